@@ -1,0 +1,33 @@
+package io.aida.plato.activities.agenda;
+
+import android.view.View;
+
+import g.a.a.e_2;
+import io.aida.plato.model.ColorLabelList;
+import io.aida.plato.model.PlaceList;
+import m.e.b.i_2;
+
+final class ApplyClickListener implements View.OnClickListener {
+    final SessionFilterFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        e_2 eventBus = e_2.a();
+        FilterAdapter adapter = SessionFilterFragment.getAdapter(fragment);
+        if (adapter != null) {
+            ColorLabelList tracks = adapter.getSelectedTracks();
+            FilterAdapter currentAdapter = SessionFilterFragment.getAdapter(fragment);
+            if (currentAdapter != null) {
+                PlaceList locations = currentAdapter.getSelectedLocations();
+                eventBus.a(new SessionLevelPair(tracks, locations));
+                return;
+            }
+        }
+
+        i_2.a();
+    }
+
+    ApplyClickListener(SessionFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+}

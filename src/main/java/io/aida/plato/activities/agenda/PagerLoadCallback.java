@@ -1,0 +1,49 @@
+package io.aida.plato.activities.agenda;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.ids2.ViewIds;
+
+import io.aida.plato.api.ResultHandler;
+import io.aida.plato.components.fragments.TabViewPager;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.AgendaData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PagerLoadCallback extends ResultHandler<AgendaData> {
+    final AgendaFragment owner;
+
+    @Override
+    public void onResult(boolean success, AgendaData data) {
+        // An IllegalStateException from any step below ends the handler silently. Data already set
+        // stays set.
+        try {
+            AgendaFragment.setDataSource(this.owner, data);
+            AgendaFragment fragment = this.owner;
+            TabViewPager pager = (TabViewPager) this.owner.getCachedView(ViewIds.pager);
+
+            // A missing pager throws. Filters are updated only after the pager and the tab
+            // background are set up.
+            if (pager != null) {
+                AgendaFragment.setupPagerOf(fragment, pager);
+                AgendaFragment.getThemerOf(this.owner).applyGradientBackground(
+                        (TabLayout) this.owner.getCachedView(ViewIds.tabs));
+
+                AgendaFragment.updateFiltersOf(this.owner);
+                return;
+            }
+
+            Intrinsics.throwNpe();
+        } catch (IllegalStateException e) {
+            return;
+        }
+        throw null;
+    }
+
+    PagerLoadCallback(AgendaFragment owner, BaseStarterFragment fragment) {
+        super(fragment);
+
+        this.owner = owner;
+    }
+}

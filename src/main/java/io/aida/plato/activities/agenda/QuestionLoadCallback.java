@@ -1,0 +1,32 @@
+package io.aida.plato.activities.agenda;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.AgendaData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class QuestionLoadCallback extends Callback<AgendaData> {
+    final AgendaFragment owner;
+
+    @Override
+    public void onResult(boolean success, AgendaData data) {
+        // Failed loads are ignored, as are results that arrive when the fragment is not ready.
+        if (success && this.owner.isReady()) {
+            try {
+                // Skips the rebuild when the new data equals what is already shown.
+                if (!Intrinsics.areEqual(AgendaFragment.getAgendaDataOf(this.owner), data)) {
+                    AgendaFragment.setDataSource(this.owner, data);
+                    AgendaFragment.loadDataOf(this.owner);
+                }
+            } catch (IllegalStateException e) {
+                Crashlytics.logException(e);
+            }
+        }
+    }
+
+    QuestionLoadCallback(AgendaFragment owner) {
+        this.owner = owner;
+    }
+}

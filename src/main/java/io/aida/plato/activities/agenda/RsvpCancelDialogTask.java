@@ -1,0 +1,27 @@
+package io.aida.plato.activities.agenda;
+
+import androidx.appcompat.app.l_2;
+
+import io.aida.plato.util.Task;
+
+/**
+ * Asks before cancelling an RSVP. The ok-labelled button runs RsvpCancelConfirmListener, and the
+ * cancel-labelled one runs RsvpCancelDismissListener.
+ */
+class RsvpCancelDialogTask implements Task {
+    final FilterClickListener owner;
+
+    RsvpCancelDialogTask(FilterClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        l_2.a_2 builder = new l_2.a_2(owner.fragment.getActivity());
+        builder.a(owner.fragment.stringResolver.getString("session.message.rsvp_cancel"));
+        builder.b(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_title"));
+        builder.b(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_ok"), new RsvpCancelConfirmListener(this));
+        builder.a(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_cancel"), new RsvpCancelDismissListener(this));
+        builder.a().show();
+    }
+}

@@ -1,0 +1,556 @@
+package io.aida.plato.activities.agenda;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+
+import io.aida.plato.activities.connects.UserCardAdapter;
+import io.aida.plato.api.RatingRepository;
+import io.aida.plato.api.RsvpRepository;
+import io.aida.plato.api.SessionRepository;
+import io.aida.plato.base.LoadingFragment;
+import io.aida.plato.components.loading.LoadingHelper;
+import io.aida.plato.model.Category;
+import io.aida.plato.model.EventSession;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.model.Feedback;
+import io.aida.plato.model.Site;
+import io.aida.plato.components.observablescroll.ObservableScrollView;
+import io.aida.plato.util.AccessChecker;
+import io.aida.plato.util.ImageUtils;
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.Toaster;
+import io.aida.plato.utils.json.JsonBuilder;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import org.json.JSONObject;
+import org.rics.india.R;
+
+/**
+ * Session detail screen with header, location, RSVP, notes, Q&A, presentation, speakers and a
+ * rating panel. Views are assigned in bindViews and used afterwards without null checks.
+ */
+public class SessionDetailFragment extends LoadingFragment{
+
+    EventSession session;
+    RsvpRepository notesRequest;
+
+    private ImageView imageView;
+    private TextView titleView;
+    private TextView timeView;
+    private TextView locationView;
+    private ImageView locationImage;
+    private View locationContainer;
+    private View cardView;
+    private View cardContainer;
+    private Button rsvpButton;
+    private Button ratingOkButton;
+    private Button ratingCancelButton;
+    private TextView rsvpBadge;
+    private UserCardAdapter speakersAdapter;
+    private RecyclerView speakersList;
+
+
+    private View descriptionCard;
+    private TextView descriptionText;
+
+    private View speakersCard;
+    private TextView speakersText;
+    private View notesCard;
+    private ImageView notesIcon;
+    private TextView notesText;
+
+    private View presentationCard;
+    private ImageView presentationIcon;
+    private TextView presentationText;
+    public ProgressBar presentationProgress;
+
+    private View qandaCard;
+    private ImageView qandaIcon;
+    private TextView qandaText;
+
+    private View topSeparator;
+
+    View bottomBar;
+    ObservableScrollView scrollView;
+
+    private SessionRepository dataLoader;
+    MaterialRatingBar ratingBar;
+    private TextView ratingLabel;
+    private View ratingContainer;
+    EditText feedbackEdit;
+    View ratingSubmitContainer;
+    private View sessionContents;
+    private ImageView qandaMore;
+    private ImageView presentationMore;
+    private ImageView notesMore;
+    RatingRepository ratingSender;
+    LoadingHelper loadingHelper;
+    private SessionPermissions sessionFlags;
+
+    private Bitmap locationBitmap;
+    private Bitmap moreBitmap;
+
+    private Site appData;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // Child fragments receive the result only after this fragment's own handling.
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Forward the result to every child fragment
+        List<c.k.a.h_2> childFragments = getChildFragmentManager().b();
+        // The list may be null, and then nothing is forwarded.
+        if(childFragments!=null) {
+            for (c.k.a.h_2 fragment : childFragments) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle b) {
+
+        super.onCreate(b);
+
+        // All three repositories are scoped by the same featureId2 and level.
+        dataLoader = new SessionRepository(getActivity(), featureId2, level);
+        notesRequest = new RsvpRepository(getActivity(), featureId2, level);
+        loadingHelper = new LoadingHelper(getActivity());
+        ratingSender = new RatingRepository(getActivity(), featureId2, level);
+        appData = level.getDataStore(getActivity()).getSite();
+
+        // f must be non-null, because getSettings() is called on it without a check.
+        Feature2 f = appData.getFeature(featureId2);
+
+        // applyVisibility reads sessionFlags, so it has to exist before bindSession runs.
+        sessionFlags = new SessionPermissions(f.getSettings());
+    }
+
+    /**
+     * Fills every view from session. session, appData and the bound views must already be set.
+     */
+    final void bindSession() {
+
+        titleView.setText(session.getTitle());
+
+        // For example, 9:05 to 14:30 gives "9:05 AM - 2:30 PM". The AM/PM marker follows the
+        // default locale.
+        SimpleDateFormat output = new SimpleDateFormat("h:mm a");
+
+        timeView.setText(
+                output.format(session.getStartTime()) + " - " + output.format(session.getEndTime()));
+
+        // This only hides the container; nothing in this class makes it visible again.
+        if (session.getLocation() != null) {
+            locationView.setText(session.getLocation().getTitle());
+        } else {
+            locationContainer.setVisibility(View.GONE);
+        }
+
+        Category category = session.getCategory();
+
+        // A missing category or a blank image URL falls back to the app branding image.
+        if (category != null && StringUtils.isNotBlank(category.getImageUrl())) {
+
+            Picasso.a().a(category.getImageUrl()).a(imageView);
+
+        } else {
+
+            Picasso.a().a(appData.getBranding().getImageUrl()).a(imageView);
+        }
+
+        String color = session.getColor();
+
+        // A null color uses the theme card color; otherwise the string is parsed by the theme.
+        if (color == null) {
+
+            cardView.setBackgroundColor(theme.getCardColor());
+
+        } else {
+
+            cardView.setBackgroundColor(theme.parseColor(color));
+        }
+
+        AccessChecker.runIfAllowed(getActivity(), level, new SessionStatusTask(this));
+
+        AccessChecker.runIfAllowed(getActivity(), level, new SessionRatingTask(this));
+
+        // Runs after the two access tasks. Apart from the presentation card it only hides views,
+        // so a card hidden in an earlier bind stays hidden.
+        applyVisibility();
+
+        descriptionText.setText(session.getDescription());
+
+        LinearLayoutManager speakersLayoutManager = new LinearLayoutManager(getActivity());
+        // getSpeakers() must not be null; applyVisibility also calls isEmpty() on it.
+        speakersAdapter = new UserCardAdapter(getActivity(), session.getSpeakers(), level, null);
+
+        speakersList.setLayoutManager(speakersLayoutManager);
+        speakersList.setAdapter(createAdapter(speakersAdapter));
+    }
+
+    /**
+     * Hides cards according to sessionFlags and the session content.
+     */
+    private void applyVisibility() {
+
+        if (StringUtils.isBlank(session.getDescription())) {
+            descriptionCard.setVisibility(View.GONE);
+        }
+
+        if (!this.sessionFlags.isRatingEnabled()) {
+            ratingContainer.setVisibility(View.GONE);
+        }
+
+        // With the after-session-only setting, rating stays hidden while getDate() is still later
+        // than now.
+        if (this.sessionFlags.isRatingAfterSessionOnly() && session.getDate().after(new Date())) {
+            ratingContainer.setVisibility(View.GONE);
+        }
+
+        if(!this.sessionFlags.isQandaEnabled()) {
+            qandaCard.setVisibility(View.GONE);
+        }
+
+        if(!this.sessionFlags.isNotesEnabled()) {
+            notesCard.setVisibility(View.GONE);
+        }
+
+        // showRsvpBadge hides the button, then the badge is hidden as well, so neither RSVP
+        // control remains.
+        if(!this.sessionFlags.isRsvpEnabled()) {
+
+            showRsvpBadge();
+            rsvpBadge.setVisibility(View.GONE);
+        }
+
+        if (session.getSpeakers().isEmpty()) {
+            speakersCard.setVisibility(View.GONE);
+        }
+
+        // This is the only card set both ways, so its state always matches hasPresentation().
+        if (session.hasPresentation()) {
+            presentationCard.setVisibility(View.VISIBLE);
+        } else {
+            presentationCard.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Hides the feedback panel that SubmitRatingAction reveals.
+     */
+    final void hideRatingPanel() {
+
+        f.d.a.g_2 animator = new f.d.a.g_2(ratingSubmitContainer);
+        animator.a(300L);
+        animator.a(new HideViewCallback(this));
+        animator.a();
+    }
+
+    /**
+     * Opens the store page for a PDF viewer. If no app handles the market link, nothing happens.
+     */
+    private void openPdfViewerInStore() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.apps.pdfviewer"));
+        try {
+            getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException anfe2) {
+        }
+    }
+
+    /**
+     * Sends one Feedback per call. It runs on every user rating change and again on OK.
+     */
+    final void submitRating() {
+
+        float rating = ratingBar.getRating();
+        String feedback = feedbackEdit.getText().toString();
+
+        JsonBuilder builder = new JsonBuilder();
+
+        builder.put("session_id", session.getIdentity());
+        // The float is sent as text, so 3.5f becomes "3.5" and 4f becomes "4.0".
+        builder.put("rating", String.valueOf(rating));
+        // The feedback is an empty string when nothing was typed.
+        builder.put("feedback", feedback);
+
+        JSONObject jsonObject = builder.build();
+        Feedback feedback2 = new Feedback(jsonObject);
+
+        ratingSender.send(feedback2);
+    }
+
+    /**
+     * The badge and the button are mutually exclusive: showing one hides the other.
+     */
+    final void showRsvpBadge() {
+            rsvpBadge.setVisibility(View.VISIBLE);
+            rsvpButton.setVisibility(View.GONE);
+    }
+
+    final void showRsvpButton() {
+        rsvpBadge.setVisibility(View.GONE);
+        rsvpButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Assigns every field that applyTheme, bindListeners and bindSession use without a null check.
+     */
+    @Override
+    public void bindViews() {
+
+        timeView = getView().findViewById(com.facebook.R.id.time);
+        cardView = getView().findViewById(R.id.card);
+        cardContainer = getView().findViewById(R.id.card_container);
+        scrollView = (ObservableScrollView)getView().findViewById(R.id.container);
+
+        locationView = (TextView) getView().findViewById(R.id.location);
+        locationImage = getView().findViewById(R.id.location_image);
+        locationContainer = getView().findViewById(R.id.location_container);
+
+        titleView = (TextView) getView().findViewById(com.facebook.R.id.title);
+        imageView = (ImageView) getView().findViewById(com.facebook.R.id.image);
+
+        rsvpButton = (Button) getView().findViewById(R.id.rsvp);
+        rsvpBadge = (TextView) getView().findViewById(R.id.rsvp_badge);
+
+        topSeparator = getView().findViewById(R.id.top_separator);
+
+        notesCard = getView().findViewById(R.id.notes_card);
+        notesIcon = getView().findViewById(R.id.notes_icon);
+        notesText = getView().findViewById(R.id.notes);
+        notesMore = getView().findViewById(R.id.notes_more);
+
+        speakersCard = getView().findViewById(R.id.speakers_card);
+        speakersText = getView().findViewById(R.id.speakers);
+        speakersList = (RecyclerView)getView().findViewById(R.id.speakers_list);
+
+        qandaCard = getView().findViewById(R.id.qanda_card);
+        qandaIcon = getView().findViewById(R.id.qanda_icon);
+        qandaText = getView().findViewById(R.id.qanda);
+        qandaMore = getView().findViewById(R.id.qanda_more);
+
+        presentationCard = getView().findViewById(R.id.presentation_card);
+        presentationIcon = getView().findViewById(R.id.presentation_icon);
+        presentationText = getView().findViewById(R.id.presentation);
+        presentationProgress = getView().findViewById(R.id.presentation_progress);
+        presentationMore = getView().findViewById(R.id.presentation_more);
+
+        descriptionCard = getView().findViewById(R.id.description_card);
+        descriptionText = getView().findViewById(R.id.description);
+        bottomBar = getView().findViewById(R.id.bottom_bar);
+        sessionContents = getView().findViewById(R.id.session_contents);
+
+        ratingLabel = getView().findViewById(R.id.rating_label);
+        ratingBar = (MaterialRatingBar)getView().findViewById(R.id.rating);
+        ratingContainer = getView().findViewById(R.id.rating_container);
+        ratingSubmitContainer = getView().findViewById(R.id.rating_submit_container);
+
+        feedbackEdit = getView().findViewById(R.id.feedback_edit);
+        ratingCancelButton = getView().findViewById(R.id.rating_cancel);
+        ratingOkButton = getView().findViewById(R.id.rating_ok);
+
+    }
+
+    @Override
+    public void applyTheme() {
+
+        super.applyTheme();
+
+        theme.styleScrollView(scrollView);
+        theme.styleHeader(cardView);
+
+        locationBitmap = ImageUtils.tint(
+                getActivity(),
+                R.drawable.location_black_filled,
+                theme.getSecondaryColor());
+        locationImage.setImageBitmap(locationBitmap);
+
+        theme.styleSection(
+                cardContainer,
+                Arrays.asList(locationView, timeView),
+                Arrays.asList(titleView));
+
+        theme.styleBackground(ratingContainer);
+
+        theme.styleButtons(Arrays.asList(rsvpButton));
+
+        topSeparator.setBackgroundColor(theme.getSecondaryColor());
+        rsvpButton.setText(stringResolver.get("session.labels.rsvp"));
+
+        // The layout must give the badge a GradientDrawable background, or this cast throws.
+        GradientDrawable badgeBackground = (GradientDrawable)rsvpBadge.getBackground();
+        badgeBackground.setColor(theme.getBadgeColor());
+        rsvpBadge.setTextColor(theme.getBadgeTextColor());
+        rsvpBadge.setText(stringResolver.get("session.labels.attending"));
+
+        theme.styleSection(notesCard, Arrays.asList(notesText), new ArrayList<TextView>());
+        notesIcon.setImageBitmap(
+                ImageUtils.tint(
+                        getActivity(),
+                        R.drawable.documents,
+                        theme.getPrimaryColor()));
+        notesText.setText(stringResolver.get("session.labels.notes"));
+
+        theme.styleSection(
+                presentationCard,
+                Arrays.asList(presentationText, speakersText),
+                new ArrayList<TextView>());
+        presentationIcon.setImageBitmap(
+                ImageUtils.tint(
+                        getActivity(),
+                        R.drawable.presentations,
+                        theme.getPrimaryColor()));
+        presentationText.setText(stringResolver.get("session.labels.presentation"));
+        speakersText.setText(stringResolver.get("session.labels.speakers"));
+
+        theme.styleSection(qandaCard, Arrays.asList(qandaText), new ArrayList<TextView>());
+        qandaIcon.setImageBitmap(
+                ImageUtils.tint(
+                        getActivity(),
+                        R.drawable.faqs,
+                        theme.getPrimaryColor()));
+        qandaText.setText(stringResolver.get("session.labels.q_and_a"));
+
+        theme.styleSection(descriptionCard, Arrays.asList(descriptionText), new ArrayList<TextView>());
+
+        Drawable progress = ratingBar.getProgressDrawable();
+
+        // Requires at least three layers. Only the layer at index 2 gets the primary color.
+        if (progress instanceof LayerDrawable) {
+            LayerDrawable progress2 = (LayerDrawable)progress;
+            Drawable target = progress2.getDrawable(2);
+            target.setColorFilter(
+                    theme.getPrimaryColor(),
+                    PorterDuff.Mode.SRC_ATOP);
+        }
+
+        theme.styleSection(ratingOkButton, Arrays.asList(ratingLabel), new ArrayList<TextView>());
+        theme.styleBackground((View) ratingCancelButton);
+
+
+        ratingOkButton.setTextColor(theme.getPrimaryColor());
+        ratingCancelButton.setTextColor(theme.getSecondaryColor());
+
+        feedbackEdit.setBackgroundColor(theme.getSecondaryColor());
+        feedbackEdit.setTextColor(theme.getTextColor());
+        feedbackEdit.setHintTextColor(theme.getTextColor());
+
+        feedbackEdit.setHint(stringResolver.get("session.labels.feedback_hint"));
+
+        ratingLabel.setText(stringResolver.get("session.labels.rate_now"));
+
+        // One bitmap is shared by all three "more" icons.
+        moreBitmap = ImageUtils.tint(
+                getActivity(),
+                R.drawable.faqs_more,
+                theme.getSecondaryColor());
+        notesMore.setImageBitmap(moreBitmap);
+
+        qandaMore.setImageBitmap(moreBitmap);
+        presentationMore.setImageBitmap(moreBitmap);
+
+    }
+
+    @Override
+    protected void loadData() {
+        dataLoader.load(new SessionListCallback(this, this));
+    }
+
+    @Override
+    public void bindListeners() {
+
+        rsvpButton.setOnClickListener(new RsvpClickListener(this));
+        rsvpBadge.setOnClickListener(new FilterClickListener(this));
+        notesCard.setOnClickListener(new NotesClickListener(this));
+        qandaCard.setOnClickListener(new QuestionsClickListener(this));
+
+        ScrollVisibilityListener scrollListener = new ScrollVisibilityListener(this);
+
+        scrollView.setScrollCallback(scrollListener);
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        ratingOkButton.setOnClickListener(new FeedbackSubmitListener(this));
+        ratingCancelButton.setOnClickListener(new ReloadClickListener(this));
+        locationContainer.setOnClickListener(new LocationClickListener(this));
+        presentationCard.setOnClickListener(new AttachmentClickListener(this));
+    }
+
+    /**
+     * Does nothing unless isReady(). If no app handles PDFs, it shows a toast and opens the store
+     * page.
+     */
+    void openPdf(File file) {
+
+        if (isReady()) {
+
+            Intent target = new Intent(Intent.ACTION_VIEW);
+
+            target.setDataAndType(Uri.fromFile(file), "application/pdf");
+            // setFlags replaces any existing flags. NO_HISTORY keeps the viewer off the back stack
+            // once the user leaves it.
+            target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+
+            try {
+
+                getActivity().startActivity(target);
+
+            } catch (ActivityNotFoundException e) {
+
+                Toaster.show(
+                        getActivity(),
+                        stringResolver.get("document.message.install_pdf_viewer"));
+
+                openPdfViewerInStore();
+            }
+
+        }
+    }
+
+    /**
+     * Hides the content and the retry overlay, shows loading, then fetches itemId2 again.
+     */
+    @Override
+    protected void setRetryVisible(boolean isNetworkAvailable) {
+            scrollView.setVisibility(View.GONE);
+            retryOverlay.setVisibility(View.GONE);
+            loadingOverlay.setVisibility(View.VISIBLE);
+            progressWheel2.spin();
+
+            dataLoader.fetch(itemId2, new SessionResponseCallback(this));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.session;
+    }
+
+    @Override
+    public void onShow() {}
+}

@@ -1,0 +1,27 @@
+package io.aida.plato.activities.agenda;
+
+import io.aida.plato.api.ResultHandler;
+import io.aida.plato.model.SessionList;
+import io.aida.plato.base.BaseStarterFragment;
+
+class SessionListCallback extends ResultHandler<SessionList> {
+    final SessionDetailFragment fragment;
+
+    SessionListCallback(SessionDetailFragment fragment, BaseStarterFragment context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean loaded, SessionList data) {
+        // Looks up the session by itemId in the loaded list. When it is absent, retry is offered;
+        // content is shown either way.
+        fragment.session = data.findByName(fragment.itemId);
+        if (fragment.session == null) {
+            fragment.setRetryVisible(true);
+        } else {
+            fragment.bindSession();
+        }
+        fragment.showContent();
+    }
+}

@@ -1,0 +1,25 @@
+package io.aida.plato.activities.agenda;
+
+import android.view.View;
+
+import io.aida.plato.util.Task;
+
+/**
+ * Sends the current rating, then reveals the feedback panel if it is GONE.
+ */
+class SubmitRatingAction implements Task {
+    final RatingChangeListener parent;
+    SubmitRatingAction(RatingChangeListener parent) {
+        this.parent = parent;
+    }
+    @Override
+    public void execute() {
+        parent.fragment.submitRating();
+        // Later rating changes create no extra animator for a panel that is already shown.
+        if (parent.fragment.ratingSubmitContainer.getVisibility() == View.GONE) {
+            f.d.a.e_2 animator = new f.d.a.e_2(parent.fragment.ratingSubmitContainer);
+            animator.a(300L);
+            animator.a();
+        }
+    }
+}

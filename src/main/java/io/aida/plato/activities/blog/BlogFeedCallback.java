@@ -1,0 +1,39 @@
+package io.aida.plato.activities.blog;
+
+import io.aida.plato.api.ResultHandler;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.BlogList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Looks up one blog by id in the loaded list. It shows the empty view when the blog is absent and
+ * the blog otherwise.
+ */
+class BlogFeedCallback extends ResultHandler<BlogList> {
+
+    final BlogFragment2 presenter ;
+
+    BlogFeedCallback(BlogFragment2 blogFragment, BaseStarterFragment fragment) {
+        super(fragment);
+        this.presenter = blogFragment;
+    }
+
+    @Override
+    public void onResult(boolean success, @NotNull BlogList blogList) {
+        presenter.foundBlog = blogList.findBlogById(presenter.blog);
+        boolean is_user_blogs = presenter.foundBlog == null;
+        if (is_user_blogs) {
+            presenter.showEmptyView(true);
+        } else {
+            presenter.showBlog();
+        }
+
+        // Binding and rendering run in both cases, after the visibility choice.
+        presenter.bindData();
+
+        presenter.renderContent();
+
+    }
+
+}

@@ -1,0 +1,80 @@
+package io.aida.plato.activities.blog;
+
+import android.os.Bundle;
+
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.Feature2;
+
+import org.rics.india.R;
+
+public class BlogModalActivity extends ModalActivity {
+
+    private BaseStarterFragment fragment;
+    private Feature2 blog;
+
+    private BaseStarterFragment getFragment() {
+        BaseStarterFragment fragment = new BlogFragment2();
+        Bundle mapFragmentArgs = new Bundle();
+        mapFragmentArgs.putParcelable("level", level);
+        mapFragmentArgs.putString("blog", getIntent().getExtras().getString("blog"));
+        mapFragmentArgs.putString("feature_id", getIntent().getExtras().getString("feature_id"));
+        fragment.setArguments(mapFragmentArgs);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.feature_modal;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        return blog.getDisplayName();
+    }
+
+    @Override
+    public void onRefreshContent() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c.k.a.D fragmentTransaction = getSupportFragmentManager().a();
+        this.fragment = getFragment();
+        fragmentTransaction.b(R.id.fragment_container, fragment);
+        fragmentTransaction.a();
+        String featureId16 = getIntent().getExtras().getString("feature_id");
+        blog = level.createStore(this).getCachedOrganisation().getFeature(featureId16);
+        initScreen();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        fragment.refresh();
+    }
+
+    @Override
+    protected void onActionClicked() {
+        enableCloseAction();
+    }
+
+    @Override
+    protected void closeScreen() {
+        finish();
+        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onLoadContent() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package io.aida.plato.activities.blog;
+
+import android.view.View;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Post2;
+import io.aida.plato.util.Toaster;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Handles the createBlog result. The screen closes on success; on failure an error shows and the
+ * screen stays open.
+ */
+class BlogSubmitCallback extends Callback<Post2> {
+
+    final PostNewBlogActivity activity;
+
+    BlogSubmitCallback(PostNewBlogActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, @NotNull Post2 post2) {
+        // Hidden first, so the overlay never stays up after a response, whether it succeeded or
+        // failed.
+        activity.overlay.setVisibility(View.GONE);
+        if(success) {
+            activity.dismiss();
+            Toaster.showSuccess(activity, activity.localizer.translate("new_blog.message.success"));
+        } else {
+            Toaster.showError(activity, activity.localizer.translate("new_blog.message.error"));
+            activity.submitBlog();
+        }
+
+    }
+}

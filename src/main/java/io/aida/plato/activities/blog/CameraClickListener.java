@@ -1,0 +1,23 @@
+package io.aida.plato.activities.blog;
+
+import android.view.View;
+
+import io.aida.plato.util.PermissionChecker;
+
+/**
+ * On a camera button click, checks permissions for the level before showing the image picker.
+ */
+class CameraClickListener implements View.OnClickListener {
+
+    final PostNewBlogActivity activity;
+
+    CameraClickListener(PostNewBlogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PostNewBlogActivity current = this.activity;
+        PermissionChecker.check(current, current.level, new PickImageCallback(this));
+    }
+}

@@ -1,0 +1,37 @@
+package io.aida.plato.activities.blog;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.flipboard.bottomsheet.commons.MenuSheetView;
+
+import org.rics.india.R;
+
+class PostMenuItemClickListener implements MenuSheetView.OnMenuItemClickListener {
+    final PostMenuCallback sheetCallback;
+
+    PostMenuItemClickListener(PostMenuCallback sheetCallback) {
+        this.sheetCallback = sheetCallback;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem _item) {
+        if(sheetCallback.holder.bottomSheet.c()) {
+            sheetCallback.holder.bottomSheet.a();
+        }
+
+        switch (_item.getItemId()) {
+            case R.id.delete_post:
+                AlertDialog.Builder builder = new AlertDialog.Builder(sheetCallback.holder.adapter.context6);
+                builder.a(sheetCallback.holder.adapter.labels.getString("timeline.message.confirm_delete"));
+                builder.b(sheetCallback.holder.adapter.labels.getString("timeline.labels.yes"), new ConfirmDeleteListener(this));
+                builder.a(sheetCallback.holder.adapter.labels.getString("timeline.labels.no"), new CancelDeleteListener(this));
+                AlertDialog alert = builder.a();
+                alert.show();
+                break;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package io.aida.plato.activities.challenges;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.aida.plato.model.BaseModel;
+import io.aida.plato.model.ChallengeSubmission;
+import io.aida.plato.util.IntentBuilder;
+
+import m.e.b.Intrinsics;
+
+/**
+ * Opens the task modal for the tapped task in the tasks list.
+ */
+final class ChallengeTaskOpenListener implements View.OnClickListener {
+    final ChallengeTasksAdapter.TaskViewHolder holder;
+
+    ChallengeTaskOpenListener(ChallengeTasksAdapter.TaskViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null answers value or a null completion flag ends the click with an exception rather
+        // than a silent return.
+        ChallengeSubmission answers = holder.getAnswers();
+        if (answers == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        Boolean complete = answers.isCompleted();
+        if (complete == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        // Opens a completed task, or the task right after the selected position
+        if (complete || holder.getPosition() == ChallengeTasksAdapter.getSelectedPosition(holder.adapter) + 1) {
+            Intent intent = new Intent(ChallengeTasksAdapter.getContext(holder.adapter), ChallengeTaskModalActivity.class);
+            IntentBuilder intentBuilder = new IntentBuilder(intent);
+            intentBuilder.putExtra("level", ChallengeTasksAdapter.getLevel(holder.adapter));
+            BaseModel task = holder.getTask();
+            if (task == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            // These extra keys match the argument keys that ChallengeTaskFragment reads in
+            // onCreate.
+            intentBuilder.putExtra("challenge_task", task.toString());
+            intentBuilder.putExtra("feature_id", ChallengeTasksAdapter.getFeatureId(holder.adapter));
+            intentBuilder.putExtra("hide_toolbar", true);
+            intentBuilder.putExtra("challenge", ChallengeTasksAdapter.getChallenge(holder.adapter).toString());
+            intentBuilder.build();
+
+            ChallengeTasksAdapter.getContext(holder.adapter).startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package io.aida.plato.activities.challenges.gpscheckin;
+
+import android.view.View;
+
+import io.aida.plato.d.sync.EntityRepository;
+import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeSubmission;
+import io.aida.plato.util.json.JsonBuilder;
+
+import java.util.Date;
+
+import m.e.b.i_2;
+
+import org.json.JSONObject;
+
+/**
+ * Stores a completed check-in for the current challenge task, then closes the activity.
+ */
+final class SubmitGpsClickListener implements View.OnClickListener {
+
+    final ChallengeTaskGpsCheckinModalActivity activity;
+
+    SubmitGpsClickListener(ChallengeTaskGpsCheckinModalActivity challengeTaskGpsCheckinModalActivity) {
+        this.activity = challengeTaskGpsCheckinModalActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        JsonBuilder jsonBuilder = new JsonBuilder();
+        Challenge2 challengeTask = ChallengeTaskGpsCheckinModalActivity.getChallengeTask(activity);
+        if(challengeTask == null) {
+            i_2.a();
+        }
+
+        jsonBuilder.put("challenge_task_id", challengeTask.getId());
+        jsonBuilder.put("is_complete", Boolean.valueOf(true));
+        // Timestamp is whole seconds since the epoch: 5,999 ms becomes 5.
+        jsonBuilder.put("timestamp", (new Date()).getTime() / 1000L);
+        JSONObject jsonObject = jsonBuilder.build();
+        ChallengeSubmission challengeSubmission = new ChallengeSubmission(jsonObject);
+        EntityRepository repository = ChallengeTaskGpsCheckinModalActivity.getEntityRepository(activity);
+        if (repository == null) {
+            i_2.a();
+        }
+
+        // Finish comes after store, so the submission reaches the repository before the screen
+        // closes.
+        repository.store(challengeSubmission);
+        activity.finish();
+    }
+}

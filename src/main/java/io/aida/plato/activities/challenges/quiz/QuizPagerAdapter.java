@@ -1,0 +1,73 @@
+package io.aida.plato.activities.challenges.quiz;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import c.k.a.C;
+import c.k.a.o_2;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Challenge;
+import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.SortedSessionList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Creates one question fragment per page from the task's question list.
+ */
+public class QuizPagerAdapter extends C {
+
+    private final Challenge2 challengeTask;
+    private final Challenge challenge;
+    private int count;
+    private String featureId;
+    private OrganisationKey level;
+    private final List<ChallengeTaskQuizQuestionFragment> fragments = new ArrayList<>();
+    private SortedSessionList questions;
+
+    public QuizPagerAdapter(o_2 fragmentManager, OrganisationKey level, Context context, String featureId, Challenge challenge, Challenge2 challengeTask) {
+        super(fragmentManager);
+        this.level = level;
+        this.featureId = featureId;
+        this.challenge = challenge;
+        this.challengeTask = challengeTask;
+        this.questions = challengeTask.getQuestions();
+        // The page count is fixed at construction; later changes to the task do not change it.
+        this.count = challengeTask.getQuestionCount();
+    }
+
+    @Override
+    public int a() {
+        return count;
+    }
+
+    /**
+     * Each page gets the task and challenge as JSON strings plus the question id, so the fragment
+     * rebuilds its own models from its arguments.
+     */
+    @Override
+    public c.k.a.h_2 c(int position) {
+        final ChallengeTaskQuizQuestionFragment fragment = new ChallengeTaskQuizQuestionFragment();
+        final Bundle args = new Bundle();
+        args.putParcelable("level", level);
+        args.putString("challenge_task", challengeTask.toString());
+        args.putString("challenge", challenge.toString());
+        args.putString("question_id", challengeTask.getQuestions().get(position).getId());
+        args.putString("feature_id", featureId);
+        args.putInt("position", position);
+        fragment.setArguments(args);
+        fragment.refresh();
+
+        // Stored at its page index so that getFragment can return the fragment built for that
+        // page.
+        fragments.add(position, fragment);
+
+        return fragment;
+    }
+
+    public ChallengeTaskQuizQuestionFragment getFragment(int key) {
+        return fragments.get(key);
+    }
+}

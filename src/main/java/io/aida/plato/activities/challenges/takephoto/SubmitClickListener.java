@@ -1,0 +1,49 @@
+package io.aida.plato.activities.challenges.takephoto;
+
+import android.app.Activity;
+import android.view.View;
+
+import io.aida.plato.d.sync.EntityRepository;
+import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeSubmission;
+import io.aida.plato.util.json.JsonBuilder;
+
+import java.io.File;
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * Stores a completed submission for the photo task, then closes the screen.
+ */
+final class SubmitClickListener implements View.OnClickListener {
+    SubmitClickListener(TakePhotoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JsonBuilder objectBuilder = new JsonBuilder();
+        Challenge2 challengeTask = TakePhotoFragment.getChallengeTask(this.fragment);
+
+        objectBuilder.add("challenge_task_id", challengeTask.getId());
+        objectBuilder.add("is_complete", true);
+        File photoFile = TakePhotoFragment.getPhotoFile(this.fragment);
+
+        // Stores the local absolute path of the cropped file, not a remote address.
+        objectBuilder.add("photo_url", photoFile.getAbsolutePath());
+        // Seconds since the epoch; integer division truncates, so 12345 ms becomes 12.
+        objectBuilder.add("timestamp", (new Date().getTime()) / 1000);
+        JSONObject submissionJson = objectBuilder.build();
+        ChallengeSubmission challengeSubmission = new ChallengeSubmission(submissionJson);
+        EntityRepository submissionStore = TakePhotoFragment.getSubmissionStore(this.fragment);
+
+        submissionStore.store(challengeSubmission);
+        Activity activity = this.fragment.getActivity();
+
+        // Closes the hosting modal activity once the submission is stored.
+        activity.finish();
+    }
+
+    final TakePhotoFragment fragment;
+}

@@ -1,0 +1,29 @@
+package io.aida.plato.activities.connects
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ids2.ViewIds
+
+import f.a.a.c_2.c_3
+
+import io.aida.plato.models.Users
+
+/**
+ * Builds the users list once loading completes. The result must be a Users instance or the cast
+ * throws.
+ */
+internal class ConnectsLoadCallback(private val fragment: UsersConnectFragment) : c_3<Any> {
+
+    override fun a(result: Any?) {
+        // A fragment that is not ready is skipped, since requireView would throw.
+        if (fragment.isReady()) {
+            val layoutManager = LinearLayoutManager(fragment.activity)
+            val level = fragment.level
+            fragment.connectsAdapter = UserCardAdapter(fragment.activity, result as Users, level, null)
+            fragment.requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = layoutManager
+            fragment.requireView().findViewById<RecyclerView>(ViewIds.list).setHasFixedSize(true)
+            fragment.requireView().findViewById<RecyclerView>(ViewIds.list).adapter = fragment.createAdapter(fragment.connectsAdapter)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package io.aida.plato.activities.connects;
+
+import android.os.Bundle;
+
+import c.k.a.D;
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.base.DataCallback;
+
+import org.rics.india.R;
+
+public class ConversationsModalActivity extends ModalActivity {
+    private BaseStarterFragment fragment;
+
+    /**
+     * The list fragment needs only the level; no conversation id is passed.
+     */
+    private BaseStarterFragment createFragment() {
+        ConnectsListFragment fragment = new ConnectsListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("level", level);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getActionIconRes() {
+        // Returns -1 unless the fragment supplies an icon through DataCallback.
+        int ic = -1;
+        if (fragment instanceof DataCallback) {
+            DataCallback callback = (DataCallback) fragment;
+            ic = callback.getCount();
+        }
+        return ic;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        // The title is a fixed localized label rather than an intent extra.
+        return labels.getString("profile.labels.my_conversations");
+    }
+
+    @Override
+    public void applyTheme() {
+
+    }
+
+    @Override
+    public void bindViews() {
+
+    }
+
+    @Override
+    public void setListeners() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        extras = getIntent().getExtras();
+        D fragmentTransaction = this.getSupportFragmentManager().a();
+        fragment = createFragment();
+        fragmentTransaction.b(R.id.fragment_container, fragment);
+        fragmentTransaction.a();
+        // This list screen hides its action button once the fragment is in place.
+        hideActionButton();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragment.refresh();
+    }
+
+    @Override
+    protected void onActionClicked() {
+        if (fragment instanceof DataCallback){
+            actionButton.setAlpha(0.5f);
+            ((DataCallback)fragment).onData(new MuteStatusCallback(this));
+        } else {
+            enableCloseAction();
+        }
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.feature_modal;
+    }
+
+    @Override
+    protected void closeScreen() {
+        this.finish();
+        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
+}

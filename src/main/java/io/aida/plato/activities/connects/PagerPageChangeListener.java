@@ -1,0 +1,27 @@
+package io.aida.plato.activities.connects;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Only the page-selected callback acts. UserSearchHandler later uses its position as the group
+ * index.
+ */
+public final class PagerPageChangeListener implements ViewPager.f_2 {
+    final UsersConnectFragment fragment;
+
+    PagerPageChangeListener(UsersConnectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+    // Remembers the page that is now shown
+    @Override
+    public void b(int position) {
+        UsersConnectFragment.setSelectedPosition(this.fragment, position);
+    }
+
+    @Override
+    public void a(int state) {}
+}

@@ -1,0 +1,33 @@
+package io.aida.plato.activities.connects;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Comment3;
+import io.aida.plato.util.Toaster;
+
+/**
+ * Handles a reply in an existing conversation. The result arrives already parsed as a Comment3.
+ */
+class SendCommentCallback extends Callback<Comment3> {
+
+    final SendButtonListener outer;
+
+    SendCommentCallback(SendButtonListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(boolean status, Comment3 result) {
+        // Resets the send state on both outcomes so the listener accepts the next click.
+        this.outer.fragment.sendButton.setAlpha(1);
+        outer.fragment.pendingRefresh = false;
+        if (status) {
+            outer.fragment.adapter.addMessage(result);
+            // The input is cleared only on success.
+            outer.fragment.messageInput.setText("");
+            outer.fragment.list.scrollToPosition(outer.fragment.adapter.getItemCount());
+        }
+        else {
+            Toaster.show(outer.fragment.getActivity(), this.outer.fragment.labels.getString("connect_message.message.error"));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package io.aida.plato.activities.connects;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Search runs against the group of the tab selected when the query is made, so picking another tab
+ * closes the search.
+ */
+public final class TabSelectedListener implements TabLayout.c_2 {
+    final UsersConnectFragment fragment;
+
+    TabSelectedListener(UsersConnectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Closes the search when another tab is picked
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        UsersConnectFragment.getSearchableComponent(this.fragment).close();
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+    }
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+    }
+}

@@ -1,0 +1,51 @@
+package io.aida.plato.activities.connects;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.aida.plato.api.ResultHandler;
+import io.aida.plato.components.fragments.TabViewPager;
+import io.aida.plato.model.ConnectIdentityList;
+import io.aida.plato.model.UserList;
+import io.aida.plato.base.BaseStarterFragment;
+
+import app.ids2.ViewIds;
+
+/**
+ * Handles the first load. It stores the connects, builds the tabs, and prepares the search list
+ * with an empty adapter.
+ */
+public final class UserDataCallback extends ResultHandler<ConnectIdentityList> {
+    final UsersConnectFragment fragment;
+
+    UserDataCallback(UsersConnectFragment outerInstance, BaseStarterFragment starter) {
+        super(starter);
+        this.fragment = outerInstance;
+    }
+
+    @Override
+    public void onResult(boolean success, ConnectIdentityList data) {
+        try {
+            UsersConnectFragment.setConnects(this.fragment, data);
+            UsersConnectFragment target = this.fragment;
+            TabViewPager pager = (TabViewPager) this.fragment.findCachedView(ViewIds.pager);
+            UsersConnectFragment.setupTabs(target, pager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
+            // Starts empty. UserSearchHandler later fills it through setUsers or filter.
+            UserCardAdapter adapter = new UserCardAdapter(this.fragment.getActivity(), new UserList(), UsersConnectFragment.getLevel(this.fragment), null);
+            RecyclerView list = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
+            list.setLayoutManager(layoutManager);
+            ((RecyclerView) this.fragment.findCachedView(ViewIds.list)).setHasFixedSize(true);
+            l.a.a.a.c_2 lWrapper = new l.a.a.a.c_2(adapter);
+            list = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
+            list.setAdapter(lWrapper);
+            UsersConnectFragment.refreshConnects(this.fragment);
+
+        } catch (IllegalStateException e) {
+            Crashlytics.logException(e);
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package io.aida.plato.activities.connects;
+
+import io.aida.plato.api.ConnectGroupUsersLoader;
+import io.aida.plato.model.AttendeeList;
+import io.aida.plato.model.ConnectGroup;
+import io.aida.plato.model.ConnectIdentity;
+
+import java.util.Collections;
+
+/**
+ * Loads the users of the currently selected connect group, deduplicated and sorted by name. With
+ * no identity, or a selected position at or past the end of the group list, it returns an empty
+ * list.
+ */
+final class UserGroupsLoader<ActionResult> implements f.a.a.c_2.a_2<AttendeeList> {
+
+    final UsersConnectFragment fragment;
+
+    @Override
+    public final AttendeeList a() {
+        AttendeeList arrayList = new AttendeeList();
+        ConnectIdentity connectIdentity = UsersConnectFragment.getConnects(fragment).getIdentity();
+        // Reads the identity and position at load time, so the result matches whichever group is
+        // selected when the loader runs.
+        if ((connectIdentity != null) && connectIdentity.getConnectGroups().size() > UsersConnectFragment.getSelectedPosition(fragment)) {
+            ConnectGroup group = connectIdentity.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(fragment));
+
+            ConnectGroupUsersLoader connectGroupUsersLoader = new ConnectGroupUsersLoader(
+                    fragment.getActivity(),
+                    UsersConnectFragment.getLevel(fragment),
+                    UsersConnectFragment.getFeatureId(fragment),
+                    connectIdentity.getIdentity(),
+                    group.getId());
+
+            // addAllUnique drops users already in the list before the name sort.
+            arrayList.addAllUnique(connectGroupUsersLoader.fetch());
+        }
+        Collections.sort(arrayList, NameComparator.instance);
+        return arrayList;
+    }
+
+
+    UserGroupsLoader(UsersConnectFragment fragment) {
+        this.fragment = fragment;
+    }
+}

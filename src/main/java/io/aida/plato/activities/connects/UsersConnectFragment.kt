@@ -1,0 +1,196 @@
+package io.aida.plato.activities.connects
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.viewpager.widget.ViewPager
+
+import app.ids2.ViewIds
+
+import com.google.android.material.tabs.TabLayout
+
+import f.a.a.c_2.b_2
+
+import io.aida.plato.api.ConnectLoader
+import io.aida.plato.base.BaseStarterFragment
+import io.aida.plato.components.floatingactionbutton.FloatingActionButton
+import io.aida.plato.components.fragments.ViewPagerAdapter
+import io.aida.plato.components.fragments.TabViewPager
+import io.aida.plato.components.refresh.RefreshCompleteHandler
+import io.aida.plato.components.search.SearchBar
+import io.aida.plato.model.ConnectIdentity
+import io.aida.plato.models.ConnectGroup
+import io.aida.plato.models.ConnectList
+import io.aida.plato.util.AccessChecker
+import io.aida.plato.util.ImageUtils
+import io.aida.plato.util.StringUtils
+
+import org.rics.india.R
+
+/**
+ * Connects screen with one tab per connect group that has a non-blank id, plus search and an
+ * invite button whose visibility depends on access.
+ */
+class UsersConnectFragment : BaseStarterFragment() {
+
+    internal var featureId: String? = null
+    private var pagerAdapter: ViewPagerAdapter? = null
+    internal var selectedPosition: Int = 0
+    internal var connects = ConnectList()
+    internal lateinit var searchableComponent: SearchBar
+    private lateinit var connectsService: ConnectLoader
+    internal var connectsAdapter: UserCardAdapter? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.users_connect
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        featureId = arguments?.getString("feature_id")
+        // Needs level and feature id at creation. The same loader serves every later fetch.
+        connectsService = ConnectLoader(activity, featureId, level)
+        searchableComponent = SearchBar()
+    }
+
+    /**
+     * Refreshes the visible tab's fragment, if the adapter holds any, then reloads users.
+     */
+    override fun onShow() {
+        val pager = requireView().findViewById<TabViewPager>(ViewIds.pager)
+        val position = pager.currentItem
+        val adapter = pager.adapter as ViewPagerAdapter?
+        if (adapter != null) {
+            if (adapter.hasFragments()) {
+                adapter.getItem(position).refresh()
+            }
+        }
+        connectsService.fetch(UserLoadCallback(this))
+    }
+
+    override fun refresh(refreshCompleteHandler: RefreshCompleteHandler) {
+        onShow()
+    }
+
+    override fun setupViews() {
+        loadConnects()
+    }
+
+    internal fun loadConnects() {
+        connectsService.fetch(UserDataCallback(this, this))
+    }
+
+    override fun onRefreshContent() {
+        themer.applyGradientBackground(view)
+
+        requireView().findViewById<TabLayout>(ViewIds.tabs).setBackgroundColor(themer.tabColor())
+        requireView().findViewById<TabLayout>(ViewIds.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
+
+        requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).colorNormal = themer.secondaryColor()
+        requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).setIconDrawable(
+            BitmapDrawable(
+                activity?.resources,
+                ImageUtils.tintedBitmap(activity, R.drawable.plus_black, themer.textOnSecondaryColor())
+            )
+        )
+
+
+        AccessChecker.checkAccess(activity, level,
+            ShowInviteButtonAction(this),
+            HideInviteButtonAction(this))
+    }
+
+    internal fun buildTabs() {
+        // Does nothing until populateTabs has created the pager adapter.
+        if (pagerAdapter != null) {
+            val groupBuilder = b_2<Any>()
+            groupBuilder.a(UserGroupsLoader(this))
+            groupBuilder.a(ConnectsLoadCallback(this))
+            groupBuilder.a().b()
+        }
+    }
+
+    override fun onLoadStart() {
+        requireView().findViewById<ViewGroup>(ViewIds.list).visibility = View.GONE
+        searchableComponent.bind(activity, view, themer, false, null, SearchCallback(this))
+        requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).setOnClickListener(InviteUserClickListener(this))
+    }
+
+    override fun onLoadContent() {
+    }
+
+    internal fun populateTabs(pager: ViewPager) {
+
+        // A fresh adapter is built on every call, and any previous one is torn down below.
+        pagerAdapter = ViewPagerAdapter(childFragmentManager)
+
+        val c = connects.single()
+
+        // When there is no single connect identity, the pager and tabs are left as they were.
+        if (c != null) {
+
+            c.connectGroups.forEach {
+                val group = it.group
+                // Groups with a blank id get no tab.
+                if (StringUtils.isNotBlank(group.id)) {
+                    pagerAdapter?.addFragment(createTabFragment(c, it), it.title)
+                }
+            }
+
+            // An adapter that is already attached is cleared and detached first, so its fragments
+            // and tabs do not linger beside the new ones.
+            if (pager.adapter != null) {
+                val adapter = pager.adapter as ViewPagerAdapter
+                adapter.clearFragments()
+                requireView().findViewById<TabLayout>(ViewIds.tabs).d()
+                pager.adapter = null
+                pager.removeAllViews()
+            }
+
+            // A single group hides the tab strip, and zero groups leave its visibility unchanged.
+            if (c.connectGroups.size == 1) {
+                requireView().findViewById<TabLayout>(ViewIds.tabs).visibility =  View.GONE
+            }
+            else if (c.connectGroups.size > 1) {
+                requireView().findViewById<TabLayout>(ViewIds.tabs).visibility = View.VISIBLE
+            }
+
+            pager.adapter = pagerAdapter
+            requireView().findViewById<TabLayout>(ViewIds.tabs).tabMode = TabLayout.MODE_SCROLLABLE
+            requireView().findViewById<TabLayout>(ViewIds.tabs).setupWithViewPager(pager)
+            pager.addOnPageChangeListener(PagerPageChangeListener(this))
+            themer.styleTabs(requireView().findViewById(ViewIds.tabs))
+            requireView().findViewById<TabLayout>(ViewIds.tabs).addOnTabSelectedListener(TabSelectedListener(this))
+
+            // Refresh fragment for the default selected tab
+            selectedPosition = 0
+
+            if (pagerAdapter != null) {
+                // With no tabs there is nothing to refresh.
+                if (pagerAdapter!!.fragments.size > 0) {
+                    val fragment = pagerAdapter!!.fragments[0] as BaseStarterFragment
+                    fragment.refresh()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Each tab gets the level, the feature id, the connect identity and the group serialised with
+     * toString().
+     */
+    private fun createTabFragment(connectIdentity: ConnectIdentity, connectGroup: ConnectGroup): UsersFragment {
+
+        val fragment = UsersFragment()
+        val bundle = Bundle()
+        bundle.putParcelable("level", level)
+        bundle.putString("feature_id", featureId)
+        bundle.putString("connect_id", connectIdentity.identity)
+        bundle.putString("group", connectGroup.toString())
+        fragment.arguments = bundle
+        return fragment
+    }
+}

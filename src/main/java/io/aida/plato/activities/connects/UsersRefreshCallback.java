@@ -1,0 +1,25 @@
+package io.aida.plato.activities.connects;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.UserList3;
+
+/**
+ * Reloads the list only when the fetched users differ from what is already shown.
+ */
+class UsersRefreshCallback extends Callback<UserList3> {
+    final UsersFragment owner;
+
+    UsersRefreshCallback(UsersFragment o) {
+        super();
+        owner = o;
+    }
+
+    @Override
+    public void onResult(boolean success, UserList3 result) {
+        // isReady() keeps a result that arrives after the fragment is no longer usable from
+        // touching it.
+        if (success && owner.isReady() && !owner.selectedUser.equals(result)) {
+            owner.loadUsers();
+        }
+    }
+}

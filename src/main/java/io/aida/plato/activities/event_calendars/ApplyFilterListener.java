@@ -1,0 +1,16 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.view.View;
+
+class ApplyFilterListener implements View.OnClickListener {
+    final EventFilterFragment fragment;
+
+    ApplyFilterListener(EventFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        g.a.a.e_2.a().a(new FilterChangedEvent(this.fragment.adapter.getCategoryFilter(), this.fragment.adapter.getLocationFilter()));
+    }
+}

@@ -1,0 +1,40 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import app.ids2.ViewIds;
+import io.aida.plato.activities.posts.ContentEvent;
+import io.aida.plato.model.EventResponse;
+import io.aida.plato.util.Toaster;
+import io.aida.plato.util.json.JsonBuilder;
+
+final class CancelRsvpListener implements DialogInterface.OnClickListener {
+    final RsvpAction action;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        EventResponse eventResponse = EventCalendarFragment.getEventRsvpService(this.action.reload.clickListener.fragment).findByEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).getIdentity());
+        if (eventResponse != null) {
+            if (eventResponse.isConfirmed()) {
+                JsonBuilder builder = new JsonBuilder();
+                builder.put("status", "");
+                builder.put("event_id", EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).getIdentity());
+                eventResponse = new EventResponse(builder.build());
+                if (EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).getMaxRsvps() == -1) {
+                    EventCalendarFragment.getEventRsvpService(this.action.reload.clickListener.fragment).save(eventResponse);
+                    Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel"));
+                    g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
+                    EventCalendarFragment.cancelRsvpFor(this.action.reload.clickListener.fragment);
+                } else {
+                    ((TextView)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp_badge)).setAlpha(0.7F);
+                    EventCalendarFragment.getEventRsvpService(this.action.reload.clickListener.fragment).submit(eventResponse, new CancelRsvpCallback(this));
+                }
+            }
+        }
+    }
+
+    CancelRsvpListener(RsvpAction action) {
+        this.action = action;
+    }
+}

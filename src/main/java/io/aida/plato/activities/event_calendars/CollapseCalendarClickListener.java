@@ -1,0 +1,30 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.ids2.ViewIds;
+
+import m.e.b.Intrinsics;
+
+final class CollapseCalendarClickListener implements View.OnClickListener {
+
+    final EventCalendarFragment2 parent;
+
+    /**
+     * Same animation and mask hiding as HideCalendarClickListener, but the selected date is kept
+     * and the calendar is not rebuilt.
+     */
+    @Override public final void onClick(View it) {
+        f.d.a.g_2 animation = new f.d.a.g_2((RelativeLayout) this.parent.findCachedView(ViewIds.calendar_container));
+        animation.a(150L);
+        animation.a();
+        View mask = this.parent.findCachedView(ViewIds.mask);
+        Intrinsics.a(mask, "mask");
+        mask.setVisibility(View.GONE);
+    }
+
+    CollapseCalendarClickListener(EventCalendarFragment2 calendarFragment) {
+        this.parent = calendarFragment;
+    }
+}

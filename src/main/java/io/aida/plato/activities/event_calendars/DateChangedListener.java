@@ -1,0 +1,28 @@
+package io.aida.plato.activities.event_calendars;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.util.Date;
+
+import m.e.b.Intrinsics;
+
+final class DateChangedListener implements com.prolificinteractive.materialcalendarview.x {
+
+    final EventCalendarFragment2 parent;
+
+    /**
+     * Same effect as DateSelectedListener: the reported day goes to setToday.
+     */
+    @Override public final void a(MaterialCalendarView view, CalendarDay date) {
+        EventCalendarFragment2 p = this.parent;
+        Intrinsics.a(date, "date");
+        Date d = date.getDate();
+        Intrinsics.a(d, "date.date");
+        EventCalendarFragment2.setToday(p, d);
+    }
+
+    DateChangedListener(EventCalendarFragment2 calendarFragment) {
+        this.parent = calendarFragment;
+    }
+}

@@ -1,0 +1,31 @@
+package io.aida.plato.activities.event_calendars;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
+import java.util.Date;
+
+import m.e.b.Intrinsics;
+
+final class DateSelectedListener implements OnDateSelectedListener {
+
+    final EventCalendarFragment2 parent;
+
+    /**
+     * The selected flag is ignored, so selecting and deselecting a day both pass that day to
+     * setToday.
+     */
+    @Override public final void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        Intrinsics.b(widget, "widget");
+        Intrinsics.b(date, "date");
+        EventCalendarFragment2 p = this.parent;
+        Date d = date.getDate();
+        Intrinsics.a(d, "date.date");
+        EventCalendarFragment2.setToday(p, d);
+    }
+
+    DateSelectedListener(EventCalendarFragment2 calendarFragment) {
+        this.parent = calendarFragment;
+    }
+}

@@ -1,0 +1,209 @@
+package io.aida.plato.activities.event_calendars
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import e.a.a.a.a.b_2
+import g.a.a.e_2
+import io.aida.plato.activities.posts.ContentEvent
+import io.aida.plato.base.BaseStarterFragment
+import io.aida.plato.api.EventRepository
+import io.aida.plato.api.OrganisationsService
+import io.aida.plato.components.refresh.RefreshCompleteHandler
+import io.aida.plato.models.CalendarEvent
+import io.aida.plato.model.DocumentList
+import io.aida.plato.model.Event
+import io.aida.plato.model.PlaceList
+import io.aida.plato.model.VisitList
+import io.aida.plato.util.ImageUtils
+import io.aida.plato.util.json.JsonUtils
+import io.aida.plato.util.views.RecyclerViewUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.android.synthetic.main.event_calendar.*
+import org.rics.india.R
+
+class EventCalendarFragment2: BaseStarterFragment() {
+    private var categories = DocumentList()
+    private var locations = PlaceList()
+
+    private lateinit var adapter: ContactAdapter
+    private lateinit var eventsService: EventRepository
+    private lateinit var featureId: String
+    private var events = VisitList()
+
+    private lateinit var eventCalendarConfig: EventOptions
+    private var headerDecoration: b_2? = null
+    private lateinit var layoutManager: LinearLayoutManager
+    private var selectedDate: Date = Date()
+    private var today: Date = Date()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment requires a "feature_id" argument. Without it, this throws a
+        // NullPointerException in onCreate.
+        featureId = arguments?.getString("feature_id")!!
+        eventsService = EventRepository(activity, featureId, platoContext)
+        val org = OrganisationsService(activity, platoContext).getCachedOrganisation()
+        eventCalendarConfig = EventOptions(org.getFeatureById(featureId).getAttributes())
+    }
+
+    override fun onDestroyView() {
+        e_2.a().c(this)
+        super.onDestroyView()
+    }
+
+    fun onEvent(contentEvent: ContentEvent) {
+        if (contentEvent.type == "Event") {
+            val event = Event(JsonUtils.parse(contentEvent.text))
+            // adapter is lateinit and assigned only in renderMonth, so this throws if the event
+            // arrives before the first month render.
+            adapter.replaceItem(event)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        e_2.a().b(this)
+    }
+
+    override fun onShow() {
+        eventsService.fetch(RefreshCallback(this))
+    }
+
+    override fun onRefreshContent() {
+        themer.applyGradientBackground(view)
+        filter_btn.setColorNormal(themer.getSecondaryColor())
+        // The filled icon marks that at least one category or location filter is active.
+        if (categories.isEmpty() && locations.isEmpty()) {
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor)))
+        } else {
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor)))
+        }
+        themer.applyCardColor(month_container)
+        month_text.setTextColor(themer.secondaryColor)
+        calendar_container.setBackgroundColor(themer.getFallBackColor9())
+        calendar_apply.setBackgroundColor(themer.getFallBackColor9())
+        calendar_cancel.setBackgroundColor(themer.getFallBackColor9())
+        calendar_apply.setTextColor(themer.secondaryColor)
+        calendar_cancel.setTextColor(themer.textOnCardColor)
+        calendar.setSelectionColor(ImageUtils.adjustAlpha(calendar.arrowColor, 0.3f))
+        prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer.textOnCardColor))
+        next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, themer.textOnCardColor))
+        close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, themer.getTextOnPrimaryColor()))
+        if (!eventCalendarConfig.showTime()) {
+            month_container.visibility = View.GONE
+        }
+        calendar_apply.setText(localizer.get("global.labels.ok"))
+        calendar_cancel.setText(localizer.get("global.labels.cancel"))
+    }
+
+    override fun onLoadContent() {
+        RecyclerViewUtils.disableAnimations(list)
+    }
+
+    override fun onLoadStart() {
+        filter_btn.setOnClickListener(FilterButtonClickListener(this))
+        calendar.setOnDateChangedListener(DateSelectedListener(this))
+        calendar.setOnMonthChangedListener(DateChangedListener(this))
+        calendar_apply.setOnClickListener(HideCalendarClickListener(this))
+        calendar_cancel.setOnClickListener(CollapseCalendarClickListener(this))
+        month_text.setOnClickListener(ExpandCalendarClickListener(this))
+        prev_month.setOnClickListener(PreviousMonthClickListener(this))
+        next_month.setOnClickListener(NextMonthClickListener(this))
+    }
+
+    fun onEvent(filterEvent: FilterEvent) {
+        // The filters are kept so that later month renders and onRefreshContent use them.
+        categories = filterEvent.categories
+        locations = filterEvent.locations
+        if (filterEvent.locations.isEmpty() && filterEvent.categories.isEmpty()) {
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor)))
+        } else {
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor)))
+        }
+        adapter.applyFilters(filterEvent.locations, filterEvent.categories)
+        resetFilterViews()
+    }
+
+    override fun refresh(refreshCompleteHandler: RefreshCompleteHandler) {
+        onShow()
+    }
+
+    override fun setupViews() {
+        loadEvents()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.event_calendar
+    }
+
+    private fun resetFilterViews() {
+        filter_view.visibility = View.GONE
+        mask.visibility = View.GONE
+        close_view_pager.visibility = View.GONE
+        filter_btn.visibility = View.VISIBLE
+    }
+
+    private fun loadEvents() {
+        eventsService.fetch(LoadEventsCallback(this, this))
+    }
+
+    private fun initCalendar() {
+        // The same "MMM - y" text is both the key passed to events.forMonth and the header label,
+        // so the lookup and the display always agree. It uses the default locale, so the key's
+        // month name follows the device language.
+        val sdf = SimpleDateFormat("MMM - y")
+        calendar.setSelectedDate(selectedDate)
+        calendar.setCurrentDate(selectedDate)
+        layoutManager = LinearLayoutManager(activity)
+        eventsService.fetch(MonthEventsCallback(this, sdf, this))
+    }
+
+    private fun renderEvents(events: VisitList) {
+        // Old decorators are cleared so that repeated fetches do not layer month markers on top of
+        // each other.
+        calendar.removeDecorators()
+        calendar.addDecorator(MonthDecoratorCallback(this, events))
+        val date = events.nextEventDate
+        // selectedDate must be set before initCalendar, which reads it for both the calendar
+        // selection and the month lookup.
+        selectedDate = date
+        initCalendar()
+    }
+
+    private fun renderMonth(monthDate: SimpleDateFormat, events: VisitList) {
+        val monthSubEvents = events.forMonth(monthDate.format(selectedDate))
+        month_text.text = monthDate.format(selectedDate)
+        // Each render with showTime on adds a new header decoration, so the previous one is
+        // removed first to keep them from stacking on the list.
+        headerDecoration?.let {
+            list.removeItemDecoration(it)
+            list.removeAllViews()
+        }
+        // A fresh adapter is built on every month render and takes the stored filters, so filters
+        // chosen earlier still apply after a refetch.
+        adapter = ContactAdapter(activity, monthSubEvents, platoContext, featureId, locations, categories, false)
+        // layoutManager is assigned in initCalendar, so renderMonth must not run before
+        // initCalendar.
+        list.layoutManager = layoutManager
+        list.setHasFixedSize(true)
+        list.adapter = createAdapter(adapter)
+        if (eventCalendarConfig.showTime()) {
+            headerDecoration = b_2(adapter)
+            list.addItemDecoration(headerDecoration!!)
+        }
+        adapter.notifyDataSetChanged()
+        // scroll to the first event on the selected date
+        val dateList = monthSubEvents.filterByDate(selectedDate)
+        // If the selected date has no events, the list keeps its current scroll position.
+        if (dateList.size > 0) {
+            val firstEvent = dateList[0] as CalendarEvent
+            // The scroll target is the event's index in the whole month list, not its index in
+            // dateList.
+            val pos = monthSubEvents.indexOfEvent(firstEvent)
+            list.scrollToPosition(pos)
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.components.feed.FeedCardViewHolder;
+import io.aida.plato.model.Question;
+import io.aida.plato.model.QuestionList;
+import io.aida.plato.model.Site;
+import io.aida.plato.base.ThemeStyler;
+import io.aida.plato.util.StringUtils;
+
+import org.rics.india.R;
+
+/**
+ * Lists questions as feed cards showing the time, an optional title, the text, and the author's
+ * name and avatar.
+ */
+public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Question>> {
+
+    private Context context;
+    private LayoutInflater inflater;
+    private OrganisationKey host;
+    private r.a.a.c_2 formatter;
+    private QuestionList items;
+    private final ThemeStyler helper;
+    private final Site config;
+
+    public EventCardAdapter(Context context, OrganisationKey host, QuestionList items) {
+
+        this.host = host;
+
+        // Built once per adapter and reused for every row's time text.
+        r.a.a.c_2 formatter = new r.a.a.c_2();
+        formatter.a(AppConfig.AndroidVersion.get(context, host));
+
+        this.formatter = formatter;
+        this.items = items;
+        this.context = context;
+        this.helper = new ThemeStyler(context, host);
+        this.config = host.createStore(context).getAll();
+    }
+
+    @Override
+    public void onBindViewHolder(FeedCardViewHolder holder, int position) {
+
+        // Holders are recycled, so their state is reset before binding.
+        holder.reset();
+        Question item = items.get(position);
+        holder.itemPosition = position;
+
+        holder.timeView.setText(formatter.b(item.getTime()));
+        if (StringUtils.isNotBlank(item.getTitle())) {
+            holder.titleView.setVisibility(View.VISIBLE);
+            holder.titleView.setText(item.getTitle());
+        }
+        else {
+            // Hidden explicitly so that a recycled row never shows an earlier title.
+            holder.titleView.setVisibility(View.GONE);
+        }
+        holder.textView.setText(item.getText());
+        holder.item = item;
+
+        holder.setUserName(item.getUser().getName());
+        loadImage(holder, position, item.getUser().getImageUrl());
+    }
+
+    @Override
+    public FeedCardViewHolder<Question> onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // The inflater is created on first use and then reused.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(context);
+        }
+
+        return new FeedCardViewHolder<Question>(inflater.inflate(R.layout.adaptive_card, parent, false), this.host, this.context, this.helper, false, false, true, true, true, null);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    private void loadImage(FeedCardViewHolder holder, int position, String imageUrl) {
+
+        // A blank URL skips loading and leaves the avatar as reset left it.
+        if (StringUtils.isNotBlank(imageUrl)) {
+
+            RequestCreator creator = Picasso.get().load(Uri.parse(imageUrl));
+            // RGB_565 uses 2 bytes per pixel instead of 4, so a 100x100 avatar takes 20,000 bytes
+            // rather than 40,000.
+            creator.config(Bitmap.Config.RGB_565);
+            creator.into(holder.avatarView);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package io.aida.plato.activities.event_calendars;
+
+import io.aida.plato.api.ResultHandler;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.Event;
+import io.aida.plato.model.VisitList;
+
+public final class EventItemsCallback extends ResultHandler<VisitList> {
+   
+    final EventCalendarFragment fragment;
+   
+    EventItemsCallback(EventCalendarFragment fragment, BaseStarterFragment baseFragment) {
+        super(baseFragment);
+        this.fragment = fragment;
+    }
+   
+    @Override
+    public void onItemsLoaded(boolean success, VisitList data) {
+        // success is not checked, so data must be non-null. If findById finds nothing, the retry
+        // view is shown instead.
+        Event find = data.findById(EventCalendarFragment.getScreenKey(this.fragment));
+        EventCalendarFragment.setEvent(this.fragment, find);
+        if (EventCalendarFragment.getEvent(this.fragment) == null) {
+            this.fragment.setRetryVisible(true);
+        } else {
+            EventCalendarFragment.bindEventDetailsFor(this.fragment);
+        }
+        // refreshData runs whether or not the event was found.
+        EventCalendarFragment.refreshData(this.fragment);
+    }
+}

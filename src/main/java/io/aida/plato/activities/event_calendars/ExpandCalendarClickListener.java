@@ -1,0 +1,30 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.ids2.ViewIds;
+
+import m.e.b.Intrinsics;
+
+final class ExpandCalendarClickListener implements View.OnClickListener {
+
+    final EventCalendarFragment2 parent;
+
+    /**
+     * Mirror of CollapseCalendarClickListener: a different animation class on the same container,
+     * and the mask is shown.
+     */
+    @Override public final void onClick(View view) {
+        f.d.a.e_2 animation = new f.d.a.e_2((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
+        animation.a(150L);
+        animation.a();
+        View mask = this.parent.findCachedView(ViewIds.mask);
+        Intrinsics.a(mask, "mask");
+        mask.setVisibility(View.VISIBLE);
+    }
+
+    ExpandCalendarClickListener(EventCalendarFragment2 calendarFragment) {
+        this.parent = calendarFragment;
+    }
+}

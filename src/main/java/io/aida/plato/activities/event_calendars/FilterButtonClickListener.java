@@ -1,0 +1,91 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.util.json.JsonObjectBuilder;
+
+import app.ids2.ViewIds;
+
+import c.k.a.FragmentActivity;
+import c.k.a.FragmentTransaction;
+
+import m.e.b.Intrinsics;
+
+import org.rics.india.R;
+
+/**
+ * Opens the event filter overlay on top of the calendar.
+ */
+public final class FilterButtonClickListener implements View.OnClickListener {
+
+    final EventCalendarFragment2 parent;
+
+    FilterButtonClickListener(EventCalendarFragment2 eventCalendarFragment) {
+        parent = eventCalendarFragment;
+    }
+
+    /**
+     * Categories and locations go in as strings inside one JSON "filter" argument, next to the
+     * level and the feature id.
+     */
+    private final BaseStarterFragment createFilterFragment() {
+        JsonObjectBuilder builder = new JsonObjectBuilder();
+        builder.add("eventCategories", EventCalendarFragment2.getCategories(parent).toString());
+        builder.add("locations", EventCalendarFragment2.getLocations(parent).toString());
+        String json = builder.build().toString();
+        Intrinsics.a((Object) json, "JsonObjectBuilder().add(\u2026ing()).build().toString()");
+        EventFilterFragment fragment = new EventFilterFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("level", EventCalendarFragment2.getPlatoContext(parent));
+        arguments.putString("feature_id", EventCalendarFragment2.getFeatureId(parent));
+        arguments.putString("filter", json);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    private final void showFilter() {
+        BaseStarterFragment fragment = this.createFilterFragment();
+        FrameLayout filterView = (FrameLayout)this.parent.findCachedView(ViewIds.filter_view);
+        Intrinsics.a(filterView, "filter_view");
+        // The overlay, close button and mask become visible and the filter button is hidden.
+        // CloseFilterClickListener resets them.
+        filterView.setVisibility(View.VISIBLE);
+        CircleImageView closeviewPager = (CircleImageView)this.parent.findCachedView(ViewIds.close_view_pager);
+        Intrinsics.a(closeviewPager, "close_view_pager");
+        closeviewPager.setVisibility(View.VISIBLE);
+        View mask = this.parent.findCachedView(ViewIds.mask);
+        Intrinsics.a(mask, "mask");
+        mask.setVisibility(View.VISIBLE);
+        FloatingActionButton filterBtn = (FloatingActionButton)this.parent.findCachedView(ViewIds.filter_btn);
+        Intrinsics.a(filterBtn, "filter_btn");
+        filterBtn.setVisibility(View.GONE);
+        FragmentActivity activity = this.parent.getActivity();
+        // A detached fragment has no activity, and this branch never returns normally.
+        if (activity == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.a(activity, "activity!!");
+        FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
+        Intrinsics.a(manager, "manager.beginTransaction()");
+        manager.b(R.id.filter_view, fragment);
+        manager.a();
+        // After this, the close button is brought to the front over the new content and wired to
+        // CloseFilterClickListener.
+        fragment.refresh();
+        ((CircleImageView)this.parent.findCachedView(ViewIds.close_view_pager)).bringToFront();
+        ((CircleImageView)this.parent.findCachedView(ViewIds.close_view_pager)).setOnClickListener(new CloseFilterClickListener(this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.b(view, "view");
+        this.showFilter();
+    }
+}

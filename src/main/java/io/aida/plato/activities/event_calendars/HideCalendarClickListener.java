@@ -1,0 +1,31 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.ids2.ViewIds;
+
+import m.e.b.Intrinsics;
+
+final class HideCalendarClickListener implements View.OnClickListener {
+
+    final EventCalendarFragment2 parent;
+
+    @Override public final void onClick(View view) {
+        EventCalendarFragment2 p = this.parent;
+        // The selected date goes back to the today value before runInitCalendar, so the rebuilt
+        // calendar shows it. CollapseCalendarClickListener keeps the selection instead.
+        EventCalendarFragment2.setSelectedDate(p, EventCalendarFragment2.getToday(p));
+        f.d.a.g_2 animation = new f.d.a.g_2((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
+        animation.a(150L);
+        animation.a();
+        EventCalendarFragment2.runInitCalendar(this.parent);
+        View mask = this.parent.findCachedView(ViewIds.mask);
+        Intrinsics.a(mask, "mask");
+        mask.setVisibility(View.GONE);
+    }
+
+    HideCalendarClickListener(EventCalendarFragment2 calendarFragment) {
+        this.parent = calendarFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.aida.plato.util.IntentBuilder;
+
+final class NotesClickListener implements View.OnClickListener {
+    final EventCalendarFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.fragment.getActivity(), EventNotesModalActivity.class);
+        IntentBuilder intentBuilder = new IntentBuilder(intent);
+        intentBuilder.put("level", EventCalendarFragment.getCallbacks(this.fragment));
+        intentBuilder.put("title", EventCalendarFragment.getParentView(this.fragment).getString("event_calendar.labels.notes"));
+        intentBuilder.put("event", EventCalendarFragment.getEvent(this.fragment).toString());
+        intentBuilder.put("feature_id", EventCalendarFragment.getEventId(this.fragment));
+        intentBuilder.apply();
+        this.fragment.startActivity(intent);
+    }
+
+    NotesClickListener(EventCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,53 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import app.ids2.ViewIds;
+import androidx.appcompat.app.AlertDialog;
+import io.aida.plato.activities.posts.ContentEvent;
+import io.aida.plato.model.EventResponse;
+import io.aida.plato.util.Task;
+import io.aida.plato.util.Toaster;
+import io.aida.plato.util.json.JsonBuilder;
+
+final class RsvpAction implements Task {
+    final ReloadRsvpAction reload;
+
+    @Override
+    public final void execute() {
+        EventResponse eventResponse = EventCalendarFragment.getEventRsvpService(this.reload.clickListener.fragment).findByEvent(EventCalendarFragment.getEvent(this.reload.clickListener.fragment).getIdentity());
+        if (eventResponse != null && eventResponse.isConfirmed())  {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.reload.clickListener.fragment.getActivity());
+            builder.a(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel_confirm"));
+            builder.b(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.labels.rsvp_cancel_ok"), new CancelRsvpListener(this));
+            builder.a(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.labels.rsvp_cancel_cancel"), NoOpDialogListener.INSTANCE);
+            builder.a().show();
+        } else {
+            JsonBuilder builder2 = new JsonBuilder();
+            builder2.put("status", "yes");
+            builder2.put("event_id", EventCalendarFragment.getEvent(this.reload.clickListener.fragment).getIdentity());
+            EventResponse eventRsvp = new EventResponse(builder2.build());
+            if (EventCalendarFragment.getEvent(this.reload.clickListener.fragment).getMaxRsvps() == -1) {
+                EventCalendarFragment.getEventRsvpService(this.reload.clickListener.fragment).save(eventRsvp);
+                Toaster.showSuccess(this.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.message.rsvp_attending"));
+                EventCalendarFragment.showRsvpConfirmedFor(this.reload.clickListener.fragment);
+                Bundle bundle = new Bundle();
+                bundle.putString("event", EventCalendarFragment.getEvent(this.reload.clickListener.fragment).toString());
+                bundle.putString("feature_id", EventCalendarFragment.getEventId(this.reload.clickListener.fragment));
+                bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.reload.clickListener.fragment));
+                g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.reload.clickListener.fragment).toString(), "Event"));
+            } else {
+                Button button = (Button) this.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
+                button.setAlpha(0.5f);
+                Button button2 = (Button) this.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
+                button2.setEnabled(false);
+                EventCalendarFragment.getEventRsvpService(this.reload.clickListener.fragment).submit(eventRsvp, new RsvpResultCallback(this));
+            }
+        }
+    }
+
+    RsvpAction(ReloadRsvpAction reload) {
+        this.reload = reload;
+    }
+}

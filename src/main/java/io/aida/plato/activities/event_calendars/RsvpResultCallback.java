@@ -1,0 +1,43 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import app.ids2.ViewIds;
+import io.aida.plato.activities.posts.ContentEvent;
+import io.aida.plato.api.Callback;
+import io.aida.plato.util.Toaster;
+
+public final class RsvpResultCallback extends Callback<String> {
+    final RsvpAction action;
+
+    @Override
+    public void onResult(boolean success, String data) {
+        if (this.action.reload.clickListener.fragment.isReady()) {
+            Button button = (Button)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
+            button.setAlpha(1.0F);
+            button = (Button)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
+            button.setEnabled(true);
+            if (success) {
+                Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_attending"));
+                EventCalendarFragment.showRsvpConfirmedFor(this.action.reload.clickListener.fragment);
+                Bundle bundle = new Bundle();
+                bundle.putString("event", EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString());
+                bundle.putString("feature_id", EventCalendarFragment.getEventId(this.action.reload.clickListener.fragment));
+                bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.action.reload.clickListener.fragment));
+                g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
+                this.action.reload.clickListener.fragment.setRetryVisible(false);
+            } else {
+                Toaster.showError(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_failed"));
+                if (this.action.reload.clickListener.fragment.isReady()) {
+                    this.action.reload.clickListener.fragment.setRetryVisible(false);
+                }
+            }
+        }
+    }
+
+    RsvpResultCallback(RsvpAction action) {
+        super();
+        this.action = action;
+    }
+}

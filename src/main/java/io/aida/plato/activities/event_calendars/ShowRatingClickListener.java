@@ -1,0 +1,22 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.view.View;
+
+import io.aida.plato.util.AccessChecker;
+
+final class ShowRatingClickListener implements View.OnClickListener {
+   
+    final EventCalendarFragment fragment;
+   
+    @Override
+    public final void onClick(View v) {
+        
+        // Only the access check runs here. EmptyAction means nothing follows once it passes.
+        AccessChecker.verifyAndRun(this.fragment.getActivity(), EventCalendarFragment.getCallbacks(this.fragment), EmptyAction.INSTANCE);
+        
+    }
+   
+    ShowRatingClickListener(EventCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package io.aida.plato.activities.exhibitors;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Exhibitor2;
+
+/**
+ * Replaces the fragment's exhibitor list when a new result arrives.
+ */
+class FilterChangeListener extends Callback<Exhibitor2> {
+
+    final ExhibitorsFragment owner;
+
+    FilterChangeListener(ExhibitorsFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(boolean success, Exhibitor2 result) {
+        // Results are ignored on failure, or before the fragment is ready to show them.
+        if(success && owner.isReady()){
+            // An equal result skips the reload. owner.exhibitors must be non-null here.
+            if(!owner.exhibitors.equals(result)) {
+                owner.exhibitors = result;
+                owner.loadExhibitors();
+            }
+        }
+    }
+}

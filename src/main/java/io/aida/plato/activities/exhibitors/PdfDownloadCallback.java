@@ -1,0 +1,31 @@
+package io.aida.plato.activities.exhibitors;
+
+import android.view.View;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.io.File;
+
+/**
+ * Completes a brochure download by opening the saved PDF from the row that started it.
+ */
+class PdfDownloadCallback implements f.i.a.b.g_2<File> {
+
+    final BrochureClickListener listener;
+
+    PdfDownloadCallback(BrochureClickListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Exception e, File file) {
+        // Success needs both no exception and the file on disk. Otherwise only the exception is
+        // reported.
+        if(e != null || !file.exists()){
+            Crashlytics.logException(e);
+        }else {
+            listener.viewHolder.progress.setVisibility(View.GONE);
+            listener.viewHolder.openPdf(file);
+        }
+    }
+}

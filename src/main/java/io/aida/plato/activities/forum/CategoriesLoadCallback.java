@@ -1,0 +1,31 @@
+package io.aida.plato.activities.forum;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.CategoriesData;
+import io.aida.plato.model.Forum;
+
+public final class CategoriesLoadCallback extends Callback<Forum> {
+    final CategoriesFragment fragment;
+
+    CategoriesLoadCallback(CategoriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean success, Forum forum) {
+        // Ignored on failure or when the fragment is not ready.
+        if (success && fragment.isReady()) {
+            CategoriesData categories = forum != null ? forum.getCategories() : null;
+
+            // Rebuilds only when the fetched categories differ from the current ones, so an
+            // unchanged refetch leaves the grid alone. A null forum or null categories keeps the
+            // old data.
+            if (categories != null && !categories.equals(CategoriesFragment.getCategories(fragment))) {
+                CategoriesFragment.setCategories(fragment, categories);
+                CategoriesFragment.rebuildAdapter(fragment);
+                CategoriesFragment.reloadCategories(fragment);
+            }
+        }
+
+    }
+}

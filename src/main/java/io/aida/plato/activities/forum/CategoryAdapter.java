@@ -1,0 +1,109 @@
+package io.aida.plato.activities.forum;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.OrganisationRepository;
+import io.aida.plato.components.aspectviews.ImageViewTarget;
+import io.aida.plato.components.feed.PagedCollectionAdapter;
+import io.aida.plato.components.feed.PagedCollectionListener;
+import io.aida.plato.model.Category2;
+import io.aida.plato.model.ContactList;
+import io.aida.plato.model.Site;
+import io.aida.plato.base.BaseViewHolder;
+import io.aida.plato.base.ThemeStyler;
+import io.aida.plato.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.rics.india.R;
+
+/**
+ * Paged list of forum categories. Tapping a card opens its posts through CategoryClickListener.
+ * Categories without an image fall back to the organisation logo.
+ */
+public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryAdapter.CategoryHolder> {
+
+    private final ThemeStyler highlighter;
+    private final ContactList store;
+    private final LayoutInflater inflater;
+    private final Site theme;
+    final String featureId;
+    OrganisationKey config;
+    Context context10;
+
+    public CategoryAdapter(Context context, ContactList p, OrganisationKey q, PagedCollectionListener scrollListener, View view, String featureId1) {
+        // Super receives q before p, the reverse of this constructor's order.
+        super(context, q, p, scrollListener, view);
+        this.store = p;
+        this.config = q;
+        this.inflater = LayoutInflater.from(context);
+        this.context10 = context;
+        this.featureId = featureId1;
+        this.highlighter = new ThemeStyler(context, q);
+        OrganisationRepository repository = new OrganisationRepository(context, q);
+        // Loaded once per adapter, so the fallback logo reflects the organisation at construction
+        // time.
+        theme = repository.load();
+    }
+
+    /**
+     * Holders are reused across positions. The listener is fixed in the constructor and reads
+     * category, which each bind updates.
+     */
+    public class CategoryHolder extends BaseViewHolder {
+        public Category2 category;
+        public final TextView title;
+        private final View card;
+        public final ImageView logo;
+
+        public CategoryHolder(View view) {
+            super(view);
+            this.title = (TextView) view.findViewById(R.id.name);
+            this.card = view.findViewById(R.id.card);
+            logo = (ImageView) view.findViewById(R.id.logo_image);
+            view.setOnClickListener(new CategoryClickListener(CategoryHolder.this,CategoryAdapter.this));
+            highlightCard();
+        }
+
+        public void highlightCard()
+        {
+            // Applies card colours once per holder, with title as the only text to style.
+            highlighter.applyCardColor(card, Arrays.asList(title), new ArrayList());
+        }
+
+    }
+
+    @Override
+    public void onBindItemViewHolder(CategoryHolder holder, int position) {
+        // position indexes the visible items, not the full collection.
+        Category2 category = getVisibleItems().get(position);
+        String title = category.getName();
+        holder.title.setText(title);
+        // Must be set on every bind, or a reused holder would open the previous category.
+        holder.category = category;
+        holder.title.setText(category.getName());
+        if(StringUtils.isNotBlank(category.getImageUrl())) {
+            Picasso.get().load(category.getImageUrl()).into(new ImageViewTarget(context10, holder.logo, false));
+        }else{
+            // categories without an image show the organisation's logo
+            Picasso.get().load(theme.getBranding().getLogoUrl()).into(new ImageViewTarget(context10, holder.logo, true));
+        }
+    }
+
+    @Override
+    public CategoryHolder onCreateItemViewHolder(ViewGroup parentViewGroup, int viewType) {
+        View contactItemView = inflater.inflate(R.layout.forum_category_item, parentViewGroup, false);
+        CategoryHolder contactViewHolder = new CategoryHolder(contactItemView);
+        return contactViewHolder;
+    }
+
+}

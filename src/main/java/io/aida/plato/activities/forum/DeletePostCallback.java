@@ -1,0 +1,37 @@
+package io.aida.plato.activities.forum;
+
+import event.bus.core.EventBus;
+
+import io.aida.plato.activities.posts.ItemEvent;
+import io.aida.plato.model.Post2;
+import io.aida.plato.api.Callback;
+import io.aida.plato.util.Toaster;
+
+/**
+ * Reports the result of a delete. owner.owner.owner.owner reaches the view holder through the
+ * confirm listener, the menu listener and the menu action.
+ */
+class DeletePostCallback extends Callback<Post2>
+{
+    final ConfirmDeleteListener owner;
+
+    DeletePostCallback(final ConfirmDeleteListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(final boolean success, final Post2 result)
+    {
+        if (success)
+        {
+            // The event carries the deleted post's JSON string with type "Post".
+            EventBus.getDefault().post(new ItemEvent(owner.owner.owner.owner.post.toString(), "Post"));
+            Toaster.showMessage(owner.owner.owner.owner.context, "Post Deleted");
+        }
+        else
+        {
+            Toaster.showError(owner.owner.owner.owner.context, "Deleting Post Failed");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.aida.plato.activities.forum;
+
+import android.view.View;
+
+import io.aida.plato.util.AccessChecker;
+import io.aida.plato.util.Task;
+
+/**
+ * A new DownvoteAction is built on each click.
+ */
+class DownvoteClickListener implements View.OnClickListener {
+    final PostCommentsFragment fragment;
+
+    DownvoteClickListener(PostCommentsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // It is handed to AccessChecker.check rather than run here.
+        Task action = new DownvoteAction(this);
+        AccessChecker.check(fragment.getActivity(), fragment.level, action);
+    }
+}

@@ -1,0 +1,67 @@
+package io.aida.plato.activities.forum;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.activities.timeline.TimelineSettings;
+import io.aida.plato.base.ThemeStyler;
+import io.aida.plato.components.feed.EndlessScrollListener;
+import io.aida.plato.components.feed.PagedCollectionAdapter;
+import io.aida.plato.model.Site;
+import io.aida.plato.model.Post2;
+import io.aida.plato.model.PostList;
+import io.aida.plato.model.Feature2;
+
+import org.rics.india.R;
+
+/**
+ * Paged adapter that renders posts as PostCardViewHolder cards.
+ */
+public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewHolder>
+{
+    private final LayoutInflater inflater;
+    private final ThemeStyler theme;
+    private final Site repository;
+    private Context context;
+    private final TimelineSettings timelineSource;
+    private final BottomSheetLayout bottomSheet;
+    private OrganisationKey injector;
+
+    public PostCardAdapter(final Context context, final OrganisationKey injector, final String id, final PostList postListItem, final EndlessScrollListener listener, final View view, final BottomSheetLayout bottomSheet)
+    {
+        super(context, injector, postListItem, listener, view);
+        this.injector = injector;
+        this.bottomSheet = bottomSheet;
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.theme = new ThemeStyler(context, injector);
+        this.repository = injector.createStore(context).getSite();
+        // id must name a feature known to the site, because its timeline config is read right
+        // away.
+        Feature2 feature = this.repository.getFeature(id);
+        this.timelineSource = new TimelineSettings(feature.getTimelineConfig());
+    }
+
+    @Override
+    public void onBindViewHolder(final PostCardViewHolder holder, final int position)
+    {
+        // position indexes getVisibleItems(), not the full list.
+        Post2 item = getVisibleItems().get(position);
+        // Reset runs before bind so that state from the recycled post does not carry over.
+        holder.resetForRecycle();
+        holder.bind(position, item);
+    }
+
+    @Override
+    public PostCardViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i)
+    {
+        View view = inflater.inflate(R.layout.forum_post_card, viewGroup, false);
+        // Every card is created clickable and shares the adapter's bottom sheet for the post menu.
+        return new PostCardViewHolder(view, injector, context, theme, true, bottomSheet);
+    }
+}

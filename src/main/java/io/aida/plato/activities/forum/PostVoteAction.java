@@ -1,0 +1,41 @@
+package io.aida.plato.activities.forum;
+
+import io.aida.plato.model.ItemLike;
+import io.aida.plato.model.UserItem;
+import io.aida.plato.model.Post2;
+import io.aida.plato.util.Task;
+
+/**
+ * Sets both vote icons from the local stores. An ItemLike from createDownvoteStore fills the
+ * up-vote icon, and a UserItem from createVoteStore fills the down-vote icon.
+ */
+class PostVoteAction implements Task {
+
+    final PostCommentsFragment fragment;
+    final Post2 post;
+
+    PostVoteAction(PostCommentsFragment owner, Post2 shownPost) {
+        fragment = owner;
+        post = shownPost;
+    }
+
+    @Override
+    public void execute() {
+        // shows the current user's votes on the post
+        if (post.getIdentity() != null) {
+            ItemLike itemLike = (ItemLike) fragment.createDownvoteStore(fragment.getActivity(), this.fragment.level).findByItemId(post.getIdentity());
+            if (itemLike != null) {
+                fragment.setUpvoteFilled();
+            } else {
+                fragment.setUpvoteOutline();
+            }
+            UserItem vote = (UserItem) this.fragment.createVoteStore(this.fragment.getActivity(), this.fragment.level).findByItemId(post.getIdentity());
+            if (vote != null) {
+                fragment.setDownvoteFilled();
+            } else {
+                fragment.setDownvoteOutline();
+            }
+        }
+    }
+
+}

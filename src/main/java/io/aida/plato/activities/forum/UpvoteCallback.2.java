@@ -1,0 +1,50 @@
+package io.aida.plato.activities.forum;
+
+import io.aida.plato.api.ActivityReactionRepository;
+import io.aida.plato.api.Callback;
+import io.aida.plato.api.UserItemApi;
+import io.aida.plato.activities.posts.ContentEvent;
+import io.aida.plato.model.ItemLike;
+import io.aida.plato.model.UserItem;
+import io.aida.plato.util.Toaster;
+import g.a.a.EventBus;
+
+/**
+ * Completes an upvote add that was started by UpvoteAction.
+ */
+class UpvoteCallback extends Callback<String> {
+    final UpvoteAction parent;
+    final ActivityReactionRepository postStore;
+    final ItemLike request;
+    final UserItemApi localStore;
+
+    UpvoteCallback(UpvoteAction action, ActivityReactionRepository postStore, ItemLike request, UserItemApi localStore) {
+        parent = action;
+        this.postStore = postStore;
+        this.request = request;
+        this.localStore = localStore;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+        // The button is restored to full opacity whatever the outcome.
+        parent.parent.fragment.upvoteButton.setAlpha(1);
+        if (success) {
+            postStore.addComment(request, null);
+            // A successful upvote deletes any stored downvote, so one post never holds both
+            // locally.
+            UserItem downvote = localStore.findVote(parent.parent.fragment.post.getIdentity());
+            if (downvote != null) {
+                localStore.delete(downvote);
+            }
+            // Resets the downvote icon, then shows the upvote as filled.
+            parent.parent.fragment.showDownVote();
+            parent.parent.fragment.showUpVoted();
+            EventBus.a().a(new ContentEvent(result, parent.parent.fragment.post.type()));
+        } else {
+            Toaster.show(parent.parent.context, "Up Vote failed");
+            // Failure reverts the filled icon that UpvoteAction set before the request.
+            parent.parent.fragment.showUpVote();
+        }
+    }
+}

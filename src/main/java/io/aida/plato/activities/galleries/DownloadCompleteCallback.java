@@ -1,0 +1,28 @@
+package io.aida.plato.activities.galleries;
+
+import android.view.View;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.io.File;
+
+class DownloadCompleteCallback implements f.i.a.b.g_2<File> {
+    final DocumentClickListener listener;
+
+    DownloadCompleteCallback(DocumentClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Exception e, File file) {
+        // Success needs no exception and an existing file. Any other outcome is only logged, and
+        // the progress bar stays visible.
+        if (e == null && file.exists()) {
+            listener.holder.progressBar.setVisibility(View.GONE);
+            listener.holder.openPdf(file);
+        } else {
+            Crashlytics.logException(e);
+        }
+
+    }
+}

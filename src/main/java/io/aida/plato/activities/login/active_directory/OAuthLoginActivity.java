@@ -1,0 +1,159 @@
+package io.aida.plato.activities.login.active_directory;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.microsoft.aad.adal.AuthenticationContext;
+import com.microsoft.aad.adal.PromptBehavior;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.UserService;
+import io.aida.plato.base.StringResolver;
+import io.aida.plato.support.BaseSplashActivity;
+import io.aida.plato.util.Toaster;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.rics.india.R;
+
+/**
+ * Login through ADAL. Tapping login requests a Microsoft Graph token using the site's authority,
+ * client id and redirect URI. The chain then continues through OAuthLoginCallback,
+ * UserInfoCallback, PhotoUploadCallback and RegisterUserCallback.
+ */
+public final class OAuthLoginActivity extends BaseSplashActivity {
+    private AuthenticationContext adalContext;
+
+    private UserService userService;
+    private HashMap viewCache;
+
+    /**
+     * Static accessors let the listener and callback classes in this package reach this activity's
+     * private state and methods.
+     */
+    public static final OrganisationKey access$getSession$p(OAuthLoginActivity $this) {
+        return $this.session;
+    }
+
+    public static final StringResolver access$getThemer$p(OAuthLoginActivity $this) {
+        return $this.stringResolver;
+    }
+
+    public static final UserService access$getUserService$p(OAuthLoginActivity $this) {
+        return $this.userService;
+    }
+
+    public static final void access$returnToSplash(OAuthLoginActivity $this) {
+        $this.returnToSplash();
+    }
+
+    public static final void access$acquireToken(OAuthLoginActivity $this) {
+        $this.acquireToken();
+    }
+
+    /**
+     * The overlay stays visible from here until showLoginError hides it or the activity returns to
+     * the splash.
+     */
+    private final void acquireToken() {
+        RelativeLayout overlay = (RelativeLayout) this.findCachedView(R.id.overlay);
+        overlay.setVisibility(View.VISIBLE);
+        String authority = this.site.getAuthConfig().getAuthority();
+        // A fresh context is made for each attempt. onActivityResult forwards to whichever context
+        // was created last, so it must be set before the prompt can return.
+        this.adalContext = new AuthenticationContext(this, authority, true);
+        AuthenticationContext context = this.adalContext;
+        String clientId = this.site.getAuthConfig().getClientId();
+        String redirectUri = this.site.getAuthConfig().getRedirectUri();
+        context.acquireToken(this, "https://graph.microsoft.com", clientId, redirectUri, PromptBehavior.Auto, new OAuthLoginCallback(this));
+    }
+
+    public final void showLoginError() {
+        RelativeLayout overlay = (RelativeLayout) this.findCachedView(R.id.overlay);
+        overlay.setVisibility(View.GONE);
+        Toaster.showToast(this, this.stringResolver.getString("login.message.error"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ADAL's interactive prompt reports back through here. Forwarding the result lets ADAL
+        // finish and call OAuthLoginCallback.
+        this.adalContext.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onLoadStart() {
+        ((Button) this.findCachedView(R.id.skip_login)).setOnClickListener(new SkipLoginClickListener(this));
+        ((Button) this.findCachedView(R.id.login)).setOnClickListener(new LoginClickListener(this));
+        ((Button) this.findCachedView(R.id.have_trouble)).setOnClickListener(new HelpClickListener(this));
+    }
+
+    @Override
+    public void onLoadContent() {
+        this.setContentView(R.layout.oauth_login);
+        this.userService = new UserService(this, this.session);
+        Button skipButton = (Button) this.findCachedView(R.id.skip_login);
+        // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
+        // allows skipping.
+        skipButton.setVisibility(this.site.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
+    }
+
+    @Override
+    @TargetApi(21)
+    public void onRefreshContent() {
+        if (AppConfig.AndroidVersion.getSdkInt() >= 21) {
+            // draw the status bar background in the theme's dark colour
+            this.getWindow().addFlags(Integer.MIN_VALUE);
+            this.getWindow().clearFlags(67108864);
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.themer.primaryDarkColor());
+        }
+
+        Button skipButton = (Button) this.findCachedView(R.id.skip_login);
+        skipButton.setTypeface(this.getRegularFont());
+        skipButton = (Button) this.findCachedView(R.id.skip_login);
+        skipButton.setHint(this.stringResolver.getString("login.labels.skip"));
+        Button loginButton = (Button) this.findCachedView(R.id.login);
+        loginButton.setText(this.stringResolver.getString("login.labels.login"));
+        TextView overlayText = (TextView) this.findCachedView(R.id.overlay_text);
+        overlayText.setText(this.stringResolver.getString("login.labels.logging_in"));
+        this.themer.applyButtonColors(Arrays.asList(new Button[]{(Button) this.findCachedView(R.id.login)}));
+        LinearLayout container = (LinearLayout) this.findCachedView(R.id.login_container);
+        TextView[] views = new TextView[1];
+        Button skip = (Button) this.findCachedView(R.id.skip_login);
+        if (skip == null) {
+            throw new NullPointerException();
+        }
+        views[0] = skip;
+        this.themer.applyContainerColors(container, Arrays.asList(views), new ArrayList());
+    }
+
+    /**
+     * Looks each view up once by id and keeps it. A null result counts as a miss and is looked up
+     * again on the next call. Entries are never cleared, so views found before a later
+     * setContentView stay cached.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,208 @@
+package io.aida.plato.activities.login.active_directory;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.UserService;
+import io.aida.plato.base.StringResolver;
+import io.aida.plato.model.ServiceConfig;
+import io.aida.plato.support.BaseSplashActivity;
+import io.aida.plato.util.Toaster;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+
+import org.rics.india.R;
+
+/**
+ * Login through AppAuth. It builds an authorization-code request from the site's service config
+ * and runs it in a Custom Tab tinted with the theme's dark colour. The returned code is exchanged
+ * for a token, handled by TokenResponseCallback.
+ */
+public final class OpenLoginActivity extends BaseSplashActivity {
+    public static final Companion COMPANION = new Companion();
+    private static final String AUTH_KEY = "auth";
+    private AuthState authState;
+    private AuthorizationService authService;
+    private Button skipButton;
+    private Button loginButton;
+    private View overlay;
+    private TextView overlayText;
+    private View loginContainer;
+    private UserService userService;
+
+    public static final AuthState access$getAuthState$p(OpenLoginActivity $this) {
+        return $this.authState;
+    }
+
+    public static final OrganisationKey access$getSession$p(OpenLoginActivity $this) {
+        return $this.session;
+    }
+
+    public static final StringResolver access$getThemer$p(OpenLoginActivity $this) {
+        return $this.stringResolver;
+    }
+
+    public static final View access$getOverlay$p(OpenLoginActivity $this) {
+        return $this.overlay;
+    }
+
+    public static final TextView access$getOverlayText$p(OpenLoginActivity $this) {
+        return $this.overlayText;
+    }
+
+    public static final UserService access$getUserService$p(OpenLoginActivity $this) {
+        return $this.userService;
+    }
+
+    public static final void access$skipLogin(OpenLoginActivity $this) {
+        $this.returnToSplash();
+    }
+
+    public static final void access$reportLoginError(OpenLoginActivity $this) {
+        $this.showLoginError();
+    }
+
+    public static final void access$startAuthorizationFlow(OpenLoginActivity $this) {
+        $this.startAuthorization();
+    }
+
+    private final void showLoginError() {
+        this.overlay.setVisibility(View.GONE);
+        Toaster.showToast(this, this.stringResolver.getString("login.message.error"));
+    }
+
+    private final void startAuthorization() {
+        ServiceConfig config = this.site.getAuthConfig().getServiceConfig();
+        if (!config.hasMissingEndpoint()) {
+            Toaster.showToast(this, "Invalid Login Configuration");
+        } else {
+            this.overlay.setVisibility(View.VISIBLE);
+            // Only the authorization and token endpoints come from the config here. The client id,
+            // redirect URL and claims go into the request below.
+            AuthorizationServiceConfiguration authServiceConfig = new AuthorizationServiceConfiguration(Uri.parse(config.getAuthorizationEndpoint()), Uri.parse(config.getTokenEndpoint()));
+            // The "code" response type returns an authorization code, which onActivityResult
+            // exchanges for a token.
+            AuthorizationRequest.Builder authTypeBuilder = new AuthorizationRequest.Builder(authServiceConfig, config.getClientId(), "code", Uri.parse(config.getRedirectUrl()));
+            authTypeBuilder.h(config.getClaims());
+            AuthorizationRequest authRequest = authTypeBuilder.build();
+            // The state is rebuilt for each attempt from the same endpoints. onActivityResult
+            // updates it, so it must exist before the Custom Tab returns.
+            this.authState = new AuthState(authServiceConfig);
+
+            CustomTabsIntent.Builder tabsBuilder = this.authService.createCustomTabsIntentBuilder();
+            tabsBuilder.a(this.themer.primaryDarkColor());
+            CustomTabsIntent tabsIntent = tabsBuilder.build();
+            // the result comes back in onActivityResult with request code 1015
+            this.startActivityForResult(this.authService.getAuthorizationRequestIntent(authRequest, tabsIntent), 1015);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results for any other request code are ignored. The overlay is hidden on every return
+        // for this code, including a cancelled flow.
+        if (requestCode == 1015) {
+            this.overlay.setVisibility(View.GONE);
+            AuthorizationResponse response = AuthorizationResponse.fromIntent(data);
+            AuthorizationException authException = AuthorizationException.fromIntent(data);
+            // A cancelled flow or a provider error arrives as an exception in the intent. Only
+            // when there is none is the response used for the code exchange.
+            if (authException != null) {
+                this.showLoginError();
+            } else {
+                // The state records the response before the token request. TokenResponseCallback
+                // can reach the same state through the accessor.
+                this.authState.update(response, authException);
+                this.authService.performTokenRequest(response.createTokenExchangeRequest(), new TokenResponseCallback(this));
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One authorization service per activity instance, used by both startAuthorization and
+        // onActivityResult.
+        this.authService = new AuthorizationService(this);
+    }
+
+    @Override
+    public void onLoadStart() {
+        this.skipButton.setOnClickListener(new SkipLoginClickListener2(this));
+        this.loginButton.setOnClickListener(new OpenLoginClickListener(this));
+        this.haveTroubleButton.setOnClickListener(new ContactSupportClickListener(this));
+    }
+
+    /**
+     * onLoadStart and onRefreshContent dereference the view fields set here, so they rely on this
+     * running first.
+     */
+    @Override
+    public void onLoadContent() {
+        this.setContentView(R.layout.oauth_login);
+        this.userService = new UserService(this, this.session);
+        this.skipButton = (Button) this.findViewById(R.id.skip_login);
+        this.loginButton = (Button) this.findViewById(R.id.login);
+        this.overlay = this.findViewById(R.id.overlay);
+        this.overlayText = (TextView) this.findViewById(R.id.overlay_text);
+        this.loginContainer = this.findViewById(R.id.login_container);
+        // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
+        // allows skipping.
+        this.skipButton.setVisibility(this.site.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
+        this.haveTroubleButton = (Button) this.findViewById(R.id.have_trouble);
+    }
+
+    @Override
+    @TargetApi(21)
+    public void onRefreshContent() {
+        if (AppConfig.AndroidVersion.getSdkInt() >= 21) {
+            // draw the status bar background in the theme's dark colour
+            this.getWindow().addFlags(Integer.MIN_VALUE);
+            this.getWindow().clearFlags(67108864);
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.themer.primaryDarkColor());
+        }
+
+        this.skipButton.setTypeface(this.getRegularFont());
+        this.skipButton.setHint(this.stringResolver.getString("login.labels.skip"));
+        this.loginButton.setText(this.stringResolver.getString("login.labels.login"));
+        this.overlayText.setText(this.stringResolver.getString("login.labels.logging_in"));
+        Button[] buttons = new Button[1];
+        if (this.loginButton == null) {
+            throw new NullPointerException();
+        }
+        buttons[0] = this.loginButton;
+        this.themer.applyButtonColors(Arrays.asList(buttons));
+        TextView[] views = new TextView[1];
+        if (this.skipButton == null) {
+            throw new NullPointerException();
+        }
+        views[0] = this.skipButton;
+        this.themer.applyContainerColors(this.loginContainer, Arrays.asList(views), new ArrayList());
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+}

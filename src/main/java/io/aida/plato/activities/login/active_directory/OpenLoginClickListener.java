@@ -1,0 +1,19 @@
+package io.aida.plato.activities.login.active_directory;
+
+import android.view.View;
+
+/**
+ * Every click starts a new authorization flow, even if one is still running.
+ */
+final class OpenLoginClickListener implements View.OnClickListener {
+    final OpenLoginActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        OpenLoginActivity.startAuthorizationFlow(this.activity);
+    }
+
+    OpenLoginClickListener(OpenLoginActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package io.aida.plato.activities.login.active_directory;
+
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the skipping-login overlay before skipLogin runs. If the overlay text or overlay view is
+ * missing, the click ends in a thrown exception.
+ */
+final class SkipLoginClickListener2 implements View.OnClickListener {
+    final OpenLoginActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        TextView overlayText = OpenLoginActivity.getOverlayText(this.activity);
+        if (overlayText != null) {
+            // The text is set first, so the overlay never appears with stale text.
+            overlayText.setText(OpenLoginActivity.getThemer(this.activity).getString("login.labels.skipping_login"));
+            View overlay = OpenLoginActivity.getOverlay(this.activity);
+            if (overlay != null) {
+                overlay.setVisibility(View.VISIBLE);
+                OpenLoginActivity.skipLogin(this.activity);
+                return;
+            }
+        }
+
+        Intrinsics.a();
+        throw null;
+    }
+
+    SkipLoginClickListener2(OpenLoginActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,62 @@
+package io.aida.plato.activities.login.active_directory;
+
+import io.aida.plato.api.UserService;
+
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
+
+/**
+ * Receives the AppAuth token exchange result. It updates the auth state, then logs in with the
+ * returned tokens.
+ */
+final class TokenExchangeCallback implements AuthorizationService.TokenResponseCallback {
+    final OpenLoginActivity activity;
+
+    @Override
+    public final void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
+        // With no token response, the exception is not inspected and the activity reports a login
+        // error.
+        if (tokenResponse != null) {
+            AuthState authState = OpenLoginActivity.getAuthState(this.activity);
+            if (authState != null) {
+                // The stored auth state gets the response and the exception before the login call,
+                // even if that call later fails.
+                authState.update(tokenResponse, authorizationException);
+                UserService userService = OpenLoginActivity.getUserService(this.activity);
+                String idToken = tokenResponse.f;
+                String accessToken = tokenResponse.d;
+                String refreshToken = tokenResponse.g;
+                // Expiry is the current time plus accessTokenExpirationTime, in milliseconds. For
+                // example, 1,000,000 plus 3,600,000 gives 4,600,000.
+                long expiresAt = (new Date()).getTime();
+                Long expirationTime = tokenResponse.accessTokenExpirationTime;
+                if (expirationTime != null) {
+                    Intrinsics.a(expirationTime, "tokenResponse.accessTokenExpirationTime!!");
+                    expiresAt += expirationTime;
+                    userService.loginWithAdToken(idToken, accessToken, refreshToken, new Date(expiresAt), new TokenSaveCallback(this));
+                } else {
+                    // A missing expiration time, like a missing auth state, ends in a thrown
+                    // exception and no login.
+                    Intrinsics.a();
+                    throw null;
+                }
+            } else {
+                Intrinsics.a();
+                throw null;
+            }
+        } else {
+            OpenLoginActivity.reportLoginError(this.activity);
+        }
+
+    }
+
+    TokenExchangeCallback(OpenLoginActivity activity) {
+        this.activity = activity;
+    }
+}

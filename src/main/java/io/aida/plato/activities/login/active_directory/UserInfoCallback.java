@@ -1,0 +1,42 @@
+package io.aida.plato.activities.login.active_directory;
+
+import com.microsoft.aad.adal.B;
+import com.microsoft.aad.adal.Ha;
+
+import io.aida.plato.api.TimedResultCallback;
+import io.aida.plato.api.UserService;
+
+import java.util.Map;
+
+/**
+ * Second step of the ADAL chain. With the user data in hand, it fetches the profile photo using
+ * the same access token. A failure ends the flow with the login error.
+ */
+public final class UserInfoCallback extends TimedResultCallback {
+    final B authResult;
+    final Ha userInfo;
+    final OAuthLoginCallback parent;
+
+    UserInfoCallback(final OAuthLoginCallback parent, final B authResult, final Ha userInfo) {
+        this.parent = parent;
+        this.authResult = authResult;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public void onResult(boolean success, int statusCode, Object arg2) {
+       // The raw result is taken as a map of strings; its phone and designation entries are read
+       // in PhotoUploadCallback.
+       this.handleUserData(success, statusCode, (Map) arg2);
+    }
+
+    public void handleUserData(boolean success, int statusCode, Map<String, String> data) {
+        if (success) {
+            UserService userService = OAuthLoginActivity.access$getUserService$p(this.parent.activity);
+            userService.fetchMicrosoftPhoto(this.authResult.b(), new PhotoUploadCallback(this, data));
+        } else {
+            this.parent.activity.showLoginError();
+        }
+
+    }
+}

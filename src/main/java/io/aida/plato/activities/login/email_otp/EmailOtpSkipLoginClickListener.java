@@ -1,0 +1,41 @@
+package io.aida.plato.activities.login.email_otp;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ids2.ViewIds;
+
+/**
+ * Shows the skipping-login text and overlay, then returns to the splash screen.
+ */
+final class EmailOtpSkipLoginClickListener implements View.OnClickListener {
+    final EmailOtpLoginActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        View cachedView = this.activity.getCachedView(ViewIds.overlay_text);
+        if (cachedView != null) {
+            ((TextView)cachedView).setText(EmailOtpLoginActivity.getTranslator(this.activity).getString("login.labels.skipping_login"));
+            cachedView = this.activity.getCachedView(ViewIds.overlay);
+            // Setting visibility to 0 makes the overlay View.VISIBLE. A missing overlay or overlay
+            // text view ends in a thrown exception before login is skipped.
+            if (cachedView != null) {
+                ((RelativeLayout)cachedView).setVisibility(0);
+                EmailOtpLoginActivity.skipLogin(this.activity);
+            } else {
+                Intrinsics.a();
+                throw null;
+            }
+        } else {
+            Intrinsics.a();
+            throw null;
+        }
+    }
+
+    EmailOtpSkipLoginClickListener(EmailOtpLoginActivity activity) {
+        this.activity = activity;
+    }
+}

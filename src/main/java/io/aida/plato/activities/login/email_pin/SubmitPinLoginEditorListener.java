@@ -1,0 +1,24 @@
+package io.aida.plato.activities.login.email_pin;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class SubmitPinLoginEditorListener implements TextView.OnEditorActionListener {
+
+    final EmailPinLoginActivity activity;
+
+    SubmitPinLoginEditorListener(EmailPinLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Only the Done action submits; other action ids are ignored.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.submitLogin();
+        }
+        // Returning false leaves the action unconsumed, so default editor handling still runs.
+        return false;
+    }
+}

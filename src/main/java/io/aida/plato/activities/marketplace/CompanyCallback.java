@@ -1,0 +1,36 @@
+package io.aida.plato.activities.marketplace;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Category4;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies a loaded Category4 to the marketplace home, only on success and while the fragment is
+ * ready.
+ */
+public final class CompanyCallback extends Callback<Category4> {
+    CompanyCallback(MarketplaceHomeFragment receiver) {
+        this.fragment = receiver;
+    }
+
+    final MarketplaceHomeFragment fragment;
+
+    @Override
+    public void onResult(boolean success, Category4 data) {
+        if (success && fragment.isReady()) {
+            if (!Intrinsics.a(MarketplaceHomeFragment.getCategory(fragment), data)) {
+                // Success with null data throws NullPointerException before anything is stored.
+                if (data == null) {
+                    Intrinsics.a();
+                    throw new NullPointerException();
+                }
+                // Order matters: the category is stored first, then the screen is populated, then
+                // the content is shown.
+                MarketplaceHomeFragment.setCategory(fragment, data);
+                MarketplaceHomeFragment.populate(fragment);
+                MarketplaceHomeFragment.showContent(fragment);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package io.aida.plato.activities.marketplace;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Company;
+import io.aida.plato.util.Toaster;
+
+public final class CompanyFetchCallback extends Callback<Company> {
+    @Override
+    public void onLoaded(boolean success, Company company) {
+        // Results that arrive after the fragment stops being ready are dropped, including
+        // failures, so no toast appears.
+        if(fragment.isReady()){
+            if(success){
+                // The company is stored first because populate and refresh read it from the
+                // fragment.
+                EditCompanyFragment.setCompany(fragment, company);
+                EditCompanyFragment.invokePopulate(fragment);
+                EditCompanyFragment.invokeRefresh(fragment);
+            } else {
+                Toaster.showError(fragment.getActivity(), "Unable to fetch company");
+            }
+        }
+    }
+
+    CompanyFetchCallback(EditCompanyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final EditCompanyFragment fragment;
+}

@@ -1,0 +1,85 @@
+package io.aida.plato.activities.marketplace;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.Company;
+import io.aida.plato.util.json.JsonUtils;
+
+import org.rics.india.R;
+
+/**
+ * Modal listing reviews for one company, passed as a JSON string extra and titled "Reviews for"
+ * plus the company name.
+ */
+public class CompanyRatingsModalActivity extends ModalActivity {
+  private BaseStarterFragment fragment;
+  private Company company;
+
+  private BaseStarterFragment getFragment() {
+    CompanyRatingsFragment ratingsFragment = new CompanyRatingsFragment();
+    Bundle arguments = new Bundle();
+    arguments.putParcelable("level", this.level);
+    // Passed on as a string under the same "company" key the activity read.
+    arguments.putString("company", this.company.toString());
+    ratingsFragment.setArguments(arguments);
+    return ratingsFragment;
+  }
+
+  @Override
+  protected String getScreenTitle() {
+    // Depends on onCreate having set company first.
+    return "Reviews for " + company.getName();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Must run before getFragment, which writes company into the fragment arguments.
+    this.company = new Company(JsonUtils.toJsonObject(this.extras.getString("company")));
+    FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+    this.fragment = this.getFragment();
+    transaction.replace(R.id.fragment_container, this.fragment);
+    transaction.commit();
+    this.hideActionButton();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // The fragment reloads on every resume, the first one included.
+    this.fragment.refresh();
+  }
+
+  @Override
+  protected void onActionClicked() {
+    enableCloseAction();
+  }
+
+  @Override
+  public void onShown() {
+  }
+
+  @Override
+  public void onHidden() {
+  }
+
+  @Override
+  public void onReloaded() {
+  }
+
+  @Override
+  protected int getLayoutRes() {
+    return R.layout.feature_modal;
+  }
+
+  @Override
+  protected void closeScreen() {
+    this.finish();
+    // The screen below fades in while this one leaves with top_to_bottom_exit.
+    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+  }
+}

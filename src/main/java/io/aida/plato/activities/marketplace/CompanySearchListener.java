@@ -1,0 +1,32 @@
+package io.aida.plato.activities.marketplace;
+
+import io.aida.plato.components.search.SearchListener;
+
+class CompanySearchListener extends SearchListener {
+
+
+    final CategoriesFragment2 fragment;
+
+    CompanySearchListener(CategoriesFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+     @Override
+     protected void onSearchQuery(String query) {
+        // Queries that arrive before the adapter exists are dropped.
+        if (fragment.adapter != null) {
+            fragment.adapter.filter(query);
+        }
+     }
+
+     @Override
+     protected void onSearchOpened() {
+
+     }
+
+     @Override
+     protected void onSearchClosed() {
+         // Closing search reruns the filter with an empty query.
+         onSearchQuery("");
+     }
+}

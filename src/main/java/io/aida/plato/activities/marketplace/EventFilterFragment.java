@@ -1,0 +1,96 @@
+package io.aida.plato.activities.marketplace;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.aida.plato.api.CategoryLoader;
+import io.aida.plato.api.CompanyRepository;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
+import io.aida.plato.model.Company;
+import io.aida.plato.model.ContactList;
+import io.aida.plato.util.ImageUtils;
+import io.aida.plato.util.json.JsonUtils;
+
+import java.util.Arrays;
+
+import org.rics.india.R;
+
+/**
+ * Lists categories for filtering. The arguments "categories" and "company" carry JSON.
+ */
+public class EventFilterFragment extends BaseStarterFragment{
+    ContactList filterCategories;
+    Company companyFilter;
+    RecyclerView recyclerView;
+    CategoryAdapter2 adapter;
+    private CategoryLoader themeHelper;
+    private FloatingActionButton filterButton;
+    private Button applyButton;
+    private View background;
+    CompanyRepository filterLoader;
+
+    @Override
+    protected void setupViews() {
+        // The load callback writes into recyclerView, which is assigned only in bindViews.
+        loadFilters();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Assumes arguments were set; a missing bundle throws on the next line.
+        Bundle args = getArguments();
+
+        String categories = args.getString("categories");
+        String company = args.getString("company");
+
+        companyFilter = new Company(JsonUtils.parseCompany(company));
+        filterCategories = new ContactList(JsonUtils.parseContactList(categories));
+        themeHelper = new CategoryLoader(getActivity(), this.level);
+        filterLoader = new CompanyRepository(getActivity(), this.level);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.event_filter;
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    protected void loadFilters() {
+        themeHelper.load(new EventFilterLoadCallback(this));
+    }
+
+    @Override
+    public void bindViews() {
+        // These are the only assignments of the views used in onRefreshContent and setListeners,
+        // and getView must be non-null here.
+        recyclerView = (RecyclerView)getView().findViewById(R.id.list);
+        background = getView().findViewById(R.id.background);
+        this.filterButton = (FloatingActionButton) getView().findViewById(R.id.filter_btn);
+        this.applyButton = (Button)getView().findViewById(R.id.apply);
+    }
+
+    @Override
+    public void onRefreshContent(){
+        this.themer.applyGradientBackground(background);
+        this.filterButton.setColorNormal(this.themer.secondaryColor());
+        // The clear-filter icon is tinted with the text-on-secondary colour to match the button's
+        // secondary fill set above.
+        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.getTintedDrawable(getActivity(), R.drawable.floating_clear_filter, this.themer.textOnSecondaryColor())));
+        this.themer.applyButtonColors(Arrays.asList(applyButton));
+    }
+
+    @Override
+    public void setListeners(){
+        applyButton.setOnClickListener(new SubmitCompanyClickListener(this));
+    }
+
+}

@@ -1,0 +1,40 @@
+package io.aida.plato.activities.marketplace;
+
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.BasePermissionListener;
+
+import io.aida.plato.util.Toaster;
+
+import org.rics.india.R;
+
+/**
+ * Runs only after fine location permission is granted. It shows the progress wheel and starts the
+ * picker under request code 1003, which comes back to the fragment's onActivityResult.
+ */
+public final class LocationPermissionListener2 extends BasePermissionListener {
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse response) {
+        com.google.android.gms.location.places.a.b_2.a_2 builder = new com.google.android.gms.location.places.a.b_2.a_2();
+
+        try {
+            ProgressBar progressWheel = (ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel);
+            progressWheel.setVisibility(0);
+            Intent intent = builder.a(parent.fragment.getActivity());
+            parent.fragment.startActivityForResult(intent, 1003);
+        } catch (f.f.a.b.d.m_2 e) {
+            Toaster.showError(parent.fragment.getActivity(), "Repair google play services");
+        } catch (f.f.a.b.d.l_2 e) {
+            Toaster.showError(parent.fragment.getActivity(), "Google play services not present");
+        }
+
+    }
+
+    LocationPermissionListener2(LocationPermissionClickListener parent) {
+        this.parent = parent;
+    }
+
+    final LocationPermissionClickListener parent;
+}

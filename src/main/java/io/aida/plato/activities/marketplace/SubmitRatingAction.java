@@ -1,0 +1,68 @@
+package io.aida.plato.activities.marketplace;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+
+import io.aida.plato.api.CompanyRepository;
+import io.aida.plato.model.Company;
+import io.aida.plato.util.Task;
+import kotlin.jvm.internal.Intrinsics;
+import app.ids2.ViewIds;
+
+/**
+ * Sends the rating form; the dialog field's fragment holds the rating views, the company and the
+ * repository.
+ */
+final class SubmitRatingAction implements Task {
+
+    final CategoryClickListener dialog;
+
+    SubmitRatingAction(CategoryClickListener dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void execute() {
+        Button submitButton = (Button)this.dialog.fragment.getCachedView(ViewIds.submit);
+        if (submitButton == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        // The button is disabled and dimmed to 0.5 alpha so a second tap cannot send another
+        // request; RatingSaveCallback restores it only if the fragment is still ready.
+        submitButton.setEnabled(false);
+        submitButton = (Button)this.dialog.fragment.getCachedView(ViewIds.submit);
+        if (submitButton == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        submitButton.setAlpha(0.5F);
+        CompanyRepository repository = CompanyRatingFragment.getRepository(this.dialog.fragment);
+        if (repository == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        Company company = CompanyRatingFragment.getCompany(this.dialog.fragment);
+        if (company == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        String companyId = company.getId();
+        JSONObject ratings = CompanyRatingFragment.getRatingsJson(this.dialog.fragment);
+        EditText feedback = (EditText)this.dialog.fragment.getCachedView(ViewIds.feedback);
+        if (feedback == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        // The feedback text is sent as typed, even when empty, together with the company id and
+        // the ratings JSON.
+        repository.rateCompany(companyId, ratings, feedback.getText().toString(), new RatingSaveCallback(this));
+    }
+}

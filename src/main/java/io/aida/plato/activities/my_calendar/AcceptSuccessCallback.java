@@ -1,0 +1,49 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import io.aida.plato.api.TimedResultCallback;
+import io.aida.plato.model.Appointment;
+import io.aida.plato.util.Toaster;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ids2.ViewIds;
+
+/**
+ * Receives the result of accepting a pending slot request.
+ */
+public final class AcceptSuccessCallback extends TimedResultCallback<Appointment> {
+    final RequestMeetingAction owner;
+
+     AcceptSuccessCallback(RequestMeetingAction requestmeetingaction) {
+          super();
+          owner=requestmeetingaction;
+    }
+
+        @Override
+        public void onResult(boolean flag, int i, Appointment appointment) {
+        RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findChildView(ViewIds.loading_overlay);
+        Intrinsics.a(relativelayout, "loading_overlay");
+        // 8 is View.GONE. The overlay is hidden on every result, success or not.
+        relativelayout.setVisibility(8);
+        // A success counts only while the fragment is ready. Otherwise the else branch re-enables
+        // the button and shows the accept error.
+        if(flag && owner.owner.owner.isReady()) {
+            Activity hostactivity = owner.owner.owner.getActivity();
+            // The host activity may already be gone, so finish is skipped when it is null.
+            if(hostactivity != null)
+                hostactivity.finish();
+            Toaster.showSuccess(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.accept_success"));
+            return;
+        } else {
+            Button button = (Button)owner.owner.owner.findChildView(ViewIds.request);
+            Intrinsics.a(button, "request");
+            button.setEnabled(true);
+            Toaster.showError(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.accept_error"));
+            return;
+        }
+    }
+}

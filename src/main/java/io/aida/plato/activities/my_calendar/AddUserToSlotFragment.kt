@@ -1,0 +1,137 @@
+package io.aida.plato.activities.my_calendar
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import io.aida.plato.activities.connects.UserCardAdapter
+import io.aida.plato.base.BaseStarterFragment
+import io.aida.plato.components.refresh.RefreshCompleteHandler
+import io.aida.plato.components.search.SearchBar
+import io.aida.plato.model.Event2
+import io.aida.plato.model.UserList3
+import io.aida.plato.util.ViewUtils
+import io.aida.plato.util.json.JsonUtils
+import io.aida.plato.util.recycler.RecyclerViewUtils
+import app.ids2.ViewIds
+import org.rics.india.R
+import java.util.HashMap
+
+class AddUserToSlotFragment : BaseStarterFragment() {
+    private lateinit var usersAdapter: UserCardAdapter
+    private lateinit var searchableComponent: SearchBar
+
+    private lateinit var slot: Event2
+
+    override fun onShow() {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.add_user_to_slot
+    }
+
+    override fun onLoadStart() {
+        val layoutManager = LinearLayoutManager(activity)
+        // Picking a user removes the list's child attach listeners, hides the picked card's
+        // parent, and sets RESULT_OK with the slot JSON. The result carries the slot exactly as
+        // received, and each pick overwrites it with the same data.
+        usersAdapter = UserCardAdapter(activity, UserList3(), level) { v, user ->
+
+            (findCachedView(ViewIds.list) as RecyclerView).clearOnChildAttachStateChangeListeners()
+
+            // The clicked view's parent must be a LinearLayout, or this cast throws.
+            val parent = v.parent as LinearLayout
+            parent.visibility = View.GONE
+
+            val intent = Intent()
+            intent.putExtra("slot", slot.toString())
+            activity!!.setResult(Activity.RESULT_OK, intent)
+        }
+
+        (findCachedView(ViewIds.list) as RecyclerView).layoutManager = layoutManager
+        (findCachedView(ViewIds.list) as RecyclerView).setHasFixedSize(true)
+        (findCachedView(ViewIds.list) as RecyclerView).adapter = createAdapter(usersAdapter)
+
+        showContent()
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        searchableComponent = SearchBar()
+        val bundle = arguments
+
+        // slot is lateinit and must be set here before the pick listener reads it.
+        slot = Event2(JsonUtils.getJsonObject(bundle?.getString("slot")))
+
+    }
+
+    override fun onLoadContent() {
+
+        searchableComponent.bind(activity, view, themer, false, 1000, SlotSearchHandler(this))
+
+    }
+
+    override fun onRefreshContent() {
+
+
+        RecyclerViewUtils.fixScrolling(findCachedView(ViewIds.list) as RecyclerView)
+
+
+        ViewUtils.disableChildClipping(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
+
+    }
+
+    override fun onRefresh(refreshCompleteHandler: RefreshCompleteHandler) {
+        onShow()
+    }
+
+    override fun setupViews() {
+        themer.applyGradientBackground(view)
+
+    }
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    /**
+     * Views are cached by id. Before the view exists, it returns null and stores nothing. A lookup
+     * that finds no view also stores null, so later calls search again.
+     */
+    fun findCachedView(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+
+        var view: View? = viewCache!![id]
+        if (view == null) {
+            val rootView = getView()
+            if (rootView == null) {
+                return null
+            }
+            view = rootView.findViewById(id)
+            viewCache!![id] = view
+        }
+
+        return view
+    }
+
+    /**
+     * Clearing the cache stops views from the destroyed hierarchy from being reused.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+
+    fun clearViewCache() {
+        if (viewCache != null) {
+            viewCache!!.clear()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package io.aida.plato.activities.my_calendar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import io.aida.plato.util.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Asks the user to confirm cancelling before any request is sent.
+ */
+final class CancelDialogAction implements Task {
+    final MeetingSlotConfirmFragment owner;
+
+        @Override
+        public final void execute() {
+        FragmentActivity hostactivity = owner.getActivity();
+        // A detached fragment has no activity. This path throws a NullPointerException instead of
+        // showing the dialog.
+        if(hostactivity == null) {
+            Intrinsics.a();
+            throw null;
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(hostactivity);
+            builder.a(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.message.confirm_cancel"));
+            builder.b(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.cancel_appointment"));
+            // Yes goes to ConfirmCancelListener, and No goes to the shared no-op listener.
+            builder.b(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.yes"), (android.content.DialogInterface.OnClickListener)new ConfirmCancelListener(this));
+            builder.a(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.no"), (android.content.DialogInterface.OnClickListener)DismissDialogListener.INSTANCE);
+            builder.a().show();
+            return;
+        }
+    }
+
+     CancelDialogAction(MeetingSlotConfirmFragment meetingslotconfirmfragment) {
+          super();
+          owner=meetingslotconfirmfragment;
+    }
+}

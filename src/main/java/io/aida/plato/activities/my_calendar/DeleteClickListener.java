@@ -1,0 +1,21 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.view.View;
+
+import io.aida.plato.util.ConfirmDialogs;
+
+/**
+ * Asks for confirmation first; the slot is only acted on from ConfirmDeleteCallback.
+ */
+final class DeleteClickListener implements View.OnClickListener {
+    final MySlotFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        ConfirmDialogs.a(this.owner.getActivity(), MySlotFragment.access$getLevel(this.owner), MySlotFragment.access$getPresenter(this.owner).a("appointment.labels.delete"), MySlotFragment.access$getPresenter(this.owner).a("appointment.message.confirm_delete"), new ConfirmDeleteCallback(this));
+    }
+
+    DeleteClickListener(MySlotFragment slotFragment) {
+        this.owner = slotFragment;
+    }
+}

@@ -1,0 +1,45 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.aida.plato.activities.connects.ShowImageModalActivity;
+import io.aida.plato.model.User;
+import io.aida.plato.util.IntentBuilder;
+import io.aida.plato.util.StringUtils;
+
+import m.e.b.Intrinsics;
+
+/**
+ * Opens the full-screen image view for the slot user's photo.
+ */
+final class ImageClickListener implements View.OnClickListener {
+    final MySlotFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        User user = MySlotFragment.access$getUser(owner);
+        // Having no user ends in throw null.
+        if (user == null) {
+            Intrinsics.a();
+            throw null;
+        } else if (StringUtils.a(user.getPhotoUrl())) {
+            Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
+            IntentBuilder intentBuilder = new IntentBuilder(intent);
+            intentBuilder.a("level", MySlotFragment.access$getLevel(owner));
+            User user2 = MySlotFragment.access$getUser(owner);
+            if (user2 != null) {
+                intentBuilder.a("url", user2.getPhotoUrl());
+                intentBuilder.a();
+                owner.startActivity(intent);
+                return;
+            }
+            Intrinsics.a();
+            throw null;
+        }
+    }
+
+    ImageClickListener(MySlotFragment slotFragment) {
+        this.owner = slotFragment;
+    }
+}

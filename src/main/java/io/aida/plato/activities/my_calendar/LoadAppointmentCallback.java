@@ -1,0 +1,86 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.widget.RelativeLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Appointment;
+import io.aida.plato.model.Attendee;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ids2.ViewIds;
+
+/**
+ * Receives the loaded slot request and decides which attendee the screen shows.
+ */
+public final class LoadAppointmentCallback extends Callback<Appointment> {
+    final MeetingSlotConfirmFragment owner;
+    final Attendee currentUser;
+
+     LoadAppointmentCallback(MeetingSlotConfirmFragment meetingslotconfirmfragment, Attendee attendee) {
+          super();
+          owner=meetingslotconfirmfragment;
+          currentUser=attendee;
+    }
+
+        @Override
+        public void onResult(boolean flag, Appointment appointment) {
+        Appointment appointment2;
+        String s;
+        Attendee attendee1;
+        if(flag) {
+            RelativeLayout relativelayout = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
+            Intrinsics.a(relativelayout, "loading_overlay");
+            // 8 is View.GONE, and 0 below is View.VISIBLE. The content is revealed only after a
+            // successful load.
+            relativelayout.setVisibility(8);
+            CoordinatorLayout coordinatorlayout1 = (CoordinatorLayout)owner.findChildView(ViewIds.container);
+            Intrinsics.a(coordinatorlayout1, "container");
+            coordinatorlayout1.setVisibility(0);
+            MeetingSlotConfirmFragment.setSlotRequest(owner, appointment);
+            Appointment appointment1 = MeetingSlotConfirmFragment.getSlotRequest(owner);
+            Attendee requestor;
+            if(appointment1 != null && (requestor = appointment1.getRequestor()) != null)
+                s = requestor.getId();
+            else
+                s = null;
+            // A request with no requestor gives a null id, which takes the first branch and sets
+            // the user to that null requestor.
+            Intrinsics.a(currentUser, "currentUser");
+            // the other party is the requestor unless the current user made the request
+            if(!Intrinsics.a((Object) s, (Object) currentUser.getId())) {
+                MeetingSlotConfirmFragment meetingslotconfirmfragment3 = owner;
+                appointment2 = MeetingSlotConfirmFragment.getSlotRequest(meetingslotconfirmfragment3);
+                if(appointment2 == null)
+                    attendee1 = null;
+                else
+                    attendee1 = MeetingSlotConfirmFragment.getSlotRequest(owner).getRequestor();
+                MeetingSlotConfirmFragment.setUser(meetingslotconfirmfragment3, attendee1);
+            } else {
+                MeetingSlotConfirmFragment meetingslotconfirmfragment1 = owner;
+                appointment2 = MeetingSlotConfirmFragment.getSlotRequest(meetingslotconfirmfragment1);
+                if(appointment2 == null)
+                    attendee1 = null;
+                else
+                    attendee1 = MeetingSlotConfirmFragment.getSlotRequest(owner).getUser();
+                MeetingSlotConfirmFragment.setUser(meetingslotconfirmfragment1, attendee1);
+            }
+            // Binding runs only after both the request and the user are stored above.
+            MeetingSlotConfirmFragment.callBindSlot(owner);
+            MeetingSlotConfirmFragment.callBindViews(owner);
+            return;
+        } else {
+            RelativeLayout relativelayout1 = (RelativeLayout)owner.findChildView(ViewIds.retry_overlay);
+            Intrinsics.a(relativelayout1, "retry_overlay");
+            // On failure the retry overlay replaces the loading one, and the content container
+            // stays as it was.
+            relativelayout1.setVisibility(0);
+            RelativeLayout relativelayout2 = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
+            Intrinsics.a(relativelayout2, "loading_overlay");
+            relativelayout2.setVisibility(8);
+            return;
+        }
+    }
+}

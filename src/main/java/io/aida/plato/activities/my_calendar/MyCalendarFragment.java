@@ -1,0 +1,349 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ids2.ViewIds;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.ItemListLoader;
+import io.aida.plato.api.SlotRepository;
+import io.aida.plato.api.SlotRequestRepository;
+import io.aida.plato.api.UserService;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.components.refresh.RefreshCompleteHandler;
+import io.aida.plato.model.ActivityList;
+import io.aida.plato.model.AppointmentList;
+import io.aida.plato.model.Entry;
+import io.aida.plato.model.EventList;
+import io.aida.plato.util.AccessChecker;
+
+import m.e.b.Intrinsics;
+
+import org.rics.india.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Screen that lists the user's slots, slot requests and calendar events for one month at a time,
+ * with month paging and a create-slot button.
+ */
+public final class MyCalendarFragment extends BaseStarterFragment {
+    /**
+     * Starts on the 1st of the current month. The Date(int, int, int) constructor counts years
+     * from 1900, the same base getYear() returns.
+     */
+    private Date selectedDate = new Date(new Date().getYear(), new Date().getMonth(), 1);
+    private RecyclerView.h_2 itemDecoration;
+    private PresentationAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private ItemListLoader calendarEventsService;
+    /**
+     * The three lists start empty so rebuildList can merge them before any load has finished.
+     */
+    private ActivityList slots = new ActivityList();
+    private EventList<Entry> filter = new EventList<>();
+    private AppointmentList requests = new AppointmentList();
+    private SlotRequestRepository slotRequestsService;
+    private SlotRepository slotsService;
+
+    /**
+     * Loading is handed to FetchEventsCallback with this fragment, which it reaches through the
+     * access$ helpers below.
+     */
+    private void fetchEvents() {
+        AccessChecker.b(getActivity(), level, new FetchEventsCallback(this));
+    }
+
+    @Override
+    protected void setupViews() {
+        showContent();
+    }
+
+    @Override
+    public void onRefreshContent() {
+        // Re-applies theme colours and the localized button label on each content refresh, so the
+        // button text follows the current localizer.
+        this.themer.applyGradientBackground((RelativeLayout) findCachedViewById(ViewIds.container));
+        this.themer.applyGradientBackgrounds(m.a.h_2.a((Button) findCachedViewById(ViewIds.create_slot)));
+        this.themer.applyCardColor((RelativeLayout) findCachedViewById(ViewIds.month_container));
+        ((TextView) findCachedViewById(ViewIds.month_text)).setTextColor(this.themer.secondaryColor());
+        Button button = (Button) findCachedViewById(ViewIds.create_slot);
+        Intrinsics.a((Object) button, "create_slot");
+        button.setText(this.localizer.a("new_slot.action"));
+    }
+
+    @Override
+    public void onLoadStart() {
+        ((ImageView) findCachedViewById(ViewIds.prev_month)).setOnClickListener(new PrevMonthClickListener(this));
+        ((ImageView) findCachedViewById(ViewIds.next_month)).setOnClickListener(new NextMonthClickListener(this));
+        ((Button) findCachedViewById(ViewIds.create_slot)).setOnClickListener(new CreateSlotClickListener(this));
+    }
+
+    @Override
+    public void onLoadContent() {
+    }
+
+    /**
+     * Builds a new layout manager, adapter and item decoration on every call, and shows only the
+     * entries for the month of selectedDate.
+     */
+    private void rebuildList() {
+        c.k.a.k_2 activity = getActivity();
+        this.layoutManager = new LinearLayoutManager(activity);
+        // The decoration from the previous rebuild is kept in a field so it can be passed back to
+        // the list before a new one is made below.
+        if (this.itemDecoration != null) {
+            ((RecyclerView) findCachedViewById(ViewIds.list)).b(this.itemDecoration);
+        }
+        ((RecyclerView) findCachedViewById(ViewIds.list)).removeAllViews();
+        // slots, then requests, then the loaded calendar events
+        List merged = m.a.h_2.b(m.a.h_2.b(new EventList(this.slots), new EventList(this.requests)), this.filter);
+        // The merged list is wrapped once more so forMonth can run over all three sources
+        // together.
+        EventList events = new EventList(merged);
+        c.k.a.k_2 activity2 = getActivity();
+        // With no host activity the adapter cannot be built, and the method ends in throw null.
+        if (activity2 == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.a((Object) activity2, "activity!!");
+        // The month key uses the "MMM - y" pattern in the default locale. For example, a date in
+        // March gives "Mar - " followed by the full year.
+        EventList forMonth = events.forMonth(new SimpleDateFormat("MMM - y").format(this.selectedDate));
+        Intrinsics.a((Object) forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
+        this.adapter = new PresentationAdapter(activity2, forMonth, this.level, null);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
+        Intrinsics.a((Object) recyclerView, "list");
+        LinearLayoutManager linearLayoutManager = this.layoutManager;
+        if (linearLayoutManager == null) {
+            Intrinsics.b("layoutManager");
+            throw null;
+        }
+        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) findCachedViewById(ViewIds.list)).setHasFixedSize(true);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.list);
+        Intrinsics.a((Object) recyclerView2, "list");
+        PresentationAdapter presentationAdapter = this.adapter;
+        if (presentationAdapter == null) {
+            Intrinsics.b("adapter");
+            throw null;
+        }
+        recyclerView2.setAdapter(createAdapter(presentationAdapter));
+        PresentationAdapter presentationAdapter2 = this.adapter;
+        if (presentationAdapter2 == null) {
+            Intrinsics.b("adapter");
+            throw null;
+        }
+        // The new decoration is built from the new adapter, so it has to be created after the
+        // adapter.
+        this.itemDecoration = new e.a.a.a.a.b_2(presentationAdapter2);
+        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.list);
+        RecyclerView.h_2 decoration = this.itemDecoration;
+        if (decoration == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        recyclerView3.a(decoration);
+        RecyclerView.a_2 listAdapter = this.adapter;
+        if (listAdapter != null) {
+            listAdapter.c();
+        } else {
+            Intrinsics.b("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onShow() {
+        // Events are fetched again every time the screen is shown.
+        fetchEvents();
+    }
+
+    @Override
+    public void onPullToRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+        // Pull-to-refresh runs the same fetch as showing the screen.
+        Intrinsics.b(refreshCompleteHandler, "refreshCompleteHandler");
+        onShow();
+    }
+
+    /**
+     * Returns the first second of the selected month in epoch seconds, not milliseconds. getYear()
+     * counts from 1900, so 1900 is added back for Calendar.
+     */
+    private long computeMonthStart() {
+        Calendar instance = Calendar.getInstance();
+        instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
+        Intrinsics.a((Object) instance, "calendar");
+        instance.setTimeZone(TimeZone.getTimeZone("GMT"));
+        long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
+        return timeInMillis;
+    }
+
+    /**
+     * Returns 23:59:59 on the last day of the selected month in epoch seconds.
+     */
+    private long computeMonthEnd() {
+        Calendar instance = Calendar.getInstance();
+        Intrinsics.a((Object) instance, "calendar");
+        instance.setTimeZone(TimeZone.getTimeZone("GMT"));
+        // The calendar is first moved to day 1 of the selected month so that the actual maximum
+        // below is measured for that month.
+        instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
+        // Field 5 is Calendar.DAY_OF_MONTH. For February in a non-leap year the maximum is 28, so
+        // the end is the 28th at 23:59:59.
+        instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), instance.getActualMaximum(5), 23, 59, 59);
+        long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
+        return timeInMillis;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.my_calendar;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The three services need the level and the activity, so they are created here. The
+        // accessors below throw if they are read before this runs.
+        this.slotsService = new SlotRepository(getActivity(), this.level);
+        this.slotRequestsService = new SlotRequestRepository(getActivity(), this.level);
+        this.calendarEventsService = new ItemListLoader(getActivity(), this.level);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view tree; clearing the cache makes the next lookup
+        // search the new tree.
+        clearViewCache();
+    }
+
+    /**
+     * Static accessors used by the listener and callback classes in this package.
+     */
+    public static final long access$computeMonthEnd(MyCalendarFragment myCalendarFragment) {
+        return myCalendarFragment.computeMonthEnd();
+    }
+
+    /**
+     * Throws if onCreate has not yet created the service.
+     */
+    public static final ItemListLoader access$getCalendarEventsService$p(MyCalendarFragment myCalendarFragment) {
+        ItemListLoader itemListLoader = myCalendarFragment.calendarEventsService;
+        if (itemListLoader != null) {
+            return itemListLoader;
+        }
+        Intrinsics.b("calendarEventsService");
+        throw null;
+    }
+
+    public static final OrganisationKey access$getLevel$p(MyCalendarFragment myCalendarFragment) {
+        return myCalendarFragment.level;
+    }
+
+    public static final Date access$getSelectedDate$p(MyCalendarFragment myCalendarFragment) {
+        return myCalendarFragment.selectedDate;
+    }
+
+    public static final AppointmentList access$getRequests$p(MyCalendarFragment myCalendarFragment) {
+        return myCalendarFragment.requests;
+    }
+
+    public static final SlotRequestRepository access$getSlotRequestsService$p(MyCalendarFragment myCalendarFragment) {
+        SlotRequestRepository slotRequestRepository = myCalendarFragment.slotRequestsService;
+        if (slotRequestRepository != null) {
+            return slotRequestRepository;
+        }
+        Intrinsics.b("slotRequestsService");
+        throw null;
+    }
+
+    public static final ActivityList access$getSlots$p(MyCalendarFragment myCalendarFragment) {
+        return myCalendarFragment.slots;
+    }
+
+    public static final SlotRepository access$getSlotsService$p(MyCalendarFragment myCalendarFragment) {
+        SlotRepository slotRepository = myCalendarFragment.slotsService;
+        if (slotRepository != null) {
+            return slotRepository;
+        }
+        Intrinsics.b("slotsService");
+        throw null;
+    }
+
+    public static final UserService access$getUser$p(MyCalendarFragment myCalendarFragment) {
+        return myCalendarFragment.me;
+    }
+
+    public static final void access$setFilter$p(MyCalendarFragment myCalendarFragment, EventList eventList) {
+        myCalendarFragment.filter = eventList;
+    }
+
+    public static final void access$setSelectedDate$p(MyCalendarFragment myCalendarFragment, Date date) {
+        myCalendarFragment.selectedDate = date;
+    }
+
+    public static final void access$setRequests$p(MyCalendarFragment myCalendarFragment, AppointmentList appointmentList) {
+        myCalendarFragment.requests = appointmentList;
+    }
+
+    public static final void access$setSlots$p(MyCalendarFragment myCalendarFragment, ActivityList activityList) {
+        myCalendarFragment.slots = activityList;
+    }
+
+    public static final void access$triggerFetchEvents(MyCalendarFragment myCalendarFragment) {
+        myCalendarFragment.fetchEvents();
+    }
+
+    public static final void access$triggerRebuildList(MyCalendarFragment myCalendarFragment) {
+        myCalendarFragment.rebuildList();
+    }
+
+    public static final long access$getMonthStart(MyCalendarFragment myCalendarFragment) {
+        return myCalendarFragment.computeMonthStart();
+    }
+
+    /**
+     * Looks up views by id and caches them. Returns null while the fragment has no view. A null
+     * result is cached too, but it is looked up again on the next call.
+     */
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    private HashMap viewCache;
+}

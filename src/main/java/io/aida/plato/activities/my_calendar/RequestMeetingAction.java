@@ -1,0 +1,109 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import com.pnikosis.materialishprogress.ProgressWheel;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.SlotRequestRepository;
+import io.aida.plato.model.Appointment;
+import io.aida.plato.model.Attendee;
+import io.aida.plato.model.Event2;
+import io.aida.plato.util.Task;
+import io.aida.plato.util.json.JsonBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+import app.ids2.ViewIds;
+
+/**
+ * Runs after the access check. It either accepts the pending request on screen or submits a new
+ * request for the selected slot.
+ */
+final class RequestMeetingAction implements Task {
+    final RequestClickListener owner;
+
+        @Override
+        public final void execute() {
+        Integer status;
+        int i;
+        Appointment aappointment = MeetingSlotConfirmFragment.getSlotRequest(owner.owner);
+        // When there is no request, or the request has no status, the status is treated as 1,
+        // which leads to the new-request branch.
+        if(aappointment != null && (status = aappointment.getStatus()) != null) {
+            i = status;
+        } else {
+            i = 1;
+        }
+        // status 0 is a pending request that gets accepted, anything else sends a new request
+        if(i == 0) {
+            FragmentActivity hostactivity = owner.owner.getActivity();
+            OrganisationKey organisationkey = MeetingSlotConfirmFragment.getRepository(owner.owner);
+            SlotRequestRepository slotrequestrepository = new SlotRequestRepository(hostactivity, organisationkey);
+            RelativeLayout relativelayout = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
+            Intrinsics.a(relativelayout, "loading_overlay");
+            // 0 is View.VISIBLE. The overlay covers the screen while the call runs.
+            relativelayout.setVisibility(0);
+            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).a();
+            Button button = (Button)owner.owner.findChildView(ViewIds.request);
+            Intrinsics.a(button, "request");
+            // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
+            button.setEnabled(false);
+            SlotRequestRepository slotrequestrepository1 = slotrequestrepository;
+            Appointment appointment = MeetingSlotConfirmFragment.getSlotRequest(owner.owner);
+            if(appointment == null)
+                Intrinsics.a();
+            slotrequestrepository1.acceptSlotRequest(appointment, (AcceptSuccessCallback)new AcceptSuccessCallback(this));
+            return;
+        } else {
+            FragmentActivity hostactivity = owner.owner.getActivity();
+            OrganisationKey organisationkey1 = MeetingSlotConfirmFragment.getRepository(owner.owner);
+            SlotRequestRepository slotrequestrepository2 = new SlotRequestRepository(hostactivity, organisationkey1);
+            JsonBuilder jsonbuilder = new JsonBuilder();
+            Attendee attendee = MeetingSlotConfirmFragment.getUser(owner.owner);
+            if(attendee == null)
+                Intrinsics.a();
+            jsonbuilder.put("user_id", attendee.getId());
+            Event2 slot = MeetingSlotConfirmFragment.getSlot(owner.owner);
+            if(slot == null)
+                Intrinsics.a();
+            jsonbuilder.put("slot_id", slot.getId());
+            Event2 slot1 = MeetingSlotConfirmFragment.getSlot(owner.owner);
+            if(slot1 == null)
+                Intrinsics.a();
+            // Times are sent as epoch seconds. Integer division truncates, so 90,999 ms becomes
+            // 90.
+            long time = slot1.getStart().getTime();
+            long divisor = 1000;
+            jsonbuilder.put("start", time / divisor);
+            Event2 slot2 = MeetingSlotConfirmFragment.getSlot(owner.owner);
+            if(slot2 == null)
+                Intrinsics.a();
+            jsonbuilder.put("end", slot2.getEnd().getTime() / divisor);
+            JSONObject jsonobject = jsonbuilder.build();
+            RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
+            Intrinsics.a(relativelayout1, "loading_overlay");
+            relativelayout1.setVisibility(0);
+            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).a();
+            Button button1 = (Button)owner.owner.findChildView(ViewIds.request);
+            if(button1 == null)
+                Intrinsics.a();
+            // Disabled until RequestSlotCallback re-enables it on failure.
+            button1.setEnabled(false);
+            Intrinsics.a(jsonobject, "jsonObject");
+            SlotRequestRepository slotrequestrepository3 = slotrequestrepository2;
+            // The JSON body built above becomes the Appointment that is submitted.
+            Appointment appointment1 = new Appointment(jsonobject);
+            slotrequestrepository3.submitSlotRequest(appointment1, (RequestSlotCallback)new RequestSlotCallback(this));
+            return;
+        }
+    }
+
+     RequestMeetingAction(RequestClickListener requestclicklistener) {
+          super();
+          owner=requestclicklistener;
+    }
+}

@@ -1,0 +1,25 @@
+package io.aida.plato.activities.my_calendar;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.UserList;
+
+/**
+ * Puts search results into the user list of the fragment that owns the search handler.
+ */
+public final class SearchResultsCallback extends Callback<UserList> {
+
+    final SlotSearchHandler owner;
+
+    SearchResultsCallback(SlotSearchHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean success, UserList results) {
+        // On failure the list stays empty, as onSearchQuery left it.
+        if (success) {
+            AddUserToSlotFragment.getUsersAdapter(owner.owner).setUsers(results);
+            AddUserToSlotFragment.getUsersAdapter(owner.owner).notifyDataSetChanged();
+        }
+    }
+}

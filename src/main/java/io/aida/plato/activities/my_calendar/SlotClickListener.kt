@@ -1,0 +1,125 @@
+package io.aida.plato.activities.my_calendar
+
+import android.content.Intent
+import android.view.View
+import io.aida.plato.activities.my_calendar.MyCalendarAdapter.EventViewHolder
+import io.aida.plato.activities.navigation.FeatureItemModalActivity
+import io.aida.plato.api.UserService
+import io.aida.plato.model.Announcement
+import io.aida.plato.model.Appointment
+import io.aida.plato.model.Event
+import io.aida.plato.model.Event2
+import io.aida.plato.model.EventSession
+import io.aida.plato.util.IntentBuilder
+
+/**
+ * Opens a detail screen for the item in the clicked view holder. The screen and its extras depend
+ * on the item's exact class. Items of any other class do nothing.
+ */
+internal class SlotClickListener internal constructor(private val fragment: EventViewHolder) : View.OnClickListener {
+
+    // The adapter that owns the clicked view holder
+    private val adapter: MyCalendarAdapter
+        get() = fragment.adapter
+
+    /**
+     * getEvent() must not be null here, or the first class check throws.
+     */
+    override fun onClick(v: View) {
+
+        // Items are matched by their exact class, not by subtype
+        if (fragment.getEvent()!!.javaClass == Event::class.java) {
+
+            val event = fragment.getEvent() as Event
+            var featureId: String? = adapter.getFeatureId()
+            // When the adapter has no feature id, the event's slug is sent as "feature_id"
+            // instead.
+            if (featureId == null) {
+                featureId = event.getSlug()
+            }
+
+            val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
+            val builder = IntentBuilder(i)
+            builder.putLevel("level", adapter.getLevel())
+            builder.putString("item_id", event.getIdentity())
+            builder.putString("feature_id", featureId)
+            builder.commit()
+            adapter.getCon().startActivity(i)
+        } else if (fragment.getEvent()!!.javaClass == EventSession::class.java) {
+
+            val eventSession = fragment.getEvent() as EventSession
+            var featureId: String? = adapter.getFeatureId()
+            // When the adapter has no feature id, the session's selected id is sent as
+            // "feature_id" instead.
+            if (featureId == null) {
+                featureId = eventSession.getSelectedId()
+            }
+
+            val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
+            val builder = IntentBuilder(i)
+            builder.putLevel("level", adapter.getLevel())
+            builder.putString("item_id", eventSession.getIdentity())
+            builder.putString("feature_id", featureId)
+            builder.commit()
+            adapter.getCon().startActivity(i)
+        } else if (fragment.getEvent()!!.javaClass == Appointment::class.java) {
+
+            val appointment = fragment.getEvent() as Appointment
+            val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
+            val builder = IntentBuilder(i)
+            builder.putLevel("level", adapter.getLevel())
+            builder.putString("user", appointment.getUser().toString())
+            builder.putString("slot_request_id", appointment.id)
+            builder.commit()
+            adapter.getCon().startActivity(i)
+        } else if (fragment.getEvent()!!.javaClass == Event2::class.java) {
+
+            val event2 = fragment.getEvent() as Event2
+            // The requestor is checked before the accepted request, so a slot that has both opens
+            // the confirm screen for the requestor. The whole request is sent as "slot_request"
+            // JSON, while the Appointment branch sends only its id.
+            if (event2.getRequestor() != null) {
+                val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
+                val builder = IntentBuilder(i)
+                builder.putLevel("level", adapter.getLevel())
+                builder.putString("user", event2.getRequestor().getUser()!!.toString())
+                builder.putString("slot_request", event2.getRequestor().toString())
+                builder.commit()
+                adapter.getCon().startActivity(i)
+            } else if (event2.getAccepted() != null) {
+
+                val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
+                val builder = IntentBuilder(i)
+                builder.putLevel("level", adapter.getLevel())
+                builder.putString("user", event2.getAccepted().getUser()!!.toString())
+                builder.putString("slot_request", event2.getAccepted().toString())
+                builder.commit()
+                adapter.getCon().startActivity(i)
+            } else {
+
+                // With neither a requestor nor an accepted request, the slot screen opens with the
+                // current user as "user" and the full slot JSON.
+                val i = Intent(adapter.getCon(), MySlotModalActivity::class.java)
+                val builder = IntentBuilder(i)
+                builder.putLevel("level", adapter.getLevel())
+                builder.putString("user", UserService(adapter.getCon(), adapter.getLevel()).getCurrentUser().toString())
+                builder.putString("slot", fragment.getEvent().toString())
+                builder.commit()
+                adapter.getCon().startActivity(i)
+            }
+        } else if (fragment.getEvent()!!.javaClass == Announcement::class.java) {
+            // An announcement carries its own feature id, and its key is sent as the item id.
+            val featuredContent = fragment.getEvent() as Announcement
+            val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
+            val builder = IntentBuilder(i)
+            builder.putLevel("level", adapter.getLevel())
+            builder.putString("feature_id", featuredContent.getFeatureId())
+            builder.putString("item_id", featuredContent.getKey())
+            builder.commit()
+            adapter.getCon().startActivity(i)
+        }
+
+    }
+
+
+}

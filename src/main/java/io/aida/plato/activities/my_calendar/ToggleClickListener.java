@@ -1,0 +1,23 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.view.View;
+
+/**
+ * The submit button sends an own slot when isForMe is true, and a slot for another user otherwise.
+ */
+final class ToggleClickListener implements View.OnClickListener {
+    final NewSlotFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        if (NewSlotFragment.access$isForMe(this.owner)) {
+            NewSlotFragment.access$invokeSubmitSlots(this.owner);
+        } else {
+            NewSlotFragment.access$invokeSubmitUserSlot(this.owner);
+        }
+    }
+
+    ToggleClickListener(NewSlotFragment slotFragment) {
+        this.owner = slotFragment;
+    }
+}

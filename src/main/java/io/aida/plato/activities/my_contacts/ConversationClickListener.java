@@ -1,0 +1,22 @@
+package io.aida.plato.activities.my_contacts;
+
+import android.view.View;
+
+import io.aida.plato.util.AccessChecker;
+
+class ConversationClickListener implements View.OnClickListener {
+	final AddContactFragment owner;
+
+	ConversationClickListener(AddContactFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The task is handed to AccessChecker.check with the current level instead of being run
+		// directly.
+		AccessChecker.check(this.owner.getActivity(),
+				this.owner.level,
+				new ConversationTask(this));
+	}
+}

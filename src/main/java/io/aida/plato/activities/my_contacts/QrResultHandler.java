@@ -1,0 +1,68 @@
+package io.aida.plato.activities.my_contacts;
+
+import android.widget.LinearLayout;
+
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import io.aida.plato.api.MyContacts;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ids2.ViewIds;
+
+/**
+ * Turns decoded QR text into a contact search, once per distinct code.
+ */
+public final class QrResultHandler implements BarcodeCallback {
+    final CameraPermissionListener permissionListener;
+
+    @Override
+    public void barcodeResult(BarcodeResult result) {
+        Intrinsics.b(result, "result");
+        if (result.getText() != null) {
+            // The same code can be reported again while it stays in view. Repeats of the stored id
+            // are dropped until ClearScanResultRunnable resets it.
+            if (!Intrinsics.areEqual((Object) result.getText(), (Object) ScanContactFragment.getUserId(this.permissionListener.fragment))) {
+                // The id is stored before the search starts, so decodes that arrive during the
+                // lookup are dropped as well.
+                ScanContactFragment.setUserId(this.permissionListener.fragment, result.getText());
+                f.f.g.b.a.e_2 tracker = ScanContactFragment.getTracker(this.permissionListener.fragment);
+                if (tracker == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+
+                tracker.c();
+                LinearLayout loadingContainer = (LinearLayout) this.permissionListener.fragment.findCachedView(ViewIds.loading_container);
+                if (loadingContainer == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+
+                // 0 is View.VISIBLE; the loading view stays up until ScannedUserCallback hides it.
+                loadingContainer.setVisibility(0);
+                MyContacts contacts = ScanContactFragment.getContactsProvider(this.permissionListener.fragment);
+                if (contacts == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+
+                contacts.searchContacts(ScanContactFragment.getUserId(this.permissionListener.fragment), new ScannedUserCallback(this));
+            }
+        }
+    }
+
+    @Override
+    public void possibleResultPoints(List<? extends ResultPoint> resultPoints) {
+        // Candidate points are not used.
+        Intrinsics.b(resultPoints, "resultPoints");
+    }
+
+    QrResultHandler(CameraPermissionListener permissionListener) {
+        this.permissionListener = permissionListener;
+    }
+}

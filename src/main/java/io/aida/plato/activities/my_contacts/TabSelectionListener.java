@@ -1,0 +1,29 @@
+package io.aida.plato.activities.my_contacts;
+
+import com.google.android.material.tabs.TabLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * None of the three callbacks changes any state; each only passes the tab to Intrinsics.b.
+ */
+public final class TabSelectionListener implements TabLayout.c_2 {
+
+    TabSelectionListener() {
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        Intrinsics.b(tab, "tab");
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        Intrinsics.b(tab, "tab");
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        Intrinsics.b(tab, "tab");
+    }
+}

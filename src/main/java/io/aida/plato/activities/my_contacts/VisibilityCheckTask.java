@@ -1,0 +1,28 @@
+package io.aida.plato.activities.my_contacts;
+
+import android.view.View;
+
+import io.aida.plato.model.Attendee;
+import io.aida.plato.model.Site;
+import io.aida.plato.util.Task;
+
+class VisibilityCheckTask implements Task {
+	final AddContactFragment owner;
+
+	VisibilityCheckTask(AddContactFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute() {
+		Attendee me = this.owner.attendeeStore.getCurrentAttendee();
+		Site site = this.owner.level.resolve(this.owner.getActivity()).getSite();
+		// The restricted action is shown only when the current attendee passes isAllowed for this
+		// contact under the site's access setting. Otherwise it is set to GONE and takes no space.
+		if (me.isAllowed(this.owner.contact, site.getAccessSetting())) {
+			this.owner.restrictedActionView.setVisibility(View.VISIBLE);
+		} else {
+			this.owner.restrictedActionView.setVisibility(View.GONE);
+		}
+	}
+}

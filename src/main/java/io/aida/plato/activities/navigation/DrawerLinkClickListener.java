@@ -1,0 +1,28 @@
+package io.aida.plato.activities.navigation;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class DrawerLinkClickListener implements View.OnClickListener {
+
+    final DrawerNavigationActivity activity;
+
+    DrawerLinkClickListener(DrawerNavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String linkUrl = activity.organisation.getBanner().getLinkUrl();
+        if (!linkUrl.isEmpty()) {
+            if ( !(linkUrl.startsWith("http://") || linkUrl.startsWith("https://")) ) {
+                linkUrl = "http://" + linkUrl;
+            }
+
+            activity.startActivity(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl))
+            );
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package io.aida.plato.activities.navigation;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.components.aspectviews.CoverImageView;
+import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.NavItemAdapter;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.NavItem;
+import io.aida.plato.model.Site;
+import io.aida.plato.util.ImageUtils;
+import io.aida.plato.util.IntentBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.rics.india.R;
+
+/**
+ * Hosts each feature as a fragment, chosen from a list in the left drawer. Fragments are cached by
+ * feature id.
+ */
+public class DrawerNavigationActivity extends BaseNavigationActivity {
+
+    Bitmap hamburgerIcon;
+    Bitmap arrowIcon;
+
+    DrawerLayout drawerLayout;
+    RelativeLayout leftDrawer;
+    private ListView navList;
+    private RelativeLayout toolbar;
+    private TextView titleView;
+    ImageView leftButton;
+    private ImageView rightButton;
+
+    private CoverImageView adBanner;
+
+    HashMap<String, BaseStarterFragment> fragments = new HashMap<>();
+    BaseStarterFragment currentFragment = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.navigation_drawer);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshes only when a fragment is showing. The field is null before the first selection
+        // and after initContent resets it.
+        if (currentFragment != null) {
+            currentFragment.refresh();
+        }
+    }
+
+    @Override
+    public void onLoadStart() {
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        leftDrawer = (RelativeLayout) findViewById(R.id.left_drawer);
+        navList = (ListView) findViewById(R.id.left_navigation);
+        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        titleView = (TextView) findViewById(R.id.title);
+        leftButton = (ImageView) findViewById(R.id.left);
+        rightButton = (ImageView) findViewById(R.id.right);
+        adBanner = (CoverImageView) findViewById(R.id.ad_banner);
+
+        // Icons are tinted with the current text-on-primary colour and rebuilt in onRefreshContent
+        // when the theme reloads.
+        hamburgerIcon = ImageUtils.createIcon(this, R.drawable.hamburger, theme.textOnPrimaryColor());
+        arrowIcon = ImageUtils.createIcon(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
+    }
+
+    @Override
+    public void onLoadContent() {
+        setOrganisation(OrganisationLoader.load());
+
+        rightButton.setVisibility(View.GONE);
+        leftButton.setOnClickListener(new DrawerToggleClickListener2(this));
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
+        updateCover();
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public void onRefreshContent() {
+        // Status bar colouring needs API 21; older versions keep the default bar.
+        if (AppConfig.AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            // setStatusBarColor has no effect unless system bar backgrounds are drawn and
+            // translucent status is cleared.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // finally change the color
+            window.setStatusBarColor(theme.primaryDarkColor());
+        }
+
+        hamburgerIcon = ImageUtils.createIcon(this, R.drawable.hamburger, theme.textOnPrimaryColor());
+        arrowIcon = ImageUtils.createIcon(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
+
+        drawerLayout.setBackgroundColor(theme.primaryColor());
+        navList.setBackgroundColor(theme.primaryColor());
+        theme.applyToolbarStyle(
+                toolbar,
+                Arrays.asList(new TextView[] {
+                        titleView
+                }),
+                new ArrayList<ImageView>()
+        );
+
+        // Resets the left button to the freshly tinted hamburger icon.
+        leftButton.setImageBitmap(hamburgerIcon);
+    }
+
+    @Override
+    protected void initContent() {
+        // If the level's home activity is now another class, this activity starts that one and
+        // finishes instead of reloading.
+        if (AppConfig.AndroidVersion.getHomeActivity(this, level).equals(DrawerNavigationActivity.class)) {
+            theme.loadSettings();
+
+            // Cached fragments are dropped so each one is created again under the reloaded
+            // settings.
+            fragments.clear();
+            currentFragment = null;
+            setOrganisation(organisation);
+            onRefreshContent();
+
+            updateCover();
+        } else {
+            Intent intent = new Intent(this, AppConfig.AndroidVersion.getHomeActivity(this, level));
+            IntentBuilder builder = new IntentBuilder(intent);
+
+            builder.put("level", level);
+            builder.build();
+
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    private void updateCover() {
+        // The banner is shown only when the cover value is non-empty.
+        if (!organisation.getConfig().getCover().isEmpty()) {
+            adBanner.setVisibility(View.VISIBLE);
+            adBanner.setCover(organisation.getConfig().getCover());
+            adBanner.setOnClickListener(new DrawerLinkClickListener(this));
+        } else {
+            adBanner.setVisibility(View.GONE);
+        }
+    }
+
+    private void setOrganisation(Site site) {
+        populateNavItems(site.getFeatures());
+    }
+
+    private void populateNavItems(FeatureList2 feature2s) {
+        ArrayList<NavItem> navItems = new ArrayList<>();
+
+        // One nav item per feature, in feature order, so list positions match the indexes
+        // selectItem uses.
+        for (Feature2 f: feature2s) {
+            Bitmap icon = FeatureFragmentFactory2.loadTabIcon(this, theme, f, false);
+            navItems.add(new NavItem(icon, f.getTitle()));
+        }
+
+        NavItemAdapter adapter = new NavItemAdapter(this, R.layout.nav_items_layout, navItems, theme);
+        navList.setAdapter(adapter);
+        // Always selects position 0, so the feature list must not be empty.
+        selectItem(0, feature2s);
+
+        navList.setOnItemClickListener(new DrawerItemClickListener(this, feature2s));
+    }
+
+    /**
+     * position indexes both feature2s and the nav list.
+     */
+    final void selectItem(int position, FeatureList2 feature2s) {
+
+        Feature2 feature2 = feature2s.get(position);
+        String id = feature2.getId();
+
+        Handler handler = new Handler();
+        // The delay is 100 ms when a fragment for this id is already cached and 300 ms otherwise.
+        handler.postDelayed(
+                new ShowFragmentTask2(this, id, feature2),
+                fragments.containsKey(id) ? 100 : 300
+        );
+
+        // update selected item and title, then close the drawer
+        navList.setItemChecked(position, true);
+        titleView.setText(feature2.getTitle());
+        drawerLayout.closeDrawer(leftDrawer);
+        // Every selection also runs analytics, data and token sync and the rating prompt.
+        syncAnalytics();
+        syncData();
+        syncTokenToServer();
+        showRatingPrompt();
+    }
+}

@@ -1,0 +1,23 @@
+package io.aida.plato.activities.navigation;
+
+import android.view.View;
+
+class DrawerToggleClickListener2 implements View.OnClickListener {
+
+    final DrawerNavigationActivity activity;
+
+    DrawerToggleClickListener2(DrawerNavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Toggles the left drawer. The button icon is swapped by DrawerStateListener, not here.
+        if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
+            activity.drawerLayout.closeDrawer(activity.leftDrawer);
+        } else {
+            activity.drawerLayout.openDrawer(activity.leftDrawer);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package io.aida.plato.activities.navigation;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.ids2.ViewIds;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.AppPreferences;
+import io.aida.plato.api.BaseRepository;
+import io.aida.plato.model.AnalyticsEvent;
+
+import java.util.Date;
+
+/**
+ * Postpones feedback: the stored time starts the two-day window in showRatingPrompt. During that
+ * window the prompt is not posted for this version key. Logs "LATER FEEDBACK".
+ */
+final class LaterFeedbackClickListener
+  implements android.view.View.OnClickListener {
+    final BottomNavigationActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        RelativeLayout ratingPrompt = (RelativeLayout)activity.findCachedView(ViewIds.rating_prompt);
+        // 8 is View.GONE.
+        ratingPrompt.setVisibility(8);
+        AppPreferences.setRatingDelayedAt(activity, AppConfig.AndroidVersion.key(), (new Date()).getTime());
+        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "LATER FEEDBACK"));
+    }
+
+    LaterFeedbackClickListener(BottomNavigationActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,35 @@
+package io.aida.plato.activities.navigation;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.ids2.ViewIds;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.AppPreferences;
+import io.aida.plato.api.BaseRepository;
+import io.aida.plato.model.AnalyticsEvent;
+
+/**
+ * Declines feedback: hides the prompt and stores the denied flag for this version key, which stops
+ * showRatingPrompt for good. Logs "NEGATIVE FEEDBACK".
+ */
+final class NegativeFeedbackClickListener
+  implements android.view.View.OnClickListener {
+    final BottomNavigationActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        RelativeLayout ratingPrompt = (RelativeLayout)activity.findCachedView(ViewIds.rating_prompt);
+        // 8 is View.GONE.
+        ratingPrompt.setVisibility(8);
+        AppPreferences.setRatingDenied(activity, AppConfig.AndroidVersion.key(), true);
+        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "NEGATIVE FEEDBACK"));
+    }
+
+    NegativeFeedbackClickListener(BottomNavigationActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

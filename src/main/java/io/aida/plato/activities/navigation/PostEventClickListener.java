@@ -1,0 +1,21 @@
+package io.aida.plato.activities.navigation;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.aida.plato.support.SessionHolderC;
+
+final class PostEventClickListener implements View.OnClickListener {
+    final MarketplaceNavigationActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // Posts a SessionHolderC carrying the level on the default EventBus; subscribers decide
+        // what follows.
+        EventBus.getDefault().post(new SessionHolderC(MarketplaceNavigationActivity.getLevel(activity)));
+    }
+    PostEventClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity) {
+        activity = marketplaceNavigationActivity;
+    }
+}

@@ -1,0 +1,35 @@
+package io.aida.plato.activities.navigation;
+
+import agency.tango.android.avatarview.views.AvatarView;
+
+import android.widget.TextView;
+
+import app.ids2.ViewIds;
+import io.aida.plato.api.UserService;
+import io.aida.plato.model.Attendee;
+import io.aida.plato.util.Task;
+import io.aida.plato.util.images.AvatarLoader;
+
+/**
+ * Fills the navigation header with the current user's photo, first name and full name. The user is
+ * read for the activity's level.
+ */
+final class ProfileLoadTask implements Task {
+    final MarketplaceNavigationActivity activity;
+
+    @Override
+    public final void execute() {
+        Attendee user = new UserService(activity, MarketplaceNavigationActivity.getLevel(activity)).getCurrentUser();
+        // Each run stores a fresh AvatarLoader on the activity before the image view is filled.
+        MarketplaceNavigationActivity.setAvatarLoader(activity, new AvatarLoader());
+        a.a.a.a.c_2 imageLoader = MarketplaceNavigationActivity.getNavigationHost(activity);
+        AvatarView avatarView = (AvatarView) activity.findViewCached(ViewIds.profile_image);
+        imageLoader.a(avatarView, user.getPhotoUrl(), user.getFirstName());
+        TextView userName = (TextView) activity.findViewCached(ViewIds.user_name);
+        userName.setText(user.getFullName());
+    }
+
+    ProfileLoadTask(MarketplaceNavigationActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,54 @@
+package io.aida.plato.activities.navigation;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.util.Collection;
+
+import org.rics.india.R;
+
+import io.aida.plato.base.BaseStarterFragment;
+
+/**
+ * Shows the screen for a tag, reusing the one already stored under that tag. An
+ * IllegalStateException raised here is logged to Crashlytics instead of crashing.
+ */
+final class ShowFragmentTask implements Runnable {
+    final MarketplaceNavigationActivity activity;
+    final String tag;
+    final BaseStarterFragment fragment;
+
+    @Override
+    public final void run() {
+        try {
+            // A tag is added to content_frame only when it is not yet in the map. Later calls with
+            // the same tag reuse the stored entry.
+            if (MarketplaceNavigationActivity.getFragmentsById(activity).containsKey(tag)) {
+                // A fragment for this tag was already added: hide the others and show it
+                activity.setCurrentFragment((BaseStarterFragment) MarketplaceNavigationActivity.getFragmentsById(activity).get(tag));
+                c.k.a.D transaction = activity.getSupportFragmentManager().a();
+                for (BaseStarterFragment shown : (Collection<BaseStarterFragment>) MarketplaceNavigationActivity.getFragmentsById(activity).values()) {
+                    transaction.c(shown);
+                }
+                transaction.e(activity.loadMyNotifications());
+                transaction.a();
+            } else {
+                activity.setCurrentFragment(fragment);
+                MarketplaceNavigationActivity.getFragmentsById(activity).put(tag, activity.loadMyNotifications());
+                c.k.a.D transaction = activity.getSupportFragmentManager().a();
+                transaction.a(R.id.content_frame, activity.loadMyNotifications());
+                transaction.a();
+            }
+
+            // Refresh runs on both paths, so a reused screen is brought up to date too.
+            activity.loadMyNotifications().refresh();
+        } catch (IllegalStateException e) {
+            Crashlytics.logException(e);
+        }
+    }
+
+    ShowFragmentTask(MarketplaceNavigationActivity activity, String tag, BaseStarterFragment fragment) {
+        this.activity = activity;
+        this.tag = tag;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package io.aida.plato.activities.navigation;
+
+import android.view.View;
+
+import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.Site;
+
+/**
+ * Loads the feature keyed "Timeline" from the site's features when tapped.
+ */
+final class TimelineClickListener implements View.OnClickListener {
+    final Site organisation;
+    final MarketplaceNavigationActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MarketplaceNavigationActivity marketplaceNavigationActivity = activity;
+        Site site = organisation;
+        // Features are read from the site on each click instead of being held by the listener.
+        FeatureList2 featureList2 = site.getFeatures();
+        MarketplaceNavigationActivity.loadFeature(marketplaceNavigationActivity, "Timeline", featureList2);
+    }
+    TimelineClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity, Site organisationVar) {
+        activity = marketplaceNavigationActivity;
+        organisation = organisationVar;
+    }
+}

@@ -1,0 +1,352 @@
+package io.aida.plato.activities.offline_contacts;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.k.a.FragmentActivity;
+import c.k.a.FragmentManager;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import app.ids2.ViewIds;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.OfflineDisabledRepository;
+import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.ui.base.Localiser;
+import io.aida.plato.fields.FieldList;
+import io.aida.plato.fields.FormItem;
+import io.aida.plato.fields.FormItemAdapter;
+import io.aida.plato.model.Site;
+import io.aida.plato.model.TagList2;
+import io.aida.plato.model.Worker2;
+import io.aida.plato.util.json.Json;
+
+import m.e.b.Intrinsics;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.rics.india.R;
+
+/**
+ * Form for editing one offline contact. Six text fields are prefilled from the contact and saved
+ * through OfflineDisabledRepository by SaveOfflineContactClickListener.
+ */
+public final class EditOfflineContactFragment extends BaseStarterFragment {
+  private Site organisation;
+  private String featureId;
+  private Worker2 offlineContact;
+  private FieldList fields = new FieldList();
+  private OfflineDisabledRepository offlineContactsService;
+  private FormItemAdapter adapter;
+  private int viewMode;
+  private HashMap viewCache;
+
+  /**
+   * These static accessors let the save listener read this fragment's private state.
+   */
+  public static final FieldList getFields(EditOfflineContactFragment fragment) {
+    return fragment.fields;
+  }
+
+  public static final OrganisationKey getLevel(EditOfflineContactFragment fragment) {
+    return fragment.level;
+  }
+
+  public static final Localiser getLocaliser(EditOfflineContactFragment fragment) {
+    return fragment.localiser;
+  }
+
+  /**
+   * Throws NullPointerException if called before onCreate has parsed the offline_contact argument.
+   */
+  public static final Worker2 getOfflineContact(EditOfflineContactFragment fragment) {
+    Worker2 offlineContact = fragment.offlineContact;
+    if (offlineContact == null) {
+      Intrinsics.b("offlineContact");
+      throw new NullPointerException();
+    }
+    return offlineContact;
+  }
+
+  /**
+   * Set in onCreate; calling this earlier throws NullPointerException.
+   */
+  public static final OfflineDisabledRepository getOfflineContactsService(EditOfflineContactFragment fragment) {
+    OfflineDisabledRepository offlineContactsService = fragment.offlineContactsService;
+    if (offlineContactsService == null) {
+      Intrinsics.b("offlineContactsService");
+      throw new NullPointerException();
+    }
+    return offlineContactsService;
+  }
+
+  /**
+   * Builds the fields in this order: first name, last name, designation, company, phone, email.
+   * First name is the only one passed true as the fourth argument. Each field starts from the
+   * contact's current value.
+   */
+  private final FieldList buildFields() {
+    String firstNameTitle = this.localiser.get("edit_profile.labels.first_name");
+    Intrinsics.a((Object)firstNameTitle, "localiser.get(\"edit_profile.labels.first_name\")");
+    int itemType = FormItem.Companion.getTextType();
+    TagList2 tags = new TagList2();
+    String initialValue;
+    if (this.offlineContact == null) {
+      Intrinsics.b("offlineContact");
+    }
+
+    String value = this.offlineContact.getFirstName();
+    Intrinsics.a((Object)value, "offlineContact.firstName");
+    initialValue = value;
+    // The key first_name must stay equal to the JSON key the save listener reads for its mandatory
+    // check.
+    FormItem firstNameItem = new FormItem("first_name", firstNameTitle, itemType, true, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
+    String lastNameTitle = this.localiser.get("edit_profile.labels.last_name");
+    Intrinsics.a((Object)lastNameTitle, "localiser.get(\"edit_profile.labels.last_name\")");
+    itemType = FormItem.Companion.getTextType();
+    tags = new TagList2();
+    if (this.offlineContact == null) {
+      Intrinsics.b("offlineContact");
+    }
+
+    value = this.offlineContact.getLastName();
+    Intrinsics.a((Object)value, "offlineContact.lastName");
+    initialValue = value;
+    FormItem lastNameItem = new FormItem("last_name", lastNameTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
+    String designationTitle = this.localiser.get("edit_profile.labels.designation");
+    Intrinsics.a((Object)designationTitle, "localiser.get(\"edit_profile.labels.designation\")");
+    itemType = FormItem.Companion.getTextType();
+    tags = new TagList2();
+    if (this.offlineContact == null) {
+      Intrinsics.b("offlineContact");
+    }
+
+    value = this.offlineContact.getDesignation();
+    Intrinsics.a((Object)value, "offlineContact.designation");
+    initialValue = value;
+    FormItem designationItem = new FormItem("designation", designationTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
+    String companyTitle = this.localiser.get("edit_profile.labels.company");
+    Intrinsics.a((Object)companyTitle, "localiser.get(\"edit_profile.labels.company\")");
+    itemType = FormItem.Companion.getTextType();
+    tags = new TagList2();
+    if (this.offlineContact == null) {
+      Intrinsics.b("offlineContact");
+    }
+
+    value = this.offlineContact.getCompany();
+    Intrinsics.a((Object)value, "offlineContact.company");
+    initialValue = value;
+    FormItem companyItem = new FormItem("company", companyTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
+    String phoneTitle = this.localiser.get("edit_profile.labels.phone");
+    Intrinsics.a((Object)phoneTitle, "localiser.get(\"edit_profile.labels.phone\")");
+    itemType = FormItem.Companion.getTextType();
+    tags = new TagList2();
+    if (this.offlineContact == null) {
+      Intrinsics.b("offlineContact");
+    }
+
+    value = this.offlineContact.getPhone();
+    Intrinsics.a((Object)value, "offlineContact.phone");
+    initialValue = value;
+    FormItem phoneItem = new FormItem("phone", phoneTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
+    String emailTitle = this.localiser.get("edit_profile.labels.email");
+    Intrinsics.a((Object)emailTitle, "localiser.get(\"edit_profile.labels.email\")");
+    itemType = FormItem.Companion.getTextType();
+    tags = new TagList2();
+    if (this.offlineContact == null) {
+      Intrinsics.b("offlineContact");
+    }
+
+    value = this.offlineContact.getEmail();
+    Intrinsics.a((Object)value, "offlineContact.email");
+    initialValue = value;
+    FormItem emailItem = new FormItem("email", emailTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
+    return new FieldList(m.a.h_2.a(new FormItem[]{firstNameItem, lastNameItem, designationItem, companyItem, phoneItem, emailItem}));
+  }
+
+  /**
+   * Rebuilds fields before creating the adapter. The save listener reads whichever FieldList is
+   * current, so it always sees the one this adapter edits.
+   */
+  private final void setupList() {
+    FragmentActivity activity = this.getActivity();
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+    this.fields = this.buildFields();
+    FragmentActivity hostActivity = this.getActivity();
+    if (hostActivity == null) {
+      Intrinsics.a();
+      throw new NullPointerException();
+    } else {
+      Intrinsics.a(hostActivity, "activity!!");
+      FragmentManager childFragmentManager = this.getChildFragmentManager();
+      Intrinsics.a((Object)childFragmentManager, "childFragmentManager");
+      FieldList fields = this.fields;
+      OrganisationKey level = this.level;
+      Intrinsics.a((Object)level, "level");
+      this.adapter = new FormItemAdapter(hostActivity, childFragmentManager, fields, level);
+      FormItemAdapter adapter = this.adapter;
+      if (adapter == null) {
+        Intrinsics.a();
+        throw new NullPointerException();
+      }
+      adapter.setViewMode(viewMode);
+      RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
+      Intrinsics.a((Object)list, "list");
+      list.setLayoutManager(linearLayoutManager);
+      ((RecyclerView)this.findCachedView(ViewIds.list)).setHasFixedSize(true);
+      RecyclerView adapterList = (RecyclerView)this.findCachedView(ViewIds.list);
+      Intrinsics.a((Object)adapterList, "list");
+      // The adapter is attached through wrapAdapter rather than directly.
+      adapterList.setAdapter(this.wrapAdapter(this.adapter));
+    }
+  }
+
+  @Override
+  protected void setupViews() {
+    // The list must exist before showContent makes the content visible.
+    this.setupList();
+    this.showContent();
+  }
+
+  /**
+   * Requires feature_id and offline_contact arguments; if either is missing, NullPointerException
+   * is thrown. A missing database_id reads as 0, since Bundle.getInt defaults to 0.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = this.getArguments();
+    if (args == null) {
+      Intrinsics.a();
+      throw new NullPointerException();
+    } else {
+      Intrinsics.a((Object)args, "arguments!!");
+      String featureIdArg = args.getString("feature_id");
+      if (featureIdArg == null) {
+        Intrinsics.a();
+        throw new NullPointerException();
+      } else {
+        this.featureId = featureIdArg;
+        String offlineContactArg = args.getString("offline_contact");
+        if (offlineContactArg == null) {
+          Intrinsics.a();
+          throw new NullPointerException();
+        } else {
+          // offline_contact is a JSON string: Worker2.toString from the add listener, or
+          // Item.toString from the show listener.
+          JSONObject contactJson = Json.parse(offlineContactArg);
+          this.offlineContact = new Worker2(contactJson);
+          Worker2 contact = this.offlineContact;
+          if (contact == null) {
+            Intrinsics.b("offlineContact");
+            throw new NullPointerException();
+          }
+          // The database id comes from the separate database_id argument, not from the parsed
+          // JSON. A new contact opened through the modal gets -1 here.
+          contact.setDatabaseId(args.getInt("database_id"));
+
+          FragmentActivity activity = this.getActivity();
+          if (activity == null) {
+            Intrinsics.a();
+            throw new NullPointerException();
+          } else {
+            // Needs an attached activity; the organisation is loaded for this fragment's level.
+            Site site = (new OrganisationsService(activity, this.level)).get();
+            Intrinsics.a((Object)site, "OrganisationsService(activity!!, level).get()");
+            organisation = site;
+            activity = this.getActivity();
+            if (activity == null) {
+              Intrinsics.a();
+              throw new NullPointerException();
+            } else {
+              String currentFeatureId = this.featureId;
+              if (currentFeatureId == null) {
+                Intrinsics.b("featureId");
+                throw new NullPointerException();
+              }
+
+              OrganisationKey level = this.level;
+              // The repository is scoped to this feature and level, and every save from this form
+              // goes through it.
+              this.offlineContactsService = new OfflineDisabledRepository(activity, currentFeatureId, level);
+            }
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.offline_contact_edit;
+  }
+
+  @Override
+  public void onLoadContent() {
+  }
+
+  @Override
+  public void onLoadStart() {
+    Button requestButtonUpper = (Button)this.findCachedView(ViewIds.request);
+    // The listener is attached here, so the save button only works once onLoadStart has run with
+    // the view created.
+    requestButtonUpper.setOnClickListener(new SaveOfflineContactClickListener(this));
+  }
+
+  @Override
+  public void onRefreshContent() {
+    Button requestButtonUpper = (Button)this.findCachedView(ViewIds.request);
+    Intrinsics.a((Object)requestButtonUpper, "request");
+    // The label and the theme are reapplied on every refresh.
+    requestButtonUpper.setText((CharSequence)this.localiser.get("offline_contacts.labels.save"));
+    BottomSheetLayout bottomSheet = (BottomSheetLayout)this.findCachedView(ViewIds.bottomsheet);
+    theme.apply(bottomSheet);
+    theme.apply(m.a.h_2.a((Button)this.findCachedView(ViewIds.request)));
+  }
+
+  @Override
+  public void onDestroyView() {
+    // Clears the cache together with the view, so a later view does not get references from the
+    // destroyed hierarchy.
+    super.onDestroyView();
+    this.clearViewCache();
+  }
+
+  /**
+   * Caches views by id. With no root view it returns null without caching anything. A null stored
+   * after a failed lookup is looked up again on the next call.
+   */
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View view = (View)this.viewCache.get(id);
+    if (view == null) {
+      View rootView = this.getView();
+      if (rootView == null) {
+        return null;
+      } else {
+        view = rootView.findViewById(id);
+        this.viewCache.put(id, view);
+        return view;
+      }
+    } else {
+      return view;
+    }
+  }
+
+  public void clearViewCache() {
+    if (this.viewCache != null) {
+      this.viewCache.clear();
+    }
+
+  }
+}

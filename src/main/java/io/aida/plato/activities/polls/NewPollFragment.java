@@ -1,0 +1,402 @@
+package io.aida.plato.activities.polls;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.yalantis.ucrop.UCrop;
+
+import g.a.a.e_2;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.activities.workforce.ServiceFlagHolder;
+import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.api.PollsRepository;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.Attributes;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.Site;
+import io.aida.plato.model.Tag2;
+import io.aida.plato.model.TagList2;
+import io.aida.plato.util.Toaster;
+import io.aida.plato.fields.AspectRatio;
+import io.aida.plato.fields.FieldList;
+import io.aida.plato.fields.FormItem;
+import io.aida.plato.fields.FormItemAdapter;
+import io.aida.plato.fields.ImagePicker;
+import io.aida.plato.util.json.JsonArrayBuilder;
+import io.aida.plato.util.json.JsonBuilder;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.rics.india.R;
+
+import app.ids2.ViewIds;
+
+/**
+ * Form for creating a poll: a question, an optional image, the options, a notification flag and
+ * who may see results. Image picking starts in onEvent and finishes in onActivityResult.
+ */
+public final class NewPollFragment extends BaseStarterFragment {
+	private int listPosition;
+	private FieldList formFields = new FieldList();
+	private FieldList buildFormFields(){
+		int textType = FormItem.Companion.getTextType();
+		TagList2 tags = new TagList2();
+		FormItem question = new FormItem("question", "Question", textType, false, 0,tags, -1, -1, "", null, null, null, null, false, 15872, null);
+		int imageType = FormItem.Companion.getImageType();
+		TagList2 tags1 = new TagList2();
+		FormItem image = new FormItem("image", "Question Image", imageType, false, 0, tags1, -1, -1, "", null, null, null, null, false, 15872, null);
+		String initialOptions;
+		int pollOptionsType = FormItem.Companion.getPollOptionsType();
+		TagList2 tags2 = new TagList2();
+		JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
+		// The options value starts as ["",""]. Submitting still requires two non-blank options.
+		arrayBuilder.add("");
+		arrayBuilder.add("");
+		JSONArray array = arrayBuilder.build();
+		String json = array.toString();
+		Intrinsics.a((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
+		initialOptions = json;
+		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
+		int notificationType = FormItem.Companion.getBooleanType();
+		TagList2 tags3 = new TagList2();
+		// Notifications start as "true". The submit handler reads this value with
+		// Boolean.parseBoolean.
+		FormItem sendNotification = new FormItem("send_notification", "Send Notification", notificationType, false, 0, tags3, -1, -1, "true", null, null, null, null, false, 15872, null);
+		int blank = FormItem.Companion.getBlankType();
+		TagList2 tags4 = new TagList2();
+		String initialValue = "";
+		FormItem blankItem = new FormItem("blank", "", blank, false, 0, tags4, -1, -1, initialValue, null, null, null, null, false, 15872, null);
+		// These three ids are the only values the view_results select field offers.
+		Tag2[] tag2Array = new Tag2[3];
+		JsonBuilder jsonBuilder= new JsonBuilder();
+		jsonBuilder.put("id", "always");
+		jsonBuilder.put("name", "Always");
+		JSONObject jsonObject = jsonBuilder.build();
+		Tag2 tag  = new Tag2(jsonObject);
+		tag2Array[0] = tag;
+		JsonBuilder builder = new JsonBuilder();
+		builder.put("id", "after_voting");
+		builder.put("name", "After Voting");
+		jsonObject = builder.build();
+		tag = new Tag2(jsonObject);
+		tag2Array[1] = tag;
+		builder = new JsonBuilder();
+		builder.put("id", "after_poll_closed");
+		builder.put("name", "After Poll Closed");
+		jsonObject = builder.build();
+		tag = new Tag2(jsonObject);
+		tag2Array[2] = tag;
+		List choices ;
+		choices = CollectionsKt.a(tag2Array);
+		int pollViewResultsType;
+		pollViewResultsType = FormItem.Companion.getSelectType();
+		TagList2 tags5 = new TagList2(choices);
+		String viewResults;
+		// Reads pollsConfig, so buildFormFields only works after onCreate has set it.
+		viewResults = pollsConfig.getViewResults();
+		List formItems;
+		FormItem[] formItemsElements;
+		formItemsElements = new FormItem[]{question,
+				image,
+				options,
+				blankItem,
+				sendNotification,
+						new FormItem("view_results", "View Results", pollViewResultsType,
+								false, 0,
+								tags5, -1, -1, viewResults,
+								null, null, null,
+								null, false, 15872,
+								null)};
+		formItems = CollectionsKt.a(formItemsElements);
+		return new FieldList(formItems);
+	}
+	private FormItemAdapter pollsAdapter;private Site organisation;
+	private PollsRepository pollsService;
+	private PollsConfig pollsConfig;
+	private String featureId;
+	private HashMap viewCache;
+
+
+	private ImagePicker imageCallback;
+	private FormItem pendingImageHolder;
+
+	private void setupList() {
+		FragmentActivity activity = this.getActivity();
+		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+		// formFields is rebuilt each time the list is set up, so values from an earlier view are
+		// not kept.
+		this.formFields = buildFormFields();
+		FragmentActivity hostActivity = this.getActivity();
+		if (hostActivity == null) {
+			Intrinsics.a();
+		}
+		Intrinsics.a(hostActivity, "activity!!");
+		FragmentManager fragmentManager = this.getChildFragmentManager();
+		Intrinsics.a(fragmentManager, "childFragmentManager");
+		FieldList fields = this.formFields;
+		OrganisationKey level = this.level;
+		Intrinsics.a(level, "level");
+		this.pollsAdapter = new FormItemAdapter(hostActivity, fragmentManager, fields, level);
+		FormItemAdapter adapter = this.pollsAdapter;
+		if (adapter == null) {
+			Intrinsics.a();
+		}
+
+		adapter.setCurrentIndex(this.listPosition);
+		RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.list);
+		Intrinsics.a((Object)listView, "list");
+		listView.setLayoutManager(layoutManager);
+		RecyclerView adapterListView;
+		( (RecyclerView) this.findCachedView(ViewIds.list)).setHasFixedSize(true);
+		adapterListView = (RecyclerView) this.findCachedView(ViewIds.list);
+		Intrinsics.a(adapterListView, "list");
+		adapterListView.setAdapter(this.createAdapter(this.pollsAdapter));
+	}
+
+	@Override
+	protected void setupViews() {
+		this.setupList();
+		this.showContent();
+	}
+
+	/**
+	 * Handles the image flow by request code. 1001 passes a picked image to the picker. 1000
+	 * starts cropping. 69 returns the UCrop result, and its path is stored on the pending form
+	 * item.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1001) {
+			switch(resultCode) {
+				case -1:
+					// A RESULT_OK (-1) with no data falls through to the error toast.
+					if (data != null) {
+						ImagePicker picker = this.imageCallback;
+						if (picker != null) {
+							picker.handleResult(data);
+						}
+
+						return;
+					}
+				default:
+					Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+			}
+		} else {
+			Uri resultUri;
+			RecyclerView.Adapter adapter;
+			if (requestCode == 1000) {
+				switch(resultCode) {
+					case -1:
+						ImagePicker picker = this.imageCallback;
+						if (picker != null) {
+							picker.cropImage();
+						}
+						break;
+					default:
+						Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+				}
+			} else if (requestCode == 69) {
+				switch(resultCode) {
+					case -1:
+						if (data == null) {
+							Intrinsics.a();
+						}
+
+						resultUri = UCrop.getOutput(data);
+						// pendingImageHolder is set by onEvent. Without it there is no field to
+						// receive the cropped path.
+						if (this.pendingImageHolder == null || resultUri == null) {
+							Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+							break;
+						}
+
+						FormItem holder = this.pendingImageHolder;
+						if (holder != null) {
+							String path = resultUri.getPath();
+							Intrinsics.a(path, "resultUri.path");
+							holder.setValue(path);
+						}
+
+						adapter = this.pollsAdapter;
+						if (adapter != null) {
+							adapter.c();
+						}
+						break;
+					default:
+						Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+				}
+			}
+		}
+
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.new_poll;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The fragment requires a "feature_id" argument. NewPollModalActivity supplies it from its
+		// intent extra.
+		Bundle args = this.getArguments();
+		String featureId;
+		if (args != null) {
+			featureId = args.getString("feature_id");
+		} else {
+			featureId = null;
+		}
+
+		if (featureId == null) {
+			Intrinsics.a();
+		}
+
+		this.featureId = featureId;
+		FragmentActivity activity = this.getActivity();
+		OrganisationKey level = this.level;
+		OrganisationsService organisationsService = new OrganisationsService(activity, level);
+		Site site = organisationsService.get();
+		Intrinsics.a(site, "OrganisationsService(activity, level).get()");
+		this.organisation = site;
+		// The repository and config are both scoped to this feature id. That feature must exist in
+		// the organisation's feature list.
+		this.pollsService = new PollsRepository(this.getActivity(), this.featureId, this.level);
+		FeatureList2 features = this.organisation.getFeatures();
+		Feature2 feature = features.getById(this.featureId);
+		Intrinsics.a(feature, "organisation.features.getById(featureId)");
+		Attributes attributes = feature.getAttributes();
+		this.pollsConfig = new PollsConfig(attributes);
+	}
+
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.b(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		e_2 eventBus = e_2.a();
+		eventBus.b(this);
+	}
+
+	@Override
+	public void bindListeners() {
+		((Button) this.findCachedView(ViewIds.request)).setOnClickListener(new CreatePollClickListener(this));
+	}
+
+	@Override
+	public void applyTheme() {
+		Button requestButton = (Button) this.findCachedView(ViewIds.request);
+		Intrinsics.a(requestButton, "request");
+		requestButton.setText(this.localiser.get("new_slot.labels.create"));
+		this.levelHelper.styleBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
+		this.levelHelper.styleButtons(CollectionsKt.a((Button) this.findCachedView(ViewIds.request)));
+	}
+
+	@Override
+	public void bindData() {
+	}
+
+	@Override
+	public void onDestroyView() {
+		e_2 eventBus = e_2.a();
+		eventBus.c(this);
+		super.onDestroyView();
+		this.clearViewCache();
+	}
+
+	// Looks up views by id once and keeps them until the view is destroyed.
+	public View findCachedView(int id) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+		// A null lookup result counts as absent, so a missing id is looked up again on every call.
+		View view = (View) this.viewCache.get(Integer.valueOf(id));
+		if (view == null) {
+			view = this.getView();
+			if (view == null) {
+				return (View) null;
+			}
+
+			view = view.findViewById(id);
+			this.viewCache.put(id, view);
+		}
+
+		return view;
+	}
+
+	/**
+	 * Must run when the view is destroyed. Otherwise views cached from the old hierarchy would be
+	 * returned after the view is recreated.
+	 */
+	public void clearViewCache() {
+		if (this.viewCache != null) {
+			this.viewCache.clear();
+		}
+
+	}
+
+	/**
+	 * Starts an image pick for the form item carried by the event. The image is cropped to 16:9,
+	 * and its path is later stored on that item in onActivityResult.
+	 */
+	public final void onEvent(ServiceFlagHolder obj) {
+		Intrinsics.b(obj, "event");
+		this.pendingImageHolder = obj.service;
+		OrganisationKey level = this.level;
+		Intrinsics.a( level, "level");
+		FragmentActivity activity = this.getActivity();
+		if (activity == null) {
+			Intrinsics.a();
+		}
+
+		Intrinsics.a(activity, "activity!!");
+		BottomSheetLayout bottomSheet = (BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet);
+		Intrinsics.a(bottomSheet, "bottomsheet");
+		AspectRatio aspectRatio = new AspectRatio(16.0F, 9.0F);
+		this.imageCallback = new ImagePicker(level, activity, bottomSheet, aspectRatio);
+		ImagePicker picker = this.imageCallback;
+		if (picker != null) {
+			picker.showPicker(obj.enabled);
+		}
+
+	}
+
+	/**
+	 * Accessors used by CreatePollClickListener and CreatePollCallback in this package.
+	 */
+	public static final FieldList getFormFields(NewPollFragment fragment) {
+		return fragment.formFields;
+	}
+
+	public static final PollsConfig getPollsConfig(NewPollFragment fragment) {
+		PollsConfig config = fragment.pollsConfig;
+		if (config == null) {
+			Intrinsics.b("pollsConfig");
+		}
+
+		return config;
+	}
+
+	public static final PollsRepository getPollsService(NewPollFragment fragment) {
+		PollsRepository service = fragment.pollsService;
+		return service;
+	}
+}

@@ -1,0 +1,66 @@
+package io.aida.plato.activities.polls;
+
+import android.view.View;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Poll;
+import io.aida.plato.util.Toaster;
+import io.aida.plato.util.json.Json;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+import app.ids2.ViewIds;
+
+/**
+ * Applies fetched poll JSON to a PollFragment. Results are ignored once the fragment is no longer
+ * ready.
+ */
+public final class PollDataCallback extends Callback<String> {
+	final PollFragment pollFragment;
+	final boolean showLoading;
+
+	PollDataCallback(PollFragment pollFragment, boolean showLoading) {
+		this.pollFragment = pollFragment;
+		this.showLoading = showLoading;
+	}
+
+	@Override
+	public void onResult(boolean success, String data) {
+		if (success && this.pollFragment.isReady()) {
+			JSONObject json = Json.getJsonObject(data);
+			Intrinsics.a(json, "Json.getJsonObject(data)");
+			Poll poll = new Poll(json);
+			// Rebinds only when the poll differs, so refreshes that return the same data do not
+			// redraw.
+			if (!Intrinsics.areEqual(poll, PollFragment.getPoll(this.pollFragment))) {
+				PollFragment.setPoll(pollFragment,poll);
+				PollFragment.rebindPoll(pollFragment);
+			}
+
+			// Only fetches made with showLoading change the overlays. 8 and 0 are View.GONE and
+			// View.VISIBLE. Success shows the content, and failure shows the retry overlay.
+			if (this.showLoading) {
+				View view = (View)PollFragment.getLoadingOverlay(this.pollFragment);
+				Intrinsics.a(view, "loadingOverlay");
+				view.setVisibility(8);
+				view = (View) this.pollFragment.findCachedView(ViewIds.container);
+				Intrinsics.a((Object)view, "container");
+				view.setVisibility(0);
+			}
+		} else if (this.pollFragment.isReady()) {
+			Toaster.showError(this.pollFragment.getActivity(),  PollFragment.getPresenter
+					(this.pollFragment).get("poll.message.error"));
+			if (this.showLoading) {
+				View view = (View)PollFragment.getLoadingOverlay(this.pollFragment);
+				Intrinsics.a(view, "loadingOverlay");
+				view.setVisibility(8);
+				view = PollFragment.getRetryOverlay(this.pollFragment);
+				Intrinsics.a(view, "retryOverlay");
+				view.setVisibility(0);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,51 @@
+package io.aida.plato.activities.polls;
+
+import io.aida.plato.model.Attributes;
+import io.aida.plato.model.Tag2;
+import io.aida.plato.model.TagList2;
+import io.aida.plato.fields.FieldList;
+import io.aida.plato.fields.FormItem;
+import io.aida.plato.util.json.JsonBuilder;
+import kotlin.collections.CollectionsKt;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the poll feature settings from the feature attributes and builds the form used to edit
+ * them.
+ */
+public final class PollSettings {
+   private Attributes config;
+
+
+    public PollSettings(Attributes aspectJson) {
+        // Null attributes become an empty object, so the getters return their defaults:
+        // allow_all_users false and view_results "after_voting".
+        if (aspectJson == null) {
+            this.config = new Attributes(new JSONObject());
+        } else {
+            config = aspectJson;
+        }
+    }
+
+    public final FieldList buildOptions() {
+        // The ids are the values stored under view_results. The names are only display labels.
+        List<Tag2> pollOptions = CollectionsKt.listOf(new Tag2[]{new Tag2((new JsonBuilder()).put("id", "always").put("name", "Always").build()), new Tag2((new JsonBuilder()).put("id", "after_voting").put("name", "After Voting").build()), new Tag2((new JsonBuilder()).put("id", "after_poll_closed").put("name", "After Poll Closed").build())});
+        // Both fields are prefilled from the current settings. The checkbox value is the string
+        // form of the boolean, "true" or "false".
+        List<FormItem> formItems = CollectionsKt.listOf(new FormItem[]{new FormItem("allow_all_users", "Allow Users", FormItem.TYPES.getCheckboxType(), false, 0, new TagList2(), -1, -1, String.valueOf(this.isAllowAllUsers()), null, null, null, null, false, 15872, null), new FormItem("view_results", "View Results", FormItem.TYPES.getSelectType(), false, 0, new TagList2(pollOptions), -1, -1, this.getViewResults(), null, null, null, null, false, 15872, null)});
+        return new FieldList(formItems);
+    }
+
+    public final boolean isAllowAllUsers() {
+        Boolean allowed = this.config.getBoolean("allow_all_users", false);
+        return allowed;
+    }
+
+    public final String getViewResults() {
+        String value = this.config.getString("view_results", "after_voting");
+        return value;
+    }
+}

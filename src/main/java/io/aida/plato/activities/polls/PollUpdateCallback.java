@@ -1,0 +1,35 @@
+package io.aida.plato.activities.polls;
+
+import io.aida.plato.api.ResultHandler;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.SortedList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PollUpdateCallback extends ResultHandler<SortedList> {
+	final PollFragment fragment;
+
+
+	PollUpdateCallback(PollFragment fragment, BaseStarterFragment host) {
+		super(host);
+
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResult(boolean success, SortedList data) {
+		Intrinsics.b(data, "data");
+		// Finds this fragment's poll in the updated list by its feature key. If no poll is found,
+		// the retry view is shown instead.
+		PollFragment.setPoll(this.fragment, data.findByKey(PollFragment.getFeatureKey(this.fragment)));
+		if ( PollFragment.getPoll(this.fragment) == null) {
+			this.fragment.setRetryVisible(true);
+		} else {
+			PollFragment.rebindPoll(this.fragment);
+			this.fragment.setRetryVisible(false);
+		}
+
+		// Reloads in both cases, whatever the lookup found.
+		PollFragment.reload(this.fragment);
+	}
+}

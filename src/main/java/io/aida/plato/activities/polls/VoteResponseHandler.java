@@ -1,0 +1,59 @@
+package io.aida.plato.activities.polls;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import io.aida.plato.activities.posts.ContentEvent;
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Poll;
+import io.aida.plato.model.PollVote;
+import io.aida.plato.util.json.JsonBuilder;
+import io.aida.plato.util.json.JsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.rics.india.R;
+
+/**
+ * Applies the server's reply to a vote that was sent from an option card.
+ */
+public final class VoteResponseHandler extends Callback<String> {
+    final VoteClickTask parent;
+    final PollVote request;
+
+    @Override
+    public void onResult(boolean success, String data) {
+        // If the item view is null or the fragment is not ready, the reply is dropped and no views
+        // are touched.
+        if (this.parent.itemView != null && PollOptionsAdapter.getFragment(this.parent.parent.holder.adapter).isReady()) {
+            View card = this.parent.parent.holder.itemView;
+            ImageView status = (ImageView) card.findViewById(R.id.status);
+            // Undoes the 0.5 dimming applied when the vote was sent. This happens on both success
+            // and failure.
+            status.setAlpha(1.0F);
+            if (success && PollOptionsAdapter.getFragment(this.parent.parent.holder.adapter).isReady()) {
+                // The poll is rebuilt from its own JSON with "poll_options" replaced by the reply,
+                // which is parsed as a JSON array.
+                JsonBuilder b = new JsonBuilder(JsonUtils.parseObject(PollOptionsAdapter.getPoll(this.parent.parent.holder.adapter).toString()));
+                b.put("poll_options", JsonUtils.parseArray(data));
+                PollOptionsAdapter.setPoll(this.parent.parent.holder.adapter, new Poll(b.build()));
+                // Recording the answer makes VoteClickTask ignore later taps on this poll.
+                PollOptionsAdapter.setSelectedAnswer(this.parent.parent.holder.adapter, this.request);
+                this.parent.parent.holder.adapter.refreshOptions();
+                // A duration of 0 is Snackbar.LENGTH_LONG.
+                Snackbar.make(this.parent.itemView, PollOptionsAdapter.getCardStyler(this.parent.parent.holder.adapter).translate("poll_answer.message.success"), 0).show();
+                // Posts the updated poll JSON with the poll type name on the default EventBus.
+                EventBus.getDefault().post(new ContentEvent(PollOptionsAdapter.getPoll(this.parent.parent.holder.adapter).toString(), Poll.COMPANION.getTypeName()));
+            } else {
+                Snackbar.make(this.parent.itemView, PollOptionsAdapter.getCardStyler(this.parent.parent.holder.adapter).translate("poll_answer.message.error"), 0).show();
+            }
+        }
+
+    }
+
+    VoteResponseHandler(VoteClickTask parent, PollVote request) {
+        this.parent = parent;
+        this.request = request;
+    }
+}

@@ -1,0 +1,19 @@
+package io.aida.plato.activities.posts;
+
+import android.view.View;
+
+import io.aida.plato.util.AccessChecker;
+
+final class DownVoteClickListener implements View.OnClickListener {
+    final CommentAdapter.CommentViewHolder parentHolder;
+    DownVoteClickListener(CommentAdapter.CommentViewHolder argument) {
+        parentHolder = argument;
+    }
+    @Override
+    public final void onClick(View view) {
+        // The vote runs only through AccessChecker.runIfAllowed, using the adapter's context and
+        // level. Each click builds a new executor.
+        AccessChecker.runIfAllowed(CommentAdapter.getContext(parentHolder.outer),
+                CommentAdapter.getLevel(parentHolder.outer), new DownVoteExecutor(this));
+    }
+}

@@ -1,0 +1,80 @@
+package io.aida.plato.activities.posts;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.facebook.R;
+
+import io.aida.plato.AppPreferences;
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.api.PostEditService;
+import io.aida.plato.model.Post2;
+import io.aida.plato.util.Toaster;
+import io.aida.plato.util.json.Json;
+
+public class EditPostModalActivity extends ModalActivity {
+    private Post2 post;
+    private PostEditService editService;
+    private TextView messageField;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        Bundle extras = this.getIntent().getExtras();
+
+        String featureId = extras.getString("feature_id");
+        // The post arrives as a JSON string in the "post" extra.
+        post = new Post2(Json.getJsonObject(extras.getString("post")));
+
+        editService = new PostEditService(this, featureId, level);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return org.rics.india.R.layout.timeline_post_message;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        return featureHelper.translate("post.labels.edit");
+    }
+
+    @Override
+    protected void onActionClicked() {
+        // Saving needs an attendee identity for this level. Otherwise an error is shown and the
+        // close action is re-enabled.
+        if (AppPreferences.hasAttendeeIdentity(this, level)) {
+            String messageText = messageField.getText().toString().trim();
+
+            // The text is trimmed, so whitespace-only input is rejected with a warning.
+            if (!(messageText.isEmpty())) {
+                editService.update(messageText, post, new PostSaveCallback(this));
+            } else {
+                Toaster.showWarning(this, featureHelper.translate("post.message.validation"));
+                enableCloseAction();
+            }
+
+        } else {
+            Toaster.showError(this, featureHelper.translate("login.alert.message"));
+            enableCloseAction();
+        }
+    }
+
+    @Override
+    public void onLoadStart() {
+        // Reads messageField, so onLoadContent must have assigned it before this runs.
+        messageField.setText(post.getAuthorName());
+
+    }
+
+    @Override
+    public void onLoadContent() {
+        messageField = (TextView) findViewById(R.id.message);
+    }
+
+    @Override
+    public void onRefreshContent() {
+
+    }
+}

@@ -1,0 +1,103 @@
+package io.aida.plato.activities.posts;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.base.BaseStarterFragment;
+
+import org.rics.india.R;
+
+/**
+ * Modal that hosts a LikesFragment and forwards the type, identity and feature_id extras, with no
+ * "votable" flag.
+ */
+public class LikesModalActivity extends ModalActivity {
+    private String type, featureId;
+    private BaseStarterFragment fragment;
+    private String identity;
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onLoadContent() {
+
+    }
+
+    @Override
+    public void onRefreshContent() {
+
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.feature_modal;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        return featureHelper.translate("likes.action");
+
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        Intent intent = this.getIntent();
+        // The launching intent must carry extras; the reads below use them directly.
+        Bundle extras = intent.getExtras();
+
+        type = extras.getString("type");
+        identity = extras.getString("identity");
+        featureId = extras.getString("feature_id");
+
+        c.k.a.D transaction = getSupportFragmentManager().a();
+
+        // Built after the fields are read, because getFragment copies them into the fragment's
+        // arguments.
+        fragment = getFragment();
+
+        transaction.b(R.id.fragment_container, fragment);
+
+        transaction.a();
+
+        hideActionButton();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Runs on every resume, including the first one after onCreate.
+        fragment.refresh();
+    }
+
+    private BaseStarterFragment getFragment() {
+        fragment = new LikesFragment();
+
+        Bundle args = new Bundle();
+        args.putParcelable("level", level);
+        args.putString("identity", identity);
+        args.putString("type", type);
+        args.putString("feature_id", featureId);
+
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    protected void onActionClicked() {
+        // The action button only closes the modal.
+        enableCloseAction();
+    }
+
+    @Override
+    protected void closeScreen() {
+        finish();
+        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
+}

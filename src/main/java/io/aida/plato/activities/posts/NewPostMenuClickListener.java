@@ -1,0 +1,38 @@
+package io.aida.plato.activities.posts;
+
+import android.view.MenuItem;
+
+import com.karumi.dexter.Dexter;
+
+import org.rics.india.R;
+
+class NewPostMenuClickListener implements com.flipboard.bottomsheet.commons.b_2.c_2 {
+        final NewPostActivity owner;
+
+        NewPostMenuClickListener(NewPostActivity activity) {
+            owner = activity;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            if (owner.bottomSheet3.c()) {
+                owner.bottomSheet3.a();
+            }
+
+            // Each source asks for its own permission, and the action runs only from the granted
+            // listener.
+            if (item.getItemId() == R.id.from_gallery) {
+                Dexter.withActivity(owner)
+                        .withPermission("android.permission.READ_EXTERNAL_STORAGE")
+                        .withListener(new GalleryPermissionListener(this)).check();
+            } else if (item.getItemId() == R.id.take_photo) {
+                Dexter.withActivity(owner)
+                        .withPermission("android.permission.CAMERA")
+                        .withListener(new PostCameraPermissionListener(this)).check();
+            }
+
+            // Always true, so every item counts as handled, including ids matched by neither
+            // branch.
+            return true;
+        }
+    }

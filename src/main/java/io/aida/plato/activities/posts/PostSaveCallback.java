@@ -1,0 +1,37 @@
+package io.aida.plato.activities.posts;
+
+import android.app.Activity;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Post2;
+import io.aida.plato.util.Toaster;
+
+import g.a.a.EventBus;
+
+/**
+ * Handles the save result for EditPostModalActivity.
+ */
+class PostSaveCallback extends Callback<Post2> {
+    final EditPostModalActivity activity;
+
+    PostSaveCallback(EditPostModalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, Post2 returned) {
+        if (success) {
+            Toaster.showSuccess(activity, activity.featureHelper.getString("post.message.success"));
+
+            // The saved post's toString() becomes the event text, tagged "Post".
+            EventBus.a().a(new ContentEvent(returned.toString(), "Post"));
+
+            activity.setResult(Activity.RESULT_OK);
+            activity.closeScreen();
+        } else {
+            Toaster.showError(activity, activity.featureHelper.getString("post.message.error"));
+            // On failure the screen stays open and can be closed again.
+            activity.enableCloseAction();
+        }
+    }
+}

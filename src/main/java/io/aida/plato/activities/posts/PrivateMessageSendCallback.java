@@ -1,0 +1,29 @@
+package io.aida.plato.activities.posts;
+
+import android.view.View;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.Post2;
+import io.aida.plato.util.Toaster;
+
+class PrivateMessageSendCallback extends Callback<Post2> {
+    final PostPrivateMessageActivity owner;
+
+    PrivateMessageSendCallback(PostPrivateMessageActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, Post2 response) {
+        // The overlay is hidden in both outcomes. On success the screen closes and a success toast
+        // follows; on failure the screen stays open.
+        this.owner.overlay.setVisibility(View.GONE);
+        if (success) {
+            this.owner.closeScreen();
+            Toaster.showSuccess(owner, owner.featureHelper.translate("contact_organiser.message.success"));
+        } else {
+            this.owner.hideOverlay();
+            Toaster.showError(owner, owner.featureHelper.translate("post.message.error"));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package io.aida.plato.activities.posts;
+
+import android.view.View;
+
+import io.aida.plato.util.AccessChecker;
+
+final class UpVoteClickListener implements View.OnClickListener {
+    final CommentAdapter.CommentViewHolder parentHolder;
+    UpVoteClickListener(CommentAdapter.CommentViewHolder argument) {
+        parentHolder = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The vote runs only through AccessChecker.runIfAllowed, using the adapter's context and
+        // level. Each click builds a new executor.
+        AccessChecker.runIfAllowed(CommentAdapter.getContext(parentHolder.outer),
+                CommentAdapter.getLevel(parentHolder.outer), new UpVoteExecutor(this));
+    }
+}

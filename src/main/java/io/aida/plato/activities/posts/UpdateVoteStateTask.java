@@ -1,0 +1,37 @@
+package io.aida.plato.activities.posts;
+
+import io.aida.plato.model.Comment2;
+import io.aida.plato.util.Task;
+
+/**
+ * Sets both vote icons from the local stores: an entry for the comment's identity means filled. A
+ * comment with a null identity leaves both icons as they were.
+ */
+final class UpdateVoteStateTask implements Task {
+    final CommentAdapter outer;
+    final Comment2 comment;
+    final CommentAdapter.CommentViewHolder holder;
+    UpdateVoteStateTask(CommentAdapter argument, Comment2 commentArg, CommentAdapter.CommentViewHolder commentViewHolder) {
+        outer = argument;
+        comment = commentArg;
+        holder = commentViewHolder;
+    }
+
+    @Override
+    public final void execute() {
+        if(comment.getIdentity()!=null) {
+            if (CommentAdapter.createCommentHandler(outer, CommentAdapter.getContext(outer),
+                    CommentAdapter.getLevel(outer)).findById(comment.getIdentity()) != null) {
+                holder.showUpvoteFilled();
+            } else {
+                holder.showUpvoteEmpty();
+            }
+            if (CommentAdapter.createPostHandler(outer, CommentAdapter.getContext(outer),
+                    CommentAdapter.getLevel(outer)).findById(comment.getIdentity()) != null) {
+                holder.showDownvoteFilled();
+            } else {
+                holder.showDownvoteEmpty();
+            }
+        }
+    }
+}

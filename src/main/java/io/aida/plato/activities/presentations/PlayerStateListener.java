@@ -1,0 +1,48 @@
+package io.aida.plato.activities.presentations;
+
+import com.google.android.youtube.player.YouTubePlayer;
+
+/**
+ * Only c() does anything. When the init listener's started flag is false, it advances the fragment
+ * to the next slide.
+ */
+class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
+
+    final YouTubeInitListener listener;
+
+    PlayerStateListener(YouTubeInitListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void onLoaded(String s) {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+        if (!listener.started) {
+            listener.fragment.goNext();
+        }
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void onError(YouTubePlayer.ErrorReason reason) {
+
+    }
+}

@@ -1,0 +1,100 @@
+package io.aida.plato.activities.presentations;
+
+import android.os.Bundle;
+
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.FeatureInfo;
+
+import org.rics.india.R;
+
+/**
+ * Hosts one SlidesFragment. Fullscreen mode is toggled only through the toolbar.
+ */
+public class SlidesModalActivity extends ModalActivity {
+
+    private BaseStarterFragment fragment;
+    private FeatureInfo presentationInfo;
+
+    /**
+     * Copies the launch extras into the fragment's arguments. "slide_position" becomes 0 when
+     * absent.
+     */
+    private BaseStarterFragment getFragment() {
+        SlidesFragment fragment = new SlidesFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("level", level);
+        args.putString("presentation", getIntent().getExtras().getString("presentation"));
+        args.putInt("slide_position", getIntent().getExtras().getInt("slide_position"));
+        args.putString("feature_id", getIntent().getExtras().getString("feature_id"));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        return presentationInfo.getTitle();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c.k.a.D transaction = getSupportFragmentManager().a();
+        fragment = getFragment();
+        transaction.b(R.id.fragment_container, fragment);
+        transaction.a();
+
+        String featureId = getIntent().getExtras().getString("feature_id");
+        // Looked up by "feature_id". getScreenTitle reads its title.
+        this.presentationInfo = level.createStore(this).getFeatures().findFeature(featureId);
+
+        hideActionButton();
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.feature_modal;
+    }
+
+    @Override
+    public void setupListeners() {
+
+    }
+
+    @Override
+    public void bindViews() {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The slides fragment refreshes each time the activity resumes.
+        fragment.refresh();
+    }
+
+    @Override
+    protected void onActionClicked() {
+        enableCloseAction();
+    }
+
+    @Override
+    protected void closeScreen() {
+        finish();
+        // Called right after finish, so the exit animation replaces the default one.
+        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
+
+    @Override
+    public void applyTheme() {
+
+    }
+
+    public void enterFullscreen() {
+        hideToolbar();
+    }
+
+    public void exitFullscreen() {
+        showToolbar();
+    }
+}

@@ -1,0 +1,50 @@
+package io.aida.plato.activities.profile;
+
+import android.view.View;
+
+import io.aida.plato.util.ApiRequestFactory;
+import io.aida.plato.util.FileUtils;
+import io.aida.plato.util.Toaster;
+
+import java.io.File;
+import java.io.IOException;
+
+class DocumentClickListener implements View.OnClickListener {
+    final ProfileAdapter.DocumentViewHolder viewHolder;
+    final ProfileAdapter adapter;
+
+    DocumentClickListener(ProfileAdapter.DocumentViewHolder viewHolder, ProfileAdapter adapter) {
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        File file;
+
+        try {
+            // The field value is the file name under the session's document directory. If the
+            // directory can't be allocated, the user gets a toast and nothing downloads.
+            file = new File(FileUtils.getDocumentDir(adapter.context, adapter.session), this.viewHolder.document.getValue());
+        } catch (IOException e) {
+            Toaster.show(adapter.context, adapter.labels.getString("global.message.unable_to_allocate_space"));
+            return;
+        }
+
+        // An existing file is opened as is and never downloaded again.
+        if (file.exists()) {
+            this.viewHolder.openPdf(file);
+        } else {
+            // Shown before the request starts; DownloadCallback hides it only after a successful
+            // download.
+            this.viewHolder.progressContainer.setVisibility(View.VISIBLE);
+            // The download URL is the profile's value for this document field, while the file name
+            // is the field's own value.
+            f.i.b.b.r_2 request = ApiRequestFactory.create(adapter.context, adapter.session, null).fetch(adapter.profile.getAdditionalField(this.viewHolder.document.getId()));
+            request.a(this.viewHolder.progress);
+            f.i.b.b.r_2 requestProgressBar = (f.i.b.b.d_2) request;
+            requestProgressBar.a(new ProgressListener(this));
+            ((f.i.b.b.d_2) requestProgressBar).a(file).a(new DownloadCallback(this));
+        }
+    }
+}

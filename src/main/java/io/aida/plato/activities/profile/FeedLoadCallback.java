@@ -1,0 +1,25 @@
+package io.aida.plato.activities.profile;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.FeedItems;
+
+/**
+ * Hands a loaded page to the fragment's current adapter.
+ */
+class FeedLoadCallback extends Callback<FeedItems> {
+   final ActivityLogFragment fragment;
+
+   FeedLoadCallback(ActivityLogFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onResult(boolean complete, FeedItems data) {
+      // Partial results, and results for a fragment no longer ready, are dropped.
+      if (complete && this.fragment.isReady()) {
+         this.fragment.adapter.onNewItems(data);
+         // 8 is View.GONE.
+         this.fragment.progressWheel.setVisibility(8);
+      }
+   }
+}

@@ -1,0 +1,84 @@
+package io.aida.plato.activities.profile;
+
+import android.os.Bundle;
+
+import io.aida.plato.activities.navigation.ModalActivity;
+import io.aida.plato.base.BaseStarterFragment;
+
+import org.rics.india.R;
+
+/**
+ * Modal hosting QrCodeFragment for the level it was started with.
+ */
+public class MyQrCodeModalActivity extends ModalActivity {
+    private BaseStarterFragment fragment;
+
+    @Override
+    protected String getScreenTitle() {
+        return localizer.getString("profile.labels.tickets");
+    }
+
+    private BaseStarterFragment createFragment() {
+        BaseStarterFragment fragment = new QrCodeFragment();
+        Bundle arguments = new Bundle();
+        // Same "level" key the profile adapter used when starting this modal.
+        arguments.putParcelable("level", level);
+        fragment.setArguments(arguments);
+
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.feature_modal;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The fragment is created and put in the container on every onCreate, before onResume can
+        // call refresh on it.
+        c.k.a.D fragmentTransaction = getSupportFragmentManager().a();
+        this.fragment = createFragment();
+        fragmentTransaction.b(R.id.fragment_container, this.fragment);
+        fragmentTransaction.a();
+
+        hideActionButton();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Reloads on every resume, so returning to this screen shows current content.
+        this.fragment.refresh();
+    }
+
+    @Override
+    protected void onActionClicked() {
+        enableCloseAction();
+    }
+
+    @Override
+    protected void closeScreen() {
+        finish();
+
+        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onLoadContent() {
+
+    }
+
+    @Override
+    public void onRefreshContent() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package io.aida.plato.activities.profile;
+
+import f.i.b.ba;
+
+class ProgressListener implements ba {
+    final DocumentClickListener holder;
+
+    ProgressListener(DocumentClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onProgress(long downloaded, long total) {
+        // Logged only as text, e.g. "512/2048"; the visible progress bar is attached to the
+        // request separately.
+        System.out.println(downloaded + "/" + total);
+    }
+}

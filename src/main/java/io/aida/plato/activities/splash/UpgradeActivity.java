@@ -1,0 +1,49 @@
+package io.aida.plato.activities.splash;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.facebook.R;
+
+import io.aida.plato.base.BaseContentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class UpgradeActivity extends BaseContentActivity {
+
+    private TextView messageView;
+    private Button button;
+    private View container;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(org.rics.india.R.layout.upgrade);
+    }
+
+    @Override
+    public void onLoadStart() {
+        // Requires onLoadContent to have run first, since button is assigned there.
+        button.setOnClickListener(new UpgradeStoreListener(this));
+    }
+
+    @Override
+    public void onLoadContent() {
+        // This message id comes from the imported com.facebook R class. The other ids use the
+        // app's R.
+        messageView = (TextView) findViewById(R.id.message);
+        button = (Button) findViewById(org.rics.india.R.id.upgrade);
+        container = (View) findViewById(org.rics.india.R.id.container);
+
+    }
+
+    @Override
+    public void onRefreshContent() {
+
+        levelHelper.applyTextStyle(container, Arrays.asList(messageView), new ArrayList<>());
+        levelHelper.styleButtons(Arrays.asList(button));
+    }
+}

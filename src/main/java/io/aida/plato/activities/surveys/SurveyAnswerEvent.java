@@ -1,0 +1,15 @@
+package io.aida.plato.activities.surveys;
+
+/**
+ * Posted through e_2 for anonymous surveys. answerText holds the typed text for text questions, or
+ * the tapped option id for choice questions.
+ */
+public class SurveyAnswerEvent {
+    public String questionId;
+    public String answerText;
+
+    public SurveyAnswerEvent(String questionId, String answerText) {
+        this.questionId = questionId;
+        this.answerText = answerText;
+    }
+}

@@ -1,0 +1,47 @@
+package io.aida.plato.activities.surveys;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.components.feed.PagedCollectionAdapter;
+import io.aida.plato.model.Survey2;
+import io.aida.plato.model.Survey3;
+import io.aida.plato.model.SurveyAnswer2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SurveyItemListener extends Callback<SurveyAnswer2> {
+    final SurveyDownloadTask listener;
+
+    /**
+     * Refreshes the single row whose survey the loaded answers belong to. A failed load, or a
+     * survey absent from the current list, changes nothing; success with null data throws.
+     */
+    @Override
+    public void onResult(boolean success, SurveyAnswer2 data) {
+        if(success) {
+            Survey3 s = SurveyFragment.getSurveys(listener.fragment);
+            if (data == null) {
+                Intrinsics.throwNpe();
+            } else {
+                String itemId = data.getItemId();
+                Intrinsics.checkExpressionValueIsNotNull(itemId, "data!!.itemId");
+                Survey2 survey = s.findSurvey(itemId);
+                // The adapter is null until the list is first built, so answers arriving earlier
+                // are dropped.
+                if (survey != null && SurveyFragment.getAdapter(listener.fragment) != null) {
+                    PagedCollectionAdapter adapter = SurveyFragment.getAdapter(listener.fragment);
+                    if (adapter == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    adapter.replaceItem(survey);
+                }
+
+            }
+        }
+    }
+
+    SurveyItemListener(SurveyDownloadTask listener1) {
+        super();
+        this.listener = listener1;
+    }
+}

@@ -1,0 +1,73 @@
+package io.aida.plato.activities.surveys.questions;
+
+import android.view.View;
+
+import de.greenrobot.event.EventBus;
+
+import io.aida.plato.activities.posts.ContentEvent;
+import io.aida.plato.api.AnswerStore;
+import io.aida.plato.api.SurveyAnswersRemoteService;
+import io.aida.plato.d.sync.EntityStore;
+import io.aida.plato.model.ProgressList;
+import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.util.Toaster;
+
+import org.json.JSONObject;
+
+/**
+ * Submit button handler. Direct-submit surveys send the fragment's in-memory answers to the remote
+ * store. Other surveys finalise the draft held in the local AnswerStore and close the screen.
+ */
+class SubmitClickListener implements View.OnClickListener {
+
+    final SurveyQuestionsFragment fragment;
+
+    SubmitClickListener(SurveyQuestionsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(fragment.survey.isDirectSubmit()){
+            // Direct-submit answers live only on the fragment. They are never read from or written
+            // to the local store.
+            EntityStore<SurveyAnswer2, ProgressList> store = new SurveyAnswersRemoteService(fragment.getActivity(),fragment.featureId,fragment.level);
+            JsonBuilder builder = new JsonBuilder();
+            builder.put("survey_id",fragment.survey.getIdentity());
+            builder.put("survey_answers",fragment.surveyAnswers.getAnswers());
+            builder.put("is_complete",Boolean.valueOf(true));
+            JSONObject jsonObject = builder.build();
+            SurveyAnswer2 surveyAnswers = new SurveyAnswer2(jsonObject);
+            store.create(surveyAnswers,new SurveySubmitCallback(SubmitClickListener.this));
+
+            // The form is reset and thanked right after create is called. The callback ignores the
+            // outcome, so this runs whether or not the send succeeds.
+            fragment.surveyAnswers = SurveyAnswer2.createEmpty(fragment.survey.getIdentity());
+            Toaster.showMessage(fragment.getActivity(),"Thank you for your response!");
+            // A repeatable survey is rebuilt with the fresh empty answers. Any other survey closes
+            // the screen.
+            if(fragment.survey.isRepeatable()){
+                fragment.showSurvey();
+            }else {
+                fragment.getActivity().finish();
+            }
+        }else {
+            AnswerStore offlineStore = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level);
+            // The saved draft is re-wrapped with is_complete true, in the same shape that
+            // AnswerSaveTask writes with false.
+            SurveyAnswer2 surveyAnswers = offlineStore.get(fragment.survey.getIdentity());
+            JsonBuilder builder = new JsonBuilder();
+            builder.put("survey_id",fragment.survey.getIdentity());
+            builder.put("survey_answers",surveyAnswers.getAnswers());
+            builder.put("is_complete",Boolean.valueOf(true));
+            JSONObject jsonObject = builder.build();
+            SurveyAnswer2 answerToStore = new SurveyAnswer2(jsonObject);
+            offlineStore.save(answerToStore);
+            EventBus.getDefault().post(new ContentEvent(fragment.survey.toString(), "Survey"));
+            fragment.getActivity().finish();
+        }
+        EventBus.getDefault().post(new ContentEvent(fragment.survey.toString(), "Survey"));
+
+    }
+}

@@ -1,0 +1,268 @@
+package io.aida.plato.activities.surveys.questions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.crashlytics.android.Crashlytics;
+
+import de.greenrobot.event.EventBus;
+
+import io.aida.plato.activities.surveys.SurveyAnswerEvent;
+import io.aida.plato.api.AnswerStore;
+import io.aida.plato.api.LessonRepository;
+import io.aida.plato.api.SurveyRepository;
+import io.aida.plato.api.UserService;
+import io.aida.plato.base.LoadingFragment;
+import io.aida.plato.components.feed.PagedEndlessScrollListener;
+import io.aida.plato.components.refresh.RefreshCompleteHandler;
+import io.aida.plato.model.Question2;
+import io.aida.plato.model.Survey2;
+import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.util.JsonArrayBuilder;
+import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.util.RecyclerViewUtils;
+import io.aida.plato.util.StringUtils;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.rics.india.R;
+
+/**
+ * Shows one survey's questions and handles submission. Direct-submit surveys gather answers in
+ * memory through bus events until submit. Other surveys have each edit saved to the local
+ * AnswerStore as a draft.
+ */
+public class SurveyQuestionsFragment extends LoadingFragment {
+
+    private SurveyRepository surveyLoader;
+    private LessonRepository moduleLoader;
+    private LinearLayoutManager layoutManager;
+    private QuestionsAdapter questionsAdapter;
+    private RecyclerView questionList;
+    private Button submitButton;
+    private AnswerStore answersService;
+    private View loadingContainer;
+
+    Survey2 survey;
+    SurveyAnswer2 surveyAnswers;
+    View contentContainer;
+    String featureId;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.survey_questions;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    /**
+     * Returns the working answers and never returns null. Direct-submit surveys reuse the
+     * in-memory object. Other surveys re-read the store on every call and replace surveyAnswers,
+     * so the result matches the last saved draft.
+     */
+    private SurveyAnswer2 getAnswers(){
+        if(survey.isDirectSubmit()){
+            if(surveyAnswers == null) {
+                surveyAnswers = SurveyAnswer2.createEmpty(survey.getIdentity());
+            }
+            return surveyAnswers;
+        }else{
+            answersService = new AnswerStore(getActivity(), featureId, level);
+            surveyAnswers = answersService.get(survey.getIdentity());
+            if(surveyAnswers == null){
+                surveyAnswers = SurveyAnswer2.createEmpty(survey.getIdentity());
+            }
+            return surveyAnswers;
+        }
+
+    }
+
+    /**
+     * Rebuilds the whole question list with a new adapter. It runs only when the fragment is
+     * ready, because it uses views found in onLoadContent.
+     */
+    final void showSurvey() {
+        if(isReady()) {
+            layoutManager = new LinearLayoutManager(getActivity());
+            PagedEndlessScrollListener listener = new PagedEndlessScrollListener<>(surveyLoader, getView(), layoutManager, false);
+            questionsAdapter = new QuestionsAdapter(getActivity(), survey, level, featureId);
+            questionList.setLayoutManager(layoutManager);
+            questionList.setHasFixedSize(true);
+            questionList.setAdapter(createAdapter(questionsAdapter));
+            questionList.addOnScrollListener(listener);
+
+            // && binds tighter than ||. The button hides when the survey is closed, or when a
+            // local survey is already complete for its stored answers. A direct-submit survey that
+            // is open keeps the button.
+            if (survey.isClosed() || !survey.isDirectSubmit() && survey.isCompleted(getAnswers())) {
+                submitButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshCompleteHandler handler) {
+        onShow();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The arguments must carry "feature_id". Both repositories and the answer stores are
+        // scoped by it and by level.
+        featureId = getArguments().getString("feature_id");
+        surveyLoader = new SurveyRepository(getActivity(),featureId,level);
+        moduleLoader = new LessonRepository(getActivity(),featureId,level);
+        me = new UserService(getActivity(),level);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Pairs with the registration in onViewCreated, so bus events reach this fragment only
+        // while its view exists.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * Bus handler for answer edits posted by AnswerTextWatcher. It edits the JSON from
+     * getAnswers() in place. Text: non-empty text is stored with empty options, and empty text
+     * removes the entry. Single-select: the entry is replaced by one option.
+     */
+    public void onEvent(SurveyAnswerEvent answerEvent){
+        try {
+            Question2 question = survey.getQuestions().findById(answerEvent.questionId);
+            JSONObject answers = getAnswers().getAnswers();
+
+            if (question.isText()) {
+                if (StringUtils.isNotEmpty(answerEvent.answerText)){
+                    JsonBuilder answerBuilder = new JsonBuilder();
+                    answerBuilder.put("answer_text", answerEvent.answerText);
+                    answerBuilder.put("options", new JSONArray());
+                    JSONObject surveyAnswerJson = answerBuilder.build();
+                    answers.put(question.getId(), surveyAnswerJson);
+                }else if(answers.has(question.getId())){
+                    answers.remove(question.getId());
+                }
+            } else if (question.isSingleSelect()) {
+
+                JsonBuilder answerBuilder = new JsonBuilder();
+                answerBuilder.put("answer_text", "");
+                JsonArrayBuilder optionsBuilder = new JsonArrayBuilder();
+                optionsBuilder.add(answerEvent.answerText);
+                answerBuilder.put("options", optionsBuilder.build());
+
+                JSONObject surveyAnswerJson = answerBuilder.build();
+                answers.put(question.getId(), surveyAnswerJson);
+            } else if (question.isMultiSelect()) {
+
+                // Toggles the chosen option in the current selection.
+                List<String> selectedOptions = getAnswers().getSurveyAnswersFor(question.getId()).getOptions();
+                boolean found = false;
+                JsonArrayBuilder longSelectionBuilder = new JsonArrayBuilder();
+
+                for (String o : selectedOptions) {
+                    if (o.equals(answerEvent.answerText)) {
+                        found = true;
+                        continue;
+                    }
+                    longSelectionBuilder.add(o);
+                }
+
+                if (!found) {
+                    longSelectionBuilder.add(answerEvent.answerText);
+                }
+
+                JSONArray newOptions = longSelectionBuilder.build();
+                if (newOptions.length() == 0) {
+                    answers.remove(question.getId());
+                } else {
+                    JsonBuilder answerBuilder = new JsonBuilder();
+                    answerBuilder.put("answer_text", "");
+                    answerBuilder.put("options", newOptions);
+                    JSONObject surveyAnswerJson = answerBuilder.build();
+                    try {
+                        answers.put(question.getId(), surveyAnswerJson);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }catch (JSONException ex){
+            // A JSON failure is reported and the edit is dropped, leaving the answers as they were
+            // before the event.
+            Crashlytics.logException(ex);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered after the view exists and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onLoadContent() {
+        // Only view lookups happen here. Data loading starts in setupViews.
+        questionList = (RecyclerView) getView().findViewById(R.id.list);
+        contentContainer = getView().findViewById(R.id.content_container);
+        submitButton = (Button) getView().findViewById(R.id.submit);
+
+        loadingContainer = getView().findViewById(R.id.loading_container);
+        loadingContainer.setVisibility(View.GONE);
+
+        RecyclerViewUtils.configure(questionList);
+    }
+
+    @Override
+    public void onRefreshContent() {
+        levelHelper.applyTheme(getView());
+        levelHelper.applyButtonTheme(Arrays.asList(submitButton));
+    }
+
+    @Override
+    protected void setupViews() {
+        // Features typed LearningModule are loaded through the lesson repository, and the survey
+        // is found in the module content. All other features use the survey repository.
+        if(level.createStore(getActivity()).getFeatures().findFeature(featureId).hasType("LearningModule")) {
+            moduleLoader.loadAll(new ModuleSurveyCallback(SurveyQuestionsFragment.this, this));
+        }else{
+            surveyLoader.loadAll(new SurveyFetchCallback(SurveyQuestionsFragment.this, this));
+        }
+    }
+
+
+    @Override
+    public void onLoadStart() {
+        // The listener reads survey and surveyAnswers from the fragment when clicked. It does not
+        // read them at the moment it is attached.
+        submitButton.setOnClickListener(new SubmitClickListener(this));
+    }
+
+    /**
+     * Whatever the flag, this always starts a load by itemId. With true it first swaps the content
+     * for a spinning loading overlay, and the callback later swaps it back.
+     */
+    @Override
+    protected void setRetryVisible(boolean visible) {
+        if(visible){
+            contentContainer.setVisibility(View.GONE);
+            retryOverlay.setVisibility(View.GONE);
+            loadingOverlay.setVisibility(View.VISIBLE);
+            progressWheel2.spin();
+        }
+        surveyLoader.load(itemId,new SurveyLoadCallback(this,visible));
+    }
+}

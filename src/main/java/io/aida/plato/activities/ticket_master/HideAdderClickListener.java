@@ -1,0 +1,27 @@
+package io.aida.plato.activities.ticket_master;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.ids2.ViewIds;
+
+final class HideAdderClickListener implements View.OnClickListener {
+    final TMTicketActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        View mask = this.activity.findCachedView(ViewIds.mask);
+        Intrinsics.checkExpressionValueIsNotNull(mask, "mask");
+        // 8 is View.GONE. The counts are left as they are and reset only when the adder opens
+        // again.
+        mask.setVisibility(8);
+        RelativeLayout adultsChildrenAdder = (RelativeLayout) this.activity.findCachedView(ViewIds.adults_children_adder);
+        Intrinsics.checkExpressionValueIsNotNull(adultsChildrenAdder, "adults_children_adder");
+        adultsChildrenAdder.setVisibility(8);
+    }
+
+    HideAdderClickListener(TMTicketActivity activity) {
+        this.activity = activity;
+    }
+}

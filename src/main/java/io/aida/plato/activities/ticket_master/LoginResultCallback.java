@@ -1,0 +1,36 @@
+package io.aida.plato.activities.ticket_master;
+
+import android.view.View;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.LoginResponse;
+import io.aida.plato.util.Toaster;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoginResultCallback extends Callback<LoginResponse> {
+    final TMLoginActivity activity;
+
+    LoginResultCallback(TMLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, LoginResponse result) {
+        if(success) {
+            TMLoginActivity.launchHomeFrom(this.activity);
+            return;
+        }
+        // On failure the overlay is hidden (8 is View.GONE) and the feature's error text is shown
+        // in a toast.
+        View overlay = TMLoginActivity.getOverlay(this.activity);
+        if(overlay != null) {
+            overlay.setVisibility(8);
+            Toaster.show(this.activity, activity.featureHelper.getText("login.message.error"));
+            return;
+        }
+
+        // A failed login with no overlay throws NullPointerException.
+        Intrinsics.throwNpe();
+    }
+}

@@ -1,0 +1,86 @@
+package io.aida.plato.activities.ticket_master;
+
+import android.content.Intent;
+
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import io.aida.plato.model.CheckinList;
+import io.aida.plato.model.Ticket;
+import io.aida.plato.util.IntentBuilder;
+import io.aida.plato.util.Toaster;
+import io.aida.plato.util.json.JsonArrayBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Handles decoded codes on the organiser scan screen and opens the ticket screen for a code that
+ * matches a local ticket.
+ */
+public final class ScanResultCallback implements BarcodeCallback {
+    final TMOrganiserScanActivity activity;
+
+    @Override
+    public void barcodeResult(BarcodeResult result) {
+        Intrinsics.checkParameterIsNotNull(result, "result");
+
+        // A null text is skipped. The same code reported again on later frames is ignored until a
+        // different code is scanned, so one ticket opens one screen.
+        if (result.getText() != null && !Intrinsics.areEqual(result.getText(), TMOrganiserScanActivity.getScannedCode(this.activity))) {
+            TMOrganiserScanActivity.setScannedCode(this.activity, result.getText());
+            TMOrganiserScanActivity.getScanHelper(this.activity).c();
+            String scannedCode = TMOrganiserScanActivity.getScannedCode(this.activity);
+
+            if (scannedCode != null) {
+                String code = scannedCode;
+                // Lookup runs against the locally loaded tickets. An unknown code only shows an
+                // error.
+                Ticket ticket = TMOrganiserScanActivity.getScanCounter(this.activity).findBy(code);
+
+                if (ticket != null) {
+                    String logsJson;
+                    // A ticket with no log entries gets an empty JSON array, so the ticket screen
+                    // always receives a logs string.
+                    CheckinList logs = (CheckinList) TMOrganiserScanActivity.getTmTicketLogsByTicket(this.activity).get(ticket.getId());
+                    if (logs != null) {
+                        CheckinList ticketLogs = logs;
+                        logsJson = ticketLogs.toString();
+                        Intrinsics.checkExpressionValueIsNotNull(logsJson, "logs.toString()");
+                    } else {
+                        logsJson = (new JsonArrayBuilder()).build().toString();
+                        Intrinsics.checkExpressionValueIsNotNull(logsJson, "JsonArrayBuilder().build().toString()");
+                    }
+
+                    String ticketLogsJson = logsJson;
+                    Intent intent = new Intent(this.activity, TMTicketActivity.class);
+                    IntentBuilder builder = new IntentBuilder(intent);
+                    // The ticket and its logs travel as JSON strings, together with the level,
+                    // organisation id and selected location.
+                    builder.put("level", TMOrganiserScanActivity.getLevel(this.activity));
+                    builder.put("organisation_id", TMOrganiserScanActivity.getOrganisation(this.activity).getId());
+                    builder.put("tm_ticket", ticket.toString());
+                    builder.put("tm_ticket_logs", ticketLogsJson);
+                    builder.put("location_id", TMOrganiserScanActivity.getSelectedLocationId(this.activity));
+                    builder.build();
+                    this.activity.startActivity(intent);
+                } else {
+                    Toaster.showError(this.activity, "Ticket not found");
+                }
+            } else {
+                Toaster.showWarning(this.activity, "Scanned null ?!?!");
+            }
+        }
+    }
+
+    @Override
+    public void possibleResultPoints(List<ResultPoint> resultPoints) {
+        Intrinsics.checkParameterIsNotNull(resultPoints, "resultPoints");
+    }
+
+    ScanResultCallback(TMOrganiserScanActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,315 @@
+package io.aida.plato.activities.ticket_master;
+
+import android.view.View;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.karumi.dexter.Dexter;
+
+import app.ids2.ViewIds;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.ActivityHelper;
+import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.TicketApi;
+import io.aida.plato.api.TicketRepository;
+import io.aida.plato.d.sync.EntityStore;
+import io.aida.plato.model.CheckinList;
+import io.aida.plato.model.ItemList;
+import io.aida.plato.model.Site;
+import io.aida.plato.model.TagList;
+import kotlin.jvm.internal.Intrinsics;
+import lib.scan.barcode.feedback.helpers.ScanHelper;
+import lib.tasks.async.runner.TaskBuilder;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.rics.india.R;
+
+/**
+ * Camera scanning screen for one site and location. It holds tickets, per-ticket logs and scan
+ * counts for the listeners below.
+ */
+public final class TMOrganiserScanActivity extends BaseActivity {
+    private ActivityHelper authorService;
+    private Site organisation;
+    private OrganisationRepository2 subOrganisationsService;
+    private TicketApi tmTicketsService;
+    /**
+     * Maps a ticket to its logs. The setter replaces the whole map, so a reference to the old map
+     * will not see later entries.
+     */
+    private HashMap<String, CheckinList> tmTicketLogsByTicket = new HashMap<>();
+    private TagList scanCounter = new TagList();
+    private CheckinList tmTicketLogs = new CheckinList();
+    private TicketRepository tmTicketLogsService;
+    private String selectedLocationId;
+    private ScanHelper scanHelper;
+    private String scannedCode;
+    private HashMap _$_findViewCache;
+
+    @Override
+    protected void onPause() {
+        // Stops decoding before the base class pauses, so no result arrives while the screen is
+        // paused.
+        this.pauseScanning();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Camera permission is checked on every resume. Scanning is not started here. It is left
+        // to the permission listener.
+        Dexter.withActivity(this).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener(this)).check();
+    }
+
+    private final void startScanning() {
+        DecoratedBarcodeView scanner = (DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner);
+        if (scanner == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        // Keeps delivering decoded results to the callback until the scanner is paused.
+        scanner.decodeContinuous(new BarcodeScanCallback(this));
+    }
+
+    private final void resumeScanning() {
+        // The scanner view may be missing from the layout, so resume is skipped rather than
+        // throwing.
+        if ((DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner) != null) {
+            DecoratedBarcodeView scanner = (DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner);
+            if (scanner == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            scanner.resume();
+        }
+
+        // Reset on every resume, even when there is no scanner view.
+        this.scannedCode = null;
+    }
+
+    private final void pauseScanning() {
+        // Same guard as resumeScanning, because onPause may run when no scanner view exists.
+        if ((DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner) != null) {
+            DecoratedBarcodeView scanner = (DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner);
+            if (scanner == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            scanner.pause();
+        }
+
+    }
+
+    private final void loadTickets() {
+        TicketApi ticketsService = this.tmTicketsService;
+        if (ticketsService == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tmTicketsService");
+            throw null;
+        }
+
+        ticketsService.fetchTickets(new TicketsLoadListener(this));
+    }
+
+    /**
+     * Builds a fresh task each time. The callback receives what TicketLogsTask produces.
+     */
+    private final void runBackgroundTask() {
+        TaskBuilder taskBuilder = new TaskBuilder<>();
+        taskBuilder.setTask(new TicketLogsTask(this));
+        taskBuilder.setCallback(new TicketLogsCallback(this));
+        taskBuilder.build().execute();
+    }
+
+    @Override
+    public void initialize() {
+        setContentView(R.layout.tm_organiser_scan);
+        OrganisationKey level = this.level;
+        this.authorService = new ActivityHelper(this, level);
+        this.scanHelper = new ScanHelper(this);
+        // Both ids are required. A missing extra aborts with NullPointerException.
+        String organisationId = this.loadingHelper.getString("organisation_id");
+        if (organisationId == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        String locationId = this.loadingHelper.getString("location_id");
+        if (locationId == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        this.selectedLocationId = locationId;
+        level = this.level;
+        this.authorService = new ActivityHelper(this, level);
+        level = this.level;
+        Intrinsics.checkExpressionValueIsNotNull(level, "level");
+        String organisationKeyId = level.getOrganisationId();
+        OrganisationKey serviceLevel = this.level;
+        this.subOrganisationsService = new OrganisationRepository2(this, organisationKeyId, serviceLevel);
+        EntityStore store = this.subOrganisationsService;
+        if (store == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
+            throw null;
+        }
+
+        Iterable sites = (ItemList)store.getAllLocal();
+        Intrinsics.checkExpressionValueIsNotNull(sites, "subOrganisationsService.allLocal");
+        Iterator siteIterator = sites.iterator();
+
+        // find the sub-organisation whose id was passed in
+        Object element$iv$iv;
+        Site it;
+        do {
+            if (!siteIterator.hasNext()) {
+                element$iv$iv = null;
+                break;
+            }
+
+            element$iv$iv = siteIterator.next();
+            it = (Site)element$iv$iv;
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        } while(!Intrinsics.areEqual(it.getId(), organisationId));
+
+        // No locally stored site with this id aborts with NullPointerException. The site must
+        // already be stored on the device.
+        if (element$iv$iv == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+
+        this.organisation = (Site)element$iv$iv;
+        Site site = this.organisation;
+        if (site == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
+            throw null;
+        }
+
+        OrganisationKey ticketsLevel = this.level;
+        // Both services use the matched site, so they must be created after organisation is set.
+        this.tmTicketsService = new TicketApi(site, this, ticketsLevel);
+        site = this.organisation;
+        if (site == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
+            throw null;
+        }
+
+        ticketsLevel = this.level;
+        this.tmTicketLogsService = new TicketRepository(site, this, ticketsLevel);
+    }
+
+    @Override
+    public void applyTheme() {
+        super.applyTheme();
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+
+        View view = (View)this._$_findViewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    public static final ScanHelper access$getScanHelper$p(TMOrganiserScanActivity $this) {
+        return $this.scanHelper;
+    }
+
+    public static final OrganisationKey access$getLevel$p(TMOrganiserScanActivity $this) {
+        return $this.level;
+    }
+
+    public static final HashMap access$getTmTicketLogsByTicket$p(TMOrganiserScanActivity $this) {
+        return $this.tmTicketLogsByTicket;
+    }
+
+    public static final void access$setTmTicketLogsByTicket$p(TMOrganiserScanActivity $this, HashMap logsByTicket) {
+        $this.tmTicketLogsByTicket = logsByTicket;
+    }
+
+    public static final TagList access$getScanCounter$p(TMOrganiserScanActivity $this) {
+        return $this.scanCounter;
+    }
+
+    public static final void access$setScanCounter$p(TMOrganiserScanActivity $this, TagList scanCounter) {
+        $this.scanCounter = scanCounter;
+    }
+
+    public static final CheckinList access$getTmTicketLogs$p(TMOrganiserScanActivity $this) {
+        return $this.tmTicketLogs;
+    }
+
+    public static final void access$setTmTicketLogs$p(TMOrganiserScanActivity $this, CheckinList ticketLogs) {
+        $this.tmTicketLogs = ticketLogs;
+    }
+
+    /**
+     * Throws if called before initialize has assigned selectedLocationId.
+     */
+    public static final String access$getSelectedLocationId$p(TMOrganiserScanActivity $this) {
+        String locationId = $this.selectedLocationId;
+        if (locationId == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("selectedLocationId");
+            throw null;
+        }
+
+        return locationId;
+    }
+
+    public static final String access$getScannedCode$p(TMOrganiserScanActivity $this) {
+        return $this.scannedCode;
+    }
+
+    /**
+     * A null value here is the same state resumeScanning leaves behind.
+     */
+    public static final void access$setScannedCode$p(TMOrganiserScanActivity $this, String scannedCode) {
+        $this.scannedCode = scannedCode;
+    }
+
+    public static final Site access$getOrganisation$p(TMOrganiserScanActivity $this) {
+        Site site = $this.organisation;
+        if (site == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
+            throw null;
+        }
+
+        return site;
+    }
+
+    public static final TicketRepository access$getTmTicketLogsService$p(TMOrganiserScanActivity $this) {
+        TicketRepository logsService = $this.tmTicketLogsService;
+        if (logsService == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
+            throw null;
+        }
+
+        return logsService;
+    }
+
+    public static final void access$startScanning(TMOrganiserScanActivity $this) {
+        $this.startScanning();
+    }
+
+    public static final void access$loadTickets(TMOrganiserScanActivity $this) {
+        $this.loadTickets();
+    }
+
+    public static final void access$resumeScanning(TMOrganiserScanActivity $this) {
+        $this.resumeScanning();
+    }
+
+    public static final void access$runBackgroundTask(TMOrganiserScanActivity $this) {
+        $this.runBackgroundTask();
+    }
+}

@@ -1,0 +1,16 @@
+package io.aida.plato.activities.ticket_master;
+
+final class TicketCountSupplier<ActionResult> implements f.a.a.c_2.a_2<Integer> {
+    final TMOrganiserScanActivity activity;
+
+    // Returns the number of ticket logs handled by the logs service sync.
+    @Override
+    public final Integer a() {
+        // The sync runs inside a(), on whichever thread calls it.
+        return TMOrganiserScanActivity.getTmTicketLogsService(this.activity).sync();
+    }
+
+    TicketCountSupplier(TMOrganiserScanActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package io.aida.plato.activities.timeline;
+
+import android.view.View;
+
+import io.aida.plato.util.AccessChecker;
+
+/**
+ * Passes the new post action to AccessChecker with the fragment's level instead of running it
+ * directly.
+ */
+class CreatePostClickListener implements View.OnClickListener {
+
+    final TimelineFragment fragment;
+
+    CreatePostClickListener(TimelineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new CreatePostAction(this));
+    }
+}

@@ -1,0 +1,47 @@
+package io.aida.plato.activities.workforce;
+
+import io.aida.plato.fields.FormItem;
+import io.aida.plato.model.JobField;
+import io.aida.plato.model.Tag2;
+import io.aida.plato.model.TagList2;
+import io.aida.plato.util.mapping.ListMapper;
+import io.aida.plato.util.mapping.Mapper;
+
+import java.util.List;
+
+// maps a JobField to a FormItem
+public final class FormFieldMapper extends Mapper<JobField, FormItem> {
+
+    final WorkforceJobFragment fragment;
+
+    FormFieldMapper(WorkforceJobFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only job-type fields get options, one tag per category from the fragment's data source;
+     * other fields get an empty list. Both kinds use id 0 and the full int range as bounds, and
+     * take their value from the job's default field.
+     */
+    @Override
+    public FormItem map(JobField input) {
+
+        // different setup for job type
+        if (input.isJobType()) {
+            // convert categories to tags
+            List<Tag2> tags = ListMapper.mapAll(WorkforceJobFragment.getDataSourceOf(fragment).getCategories(),
+                    new ChoiceMapper());
+
+            return new FormItem(input.getKey(), input.getName(),
+                    input.getFieldCode(), input.isMandatory(), 0, new TagList2(tags), Integer
+                    .MIN_VALUE, Integer
+                    .MAX_VALUE, WorkforceJobFragment.getJobOf(fragment).getValueForDefaultField(input));
+
+        } else {
+            return new FormItem(input.getKey(), input.getName(),
+                    input.getFieldCode(), input.isMandatory(), 0, new TagList2(), Integer
+                    .MIN_VALUE, Integer
+                    .MAX_VALUE, WorkforceJobFragment.getJobOf(fragment).getValueForDefaultField(input));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package io.aida.plato.activities.workforce;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.IaList;
+
+import m.e.b.Intrinsics;
+
+/**
+ * Receives the job list for a CustomerWorkforceFragment through its JobsLoadTask.
+ */
+public final class JobConfigCallback extends Callback<IaList> {
+    final JobsLoadTask owner;
+
+    JobConfigCallback(JobsLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean success, IaList jobs) {
+        // The held jobs are replaced only on success, with a ready fragment, when the Intrinsics.a
+        // check is false.
+        if (success && this.owner.fragment.isReady() && !Intrinsics.a(CustomerWorkforceFragment.getJobs(this.owner.fragment), jobs)) {
+            if (jobs == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            CustomerWorkforceFragment.setJobs(this.owner.fragment, jobs);
+        }
+        // This block runs whenever the fragment is ready, even after a failed load. It rebuilds
+        // the list from the jobs held and calls reloadJobs again.
+        if (this.owner.fragment.isReady()) {
+            CustomerWorkforceFragment.rebuildList(this.owner.fragment);
+            CustomerWorkforceFragment.reloadJobs(this.owner.fragment);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package io.aida.plato.activities.workforce;
+
+import io.aida.plato.model.Tag;
+import io.aida.plato.util.filter.ItemFilter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Matches a tag when its id equals any entry in ids. An empty array matches nothing.
+ */
+public final class JobIdFilter extends ItemFilter<Tag> {
+    final String[] ids;
+
+    JobIdFilter(String[] ids) {
+        this.ids = ids;
+    }
+
+    @Override
+    public boolean matches(Tag input) {
+        String[] strArr = this.ids;
+        boolean found = false;
+        int i = 0;
+        int length = strArr.length;
+        while (true) {
+            if (i >= length) {
+                break;
+            } else if (Intrinsics.areEqual((Object) input.getId(), (Object) strArr[i])) {
+                found = true;
+                break;
+            } else {
+                i++;
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,58 @@
+package io.aida.plato.activities.workforce
+
+import io.aida.plato.model.JobField2
+import io.aida.plato.model.TagList2
+import io.aida.plato.fields.FieldList
+import io.aida.plato.fields.FormItem
+import io.aida.plato.util.functional.Converter
+import io.aida.plato.util.functional.FilterUtils
+import org.json.JSONObject
+
+class JobInputConverter(private val source: WorkforceJobFragment) : Converter<JobField2, FormItem>() {
+    override fun convert(input: JobField2): FormItem {
+
+        if (input.isUserSelect) {
+            // This needs a signed-in user; a null currentUser throws.
+            val user = source.userService.currentUser!!
+            val additionalField = input.additionalUserField
+            // Trailing empty parts are dropped. For example, "a,b," gives ["a","b"] and "" gives
+            // an empty array.
+            val values = user.getAdditionalField(additionalField.id).split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+            // The options are narrowed to the user's stored values with JobIdFilter.
+            val filter = JobIdFilter(values)
+            // The third argument is a new FormItem.nextId() here, where the other branch passes
+            // input.dataType.
+            return FormItem(
+                input.key,
+                input.name,
+                FormItem.nextId(),
+                input.isMandatory,
+                0,
+                TagList2(FilterUtils.applyFilter(additionalField.options, filter)),
+                input.configMax,
+                input.configMin,
+                source.job!!.getValueForAdditionalField(input.id),
+                FieldList(),
+                input.dependencyKey,
+                input.acceptableValues(),
+                JSONObject()
+            )
+        } else {
+            return FormItem(
+                input.key,
+                input.name,
+                input.dataType,
+                input.isMandatory,
+                0,
+                input.additionalJobFieldOptions,
+                input.configMax,
+                input.configMin,
+                source.job!!.getValueForAdditionalField(input.id),
+                FieldList(),
+                input.dependencyKey,
+                input.acceptableValues(),
+                JSONObject()
+            )
+        }
+    }
+}

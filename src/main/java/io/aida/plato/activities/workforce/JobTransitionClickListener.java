@@ -1,0 +1,29 @@
+package io.aida.plato.activities.workforce;
+
+import android.view.View;
+
+import io.aida.plato.model.StateTransition;
+
+/**
+ * Each instance holds one transition, fixed at construction. A click starts that transition on the
+ * owning fragment.
+ */
+final class JobTransitionClickListener implements View.OnClickListener {
+    final CustomerJobFragment owner;
+
+    @Override
+    public final void onClick(View it) {
+        CustomerJobFragment customerJobFragment = owner;
+        StateTransition jobTransition = transition;
+        CustomerJobFragment.startTransition(customerJobFragment, jobTransition);
+    }
+
+    JobTransitionClickListener(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {
+        this.owner = customerJobFragment;
+        this.transition = jobTransition2;
+    }
+
+
+    final StateTransition transition;
+
+}

@@ -1,0 +1,25 @@
+package io.aida.plato.activities.workforce;
+
+import android.view.View;
+
+import io.aida.plato.model.StateTransition;
+
+final class JobTransitionClickListenerB implements View.OnClickListener {
+    final CustomerJobFragment owner;
+
+    @Override
+    public final void onClick(View it) {
+        CustomerJobFragment customerJobFragment = owner;
+        StateTransition jobTransition = transition;
+        CustomerJobFragment.startTransition(customerJobFragment, jobTransition);
+    }
+
+    JobTransitionClickListenerB(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {
+        this.owner = customerJobFragment;
+        this.transition = jobTransition2;
+    }
+
+
+    final StateTransition transition;
+
+}

@@ -1,0 +1,39 @@
+package io.aida.plato.activities.workforce;
+
+import android.widget.RelativeLayout;
+
+import app.ids2.ViewIds;
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.JobSettings;
+
+import m.e.b.Intrinsics;
+
+/**
+ * Receives job settings for a CustomerWorkforceFragment.
+ */
+public final class JobsLoadCallback2 extends Callback<JobSettings> {
+    final CustomerWorkforceFragment fragment;
+
+    JobsLoadCallback2(CustomerWorkforceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean success, JobSettings jobConfigurations) {
+        RelativeLayout relativeLayout = (RelativeLayout) fragment.findCachedView(ViewIds.jobs_loading_container);
+        if (relativeLayout != null) {
+            // The loading container is hidden on every result, including failures. 8 is View.GONE.
+            relativeLayout.setVisibility(8);
+        }
+        // The settings are stored and the list rebuilt only on success, with a ready fragment,
+        // when the Intrinsics.a check against the held configurations is false.
+        if (success && fragment.isReady() && !Intrinsics.a(CustomerWorkforceFragment.getJobConfigurations(fragment), jobConfigurations)) {
+            if (jobConfigurations == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            CustomerWorkforceFragment.setJobConfigurations(fragment, jobConfigurations);
+            CustomerWorkforceFragment.rebuildList(fragment);
+        }
+    }
+}

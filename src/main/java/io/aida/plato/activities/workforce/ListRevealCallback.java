@@ -1,0 +1,43 @@
+package io.aida.plato.activities.workforce;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ids2.ViewIds;
+import io.aida.plato.api.Callback;
+
+/**
+ * When complete, the list and bottom bar are shown and the store selector is hidden. When not
+ * complete, nothing changes.
+ */
+public final class ListRevealCallback extends Callback<Void> {
+
+    final StoreSearchJobCallback owner;
+
+    ListRevealCallback(StoreSearchJobCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean complete, Void input) {
+        RecyclerView $list;
+        LinearLayout $bottomBar;
+        RelativeLayout $storeSelectContainer;
+
+        if(complete) {
+            // The casts assume these ids are those widget types; any other type throws
+            // ClassCastException.
+            $list = (RecyclerView) owner.outer.fragment.$(ViewIds.list);
+            $list.setVisibility(View.VISIBLE);
+
+            $bottomBar = (LinearLayout) owner.outer.fragment.$(ViewIds.bottom_bar);
+            $bottomBar.setVisibility(View.VISIBLE);
+
+            $storeSelectContainer = (RelativeLayout) owner.outer.fragment.$(ViewIds.workforce_store_select_container);
+            $storeSelectContainer.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package io.aida.plato.activities.workforce;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.d_2;
+
+import m.e.b.Intrinsics;
+
+/**
+ * Shows a fixed point on a map once the map is ready.
+ */
+final class LocationMapCallback implements OnMapReadyCallback {
+    /**
+     * The coordinates are fixed at construction. The camera position and the options added to the
+     * map both use this same pair.
+     */
+    final double latitude;
+    final double longitude;
+
+    @Override
+    public final void onMapReady(GoogleMap map) {
+        map.a(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+        // 16.0f is passed as a float literal.
+        map.a(CameraUpdateFactory.a(16.0f));
+        Intrinsics.a(map, "map");
+        UiSettings uiSettings = map.getUiSettings();
+        Intrinsics.a(uiSettings, "map.uiSettings");
+        uiSettings.a(false);
+        d_2 options = new d_2();
+        options.a(new LatLng(latitude, longitude));
+        map.a(options);
+    }
+
+    LocationMapCallback(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

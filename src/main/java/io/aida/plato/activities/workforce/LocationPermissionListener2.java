@@ -1,0 +1,43 @@
+package io.aida.plato.activities.workforce;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.ids2.ViewIds;
+
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.BasePermissionListener;
+
+import io.aida.plato.util.Toaster;
+
+/**
+ * Runs only once fine location is granted. Denial falls to the base listener's defaults, since
+ * only the granted case is overridden.
+ */
+public final class LocationPermissionListener2 extends BasePermissionListener {
+    final LocationPermissionClickListener owner;
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse response) {
+        com.google.android.gms.location.places.a.b_2.a_2 builder = new com.google.android.gms.location.places.a.b_2.a_2();
+        try {
+            ProgressBar progressBar = (ProgressBar) owner.owner.findCachedView(ViewIds.location_progress_wheel);
+            progressBar.setVisibility(View.VISIBLE);
+            NewJobFragment fragment = owner.owner;
+            c.k.a.k_2 activity = owner.owner.getActivity();
+            // The result comes back to the fragment with request code 1003, and its result
+            // handling must match that code.
+            fragment.startActivityForResult(builder.a(activity), 1003);
+        } catch (f.f.a.b.d.m_2 e) {
+            // Each Play services error type gets its own message.
+            Toaster.showError(owner.owner.getActivity(), "Repair google play services");
+        } catch (f.f.a.b.d.l_2 e) {
+            Toaster.showError(owner.owner.getActivity(), "Google play services not present");
+        }
+
+    }
+
+    LocationPermissionListener2(LocationPermissionClickListener locationPermissionClickListener) {
+        this.owner = locationPermissionClickListener;
+    }
+}

@@ -1,0 +1,42 @@
+package io.aida.plato.activities.workforce;
+
+import android.location.Location;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.aida.plato.fields.FormItem;
+
+import m.e.b.Intrinsics;
+
+/**
+ * Receives the location found after the permission is granted and writes it into the job's
+ * location field.
+ */
+final class LocationResultListener implements k.c.a.d_2 {
+    final LocationPermissionListener owner;
+
+    LocationResultListener(LocationPermissionListener locationPermissionListener) {
+        this.owner = locationPermissionListener;
+    }
+
+    @Override
+    public final void a(Location location) {
+        FormItem fieldView = WorkforceJobFragment.getLocationViewOf(owner.fragment);
+        if (fieldView != null) {
+            Intrinsics.a(location, "location");
+            // Stored as "longitude,latitude". For example, longitude 77.5 and latitude 12.9 give
+            // "77.5,12.9".
+            fieldView.setValue(location.getLongitude() + "," + location.getLatitude());
+            RecyclerView.a_2 wfAdapter = WorkforceJobFragment.getAdapterOf(owner.fragment);
+            if (wfAdapter != null) {
+                wfAdapter.c();
+                return;
+            }
+            // A missing adapter or location field throws NullPointerException.
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.a();
+        throw null;
+    }
+}

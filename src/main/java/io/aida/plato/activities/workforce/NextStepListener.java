@@ -1,0 +1,95 @@
+package io.aida.plato.activities.workforce;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import io.aida.plato.fields.FormItem;
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.Toaster;
+
+import java.util.ArrayList;
+
+final class NextStepListener implements View.OnClickListener {
+
+    final WorkforceJobFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        // Empty fields are checked before invalid ones. Only the first offending item is named,
+        // and the click stops there.
+        ArrayList<FormItem> emptyItems = WorkforceJobFragment.getDisplayMapperOf(fragment).findEmpty
+                (WorkforceJobFragment.getItemListOf(fragment));
+
+        if(emptyItems.size() > 0) {
+            // toast them
+            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + WorkforceJobFragment.getFeatureProviderOf(fragment)
+                    .translate
+                            ("job_form" +
+                                    ".message.empty"));
+            return;
+        }
+
+        // The same list variable now holds the invalid items.
+        emptyItems = WorkforceJobFragment.getDisplayMapperOf(fragment).findInvalid(WorkforceJobFragment.getItemListOf(fragment));
+
+        if(emptyItems.size() > 0) {
+            // toast them
+            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + WorkforceJobFragment.getFeatureProviderOf(fragment)
+                    .translate
+                            ("job_form" +
+                                    ".message.invalid"));
+            return;
+        }
+
+        // Step count is the number of second items plus one more step when first or third items
+        // exist. Example: 3 second items and a non-empty first list give 4 steps, indices 0 to 3.
+        int stepCount = WorkforceJobFragment.getSecondItemsOf(fragment).size() +
+                ((WorkforceJobFragment.getThirdItemsOf(fragment).size() != 0 || WorkforceJobFragment.getFirstItemsOf(fragment).size() != 0) ? 1 : 0);
+
+        // On the last step, a confirm dialog is shown instead of moving on.
+        if (WorkforceJobFragment.getStepIndexOf(fragment) == (stepCount - 1)) {
+
+            // Customers see the customer notice; all other users see the worker notice.
+            String message= WorkforceJobFragment.getJobTransitionOf(fragment).getCustomerNotice();
+
+            if (!WorkforceJobFragment.isCustomerOf(fragment)) {
+                message = WorkforceJobFragment.getJobTransitionOf(fragment).getWorkerNotice();
+            }
+
+            if(StringUtils.isNotEmpty(message)) {
+                message = WorkforceJobFragment.getFeatureProviderOf(fragment).translate("job_form.labels.confirm") + " " + WorkforceJobFragment.getJobTransitionOf
+                                (fragment).getTitle();
+                // ready for submit step
+            }
+
+            AlertDialog.Builder dialogBuilder =
+                    new AlertDialog.Builder(fragment.getActivity());
+            dialogBuilder.setMessage(message);
+            dialogBuilder.setTitle(WorkforceJobFragment.getFeatureProviderOf(fragment).translate("job_form.labels.confirm"));
+            dialogBuilder.setPositiveButton(WorkforceJobFragment.getFeatureProviderOf(fragment).translate("job_form.labels" +
+                        ".submit"), new SubmitConfirmListener(this));
+
+            // Back or an outside tap closes the dialog without submitting.
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.setNegativeButton(WorkforceJobFragment.getFeatureProviderOf(fragment).translate("global.labels" +
+                    ".cancel"),
+                    CancelDialogListener.INSTANCE);
+
+            dialogBuilder.create().show();
+        } else {
+            // The index goes up first, then the adapter is told and the list is rebuilt for the
+            // new step.
+            WorkforceJobFragment.setStepIndexOf(fragment, WorkforceJobFragment.getStepIndexOf(fragment) + 1);
+
+            WorkforceJobFragment.adapterOf(fragment).setCurrentIndex(WorkforceJobFragment.getStepIndexOf(fragment));
+            WorkforceJobFragment.adapterOf(fragment).notifyDataSetChanged();
+
+            WorkforceJobFragment.setupListFrom(fragment);
+        }
+    }
+
+    NextStepListener(WorkforceJobFragment fragment) {
+        this.fragment = fragment;
+    }
+}

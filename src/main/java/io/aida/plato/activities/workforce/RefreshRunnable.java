@@ -1,0 +1,17 @@
+package io.aida.plato.activities.workforce;
+
+final class RefreshRunnable implements Runnable {
+    final CustomerJobFragment owner;
+
+    @Override
+    public final void run() {
+        // Skipped, not retried, when the owner is not ready.
+        if (owner.isReady()){
+            CustomerJobFragment.runSetupMap(owner);
+        }
+    }
+
+    RefreshRunnable(CustomerJobFragment owner) {
+        this.owner = owner;
+    }
+}

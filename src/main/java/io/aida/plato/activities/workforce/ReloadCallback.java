@@ -1,0 +1,19 @@
+package io.aida.plato.activities.workforce;
+
+import io.aida.plato.util.Task;
+
+/**
+ * Task wrapper for CustomerWorkforceFragment.reloadJobs.
+ */
+final class ReloadCallback implements Task {
+    final CustomerWorkforceFragment fragment;
+
+    @Override
+    public final void execute() {
+        CustomerWorkforceFragment.reloadJobs(fragment);
+    }
+
+    ReloadCallback(CustomerWorkforceFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,71 @@
+package io.aida.plato.activities.workforce;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import io.aida.plato.activities.workforce.reports.CustomerReportSelectionModalActivity;
+import io.aida.plato.activities.workforce.reports.excel.JobReportModalActivity;
+import io.aida.plato.api.UserService;
+import io.aida.plato.model.Attendee;
+import io.aida.plato.model.Report;
+import io.aida.plato.util.IntentBuilder;
+
+import java.util.ArrayList;
+
+import m.e.b.Intrinsics;
+
+/**
+ * Opens job reports for the current user.
+ */
+final class ReportOpenListener implements View.OnClickListener {
+    final CustomerWorkforceFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        UserService userService = CustomerWorkforceFragment.getUserService(fragment);
+        Intrinsics.a(userService, "userService");
+        Attendee attendee = userService.getCurrentUser();
+        // Only reports that filterByUser keeps for the current user are counted.
+        ArrayList reports = CustomerWorkforceFragment.getJobConfigurations(fragment).getReports().filterByUser(attendee);
+        // With exactly one report, the selection screen is skipped and that report opens directly.
+        // With zero or several reports, the selection screen opens instead.
+        if (reports.size() == 1) {
+            Report report = (Report) reports.get(0);
+            Intent intent = new Intent(fragment.getActivity(), JobReportModalActivity.class);
+            IntentBuilder intentBuilder = new IntentBuilder(intent);
+            intentBuilder.put("level", CustomerWorkforceFragment.getSessionData(fragment));
+            intentBuilder.put("feature_id", CustomerWorkforceFragment.getFeatureId(fragment));
+            // The report goes into the intent as its string form.
+            intentBuilder.put("job_report", report.toString());
+            intentBuilder.build();
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                Intrinsics.a();
+                // The click fails with a NullPointerException if the fragment is no longer
+                // attached to an activity.
+                throw null;
+            }
+            activity.startActivity(intent);
+            return;
+        }
+        // CustomerReportSelectionModalActivity reads feature_id from these extras to build its
+        // fragment.
+        Intent intent2 = new Intent(fragment.getActivity(), CustomerReportSelectionModalActivity.class);
+        IntentBuilder intentBuilder2 = new IntentBuilder(intent2);
+        intentBuilder2.put("level", CustomerWorkforceFragment.getSessionData(fragment));
+        intentBuilder2.put("feature_id", CustomerWorkforceFragment.getFeatureId(fragment));
+        intentBuilder2.build();
+        Activity activity2 = fragment.getActivity();
+        if (activity2 != null) {
+            activity2.startActivity(intent2);
+        } else {
+            Intrinsics.a();
+            throw null;
+        }
+    }
+
+    ReportOpenListener(CustomerWorkforceFragment fragment) {
+        this.fragment = fragment;
+    }
+}

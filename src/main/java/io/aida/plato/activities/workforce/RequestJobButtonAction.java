@@ -1,0 +1,46 @@
+package io.aida.plato.activities.workforce;
+
+import android.widget.Button;
+
+import io.aida.plato.api.OrganisationRepository;
+import io.aida.plato.model.Feature;
+import io.aida.plato.model.JobStateList;
+import io.aida.plato.model.StateTransition;
+import io.aida.plato.util.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ids2.ViewIds;
+
+/**
+ * Task that shows the new-job button only when the job states have a default transition and the
+ * feature allows job creation. The button text is that transition's title.
+ */
+final class RequestJobButtonAction implements Task {
+    final CustomerWorkforceFragment fragment;
+
+    RequestJobButtonAction(CustomerWorkforceFragment $receiver) {
+        this.fragment = $receiver;
+    }
+
+    @Override
+    public final void execute() {
+        JobStateList jobStates = CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getJobStates();
+        Intrinsics.a(jobStates, "jobConfiguration.jobStates");
+        StateTransition defaultTransition = jobStates.getDefaultTransition();
+        Feature organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.access$getSessionData$p(this.fragment)).getCachedOrganisation().getFeatureById(CustomerWorkforceFragment.access$getFeatureId$p(this.fragment));
+        Intrinsics.a(organisationData, "OrganisationsService(act\u2026getFeatureById(featureId)");
+        // The result is a boxed Boolean that gets unboxed by the check below, so it must not be
+        // null.
+        Boolean canCreateJob = new WorkforceConfig(organisationData.getAttributes()).canCreateJob();
+        // Either condition failing sets the button to GONE and leaves its text untouched.
+        if (defaultTransition == null || !canCreateJob) {
+            ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(8);
+            return;
+        }
+        ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(0);
+        Button button = (Button) this.fragment.findCachedView(ViewIds.request_new_job);
+        Intrinsics.a(button, "request_new_job");
+        button.setText(defaultTransition.getTitle());
+    }
+}

@@ -1,0 +1,17 @@
+package io.aida.plato.activities.workforce;
+
+import io.aida.plato.components.slider.DiscreteSlider;
+
+final class SliderListener implements DiscreteSlider.OnPositionChangeListener {
+    final DiscreteSlider slider;
+
+    @Override
+    public final void onPositionChange(int it) {
+        // Writes each reported position back to the same slider it came from.
+        slider.setPosition(it);
+    }
+
+    SliderListener(DiscreteSlider discreteSlider) {
+        this.slider = discreteSlider;
+    }
+}

@@ -1,0 +1,65 @@
+package io.aida.plato.activities.workforce;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.base.StringResolver;
+import io.aida.plato.model.Job;
+import io.aida.plato.util.Toaster;
+
+import m.e.b.Intrinsics;
+
+import app.ids2.ViewIds;
+
+/**
+ * Shows a fetched job on the customer job screen, or an error toast with the retry overlay.
+ */
+public final class WorkforceLoadCallback extends Callback<Job> {
+    final CustomerJobFragment fragment;
+
+    WorkforceLoadCallback(CustomerJobFragment customerJobFragment) {
+        this.fragment = customerJobFragment;
+    }
+
+    @Override
+    public void onResult(boolean z, Job job) {
+        // A success that arrives when the fragment is not ready also takes the error branch and
+        // shows the toast.
+        if (z && this.fragment.isReady()) {
+            CustomerJobFragment.setJob(this.fragment, job);
+            // The job is set and rendered first. Then the loading overlay is replaced by the
+            // content container.
+            CustomerJobFragment.runRenderJob(this.fragment);
+            View loadingOverlay = CustomerJobFragment.getLoadingOverlay(this.fragment);
+            Intrinsics.a((Object) loadingOverlay, "loadingOverlay");
+            loadingOverlay.setVisibility(View.GONE);
+            RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedView(ViewIds.container);
+            if (relativeLayout != null) {
+                relativeLayout.setVisibility(View.VISIBLE);
+                return;
+            } else {
+                Intrinsics.a();
+                throw null;
+            }
+        } else {
+            Activity activity = this.fragment.getActivity();
+            StringResolver labels = CustomerJobFragment.getLabels(this.fragment);
+            // The message needs labels. Null labels throw NullPointerException.
+            if (labels != null) {
+                Toaster.show(activity, labels.getString("session.message.error"));
+                View loadingOverlay2 = CustomerJobFragment.getLoadingOverlay(this.fragment);
+                Intrinsics.a((Object) loadingOverlay2, "loadingOverlay");
+                loadingOverlay2.setVisibility(View.GONE);
+                View retryOverlay = CustomerJobFragment.getRetryOverlay(this.fragment);
+                Intrinsics.a((Object) retryOverlay, "retryOverlay");
+                // 0 is View.VISIBLE, so the retry overlay takes the place of the hidden spinner.
+                retryOverlay.setVisibility(0);
+                return;
+            }
+            Intrinsics.a();
+            throw null;
+        }
+    }
+}

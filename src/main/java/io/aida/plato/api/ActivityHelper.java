@@ -1,0 +1,86 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.AppConfig;
+import io.aida.plato.AppPreferences;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Author;
+import io.aida.plato.model.ItemList4;
+import io.aida.plato.repository.AuthorOrganisationRepository;
+import io.aida.plato.repository.AuthorRepository;
+import io.aida.plato.util.ApiRequestFactory;
+
+import f.i.b.b.i_2;
+import f.i.b.b.s_2;
+
+/**
+ * Author login and organisation lookups, scoped to one organisation key.
+ */
+public class ActivityHelper {
+    Context context;
+    final AuthorRepository authorRepository;
+    final AuthorOrganisationRepository authorOrganisationRepository;
+    private OrganisationKey key;
+
+    public ActivityHelper(Context context, OrganisationKey key) {
+        this.context = context;
+        this.authorRepository = new AuthorRepository(context);
+        this.authorOrganisationRepository = new AuthorOrganisationRepository(context);
+        this.key = key;
+    }
+
+    /**
+     * Sends email and password to the auth endpoint without a signed-in author. The reply goes to
+     * a registration callback.
+     */
+    public void login(String email, String password, Callback<Author> callback) {
+        String url = AppConfig.config.getBaseUrl() + "/authors/auth.json";
+        s_2 request = ApiRequestFactory.create(context.getApplicationContext(), key, null).fetch(url);
+        request.c("email", email);
+        ((i_2) request).c("password", password);
+        ((i_2) request).b().a().a(new RegistrationCallback(this, key, callback));
+    }
+
+    /**
+     * Returns null when no author identity is stored, so callers must handle the signed-out case.
+     */
+    public Author getCurrentAuthor() {
+        String identity = AppPreferences.getAuthorIdentity(context);
+        return (identity != null) ? loadAuthor(identity) : null;
+    }
+
+    /**
+     * With no current author the callback gets false at once and no request is made.
+     */
+    public void fetchOrganisations(Callback<ItemList4> callback) {
+        final Author author = getCurrentAuthor();
+        if (author == null) {
+            callback.onResult(false, (ItemList4) null);
+        } else {
+            String url =
+                    String.format("%s/authors/%s/organisations.json", AppConfig.config.getBaseUrl(), author.getId());
+            ApiRequestFactory.create(context.getApplicationContext(), key, author)
+                    .fetch(url)
+                    .b()
+                    .a()
+                    .a(new EventSyncCallback(this, key, callback, author));
+        }
+    }
+
+    /**
+     * Reads organisations from the local store only. A signed-out user gets an empty list, not
+     * null.
+     */
+    public ItemList4 getOrganisations() {
+        Author author = getCurrentAuthor();
+        if (author == null)
+            return new ItemList4();
+        else return authorOrganisationRepository.findByAuthorId(author.getId());
+    }
+
+
+    private Author loadAuthor(String identity) {
+        return authorRepository.findByAuthorId(identity);
+    }
+}

@@ -1,0 +1,76 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.sync.EntityRepository;
+import io.aida.plato.model.Attendee;
+import io.aida.plato.model.Identifiable2;
+import io.aida.plato.model.ItemLike;
+import io.aida.plato.repository.base.UserItemRepository;
+import io.aida.plato.util.ApiRequestFactory;
+
+/**
+ * Base class for posting comments and likes on an item. Subclasses supply the URLs built from the
+ * item identity.
+ */
+public abstract class ActivityReactionRepository extends EntityRepository<ItemLike> {
+    private final Context appContext;
+    private final OrganisationKey client;
+    private final UserItemRepository<ItemLike> service;
+    private final UserService userService;
+
+    public ActivityReactionRepository(final Context context, final OrganisationKey client,
+            final UserItemRepository<ItemLike> service) {
+        super(context, client, service);
+        this.appContext = context;
+        this.client = client;
+        this.service = service;
+        this.userService = new UserService(context, client);
+    }
+
+    /**
+     * With no current user, fails with (false, null) and sends no request.
+     */
+    public void addComment(final Identifiable2 activity, final Callback<String> callback) {
+        final Attendee user = this.userService.getCurrentUser();
+        if (user == null) {
+            callback.onResult(false, null);
+            return;
+        }
+
+        final String url = this.buildCommentUrl(activity.getIdentity());
+        final f.i.b.b.q_2 request = ApiRequestFactory.create(this.appContext.getApplicationContext(), this.client, user)
+                .fetch(url);
+        // The request carries only the current user's id, under "user".
+        request.a("user", user.getId());
+        ((f.i.b.b.h_2) request).b().a().a(new TextResultHandler(this, this.client, callback));
+    }
+
+    /**
+     * Works like addComment but targets the like URL and uses a different result handler.
+     */
+    public void addLike(final Identifiable2 activity, final Callback<String> callback) {
+        final Attendee user = this.userService.getCurrentUser();
+        if (user == null) {
+            callback.onResult(false, null);
+            return;
+        }
+
+        final String url = this.buildLikeUrl(activity.getIdentity());
+        final f.i.b.b.q_2 request = ApiRequestFactory.create(this.appContext.getApplicationContext(), this.client, user)
+                .fetch(url);
+        request.a("user", user.getId());
+        ((f.i.b.b.h_2) request).b().a().a(new StringResultHandler(this, this.client, callback));
+    }
+
+    /**
+     * Receives the item identity and returns the full comment URL.
+     */
+    protected abstract String buildCommentUrl(final String p0);
+
+    /**
+     * Receives the item identity and returns the full like URL.
+     */
+    protected abstract String buildLikeUrl(final String p0);
+}

@@ -1,0 +1,78 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.AppPreferences;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.sync.ItemResource;
+import io.aida.plato.model.Assessment;
+import io.aida.plato.model.Attendee;
+import io.aida.plato.repository.UserAssessmentAnswerRepository;
+import io.aida.plato.util.ApiRequestFactory;
+import io.aida.plato.util.json.JsonBuilder;
+
+import org.json.JSONObject;
+
+/**
+ * Assessment answers store and submission for one feature, scoped to the current attendee.
+ */
+public class AssessmentRepository extends ItemResource<Assessment> {
+
+    public AssessmentRepository(Context context, String name, OrganisationKey session) {
+        super(context, name, session, new UserAssessmentAnswerRepository(
+                context, session, AppPreferences.getAttendeeIdentity(context, session), name));
+    }
+
+    /**
+     * Never returns null; an unknown id gets a fresh placeholder.
+     */
+    public Assessment getAssessment(String id) {
+
+        Assessment assessment = super.findItem(id);
+
+        // The placeholder holds the id and an empty answers object, and is not saved.
+        if(assessment == null) {
+            JsonBuilder builder = new JsonBuilder();
+            builder.put("assessment_id", id);
+            builder.put("assessment_answers", new JSONObject());
+            JSONObject object = builder.build();
+            assessment = new Assessment(object);
+        }
+
+        return assessment;
+    }
+
+    @Override
+    public void submitAssessment(Assessment assessment, Callback<String> callback) {
+
+        Attendee user = helper.getCurrentUser();
+        // Only finished assessments are sent; other assessments make no request.
+        if (assessment.isFinished()) {
+
+            String endpoint = getPath(assessment.getAssessmentId());
+            f.i.b.b.d_2 r = ApiRequestFactory
+                    .create(context.getApplicationContext(), session, user).fetch(endpoint);
+            f.f.d.y y = new f.f.d.y();
+            y.a("assessment_id", new f.f.d.B(assessment.getAssessmentId()));
+            JSONObject object = assessment.getAnswers();
+            // The answers are sent as a nested object, not a string.
+            f.f.d.y teo = (f.f.d.y) new f.f.d.A().a(object.toString());
+            y.a("assessment_answers", teo);
+            y.a("start_time", new f.f.d.B(assessment.getStartTime()));
+            y.a("end_time", new f.f.d.B(assessment.getEndTime()));
+            y.a("assessment_answers", teo);
+            y.a("device_id", new f.f.d.B(AppPreferences.getDeviceId(context)));
+            r.a(y);
+
+            // The result callback saves the assessment locally only on success.
+            r.b().a().a(new AssessmentResultCallback(this, session, callback, assessment));
+        }
+    }
+
+    @Override
+    public String getPath(String assessmentId) {
+        // For id "12" this gives "/assessments/12/assessment_results" under the feature path.
+        return session.getFeatureJsonPath(name, String.format("/assessments/%s/assessment_results", assessmentId));
+    }
+
+}

@@ -1,0 +1,32 @@
+package io.aida.plato.api;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.CommentList2;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Delivers one conversation's messages to the caller as a CommentList2 parsed from a JSON array.
+ */
+class ConnectMessagesCallback extends ApiCallback {
+
+    final ConversationManager manager;
+    final Callback callback;
+
+    ConnectMessagesCallback(ConversationManager manager, OrganisationKey config, Callback callback) {
+        super(config);
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(int code, String responseString) {
+        // Errors report failure with no list and drop the status code and body.
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String responseString) {
+        callback.onResult(true, new CommentList2(JsonUtils.parseArray(responseString)));
+    }
+}

@@ -1,0 +1,186 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import f.i.b.b.h_2;
+import f.i.b.b.q_2;
+
+import io.aida.plato.AppPreferences;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Attendee;
+import io.aida.plato.model.Comment3;
+import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.Conversation;
+import io.aida.plato.model.ConversationItem;
+import io.aida.plato.model.ConversationList;
+import io.aida.plato.model.ConversationsList;
+import io.aida.plato.repository.ConversationRepository;
+import io.aida.plato.util.ApiRequestFactory;
+
+/**
+ * Sends and loads conversation messages for the current attendee. Unread counts are kept in a
+ * local ConversationRepository.
+ */
+public class ConversationManager {
+
+    private Context context;
+    private OrganisationKey config;
+    final ConversationRepository cache;
+    private final UserService userRepository;
+
+    public ConversationManager(Context context, OrganisationKey config) {
+        this.context = context;
+        this.config = config;
+        // The cache is bound to the attendee identity at construction. The field is final, so it
+        // is never rebound afterwards.
+        this.cache = new ConversationRepository(context, config, AppPreferences.getAttendeeIdentity(context, config));
+        this.userRepository = new UserService(context, config);
+    }
+
+    public void sendMessage(String text, String conversationId, Callback<Comment3> callback) {
+
+
+        Attendee me = userRepository.getCurrentUser();
+        // Without a logged-in user the call fails at once and no request is sent.
+        if (me == null) {
+            callback.onResult(false, null);
+            return;
+        }
+
+
+        String path = config.getJsonPath(String.format("conversations/%s/connect_messages", conversationId));
+        q_2 request = ApiRequestFactory
+                .create(context.getApplicationContext(), config, me)
+                .fetch(path);
+        // Text is trimmed before it is sent. A null text throws here.
+        request.a("text", text.trim());
+        ((h_2) request)
+                .b()
+                .a()
+                .a(new ProfileCallback(this, config, callback));
+    }
+
+    /**
+     * Marks a conversation as read. A cached conversation is reset at once. Otherwise the
+     * conversations are fetched first and reset afterwards.
+     */
+    public void loadConversation(String conversationId) {
+
+        ConversationsList conversationList = buildStats();
+
+        ConversationItem existing = conversationList.findById(conversationId);
+
+        if (existing != null) {
+
+            // This cast relies on the cached list holding Conversation items.
+            cache.setUnread((Conversation) existing, 0);
+
+        } else {
+            fetchConversations(new ConversationUnreadResetter(this, conversationId));
+        }
+    }
+
+    public void fetchConversations(Callback<ConversationList> callback) {
+
+        final Attendee me = userRepository.getCurrentUser();
+        String path = config.getJsonPath("conversations");
+        ApiRequestFactory
+                .create(context.getApplicationContext(), config, me)
+                .fetch(path)
+                .b()
+                .a()
+                .a(new ContentSyncCallback(this, config, callback));
+    }
+
+    public void sendDirectMessage(String text, String toUser, Callback<String> callback) {
+
+        Attendee me = userRepository.getCurrentUser();
+        // Without a logged-in user the call fails at once and no request is sent.
+        if (me == null) {
+            callback.onResult(false, null);
+            return;
+        }
+
+        String path = config.getJsonPath("conversations");
+        q_2 request = ApiRequestFactory
+                .create(context.getApplicationContext(), config, me)
+                .fetch(path);
+
+        request.a("text", text.trim());
+
+        q_2 x = (h_2) request;
+
+        // The recipient goes in the same request as the trimmed text.
+        x.a("to_user", toUser);
+
+        ((h_2) x)
+                .b()
+                .a()
+                .a(new ContentFetchCallback(this, config, callback));
+    }
+
+    /**
+     * Bumps the unread count. An unknown conversation triggers a refresh, and
+     * ConversationUnreadIncrementer retries after it.
+     */
+    public void incrementUnread(String conversationId) {
+
+        Conversation conversation = findConversation(conversationId);
+        if (conversation != null)
+            cache.setUnread(conversation, conversation.getUnread() + 1);
+        else
+            fetchConversations(new ConversationUnreadIncrementer(this, conversationId));
+    }
+
+    public void setMuted(String conversationId, boolean muted, Callback<Void> callback) {
+
+        Attendee me = userRepository.getCurrentUser();
+        // Without a logged-in user the call fails at once and no request is sent.
+        if (me == null) {
+            callback.onResult(false, null);
+            return;
+        }
+
+        String path = config.getJsonPath(String.format("conversations/%s/mute", conversationId));
+        q_2 request = ApiRequestFactory
+                .create(context.getApplicationContext(), config, me)
+                .fetch(path);
+
+        // Example: muted true sends is_muted "true".
+        request.a("is_muted", String.valueOf(muted));
+
+        ((h_2) request)
+                .b()
+                .a()
+                .a(new ContentCallback(this, config, callback));
+    }
+
+    public void fetchMessages(String conversationId, String before, String after, Callback<CommentList2> callback) {
+
+        Attendee me = userRepository.getCurrentUser();
+
+        // Example: id "5", before "10" and after "2" give the connect_messages path followed by
+        // "?before=10&after=2".
+        String path = String.format(config.getJsonPath(String.format("conversations/%s/connect_messages", conversationId)) + "?before=%s&after=%s", before, after);
+        ApiRequestFactory
+                .create(context.getApplicationContext(), config, me)
+                .fetch(path)
+                .b()
+                .a()
+                .a(new ConnectMessagesCallback(this, config, callback));
+    }
+
+
+    /**
+     * Builds a snapshot of all cached conversations.
+     */
+    public ConversationsList buildStats() {
+
+        return new ConversationsList(cache.getAll());
+    }
+
+    public Conversation findConversation(String conversationId) {
+        // Returns null when the id is not cached. Callers check for it.
+        return cache.findByItemId(conversationId);
+    }
+}

@@ -1,0 +1,26 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.d.sync.RemoteResource;
+import io.aida.plato.model.FaList;
+
+/**
+ * Remote countdown timers, cached in the repository class with the same simple name from the
+ * repository package.
+ */
+public class CountdownTimerRepository extends RemoteResource<FaList> {
+
+    public CountdownTimerRepository(Context context, String name, OrganisationKey session) {
+        super(context,
+                name,
+                session,
+                new io.aida.plato.repository.CountdownTimerRepository(context, name, session));
+    }
+
+    @Override
+    protected String getResourceName() {
+        return "countdown_timers";
+    }
+}

@@ -1,0 +1,49 @@
+package io.aida.plato.api;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Post2;
+import io.aida.plato.model.StringList2;
+import io.aida.plato.repository.DeletedPostRepository;
+import io.aida.plato.repository.base.EntityRepository;
+import io.aida.plato.util.ApiCallback;
+
+/**
+ * On success, adds the post id to the list kept by DeletedPostRepository, then reports success.
+ */
+class FavouritesAddCallback extends ApiCallback {
+
+    final PostHelper helper;
+
+    final Callback callback;
+    final Post2 post;
+
+    FavouritesAddCallback(PostHelper helper, OrganisationKey config, Callback callback, Post2 post) {
+        super(config);
+        this.helper = helper;
+        this.callback = callback;
+        this.post = post;
+    }
+
+    @Override
+    protected void onError(int code, String responseString) {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String responseString) {
+
+
+        EntityRepository<StringList2> postRemover = new DeletedPostRepository(helper.context, helper.key, helper.session);
+
+
+        // The whole list is loaded, extended and written back as JSON.
+        StringList2 list = postRemover.load();
+
+        list.add(post.getId());
+
+        postRemover.save(list.toJson().toString());
+
+        callback.onResult(true, null);
+
+    }
+}

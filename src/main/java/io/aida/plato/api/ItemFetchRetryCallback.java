@@ -1,0 +1,37 @@
+package io.aida.plato.api;
+
+import f.a.a.c_2.b_2;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Ticket;
+import io.aida.plato.util.ApiCallback;
+
+class ItemFetchRetryCallback extends ApiCallback {
+
+    final TicketApi owner;
+
+    final Callback<Ticket> callback;
+
+    ItemFetchRetryCallback(TicketApi owner, OrganisationKey session, Callback<Ticket> callback) {
+        super(session);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(int errorCode, String message) {
+        callback.onResult(false, null);
+    }
+
+    /**
+     * The payload goes to ItemValueSupplier to become a Ticket, and ItemResultForwarder reports
+     * that Ticket to the caller as a success.
+     */
+    @Override
+    protected void onSuccess(String payload) {
+        b_2<Ticket> task = new b_2<>();
+        task.a(new ItemValueSupplier(this, payload));
+        task.a(new ItemResultForwarder(this));
+        task.a().b();
+    }
+
+}

@@ -1,0 +1,27 @@
+package io.aida.plato.api;
+
+import io.aida.plato.model.EventList;
+
+/**
+ * Reports only successful results; no path in this class passes false or a null list.
+ */
+class ItemListCallback implements f.a.a.c_2.c_3<EventList> {
+
+
+    final ItemListLoader loader;
+    final Callback callback;
+
+
+    ItemListCallback(ItemListLoader loader, Callback callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    /**
+     * Always reports success with the list as given.
+     */
+    @Override
+    public void a(EventList results) {
+        callback.onResult(true,results);
+    }
+}

@@ -1,0 +1,39 @@
+package io.aida.plato.api;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.HcList;
+import io.aida.plato.util.ApiCallback;
+
+class ItemLoadHandler extends ApiCallback {
+
+    final Callback callback;
+
+    final NotificationRepository owner;
+
+    ItemLoadHandler(NotificationRepository owner, OrganisationKey session, Callback callback) {
+        super(session);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * An empty list rather than null, so callers can iterate the result even on failure.
+     */
+    @Override
+    protected void onError(int statusCode, String response) {
+        callback.onResult(false, new HcList());
+    }
+
+    /**
+     * Parsing goes to ItemSupplier2 and delivery to ItemResultListener, which calls this handler's
+     * callback.
+     */
+    @Override
+    protected void onSuccess(String response) {
+        f.a.a.c_2.b_2<HcList> activityTask = new f.a.a.c_2.b_2<>();
+        activityTask.a(new ItemSupplier2(this,response));
+        activityTask.a(new ItemResultListener(this));
+        activityTask.a().b();
+    }
+
+}

@@ -1,0 +1,35 @@
+package io.aida.plato.api;
+
+import f.a.a.c_2.b_2;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.util.ApiCallback;
+
+class ItemLoadTask extends ApiCallback {
+
+    final OrganisationRepository owner;
+    final Callback callback;
+
+    ItemLoadTask(OrganisationRepository owner, OrganisationKey config, Callback callback) {
+        super(config);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(int code, String body) {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String body) {
+        // The parsing supplier is registered before the result callback. Unlike ItemsLoadCallback,
+        // this path does not write to SharedCache.
+        b_2 supplier = new b_2<>();
+
+        supplier.a(new ItemParseSupplier(this, body));
+        supplier.a(new ItemResultCallback(this));
+
+        supplier.a().b();
+    }
+}

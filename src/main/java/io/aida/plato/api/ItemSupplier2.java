@@ -1,0 +1,25 @@
+package io.aida.plato.api;
+
+import io.aida.plato.model.HcList;
+import io.aida.plato.util.util.JsonUtils;
+
+/**
+ * Parses the raw response as a JSON array into an HcList; the text is fixed when the supplier is
+ * built.
+ */
+class ItemSupplier2 implements f.a.a.c_2.a_2<HcList> {
+
+    final String json;
+
+    final ItemLoadHandler owner;
+
+    ItemSupplier2(ItemLoadHandler owner, String json) {
+        this.owner = owner;
+        this.json = json;
+    }
+
+    @Override
+    public HcList a() {
+        return new HcList(JsonUtils.parseList(json));
+    }
+}

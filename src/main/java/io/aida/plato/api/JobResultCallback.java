@@ -1,0 +1,20 @@
+package io.aida.plato.api;
+
+import io.aida.plato.model.CheckinList;
+
+class JobResultCallback implements f.a.a.c_2.c_3<CheckinList> {
+
+    final TicketRepository repository;
+    final Callback<CheckinList> callback;
+
+    JobResultCallback(TicketRepository repository, Callback<CheckinList> callback) {
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(CheckinList result) {
+        // Always reports success, passing on whatever list was read.
+        this.callback.onResult(true, result);
+    }
+}

@@ -1,0 +1,24 @@
+package io.aida.plato.api;
+
+import f.a.a.c_2.c_3;
+
+import io.aida.plato.model.Site;
+
+/**
+ * After a save, puts the organisation in the shared cache under its id, then reports success.
+ */
+class OrganisationSaveListener implements c_3<Site> {
+
+    final OrganisationSaveTask task;
+
+    OrganisationSaveListener(OrganisationSaveTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(Site organisation) {
+        // Cached before the callback runs, so the callback already sees the updated entry.
+        SharedCache.getInstance().put(organisation.getId(), organisation);
+        task.callback.onResult(true, organisation);
+    }
+}

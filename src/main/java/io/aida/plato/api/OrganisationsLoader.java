@@ -1,0 +1,38 @@
+package io.aida.plato.api;
+
+import f.a.a.c_2.b_2;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.ItemList4;
+import io.aida.plato.util.ApiCallback;
+
+/**
+ * Handles the user_organisations response. OrganisationsSupplier parses and caches it through
+ * parseOrganisations, and PollPublishListener is registered on the same notifier.
+ */
+class OrganisationsLoader extends ApiCallback {
+
+    final OrganisationRepository2 organisationRepository;
+
+    final Callback callback;
+
+    OrganisationsLoader(OrganisationRepository2 organisationRepository, OrganisationKey session, Callback callback) {
+        super(session);
+        this.organisationRepository = organisationRepository;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(int code, String responseString) {
+        // Errors report failure with no list.
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String responseString) {
+        b_2<ItemList4> notifier = new b_2<>();
+        notifier.a(new OrganisationsSupplier(this, responseString));
+        notifier.a(new PollPublishListener(this));
+        notifier.a().b();
+    }
+}

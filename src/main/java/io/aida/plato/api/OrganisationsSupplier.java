@@ -1,0 +1,30 @@
+package io.aida.plato.api;
+
+import f.a.a.c_2.a_2;
+
+import io.aida.plato.model.ItemList4;
+
+/**
+ * Produces the organisation list by parsing the payload held in orgId, via the loader's
+ * repository.
+ */
+class OrganisationsSupplier implements a_2<ItemList4> {
+
+    final OrganisationsLoader loader;
+
+    /**
+     * Holds the raw response body passed in by OrganisationsLoader, not an organisation
+     * identifier.
+     */
+    final String orgId;
+
+    OrganisationsSupplier(OrganisationsLoader loader, String orgId) {
+        this.loader = loader;
+        this.orgId = orgId;
+    }
+
+    @Override
+    public ItemList4 a() {
+        return loader.organisationRepository.parseOrganisations(orgId);
+    }
+}

@@ -1,0 +1,49 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.AppPreferences;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.repository.UserPresentationLikesStore;
+
+/**
+ * Supplies presentation URLs for comments and likes, all relative to the feature JSON path. For
+ * example, id 4 gives presentations/4/likes.
+ */
+public class PresentationInteractionLoader extends AbstractFaqLoader {
+
+    public PresentationInteractionLoader(Context context, OrganisationKey key, String featureId) {
+        super(context, key, featureId, new UserPresentationLikesStore(context, key, AppPreferences.getAttendeeIdentity(context, key), featureId));
+    }
+
+    @Override
+    protected String commentsUrl(String id) {
+        return level.getFeatureJsonPath(name, String.format("presentations/%s/comments", id));
+    }
+
+    @Override
+    protected String presentationUrl(String id) {
+        return level.getFeatureJsonPath(name, String.format("presentations/%s", id));
+    }
+
+    @Override
+    protected String likesUrl(String id) {
+        return level.getFeatureJsonPath(name, String.format("presentations/%s/likes", id));
+    }
+
+    @Override
+    protected String likeUrl(String id) {
+        return level.getFeatureJsonPath(name, String.format("presentations/%s/like", id));
+    }
+
+    @Override
+    protected String commentUrl(String id) {
+        return level.getFeatureJsonPath(name, String.format("presentations/%s/comment", id));
+    }
+
+    @Override
+    protected String unvoteUrl(String id) {
+        // This segment is camel-case unUpVote, unlike the other lower-case path segments.
+        return level.getFeatureJsonPath(name, String.format("presentations/%s/unUpVote", id));
+    }
+}

@@ -1,0 +1,23 @@
+package io.aida.plato.api;
+
+import io.aida.plato.model.AnalyticsEvent;
+import io.aida.plato.util.Task;
+
+/**
+ * Task that records one analytics event through the owner's store, passing false as the second
+ * argument.
+ */
+class ProfileActionRunnable implements Task {
+    final BaseRepository owner;
+    final AnalyticsEvent action;
+
+    ProfileActionRunnable(BaseRepository baseRepository, AnalyticsEvent profileAction) {
+        this.owner = baseRepository;
+        this.action = profileAction;
+    }
+
+    @Override
+    public void execute() {
+        this.owner.store.record(this.action, false);
+    }
+}

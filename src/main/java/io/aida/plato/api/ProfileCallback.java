@@ -1,0 +1,31 @@
+package io.aida.plato.api;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Comment3;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Success parses the response body as a JSON array into Comment3.
+ */
+class ProfileCallback extends ApiCallback {
+
+    final UserService helper;
+    final Callback callback;
+
+    ProfileCallback(UserService helper, OrganisationKey organisationKey, Callback callback) {
+        super(organisationKey);
+        this.helper = helper;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(int code, String message) {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String message) {
+        callback.onResult(true, new Comment3(JsonUtils.parseArray(message)));
+    }
+}

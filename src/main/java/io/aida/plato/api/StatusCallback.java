@@ -1,0 +1,36 @@
+package io.aida.plato.api;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.UserList3;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.util.json.JsonUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Status response parsed as a JSON object, not an array, into UserList3.
+ */
+class StatusCallback extends ApiCallback {
+
+    final ConversationManager manager;
+    final Callback callback;
+
+    StatusCallback(ConversationManager manager, OrganisationKey organisationKey, Callback callback) {
+        super(organisationKey);
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(int code, String message) {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String message) {
+
+        JSONObject object = JsonUtils.parseObject(message);
+        UserList3 list = new UserList3(object);
+        callback.onResult(true, list);
+    }
+}

@@ -1,0 +1,57 @@
+package io.aida.plato.api;
+
+import java.text.DecimalFormat;
+
+import io.aida.plato.AppPreferences;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.CheckinList;
+import io.aida.plato.util.json.JsonUtils;
+
+import org.json.JSONArray;
+
+/**
+ * Turns the check-in response into a list and stores the log marker of its first entry.
+ */
+class SurveyLoader implements f.a.a.c_2.a_2<CheckinList> {
+
+    final JobLoader loader;
+    final String json;
+
+    SurveyLoader(JobLoader loader, String json) {
+        this.loader = loader;
+        this.json = json;
+    }
+
+    @Override
+    public CheckinList a() {
+
+        CheckinList checkins = new CheckinList();
+
+        JSONArray array = JsonUtils.parseArray(this.json);
+
+        for(int i = 0; i < array.length(); i++){
+            // Each entry is read through the ticket store with the flag set to true.
+            checkins.add(this.loader.repository.ticketStore.readItem(JsonUtils.getObject(
+                    array, i
+            ), true));
+        }
+
+        // An empty response leaves the stored marker untouched.
+        if(checkins.size() > 0){
+            // Up to ten fraction digits, with no grouping or exponent: 1234.5 gives "1234.5" and
+            // 3.0 gives "3".
+            DecimalFormat df = new DecimalFormat("#.##########");
+            AppPreferences.setTicketLogMarker(
+                    this.loader.repository.context,
+                    OrganisationKey.of(
+                    this.loader.repository.organisation.getPlatformId(),
+                    this.loader.repository.organisation.getDomainId(),
+                    this.loader.repository.organisation.getId()
+                    ),
+                    df.format(checkins.get(0).getLogMarker())
+            );
+        }
+
+        return checkins;
+    }
+}

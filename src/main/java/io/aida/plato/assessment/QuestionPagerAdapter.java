@@ -1,0 +1,96 @@
+package io.aida.plato.assessment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import c.k.a.C;
+import c.k.a.h_2;
+import c.k.a.o_2;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.AssessmentResultsRepository;
+import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.SortedSessionList;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One QuestionFragment per question id. The id order is cached in AssessmentResultsRepository, so
+ * a shuffled order stays the same when the quiz is opened again.
+ */
+public class QuestionPagerAdapter extends C {
+
+    private final List<QuestionFragment> fragments;
+    private final int questionCount;
+    private final AssessmentResultsRepository answerCache;
+    private final Quiz2 assessment;
+    private SortedSessionList questionList;
+    private String featureId;
+    private OrganisationKey session;
+
+    public QuestionPagerAdapter(o_2 fm, OrganisationKey session, Context context, String featureId, Quiz2 assessment) {
+        super(fm);
+        this.fragments = new ArrayList<QuestionFragment>();
+        this.session = session;
+        this.featureId = featureId;
+        this.assessment = assessment;
+
+        this.questionList = assessment.getQuestionList();
+
+        answerCache = new AssessmentResultsRepository(context, featureId, session, assessment.getIdentity());
+
+        questionIds = (List<String>) answerCache.getOptions();
+        questionCount = assessment.getQuestionCount();
+
+        // Only when nothing is cached: shuffle if the quiz asks for it, take questionCount ids and
+        // cache that order.
+        if (questionIds.isEmpty()) {
+            if (assessment.shouldShuffleQuestions()) {
+                questionList = shuffled(questionList); // shuffle questions
+            }
+
+            questionIds = questionList.getQuestionIds(questionCount);
+            answerCache.setOptions(questionIds);
+        }
+
+    }
+
+    private SortedSessionList shuffled(SortedSessionList list) {
+        // Shuffles in place and returns the same list it was given.
+        Collections.shuffle(list);
+        return list;
+    }
+
+    List<String> questionIds = null;
+
+    @Override
+    public h_2 c(int pos) {
+        QuestionFragment frag = new QuestionFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("level", this.session);
+        args.putString("assessment", this.assessment.toString());
+        args.putString("question_id", questionIds.get(pos));
+        args.putString("feature_id", featureId);
+        args.putInt("position", pos);
+        frag.setArguments(args);
+
+        frag.prepare();
+
+        // Inserted at pos so that getFragment(position) finds the fragment built for that page.
+        this.fragments.add(pos, frag);
+
+        return frag;
+    }
+
+    public QuestionFragment getFragment(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public int a() {
+        // Page count comes from questionCount, not from the size of the cached id list.
+        return questionCount;
+    }
+}

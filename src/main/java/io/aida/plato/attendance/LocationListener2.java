@@ -1,0 +1,37 @@
+package io.aida.plato.attendance;
+
+import android.location.Location;
+
+import io.aida.plato.util.Toaster;
+
+class LocationListener2 implements k.c.a.d_2 {
+
+    LocationListener2(LocationCheckCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Location location) {
+        // A result arrived, so pending callbacks on the adapter's current handler are cleared,
+        // including the 20-second timeout.
+        if (owner.owner.adapter.handler != null) {
+            owner.owner.adapter.handler.removeCallbacksAndMessages(null);
+        }
+
+        if (location != null) {
+            // Posts the location only if the timeout has not already cleared locationActive.
+            if (owner.owner.holder.locationActive) {
+                g.a.a.e_2.a().a(new RouteLocation(owner.owner.holder.route, location));
+            }
+        } else {
+            // With no location, the failure is reported and the select button is restored so the
+            // user can retry.
+            Toaster.show(owner.owner.adapter.context, owner.owner.adapter.strings
+                    .getString("attendance.labels.location_fail"));
+            owner.owner.holder.progress.setVisibility(8);
+            owner.owner.holder.selectButton.setVisibility(0);
+        }
+    }
+
+    final LocationCheckCallback owner;
+}

@@ -1,0 +1,81 @@
+package io.aida.plato.attendance;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.d.sync.EntityRepository;
+import io.aida.plato.model.Attendance;
+import io.aida.plato.util.DateUtils;
+import io.aida.plato.util.json.JsonBuilder;
+
+import java.util.Date;
+
+import m.e.b.i_2;
+
+import org.json.JSONObject;
+
+public final class PunchOutCallback extends Callback<Void> {
+
+    @Override
+    public void onResult(boolean success, Void result) {
+        // Ignored unless the user confirmed and the fragment is still ready.
+        if (success && owner.fragment.isReady()) {
+            final String itemId = DateUtils.formatDate(new Date());
+            final String punchOutTime = DateUtils.formatTime(new Date());
+            JsonBuilder attributes = new JsonBuilder();
+
+            // Rebuilds the punch from the current record. Locations, route_locations,
+            // punch_in_time and route_id are carried over, and punch_out_time is added.
+            Attendance punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            if (punch == null) {
+                i_2.a();
+            }
+            attributes.put("location", punch.getLocationsJson().build());
+
+            punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            if (punch == null) {
+                i_2.a();
+            }
+
+            attributes.put("route_locations", punch.getRouteLocationsJson().build());
+
+            punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            if (punch == null) {
+                i_2.a();
+            }
+
+            attributes.put("punch_in_time", punch.getPunchInTime());
+            attributes.put("punch_out_time", punchOutTime);
+
+            punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            if (punch == null) {
+                i_2.a();
+            }
+
+            attributes.put("route_id", punch.getRouteId());
+            // item_id comes from the punch-out date, not from the punch-in record. A shift
+            // crossing midnight gets the later date.
+            attributes.put("item_id", itemId);
+            JSONObject json = attributes.build();
+            AttendanceFragment.setCurrentPunch(owner.fragment, new Attendance(json));
+            EntityRepository punchService = AttendanceFragment.getPunchService(owner.fragment);
+            if (punchService == null) {
+                i_2.a();
+            }
+
+            // The closed punch is stored before the tracking job tagged with the feature key is
+            // cancelled and the UI refreshed.
+            punchService.store(AttendanceFragment.getCurrentPunch(owner.fragment));
+            (new FirebaseJobDispatcher(new GooglePlayDriver(owner.fragment.getActivity())))
+                    .cancel(AttendanceFragment.getFeatureKey(owner.fragment));
+            AttendanceFragment.refreshPunchStateFrom(owner.fragment);
+        }
+    }
+
+    PunchOutCallback(PunchOutClickListener owner) {
+        this.owner = owner;
+    }
+
+    final PunchOutClickListener owner;
+}

@@ -1,0 +1,34 @@
+package io.aida.plato.attendance;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.RouteSet;
+
+import m.e.b.i_2;
+
+public final class TrackingConfigCallback extends Callback<RouteSet> {
+
+    TrackingConfigCallback(AttendanceFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onResult(boolean success, RouteSet routes) {
+        // Acts only on a successful response while the fragment is ready.
+        if (fragment.isReady() && success) {
+            // Routes are replaced and punch state refreshed only when the i_2.a check on old and
+            // new routes is false. This avoids a refresh when nothing changed.
+            if (!i_2.a(AttendanceFragment.getRoutes(fragment), routes)) {
+                AttendanceFragment fragment = this.fragment;
+                if (routes == null) {
+                    i_2.a();
+                }
+
+                AttendanceFragment.setRoutes(fragment, routes);
+                AttendanceFragment.refreshPunchStateFrom(fragment);
+            }
+
+        }
+    }
+
+    final AttendanceFragment fragment;
+}

@@ -1,0 +1,8 @@
+package io.aida.plato.base;
+
+/**
+ * Marker interface with no methods, implemented by BaseStarterFragment.
+ */
+public interface ScreenMarker {
+
+}

@@ -1,0 +1,41 @@
+package io.aida.plato.components.feed;
+
+import android.content.Context;
+import android.view.View;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Attendee;
+import io.aida.plato.model.Comment2;
+import io.aida.plato.model.Post2;
+
+/**
+ * Despite the name, this opens the author's profile. Only "Post" and "Comment" items react; other
+ * types ignore the click.
+ */
+class ShareClickListener implements  View.OnClickListener {
+
+    final FeedCardViewHolder owner;
+    final Context context;
+    final OrganisationKey level;
+
+    ShareClickListener(FeedCardViewHolder owner, Context context, OrganisationKey level) {
+        this.owner = owner;
+        this.context = context;
+        this.level = level;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Type strings are case sensitive: "Post" and "Comment" here, but "instagram" and
+        // "twitter" in PostVisibilityClickListener.
+        if (owner.item.type().equals("Post")) {
+            Post2 post = (Post2) owner.item;
+            Attendee attendee = post.getUser();
+            FeedCardViewHolder.openUser(owner, attendee, context, level);
+        } else if (owner.item.type().equals("Comment")) {
+            Comment2 post = (Comment2) owner.item;
+            Attendee attendee = post.getUser();
+            FeedCardViewHolder.openUser(owner, attendee, context, level);
+        }
+    }
+}

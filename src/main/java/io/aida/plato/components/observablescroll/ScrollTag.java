@@ -1,0 +1,7 @@
+package io.aida.plato.components.observablescroll;
+
+/**
+ * An empty marker interface.
+ */
+public interface ScrollTag {
+}

@@ -1,0 +1,36 @@
+package io.aida.plato.countdown;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.CountdownData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to a background fetch started by onShow. When the fetched data replaces what is stored,
+ * it starts a second fetch through requestData, whose bind callback redraws the screen.
+ */
+public final class CountdownDataListener extends Callback<CountdownData> {
+
+    final CountdownFragment fragment;
+
+    CountdownDataListener(CountdownFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean success, CountdownData data) {
+        // Only rebind when the fetched data differs from what is already shown
+        if (success && fragment.isReady() && !Intrinsics.a(CountdownFragment.getCountdownData(fragment), data)) {
+            CountdownFragment countdownFragment = fragment;
+            if (data == null) {
+                Intrinsics.a();
+                // throw null raises a NullPointerException, so a successful result with no payload
+                // fails here instead of being stored.
+                throw null;
+            }
+            CountdownFragment.setCountdownData(countdownFragment, data);
+            CountdownFragment.fetchData(fragment);
+        }
+    }
+}

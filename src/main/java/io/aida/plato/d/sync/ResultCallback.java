@@ -1,0 +1,23 @@
+package io.aida.plato.d.sync;
+
+import io.aida.plato.api.ResultHandler;
+
+/**
+ * Passes whatever value it receives to the handler, always as a success.
+ */
+class ResultCallback implements f.a.a.c_2.c_3 {
+
+    final ResourceCache resource;
+    final ResultHandler listener;
+
+    ResultCallback(ResourceCache resource, ResultHandler listener) {
+        this.resource = resource;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Object data) {
+        listener.deliver(true, data);
+    }
+
+}

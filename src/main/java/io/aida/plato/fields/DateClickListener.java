@@ -1,0 +1,51 @@
+package io.aida.plato.fields;
+
+import android.os.Bundle;
+import android.view.View;
+
+import io.aida.plato.util.DateTimePickerDialog;
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.json.JsonUtils;
+
+final class DateClickListener implements View.OnClickListener {
+    final FormItemAdapter.DateTimeViewHolder holder;
+    final FormItem item;
+
+    @Override
+    public final void onClick(View view) {
+        // Only min and max dates that are present are passed. The picker gets the raw stored value
+        // and shows the time, and five_minute_interval defaults to false when it is absent from
+        // the item's options.
+        DateTimePickerDialog picker = new DateTimePickerDialog();
+        Bundle pickerOptions = new Bundle();
+        String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
+        String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
+        Boolean fiveMinInterval = JsonUtils.optBoolean(this.item.getOptions(), "five_minute_interval", false);
+        if (StringUtils.isPresent(minDate)) {
+            pickerOptions.putString("min_date", minDate);
+        }
+
+        if (StringUtils.isPresent(maxDate)) {
+            pickerOptions.putString("max_date", maxDate);
+        }
+
+        if (StringUtils.isPresent(this.item.getValue())) {
+            pickerOptions.putString("value", this.item.getValue());
+        }
+
+        pickerOptions.putBoolean("show_time", true);
+        pickerOptions.putParcelable("level", FormItemAdapter.getLevel(this.holder.adapter));
+        m.e.b.i_2.a(fiveMinInterval, "fiveMinInterval");
+        pickerOptions.putBoolean("five_minute_interval", fiveMinInterval);
+        picker.setArguments(pickerOptions);
+        // The fragment tag is the item name. The result goes to DateCallback, which writes back to
+        // this item and holder.
+        picker.show(FormItemAdapter.getChildFragmentManager(this.holder.adapter), this.item.getName());
+        picker.setResultCallback(new DateCallback(this));
+    }
+
+    DateClickListener(FormItemAdapter.DateTimeViewHolder holder, FormItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+}

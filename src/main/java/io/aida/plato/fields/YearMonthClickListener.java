@@ -1,0 +1,48 @@
+package io.aida.plato.fields;
+
+import android.os.Bundle;
+import android.view.View;
+
+import io.aida.plato.util.DateTimePickerDialog;
+import io.aida.plato.util.DateUtil;
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.json.JsonUtils;
+
+final class YearMonthClickListener implements View.OnClickListener {
+    final FormItemAdapter.DateViewHolder holder;
+    final FormItem item;
+
+    @Override
+    public final void onClick(View view) {
+        DateTimePickerDialog picker = new DateTimePickerDialog();
+        Bundle pickerOptions = new Bundle();
+        String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
+        String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
+        if (StringUtils.isPresent(minDate)) {
+            pickerOptions.putString("min_date", minDate);
+        }
+
+        if (StringUtils.isPresent(maxDate)) {
+            pickerOptions.putString("max_date", maxDate);
+        }
+
+        // Unlike the date-time picker, the stored value is parsed first and passed in display-date
+        // form.
+        if (StringUtils.isPresent(this.item.getValue())) {
+            pickerOptions.putString("value", DateUtil.toDisplayDate(FormItemAdapter.DateViewHolder.parseDate(this.holder, this.item)));
+        }
+
+        // Date only: no time is shown and no five-minute option is sent. The result goes to
+        // YearMonthCallback.
+        pickerOptions.putBoolean("show_time", false);
+        pickerOptions.putParcelable("level", FormItemAdapter.getLevel(this.holder.adapter));
+        picker.setArguments(pickerOptions);
+        picker.show(FormItemAdapter.getChildFragmentManager(this.holder.adapter), this.item.getName());
+        picker.setResultCallback(new YearMonthCallback(this));
+    }
+
+    YearMonthClickListener(FormItemAdapter.DateViewHolder holder, FormItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+}

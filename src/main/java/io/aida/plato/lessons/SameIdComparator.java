@@ -1,0 +1,21 @@
+package io.aida.plato.lessons;
+
+import io.aida.plato.model.Lesson;
+import io.aida.plato.util.compare.Comparator2;
+
+/**
+ * Lessons match when their ids are equal, whatever their other fields. first.getId() must not be
+ * null.
+ */
+class SameIdComparator implements Comparator2<Lesson> {
+    final LessonsFragment fragment;
+
+    SameIdComparator(LessonsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean matches(Lesson first, Lesson second) {
+        return first.getId().equals(second.getId());
+    }
+}

@@ -1,0 +1,20 @@
+package io.aida.plato.model;
+
+import io.aida.plato.util.functional.Filter;
+
+/**
+ * Keeps entries whose getIsFooter() is false, the same test SurveyList uses for unanswered
+ * surveys.
+ */
+class ActivePollFilter extends Filter<JobDetails> {
+   final SurveyList surveys;
+
+   ActivePollFilter(SurveyList surveys) {
+      this.surveys = surveys;
+   }
+
+   @Override
+   public boolean matches(JobDetails item) {
+      return !item.getIsFooter();
+   }
+}

@@ -1,0 +1,26 @@
+package io.aida.plato.model;
+
+import io.aida.plato.util.collections.Filter;
+
+/**
+ * Accepts entries whose category is in the given list.
+ */
+class CategoryFilter extends Filter {
+    final EventList events;
+    final ItemList2 categories;
+
+    CategoryFilter(EventList events, ItemList2 categories) {
+        this.events = events;
+        this.categories = categories;
+    }
+
+    @Override
+    public boolean accepts(Object item) {
+        return matches((Entry) item);
+    }
+
+    public boolean matches(Entry e) {
+        return categories.contains(e.getCategory());
+    }
+
+}

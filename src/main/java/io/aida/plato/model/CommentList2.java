@@ -1,0 +1,36 @@
+package io.aida.plato.model;
+
+import java.util.Collection;
+import java.util.Collections;
+
+import org.json.JSONArray;
+
+import io.aida.plato.components.feed.ItemCollection;
+import io.aida.plato.util.json.JsonUtils;
+
+public class CommentList2 extends ItemCollection<Comment3> {
+
+    public CommentList2(JSONArray data) {
+        int size = data.length();
+        for (int i = 0; i < size; i++) {
+            add(new Comment3(JsonUtils.getJSONObject(data, i)));
+        }
+        // Sorted oldest first, by Comment3.compareTo.
+        Collections.sort(this);
+    }
+
+    @Override
+    public ItemCollection<Comment3> newEmptyList() {
+        return new CommentList2(this);
+    }
+
+    public CommentList2() {
+        super();
+    }
+
+    public CommentList2(Collection<? extends Comment3> collection) {
+        super(collection);
+        // Re-sorts, so the list stays oldest first whatever order the source had.
+        Collections.sort(this);
+    }
+}

@@ -1,0 +1,151 @@
+package io.aida.plato.model;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+import io.aida.plato.util.DateUtils;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Agenda session. Location and category are null when their keys are absent.
+ */
+public class EventSession extends  BaseModel  implements Entry {
+    private final String title;
+    private final String description;
+    private final String identity;
+    private final Date startTime;
+    private final Date endTime;
+    private final UserList3 speakers;
+    private final ColorLabelList tracks;
+    private final DocumentList documents;
+    private final Place location;
+    private final Category category;
+    private String selectedId;
+
+    public EventSession(JSONObject json) {
+        super(json.toString());
+
+        title = JsonUtils.getString(json, "title");
+        description = JsonUtils.getString(json, "description");
+        identity = JsonUtils.getString(json, "identity");
+        // Both times come from string parsing rather than getDate, so their format is whatever
+        // DateUtils.parse accepts.
+        startTime = DateUtils.parse(JsonUtils.getString(json, "start_time"));
+        endTime = DateUtils.parse(JsonUtils.getString(json, "end_time"));
+
+        speakers = new UserList3(JsonUtils.getJsonArray(json, "speakers"));
+        tracks = new ColorLabelList(JsonUtils.getJsonArray(json, "tracks"));
+
+        documents = new DocumentList(JsonUtils.getJsonArray(json, "documents"));
+
+        // The object is looked up twice: once to test for null, then again to build the value.
+        location = JsonUtils.getJsonObject(json, "location", null) == null ? null: new Place(JsonUtils.getJsonObject(json, "location", null));
+        category = JsonUtils.getJsonObject(json, "category", null) == null? null : new Category(JsonUtils.getJsonObject(json, "category", null));
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException when there are no documents, so check hasDocuments first.
+     */
+    public Document getFirstDocument() {
+        return documents.get(0);
+    }
+
+    public UserList3 getSpeakers() {
+        return speakers;
+    }
+
+    /**
+     * Drops the time of day and keeps local midnight of the start date. For example, a 14:30 start
+     * on the 5th gives 00:00 on the 5th.
+     */
+    @Override
+    public Date getStartDay() {
+        return new Date(startTime.getYear(), startTime.getMonth(), startTime.getDate());
+    }
+
+    public String getFirstTrackName() {
+        if (tracks.size() > 0) {
+            return tracks.get(0).getName();
+        } else {
+            return null;
+        }
+    }
+
+    public boolean hasDocuments() {
+        return documents.size() > 0;
+    }
+
+    /**
+     * Sessions sort by start time, earliest first.
+     */
+    @Override
+    public int compareTo(Entry q) {
+        return this.getStartTime().compareTo(q.getStartTime());
+    }
+
+    public void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    @Override
+    public Place getLocation() {
+        return location;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public Date getStartTime() {
+        return startTime;
+    }
+
+    @Override
+    public ColorLabelList getTracks() {
+        return tracks;
+    }
+
+    /**
+     * Same truncation to midnight as getStartDay, applied to the end time.
+     */
+    @Override
+    public Date getEndDay() {
+        return new Date(endTime.getYear(), endTime.getMonth(), endTime.getDate());
+    }
+
+    @Override
+    public Date getEndTime() {
+        return endTime;
+    }
+
+
+    /**
+     * Title and description are joined with no separator between them.
+     */
+    @Override
+    public String getSearchText() {
+        return this.getTitle() + this.getDescription();
+    }
+
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSelectedId() {
+        // selectedId is the only mutable field, and it stays null until setSelectedId is called.
+        return selectedId;
+    }
+
+    @Override
+    public Category getCategory() {
+        return category;
+    }
+}

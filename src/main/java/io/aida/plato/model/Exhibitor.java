@@ -1,0 +1,118 @@
+package io.aida.plato.model;
+
+import org.json.JSONObject;
+
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.collection.CollectionUtils;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Exhibitor that delegates company details to a Company. That Company is built from an empty
+ * object when "company" is absent.
+ */
+public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed {
+    
+    private final String identity;
+    private final String contactName;
+    private final String hall;
+    private final String stall;
+    private final Company company;
+    private final CategoryList categories;
+    
+
+    public Exhibitor(JSONObject data) {
+        super(data.toString());
+        this.identity = JsonUtils.getString(data, "identity");
+        // Contact name defaults to an empty string rather than null.
+        this.contactName = JsonUtils.getString(data, "contact_name", "");
+        this.hall = JsonUtils.getString(data, "hall");
+        this.stall = JsonUtils.getString(data, "stall");
+        this.company = new Company(JsonUtils.getJSONObject(data, "company", new JSONObject()));
+        this.categories = new CategoryList(JsonUtils.getJSONArray(data, "categories"));
+    }
+
+    public String getCompanyAddress() {
+        return company.getAddress();
+    }
+
+    public Album getCompanyGallery() {
+        return company.getGallery();
+    }
+
+    public String getContactName() {
+        return this.contactName;
+    }
+
+    public AttendeeList getCompanyDocuments() {
+        return company.getDocuments();
+    }
+
+    public String getCompanyEmail() {
+        return company.getEmail();
+    }
+
+    public String getHall() {
+        return this.hall;
+    }
+
+    public String getCompanyLogoUrl() {
+        return company.getLogoUrl();
+    }
+
+    public String getCompanyName() {
+        return company.getName();
+    }
+
+    public String getCompanyPhone() {
+        return company.getPhone();
+    }
+
+    public String getStall() {
+        return this.stall;
+    }
+
+    public String getCompanyWeb() {
+        return company.getWeb();
+    }
+
+    
+
+    /**
+     * Orders by the upper-cased first letter of the company name only. Names sharing a first
+     * letter compare equal. An empty company name throws StringIndexOutOfBoundsException.
+     */
+    @Override
+    public int compareTo(Exhibitor another) {
+        
+        char firstLetter = this.getCompanyName().toUpperCase().charAt(0);
+        char secondLetter = another.getCompanyName().toUpperCase().charAt(0);
+      
+        if (firstLetter == secondLetter) {
+            return 0;
+        }
+        return firstLetter < secondLetter ? -1 : 1;
+    }
+
+    /**
+     * Case-insensitive substring match on the company name. An empty filter matches every
+     * exhibitor.
+     */
+    @Override
+    public boolean matchesFilter(String filter) {
+        return StringUtils.isEmpty(filter) || this.getCompanyName().toLowerCase().contains(filter.toLowerCase());
+    }
+
+    /**
+     * Maps categories to their titles, then folds them starting from an empty string. With no
+     * categories the result is "".
+     */
+    public String getCategoryNames() {
+        TitleKeyFunction extractCategoryName = new TitleKeyFunction(this);
+        ConcatReducer concatenator = new ConcatReducer(this);
+        return CollectionUtils.reduce(CollectionUtils.map(categories, extractCategoryName), concatenator, "");
+    }
+
+    public String getCompanyAbout() {
+        return company.getAbout();
+    }
+}

@@ -1,0 +1,36 @@
+package io.aida.plato.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.components.feed.ItemCollection;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Collection of Speaker items. Each array element becomes one Speaker, in array order.
+ */
+public class FeatureList extends ItemCollection<Speaker> {
+
+    @Override
+    public ItemCollection<Speaker> newEmptyList() {
+        FeatureList newList = new FeatureList();
+        newList.addAll(this);
+        return newList;
+    }
+
+    public FeatureList() {
+        super();
+    }
+
+    /**
+     * An empty array gives an empty list.
+     */
+    public FeatureList(JSONArray txArray) {
+        super();
+        int len = txArray.length();
+        for (int i=0; i<len; i++) {
+            JSONObject tx = JsonUtils.getObjectAt(txArray, i);
+            add(new Speaker(tx));
+        }
+    }
+}

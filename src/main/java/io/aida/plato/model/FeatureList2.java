@@ -1,0 +1,153 @@
+package io.aida.plato.model;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import io.aida.plato.base.StringResolver;
+import io.aida.plato.util.collections.ListFilter;
+import io.aida.plato.util.json.JsonUtils;
+
+public class FeatureList2 extends ArrayList<Feature2> {
+
+    /**
+     * Identities that getRegular keeps. A feature with any other identity is left out of regular
+     * lists.
+     */
+    static final List<String> featureTypes = Arrays.asList("Timeline", "Agenda", "EventCalendar", "Connect", "Speakers", "Documents", "Organisations", "Blogs",
+            "Faqs", "Gallery", "Sponsors", "Exhibitors", "Polls", "Quiz", "Social", "WebViews", "Info", "FeatureGroup", "Profile", "Spinwheel", "GreatHunt", "Assessments", "Surveys",
+            "Leaderboard", "Presentations", "LearningModule", "Workforce", "HomeScreen", "Challenges", "MarketplaceHome", "Puzzle", "Forum", "Showcase", "ContainerMyEvents", "ContainerProfile",
+            "Attendance", "Assistant", "MyNotifications", "CountdownTimer", "MyContacts", "MyCalendar", "OfflineContacts");
+    static final List<String> pollTypes = Arrays.asList("Polls");
+
+
+    public FeatureList2() {}
+
+    /**
+     * Searches the whole tree, including children at any depth, through flatten.
+     */
+    public Feature2 findById(String featureId) {
+        for (Feature2 feature2 : flatten()) {
+            if (feature2.getId().equals(featureId)) {
+                return feature2;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Looks only one level deep: top-level features and their direct children.
+     */
+    public Feature2 findByIdentity(String featureIdentity) {
+        for (Feature2 feature2 : this) {
+            if (feature2.getIdentity().equals(featureIdentity)) {
+                return feature2;
+            }
+
+            for (Feature2 child : feature2.getChildren()) {
+                if (child.getIdentity().equals(featureIdentity)) {
+                    return child;
+                }
+            }
+        }
+
+
+        return null;
+    }
+
+    /**
+     * Index among top-level features only. Returns -1 when absent.
+     */
+    public int indexOfId(String featureId) {
+        for(int i = 0; i < FeatureList2.this.size(); ++i) {
+            if(get(i).getId().equals(featureId)) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    public FeatureList2 getRegular() {
+        return new FeatureList2(ListFilter.filter(FeatureList2.this, new VisibleFeatureFilter(FeatureList2.this)));
+    }
+
+    /**
+     * Copies are re-sorted into Feature2's natural order.
+     */
+    public FeatureList2(Collection<? extends Feature2> collection) {
+        super(collection);
+        Collections.sort(this);
+    }
+
+    /**
+     * Depth-first, with each parent added before its children.
+     */
+    public void collectInto(FeatureList2 into, Feature2 item) {
+        into.add(item);
+        Iterator<Feature2> iterator = item.getChildren().iterator();
+
+        while(iterator.hasNext()) {
+            this.collectInto(into, iterator.next());
+        }
+
+    }
+
+    /**
+     * The result keeps the pre-order from collectInto and is not re-sorted.
+     */
+    public FeatureList2 flatten() {
+        FeatureList2 result = new FeatureList2();
+        Iterator<Feature2> iterator = FeatureList2.this.iterator();
+
+        while(iterator.hasNext()) {
+            this.collectInto(result, iterator.next());
+        }
+
+        return result;
+    }
+
+    public FeatureList2(JSONArray jsonArray) {
+        int l = jsonArray.length();
+
+        for(int i = 0; i < l; ++i) {
+            Feature2 feature = new Feature2(JsonUtils.getJsonObject(jsonArray, i));
+            FeatureList2.this.add(feature);
+        }
+
+        Collections.sort(this);
+    }
+
+    // When there are more than five regular features, the first four are kept and the rest go into a "more" group.
+    public FeatureList2 limitToFive(StringResolver stringResolver) {
+        FeatureList2 setTop = FeatureList2.this.getRegular();
+        if(setTop.size() > 5) {
+            // For example, 7 regular features keep the first four, and the other three go into the
+            // "more" group, giving five entries. Exactly five are returned unchanged.
+            FeatureList2 subList = new FeatureList2(setTop.subList(0, 4));
+            // subList is a view, but the FeatureList2 constructor copies it, so sorting the copy
+            // leaves setTop untouched.
+            List<Feature2> subSet = setTop.subList(4, setTop.size());
+            subList.add(new Feature2("more", 4, "FeatureGroup", stringResolver.getString("feature_groups.labels.more"), new FeatureList2(subSet), "", new NamedUrls("FeatureGroup", "", ""), false, null));
+            setTop = subList;
+        }
+
+        return setTop;
+    }
+
+    /**
+     * Selects polls whether or not they are special.
+     */
+    public FeatureList2 getPolls() {
+        return new FeatureList2(ListFilter.filter(FeatureList2.this, new PollFilter(FeatureList2.this)));
+    }
+
+    public FeatureList2 getSpecial() {
+        return new FeatureList2(ListFilter.filter(FeatureList2.this, new SpecialFilter(FeatureList2.this)));
+    }
+}

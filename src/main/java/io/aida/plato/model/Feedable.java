@@ -1,0 +1,16 @@
+package io.aida.plato.model;
+
+/**
+ * Read-only view of an item's identity, likers and counts.
+ */
+public interface Feedable {
+
+    String getIdentity();
+
+    UserList3 getLikers();
+
+    int getLikeCount();
+
+    int getCommentCount2();
+
+}

@@ -1,0 +1,107 @@
+package io.aida.plato.model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONArray;
+
+import io.aida.plato.util.collections.CollectionUtils;
+import io.aida.plato.util.json.JsonUtils;
+
+public class ItemList4 extends ArrayList<UserItemRef> {
+
+
+
+    public ItemList4() {
+    }
+
+    
+
+    /**
+     * Throws a RuntimeException when no entry has this id. Call containsId first if the entry may
+     * be absent.
+     */
+    public long getDuration(UserItemRef obj) {
+        for (UserItemRef e : this) {
+            if (e.getId().equals(obj.getId())) {
+                return e.getDuration();
+            }
+        }
+        throw new RuntimeException("Very bad!");
+    }
+
+    public boolean containsId(UserItemRef obj) {
+        for (UserItemRef e : this) {
+            String id2 = e.getId();
+            if (id2.equals(obj.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shallow copy: the new list holds the same element objects.
+     */
+    public ItemList4 copy() {
+        ItemList4 el = new ItemList4();
+        el.addAll(this);
+        return el;
+
+    }
+
+
+
+
+
+    public ItemList4(Collection<? extends UserItemRef> copy) {
+        super(copy);
+    }
+
+
+
+    public ItemList4(JSONArray src) {
+
+        int s = src.length();
+        for (int i=0;i<s;i++) {
+            this.add(new UserItemRef(JsonUtils.getObject(src, i)));
+        }
+    }
+
+    /**
+     * Returns a new list of entries accepted by NonDemoFilter. This list is left unchanged.
+     */
+    public ItemList4 filterCopy() {
+        return new ItemList4(CollectionUtils.filter(this, new NonDemoFilter(this)));
+    }
+
+    /**
+     * Replaces only the first entry with the same id. If no id matches, nothing is added.
+     */
+    public void replaceById(UserItemRef session) {
+
+        int replaceIndex = -1;
+        for (int i=0;i<this.size();i++) {
+            UserItemRef ss2 = get(i);
+            if (ss2.getId().equals(session.getId())) {
+
+                replaceIndex = i;
+                break;
+            }
+        }
+        if (replaceIndex != -1) {
+            set(replaceIndex, session);
+        }
+
+    }
+
+    /**
+     * Same as filterCopy but uses DemoFilter.
+     */
+    public ItemList4 filterCopyAlt() {
+        return new ItemList4(CollectionUtils.filter(this, new DemoFilter(this)));
+    }
+
+
+
+}

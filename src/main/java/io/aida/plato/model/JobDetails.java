@@ -1,0 +1,35 @@
+package io.aida.plato.model;
+
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+public class JobDetails extends BaseModel {
+    private final ItemList5 sections;
+    private final String jobId;
+
+    private final Boolean isFooter;
+
+    public JobDetails(JSONObject src) {
+        super(src.toString());
+
+        sections = new ItemList5(JsonUtils.getArray(src, "sections"));
+        jobId = JsonUtils.getString(src, "job_id");
+        // Defaults to false when the key is missing.
+        isFooter = JsonUtils.optBoolean(src, "is_footer", false);
+    }
+
+    public Boolean getIsFooter() {
+        return isFooter;
+    }
+
+    public String getJobId() {
+        return jobId;
+    }
+
+
+
+    public ItemList5 getSections() {
+        return sections;
+    }
+}

@@ -1,0 +1,20 @@
+package io.aida.plato.model;
+
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.collections.Filter;
+
+class NonEmptyStringFilter extends Filter<String> {
+
+    final Survey2 owner;
+
+    NonEmptyStringFilter(Survey2 survey2) {
+        super();
+        owner = survey2;
+    }
+
+    @Override
+    public boolean accept(String s) {
+        // Drops strings that StringUtils.isNotBlank rejects.
+        return StringUtils.isNotBlank(s);
+    }
+}

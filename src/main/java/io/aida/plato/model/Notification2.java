@@ -1,0 +1,107 @@
+package io.aida.plato.model;
+
+import java.util.Date;
+
+import io.aida.plato.util.StringUtils;
+import io.aida.plato.util.json.JsonUtils;
+import org.json.JSONObject;
+
+public class Notification2 extends BaseModel implements Comparable<Notification2> {
+
+    private final String text;
+    private final int likersCount;
+    private final int mentionersCount;
+    private final int kind;
+    private final Date time;
+    private final String linkUrl;
+    private final UserList3 topLikers;
+    private final UserList3 topMentioners;
+    private final UserList3 topPosters;
+
+    public Notification2(JSONObject json) {
+        super(json.toString());
+
+        text = JsonUtils.getString(json, "text");
+
+        // Missing counts and kind default to 0. Kind 0 matches none of isTypeOne, isTypeTwo or
+        // isTypeThree.
+        likersCount = JsonUtils.getIntOrDefault(json, "likers_count", 0);
+
+        mentionersCount = JsonUtils.getIntOrDefault(json, "mentioners_count", 0);
+
+        kind = JsonUtils.getIntOrDefault(json, "kind", 0);
+
+        time = JsonUtils.getDate(json, "time");
+
+        topLikers = new UserList3(JsonUtils.getArray(json, "top_likers"));
+
+        topMentioners = new UserList3(JsonUtils.getArray(json, "top_mentioners"));
+
+        topPosters = new UserList3(JsonUtils.getArray(json, "top_posters"));
+
+        linkUrl = JsonUtils.getStringOrDefault(json, "link_url", "");
+
+    }
+
+    /**
+     * Joins the two values with no separator, so kind 2 with link "x" gives "2x".
+     */
+    public String getKindAndLink() {
+        return String.valueOf(kind) + linkUrl;
+    }
+
+    public int getLikersCount() {
+        return likersCount;
+    }
+
+    public int getMentionersCount() {
+        return mentionersCount;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public UserList3 getTopMentioners() {
+        return topMentioners;
+    }
+
+    public UserList3 getTopPosters() {
+        return topPosters;
+    }
+
+    public boolean isTypeOne() {
+        return kind == 1;
+    }
+
+    public boolean isTypeThree() {
+        return kind == 3;
+    }
+
+    public boolean isTypeTwo() {
+        return kind == 2;
+    }
+
+    /**
+     * Orders newer notifications first. The result is never 0, so equal times compare as -1.
+     */
+    @Override
+    public int compareTo(Notification2 comparisonNotification) {
+        return getTime().before(comparisonNotification.getTime()) ? 1 : -1;
+    }
+
+    public Date getTime() {
+        return time;
+    }
+
+    public UserList3 getTopLikers() {
+        return topLikers;
+    }
+
+    /**
+     * Gives null unless StringUtils.isUrl accepts the link.
+     */
+    public ParsedUri getLink() {
+        return StringUtils.isUrl(linkUrl) ? new ParsedUri(linkUrl) : null;
+    }
+}

@@ -1,0 +1,19 @@
+package io.aida.plato.model;
+
+import io.aida.plato.util.collections.Filter;
+
+class PollFilter extends Filter<Feature2> {
+
+    final FeatureList2 owner;
+
+    PollFilter(FeatureList2 featureList2) {
+        super();
+        owner = featureList2;
+    }
+
+    @Override
+    public boolean accept(Feature2 feature2) {
+        // Keeps only features whose identity is in pollTypes, which holds just "Polls".
+        return FeatureList2.pollTypes.contains(feature2.getIdentity());
+    }
+}

@@ -1,0 +1,32 @@
+package io.aida.plato.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.components.feed.ItemCollection;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * One Post2 per array element, in array order. Unlike SocialFeed, the list is not sorted here.
+ */
+public class PostList extends ItemCollection<Post2> {
+
+    public PostList() {
+    }
+
+    @Override
+    public ItemCollection<Post2> newEmptyList() {
+        final PostList collection = new PostList();
+        collection.addAll(this);
+        return collection;
+    }
+
+    public PostList(JSONArray attendeeList) {
+        final int numAttendees = attendeeList.length();
+        for (int i = 0; i < numAttendees; ++i) {
+            final JSONObject attendee = JsonUtils.getJSONObject(attendeeList, i);
+
+            add(new Post2(attendee));
+        }
+    }
+}

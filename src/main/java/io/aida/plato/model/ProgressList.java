@@ -1,0 +1,35 @@
+package io.aida.plato.model;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+import io.aida.plato.util.json.JsonUtils;
+
+public class ProgressList extends ArrayList<SurveyAnswer2> {
+
+    public ProgressList(JSONArray data) {
+        int size = data.length();
+        for (int i = 0; i < size; i++) {
+            add(new SurveyAnswer2(JsonUtils.getJSONObject(data, i)));
+        }
+    }
+
+    public ProgressList() {
+        super();
+    }
+
+    /**
+     * Counts the entries marked complete. An empty list gives 0.
+     */
+    public int countCompleted() {
+        int count = 0;
+        for(SurveyAnswer2 answer : this) {
+            if(answer.isComplete()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+}

@@ -1,0 +1,19 @@
+package io.aida.plato.model;
+
+import io.aida.plato.util.collections.Filter;
+
+class PublishedFilter extends Filter<AdditionalField> {
+
+    final FieldList owner;
+
+    PublishedFilter(FieldList fieldList) {
+        super();
+        owner = fieldList;
+    }
+
+    @Override
+    public boolean accept(AdditionalField additionalField) {
+        // Keeps only fields marked published.
+        return additionalField.isPublished();
+    }
+}

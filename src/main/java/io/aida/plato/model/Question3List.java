@@ -1,0 +1,20 @@
+package io.aida.plato.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import io.aida.plato.util.json.JsonUtils;
+import org.json.JSONArray;
+
+@SuppressWarnings("serial")
+public class Question3List extends ArrayList<Question3> {
+
+    public Question3List(JSONArray json) {
+        int len = json.length();
+        for (int i = 0; i < len; i += 1) {
+            add(new Question3(JsonUtils.getJsonObject(json, i)));
+        }
+        // Sorted once after parsing, using Question3's natural ordering.
+        Collections.sort(this);
+    }
+}

@@ -1,0 +1,19 @@
+package io.aida.plato.model;
+
+import io.aida.plato.util.collections.Filter;
+
+class SpecialFilter extends Filter<Feature2> {
+
+    final FeatureList2 owner;
+
+    SpecialFilter(FeatureList2 featureList2) {
+        super();
+        owner = featureList2;
+    }
+
+    @Override
+    public boolean accept(Feature2 feature2) {
+        // Keeps only special features, the ones VisibleFeatureFilter excludes.
+        return feature2.isSpecial();
+    }
+}

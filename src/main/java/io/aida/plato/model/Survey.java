@@ -1,0 +1,38 @@
+package io.aida.plato.model;
+
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Survey read from JSON. Its questions are held in a SortedSessionList.
+ */
+public class Survey extends BaseModel {
+
+    private final String id;
+    private final String identity;
+    private final String title;
+    private final String description;
+    private final String featureSelectionId;
+    private final StringList cover;
+    private final boolean isClosed;
+    private final SortedSessionList questions;
+
+    public Survey(JSONObject jsonObject) {
+        super(jsonObject.toString());
+        id = JsonUtils.getString(jsonObject, "id");
+        identity = JsonUtils.getString(jsonObject, "identity");
+        title = JsonUtils.getString(jsonObject, "title");
+        description = JsonUtils.getString(jsonObject, "description");
+        // Optional and empty when absent, while the other text fields are read with getString.
+        featureSelectionId = JsonUtils.getOptional(jsonObject, "feature_selection_id", "");
+        cover = new StringList(JsonUtils.getJsonArray(jsonObject, "cover"));
+        // A survey counts as open when "is_closed" is missing.
+        isClosed = JsonUtils.getOptional(jsonObject, "is_closed", false);
+        questions = new SortedSessionList(JsonUtils.getJsonArray(jsonObject, "questions"));
+    }
+
+    public SortedSessionList getQuestions() {
+        return questions;
+    }
+}

@@ -1,0 +1,29 @@
+package io.aida.plato.model;
+
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+ /**
+  * An id and name pair. TagList2.nameForId looks names up by this id.
+  */
+ public class Tag2 extends BaseModel {
+
+    private final String id;
+
+    private final String name;
+
+    public Tag2(JSONObject jsonObject) {
+        super(jsonObject.toString());
+        id = JsonUtils.getString(jsonObject, "id");
+        name = JsonUtils.getString(jsonObject, "name");
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

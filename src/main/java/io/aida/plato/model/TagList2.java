@@ -1,0 +1,39 @@
+package io.aida.plato.model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONArray;
+
+import io.aida.plato.util.json.JsonUtils;
+
+ public class TagList2 extends ArrayList<Tag2> {
+
+    public TagList2() {}
+
+    /**
+     * Returns the name of the first tag with this id. Returns an empty string, never null, when no
+     * tag matches.
+     */
+    public String nameForId(String id) {
+        for (Tag2 tag : this) {
+            if (tag.getId().equals(id)) {
+                return tag.getName();
+            }
+        }
+        return "";
+    }
+
+    public TagList2(Collection<? extends Tag2> collection) {
+        super(collection);
+    }
+
+    public TagList2(JSONArray jsonArray) {
+        int l = jsonArray.length();
+
+        for(int i = 0; i < l; ++i) {
+            TagList2.this.add(new Tag2(JsonUtils.getJsonObject(jsonArray, i)));
+        }
+
+    }
+}

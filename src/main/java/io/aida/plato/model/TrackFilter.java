@@ -1,0 +1,33 @@
+package io.aida.plato.model;
+
+import io.aida.plato.util.collections.Filter;
+
+/**
+ * Accepts an entry that carries at least one of the given labels. An empty label list accepts
+ * nothing.
+ */
+class TrackFilter extends Filter {
+    final EventList events;
+    final ColorLabelList colorLabels;
+
+    TrackFilter(EventList events, ColorLabelList colorLabels) {
+        this.events = events;
+        this.colorLabels = colorLabels;
+    }
+
+    @Override
+    public boolean accepts(Object item) {
+        return matches((Entry) item);
+    }
+
+    public boolean matches(Entry e) {
+        for (ColorLabel cl : colorLabels) {
+
+            if (e.getColorLabels().contains(cl)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,14 @@
+package io.aida.plato.model;
+
+import java.util.Comparator;
+
+/**
+ * Both arguments must be Worker2 instances; any other type throws ClassCastException before the
+ * names are compared.
+ */
+public final class WorkerComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T a, T b) {
+        return m.b.a_2.a(((Worker2) a).getFullName(), ((Worker2) b).getFullName());
+    }
+}

@@ -1,0 +1,26 @@
+package io.aida.plato.myevents;
+
+import io.aida.plato.api.ResultHandler;
+import io.aida.plato.base.BaseStarterFragment;
+import io.aida.plato.model.SiteList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reloads the grids after search closes. The success flag is ignored, and a null list throws
+ * instead of being shown.
+ */
+public final class OrganisationListCallback extends ResultHandler<SiteList> {
+    final OrganisationSearch search;
+
+    OrganisationListCallback(OrganisationSearch organisationSearch, BaseStarterFragment baseStarterFragment) {
+        super(baseStarterFragment);
+        this.search = organisationSearch;
+    }
+
+    @Override
+    protected void onResult(boolean success, SiteList data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        MyEventsFragment.populateGridsOf(this.search.fragment, data);
+    }
+}

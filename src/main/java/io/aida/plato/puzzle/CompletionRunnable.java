@@ -1,0 +1,23 @@
+package io.aida.plato.puzzle;
+
+import io.aida.plato.util.AccessChecker;
+
+/**
+ * Runs 500 ms after the finishing swap. The win text appears before the access check, and only
+ * submission depends on access.
+ */
+class CompletionRunnable implements Runnable {
+
+    final PieceAdapter adapter;
+
+    CompletionRunnable(PieceAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        adapter.c();
+        adapter.fragment.showWin();
+        AccessChecker.requireAccess(adapter.context, adapter.level, new SubmitMovesTask(this));
+    }
+}

@@ -1,0 +1,33 @@
+package io.aida.plato.repository;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.CountdownTimerList;
+import io.aida.plato.repository.base.FeatureRepository;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Feature-scoped store whose value is one JSON array of countdown timers.
+ */
+public class CountdownTimerRepository extends FeatureRepository<CountdownTimerList> {
+
+    public CountdownTimerRepository(Context context, String featureId, OrganisationKey user) {
+        super(context, featureId, user);
+    }
+
+    @Override
+    public CountdownTimerList parse(String value) {
+        // A missing value gives an empty CountdownTimerList, never null.
+        if (value == null) {
+            return new CountdownTimerList();
+        }
+        return new CountdownTimerList(JsonUtils.parseArray(value));
+    }
+
+    @Override
+    protected String featureName() {
+        return "countdown_timers";
+    }
+
+}

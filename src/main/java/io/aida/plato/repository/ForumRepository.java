@@ -1,0 +1,31 @@
+package io.aida.plato.repository;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Forum;
+import io.aida.plato.repository.base.FeatureRepository;
+import io.aida.plato.utils.json.JsonParser;
+
+/**
+ * One forum JSON array per platform id and feature id.
+ */
+public class ForumRepository extends FeatureRepository<Forum> {
+    public ForumRepository(Context context, String s, OrganisationKey organisationKey) {
+        super(context, s, organisationKey);
+    }
+
+    @Override
+    public Forum parse(String value) {
+        // Empty Forum instead of null when there is no row or parsing fails.
+        if (value == null) {
+            return new Forum();
+        }
+        return new Forum(JsonParser.parseArray(value));
+    }
+
+    @Override
+    protected String featureName() {
+        return "forums";
+    }
+}

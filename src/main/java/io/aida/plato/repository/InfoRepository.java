@@ -1,0 +1,32 @@
+package io.aida.plato.repository;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.VenueDetailsList;
+import io.aida.plato.repository.base.FeatureRepository;
+import io.aida.plato.utils.json.JsonParser;
+
+/**
+ * Caches the venue details array per platform id and feature id.
+ */
+public class InfoRepository extends FeatureRepository<VenueDetailsList> {
+    public InfoRepository(Context context, String s, OrganisationKey organisationKey) {
+        super(context, s, organisationKey);
+    }
+
+    @Override
+    public VenueDetailsList parse(String value) {
+        // Missing or unparseable data gives an empty VenueDetailsList, so load() never returns
+        // null.
+        if(value==null) {
+            return new VenueDetailsList();
+        }
+        return new VenueDetailsList(JsonParser.parseArray(value));
+    }
+
+    @Override
+    protected String featureName() {
+        return "infos";
+    }
+}

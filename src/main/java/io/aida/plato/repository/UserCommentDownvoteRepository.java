@@ -1,0 +1,34 @@
+package io.aida.plato.repository;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.UserItem;
+import io.aida.plato.repository.base.UserFeatureItemRepository;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Per-user comment downvotes. The table name is made specific to the organisation through
+ * getOrganisationKey.
+ */
+public class UserCommentDownvoteRepository extends UserFeatureItemRepository<UserItem> {
+
+    public UserCommentDownvoteRepository(Context context, OrganisationKey user, String userId, String featureId) {
+        super(context, user, userId, featureId);
+    }
+
+
+    @Override
+    protected String tableName() {
+        return user.getOrganisationKey("user_comment_downvotes");
+    }
+
+    @Override
+    public UserItem parse(String value) {
+        // A missing value gives null, so callers must check for it.
+        if (value == null) {
+            return null;
+        }
+        return new UserItem(JsonUtils.parseObject(value));
+    }
+}

@@ -1,0 +1,24 @@
+package io.aida.plato.speakers;
+
+import io.aida.plato.api.Callback;
+import io.aida.plato.model.UserList3;
+
+/**
+ * Refreshes the speaker list when a fetch reports a changed list.
+ */
+class SpeakerChangeListener extends Callback<UserList3> {
+    final SpeakersFragment fragment;
+
+    SpeakerChangeListener(SpeakersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean isUpdated, UserList3 updatedSpeaker) {
+        // Reload only when an update differs from the shown list; loadSpeakers fetches again
+        // rather than using updatedSpeaker.
+        if (isUpdated && fragment.isReady() && !fragment.selectedSpeaker.equals(updatedSpeaker)) {
+            fragment.loadSpeakers();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package io.aida.plato.util;
+
+import android.content.Context;
+
+import io.aida.plato.AppPreferences;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Identified;
+
+/**
+ * creates a common network request from the point of view of the app
+ */
+public class ApiRequestFactory {
+
+    private Context context;
+    private OrganisationKey level;
+    private Identified user;
+
+    /**
+     * Private, so instances come only from create. A null user is allowed and yields requests
+     * without Authorization.
+     */
+    private ApiRequestFactory(Context context, OrganisationKey level, Identified user) {
+        this.context = context;
+        this.level = level;
+        this.user = user;
+    }
+
+    /**
+     * Used for delete request
+     */
+    public f.i.b.b.d_2 delete(String url){
+        // Every builder here adds the same headers: Authorization only when a user is set, and
+        // Accept-Language always. The language is read per call from AppPreferences for this
+        // level, so a change affects the next request built. Any header change must be repeated in
+        // all five methods.
+        f.i.b.b.d_2 deleteHttpRequest = f.i.b.v.c(context)
+                .d("DELETE", url);
+        if (user != null) {
+            deleteHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
+        }
+        deleteHttpRequest.addHeader("Accept-Language", AppPreferences.getLanguage(context, level));
+        return deleteHttpRequest;
+    }
+    /**
+     * Used for get request
+     */
+    public f.i.b.b.d_2 get(String url){
+        f.i.b.b.d_2 getHttpRequest = f.i.b.v.c(context)
+                .d("GET", url);
+
+        if (user != null) {
+            getHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
+        }
+        getHttpRequest.addHeader("Accept-Language", AppPreferences.getLanguage(context, level));
+        return getHttpRequest;
+    }
+    /**
+     * used for a request with the default method
+     */
+    public f.i.b.b.d_2 fetch(String url){
+        // Unlike the other builders, no method string is given here; load(url) decides the method.
+        f.i.b.b.d_2 deleteHttpRequest = f.i.b.v.c(context)
+                .load(url);
+        if (user != null) {
+            deleteHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
+        }
+        deleteHttpRequest.addHeader("Accept-Language", AppPreferences.getLanguage(context, level));
+        return deleteHttpRequest;
+    }
+    /**
+     * Used for the POST request from client
+     */
+    public f.i.b.b.d_2 post(String url){
+        f.i.b.b.d_2 postHttpRequest = f.i.b.v.c(context)
+                .d("POST", url);
+
+        if (user != null) {
+            postHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
+        }
+        postHttpRequest.addHeader("Accept-Language", AppPreferences.getLanguage(context, level));
+        return postHttpRequest;
+    }
+    /**
+     * Used for the PUT request from client
+     */
+    public f.i.b.b.d_2 put(String url){
+        f.i.b.b.d_2 putHttpRequest = f.i.b.v.c(context)
+                .d("PUT", url);
+
+        if (user != null) {
+            putHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
+        }
+        putHttpRequest.addHeader("Accept-Language", AppPreferences.getLanguage(context, level));
+        return putHttpRequest;
+    }
+
+    /**
+     * returns the request factory for making network requests
+     */
+    public static ApiRequestFactory create(Context context, OrganisationKey level, Identified user) {
+        // Each call builds a new factory. Nothing is cached or shared between calls.
+        return new ApiRequestFactory(context, level, user);
+    }
+}

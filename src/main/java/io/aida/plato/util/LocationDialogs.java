@@ -1,0 +1,60 @@
+package io.aida.plato.util;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import io.aida.plato.base.StringResolver;
+
+public class LocationDialogs {
+    /**
+     * The dialog cannot be cancelled from outside its buttons. OK opens the location settings and
+     * Cancel only closes it.
+     */
+    public static void showGpsDialog(Context context, StringResolver translator) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.a(translator.getString("global.message.enable_gps"));
+        builder.a(false);
+        builder.b(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
+        builder.a(translator.getString("global.labels.cancel"), new CancelClickListener2());
+        AlertDialog dialog = builder.a();
+        dialog.show();
+    }
+
+    /**
+     * Built the same way as the GPS dialog, but OK is handled by LocationPermissionListener with
+     * the same context.
+     */
+    public static void showLocationPermissionDialog(Context context, StringResolver translator) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.a(translator.getString("global.message.give_location_permission"));
+        builder.a(false);
+        builder.b(translator.getString("global.labels.ok"), new LocationPermissionListener(context));
+        builder.a(translator.getString("global.labels.cancel"), new PermissionCancelListener());
+        AlertDialog dialog = builder.a();
+        dialog.show();
+    }
+
+    public static void requestLocation(Context context, StringResolver translator, k.c.a.d_2 callback) {
+        // ask for the permission when neither fine nor coarse location is granted
+        int permissionResult = c.g.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permission2Result = c.g.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        // The permission dialog appears only when both permissions are denied. Either one granted
+        // moves on to the GPS check.
+        if (permissionResult != PackageManager.PERMISSION_GRANTED && permission2Result != PackageManager.PERMISSION_GRANTED) {
+            LocationDialogs.showLocationPermissionDialog(context, translator);
+        } else if (!k.c.a.g_2.a(context).a().b().a()) {
+            LocationDialogs.showGpsDialog(context, translator);
+        } else {
+            // Reached only with a location permission granted and the k.c.a.g_2 check passing. The
+            // callback is attached last, after the request is configured.
+            k.c.a.g_2.b_2 request = k.c.a.g_2.a(context).a();
+            request.a(k.c.a.e.a.b_2.a);
+            request.a();
+            request.a(callback);
+        }
+    }
+}
