@@ -76,7 +76,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
             // A one-element array lets the task write the name back into this method, since a
             // captured local in Java cannot be reassigned.
             final String[] str = {""};
-            TaskRunner.execute(new VersionNameTask(activity, str));
+            TaskRunner.run(new VersionNameTask(activity, str));
             return str[0];
         }
 

@@ -575,7 +575,7 @@ public class UserService {
         AppPreferences.setAcceptPolicy(context, session, false);
         AppPreferences.incrementSignificantActions(context, AppConfig.AndroidVersion.current());
 
-        TaskRunner.execute(new UserIdentifierTask(this, attendee));
+        TaskRunner.run(new UserIdentifierTask(this, attendee));
 
         // Runs last, after storage, poll sync and the identifier task have been started.
         callback.onResult(true, statusCode, attendee);

@@ -158,7 +158,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         tabLayout.b(position).a(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
                 tabs.get(position), levelHelper2));
 
-        TaskRunner.execute(new TopTabsRefreshTask(this, position));
+        TaskRunner.run(new TopTabsRefreshTask(this, position));
 
     }
 
