@@ -38,7 +38,8 @@ public final class AppConfig {
     private static final String clientId = "422694f3-c07e-4fbe-8dc9-e64c07b32375";
     private static final String secondaryClientId = "c4692800-9d91-4e3e-89cb-77fa0b7dab43";
     private static final String tertiaryClientId = "332f0498-2426-4dfd-98b3-c5f440c8d67c";
-    private static String baseUrl = "https://app.vendor.example";
+    // The system property plato.baseUrl points the app at another server.
+    private static String baseUrl = System.getProperty("plato.baseUrl", baseUrlDefault);
     /**
      * The level that Plato falls back to for the startup migration, reset and post-logout restart.
      */

@@ -251,7 +251,7 @@ public class AppPreferences {
 		// asked for.
 		if (appPreferences.contains("LANGUAGE")) {
 			String language = appPreferences.getString("LANGUAGE", "");
-			setLanguage(context, AppConfig.instance.getBaseLevel(), language);
+			setLanguage(context, AppConfig.INSTANCE.getBaseLevel(), language);
 			SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("MyPref", 0).edit();
 			editor.remove("LANGUAGE");
 			editor.commit();
@@ -260,7 +260,7 @@ public class AppPreferences {
 		// A blank or missing per-organisation language falls back to the base-level value. The
 		// result may still be null.
 		if (StringUtils.isBlank(language)) {
-			language = appPreferences.getString(keyFor("LANGUAGE", AppConfig.instance.getBaseLevel()), null);
+			language = appPreferences.getString(keyFor("LANGUAGE", AppConfig.INSTANCE.getBaseLevel()), null);
 		}
 		return language;
 	}
@@ -348,7 +348,7 @@ public class AppPreferences {
 		String deviceId;
 		try {
 			// prefer the 'real' device Id
-			deviceId = DeviceId.getOrCreateId(context, AppConfig.instance.getBaseLevel().getOrganisationId());
+			deviceId = DeviceId.getOrCreateId(context, AppConfig.INSTANCE.getBaseLevel().getOrganisationId());
 		} catch (Exception ex) {
 			// A failure is logged and treated like an empty id, so a UUID is used instead.
 			Crashlytics.logException(ex);

@@ -38,7 +38,7 @@ public class OrganisationKey implements Parcelable {
 
 
 	private String getJsonUrl() {
-		return String.format(AppConfig.instance.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s.json", platformId, domainId, organisationId);
+		return String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s.json", platformId, domainId, organisationId);
 	}
 
 	public String getDomainId() {
@@ -52,9 +52,9 @@ public class OrganisationKey implements Parcelable {
 	 */
 	public String buildPath(String feature, String path) {
 		if (StringUtils.isBlank(feature)) {
-			return String.format(AppConfig.instance.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/" + path, platformId, domainId, organisationId);
+			return String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/" + path, platformId, domainId, organisationId);
 		}
-		return String.format(AppConfig.instance.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/feature_selections/%s/" + path, platformId, domainId, organisationId, feature);
+		return String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/feature_selections/%s/" + path, platformId, domainId, organisationId, feature);
 	}
 
 	/**

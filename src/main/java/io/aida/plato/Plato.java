@@ -91,7 +91,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         final Crashlytics crashlyticsCore = new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build();
         Intrinsics.checkExpressionValueIsNotNull(crashlyticsCore, "Crashlytics.Builder().co…d(false).build()).build()");
         Fabric.with(this, crashlyticsCore);
-        AccessChecker.check(this, AppConfig.INSTANCE.getBaseLevel(), new AccessGrantedCallback(this, crashlyticsCore), new AccessDeniedCallback(crashlyticsCore));
+        AccessChecker.checkAccess(this, AppConfig.INSTANCE.getBaseLevel(), new ScheduleUserIdTask(this, crashlyticsCore), new ScheduleClearUserIdTask(crashlyticsCore));
     }
 
     private final void startRegistrationService() {

@@ -20,7 +20,7 @@ final class SetUserIdTask implements Task {
 
     @Override
     public final void execute() {
-        Attendee currentUser = new UserService(this.parent.plato, AppConfig.instance.getBaseLevel()).getCurrentUser();
+        Attendee currentUser = new UserService(this.parent.plato, AppConfig.INSTANCE.getBaseLevel()).getCurrentUser();
         CrashlyticsCore crashlyticsCore = this.parent.crashlytics.core;
         // A null user ends in a thrown exception, so this task never sets the identifier to null.
         if (currentUser == null) {

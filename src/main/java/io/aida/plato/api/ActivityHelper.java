@@ -35,7 +35,7 @@ public class ActivityHelper {
      * a registration callback.
      */
     public void login(String email, String password, Callback<Author> callback) {
-        String url = AppConfig.config.getBaseUrl() + "/authors/auth.json";
+        String url = AppConfig.INSTANCE.getBaseUrl() + "/authors/auth.json";
         s_2 request = ApiRequestFactory.create(context.getApplicationContext(), key, null).fetch(url);
         request.c("email", email);
         ((i_2) request).c("password", password);
@@ -59,7 +59,7 @@ public class ActivityHelper {
             callback.onResult(false, (ItemList4) null);
         } else {
             String url =
-                    String.format("%s/authors/%s/organisations.json", AppConfig.config.getBaseUrl(), author.getId());
+                    String.format("%s/authors/%s/organisations.json", AppConfig.INSTANCE.getBaseUrl(), author.getId());
             ApiRequestFactory.create(context.getApplicationContext(), key, author)
                     .fetch(url)
                     .b()

@@ -72,7 +72,7 @@ public class ActivityLogRepository extends ItemCollection<Identifiable> {
         // The format arguments are in the order after, before, count. For example, user "42" with
         // empty bounds and a page size of 20 gives
         // ".../users/42/activity_log?after=&before=&count=20".
-        return String.format(activities_key + "?after=%s&before=%s&count=%s", new Object[]{after, before, Integer.valueOf(AppConfig.AndroidVersion.getPageSize())});
+        return String.format(activities_key + "?after=%s&before=%s&count=%s", new Object[]{after, before, Integer.valueOf(AppConfig.INSTANCE.getPageSize())});
     }
 
     @Override

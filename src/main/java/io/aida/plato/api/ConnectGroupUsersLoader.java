@@ -29,7 +29,7 @@ public class ConnectGroupUsersLoader extends RemoteResource<UserProfile> {
         Attendee user = helper.getCurrentUser();
 
         // Search uses the same path as sync, with a search parameter added.
-        String path = session.getResourceUrl(endpoint, resourcePath());
+        String path = session.getFeatureJsonPath(endpoint, resourcePath());
 
         d_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, user)
                 .fetch(path)
@@ -43,7 +43,7 @@ public class ConnectGroupUsersLoader extends RemoteResource<UserProfile> {
      */
     @Override
     protected String buildPath(String currentTimestamp, String users) {
-        return session.getResourceUrl(endpoint, resourcePath());
+        return session.getFeatureJsonPath(endpoint, resourcePath());
     }
 
     @Override

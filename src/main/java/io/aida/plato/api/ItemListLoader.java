@@ -60,7 +60,7 @@ public class ItemListLoader{
         if (client.getCurrentUser() == null)
             return new EventList<>();
 
-        ArrayList<Feature2> features = session.getAppRepository(context).getApp().getFeatureList().getItems();
+        ArrayList<Feature2> features = session.createStore(context).getCachedOrganisation().getFeatureList().getItems();
 
         EventList items = new EventList<>();
 

@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import io.aida.plato.AppConfig.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
@@ -124,7 +124,7 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
 
         // Example: platform "p", domain "d" and id "o" give the prefix followed by
         // "/platforms/p/domains/d/organisations/o.json".
-        String endpoint = String.format(AndroidVersion.getApiPrefix() + "/platforms/%s/domains/%s/organisations/%s.json",
+        String endpoint = String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s.json",
                 site.getPlatformId(),
                 site.getDomainId(),
                 site.getId());

@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import io.aida.plato.AppConfig.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.util.ApiCallback;
@@ -30,6 +30,6 @@ class SessionClearCallback extends ApiCallback {
     protected void onSuccess(String responseString) {
         // The callback runs before the counter is incremented.
         callback.onResult(true, null);
-        AppPreferences.incrementSignificantActions(helper.context, AndroidVersion.getCurrentKey());
+        AppPreferences.incrementSignificantActions(helper.context, AppConfig.INSTANCE.getBaseLevel());
     }
 }

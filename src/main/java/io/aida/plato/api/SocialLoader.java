@@ -31,9 +31,9 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
 
         // Admins and everyone else currently get the same URL
         if (user != null && user.isAdmin()) {
-            return session.getFeedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
+            return session.getPublishedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
         } else {
-            return session.getFeedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
+            return session.getPublishedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
         }
     }
 
@@ -54,7 +54,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/instagram_tags/%s/instagram_posts/%s/publish",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             q_2 request = ApiRequestFactory.create(context, session, user)
                     .post(uri);
@@ -77,7 +77,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/instagram_tags/%s/instagram_posts/%s",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             q_2 request = ApiRequestFactory.create(context, session, user)
                     .delete(uri);
@@ -103,7 +103,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/twitter_tags/%s/tweets/%s/publish",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             q_2 request = ApiRequestFactory.create(context, session, user)
                     .post(uri);
@@ -126,7 +126,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/twitter_tags/%s/tweets/%s",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             q_2 request = ApiRequestFactory.create(context, session, user)
                     .delete(uri);
@@ -157,10 +157,10 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
     }
 
     /**
-     * Builds a sync URL, not the feed URL that buildPath returns.
+     * Builds the same published-list URL that buildPath returns.
      */
     private String buildTagsUrl(String currentTimestamp, String activities) {
-        return session.getSyncUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
+        return session.getPublishedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SocialTagsLoader extends RemoteResource<SocialAccounts> {
     @Override
     protected String buildPath(String currentTimestamp, String activities) {
 
-        return session.getResourceUrl(endpoint, "social/tags");
+        return session.getFeatureJsonPath(endpoint, "social/tags");
     }
 
     /**

@@ -31,6 +31,6 @@ class SyncStringResponseHandler extends ApiCallback{
     @Override
     protected void onSuccess(String response) {
         callback.onResult(true,response);
-        AppPreferences.incrementSignificantActions(owner.context, AppConfig.AndroidVersion.getActionWeight());
+        AppPreferences.incrementSignificantActions(owner.context, AppConfig.INSTANCE.getBaseLevel());
     }
 }

@@ -51,7 +51,7 @@ public class TicketApi {
 
         Credentials credentials = authProvider.getCredentials();
 
-        String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/published.json?after=%s", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId(), after);
+        String url = String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/published.json?after=%s", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId(), after);
 
         ApiRequestFactory.create(context.getApplicationContext(), session, credentials)
                 .fetch(url).b().a()
@@ -77,7 +77,7 @@ public class TicketApi {
 
         Credentials credentials = authProvider.getCredentials();
 
-        String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/" + uuid, organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
+        String url = String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/" + uuid, organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 
         f.f.d.y reqBody = (f.f.d.y) new f.f.d.A().a(jsonObject.toString());
 
@@ -95,7 +95,7 @@ public class TicketApi {
 
         Credentials credentials = authProvider.getCredentials();
 
-        String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
+        String url = String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 
         f.f.d.y reqBody = (f.f.d.y) new f.f.d.A().a(jsonObject.toString());
 

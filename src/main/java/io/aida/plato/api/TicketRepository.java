@@ -51,7 +51,7 @@ public class TicketRepository {
      */
     public void loadTicketLogs(String checkoutDate, String deviceId, Callback<CheckinList> callback){
         final Credentials auth = authStore.getCredentials();
-        String path = AppConfig.AndroidVersion.getApiBaseUrl()
+        String path = AppConfig.INSTANCE.getBaseUrl()
                 + "/platforms/%s/domains/%s/organisations/%s/ticket_logs.json?after=%s&device_id=%s";
         String url = String.format(path,organisation.getPlatformId(),
                 organisation.getDomainId(), organisation.getId(), checkoutDate,
@@ -101,7 +101,7 @@ public class TicketRepository {
                 if(logs.size() > 0){
                     Credentials auth = authStore.getCredentials();
                     f.f.d.A gson = new f.f.d.A();
-                    String path  = AppConfig.AndroidVersion.getApiBaseUrl()
+                    String path  = AppConfig.INSTANCE.getBaseUrl()
                             + "/platforms/%s/domains/%s/organisations/%s/tickets/bulk_checkin.json";
                     String url = String.format(path,organisation.getPlatformId(),
                             organisation.getDomainId(), organisation.getId());

@@ -361,7 +361,7 @@ public class UserService {
      */
     public void logout() {
         if (AppPreferences.getAttendeeIdentity(context, session) != null) {
-            Site organisation = new OrganisationRepository(context, AppConfig.AndroidVersion.current()).getCachedOrganisation();
+            Site organisation = new OrganisationRepository(context, AppConfig.INSTANCE.getBaseLevel()).getCachedOrganisation();
             // With a loaded cached organisation, all session data is cleared. Otherwise only the
             // identity, policy acceptance and language of this session are reset.
             if (organisation != null && organisation.isLoaded()) {
@@ -573,7 +573,7 @@ public class UserService {
 
         // Policy acceptance for this session is reset on every login, whatever was stored before.
         AppPreferences.setAcceptPolicy(context, session, false);
-        AppPreferences.incrementSignificantActions(context, AppConfig.AndroidVersion.current());
+        AppPreferences.incrementSignificantActions(context, AppConfig.INSTANCE.getBaseLevel());
 
         TaskRunner.run(new UserIdentifierTask(this, attendee));
 

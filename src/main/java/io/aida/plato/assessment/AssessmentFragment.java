@@ -96,7 +96,7 @@ public class AssessmentFragment extends LoadingFragment{
      * True only when the level is accessible and the stored answer sheet is marked complete.
      */
     final boolean hasCompletedAnswers() {
-        if (AccessChecker.isAccessible(getActivity(), level)) {
+        if (AccessChecker.hasAccess(getActivity(), level)) {
             Assessment answerSheet = getAnswerSheet();
             if (answerSheet != null)
                 return answerSheet.getComplete();

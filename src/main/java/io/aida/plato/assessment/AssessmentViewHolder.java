@@ -82,7 +82,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
         this.timeFormatter = new r.a.a.c_2();
         // The formatter's locale comes from the app config for this featureContext and is set once
         // per holder.
-        timeFormatter.a(AppConfig.AndroidVersion.getLocale(context, featureContext));
+        timeFormatter.a(AppConfig.INSTANCE.getLocale(context, featureContext));
         this.styler = styler;
         this.labels = labels;
         v.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
         status.setVisibility(View.GONE);
         score.setVisibility(View.GONE);
         duration.setVisibility(View.GONE);
-        AccessChecker.checkAccessCached(context, featureContext, new Task() {
+        AccessChecker.runIfSignedIn(context, featureContext, new Task() {
 
             @Override
             public void execute() {

@@ -99,7 +99,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
         // Each show checks for a newer list and, if access allows, reloads stored answers to
         // update rows.
         loader.fetch(new AssessmentRefreshListener(this));
-        AccessChecker.runIfAllowed(getActivity(), level, new AssessmentLoadAction(this));
+        AccessChecker.checkAccess(getActivity(), level, new AssessmentLoadAction(this));
     }
 
     @Override

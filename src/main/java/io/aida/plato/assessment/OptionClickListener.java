@@ -17,6 +17,6 @@ class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each tap builds a new submitter. It reads viewHolder.option when it runs, so a recycled
         // row submits the option it is bound to now.
-        AccessChecker.requireAccess(adapter.context, adapter.session, new AssessmentSubmitter(this) );
+        AccessChecker.checkAccess(adapter.context, adapter.session, new AssessmentSubmitter(this) );
     }
 }

@@ -139,7 +139,7 @@ public class QuestionFragment extends BaseStarterFragment {
 
         // Only the text field is prefilled from the stored sheet, and a blank saved answer leaves
         // the field as laid out.
-        if (AccessChecker.isAccessible(getActivity(), level)) {
+        if (AccessChecker.hasAccess(getActivity(), level)) {
             Assessment answerSheet = getSavedAnswer();
             if (answerSheet != null) {
                 String answerText = answerSheet.getAnswer(question.getId()).getText();

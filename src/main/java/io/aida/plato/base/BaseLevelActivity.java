@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import events.bus.core.EventBus;
 
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.BaseRepository;
@@ -99,7 +99,7 @@ public abstract class BaseLevelActivity extends AppCompatActivity {
 
         // setStatusBarColor only takes effect with system bar backgrounds drawn and translucent
         // status cleared.
-        if (AndroidVersion.Current.getSdkInt() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -53,7 +53,7 @@ public class PostCardSection extends BaseCardSection {
 
         DateFormatter imageLoader = new DateFormatter();
         // Card dates follow the locale chosen for this context and service.
-        imageLoader.setLocale(AppConfig.AndroidVersion.localeFor(context, service));
+        imageLoader.setLocale(AppConfig.INSTANCE.getLocale(context, service));
         this.imageLoader = imageLoader;
     }
 

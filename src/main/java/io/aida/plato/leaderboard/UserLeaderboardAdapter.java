@@ -123,7 +123,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
         settings = new LeaderboardSettings(feature.getAttributes());
         showPointsColumn = settings.showPoints();
         // ReloadTask is what fills currentUser, which row highlighting depends on.
-        AccessChecker.requestAccess(context, session, new ReloadTask(this));
+        AccessChecker.checkAccess(context, session, new ReloadTask(this));
         imageLoader = new AvatarLoader();
     }
 
@@ -131,7 +131,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
     public void onBindViewHolder(final UserViewHolder holder, int position) {
         final Attendee user = users.get(position);
         // Highlight the signed-in user's row and restore the theme on a recycled highlighted row.
-        if (AccessChecker.isAccessible(context, session)) {
+        if (AccessChecker.hasAccess(context, session)) {
             if (user.getId().equals(currentUser.getId())) {
                 holder.rootView.setBackgroundColor(themeColors.textOnCardColor());
                 holder.nameView.setTextColor(themeColors.cardColor());

@@ -121,7 +121,7 @@ public class LessonFragment extends LoadingFragment {
     @Override
     public void onShow() {
         // Runs LoadLessonTask through AccessChecker each time the fragment is shown.
-        AccessChecker.check(getActivity(), this.level, new LoadLessonTask(this));
+        AccessChecker.checkAccess(getActivity(), this.level, new LoadLessonTask(this));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
                           View progressWheelContainer, OrganisationKey app, String feature) {
         super(context, app, posts, endlessScrollListener, progressWheelContainer);
         this.dateFormatter = new c_2();
-        this.dateFormatter.a(AppConfig.AndroidVersion.getLocale(context, app));
+        this.dateFormatter.a(AppConfig.INSTANCE.getLocale(context, app));
         this.app      = app;
         this.feature = feature;
         inflater  = LayoutInflater.from(context);

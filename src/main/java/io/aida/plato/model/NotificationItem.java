@@ -465,7 +465,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
     }
 
     private static Intent buildMainIntent(Context context, OrganisationKey level, String notificationId) {
-        Intent mainIntent = new Intent(context, AppConfig.AndroidVersion.getMainActivity(context, level));
+        Intent mainIntent = new Intent(context, AppConfig.INSTANCE.getHomeActivity(context, level));
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Setting the action to notificationId makes intents for different notifications unequal,
         // so the system does not reuse one PendingIntent for all of them.

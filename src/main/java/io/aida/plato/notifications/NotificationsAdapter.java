@@ -88,7 +88,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         avatarLoader = new ReadOnlyLoader(context, featureId, level);
         this.htmlFormatter = new c_2();
         // The locale is set once here, before any bind reads htmlFormatter for the time text.
-        this.htmlFormatter.a(AppConfig.AndroidVersion.getLocale(context, level));
+        this.htmlFormatter.a(AppConfig.INSTANCE.getLocale(context, level));
 
     }
 

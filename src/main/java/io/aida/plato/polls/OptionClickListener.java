@@ -18,6 +18,6 @@ class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The answer is saved through AccessChecker.withAccess with the adapter's session key
         // rather than directly.
-        AccessChecker.withAccess(this.adapter.context, this.adapter.session, new SubmitOptionAction(this));
+        AccessChecker.checkAccess(this.adapter.context, this.adapter.session, new SubmitOptionAction(this));
     }
 }

@@ -85,7 +85,7 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<QuizOptionsAdapter.
         if (position != this.getItemCount() - 1) {
             viewHolder.dividerView.setBackgroundColor(this.styler.textOnCardColor());
         }
-        AccessChecker.ifAccessible(this.context, this.session, new BindOptionAction(this, option, viewHolder));
+        AccessChecker.runIfSignedIn(this.context, this.session, new BindOptionAction(this, option, viewHolder));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class CardAdapter extends ItemListAdapter<Puzzle, CardAdapter.CardHolder>
             viewHolder.status.setText(strings.getString("puzzles.labels.closed"));
         }
 
-        AccessChecker.checkAccessOrElse(context, level, new CompletedCheckTask(this, puzzle, viewHolder), new ClosedCheckTask(this, puzzle, viewHolder));
+        AccessChecker.checkAccess(context, level, new CompletedCheckTask(this, puzzle, viewHolder), new ClosedCheckTask(this, puzzle, viewHolder));
     }
 
     @Override

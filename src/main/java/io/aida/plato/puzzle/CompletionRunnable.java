@@ -18,6 +18,6 @@ class CompletionRunnable implements Runnable {
     public void run() {
         adapter.c();
         adapter.fragment.showWin();
-        AccessChecker.requireAccess(adapter.context, adapter.level, new SubmitMovesTask(this));
+        AccessChecker.checkAccess(adapter.context, adapter.level, new SubmitMovesTask(this));
     }
 }

@@ -20,6 +20,6 @@ class TileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccessChecker.requireAccess(adapter.context, adapter.level, new SelectTileTask(this));
+        AccessChecker.checkAccess(adapter.context, adapter.level, new SelectTileTask(this));
     }
 }

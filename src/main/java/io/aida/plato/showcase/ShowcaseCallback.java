@@ -24,7 +24,7 @@ class ShowcaseCallback extends ResultHandler<ChoiceList> {
         fragment.choices = choices;
         ShowcaseBlock block = choices.getSingle();
         if (block != null) {
-            AccessChecker.runWithAccessOrElse(fragment.getActivity(), fragment.level, new ShowcaseImageTask(this, block), new ShowcaseFallbackTask(this, block));
+            AccessChecker.checkAccess(fragment.getActivity(), fragment.level, new ShowcaseImageTask(this, block), new ShowcaseFallbackTask(this, block));
         }
         fragment.showContent();
     }

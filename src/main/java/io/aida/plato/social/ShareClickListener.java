@@ -22,6 +22,6 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AccessChecker.runWithAccess(callback.fragment.getActivity(), callback.fragment.level, new TwitterShareTask(this));
+        AccessChecker.checkAccess(callback.fragment.getActivity(), callback.fragment.level, new TwitterShareTask(this));
     }
 }

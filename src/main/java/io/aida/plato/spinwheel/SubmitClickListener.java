@@ -15,6 +15,6 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Submission goes through AccessChecker with the fragment's level instead of running the
         // task directly.
-        AccessChecker.check(fragment.getActivity(), fragment.level, new SubmitFormTask(this));
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level, new SubmitFormTask(this));
     }
 }

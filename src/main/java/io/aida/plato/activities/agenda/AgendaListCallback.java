@@ -25,7 +25,7 @@ class AgendaListCallback extends ResultHandler<SessionList> {
             fragment.adapter = fragment.adapter.filterByDate(fragment.date);
         }
         // Placed before AgendaAdapter is built, so a filter run here is seen by the new adapter.
-        AccessChecker.verifyAccess(fragment.getActivity(), fragment.level, new RsvpFilterTask(this));
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level, new RsvpFilterTask(this));
         fragment.listener = new AgendaAdapter(fragment.getActivity(), fragment.adapter, fragment.level, fragment.featureId);
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
         fragment.recyclerView.setHasFixedSize(true);

@@ -13,6 +13,6 @@ class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View _view) {
-        AccessChecker.ifLoggedIn(fragment.getActivity(), fragment.level, new RsvpCancelDialogTask(this));
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level, new RsvpCancelDialogTask(this));
     }
 }

@@ -53,7 +53,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         // The locale comes from the level so relative times such as "5 minutes ago" appear in that
         // level's language.
         PrettyTime dateFormatter = new PrettyTime();
-        dateFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, sessionLevel));
+        dateFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, sessionLevel));
         this.dateFormatter = dateFormatter;
         this.questions = questions;
         this.context = context;

@@ -104,7 +104,7 @@ public class QuestionsFragment extends BaseStarterFragment {
     @Override
     public void checkAccess() {
         this.postingProgress.setVisibility(View.GONE);
-        AccessChecker.check(this.getActivity(), this.level, new SetEditorActionTask(this), new DisableQuestionInputTask(this));
+        AccessChecker.checkAccess(this.getActivity(), this.level, new SetEditorActionTask(this), new DisableQuestionInputTask(this));
     }
 
     @Override

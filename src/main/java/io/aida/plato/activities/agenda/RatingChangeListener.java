@@ -17,7 +17,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         // Changes made from code, such as the reset to 0, are ignored here, so the reset cannot
         // trigger another access check.
         if (fromUser) {
-            AccessChecker.requireAccess(this.fragment.getActivity(),
+            AccessChecker.checkAccess(this.fragment.getActivity(),
                     this.fragment.level,
                     new SubmitRatingAction(this),
                     new ResetRatingAction(this, ratingBar));

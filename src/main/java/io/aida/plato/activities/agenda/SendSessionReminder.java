@@ -47,7 +47,7 @@ public class SendSessionReminder extends BroadcastReceiver {
 
         // The home activity depends on the level, so the back stack leads to that level's home
         // screen.
-        Intent homeIntent = new Intent(context, AppConfig.AndroidVersion.getHomeActivity(context, sessionLevel));
+        Intent homeIntent = new Intent(context, AppConfig.INSTANCE.getHomeActivity(context, sessionLevel));
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         IntentBuilder homeIntentBuilder = new IntentBuilder(homeIntent);
         homeIntentBuilder.put("level", sessionLevel);

@@ -198,9 +198,9 @@ public class SessionDetailFragment extends LoadingFragment{
             cardView.setBackgroundColor(theme.parseColor(color));
         }
 
-        AccessChecker.runIfAllowed(getActivity(), level, new SessionStatusTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new SessionStatusTask(this));
 
-        AccessChecker.runIfAllowed(getActivity(), level, new SessionRatingTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new SessionRatingTask(this));
 
         // Runs after the two access tasks. Apart from the presentation card it only hides views,
         // so a card hidden in an earlier bind stays hidden.

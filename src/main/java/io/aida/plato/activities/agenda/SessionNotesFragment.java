@@ -73,7 +73,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
      */
     final void refreshNotes() {
         final Task refreshTask = new NotesLoadTask(this);
-        AccessChecker.check(getActivity(), level, refreshTask);
+        AccessChecker.checkAccess(getActivity(), level, refreshTask);
     }
 
     /**
@@ -244,7 +244,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
         // Hidden at the start so that the text entry row shows until a recording begins.
         recordingContainer.setVisibility(View.GONE);
         // Logged-in users can take notes; everyone else is asked to log in
-        AccessChecker.check(getActivity(), level, new NotesViewBinder(this), new LoggedOutNotesBinder(this));
+        AccessChecker.checkAccess(getActivity(), level, new NotesViewBinder(this), new LoggedOutNotesBinder(this));
 
     }
 

@@ -66,7 +66,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   public BlogAdapter(Context context, BlogList posts, EndlessScrollListener _scrollListener, View headerView, OrganisationKey level, String featureId, BottomSheetLayout bottomSheet) {
     super(context, level, posts , _scrollListener, headerView);
     this.imageLoader = new r.a.a.c_2();
-    this.imageLoader.a(AppConfig.AndroidVersion.getLocale(context, level));
+    this.imageLoader.a(AppConfig.INSTANCE.getLocale(context, level));
     this.level = level;
     this.featureId = featureId;
     this.inflater = LayoutInflater.from(context);
@@ -207,7 +207,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
     @Override
     public boolean onLongClick(View v) {
-      AccessChecker.ifLoggedIn(context6, level, new PostMenuCallback(this));
+      AccessChecker.runIfSignedIn(context6, level, new PostMenuCallback(this));
       return true;
     }
 
@@ -253,7 +253,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
         this.likeCount.setContentDescription("");
       }
 
-      AccessChecker.ifLoggedIn(context6, level, new LikeStateCallback(this, post));
+      AccessChecker.runIfSignedIn(context6, level, new LikeStateCallback(this, post));
 
       if(post.getLocation() != null) {
         this.locationContainer.setVisibility(View.VISIBLE);

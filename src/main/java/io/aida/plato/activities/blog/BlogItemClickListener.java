@@ -20,7 +20,7 @@ class BlogItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        AccessChecker.runWithAccess(
+        AccessChecker.checkAccess(
                 this.parentHolder.adapter.context,
                 this.parentHolder.adapter.level,
                 new BlogLikeTask(BlogItemClickListener.this)

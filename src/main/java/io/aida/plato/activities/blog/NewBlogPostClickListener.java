@@ -9,7 +9,7 @@ final class NewBlogPostClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AccessChecker.requireLogin(this.fragment.getActivity(), BlogFragment.getSession(fragment), new NewBlogPostCallback(this));
+    AccessChecker.checkAccess(this.fragment.getActivity(), BlogFragment.getSession(fragment), new NewBlogPostCallback(this));
   }
 
   NewBlogPostClickListener(BlogFragment fragment) {

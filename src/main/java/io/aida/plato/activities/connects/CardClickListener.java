@@ -31,7 +31,7 @@ class CardClickListener implements View.OnClickListener {
         if (adapter.userCallback != null) {
             adapter.userCallback.onResult(true, viewHolder.user);
         } else {
-            AccessChecker.check(adapter.context, adapter.level, () -> {
+            AccessChecker.checkAccess(adapter.context, adapter.level, () -> {
                 UserService userService = new UserService(adapter.context, adapter.level);
                 Attendee currentUser = userService.getCurrentUser();
                 if (currentUser.getId().equals(viewHolder.user.getId())) {

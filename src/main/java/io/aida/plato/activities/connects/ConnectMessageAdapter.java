@@ -40,7 +40,7 @@ public class ConnectMessageAdapter extends RecyclerView.Adapter<ConnectMessageAd
 
     public ConnectMessageAdapter(Context context, CommentList2 messages, OrganisationKey level) {
         this.dateFormatter = new DateFormatter();
-        this.dateFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, level));
+        this.dateFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, level));
         this.context = context;
         this.messages = messages;
         this.inflater = LayoutInflater.from(context);

@@ -16,6 +16,6 @@ class ConversationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new ConversationAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new ConversationAction(this));
     }
 }

@@ -16,6 +16,6 @@ class MeetingsWithUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new MeetingsWithUserAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new MeetingsWithUserAction(this));
     }
 }

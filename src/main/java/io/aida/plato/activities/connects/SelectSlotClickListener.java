@@ -16,6 +16,6 @@ class SelectSlotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new SelectSlotAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new SelectSlotAction(this));
     }
 }

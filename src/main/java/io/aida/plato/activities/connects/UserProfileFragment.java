@@ -497,6 +497,6 @@ public class UserProfileFragment extends BaseStarterFragment {
     @Override
     public void onShow() {
         user.getGroups().allowMeetings();
-        AccessChecker.check(getActivity(), mLevel, new ShowVisibilityTask(this), new HideViewTask(this));
+        AccessChecker.checkAccess(getActivity(), mLevel, new ShowVisibilityTask(this), new HideViewTask(this));
     }
 }

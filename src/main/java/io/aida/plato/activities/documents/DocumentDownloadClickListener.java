@@ -22,7 +22,7 @@ class DocumentDownloadClickListener implements View.OnClickListener {
 
         // Hands the task to AccessChecker.run; DocumentDownloadTask does the saving and recording
         // itself.
-        AccessChecker.run(holder.adapter.context,
+        AccessChecker.checkAccess(holder.adapter.context,
                 holder.adapter.level, new DocumentDownloadTask(this));
 
     }

@@ -60,9 +60,8 @@ public class DocumentFragment extends BaseStarterFragment {
     }
 
     private void prepareDocumentRecord() {
-        // Uses AccessChecker.runSilently, unlike the grid's download button, which goes through
-        // AccessChecker.run.
-        AccessChecker.runSilently(getActivity(), level, new DocumentsFeatureTask(this));
+        // Silent for a guest, unlike the grid's download button, which asks a guest to log in.
+        AccessChecker.runIfSignedIn(getActivity(), level, new DocumentsFeatureTask(this));
     }
 
     /**

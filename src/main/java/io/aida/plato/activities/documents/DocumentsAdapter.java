@@ -73,7 +73,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
          */
         private void requestPdfDownload()
         {
-            AccessChecker.verifyAndRun(context, plato, new UserDocumentRecordTask(this));
+            AccessChecker.runIfSignedIn(context, plato, new UserDocumentRecordTask(this));
         }
 
         public void applyCardStyle() {
@@ -113,7 +113,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             if (document.canDownload()) {
                 this.downloadCard.setVisibility(View.VISIBLE);
                 // The thumbnail task runs only for downloadable documents.
-                AccessChecker.verifyAndRun(context, plato, new ThumbnailImageTask(this, document));
+                AccessChecker.runIfSignedIn(context, plato, new ThumbnailImageTask(this, document));
             } else {
                 this.downloadCard.setVisibility(View.GONE);
             }

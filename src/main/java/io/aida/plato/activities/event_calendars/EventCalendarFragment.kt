@@ -279,8 +279,8 @@ class EventCalendarFragment : LoadingFragment() {
 
         // Logged-in users get their RSVP state applied and others get the reset state. Ratings are
         // loaded only when logged in.
-        AccessChecker.ifLoggedInElse(activity, this.organisationKey, ItemStateAction(this), ResetAction(this))
-        AccessChecker.ifLoggedIn(activity, this.organisationKey, RatingLoadAction(this))
+        AccessChecker.checkAccess(activity, this.organisationKey, ItemStateAction(this), ResetAction(this))
+        AccessChecker.runIfSignedIn(activity, this.organisationKey, RatingLoadAction(this))
 
         // This runs last so that feature options can hide cards that the binding above filled in.
         bindCardVisibility()

@@ -43,7 +43,7 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
 
         // Built once per adapter and reused for every row's time text.
         r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.get(context, host));
+        formatter.a(AppConfig.INSTANCE.getLocale(context, host));
 
         this.formatter = formatter;
         this.items = items;

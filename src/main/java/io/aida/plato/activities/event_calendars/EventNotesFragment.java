@@ -67,7 +67,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     protected StringResolver translations;
 
     final void loadNotes() {
-        AccessChecker.runIfLoggedIn(getActivity(), level, new AgendaListSetup(this));
+        AccessChecker.runIfSignedIn(getActivity(), level, new AgendaListSetup(this));
     }
 
     /**
@@ -244,7 +244,7 @@ public class EventNotesFragment extends BaseStarterFragment {
         // the login prompts.
         recordingContainer.setVisibility(View.GONE);
 
-        AccessChecker.runIfLoggedIn(getActivity(), level, new ListenerSetup(this), new LoginStateSetup(this));
+        AccessChecker.checkAccess(getActivity(), level, new ListenerSetup(this), new LoginStateSetup(this));
     }
 
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {

@@ -26,6 +26,6 @@ class CardUpvoteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The action runs through AccessChecker.check rather than directly.
         Task task = new UpvoteAction(this);
-        AccessChecker.check(context, navigator, task);
+        AccessChecker.checkAccess(context, navigator, task);
     }
 }

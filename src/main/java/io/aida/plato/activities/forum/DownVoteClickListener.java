@@ -20,6 +20,6 @@ class DownVoteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The down vote runs only through AccessChecker.runIfAllowed, with this listener's context
         // and injector.
-        AccessChecker.runIfAllowed(context, injector, new DownVoteAction(this));
+        AccessChecker.checkAccess(context, injector, new DownVoteAction(this));
     }
 }

@@ -19,6 +19,6 @@ class DownvoteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // It is handed to AccessChecker.check rather than run here.
         Task action = new DownvoteAction(this);
-        AccessChecker.check(fragment.getActivity(), fragment.level, action);
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level, action);
     }
 }

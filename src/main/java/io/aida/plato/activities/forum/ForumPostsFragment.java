@@ -99,7 +99,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         // check.
         Bundle arguments = getArguments();
         featureId33 = arguments.getString("feature_id");
-        Feature2 feature = level.getStore(getActivity()).getFeatures().findById(this.featureId33);
+        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
         permissions = new ForumPostSettings(feature.getSettings());
         category = new Category2(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());

@@ -18,6 +18,6 @@ class NewPostClickListener implements View.OnClickListener
     {
         // Opens the new post screen only through AccessChecker.runIfAllowed, using the fragment's
         // level.
-        AccessChecker.runIfAllowed(this.owner.getActivity(), this.owner.level, new NewPostAction(this));
+        AccessChecker.checkAccess(this.owner.getActivity(), this.owner.level, new NewPostAction(this));
     }
 }

@@ -116,7 +116,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         dot.setImageBitmap(img);
         this.timeFormatter = new DateFormatter();
         // Relative times are formatted in the locale resolved for this organisation key.
-        this.timeFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, injector));
+        this.timeFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, injector));
         this.sharedActions = new StringResolver(context, injector);
         // On a clickable card, a tap opens the comments and a long press opens the post menu.
         // Otherwise only the content image responds, through PostActionClickListener.
@@ -217,7 +217,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so no click follows it.
-        AccessChecker.runWhenAllowed(this.context, this.injector, new ShowPostMenuAction(this));
+        AccessChecker.runIfSignedIn(this.context, this.injector, new ShowPostMenuAction(this));
         return true;
     }
 
@@ -307,6 +307,6 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         }
         // Vote icons come from the local stores that VoteStateUpdater reads, run through
         // AccessChecker.runWhenAllowed.
-        AccessChecker.runWhenAllowed(this.context, this.injector, new VoteStateUpdater(this, item));
+        AccessChecker.runIfSignedIn(this.context, this.injector, new VoteStateUpdater(this, item));
     }
 }

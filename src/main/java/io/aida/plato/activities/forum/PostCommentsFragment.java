@@ -256,7 +256,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         // The level's locale is passed to the formatter before bindPost formats the created time
         // with it.
         r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(getActivity(), level));
+        formatter.a(AppConfig.INSTANCE.getLocale(getActivity(), level));
         timeFormatter = formatter;
         stringProvider = new StringResolver(getActivity(), level);
         commentsList.setNestedScrollingEnabled(false);
@@ -329,7 +329,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
 
         // Vote icon state is bound by PostVoteAction, run through AccessChecker.checkAndRun.
         Task action = new PostVoteAction(this, post);
-        AccessChecker.checkAndRun(getActivity(), level, action);
+        AccessChecker.checkAccess(getActivity(), level, action);
     }
 
     /**

@@ -17,6 +17,6 @@ class RefreshClickListener implements View.OnClickListener
     public void onClick(final View v)
     {
         // Runs RefreshAction only through AccessChecker.runIfAllowed, using the fragment's level.
-        AccessChecker.runIfAllowed(this.owner.getActivity(), owner.level, new RefreshAction(this));
+        AccessChecker.checkAccess(this.owner.getActivity(), owner.level, new RefreshAction(this));
     }
 }

@@ -21,7 +21,7 @@ class UpVoteAction implements Task {
     public void execute() {
         // toggles the current user's up vote on the post
         JsonBuilder builder = new JsonBuilder();
-        builder.put("user_id", AppPreferences.getUserId(owner.fragment.getActivity(),owner.fragment.level));
+        builder.put("user_id", AppPreferences.getAttendeeIdentity(owner.fragment.getActivity(),owner.fragment.level));
         builder.put("item_id", owner.fragment.post.getIdentity());
         JSONObject obj = builder.build();
         ItemLike vote = new ItemLike(obj);

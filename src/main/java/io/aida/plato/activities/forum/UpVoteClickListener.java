@@ -15,6 +15,6 @@ class UpVoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // UpVoteAction runs through AccessChecker.runWithAccess, not directly.
-        AccessChecker.runWithAccess(fragment.getActivity(), fragment.level, new UpVoteAction(this));
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level, new UpVoteAction(this));
     }
 }

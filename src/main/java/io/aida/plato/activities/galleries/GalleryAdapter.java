@@ -60,7 +60,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
         // The formatter gets the session locale once, here. Every row's time then uses that locale
         // until a new adapter is built.
         r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(activity, session));
+        formatter.a(AppConfig.INSTANCE.getLocale(activity, session));
 
         textFormatter = formatter;
         styler = new StringResolver(activity, session);

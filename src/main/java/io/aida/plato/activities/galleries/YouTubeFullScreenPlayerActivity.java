@@ -30,7 +30,7 @@ public class YouTubeFullScreenPlayerActivity extends AppCompatActivity {
      * AccessChecker receives the task to run. The task itself skips items without an album id.
      */
     final void recordVideoView() {
-        AccessChecker.check(this, level, new SaveVideoRecordTask(this));
+        AccessChecker.checkAccess(this, level, new SaveVideoRecordTask(this));
     }
 
 

@@ -15,7 +15,7 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.Platform;
+import io.aida.plato.AppConfig;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.model.Album;
 import io.aida.plato.model.ContentItem;
@@ -62,7 +62,7 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         shareIcon = ImageUtils.loadTinted(activity, R.drawable.share, theme.textOnCardColor());
         videoCallIcon = ImageUtils.loadTinted(activity, R.drawable.video_call_filled, theme.fallbackColor9());
         c_2 tf = new c_2();
-        tf.a(Platform.AndroidVersion.getLocale(activity, level));
+        tf.a(AppConfig.INSTANCE.getLocale(activity, level));
         textFormatter = tf;
         tracker = new StringResolver(activity, level);
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import io.aida.plato.Level;
+import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.CompanyRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
@@ -207,7 +207,7 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
         return INDIA_BOUNDS;
     }
 
-    public static final Level getCoreSettings(CompaniesSearchFragment fragment) {
+    public static final OrganisationKey getCoreSettings(CompaniesSearchFragment fragment) {
         return fragment.level;
     }
 

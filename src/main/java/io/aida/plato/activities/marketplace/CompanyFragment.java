@@ -200,7 +200,7 @@ public final class CompanyFragment extends BaseStarterFragment {
       ((TextView)this.findViewCached(R.id.phone_label)).setText(Localizer.translate("global.labels.phone"));
       ((TextView)this.findViewCached(R.id.web_label)).setText(Localizer.translate("global.labels.web"));
       // The favourite icon is updated through the access check, not set directly.
-      AccessChecker.check(this.getActivity(), this.level, new FavouriteIconUpdater(this));
+      AccessChecker.checkAccess(this.getActivity(), this.level, new FavouriteIconUpdater(this));
       Album album = this.company.getAlbum();
       // A card with no images, documents or categories is hidden so that no empty list is shown.
       if (album.getImages().size() == 0) {

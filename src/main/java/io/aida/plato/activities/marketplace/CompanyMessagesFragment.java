@@ -155,7 +155,7 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     public void onShow() {
         // Every load, including refreshes and setupViews, goes through AccessChecker.withAccess
         // with LoadCompaniesAction.
-        AccessChecker.withAccess(this.getActivity(), this.level, new LoadCompaniesAction(this));
+        AccessChecker.checkAccess(this.getActivity(), this.level, new LoadCompaniesAction(this));
     }
 
     public static final void setMessages(CompanyMessagesFragment fragment, CompanyMessageList messages) {

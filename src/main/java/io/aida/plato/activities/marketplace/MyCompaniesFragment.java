@@ -74,7 +74,7 @@ public final class MyCompaniesFragment extends BaseStarterFragment {
     @Override
     public void refresh() {
         // Loading runs only through the login check. CompanyLoadTask does the actual fetch.
-        AccessChecker.checkLogin(this.getActivity(), this.level, new CompanyLoadTask(this));
+        AccessChecker.checkAccess(this.getActivity(), this.level, new CompanyLoadTask(this));
     }
 
     @Override

@@ -16,6 +16,6 @@ final class SendMessageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The send task runs only through the access check, which is given the fragment's
         // organisation level.
-        AccessChecker.runWithAccess(fragment.getActivity(), NewCompanyMessageFragment.getLevel(fragment), new SendMessageTask(this));
+        AccessChecker.checkAccess(fragment.getActivity(), NewCompanyMessageFragment.getLevel(fragment), new SendMessageTask(this));
     }
 }

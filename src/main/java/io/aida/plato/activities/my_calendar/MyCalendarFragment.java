@@ -64,7 +64,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      * access$ helpers below.
      */
     private void fetchEvents() {
-        AccessChecker.b(getActivity(), level, new FetchEventsCallback(this));
+        AccessChecker.runIfSignedIn(getActivity(), level, new FetchEventsCallback(this));
     }
 
     @Override

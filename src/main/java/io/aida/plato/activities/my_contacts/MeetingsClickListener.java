@@ -15,7 +15,7 @@ class MeetingsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The task is handed to AccessChecker.check with the current level instead of being run
 		// directly.
-		AccessChecker.check(this.owner.getActivity(),
+		AccessChecker.checkAccess(this.owner.getActivity(),
 				this.owner.level,
 				new MeetingsWithUserTask(this));
 	}

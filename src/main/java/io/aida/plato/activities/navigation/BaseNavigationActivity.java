@@ -160,16 +160,16 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
 
     void showRatingPrompt() {
 
-        // The denied and done flags are stored per AppConfig.AndroidVersion key, so either one
+        // The denied and done flags are stored per base-level key, so either one
         // ends prompting only for that key.
-        if (AppPreferences.isRatingDenied(this, AppConfig.AndroidVersion.key())) {
+        if (AppPreferences.isRatingDenied(this, AppConfig.INSTANCE.getBaseLevel())) {
             return;
         }
-        if (AppPreferences.isRatingDone(this, AppConfig.AndroidVersion.key())) {
+        if (AppPreferences.isRatingDone(this, AppConfig.INSTANCE.getBaseLevel())) {
             return;
         }
 
-        long ratingDelayedAt = AppPreferences.getRatingDelayedAt(this, AppConfig.AndroidVersion.key());
+        long ratingDelayedAt = AppPreferences.getRatingDelayedAt(this, AppConfig.INSTANCE.getBaseLevel());
         // A value of 0 means the prompt was never postponed.
         if (ratingDelayedAt != 0) {
             long msSinceRatingDelay = (new Date()).getTime() - ratingDelayedAt;
@@ -181,7 +181,7 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
         }
 
         //more than 4 significant actions: post the event to show the rating prompt, else run the check task
-        int significantActions = AppPreferences.getSignificantActions(this, AppConfig.AndroidVersion.key());
+        int significantActions = AppPreferences.getSignificantActions(this, AppConfig.INSTANCE.getBaseLevel());
         // More than 4 means at least 5 recorded actions.
         if (significantActions > 4 ) {
             EventBus.getDefault().post(new RatePromptEvent());

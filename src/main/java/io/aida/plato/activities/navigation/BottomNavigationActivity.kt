@@ -71,7 +71,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
     @TargetApi(21)
     override fun onRefreshContent() {
 
-        if (AppConfig.getSdkVersion() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             // The status bar colour only takes effect when the window draws its own system bar
             // backgrounds and translucent status is cleared.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -334,7 +334,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
     fun onEvent(event: RatePromptEvent) {
         // The rating prompt is only shown for this base organisation
-        if (AppConfig.getBaseLevel().getOrganisationIdText() == "332f0498-2426-4dfd-98b3-c5f440c8d67c"){
+        if (AppConfig.INSTANCE.getBaseLevel().getOrganisationIdText() == "332f0498-2426-4dfd-98b3-c5f440c8d67c"){
             findViewById<TextView>(R.id.message).text = stringResolver.resolve("global.message.enjoying")
 
             // The prompt always opens at the "enjoying" step, with the rate and feedback steps

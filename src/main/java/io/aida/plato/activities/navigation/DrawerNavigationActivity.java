@@ -103,7 +103,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onRefreshContent() {
         // Status bar colouring needs API 21; older versions keep the default bar.
-        if (AppConfig.AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // setStatusBarColor has no effect unless system bar backgrounds are drawn and
             // translucent status is cleared.
@@ -134,7 +134,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
     protected void initContent() {
         // If the level's home activity is now another class, this activity starts that one and
         // finishes instead of reloading.
-        if (AppConfig.AndroidVersion.getHomeActivity(this, level).equals(DrawerNavigationActivity.class)) {
+        if (AppConfig.INSTANCE.getHomeActivity(this, level).equals(DrawerNavigationActivity.class)) {
             theme.loadSettings();
 
             // Cached fragments are dropped so each one is created again under the reloaded
@@ -146,7 +146,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
 
             updateCover();
         } else {
-            Intent intent = new Intent(this, AppConfig.AndroidVersion.getHomeActivity(this, level));
+            Intent intent = new Intent(this, AppConfig.INSTANCE.getHomeActivity(this, level));
             IntentBuilder builder = new IntentBuilder(intent);
 
             builder.put("level", level);

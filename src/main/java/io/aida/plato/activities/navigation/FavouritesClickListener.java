@@ -11,7 +11,7 @@ final class FavouritesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A tap never opens favourites directly. FavouritesAction runs only through AccessChecker
         // for the activity's current level.
-        AccessChecker.runWithAccess(this.activity, MarketplaceNavigationActivity.getLevel(this.activity), new FavouritesAction(this));
+        AccessChecker.checkAccess(this.activity, MarketplaceNavigationActivity.getLevel(this.activity), new FavouritesAction(this));
     }
 
     FavouritesClickListener(MarketplaceNavigationActivity activity) {

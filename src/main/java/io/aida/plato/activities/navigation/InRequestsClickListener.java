@@ -11,7 +11,7 @@ final class InRequestsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the in-requests screen to AccessChecker as a callback instead of showing it
         // directly.
-        AccessChecker.check(activity, MarketplaceNavigationActivity.getLevel(activity), new InRequestsCallback(this));
+        AccessChecker.checkAccess(activity, MarketplaceNavigationActivity.getLevel(activity), new InRequestsCallback(this));
     }
     InRequestsClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity) {
         activity = marketplaceNavigationActivity;

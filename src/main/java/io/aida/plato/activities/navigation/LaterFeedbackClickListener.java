@@ -25,7 +25,7 @@ final class LaterFeedbackClickListener
         RelativeLayout ratingPrompt = (RelativeLayout)activity.findCachedView(ViewIds.rating_prompt);
         // 8 is View.GONE.
         ratingPrompt.setVisibility(8);
-        AppPreferences.setRatingDelayedAt(activity, AppConfig.AndroidVersion.key(), (new Date()).getTime());
+        AppPreferences.setRatingDelayedAt(activity, AppConfig.INSTANCE.getBaseLevel(), (new Date()).getTime());
         BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
         repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "LATER FEEDBACK"));
     }

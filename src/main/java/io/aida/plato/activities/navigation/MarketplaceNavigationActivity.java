@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import io.aida.plato.AppRouter;
+import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -108,7 +108,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         // If the router still picks this class for the level, the screen is rebuilt in place. The
         // theme is refreshed first, and the caches are emptied before loadOrganisation shows the
         // home feature again.
-        if (MarketplaceNavigationActivity.class.equals(AppRouter.INSTANCE.getActivityClass(this, level))) {
+        if (MarketplaceNavigationActivity.class.equals(AppConfig.INSTANCE.getHomeActivity(this, level))) {
             themer.refresh();
             fragmentsById.clear();
             currentFragment = null;
@@ -117,7 +117,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             updateAdBanner();
         } else {
             // The organisation now needs a different navigation screen, so restart with it
-            Class activityClass = AppRouter.INSTANCE.getActivityClass(this, level);
+            Class activityClass = AppConfig.INSTANCE.getHomeActivity(this, level);
             Intent intent = new Intent(this, activityClass);
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", this.level);
@@ -158,7 +158,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     public void applyTheme() {
         // The runtime check keeps the status bar calls off devices below 21. The TargetApi
         // annotation does not do that.
-        if (AppRouter.INSTANCE.getSdkVersion() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on, FLAG_TRANSLUCENT_STATUS off
             getWindow().addFlags(Integer.MIN_VALUE);
             getWindow().clearFlags(67108864);
@@ -254,7 +254,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * MarketplaceHome.
      */
     private void loadOrganisation(Organisation organisation) {
-        AccessChecker.loadUser(this, level, new UserLoadedAction(this));
+        AccessChecker.runIfSignedIn(this, level, new UserLoadedAction(this));
         Features features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);

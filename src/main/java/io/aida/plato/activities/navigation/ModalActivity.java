@@ -163,7 +163,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
 
     @TargetApi(21)
     protected void applyModalStyle() {
-        if (AppConfig.AndroidVersion.getSdkVersion() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

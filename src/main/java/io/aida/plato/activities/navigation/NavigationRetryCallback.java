@@ -28,7 +28,7 @@ class NavigationRetryCallback extends Callback<Void> {
         }catch (Exception e){
             // Fall back to restarting the configured home screen
             Crashlytics.logException(e);
-            Intent intent = new Intent(owner.activity, AppConfig.AndroidVersion.getHomeActivity(owner.activity, owner.activity.level3));
+            Intent intent = new Intent(owner.activity, AppConfig.INSTANCE.getHomeActivity(owner.activity, owner.activity.level3));
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", owner.activity.level3);
             builder.build();

@@ -23,7 +23,7 @@ final class NegativeRateClickListener
         RelativeLayout ratingPrompt = (RelativeLayout)activity.findCachedView(ViewIds.rating_prompt);
         // 8 is View.GONE.
         ratingPrompt.setVisibility(8);
-        AppPreferences.setRatingDenied(activity, AppConfig.AndroidVersion.key(), true);
+        AppPreferences.setRatingDenied(activity, AppConfig.INSTANCE.getBaseLevel(), true);
         BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
         repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "NEGATIVE RATE"));
     }

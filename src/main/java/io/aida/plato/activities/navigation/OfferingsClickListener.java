@@ -12,7 +12,7 @@ final class OfferingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.runWithAccess(this.activity, MarketplaceNavigationActivity.getLevel(this.activity), new OfferingsAction(this));
+        AccessChecker.checkAccess(this.activity, MarketplaceNavigationActivity.getLevel(this.activity), new OfferingsAction(this));
     }
 
     OfferingsClickListener(MarketplaceNavigationActivity activity) {

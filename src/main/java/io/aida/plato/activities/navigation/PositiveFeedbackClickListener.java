@@ -52,7 +52,7 @@ final class PositiveFeedbackClickListener
         repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "POSITIVE FEEDBACK"));
 
         //stop showing the rating prompt
-        AppPreferences.setRatingDone(activity, AppConfig.AndroidVersion.key(), true);
+        AppPreferences.setRatingDone(activity, AppConfig.INSTANCE.getBaseLevel(), true);
     }
 
     PositiveFeedbackClickListener(BottomNavigationActivity activity) {

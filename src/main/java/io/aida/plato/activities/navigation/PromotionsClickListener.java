@@ -11,7 +11,7 @@ final class PromotionsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // PromotionsAction runs only through AccessChecker for the activity's current level, never
         // directly on tap.
-        AccessChecker.runWithAccess(this.activity, MarketplaceNavigationActivity.getLevel(this.activity), new PromotionsAction(this));
+        AccessChecker.checkAccess(this.activity, MarketplaceNavigationActivity.getLevel(this.activity), new PromotionsAction(this));
     }
 
     PromotionsClickListener(MarketplaceNavigationActivity activity) {

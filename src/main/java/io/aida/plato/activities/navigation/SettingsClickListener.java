@@ -10,7 +10,7 @@ final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Settings opens through the access check for the current level, not directly.
-        AccessChecker.check(activity, MarketplaceNavigationActivity.getLevel(activity), new SettingsFragmentTask(this));
+        AccessChecker.checkAccess(activity, MarketplaceNavigationActivity.getLevel(activity), new SettingsFragmentTask(this));
     }
 
     SettingsClickListener(MarketplaceNavigationActivity activity) {

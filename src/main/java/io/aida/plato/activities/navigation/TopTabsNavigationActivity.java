@@ -44,7 +44,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
     public void onRefreshContent() {
         // setStatusBarColor exists only from API 21, so window styling is skipped on older
         // devices.
-        if (AppConfig.AndroidVersion.getSdkVersion() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -63,7 +63,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
         // Builds tabs only when this class is the configured home for level3. Otherwise it
         // forwards level3 to that activity and finishes, so this one does not stay behind it.
-        if (AppConfig.AndroidVersion.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
+        if (AppConfig.INSTANCE.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
             levelHelper2.applyTheme();
             setupFromOrganisation(organisation);
             onRefreshContent();
@@ -72,7 +72,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             pager.setCurrentItem(0);
         } else {
             // The configured home screen is another activity: switch to it
-            Intent intent = new Intent(this, AppConfig.AndroidVersion.getHomeActivity(this, level3));
+            Intent intent = new Intent(this, AppConfig.INSTANCE.getHomeActivity(this, level3));
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", level3);
             builder.build();

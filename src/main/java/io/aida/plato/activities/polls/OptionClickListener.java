@@ -14,7 +14,7 @@ final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AccessChecker.runIfAllowed(PollOptionsAdapter.getContext(this.holder.adapter), PollOptionsAdapter.getLevel(this.holder.adapter), new VoteClickTask(this, v));
+        AccessChecker.checkAccess(PollOptionsAdapter.getContext(this.holder.adapter), PollOptionsAdapter.getLevel(this.holder.adapter), new VoteClickTask(this, v));
     }
 
     OptionClickListener(PollOptionsAdapter.PollOptionViewHolder holder, View itemView) {

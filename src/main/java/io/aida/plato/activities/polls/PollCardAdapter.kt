@@ -33,7 +33,7 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
 
     private val inflater = LayoutInflater.from(context)
     private val themer: ThemeStyler = ThemeStyler(context, level)
-    private val prettyTime: PrettyTime = PrettyTime().setLocale(AppConfig.AndroidVersion.getLocale(context, level))
+    private val prettyTime: PrettyTime = PrettyTime().setLocale(AppConfig.INSTANCE.getLocale(context, level))
     /**
      * Two colours are built because the card only styles the first two options, at indexes 0 and
      * 1.

@@ -88,7 +88,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
         iconButton.setIconDrawable(new BitmapDrawable(resources, bitmap));
         // The new-poll button is shown or hidden depending on access for the current level.
-        AccessChecker.withAccessOrElse(getActivity(), level, new ShowNewPollButtonTask(this), new HideNewPollButtonTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new ShowNewPollButtonTask(this), new HideNewPollButtonTask(this));
     }
 
     @Override

@@ -52,7 +52,7 @@ class CommentAdapter(private val context: Context, private val level: Organisati
      */
     init {
         prettyTime = PrettyTime()
-        prettyTime.setLocale(AppConfig.AndroidVersion.getLocale(context, level))
+        prettyTime.setLocale(AppConfig.INSTANCE.getLocale(context, level))
         theme = ThemeStyler(context, level)
         upvoteBitmap = ImageUtils.tintBitmap(context, R.drawable.upvote, theme.secondaryColor)
         downvoteBitmap = ImageUtils.tintBitmap(context, R.drawable.downvote, theme.secondaryColor)

@@ -183,7 +183,7 @@ public class CommentsFragment extends BaseStarterFragment {
 
         // Logged-out users cannot type a comment. The hint becomes a login prompt, replacing the
         // hint set in onRefreshContent.
-        if (! AppPreferences.isLoggedIn(getActivity(), level)) {
+        if (! AppPreferences.hasAttendeeIdentity(getActivity(), level)) {
             commentEdit.setEnabled(false);
             commentEdit.setHint(localizer.getString("comment.message.login_to_post"));
         }

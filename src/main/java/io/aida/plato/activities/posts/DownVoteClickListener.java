@@ -13,7 +13,7 @@ final class DownVoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The vote runs only through AccessChecker.runIfAllowed, using the adapter's context and
         // level. Each click builds a new executor.
-        AccessChecker.runIfAllowed(CommentAdapter.getContext(parentHolder.outer),
+        AccessChecker.checkAccess(CommentAdapter.getContext(parentHolder.outer),
                 CommentAdapter.getLevel(parentHolder.outer), new DownVoteExecutor(this));
     }
 }

@@ -15,6 +15,6 @@ class PostButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker opens only through AccessChecker.checkAndRun. It is never opened directly
         // from the click.
-        AccessChecker.checkAndRun(activity, activity.level, new DeferredAction(this));
+        AccessChecker.checkAccess(activity, activity.level, new DeferredAction(this));
     }
 }

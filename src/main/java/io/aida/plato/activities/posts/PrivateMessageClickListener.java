@@ -17,6 +17,6 @@ class PrivateMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.withAccess(owner, owner.level, new PrivateMessageSendAction(this));
+        AccessChecker.checkAccess(owner, owner.level, new PrivateMessageSendAction(this));
     }
 }

@@ -29,6 +29,6 @@ class ItemLikeClickListener  implements View.OnClickListener {
 
     public void onClick(View v) {
         // The toggle runs only through AccessChecker.check, never straight from the click.
-        AccessChecker.check(context, host, new ItemLikeToggleAction(this));
+        AccessChecker.checkAccess(context, host, new ItemLikeToggleAction(this));
     }
 }

@@ -14,7 +14,7 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The toggle is handed to AccessChecker.check rather than run straight from the click.
-        AccessChecker.check(fragment.activity, fragment.level, new LikeToggleAction(this));
+        AccessChecker.checkAccess(fragment.activity, fragment.level, new LikeToggleAction(this));
     }
 
 }

@@ -28,7 +28,7 @@ class MarkPresentationViewedTask implements Task {
             // The record holds the user id for this level and the presentation identity that
             // findById looks up.
             JsonBuilder writer = new JsonBuilder();
-            writer.put("user_id", AppPreferences.getUserId(fragment.getActivity(), fragment.level));
+            writer.put("user_id", AppPreferences.getAttendeeIdentity(fragment.getActivity(), fragment.level));
             writer.put("item_id", fragment.presentation.getIdentity());
             resolver.store(new ViewedRecord(writer.build()));
         }

@@ -82,7 +82,7 @@ public class PresentationFragment extends LoadingFragment {
      * schedule date is saved.
      */
     final void updateScheduleLabel() {
-        AccessChecker.runIfAllowed(activity, level, new ScheduleLabelUpdater(this));
+        AccessChecker.checkAccess(activity, level, new ScheduleLabelUpdater(this));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PresentationFragment extends LoadingFragment {
 
             // The like icon is set only through AccessChecker.runIfAllowed, so it may keep its
             // unliked bitmap.
-            AccessChecker.runIfAllowed(activity, level, new LikeStateUpdater(this));
+            AccessChecker.checkAccess(activity, level, new LikeStateUpdater(this));
 
             if (StringUtils.isNotEmpty(slide.getDescription())) {
                 description.setVisibility(View.VISIBLE);

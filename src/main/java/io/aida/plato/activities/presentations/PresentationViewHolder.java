@@ -126,7 +126,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         standingContainer.setVisibility(View.GONE);
         dateFormatter = new r.a.a.c_2();
         // Dates in this card use the locale chosen for this context and organisation.
-        dateFormatter.a(AppConfig.AndroidVersion.localeFor(context, appState));
+        dateFormatter.a(AppConfig.INSTANCE.getLocale(context, appState));
         itemView.setOnClickListener(new FragmentOpenListener(this, context, appState, featureId));
         commentButton.setOnClickListener(new CommentsOpenListener(this, context, appState, featureId));
         likeButton.setOnClickListener(new ItemLikeClickListener(this, context, appState, commentsHelper, labels));
@@ -232,7 +232,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         commentsCount.setText(formatCount(presentation.getCommentsCount()));
         likeCount.setText(formatCount(presentation.getLikeCount()));
         bindStandingCard(user);
-        AccessChecker.check(context, appState, new ItemLikeStateUpdater(this, presentation));
+        AccessChecker.checkAccess(context, appState, new ItemLikeStateUpdater(this, presentation));
         // An absent description collapses the view instead of leaving an empty line.
         if(StringUtils.isPresent(info.getDescription())) {
             description.setVisibility(View.VISIBLE);

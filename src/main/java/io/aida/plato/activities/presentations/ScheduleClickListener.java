@@ -13,7 +13,7 @@ class ScheduleClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The picker is opened only through AccessChecker.check, the same way as the like toggle.
-        AccessChecker.check(fragment.getActivity(), fragment.level, new ScheduleAction(this));
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level, new ScheduleAction(this));
     }
 
 }

@@ -50,7 +50,7 @@ public class SendPresentationScheduleReminder extends BroadcastReceiver {
         builder.put("item_id", schedule.getPresentationId());
         builder.apply();
 
-        Intent mainIntent = new Intent(context, AppConfig.AndroidVersion.getMainActivityClass(context, level));
+        Intent mainIntent = new Intent(context, AppConfig.INSTANCE.getHomeActivity(context, level));
         // CLEAR_TOP keeps an existing main activity as the root under the modal.
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

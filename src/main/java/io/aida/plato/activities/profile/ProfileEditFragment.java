@@ -185,7 +185,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
          // Arguments must be present, and a missing "post_login" key reads as false.
          fromLogin = getArguments().getBoolean("post_login");
          profileService = new UserService(getActivity(), level);
-         profileDefinition = level.getSiteStore(getActivity()).getSite();
+         profileDefinition = level.createStore(getActivity()).getCachedOrganisation();
          stringProvider = new StringResolver(getActivity(), level);
          profile = profileService.getCurrentUser();
         this.dateOfBirth = profile.getDateOfBirth();

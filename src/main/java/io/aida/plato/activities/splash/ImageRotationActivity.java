@@ -43,7 +43,7 @@ public class ImageRotationActivity extends BaseContentActivity {
         ImageList images = level.createStore(this).getCachedOrganisation().getSplashSettings().getImages(this, level);
 
 
-        if (AppConfig.AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(levelHelper.statusBarColor());

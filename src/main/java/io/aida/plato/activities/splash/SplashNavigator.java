@@ -60,8 +60,8 @@ public class SplashNavigator {
 
             // For a non-base level, the base level's organisation must already be cached, or this
             // check fails on null.
-            if (!level.equals(AppConfig.AndroidVersion.getBaseLevel()) &&
-                    (new OrganisationRepository(activity, AppConfig.AndroidVersion.getBaseLevel())).getCachedOrganisation().isMultiLevel()) {
+            if (!level.equals(AppConfig.INSTANCE.getBaseLevel()) &&
+                    (new OrganisationRepository(activity, AppConfig.INSTANCE.getBaseLevel())).getCachedOrganisation().isMultiLevel()) {
 
                 startMainActivity(activity, level);
 
@@ -103,7 +103,7 @@ public class SplashNavigator {
 
             String loginType = site.getLoginSettings().getLoginType();
 
-            Class loginActivity = AppConfig.AndroidVersion.getLoginActivity(site, loginType);
+            Class loginActivity = AppConfig.INSTANCE.getLoginActivity(site, loginType);
             Intent intent = new Intent(activity, loginActivity);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", level);
@@ -161,7 +161,7 @@ public class SplashNavigator {
 
 
     private static void startMainActivity(Activity activity, OrganisationKey level) {
-        Intent intent = new Intent(activity, AppConfig.AndroidVersion.getHomeActivity(activity, level));
+        Intent intent = new Intent(activity, AppConfig.INSTANCE.getHomeActivity(activity, level));
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", level);
         intentBuilder.apply();

@@ -13,6 +13,6 @@ class SplashRedirectRunnable implements Runnable {
     @Override
     public void run() {
         // Always starts the first-download step for the base level, whatever level was showing.
-        SplashNavigator.navigate(SplashNavigator.STEP_FIRST_DOWNLOAD, activity, AppConfig.AndroidVersion.getBaseLevel());
+        SplashNavigator.navigate(SplashNavigator.STEP_FIRST_DOWNLOAD, activity, AppConfig.INSTANCE.getBaseLevel());
     }
 }

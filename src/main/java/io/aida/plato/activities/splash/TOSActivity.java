@@ -51,7 +51,7 @@ public class TOSActivity extends BaseLevelActivity {
         levelHelper.applyBackground(container);
         levelHelper.styleTexts(new TextViewList(this));
 
-        messageView.setText(String.format("%s %s", featureHelper.translate("tos.labels.welcome"), AppConfig.AndroidVersion.getAppName(this)));
+        messageView.setText(String.format("%s %s", featureHelper.translate("tos.labels.welcome"), AppConfig.INSTANCE.getAppName(this)));
         // Centred HTML in the body colour: the agree text, then the privacy policy link, then the
         // terms link.
         tosMessage.setText(Html.fromHtml(String.format("<div style=\"text-align: center; color: %s;\">%s <a href=\"%s\">%s</a> & <a href=\"%s\">%s</a></div>", levelHelper.getBodyStyle().getColorCode(), featureHelper.translate("tos.message.agree"), organisation.getLegalLinks().getPrivacyPolicyUrl(), featureHelper.translate("tos.labels.privacy_policy"), organisation.getLegalLinks().getTermsUrl(), featureHelper.translate("tos.labels.tos"))));

@@ -52,7 +52,7 @@ class OptionClickListener implements View.OnClickListener {
             }
         } else {
             // Save the answer to the local db.
-            AccessChecker.runWithAccess(this.adapter.context, this.adapter.session, new SaveOptionCallback(this));
+            AccessChecker.checkAccess(this.adapter.context, this.adapter.session, new SaveOptionCallback(this));
         }
     }
 }

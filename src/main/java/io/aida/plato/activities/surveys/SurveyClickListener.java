@@ -34,6 +34,6 @@ class SurveyClickListener implements View.OnClickListener {
             this.holder.openSurvey(this.context, this.session, this.surveyId);
             return;
         }
-        AccessChecker.runWithAccess(this.context, this.session, new OpenSurveyCallback(this));
+        AccessChecker.checkAccess(this.context, this.session, new OpenSurveyCallback(this));
     }
 }

@@ -152,7 +152,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
                     }
                 }
             } else {
-                AccessChecker.runWithAccess(getActivity(), this.level, new SaveAnswerCallback(this));
+                AccessChecker.checkAccess(getActivity(), this.level, new SaveAnswerCallback(this));
             }
         }
         // Returns false on every path, whichever branch ran.

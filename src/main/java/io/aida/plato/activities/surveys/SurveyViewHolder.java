@@ -74,7 +74,7 @@ public class SurveyViewHolder extends BaseViewHolder {
         // The date formatter is built once per holder, using the locale that AppConfig gives for
         // this session.
         final c_2 formatter = new c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(context, session));
+        formatter.a(AppConfig.INSTANCE.getLocale(context, session));
         this.dateFormatter = formatter;
         // One listener per holder. It reads holder.survey when clicked, so it follows every rebind
         // of a recycled row.
@@ -138,7 +138,7 @@ public class SurveyViewHolder extends BaseViewHolder {
         // Status starts hidden. SurveyStatusUpdater shows it only if AccessChecker.runIfAccessible
         // runs it.
         this.statusView.setVisibility(View.GONE);
-        AccessChecker.runIfAccessible(this.context, this.session, new SurveyStatusUpdater(this, survey));
+        AccessChecker.runIfSignedIn(this.context, this.session, new SurveyStatusUpdater(this, survey));
 
         // Both branches set alpha, because a recycled row may still carry the faded value.
         if (survey.isClosed()) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.AppPreferences;
-import io.aida.plato.Level;
+import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
 import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
@@ -77,7 +77,7 @@ public final class TMTicketActivity extends BaseActivity {
         return activity.kidsCount;
     }
 
-    public static final Level getLevel(TMTicketActivity activity) {
+    public static final OrganisationKey getLevel(TMTicketActivity activity) {
         return activity.level;
     }
 
@@ -166,7 +166,7 @@ public final class TMTicketActivity extends BaseActivity {
         builder.put("organisation_id", organisation.getId());
         builder.put("ticket_id", tmTicket.getId());
         builder.put("location_id", selectedLocationId);
-        builder.put("author_id", AppPreferences.getAuthorId(this));
+        builder.put("author_id", AppPreferences.getAuthorIdentity(this));
         builder.put("device_id", AppPreferences.getDeviceId(this));
         builder.put("adults", adultsCount);
         builder.put("kids", kidsCount);

@@ -18,7 +18,7 @@ class AdminModalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new AdminModalAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new AdminModalAction(this));
     }
 
 }

@@ -18,6 +18,6 @@ class CreatePostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new CreatePostAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new CreatePostAction(this));
     }
 }

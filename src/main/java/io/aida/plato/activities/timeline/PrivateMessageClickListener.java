@@ -18,7 +18,7 @@ class PrivateMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new PrivateMessageAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new PrivateMessageAction(this));
     }
 
 }

@@ -18,7 +18,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(this.fragment.getActivity(), this.fragment.level, new RefreshAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new RefreshAction(this));
     }
 
 }

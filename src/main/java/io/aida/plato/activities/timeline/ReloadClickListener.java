@@ -18,7 +18,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccessChecker.check(fragment.getActivity(), this.fragment.level, new ReloadAction(this));
+        AccessChecker.checkAccess(fragment.getActivity(), this.fragment.level, new ReloadAction(this));
     }
 
 }

@@ -56,7 +56,7 @@ public class TimelineAdapter extends PagedCollectionAdapter<Identifiable, FeedCa
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         cardActions = new ThemeStyler(context, platoContext);
-        dataManager = platoContext.getStore(context).getSite();
+        dataManager = platoContext.createStore(context).getCachedOrganisation();
         Feature2 feature = dataManager.getFeature(featureId);
         // The comment, like and share toggles are read only once, here. A later change to the
         // attributes reaches only a new adapter.

@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (org != null) {
             NotificationItem.showNotification(this, org.getName(), title, message, iconUrl, linkUrl, null, notificationId);
         } else {
-            Crashlytics.logException(new IllegalStateException(String.format("Org not found in local db - %s - Base Level - %s",  linkUrl, AppConfig.AndroidVersion.getOrganisationKey())));
+            Crashlytics.logException(new IllegalStateException(String.format("Org not found in local db - %s - Base Level - %s",  linkUrl, AppConfig.INSTANCE.getBaseLevel())));
         }
     }
 }

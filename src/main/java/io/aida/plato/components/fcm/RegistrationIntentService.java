@@ -60,7 +60,7 @@ public class RegistrationIntentService extends JobIntentService {
 
 
     private void sendTokenToServer(String token) {
-        TokenRegistrar.registerToken(this, AppConfig.AndroidVersion.getOrganisationKey(), token);
+        TokenRegistrar.registerToken(this, AppConfig.INSTANCE.getBaseLevel(), token);
     }
 
 }

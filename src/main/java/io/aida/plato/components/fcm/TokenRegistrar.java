@@ -34,7 +34,7 @@ public class TokenRegistrar {
 
         // The anon-container flag comes from the app's own organisation key, not the one passed
         // in. It is false when no site is cached.
-        OrganisationRepository organisationRepo = new OrganisationRepository(context, AppConfig.AndroidVersion.getOrganisationKey());
+        OrganisationRepository organisationRepo = new OrganisationRepository(context, AppConfig.INSTANCE.getBaseLevel());
         Site site = organisationRepo.getCachedOrganisation();
         boolean insideAnonContainer = site != null ? site.isAnonContainer() : false;
 

@@ -173,7 +173,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             tagText.setText(strings.get("polls.labels.closed"));
         }
 
-        AccessChecker.check(context, session, new PollAccessCallback(this,poll,feature));
+        AccessChecker.checkAccess(context, session, new PollAccessCallback(this,poll,feature));
 
     }
 
@@ -183,7 +183,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // When logged out, the card shows the default avatar and the text "Login", and hides the
         // badge and the standing.
-        if (AppPreferences.isLoggedIn(context, session)) {
+        if (AppPreferences.hasAttendeeIdentity(context, session)) {
             Attendee attendee = getCurrentUser();
             profileName.setText(attendee.getName());
             profilePoints.setText(attendee.getPoints());
@@ -260,7 +260,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             tagText.setText(strings.get("quizzes.labels.closed"));
         }
 
-        AccessChecker.check(context, session, new QuizAccessCallback(this,quiz,feature));
+        AccessChecker.checkAccess(context, session, new QuizAccessCallback(this,quiz,feature));
     }
 
     /**
@@ -502,7 +502,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     public void onClick(View v) {
         if (item.type().equals("Profile")) {
             // A Profile card asks for login first and hands the outcome to ReloadAction.
-            AccessChecker.requireLogin(context, session, new ReloadAction(this) );
+            AccessChecker.checkAccess(context, session, new ReloadAction(this) );
         }else if (item.type().equals(Poll.TYPE.getName())) {
             Poll poll = (Poll)item;
             Intent intent = new Intent(context, FeatureItemModalActivity.class);
@@ -544,7 +544,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so the click handler does not also run for it.
-        AccessChecker.check(context, session, new LongClickAccessCallback(this));
+        AccessChecker.checkAccess(context, session, new LongClickAccessCallback(this));
         return true;
     }
 
@@ -591,7 +591,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         this.bottomSheetLayout = bottomSheetLayout;
         // The site is read once per holder, and all feature and settings lookups in the binders
         // use it.
-        features = session.getSiteStore(context).getSite();
+        features = session.createStore(context).getCachedOrganisation();
         this.theme = theme;
         this.showDescriptionLines = canExpandDescriptionlines;
         this.showShare = showShare;
@@ -667,7 +667,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         notificationRenderer = new NotificationApi(context, session);
         postRenderer = new PrivateMessageCommentRepository(context, session);
         r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(context,session));
+        formatter.a(AppConfig.INSTANCE.getLocale(context,session));
         timeFormatter = formatter;
         strings = new StringResolver(context,session);
 
@@ -701,7 +701,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     private void openUser(Attendee attendee, Context context, OrganisationKey session) {
         // The signed-in user's own card goes to the Profile feature screen. Anyone else opens in
         // the user modal, passed as the attendee's toString text.
-        if (attendee.getId().equals(AppPreferences.getUserId(context, session))) {
+        if (attendee.getId().equals(AppPreferences.getAttendeeIdentity(context, session))) {
             openProfile();
         } else {
             Intent intent = new Intent(context, UserModalActivity.class);
@@ -810,7 +810,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         tagCard.setVisibility(View.VISIBLE);
         tagText.setText(strings.get("social.labels.via_instagram"));
 
-        AccessChecker.check(context, session, new InstagramAccessCallback(this,item));
+        AccessChecker.checkAccess(context, session, new InstagramAccessCallback(this,item));
     }
 
     private void bindTwitter(int position, Comment item) {
@@ -826,7 +826,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         tagCard.setVisibility(View.VISIBLE);
         tagText.setText(strings.get("social.labels.via_twitter"));
 
-        AccessChecker.check(context, session, new TwitterAccessCallback(this, item));
+        AccessChecker.checkAccess(context, session, new TwitterAccessCallback(this, item));
     }
 
     private void bindLocalUserImage(LocalUserImage localUserImage) {
@@ -951,7 +951,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             Picasso.get().load(features.getOrganisation().getLogoUrl()).into(sourceImage);
         }
 
-        AccessChecker.check(context, session, new NotificationAccessCallback(this,item));
+        AccessChecker.checkAccess(context, session, new NotificationAccessCallback(this,item));
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         bindStanding(item.getUser().getStanding());
 
-        AccessChecker.check(context, session, new PostAccessCallback(this, item), new PostFailureCallback(this));
+        AccessChecker.checkAccess(context, session, new PostAccessCallback(this, item), new PostFailureCallback(this));
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         commentsCount.setText(comments);
 
 
-        AccessChecker.check(context, session, new PrivateMessageAccessCallback(this,item));
+        AccessChecker.checkAccess(context, session, new PrivateMessageAccessCallback(this,item));
     }
 
     /**

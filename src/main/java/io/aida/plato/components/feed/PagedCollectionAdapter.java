@@ -75,7 +75,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
     private void loadMoreIfNeeded() {
         // Fetches another page while the visible rows fit in one page. For example, with
         // pageSize() 20, a filter leaving 20 or fewer rows triggers another load.
-        if (visibleItems.size() <= AppConfig.AndroidVersion.pageSize() && scrollListener.hasMore()) {
+        if (visibleItems.size() <= AppConfig.INSTANCE.getPageSize() && scrollListener.hasMore()) {
             scrollListener.loadMore();
         }
     }

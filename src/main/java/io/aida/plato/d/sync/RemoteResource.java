@@ -93,7 +93,7 @@ public abstract class RemoteResource<T> implements ResourceSource<T> {
      * Get the current timestamp in the form of a string.
      */
     protected String currentTimestamp() {
-        return String.valueOf(AppConfig.AndroidVersion.now());
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class ResourceCache<T> {
      * Called anew for every path, so each request gets the current value in its URL.
      */
     protected String currentTimestamp() {
-        return String.valueOf(AppConfig.AndroidVersion.now());
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**

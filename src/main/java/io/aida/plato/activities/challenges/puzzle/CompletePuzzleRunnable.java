@@ -18,7 +18,7 @@ class CompletePuzzleRunnable implements Runnable {
     public void run() {
         this.adapter.c();
         this.adapter.fragment.showWinState();
-        AccessChecker.verify(this.adapter.context,
+        AccessChecker.checkAccess(this.adapter.context,
                 this.adapter.callback,
                 new SubmitResultTask(this));
     }

@@ -20,6 +20,6 @@ class PieceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccessChecker.verify(this.adapter.context, this.adapter.callback, new DeselectPieceTask(this));
+        AccessChecker.checkAccess(this.adapter.context, this.adapter.callback, new DeselectPieceTask(this));
     }
 }

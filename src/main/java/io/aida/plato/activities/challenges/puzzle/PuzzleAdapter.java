@@ -69,7 +69,7 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
         this.fragment = fragment;
         // SortPiecesTask goes to AccessChecker.prepare to load the stored answer; completion stays
         // null until that task runs.
-        AccessChecker.prepare(context, callback, new SortPiecesTask(this, challengeTask));
+        AccessChecker.runIfSignedIn(context, callback, new SortPiecesTask(this, challengeTask));
         this.loader = new StringResolver(context, callback);
     }
 

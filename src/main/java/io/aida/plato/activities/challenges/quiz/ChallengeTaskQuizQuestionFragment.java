@@ -191,7 +191,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
 
         // Saved text is restored only when access is allowed. It goes into answerEdit, which stays
         // hidden for choice questions.
-        if (AccessChecker.isAllowed(getActivity(), level)) {
+        if (AccessChecker.hasAccess(getActivity(), level)) {
             ChallengeSubmission answer = loadAnswers();
             if (answer != null) {
                 String savedAnswerText = answer.getAnswerFor(question.getId()).getAnswerText();
@@ -216,7 +216,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         // Saving waits for isReady(), since the save action reads answerEdit and question from
         // this fragment.
         if (isReady()) {
-            AccessChecker.runIfAllowed(getActivity(), level, new QuizSaveAnswersAction(this));
+            AccessChecker.checkAccess(getActivity(), level, new QuizSaveAnswersAction(this));
         }
         // Always returns false; the next-button caller ignores the result.
         return false;

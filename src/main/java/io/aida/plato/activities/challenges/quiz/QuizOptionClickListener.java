@@ -21,7 +21,7 @@ class QuizOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccessChecker.runIfAllowed(adapter.context, adapter.level, new QuizOptionSelectAction(this));
+        AccessChecker.checkAccess(adapter.context, adapter.level, new QuizOptionSelectAction(this));
     }
 
 }

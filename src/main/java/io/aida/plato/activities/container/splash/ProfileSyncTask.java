@@ -21,10 +21,10 @@ class ProfileSyncTask implements Task {
      */
     @Override
     public void execute() {
-        if (!this.activity.level.equals(AppConfig.AndroidVersion.getBaseLevel())) {
-            OrganisationRepository orgRepo = new OrganisationRepository(activity, AppConfig.AndroidVersion.getBaseLevel());
+        if (!this.activity.level.equals(AppConfig.INSTANCE.getBaseLevel())) {
+            OrganisationRepository orgRepo = new OrganisationRepository(activity, AppConfig.INSTANCE.getBaseLevel());
             if (orgRepo.getCachedOrganisation().requiresLogin()) {
-                UserService userService = new UserService(activity, AppConfig.AndroidVersion.getBaseLevel());
+                UserService userService = new UserService(activity, AppConfig.INSTANCE.getBaseLevel());
                 Attendee attendee = userService.getCurrentUser();
                 new UserService(activity, activity.level).fetchUserDetails(attendee, new ProfileSyncCallback(this));
             }

@@ -174,7 +174,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     @Override
     @TargetApi(21)
     public void onRefreshContent() {
-        if (AppConfig.AndroidVersion.getSdkInt() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             // draw the status bar background in the theme's dark colour
             this.getWindow().addFlags(Integer.MIN_VALUE);
             this.getWindow().clearFlags(67108864);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.login.email_password.EmailConfirmActivity;
 import io.aida.plato.api.UserService;
@@ -175,7 +175,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
     @TargetApi(21)
     public void onRefreshContent() {
         // These window flag and status bar colour calls are made only on SDK 21 and above.
-        if (AndroidVersion.current.getSdkInt() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             this.getWindow().addFlags(Integer.MIN_VALUE);
             this.getWindow().clearFlags(67108864);
             Window window = this.getWindow();

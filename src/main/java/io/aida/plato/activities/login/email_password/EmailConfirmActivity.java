@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.aida.plato.api.UserService;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.Toaster;
 
@@ -52,7 +52,7 @@ public class EmailConfirmActivity extends BaseSplashActivity {
         // setStatusBarColor exists only from Lollipop, so this check keeps older devices off the
         // call. The color only shows with system bar backgrounds drawn and translucent status
         // cleared.
-        if (AndroidVersion.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import io.aida.plato.api.UserService;
 import io.aida.plato.model.Site;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
@@ -70,7 +70,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
     public void applyTheme() {
         // Status bar color is set only from Lollipop on, where the window flags allow it to be
         // drawn.
-        if (AndroidVersion.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.CallbackManager;
 
 import io.aida.plato.model.Site;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.IntentBuilder;
 
@@ -67,7 +67,7 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void applyTheme() {
-        if (AndroidVersion.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());

@@ -81,7 +81,7 @@ public class EmailPinLoginActivity extends BaseSplashActivity {
 
         // @TargetApi only silences lint; this runtime check keeps devices below API 21 off these
         // window calls.
-        if (AppConfig.AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor only takes effect when system bar backgrounds are drawn and
             // translucent status is cleared.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -75,7 +75,7 @@ public class EmailResetPinActivity extends BaseSplashActivity {
     @TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
     public void onRefreshContent() {
 
-        if (AppConfig.AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(theme.getStatusBarColor());

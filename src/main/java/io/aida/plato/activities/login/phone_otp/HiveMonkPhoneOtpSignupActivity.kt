@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import com.hbb20.CountryCodePicker
 import com.squareup.picasso.Picasso
 
-import io.aida.plato.AndroidVersion
+import io.aida.plato.AppConfig
 import io.aida.plato.api.UserService
 import io.aida.plato.support.BaseSplashActivity
 import io.aida.plato.util.ImageUtils
@@ -83,7 +83,7 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
     override fun onRefreshContent() {
         // statusBarColor exists only from Lollipop, and it only takes effect with the
         // translucent-status flag cleared.
-        if (AndroidVersion.sdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = themer.primaryDarkColor

@@ -15,7 +15,7 @@ import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.hbb20.CountryCodePicker
 
-import io.aida.plato.AndroidVersion
+import io.aida.plato.AppConfig
 import io.aida.plato.activities.login.phone_pin.PhoneConfirmActivity
 import io.aida.plato.api.UserService
 import io.aida.plato.support.BaseSplashActivity
@@ -91,7 +91,7 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
     override fun onRefreshContent() {
         // The status bar colour needs Lollipop or later; the flag changes let statusBarColor take
         // effect.
-        if (AndroidVersion.sdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = themer.primaryDarkColor

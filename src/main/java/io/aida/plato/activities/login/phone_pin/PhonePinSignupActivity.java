@@ -12,7 +12,7 @@ import android.widget.TextView;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.model.Site;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
@@ -84,7 +84,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void applyStyles() {
-        if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(styleHelper.getStatusBarColor());

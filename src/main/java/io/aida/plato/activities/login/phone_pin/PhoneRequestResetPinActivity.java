@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.aida.plato.api.UserService;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.Toaster;
@@ -53,7 +53,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void applyStyles() {
-        if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(styleHelper.getStatusBarColor());

@@ -108,7 +108,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
     public void onCreate(Bundle savedInstanceState) {
         // The organisation is read here so setupViews has it before the first onShow.
         super.onCreate(savedInstanceState);
-        Site cachedOrganisation = this.level.getService(this.getActivity()).get();
+        Site cachedOrganisation = this.level.createStore(this.getActivity()).getCachedOrganisation();
         Intrinsics.a(cachedOrganisation, "level.getService(activity).get()");
         this.organisation = cachedOrganisation;
     }
@@ -117,7 +117,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
     public void onShow() {
         // Re-reads the organisation from the level's service on every show, so the list reflects
         // the current value rather than the one from onCreate.
-        Site cachedOrganisation = this.level.getService(this.getActivity()).get();
+        Site cachedOrganisation = this.level.createStore(this.getActivity()).getCachedOrganisation();
         Intrinsics.a(cachedOrganisation, "level.getService(activity).get()");
         this.organisation = cachedOrganisation;
         this.populateList();

@@ -67,7 +67,7 @@ public final class AnswerTextWatcher implements TextWatcher {
             }
         } else {
             AnswerSaveTask task = new AnswerSaveTask(this);
-            AccessChecker.runIfAllowed(QuestionsAdapter.getContext(this.holder.adapter), QuestionsAdapter.getLevel(this.holder.adapter), task);
+            AccessChecker.checkAccess(QuestionsAdapter.getContext(this.holder.adapter), QuestionsAdapter.getLevel(this.holder.adapter), task);
         }
 
     }

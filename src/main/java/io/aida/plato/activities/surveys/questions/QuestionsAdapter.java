@@ -168,7 +168,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         // Pre-fill happens only with access and stored answers, and only for non-empty text.
         // setText fires the field's AnswerTextWatcher, so pre-filling also runs its post or save
         // path.
-        if (AccessChecker.isAllowed(this.context, this.level)) {
+        if (AccessChecker.hasAccess(this.context, this.level)) {
             if(this.surveyAnswers != null) {
                 SurveyAnswer answer = this.surveyAnswers.getSurveyAnswersFor(question.getId());
                 Intrinsics.checkExpressionValueIsNotNull(answer, "surveyAnswers.getSurveyAnswersFor(question.id)");

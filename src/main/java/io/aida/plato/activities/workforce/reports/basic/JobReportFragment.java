@@ -135,7 +135,7 @@ public class JobReportFragment extends BaseStarterFragment {
         calendarView.setSelectedDate(selectedDate);
         calendarView.setCurrentDate(selectedDate);
         monthText.setText(dateFormat.format(selectedDate));
-        AccessChecker.runIfAllowed(getActivity(), level, new ReportFetchTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new ReportFetchTask(this));
     }
 
     @Override

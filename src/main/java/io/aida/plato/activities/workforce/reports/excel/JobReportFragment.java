@@ -94,7 +94,7 @@ public class JobReportFragment extends BaseStarterFragment {
         monthText.setText(monthFormat.format(selectedDate));
         // The load runs only if AccessChecker allows it for level. Otherwise the container stays
         // empty.
-        AccessChecker.runIfAllowed(getActivity(), level, new TableLoadTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new TableLoadTask(this));
     }
 
 
