@@ -76,7 +76,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
             // A one-element array lets the task write the name back into this method, since a
             // captured local in Java cannot be reassigned.
             final String[] str = {""};
-            TaskRunner.execute(new VersionNameTask(activity, str));
+            TaskRunner.run(new VersionNameTask(activity, str));
             return str[0];
         }
 
@@ -91,7 +91,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         final Crashlytics crashlyticsCore = new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build();
         Intrinsics.checkExpressionValueIsNotNull(crashlyticsCore, "Crashlytics.Builder().co…d(false).build()).build()");
         Fabric.with(this, crashlyticsCore);
-        AccessChecker.check(this, AppConfig.INSTANCE.getBaseLevel(), new AccessGrantedCallback(this, crashlyticsCore), new AccessDeniedCallback(crashlyticsCore));
+        AccessChecker.checkAccess(this, AppConfig.INSTANCE.getBaseLevel(), new ScheduleUserIdTask(this, crashlyticsCore), new ScheduleClearUserIdTask(crashlyticsCore));
     }
 
     private final void startRegistrationService() {
