@@ -1,0 +1,87 @@
+package io.aida.plato.util;
+
+import android.graphics.Color;
+import android.util.Patterns;
+
+/**
+ * Checks on strings that accept null.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /** True when the text is null, empty or only whitespace. */
+    public static boolean isBlank(CharSequence text) {
+        if (text == null) {
+            return true;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return !isBlank(text);
+    }
+
+    public static boolean hasText(CharSequence text) {
+        return isNotBlank(text);
+    }
+
+    public static boolean isPresent(CharSequence text) {
+        return isNotEmpty(text);
+    }
+
+    public static boolean hasValue(CharSequence text) {
+        return isNotEmpty(text);
+    }
+
+    public static boolean isValidEmail(CharSequence text) {
+        return isNotEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    public static boolean isUrl(CharSequence text) {
+        return isNotEmpty(text) && Patterns.WEB_URL.matcher(text).matches();
+    }
+
+    /** True when Color.parseColor accepts the text (#RRGGBB, #AARRGGBB or a colour name). */
+    public static boolean isValidColor(String text) {
+        if (isBlank(text)) {
+            return false;
+        }
+        try {
+            Color.parseColor(text);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    public static String join(Iterable<?> items, String separator) {
+        StringBuilder builder = new StringBuilder();
+        if (items == null) {
+            return "";
+        }
+        boolean first = true;
+        for (Object item : items) {
+            if (!first) {
+                builder.append(separator);
+            }
+            builder.append(item);
+            first = false;
+        }
+        return builder.toString();
+    }
+}
