@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.ActivityList;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Parses a JSON array response into an ActivityList. Errors reach the callback as (false, null)

@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.model.HcList;
-import io.aida.plato.util.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Parses the raw response as a JSON array into an HcList; the text is fixed when the supplier is

@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Company;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Builds a Company from the JSON object in the response; any error gives (false, null) and the

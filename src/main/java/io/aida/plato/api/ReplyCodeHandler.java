@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Success is always reported as 200 because onSuccess gets no status code. Errors keep the real

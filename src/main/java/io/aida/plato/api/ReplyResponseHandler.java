@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * onSuccess is given no status code, so success is always reported as 200. Errors pass the real

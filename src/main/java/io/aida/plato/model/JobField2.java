@@ -1,7 +1,7 @@
 package io.aida.plato.model;
 
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.utils.json.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package io.aida.plato.model;
 
-import io.aida.plato.utils.json.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 import org.json.JSONObject;
 

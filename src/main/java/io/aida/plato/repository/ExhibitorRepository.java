@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Exhibitor2;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Caches one exhibitor JSON array per platform id and feature id.
@@ -22,7 +22,7 @@ public class ExhibitorRepository extends FeatureRepository<Exhibitor2> {
         if (value == null) {
             return new Exhibitor2();
         }
-        return new Exhibitor2(JsonParser.parseArray(value));
+        return new Exhibitor2(JsonUtils.parseArray(value));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Faq;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Caches one FAQ JSON array per platform id and feature id.
@@ -22,7 +22,7 @@ public class FaqRepository extends FeatureRepository<Faq> {
         if (value == null) {
             return new Faq();
         }
-        return new Faq(JsonParser.parseArray(value));
+        return new Faq(JsonUtils.parseArray(value));
     }
 
     @Override

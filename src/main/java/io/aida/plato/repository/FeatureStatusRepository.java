@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.ReadStatus;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class FeatureStatusRepository extends FeatureRepository<ReadStatus> {
         if (value == null) {
             return new ReadStatus(new JSONObject());
         }
-        return new ReadStatus(JsonParser.parseObject(value));
+        return new ReadStatus(JsonUtils.parseObject(value));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.PostList;
 import io.aida.plato.repository.base.FeatureItemRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * The item id joins the key, so each item within a feature gets its own cached post array.
@@ -21,7 +21,7 @@ public class ForumPostRepository extends FeatureItemRepository<PostList> {
         if (value == null) {
             return new PostList();
         }
-        return new PostList(JsonParser.parseArray(value));
+        return new PostList(JsonUtils.parseArray(value));
     }
 
     @Override

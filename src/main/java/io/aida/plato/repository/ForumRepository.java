@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Forum;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * One forum JSON array per platform id and feature id.
@@ -21,7 +21,7 @@ public class ForumRepository extends FeatureRepository<Forum> {
         if (value == null) {
             return new Forum();
         }
-        return new Forum(JsonParser.parseArray(value));
+        return new Forum(JsonUtils.parseArray(value));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.AlbumIdentityList;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Caches the album list for a gallery feature, one row per platform id and feature id.
@@ -21,7 +21,7 @@ public class GalleryRepository extends FeatureRepository<AlbumIdentityList> {
         if (value == null) {
             return new AlbumIdentityList();
         }
-        return new AlbumIdentityList(JsonParser.parseArray(value));
+        return new AlbumIdentityList(JsonUtils.parseArray(value));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.FeatureSection;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class HomeScreenRepository extends FeatureRepository<FeatureSection> {
         if (value == null) {
             return new FeatureSection(new JSONObject());
         }
-        return new FeatureSection(JsonParser.parseObject(value));
+        return new FeatureSection(JsonUtils.parseObject(value));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.VenueDetailsList;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Caches the venue details array per platform id and feature id.
@@ -22,7 +22,7 @@ public class InfoRepository extends FeatureRepository<VenueDetailsList> {
         if(value==null) {
             return new VenueDetailsList();
         }
-        return new VenueDetailsList(JsonParser.parseArray(value));
+        return new VenueDetailsList(JsonUtils.parseArray(value));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.UserList3;
 import io.aida.plato.repository.base.FeatureRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * One leaderboard JSON array per platform id and feature id.
@@ -21,7 +21,7 @@ public class LeaderboardRepository extends FeatureRepository<UserList3> {
         if (value == null) {
             return new UserList3();
         }
-        return new UserList3(JsonParser.parseArray(value));
+        return new UserList3(JsonUtils.parseArray(value));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Rating;
 import io.aida.plato.repository.base.UserFeatureItemRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * One rating row per platform, user, feature and item key, marked dirty until synced.
@@ -26,6 +26,6 @@ public class UserEventRatingRepository extends UserFeatureItemRepository<Rating>
         if (value == null) {
             return null;
         }
-        return new Rating(JsonParser.parseObject(value));
+        return new Rating(JsonUtils.parseObject(value));
     }
 }

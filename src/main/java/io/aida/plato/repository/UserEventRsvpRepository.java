@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.EventResponse;
 import io.aida.plato.repository.base.UserFeatureItemRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * RSVP rows keyed by platform, user, feature and item key; unsynced saves keep dirty=1.
@@ -26,6 +26,6 @@ public class UserEventRsvpRepository extends UserFeatureItemRepository<EventResp
         if (value == null) {
             return null;
         }
-        return new EventResponse(JsonParser.parseObject(value));
+        return new EventResponse(JsonUtils.parseObject(value));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Membership;
 import io.aida.plato.repository.base.UserItemRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Rows keyed by platform, user and item key only; no feature id column is written or matched.
@@ -26,6 +26,6 @@ public class UserFavouriteCompanyRepository extends UserItemRepository<Membershi
         if (value == null) {
             return null;
         }
-        return new Membership(JsonParser.parseObject(value));
+        return new Membership(JsonUtils.parseObject(value));
     }
 }

@@ -6,7 +6,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.UserItem2;
 import io.aida.plato.model.UserItemList;
 import io.aida.plato.repository.base.ItemStore;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Per-user gallery item views for one feature; the stored value is parsed as a JSON array into a
@@ -28,6 +28,6 @@ public class UserGalleryItemViewRepository extends ItemStore<UserItem2, UserItem
         if (value == null) {
             return new UserItemList();
         }
-        return new UserItemList(JsonParser.parseArray(value));
+        return new UserItemList(JsonUtils.parseArray(value));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.JobRating;
 import io.aida.plato.repository.base.UserFeatureItemRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Customer ratings keyed by platform, user, feature and item key; saving with synced=false marks
@@ -27,6 +27,6 @@ public class UserJobCustomerRatingRepository extends UserFeatureItemRepository<J
         if (value == null) {
             return null;
         }
-        return new JobRating(JsonParser.parseObject(value));
+        return new JobRating(JsonUtils.parseObject(value));
     }
 }

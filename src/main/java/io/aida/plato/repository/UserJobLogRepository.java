@@ -6,7 +6,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobItemList;
 import io.aida.plato.repository.base.ItemStore;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Job log entries for one user and feature; the stored value is parsed as a JSON array into a
@@ -28,6 +28,6 @@ public class UserJobLogRepository extends ItemStore<JobItem, JobItemList> {
         if (value == null) {
             return new JobItemList();
         }
-        return new JobItemList(JsonParser.parseArray(value));
+        return new JobItemList(JsonUtils.parseArray(value));
     }
 }

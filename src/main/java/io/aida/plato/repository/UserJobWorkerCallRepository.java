@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Interaction;
 import io.aida.plato.repository.base.UserFeatureItemRepository;
-import io.aida.plato.utils.json.JsonParser;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Worker call interactions keyed by platform, user, feature and item key, with a dirty flag for
@@ -27,6 +27,6 @@ public class UserJobWorkerCallRepository extends UserFeatureItemRepository<Inter
         if (value == null) {
             return null;
         }
-        return new Interaction(JsonParser.parseObject(value));
+        return new Interaction(JsonUtils.parseObject(value));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import io.aida.plato.model.Post;
-import io.aida.plato.utils.json.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 
 import java.util.Date;
 

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.aida.plato.model.Post;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.utils.json.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 
 import java.util.Date;
 

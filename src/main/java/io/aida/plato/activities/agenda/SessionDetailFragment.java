@@ -37,7 +37,7 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.utils.json.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

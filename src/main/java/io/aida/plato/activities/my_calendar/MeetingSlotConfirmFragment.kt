@@ -23,7 +23,7 @@ import io.aida.plato.model.Event2
 import io.aida.plato.util.AccessChecker
 import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
-import io.aida.plato.util.JsonUtils
+import io.aida.plato.util.json.JsonUtils
 import io.aida.plato.util.StringUtils
 import io.aida.plato.util.ViewUtils
 import org.rics.india.R

@@ -25,7 +25,7 @@ import io.aida.plato.fields.FormItemAdapter;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList2;
 import io.aida.plato.model.Worker2;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 
 import m.e.b.Intrinsics;
 
@@ -241,7 +241,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
         } else {
           // offline_contact is a JSON string: Worker2.toString from the add listener, or
           // Item.toString from the show listener.
-          JSONObject contactJson = Json.parse(offlineContactArg);
+          JSONObject contactJson = JsonUtils.parse(offlineContactArg);
           this.offlineContact = new Worker2(contactJson);
           Worker2 contact = this.offlineContact;
           if (contact == null) {

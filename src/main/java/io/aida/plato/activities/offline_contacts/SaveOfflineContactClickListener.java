@@ -9,7 +9,7 @@ import io.aida.plato.model.Worker2;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.fields.FieldList;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.json.JsonBuilder;
 
 import m.e.b.Intrinsics;
@@ -38,7 +38,7 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
         AppPreferences.getAttendeeIdentity(
             this.fragment.getActivity(), EditOfflineContactFragment.getLevel(this.fragment)));
     JSONObject contactJson = fields.fillJson(json);
-    String firstName = Json.getString(contactJson, "first_name");
+    String firstName = JsonUtils.getString(contactJson, "first_name");
     Intrinsics.a((Object) firstName, "Json.getString(json, \"first_name\")");
     // If the first_name check fails, a toast joins the first-name label and the mandatory label,
     // and nothing is written.

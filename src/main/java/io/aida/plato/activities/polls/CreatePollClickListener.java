@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ final class CreatePollClickListener implements View.OnClickListener {
 			List allOptions;
 			JSONArray optionsArray;
 			// The options field holds a JSON array string of option texts, e.g. ["Yes","No",""].
-			optionsArray = Json.getJsonArray(NewPollFragment.getFormFields(this.fragment).valueOf("options")
+			optionsArray = JsonUtils.parseArray(NewPollFragment.getFormFields(this.fragment).valueOf("options")
 			);
 			Collection collected = (Collection) (new ArrayList());
 			int lastIndex = optionsArray.length() - 1;

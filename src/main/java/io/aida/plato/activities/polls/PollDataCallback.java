@@ -5,7 +5,7 @@ import android.view.View;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.Poll;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class PollDataCallback extends Callback<String> {
 	@Override
 	public void onResult(boolean success, String data) {
 		if (success && this.pollFragment.isReady()) {
-			JSONObject json = Json.getJsonObject(data);
+			JSONObject json = JsonUtils.parseObject(data);
 			Intrinsics.a(json, "Json.getJsonObject(data)");
 			Poll poll = new Poll(json);
 			// Rebinds only when the poll differs, so refreshes that return the same data do not

@@ -28,7 +28,7 @@ import io.aida.plato.model.SortedList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.recycler.RecyclerViewUtils;
 
 import java.util.HashMap;
@@ -242,7 +242,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public final void onEvent(ContentEvent event) {
         i_2.b(event, "event");
         if (i_2.a(event.type, Poll.COMPANION.getType())) {
-            JSONObject object = Json.getJsonObject(event.item);
+            JSONObject object = JsonUtils.parseObject(event.item);
             i_2.a(object, "Json.getJsonObject(event.item)");
             Poll poll = new Poll(object);
             PagedCollectionAdapter adapter = this.listComponent;

@@ -10,7 +10,7 @@ import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.api.PostEditService;
 import io.aida.plato.model.Post2;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 
 public class EditPostModalActivity extends ModalActivity {
     private Post2 post;
@@ -25,7 +25,7 @@ public class EditPostModalActivity extends ModalActivity {
 
         String featureId = extras.getString("feature_id");
         // The post arrives as a JSON string in the "post" extra.
-        post = new Post2(Json.getJsonObject(extras.getString("post")));
+        post = new Post2(JsonUtils.parseObject(extras.getString("post")));
 
         editService = new PostEditService(this, featureId, level);
     }

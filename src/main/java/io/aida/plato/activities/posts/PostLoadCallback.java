@@ -5,7 +5,7 @@ import android.view.View;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.Post2;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 
 class PostLoadCallback extends Callback<String> {
     final PostModalActivity owner;
@@ -19,7 +19,7 @@ class PostLoadCallback extends Callback<String> {
         // On success, content is set up before the container is shown. On failure, the retry
         // overlay replaces the loading overlay and the container is not shown.
         if (success) {
-            owner.item = new Post2(Json.getJsonObject(response));
+            owner.item = new Post2(JsonUtils.parseObject(response));
             owner.setupContent();
             owner.loadingOverlay.setVisibility(View.GONE);
             owner.container.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.model.Question2;
 import io.aida.plato.model.SurveyAnswer2;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Task;
 

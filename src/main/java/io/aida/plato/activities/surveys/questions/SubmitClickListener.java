@@ -10,7 +10,7 @@ import io.aida.plato.api.SurveyAnswersRemoteService;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.ProgressList;
 import io.aida.plato.model.SurveyAnswer2;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.Toaster;
 
 import org.json.JSONObject;

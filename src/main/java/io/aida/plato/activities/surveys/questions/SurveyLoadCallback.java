@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.Survey2;
-import io.aida.plato.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.Toaster;
 
 /**

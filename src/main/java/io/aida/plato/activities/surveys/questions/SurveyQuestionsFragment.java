@@ -22,8 +22,8 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Question2;
 import io.aida.plato.model.Survey2;
 import io.aida.plato.model.SurveyAnswer2;
-import io.aida.plato.util.JsonArrayBuilder;
-import io.aida.plato.util.JsonBuilder;
+import io.aida.plato.util.json.JsonArrayBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.RecyclerViewUtils;
 import io.aida.plato.util.StringUtils;
 
