@@ -235,7 +235,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         // uses the same flags.
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }
@@ -246,7 +246,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, UpgradeActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }
@@ -256,7 +256,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", AppConfig.INSTANCE.getBaseLevel());
+        builder.put("level", AppConfig.INSTANCE.getBaseLevel());
         builder.apply();
         startActivity(intent);
     }
@@ -270,8 +270,8 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, EditProfileModalActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
-        builder.putExtra("post_login", true);
+        builder.put("level", level);
+        builder.put("post_login", true);
         builder.apply();
         startActivity(intent);
     }
@@ -297,7 +297,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }
@@ -317,7 +317,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, AppConfig.INSTANCE.getLoginActivity(organisation, loginType));
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }

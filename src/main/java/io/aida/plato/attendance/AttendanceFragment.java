@@ -847,7 +847,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
                     AttendanceRepository repository = this.punchService;
                     if (repository != null) {
                       repository.store(new Attendance(recordJson));
-                      Toaster.showMessage(this.getActivity(), this.stringResolver.getString("attendance.labels.checkin_success"));
+                      Toaster.show(this.getActivity(), this.stringResolver.getString("attendance.labels.checkin_success"));
                       // Refreshing reloads the stored record, which moves the new place into
                       // checkedLocations.
                       this.refreshPunchState();

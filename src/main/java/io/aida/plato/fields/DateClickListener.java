@@ -21,15 +21,15 @@ final class DateClickListener implements View.OnClickListener {
         String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
         String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
         Boolean fiveMinInterval = JsonUtils.optBoolean(this.item.getOptions(), "five_minute_interval", false);
-        if (StringUtils.isPresent(minDate)) {
+        if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }
 
-        if (StringUtils.isPresent(maxDate)) {
+        if (StringUtils.isNotEmpty(maxDate)) {
             pickerOptions.putString("max_date", maxDate);
         }
 
-        if (StringUtils.isPresent(this.item.getValue())) {
+        if (StringUtils.isNotEmpty(this.item.getValue())) {
             pickerOptions.putString("value", this.item.getValue());
         }
 

@@ -78,7 +78,7 @@ public class FieldList extends ArrayList<FormItem> {
         SecondDependencyFilter filter = new SecondDependencyFilter(this, fields);
         for (FormItem formItem: FilterUtils.filter(flatten(), filter)){
             if (formItem.getType() == FormItem.Types.number()){
-                if (StringUtils.isPresent(formItem.getValue())) {
+                if (StringUtils.isNotEmpty(formItem.getValue())) {
                     // A present but non-numeric value throws NumberFormatException here.
                     Double value = Double.parseDouble(formItem.getValue());
                     // The range is checked only when both min and max differ from the Integer

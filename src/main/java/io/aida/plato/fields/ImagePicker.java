@@ -157,8 +157,8 @@ public final class ImagePicker {
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder intentBuilder = new IntentBuilder(takePictureIntent);
         Uri uri = Uri.fromFile(img);
-        intentBuilder.putExtra("output", uri);
-        intentBuilder.build();
+        intentBuilder.put("output", uri);
+        intentBuilder.apply();
         // Kept distinct from the 1001 used for gallery picks, so the two results can be told
         // apart.
         int CAPTURE_IMAGE = 1000;

@@ -18,17 +18,17 @@ final class YearMonthClickListener implements View.OnClickListener {
         Bundle pickerOptions = new Bundle();
         String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
         String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
-        if (StringUtils.isPresent(minDate)) {
+        if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }
 
-        if (StringUtils.isPresent(maxDate)) {
+        if (StringUtils.isNotEmpty(maxDate)) {
             pickerOptions.putString("max_date", maxDate);
         }
 
         // Unlike the date-time picker, the stored value is parsed first and passed in display-date
         // form.
-        if (StringUtils.isPresent(this.item.getValue())) {
+        if (StringUtils.isNotEmpty(this.item.getValue())) {
             pickerOptions.putString("value", DateUtil.toDisplayDate(FormItemAdapter.DateViewHolder.parseDate(this.holder, this.item)));
         }
 

@@ -28,11 +28,11 @@ final class EmailClickListener implements View.OnClickListener {
             intent.setType("message/rfc822");
             IntentBuilder builder = new IntentBuilder(intent);
             // EXTRA_EMAIL takes a String array, even for a single recipient.
-            builder.putExtra("android.intent.extra.EMAIL", new String[] { info.getEmail() });
+            builder.put("android.intent.extra.EMAIL", new String[] { info.getEmail() });
             // Subject and body start empty.
-            builder.putExtra("android.intent.extra.SUBJECT", "");
-            builder.putExtra("android.intent.extra.TEXT", "");
-            builder.prepare();
+            builder.put("android.intent.extra.SUBJECT", "");
+            builder.put("android.intent.extra.TEXT", "");
+            builder.apply();
             Activity activity = outer.getActivity();
             // A detached fragment throws NullPointerException instead of starting.
             if (activity != null) {

@@ -184,7 +184,7 @@ class InfoFragment : BaseStarterFragment() {
 
         if (info!!.hasCountdown()) {
 
-            if (StringUtils.isPresent(info.getCountdownColor())) {
+            if (StringUtils.isNotEmpty(info.getCountdownColor())) {
                 themer.applyTextColor( listOf(
                     requireView().findViewById<TextView>(R.id.days_value),
                     requireView().findViewById<TextView>(R.id.mins_value),

@@ -88,8 +88,8 @@ public final class OrganisationSearch extends SearchListener {
         // Attaching the bar launches the QR scanner straight away and passes the current level.
         Intent intent = new Intent(this.fragment.getActivity(), ScanQrCodeModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putExtra("level", MyEventsFragment.getLevel(this.fragment));
-        intentBuilder.build();
+        intentBuilder.put("level", MyEventsFragment.getLevel(this.fragment));
+        intentBuilder.apply();
         // Result is delivered back to the fragment with request code 1010
         this.fragment.startActivityForResult(intent, 1010);
     }

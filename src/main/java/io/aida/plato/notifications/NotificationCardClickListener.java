@@ -59,12 +59,12 @@ class NotificationCardClickListener implements View.OnClickListener {
                 // another copy.
                 toModal.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 IntentBuilder intentBuilder = new IntentBuilder(toModal);
-                intentBuilder.putExtra("level", adapter.session);
+                intentBuilder.put("level", adapter.session);
                 // For post links, the URI host is passed as the feature id and the path as the
                 // item id.
-                intentBuilder.putExtra("feature_id", parsedUri.getHost());
-                intentBuilder.putExtra("item_id", parsedUri.getPath());
-                intentBuilder.build();
+                intentBuilder.put("feature_id", parsedUri.getHost());
+                intentBuilder.put("item_id", parsedUri.getPath());
+                intentBuilder.apply();
                 adapter.context.startActivity(toModal);
             } else if(parsedUri.isFile()) {
                 Intent intent = NotificationItem.createIntent(adapter.context, parsedUri, adapter.session, null, false);

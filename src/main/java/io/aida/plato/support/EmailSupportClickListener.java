@@ -34,12 +34,12 @@ final class EmailSupportClickListener implements View.OnClickListener {
         // only through EXTRA_EMAIL.
         emailIntent.setType("message/rfc822");
         IntentBuilder intentBuilder = new IntentBuilder(emailIntent);
-        intentBuilder.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        intentBuilder.put(Intent.EXTRA_EMAIL, new String[]{email});
         // For a site named "Acme" this gives "[Acme] " followed by the localized subject label.
-        intentBuilder.putExtra(Intent.EXTRA_SUBJECT, "[" + config.getName() + "] " + strings.getString("support_modal.labels.subject") );
-        intentBuilder.putExtra(Intent.EXTRA_TEXT, "");
+        intentBuilder.put(Intent.EXTRA_SUBJECT, "[" + config.getName() + "] " + strings.getString("support_modal.labels.subject") );
+        intentBuilder.put(Intent.EXTRA_TEXT, "");
         // Extras go through IntentBuilder and must be applied before the intent is started.
-        intentBuilder.build();
+        intentBuilder.apply();
         context.startActivity(emailIntent);
     }
 }

@@ -36,18 +36,6 @@ public final class StringUtils {
         return !isBlank(text);
     }
 
-    public static boolean hasText(CharSequence text) {
-        return isNotBlank(text);
-    }
-
-    public static boolean isPresent(CharSequence text) {
-        return isNotEmpty(text);
-    }
-
-    public static boolean hasValue(CharSequence text) {
-        return isNotEmpty(text);
-    }
-
     public static boolean isValidEmail(CharSequence text) {
         return isNotEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }

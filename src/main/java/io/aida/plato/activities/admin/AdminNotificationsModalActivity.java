@@ -56,7 +56,7 @@ public class AdminNotificationsModalActivity extends ModalActivity {
         Intent intent = new Intent(this, SendNotificationActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
-        builder.build();
+        builder.apply();
         startActivity(intent);
     }
 

@@ -145,7 +145,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", session);
                 builder.put("reload", true);
-                builder.build();
+                builder.apply();
                 context.startActivity(intent);
             } else if (item.title.equals("Check-In")) {
                 Toaster.show(context, "Coming Soon!");
@@ -153,7 +153,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
                 Intent intent = new Intent(context, activityByName.get(item.title));
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", session);
-                builder.build();
+                builder.apply();
                 context.startActivity(intent);
             } else {
                 // Every other tile passes its feature's id as well, so it needs a feature and a
@@ -162,7 +162,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", session);
                 builder.put("feature_id", item.feature.getId());
-                builder.build();
+                builder.apply();
                 context.startActivity(intent);
             }
         }

@@ -80,7 +80,7 @@ class AgendaAdapter(private val context: Context, sessions: EventList<EventSessi
 
         val track = session.track
 
-        if (track != null && StringUtils.isPresent(track.imageUrl)) {
+        if (track != null && StringUtils.isNotEmpty(track.imageUrl)) {
             val rc = Picasso.get().load(track.imageUrl)
             rc.placeholder(R.drawable.image_loading_placeholder)
             rc.into(holder.itemView.findViewById<AspectImageView>(ViewIds.image))
@@ -125,7 +125,7 @@ class AgendaAdapter(private val context: Context, sessions: EventList<EventSessi
         if (!filteredLocations.isEmpty()) {
             currentSessions = currentSessions.filterByLocation(filteredLocations)
         }
-        if (StringUtils.isPresent(searchText)) {
+        if (StringUtils.isNotEmpty(searchText)) {
             currentSessions = currentSessions.filterByTitle(searchText)
         }
 
@@ -180,7 +180,7 @@ class AgendaAdapter(private val context: Context, sessions: EventList<EventSessi
             intentBuilder.put("level", level)
             // The attendee is passed to the modal as its string form.
             intentBuilder.put("user", user.toString())
-            intentBuilder.build()
+            intentBuilder.apply()
 
             context.startActivity(intent)
         }

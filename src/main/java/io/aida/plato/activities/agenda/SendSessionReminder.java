@@ -43,7 +43,7 @@ public class SendSessionReminder extends BroadcastReceiver {
         builder.put("level", sessionLevel);
         builder.put("feature_id", intent.getStringExtra("feature_id"));
         builder.put("item_id", session.getIdentity());
-        builder.build();
+        builder.apply();
 
         // The home activity depends on the level, so the back stack leads to that level's home
         // screen.
@@ -51,7 +51,7 @@ public class SendSessionReminder extends BroadcastReceiver {
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         IntentBuilder homeIntentBuilder = new IntentBuilder(homeIntent);
         homeIntentBuilder.put("level", sessionLevel);
-        homeIntentBuilder.build();
+        homeIntentBuilder.apply();
 
         // Back stack: home screen first, then the session item on top
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);

@@ -93,7 +93,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
 
         IntentBuilder builder = new IntentBuilder(takePictureIntent);
         builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-        builder.build();
+        builder.apply();
 
         // The result is delivered to the parent fragment when there is one
         Fragment fragment = getParentFragment();

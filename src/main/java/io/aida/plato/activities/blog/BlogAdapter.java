@@ -278,7 +278,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
       IntentBuilder builder = new IntentBuilder(intent);
       builder.put("level", level);
       builder.put("user", user.toString());
-      builder.build();
+      builder.apply();
       context6.startActivity(intent);
     }
 

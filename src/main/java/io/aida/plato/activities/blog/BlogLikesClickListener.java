@@ -24,7 +24,7 @@ class BlogLikesClickListener implements View.OnClickListener {
         intentBuilder.put("identity", holder.post.getIdentity());
         intentBuilder.put("type", "Blog");
         intentBuilder.put("feature_id", adapter.featureId);
-        intentBuilder.build();
+        intentBuilder.apply();
         adapter.context6.startActivity(_intent);
 
     }

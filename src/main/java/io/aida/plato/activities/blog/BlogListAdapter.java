@@ -90,11 +90,11 @@ public class BlogListAdapter extends PagedCollectionAdapter<FeedPost, BlogListAd
             // the feature id.
             Intent intent = new Intent(context, BlogModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.putExtra("level",session);
-            intentBuilder.putExtra("feature_id",featureId);
-            intentBuilder.putExtra("blog",item.toString());
-            intentBuilder.putExtra("blog_identity", item.getIdentity());
-            intentBuilder.build();
+            intentBuilder.put("level",session);
+            intentBuilder.put("feature_id",featureId);
+            intentBuilder.put("blog",item.toString());
+            intentBuilder.put("blog_identity", item.getIdentity());
+            intentBuilder.apply();
             context.startActivity(intent);
         }
 

@@ -24,7 +24,7 @@ class BlogLocationClickListener implements View.OnClickListener {
             IntentBuilder intentBuilder = new IntentBuilder(_intent);
             intentBuilder.put("level", adapter.level);
             intentBuilder.put("location", _location.toString());
-            intentBuilder.build();
+            intentBuilder.apply();
             adapter.context6.startActivity(_intent);
         }
     }

@@ -14,7 +14,7 @@ final class NewBlogPostCallback implements Task {
     IntentBuilder builder = new IntentBuilder(intent);
     builder.put("level", BlogFragment.getSession(listener.fragment));
     builder.put("feature_id", BlogFragment.getFeatureId(listener.fragment));
-    builder.build();
+    builder.apply();
     listener.fragment.startActivity(intent);
   }
 

@@ -89,8 +89,8 @@ public class PostNewBlogActivity extends ModalActivity {
         // extra. Request 1000 identifies the camera result below.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("output", Uri.fromFile(imageFile));
-        builder.build();
+        builder.put("output", Uri.fromFile(imageFile));
+        builder.apply();
         startActivityForResult(intent, 1000);
     }
 

@@ -21,12 +21,12 @@ class ChallengeModalCallback implements Task {
     public void execute() {
         Intent intent = new Intent(cardClick.adapter.context, ChallengeModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putLevel("level", cardClick.adapter.level);
-        builder.putBoolean("hide_toolbar", true);
-        builder.putString("feature_id", cardClick.adapter.featureId);
+        builder.put("level", cardClick.adapter.level);
+        builder.put("hide_toolbar", true);
+        builder.put("feature_id", cardClick.adapter.featureId);
         // The challenge travels as its toString form, so the receiving activity must read that
         // same form.
-        builder.putString("challenge", cardClick.cardHolder.challenge.toString());
+        builder.put("challenge", cardClick.cardHolder.challenge.toString());
         // Extras must be applied before startActivity.
         builder.apply();
         cardClick.adapter.context.startActivity(intent);

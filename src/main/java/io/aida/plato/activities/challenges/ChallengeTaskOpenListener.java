@@ -38,7 +38,7 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
         if (complete || holder.getPosition() == ChallengeTasksAdapter.getSelectedPosition(holder.adapter) + 1) {
             Intent intent = new Intent(ChallengeTasksAdapter.getContext(holder.adapter), ChallengeTaskModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.putExtra("level", ChallengeTasksAdapter.getLevel(holder.adapter));
+            intentBuilder.put("level", ChallengeTasksAdapter.getLevel(holder.adapter));
             BaseModel task = holder.getTask();
             if (task == null) {
                 Intrinsics.a();
@@ -46,11 +46,11 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
             }
             // These extra keys match the argument keys that ChallengeTaskFragment reads in
             // onCreate.
-            intentBuilder.putExtra("challenge_task", task.toString());
-            intentBuilder.putExtra("feature_id", ChallengeTasksAdapter.getFeatureId(holder.adapter));
-            intentBuilder.putExtra("hide_toolbar", true);
-            intentBuilder.putExtra("challenge", ChallengeTasksAdapter.getChallenge(holder.adapter).toString());
-            intentBuilder.build();
+            intentBuilder.put("challenge_task", task.toString());
+            intentBuilder.put("feature_id", ChallengeTasksAdapter.getFeatureId(holder.adapter));
+            intentBuilder.put("hide_toolbar", true);
+            intentBuilder.put("challenge", ChallengeTasksAdapter.getChallenge(holder.adapter).toString());
+            intentBuilder.apply();
 
             ChallengeTasksAdapter.getContext(holder.adapter).startActivity(intent);
         }

@@ -36,14 +36,14 @@ final class TaskTypeClickListener
       // five branches.
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskQuizModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.putParcelable("level", ChallengeTaskFragment.getProgramContext(fragment));
-      builder.putBoolean("hide_toolbar", true);
-      builder.putString("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
-      builder.putString("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
-      builder.putString("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
+      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("hide_toolbar", true);
+      builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
+      builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
+      builder.put("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
       // The result of build is unused. startActivity receives the intent that the builder was
       // constructed with.
-      builder.build();
+      builder.apply();
       // getActivity returns null while the fragment is detached, so a click at that moment throws.
       fragment.getActivity().startActivity(intent);
     }
@@ -51,48 +51,48 @@ final class TaskTypeClickListener
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskQrCodeModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.putParcelable("level", ChallengeTaskFragment.getProgramContext(fragment));
-      builder.putBoolean("hide_toolbar", true);
-      builder.putString("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
-      builder.putString("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
-      builder.putString("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
-      builder.build();
+      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("hide_toolbar", true);
+      builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
+      builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
+      builder.put("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
+      builder.apply();
       fragment.getActivity().startActivity(intent);
     }
     else if (ChallengeTaskFragment.getChallengeTask(fragment).isTakePhoto())
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskTakePhotoModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.putParcelable("level", ChallengeTaskFragment.getProgramContext(fragment));
-      builder.putBoolean("hide_toolbar", true);
-      builder.putString("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
-      builder.putString("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
-      builder.putString("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
-      builder.build();
+      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("hide_toolbar", true);
+      builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
+      builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
+      builder.put("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
+      builder.apply();
       fragment.getActivity().startActivity(intent);
     }
     else if (ChallengeTaskFragment.getChallengeTask(fragment).isGpsCheckin())
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskGpsCheckinModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.putParcelable("level", ChallengeTaskFragment.getProgramContext(fragment));
-      builder.putBoolean("hide_toolbar", true);
-      builder.putString("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
-      builder.putString("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
-      builder.putString("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
-      builder.build();
+      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("hide_toolbar", true);
+      builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
+      builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
+      builder.put("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
+      builder.apply();
       fragment.getActivity().startActivity(intent);
     }
     else if (ChallengeTaskFragment.getChallengeTask(fragment).isPuzzle())
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskPuzzleModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.putParcelable("level", ChallengeTaskFragment.getProgramContext(fragment));
-      builder.putBoolean("hide_toolbar", true);
-      builder.putString("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
-      builder.putString("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
-      builder.putString("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
-      builder.build();
+      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("hide_toolbar", true);
+      builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
+      builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
+      builder.put("challenge", ChallengeTaskFragment.getChallenge(fragment).toString());
+      builder.apply();
       fragment.getActivity().startActivity(intent);
     }
   }

@@ -44,7 +44,7 @@ class CardClickListener implements View.OnClickListener {
                         IntentBuilder intentBuilder = new IntentBuilder(intent);
                         intentBuilder.put("level", adapter.level);
                         intentBuilder.put("feature_id", profileFeature.getId());
-                        intentBuilder.commit();
+                        intentBuilder.apply();
                         adapter.context.startActivity(intent);
                     }
                 } else {

@@ -160,7 +160,7 @@ public final class InviteUserFragment extends c.k.a.d_2 {
                     contactCursor.close();
                 }
             } else {
-                Toaster.showInfo(getActivity(), "Failed to pick contact");
+                Toaster.show(getActivity(), "Failed to pick contact");
             }
         }
     }

@@ -33,7 +33,7 @@ internal class SignUpClickListener(
         }
 
         if (StringUtils.isNotBlank(email)) {
-            if (!StringUtils.isEmail(email.trim { it <= ' ' })) {
+            if (!StringUtils.isValidEmail(email.trim { it <= ' ' })) {
                 Toaster.show(fragment.activity, fragment.localiser.translate("sign_up.message.validation"))
                 return
             }

@@ -66,21 +66,21 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.UserVi
 
         avatarLoader.load(holder.avatarView, user.getPhotoUrl(), user.getFirstName());
 
-        if (StringUtils.hasValue(user.getStatus())) {
+        if (StringUtils.isNotEmpty(user.getStatus())) {
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(user.getStatus());
         } else {
             holder.statusText.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasValue(user.getDesignation())) {
+        if (StringUtils.isNotEmpty(user.getDesignation())) {
             holder.designationText.setVisibility(View.VISIBLE);
             holder.designationText.setText(user.getDesignation());
         } else {
             holder.designationText.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasValue(user.getCompany())) {
+        if (StringUtils.isNotEmpty(user.getCompany())) {
             holder.companyText.setVisibility(View.VISIBLE);
             holder.companyText.setText(user.getCompany());
         } else {
@@ -158,7 +158,7 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.UserVi
             intentBuilder.put("level", level);
             // The attendee travels to the modal as its string form under "user".
             intentBuilder.put("user", user.toString());
-            intentBuilder.commit();
+            intentBuilder.apply();
             context.startActivity(intent);
         }
 

@@ -383,21 +383,21 @@ public class UserProfileFragment extends BaseStarterFragment {
      */
     private void populateViews() {
         profileName.setText(user.getFullName());
-        if (StringUtils.hasValue(user.getStatus())) {
+        if (StringUtils.isNotEmpty(user.getStatus())) {
             profileStatus.setVisibility(View.VISIBLE);
             profileStatus.setText(user.getStatus());
         } else {
             profileStatus.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasValue(user.getDesignation())) {
+        if (StringUtils.isNotEmpty(user.getDesignation())) {
             profileDesignation.setVisibility(View.VISIBLE);
             profileDesignation.setText(user.getDesignation());
         } else {
             profileDesignation.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasValue(user.getCompany())) {
+        if (StringUtils.isNotEmpty(user.getCompany())) {
             profileCompany.setVisibility(View.VISIBLE);
             profileCompany.setText(user.getCompany());
         } else {
@@ -406,28 +406,28 @@ public class UserProfileFragment extends BaseStarterFragment {
 
         // A contact row needs both the group permission and a non-empty value. Either one alone
         // hides the card.
-        if (user.getGroups().showPhone() && StringUtils.hasValue(user.getPhone())) {
+        if (user.getGroups().showPhone() && StringUtils.isNotEmpty(user.getPhone())) {
             phoneCard.setVisibility(View.VISIBLE);
             phoneText.setText(user.getPhone());
         } else {
             phoneCard.setVisibility(View.GONE);
         }
 
-        if (user.getGroups().showEmail() && StringUtils.hasValue(user.getEmail())) {
+        if (user.getGroups().showEmail() && StringUtils.isNotEmpty(user.getEmail())) {
             emailCard.setVisibility(View.VISIBLE);
             emailText.setText(user.getEmail());
         } else {
             emailCard.setVisibility(View.GONE);
         }
 
-        if (user.getGroups().showAssistantPhone() && StringUtils.hasValue(user.getAssistantPhone())) {
+        if (user.getGroups().showAssistantPhone() && StringUtils.isNotEmpty(user.getAssistantPhone())) {
             assistantPhoneCard.setVisibility(View.VISIBLE);
             assistantPhoneText.setText(user.getAssistantPhone());
         } else {
             assistantPhoneCard.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasValue(user.getAbout())) {
+        if (StringUtils.isNotEmpty(user.getAbout())) {
             aboutCard.setVisibility(View.VISIBLE);
             aboutText.setText(user.getAbout());
         } else {

@@ -84,8 +84,8 @@ public class EventNotesFragment extends BaseStarterFragment {
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         IntentBuilder builder = new IntentBuilder(takePictureIntent);
-        builder.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
-        builder.build();
+        builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
+        builder.apply();
 
         // A nested fragment launches through its parent, otherwise through the activity. Request
         // code 1000 must match the check in onActivityResult.

@@ -27,7 +27,7 @@ class EmailClickListener implements View.OnClickListener {
                 IntentBuilder builder = new IntentBuilder(intent);
                 // EXTRA_EMAIL takes a String array, even for a single recipient.
                 builder.put(android.content.Intent.EXTRA_EMAIL, new String[]{fragment.exhibitor.getEmail()});
-                builder.build();
+                builder.apply();
                 fragment.startActivity(Intent.createChooser(intent, "Send Email"));
             }
         }catch (Exception ex){

@@ -26,7 +26,7 @@ class ExhibitorItemClickListener implements View.OnClickListener {
         // The keys must match those it reads.
         intentBuilder.put("exhibitor", viewHolder.item.toString());
         intentBuilder.put("feature_id", adapter.featureId);
-        intentBuilder.build();
+        intentBuilder.apply();
         adapter.context.startActivity(intent);
     }
 }

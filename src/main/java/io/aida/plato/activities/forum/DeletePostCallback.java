@@ -27,7 +27,7 @@ class DeletePostCallback extends Callback<Post2>
         {
             // The event carries the deleted post's JSON string with type "Post".
             EventBus.getDefault().post(new ItemEvent(owner.owner.owner.owner.post.toString(), "Post"));
-            Toaster.showMessage(owner.owner.owner.owner.context, "Post Deleted");
+            Toaster.show(owner.owner.owner.owner.context, "Post Deleted");
         }
         else
         {

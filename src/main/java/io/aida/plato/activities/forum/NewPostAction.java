@@ -31,7 +31,7 @@ class NewPostAction implements Task
             builder.put("show_title", true);
             builder.put("category_id", this.owner.owner.category.getId());
             builder.put("feature_id", this.owner.owner.featureId);
-            builder.build();
+            builder.apply();
             // Request code 1002 identifies this launch when its result returns to the fragment.
             this.owner.owner.startActivityForResult(intent, 1002);
         }

@@ -163,7 +163,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         builder.put("post", post.toString());
         builder.put("votable", true);
         builder.put("feature_id", post.getFeatureSelectionId());
-        builder.build();
+        builder.apply();
         context.startActivity(intent);
     }
 
@@ -240,7 +240,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         this.position = index;
         this.createdTime.setText(this.timeFormatter.format(item.getCreatedAt()));
         String username = item.getAuthorName();
-        if (StringUtils.hasText(username)) {
+        if (StringUtils.isNotBlank(username)) {
             this.topDescription.setVisibility(View.VISIBLE);
             this.topDescription.setText(username);
         } else {
@@ -248,7 +248,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         }
 
         String title = item.getTitle();
-        if (StringUtils.hasText(title)) {
+        if (StringUtils.isNotBlank(title)) {
             this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(title);
         } else {
@@ -283,7 +283,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         showActions();
         String imgUrl = item.getImageUrl();
 
-        if (StringUtils.hasText(imgUrl)) {
+        if (StringUtils.isNotBlank(imgUrl)) {
             this.contentImage.setVisibility(View.VISIBLE);
             loadImage(imgUrl);
         }
@@ -291,7 +291,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         String commentCount = formatCount(item.getCommentCount2());
         this.commentsCount.setText(commentCount);
         // The content description is set only when a count is shown, for example "12 Comments".
-        if (StringUtils.hasText(commentCount)) {
+        if (StringUtils.isNotBlank(commentCount)) {
             this.commentsCount.setContentDescription(commentCount + " Comments");
         } else {
             this.commentsCount.setContentDescription("");
@@ -300,7 +300,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         // Unlike the comment count, net votes are printed even when zero, so 0 gives "0".
         String upVoteCount = String.valueOf(item.getNetVotes());
         this.upvoteCount.setText(upVoteCount);
-        if (StringUtils.hasText(upVoteCount)) {
+        if (StringUtils.isNotBlank(upVoteCount)) {
             this.upvoteCount.setContentDescription(upVoteCount + " Up Votes");
         } else {
             this.upvoteCount.setContentDescription("");

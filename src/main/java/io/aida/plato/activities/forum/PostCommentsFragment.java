@@ -282,13 +282,13 @@ public class PostCommentsFragment extends BaseStarterFragment {
      */
     public void bindPost(Post2 post) {
         createdTimeView.setText(timeFormatter.b(post.getCreatedAt()));
-        if (StringUtils.hasText(post.getAuthorName())) {
+        if (StringUtils.isNotBlank(post.getAuthorName())) {
             topDescriptionView.setVisibility(View.VISIBLE);
             topDescriptionView.setText(post.getAuthorName());
         } else {
             topDescriptionView.setVisibility(View.GONE);
         }
-        if (StringUtils.hasText(post.getTitle())) {
+        if (StringUtils.isNotBlank(post.getTitle())) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(post.getTitle());
         } else {
@@ -304,7 +304,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
      * visibility, which refreshPost sets to GONE first.
      */
     private void bindPostCounts(Post2 post) {
-        if (StringUtils.hasText(post.getImageUrl())) {
+        if (StringUtils.isNotBlank(post.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
             loadImage(post.getImageUrl());
         }
@@ -312,7 +312,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         commentsCountView.setText(commentsCount);
         // An empty count gets an empty description, so a screen reader announces nothing rather
         // than a bare " Comments".
-        if (StringUtils.hasText(commentsCount)) {
+        if (StringUtils.isNotBlank(commentsCount)) {
             commentsCountView.setContentDescription(commentsCount + " Comments");
         } else {
             commentsCountView.setContentDescription("");
@@ -321,7 +321,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         // Net votes are shown as they are, including zero and negative values.
         String upVotesCount = String.valueOf(post.getNetVotes());
         upvoteCountView.setText(upVotesCount);
-        if (StringUtils.hasText(upVotesCount)) {
+        if (StringUtils.isNotBlank(upVotesCount)) {
             upvoteCountView.setContentDescription(upVotesCount + " Up Votes");
         } else {
             upvoteCountView.setContentDescription("");

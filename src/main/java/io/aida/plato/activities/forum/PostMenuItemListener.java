@@ -35,7 +35,7 @@ class PostMenuItemListener implements MenuSheetView.OnMenuItemClickListener {
             builder.put("level", this.owner.owner.injector);
             builder.put("post", this.owner.owner.post.toString());
             builder.put("feature_id", this.owner.owner.post.getFeatureSelectionId());
-            builder.build();
+            builder.apply();
             this.owner.owner.context.startActivity(intent);
         } else if (item.getItemId() == R.id.delete_post) {
             AlertDialog.Builder ad = new AlertDialog.Builder(this.owner.owner.context);

@@ -24,7 +24,7 @@ final class ViewAllCategoriesClickListener implements android.view.View.OnClickL
         Intent intent = new Intent(fragment.getActivity(), CategoriesSearchModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
 
-        builder.putExtra("level", CategoriesFragment.getNavigator(fragment));
+        builder.put("level", CategoriesFragment.getNavigator(fragment));
         // Extras are applied to the intent before it is started.
         builder.apply();
 

@@ -29,7 +29,7 @@ class PlayClickListener implements View.OnClickListener {
         builder.put("album_id", gallery.items.getId());
         // The intent handed to the builder is the one started below, so every extra must be put
         // before startActivity.
-        builder.build();
+        builder.apply();
         gallery.activity.startActivity(intent);
     }
 }

@@ -32,6 +32,6 @@ class ThumbnailInitListener implements YouTubeThumbnailView.OnInitializedListene
     @Override
     public void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult error) {
         // Only a toast is shown on failure, and the row's loading views are left as they are.
-        Toaster.showToast(gallery.activity, gallery.tracker.getString("gallery.message.error"));
+        Toaster.show(gallery.activity, gallery.tracker.getString("gallery.message.error"));
     }
 }

@@ -22,7 +22,7 @@ class ThumbnailLoaderListener implements YouTubeThumbnailLoader.OnThumbnailLoade
 
     @Override
     public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason errorReason) {
-        Toaster.showToast(gallery.activity, gallery.tracker.getString("gallery.message.error"));
+        Toaster.show(gallery.activity, gallery.tracker.getString("gallery.message.error"));
     }
 
     @Override

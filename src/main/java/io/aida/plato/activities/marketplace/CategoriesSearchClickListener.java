@@ -22,8 +22,8 @@ final class CategoriesSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.fragment.getActivity(), CategoriesSearchModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", MarketplaceHomeFragment.getConfig(this.fragment));
-        builder.build();
+        builder.put("level", MarketplaceHomeFragment.getConfig(this.fragment));
+        builder.apply();
         Activity activity = this.fragment.getActivity();
         // Throws NullPointerException when the fragment has no activity, so the intent is never
         // started.

@@ -62,7 +62,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
         holder.nameView.setText(category.getName());
         // A missing or blank image URL uses the site default, which requires a non-null cached
         // site.
-        if (StringUtils.isPresent(category.getImageUrl())) {
+        if (StringUtils.isNotEmpty(category.getImageUrl())) {
             Picasso picasso = Picasso.get();
             picasso.load(category.getImageUrl()).into(new ImageViewTarget(this.context, holder.logoView, false));
         } else {

@@ -24,7 +24,7 @@ class CategoryItemClickListener implements View.OnClickListener {
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", this.adapter.level);
         builder.put("category", this.holder.category.toString());
-        builder.build();
+        builder.apply();
         this.adapter.context.startActivity(intent);
     }
 }

@@ -25,10 +25,10 @@ final class CompanyEmailClickListener implements View.OnClickListener {
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         // EXTRA_EMAIL takes an array of recipients, so the single address is wrapped in a
         // one-element array.
-        intentBuilder.putExtra(Intent.EXTRA_EMAIL, new String[]{CompanyFragment.getCompany(fragment).getEmail()});
-        intentBuilder.putExtra(Intent.EXTRA_SUBJECT, "");
-        intentBuilder.putExtra(Intent.EXTRA_TEXT, "");
-        intentBuilder.build();
+        intentBuilder.put(Intent.EXTRA_EMAIL, new String[]{CompanyFragment.getCompany(fragment).getEmail()});
+        intentBuilder.put(Intent.EXTRA_SUBJECT, "");
+        intentBuilder.put(Intent.EXTRA_TEXT, "");
+        intentBuilder.apply();
         fragment.getActivity().startActivity(intent);
     }
 }

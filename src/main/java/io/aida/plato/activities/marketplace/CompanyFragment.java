@@ -163,7 +163,7 @@ public final class CompanyFragment extends BaseStarterFragment {
          this.findViewCached(R.id.cover_image).setVisibility(8);
       }
 
-      if (StringUtils.isPresent(this.company.getLogoUrl())) {
+      if (StringUtils.isNotEmpty(this.company.getLogoUrl())) {
          Picasso.get().load(this.company.getLogoUrl()).into((AspectImageView)this.findViewCached(R.id.logo_image));
       } else {
          // With no company logo, the organisation store icon is loaded instead.
@@ -171,7 +171,7 @@ public final class CompanyFragment extends BaseStarterFragment {
          Picasso.get().load(storeConfig.getIconUrl()).into((AspectImageView)this.findViewCached(R.id.logo_image));
       }
 
-      if (StringUtils.isPresent(this.company.getAbout())) {
+      if (StringUtils.isNotEmpty(this.company.getAbout())) {
          ((TextView)this.findViewCached(R.id.about)).setText(this.company.getAbout());
       } else {
          this.findViewCached(R.id.about_card).setVisibility(8);
@@ -227,7 +227,7 @@ public final class CompanyFragment extends BaseStarterFragment {
       // The location card is hidden first and shown again if there is an address or both
       // coordinates. This keeps a stale card from a previous bind from staying visible.
       this.findViewCached(R.id.location_card).setVisibility(8);
-      if (StringUtils.isPresent(this.company.getAddress())) {
+      if (StringUtils.isNotEmpty(this.company.getAddress())) {
          this.findViewCached(R.id.location_card).setVisibility(0);
          this.findViewCached(R.id.selected_location_address).setVisibility(0);
          ((TextView)this.findViewCached(R.id.selected_location_address)).setText(this.company.getAddress());

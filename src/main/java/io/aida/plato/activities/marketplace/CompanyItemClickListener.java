@@ -29,14 +29,14 @@ class CompanyItemClickListener implements View.OnClickListener {
             // The company is read at click time, so it is the one last bound to this holder. It is
             // passed in its toString form, as in both branches.
             intentBuilder.put("company", viewHolder.company.toString());
-            intentBuilder.build();
+            intentBuilder.apply();
             adapter.context11.startActivity(intent);
         } else {
             Intent intent = new Intent(adapter.context11, CompanyModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", adapter.fragment);
             intentBuilder.put("company", viewHolder.company.toString());
-            intentBuilder.build();
+            intentBuilder.apply();
             adapter.context11.startActivity(intent);
         }
     }

@@ -23,9 +23,9 @@ final class CompanyMessagesAction implements Task {
     public final void execute() {
         Intent intent = new Intent(listener.fragment.getActivity(), CompanyMessagesModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putExtra("level", CompanyFragment.getConfig(listener.fragment));
-        intentBuilder.putExtra("company", CompanyFragment.getCompany(listener.fragment).toString());
-        intentBuilder.build();
+        intentBuilder.put("level", CompanyFragment.getConfig(listener.fragment));
+        intentBuilder.put("company", CompanyFragment.getCompany(listener.fragment).toString());
+        intentBuilder.apply();
         Activity activity = listener.fragment.getActivity();
         // Throws NullPointerException when the fragment has no activity, before anything is
         // started.

@@ -22,11 +22,11 @@ final class CompanyRatingAction implements Task {
     public final void execute() {
         Intent intent = new Intent(listener.fragment.getActivity(), NewCompanyRatingModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putExtra("level", CompanyFragment.getConfig(listener.fragment));
+        intentBuilder.put("level", CompanyFragment.getConfig(listener.fragment));
         // NewCompanyRatingModalActivity rebuilds the Company from this JSON string in its
         // onCreate.
-        intentBuilder.putExtra("company", CompanyFragment.getCompany(listener.fragment).toString());
-        intentBuilder.build();
+        intentBuilder.put("company", CompanyFragment.getCompany(listener.fragment).toString());
+        intentBuilder.apply();
         Activity activity = listener.fragment.getActivity();
         // Throws NullPointerException when the fragment has no activity, before anything is
         // started.

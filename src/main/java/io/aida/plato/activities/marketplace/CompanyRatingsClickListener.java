@@ -25,7 +25,7 @@ final class CompanyRatingsClickListener implements View.OnClickListener {
         // NullPointerException before any activity starts.
         if (company != null) {
             builder.put("company", company.toString());
-            builder.build();
+            builder.apply();
             Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.startActivity(intent);

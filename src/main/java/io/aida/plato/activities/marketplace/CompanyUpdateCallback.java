@@ -30,7 +30,7 @@ class CompanyUpdateCallback extends Callback<Company> {
                 ib.put("level", parent.parent.level);
                 ib.put("company", parent.parent.companyFilter.toString());
 
-                ib.build();
+                ib.apply();
                 parent.parent.getActivity().startActivity(intent);
                 parent.parent.getActivity().finish();
             } else {

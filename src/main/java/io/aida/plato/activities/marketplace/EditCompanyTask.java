@@ -19,7 +19,7 @@ final class EditCompanyTask implements Task {
         Intent intent = new Intent(this.listener.fragment.getActivity(), EditCompanyModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", MyCompaniesFragment.getLevel(this.listener.fragment));
-        builder.build();
+        builder.apply();
         Activity activity = this.listener.fragment.getActivity();
         // Fails with a NullPointerException if the fragment is detached when the task runs.
         if (activity != null) {

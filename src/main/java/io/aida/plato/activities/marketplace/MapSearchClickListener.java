@@ -15,9 +15,9 @@ final class MapSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), CompaniesMapSearchModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putParcelable("level", CompaniesSearchFragment.getCoreSettings(fragment));
-        intentBuilder.putString("title", "Search");
-        intentBuilder.build();
+        intentBuilder.put("level", CompaniesSearchFragment.getCoreSettings(fragment));
+        intentBuilder.put("title", "Search");
+        intentBuilder.apply();
         Activity activity = fragment.getActivity();
         activity.startActivity(intent);
     }

@@ -21,11 +21,11 @@ class MessageItemClickListener implements View.OnClickListener {
   public void onClick(View view) {
     Intent intent = new Intent(this.adapter.context, CompanyMessageModalActivity.class);
     IntentBuilder builder = new IntentBuilder(intent);
-    builder.putParcelable("level", this.adapter.level);
+    builder.put("level", this.adapter.level);
     // Sent as a string that CompanyMessageModalActivity parses back with JsonUtils.toJsonObject
     // under the same "company_message" key.
-    builder.putString("company_message", this.holder.message.toString());
-    builder.build();
+    builder.put("company_message", this.holder.message.toString());
+    builder.apply();
     this.adapter.context.startActivity(intent);
   }
 }

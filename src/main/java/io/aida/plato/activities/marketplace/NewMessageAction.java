@@ -32,7 +32,7 @@ final class NewMessageAction implements Task {
             throw null;
         }
         ib.put("company", company.toString());
-        ib.build();
+        ib.apply();
         Activity activity = parent.fragment.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();

@@ -28,7 +28,7 @@ final class OpenCompanyClickListener implements View.OnClickListener {
             }
 
             intentBuilder.put("company", selectedCompany.toString());
-            intentBuilder.build();
+            intentBuilder.apply();
             // The activity is null once the fragment is detached; that case throws.
             Activity activity = this.fragment.getActivity();
             if(activity == null) {

@@ -15,10 +15,10 @@ final class SelectCategoriesClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Intent intent = new Intent(fragment.getActivity(), SelectCompanyCategoriesModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putParcelable("level", EditCompanyFragment.getAppContext(fragment));
-        intentBuilder.putString("categories", EditCompanyFragment.getCompany(fragment).getCategories().toString());
-        intentBuilder.putString("company", EditCompanyFragment.getCompany(fragment).toString());
-        intentBuilder.build();
+        intentBuilder.put("level", EditCompanyFragment.getAppContext(fragment));
+        intentBuilder.put("categories", EditCompanyFragment.getCompany(fragment).getCategories().toString());
+        intentBuilder.put("company", EditCompanyFragment.getCompany(fragment).toString());
+        intentBuilder.apply();
         Activity activity = fragment.getActivity();
         activity.startActivity(intent);
         // The current activity finishes after the new one starts, so the edit screen is replaced

@@ -18,11 +18,11 @@ final class AddUserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.owner.getActivity(), AddUserToSlotModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.a("level", MySlotFragment.access$getLevel(this.owner));
-        intentBuilder.a("user", new UserService(this.owner.getActivity(), MySlotFragment.access$getLevel(this.owner)).getCurrentUser().toString());
+        intentBuilder.put("level", MySlotFragment.access$getLevel(this.owner));
+        intentBuilder.put("user", new UserService(this.owner.getActivity(), MySlotFragment.access$getLevel(this.owner)).getCurrentUser().toString());
         // String.valueOf turns a null slot into the text "null".
-        intentBuilder.a("slot", String.valueOf(MySlotFragment.access$getSlot(this.owner)));
-        intentBuilder.a();
+        intentBuilder.put("slot", String.valueOf(MySlotFragment.access$getSlot(this.owner)));
+        intentBuilder.apply();
         Activity activity = this.owner.getActivity();
         if (activity != null) {
             activity.startActivity(intent);

@@ -18,7 +18,7 @@ public final class DeleteResultCallback extends Callback<Event> {
         // On success the hosting activity is closed. On failure only an error toast is shown and
         // the screen stays open.
         if (z) {
-            Toaster.b(this.owner.owner.owner.getActivity(), MySlotFragment.access$getPresenter(this.owner.owner.owner).a("appointment.message.delete_success"));
+            Toaster.showSuccess(this.owner.owner.owner.getActivity(), MySlotFragment.access$getPresenter(this.owner.owner.owner).a("appointment.message.delete_success"));
             Activity activity = this.owner.owner.owner.getActivity();
             if (activity != null) {
                 activity.finish();
@@ -26,7 +26,7 @@ public final class DeleteResultCallback extends Callback<Event> {
             }
             return;
         }
-        Toaster.a(this.owner.owner.owner.getActivity(), MySlotFragment.access$getPresenter(this.owner.owner.owner).a("appointment.message.delete_error"));
+        Toaster.showError(this.owner.owner.owner.getActivity(), MySlotFragment.access$getPresenter(this.owner.owner.owner).a("appointment.message.delete_error"));
     }
 
     DeleteResultCallback(ConfirmDeleteCallback confirmDeleteCallback) {

@@ -23,14 +23,14 @@ final class ImageClickListener implements View.OnClickListener {
         if (user == null) {
             Intrinsics.a();
             throw null;
-        } else if (StringUtils.a(user.getPhotoUrl())) {
+        } else if (StringUtils.isNotEmpty(user.getPhotoUrl())) {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.a("level", MySlotFragment.access$getLevel(owner));
+            intentBuilder.put("level", MySlotFragment.access$getLevel(owner));
             User user2 = MySlotFragment.access$getUser(owner);
             if (user2 != null) {
-                intentBuilder.a("url", user2.getPhotoUrl());
-                intentBuilder.a();
+                intentBuilder.put("url", user2.getPhotoUrl());
+                intentBuilder.apply();
                 owner.startActivity(intent);
                 return;
             }

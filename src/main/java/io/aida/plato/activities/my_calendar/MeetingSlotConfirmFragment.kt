@@ -53,7 +53,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         override fun onClick(v: View) {
             // The user is only bound after arguments are parsed or the fetch completes. The image
             // dialog opens only when a photo URL has a value.
-            if (StringUtils.hasValue(fragment.user!!.photoUrl)) {
+            if (StringUtils.isNotEmpty(fragment.user!!.photoUrl)) {
                 ImageDialogFragment.showInstance(fragment.activity, fragment.user!!.photoUrl)
             }
         }
@@ -225,7 +225,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
                 } else View.GONE
         val img = requireView().findViewById<CircleImageView>(R.id.profile_image)
         // With no photo URL, the bundled default avatar is loaded instead.
-        if (StringUtils.hasValue(user!!.photoUrl)) Picasso.get().load(user!!.photoUrl).into(img)
+        if (StringUtils.isNotEmpty(user!!.photoUrl)) Picasso.get().load(user!!.photoUrl).into(img)
         else Picasso.get().load(R.drawable.profile_default).into(img)
         (requireView().findViewById<View>(R.id.add_to_calendar_card) as RelativeLayout).visibility =
                 if (appointment != null) if (appointment.start.compareTo(Date()) > 0) View.VISIBLE else View.GONE else View.GONE

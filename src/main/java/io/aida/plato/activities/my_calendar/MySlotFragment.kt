@@ -116,9 +116,9 @@ class MySlotFragment : BaseStarterFragment() {
         (findCachedView(ViewIds.profile_image) as CircleImageView).setOnClickListener { v ->
             val i = Intent(activity, ProfileModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", level)
-            builder.putString("user", user!!.toString())
-            builder.commit()
+            builder.put("level", level)
+            builder.put("user", user!!.toString())
+            builder.apply()
             startActivity(i)
         }
 
@@ -128,9 +128,9 @@ class MySlotFragment : BaseStarterFragment() {
         (findCachedView(ViewIds.add_user_card) as RelativeLayout).setOnClickListener {
             val i = Intent(activity, AddUserToSlotModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", level)
-            builder.putString("slot", slot!!.toString())
-            builder.commit()
+            builder.put("level", level)
+            builder.put("slot", slot!!.toString())
+            builder.apply()
             // The slot goes out as JSON. Request code 2 identifies this invite flow when the
             // result comes back.
             startActivityForResult(i, 2)

@@ -24,7 +24,7 @@ final class NewSlotRequestListener implements View.OnClickListener {
         // last reload.
         intentBuilder.put("min_date", DateUtils.formatDate(SelectSlotsFragment.getCurrentMonth(owner)));
         // Runs before startActivity so the extras are in place when the intent is sent.
-        intentBuilder.build();
+        intentBuilder.apply();
         Activity activity = owner.getActivity();
         // If the fragment is detached, nothing opens.
         if (activity != null) {

@@ -40,10 +40,10 @@ internal class SlotClickListener internal constructor(private val fragment: Even
 
             val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", adapter.getLevel())
-            builder.putString("item_id", event.getIdentity())
-            builder.putString("feature_id", featureId)
-            builder.commit()
+            builder.put("level", adapter.getLevel())
+            builder.put("item_id", event.getIdentity())
+            builder.put("feature_id", featureId)
+            builder.apply()
             adapter.getCon().startActivity(i)
         } else if (fragment.getEvent()!!.javaClass == EventSession::class.java) {
 
@@ -57,20 +57,20 @@ internal class SlotClickListener internal constructor(private val fragment: Even
 
             val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", adapter.getLevel())
-            builder.putString("item_id", eventSession.getIdentity())
-            builder.putString("feature_id", featureId)
-            builder.commit()
+            builder.put("level", adapter.getLevel())
+            builder.put("item_id", eventSession.getIdentity())
+            builder.put("feature_id", featureId)
+            builder.apply()
             adapter.getCon().startActivity(i)
         } else if (fragment.getEvent()!!.javaClass == Appointment::class.java) {
 
             val appointment = fragment.getEvent() as Appointment
             val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", adapter.getLevel())
-            builder.putString("user", appointment.getUser().toString())
-            builder.putString("slot_request_id", appointment.id)
-            builder.commit()
+            builder.put("level", adapter.getLevel())
+            builder.put("user", appointment.getUser().toString())
+            builder.put("slot_request_id", appointment.id)
+            builder.apply()
             adapter.getCon().startActivity(i)
         } else if (fragment.getEvent()!!.javaClass == Event2::class.java) {
 
@@ -81,19 +81,19 @@ internal class SlotClickListener internal constructor(private val fragment: Even
             if (event2.getRequestor() != null) {
                 val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
                 val builder = IntentBuilder(i)
-                builder.putLevel("level", adapter.getLevel())
-                builder.putString("user", event2.getRequestor().getUser()!!.toString())
-                builder.putString("slot_request", event2.getRequestor().toString())
-                builder.commit()
+                builder.put("level", adapter.getLevel())
+                builder.put("user", event2.getRequestor().getUser()!!.toString())
+                builder.put("slot_request", event2.getRequestor().toString())
+                builder.apply()
                 adapter.getCon().startActivity(i)
             } else if (event2.getAccepted() != null) {
 
                 val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
                 val builder = IntentBuilder(i)
-                builder.putLevel("level", adapter.getLevel())
-                builder.putString("user", event2.getAccepted().getUser()!!.toString())
-                builder.putString("slot_request", event2.getAccepted().toString())
-                builder.commit()
+                builder.put("level", adapter.getLevel())
+                builder.put("user", event2.getAccepted().getUser()!!.toString())
+                builder.put("slot_request", event2.getAccepted().toString())
+                builder.apply()
                 adapter.getCon().startActivity(i)
             } else {
 
@@ -101,10 +101,10 @@ internal class SlotClickListener internal constructor(private val fragment: Even
                 // current user as "user" and the full slot JSON.
                 val i = Intent(adapter.getCon(), MySlotModalActivity::class.java)
                 val builder = IntentBuilder(i)
-                builder.putLevel("level", adapter.getLevel())
-                builder.putString("user", UserService(adapter.getCon(), adapter.getLevel()).getCurrentUser().toString())
-                builder.putString("slot", fragment.getEvent().toString())
-                builder.commit()
+                builder.put("level", adapter.getLevel())
+                builder.put("user", UserService(adapter.getCon(), adapter.getLevel()).getCurrentUser().toString())
+                builder.put("slot", fragment.getEvent().toString())
+                builder.apply()
                 adapter.getCon().startActivity(i)
             }
         } else if (fragment.getEvent()!!.javaClass == Announcement::class.java) {
@@ -112,10 +112,10 @@ internal class SlotClickListener internal constructor(private val fragment: Even
             val featuredContent = fragment.getEvent() as Announcement
             val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", adapter.getLevel())
-            builder.putString("feature_id", featuredContent.getFeatureId())
-            builder.putString("item_id", featuredContent.getKey())
-            builder.commit()
+            builder.put("level", adapter.getLevel())
+            builder.put("feature_id", featuredContent.getFeatureId())
+            builder.put("item_id", featuredContent.getKey())
+            builder.apply()
             adapter.getCon().startActivity(i)
         }
 

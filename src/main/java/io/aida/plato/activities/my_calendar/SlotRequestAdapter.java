@@ -109,10 +109,10 @@ public class SlotRequestAdapter extends RecyclerView.Adapter<SlotRequestAdapter.
             // as is.
             Intent intent = new Intent(activity, ConfirmMeetingModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.putExtra("level", level);
-            intentBuilder.putExtra("user",  user.toString());
-            intentBuilder.putExtra("slot_request",  slotRequest.toString());
-            intentBuilder.build();
+            intentBuilder.put("level", level);
+            intentBuilder.put("user",  user.toString());
+            intentBuilder.put("slot_request",  slotRequest.toString());
+            intentBuilder.apply();
             activity.startActivity(intent);
             // This screen is finished after the modal is started, so leaving the modal does not
             // return here.

@@ -151,21 +151,21 @@ public class AddContactFragment extends BaseStarterFragment {
      */
     private void refreshViews() {
         profileName.setText(contact.getFullName());
-        if (StringUtils.hasText(contact.getStatus())) {
+        if (StringUtils.isNotBlank(contact.getStatus())) {
             profileStatus.setVisibility(View.VISIBLE);
             profileStatus.setText(contact.getStatus());
         } else {
             profileStatus.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasText(contact.getDesignation())) {
+        if (StringUtils.isNotBlank(contact.getDesignation())) {
             profileDesignation.setVisibility(View.VISIBLE);
             profileDesignation.setText(contact.getDesignation());
         } else {
             profileDesignation.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasText(contact.getCompany())) {
+        if (StringUtils.isNotBlank(contact.getCompany())) {
             profileCompany.setVisibility(View.VISIBLE);
             profileCompany.setText(contact.getCompany());
         } else {
@@ -174,28 +174,28 @@ public class AddContactFragment extends BaseStarterFragment {
 
         // A contact field shows only when its groups allow it and the value has text. Either check
         // failing hides the whole card.
-        if (contact.getGroups().hasPhone() && StringUtils.hasText(contact.getPhone())) {
+        if (contact.getGroups().hasPhone() && StringUtils.isNotBlank(contact.getPhone())) {
             phoneCard.setVisibility(View.VISIBLE);
             phoneText.setText(contact.getPhone());
         } else {
             phoneCard.setVisibility(View.GONE);
         }
 
-        if (contact.getGroups().hasEmail() && StringUtils.hasText(contact.getEmail())) {
+        if (contact.getGroups().hasEmail() && StringUtils.isNotBlank(contact.getEmail())) {
             emailCard.setVisibility(View.VISIBLE);
             emailText.setText(contact.getEmail());
         } else {
             emailCard.setVisibility(View.GONE);
         }
 
-        if (contact.getGroups().hasAssistantPhone() && StringUtils.hasText(contact.getAssistantPhone())) {
+        if (contact.getGroups().hasAssistantPhone() && StringUtils.isNotBlank(contact.getAssistantPhone())) {
             assistantPhoneCard.setVisibility(View.VISIBLE);
             assistantPhoneText.setText(contact.getAssistantPhone());
         } else {
             assistantPhoneCard.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasText(contact.getAbout())) {
+        if (StringUtils.isNotBlank(contact.getAbout())) {
             aboutCard.setVisibility(View.VISIBLE);
             aboutText.setText(contact.getAbout());
         } else {

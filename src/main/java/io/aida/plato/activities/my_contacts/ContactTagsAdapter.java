@@ -86,7 +86,7 @@ public class ContactTagsAdapter extends RecyclerView.Adapter<ContactTagsAdapter.
         // The click listener reads holder.tag, so it must be set on every bind before any tap.
         holder.tag = tag;
         // A tag without an image URL shows the bundled sponsors drawable.
-        if (StringUtils.hasText(tag.getImageUrl())) {
+        if (StringUtils.isNotBlank(tag.getImageUrl())) {
             Picasso.get().load(tag.getImageUrl()).into(holder.thumbnail);
         } else {
             Picasso.get().load(R.drawable.sponsors).into(holder.thumbnail);

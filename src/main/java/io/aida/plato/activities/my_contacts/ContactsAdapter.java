@@ -101,21 +101,21 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         holder.nameView.setText(contact.getFullName());
         avatarLoader.load(holder.avatarView, contact.getPhotoUrl(), contact.getFirstName());
 
-        if (StringUtils.hasText(contact.getStatus())) {
+        if (StringUtils.isNotBlank(contact.getStatus())) {
             holder.statusView.setVisibility(View.VISIBLE);
             holder.statusView.setText(contact.getStatus());
         } else {
             holder.statusView.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasText(contact.getDesignation())) {
+        if (StringUtils.isNotBlank(contact.getDesignation())) {
             holder.designationView.setVisibility(View.VISIBLE);
             holder.designationView.setText(contact.getDesignation());
         } else {
             holder.designationView.setVisibility(View.GONE);
         }
 
-        if (StringUtils.hasText(contact.getCompany())) {
+        if (StringUtils.isNotBlank(contact.getCompany())) {
             holder.companyView.setVisibility(View.VISIBLE);
             holder.companyView.setText(contact.getCompany());
         } else {
@@ -230,7 +230,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
             builder.put("feature_id", featureId);
 
             // Stays before startActivity so the builder finishes before the intent is launched.
-            builder.build();
+            builder.apply();
             context.startActivity(intent);
         }
 

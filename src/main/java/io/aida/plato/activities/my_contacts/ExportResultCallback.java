@@ -26,9 +26,9 @@ public final class ExportResultCallback extends Callback<Void> {
 
             menu.collapse();
             if (success) {
-                Toaster.success(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_success"));
+                Toaster.showSuccess(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_success"));
             } else {
-                Toaster.error(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_error"));
+                Toaster.showError(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_error"));
             }
         }
 

@@ -29,11 +29,11 @@ final class ScanContactAction implements Task {
         menu.collapse();
         Intent intent = new Intent(this.listener.fragment.getActivity(), ScanContactModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putExtra("level", ContactsTabsFragment.getLevel(this.listener.fragment));
+        intentBuilder.put("level", ContactsTabsFragment.getLevel(this.listener.fragment));
         // hide_toolbar is sent as a boolean; level and feature_id come from the tabs fragment.
-        intentBuilder.putExtra("hide_toolbar", true);
-        intentBuilder.putExtra("feature_id", ContactsTabsFragment.getFeatureId(this.listener.fragment));
-        intentBuilder.build();
+        intentBuilder.put("hide_toolbar", true);
+        intentBuilder.put("feature_id", ContactsTabsFragment.getFeatureId(this.listener.fragment));
+        intentBuilder.apply();
         Activity activity = this.listener.fragment.getActivity();
         // Throws if the fragment was detached before the task ran.
         if (activity == null) {

@@ -23,7 +23,7 @@ final class ScanContactClickListener implements View.OnClickListener {
         builder.put("hide_toolbar", true);
         builder.put("feature_id", ContactsFragment.getFeatureId(outer));
 
-        builder.build();
+        builder.apply();
         Activity activity = outer.getActivity();
         activity.startActivity(intent);
     }

@@ -71,12 +71,12 @@ public final class ScannedUserCallback extends Callback<Attendee> {
                     BaseModel item = new Note(json);
                     Intent intent = new Intent(fragment.getActivity(), AddContactModalActivity.class);
                     IntentBuilder intentBuilder = new IntentBuilder(intent);
-                    intentBuilder.putExtra("level", ScanContactFragment.getLevel(fragment));
+                    intentBuilder.put("level", ScanContactFragment.getLevel(fragment));
                     // The note travels as its JSON string under "contact", and
                     // AddContactModalActivity passes it on unchanged.
-                    intentBuilder.putExtra("contact", item.toString());
-                    intentBuilder.putExtra("feature_id", ScanContactFragment.getFeatureId(fragment));
-                    intentBuilder.build();
+                    intentBuilder.put("contact", item.toString());
+                    intentBuilder.put("feature_id", ScanContactFragment.getFeatureId(fragment));
+                    intentBuilder.apply();
                     Activity activity = fragment.getActivity();
                     if (activity == null) {
                         Intrinsics.a();
@@ -85,10 +85,10 @@ public final class ScannedUserCallback extends Callback<Attendee> {
 
                     activity.startActivity(intent);
                 } else {
-                    Toaster.error(fragment.getActivity(), ScanContactFragment.getContactsAdapter(fragment).getString("my_contacts.message.already_exists"));
+                    Toaster.showError(fragment.getActivity(), ScanContactFragment.getContactsAdapter(fragment).getString("my_contacts.message.already_exists"));
                 }
             } else {
-                Toaster.error(fragment.getActivity(), ScanContactFragment.getContactsAdapter(fragment).getString("my_contacts.message.qr_error"));
+                Toaster.showError(fragment.getActivity(), ScanContactFragment.getContactsAdapter(fragment).getString("my_contacts.message.qr_error"));
             }
         }
 

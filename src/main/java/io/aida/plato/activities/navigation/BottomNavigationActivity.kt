@@ -156,7 +156,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
             val intent = Intent(this, home)
             val intentBuilder = IntentBuilder(intent)
             intentBuilder.put("level", this.level)
-            intentBuilder.build()
+            intentBuilder.apply()
             startActivity(intent)
             finish()
         }

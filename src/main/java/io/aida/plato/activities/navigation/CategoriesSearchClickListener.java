@@ -17,7 +17,7 @@ final class CategoriesSearchClickListener implements View.OnClickListener {
 
         builder.put("level", MarketplaceNavigationActivity.getLevel(activity));
 
-        builder.build();
+        builder.apply();
         activity.startActivity(intent);
     }
     CategoriesSearchClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity) {

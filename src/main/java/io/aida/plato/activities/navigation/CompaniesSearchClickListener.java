@@ -19,7 +19,7 @@ final class CompaniesSearchClickListener implements View.OnClickListener {
         builder.put("level", MarketplaceNavigationActivity.getLevel(activity));
         builder.put("title", "Search");
 
-        builder.build();
+        builder.apply();
         activity.startActivity(intent);
     }
     CompaniesSearchClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity) {

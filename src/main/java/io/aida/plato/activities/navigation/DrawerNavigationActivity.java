@@ -150,7 +150,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
             IntentBuilder builder = new IntentBuilder(intent);
 
             builder.put("level", level);
-            builder.build();
+            builder.apply();
 
             startActivity(intent);
             finish();

@@ -31,7 +31,7 @@ class NavigationRetryCallback extends Callback<Void> {
             Intent intent = new Intent(owner.activity, AppConfig.AndroidVersion.getHomeActivity(owner.activity, owner.activity.level3));
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", owner.activity.level3);
-            builder.build();
+            builder.apply();
             owner.activity.startActivity(intent);
             owner.activity.finish();
         }

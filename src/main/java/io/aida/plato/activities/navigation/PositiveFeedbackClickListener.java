@@ -34,15 +34,15 @@ final class PositiveFeedbackClickListener
         IntentBuilder emailBuilder = new IntentBuilder(emailIntent);
         // The recipient also goes in EXTRA_EMAIL, which takes a String array rather than a single
         // address.
-        emailBuilder.putExtra("android.intent.extra.EMAIL", new String[]{contactEmail});
+        emailBuilder.put("android.intent.extra.EMAIL", new String[]{contactEmail});
 
         Site currentOrganisation = this.activity.organisation;
         // For an organisation named A, the subject reads "[A] " followed by the localised feedback
         // label.
         String subject = "[" + currentOrganisation.getName() + "] " + BottomNavigationActivity.getSession(activity).getString("support_modal.labels.feedback");
-        emailBuilder.putExtra("android.intent.extra.SUBJECT", subject);
-        emailBuilder.putExtra("android.intent.extra.TEXT", "Thank you for taking the time to give us feedback. Please enter your feedback below");
-        emailBuilder.build();
+        emailBuilder.put("android.intent.extra.SUBJECT", subject);
+        emailBuilder.put("android.intent.extra.TEXT", "Thank you for taking the time to give us feedback. Please enter your feedback below");
+        emailBuilder.apply();
 
         // setRatingDone below runs only if startActivity and saveItem return without an exception,
         // so a failed launch leaves the prompt eligible.

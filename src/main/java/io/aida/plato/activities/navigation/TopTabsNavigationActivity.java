@@ -75,7 +75,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             Intent intent = new Intent(this, AppConfig.AndroidVersion.getHomeActivity(this, level3));
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", level3);
-            builder.build();
+            builder.apply();
             startActivity(intent);
             finish();
         }

@@ -37,7 +37,7 @@ final class AddOfflineContactClickListener implements View.OnClickListener {
     JSONObject contact = contactJson.build();
     // No database_id extra is put, so the edit modal falls back to -1.
     builder.put("offline_contact", new Worker2(contact).toString());
-    builder.build();
+    builder.apply();
     Activity activity = this.fragment.getActivity();
     if (activity == null) {
       Intrinsics.a();

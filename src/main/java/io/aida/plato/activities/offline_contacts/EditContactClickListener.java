@@ -21,8 +21,8 @@ final class EditContactClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       Intent intent = new Intent(this.fragment.getActivity(), EditOfflineContactModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.putOrganisationKey("level", OfflineContactFragment.getLevel(this.fragment));
-      builder.putString("feature_id", OfflineContactFragment.getFeatureId(this.fragment));
+      builder.put("level", OfflineContactFragment.getLevel(this.fragment));
+      builder.put("feature_id", OfflineContactFragment.getFeatureId(this.fragment));
       Item item = OfflineContactFragment.getOfflineContact(this.fragment);
       if (item == null) {
          Intrinsics.throwNpe();
@@ -32,15 +32,15 @@ final class EditContactClickListener implements View.OnClickListener {
       // The timestamp is narrowed to int, and OfflineContactFragment reads it back with getInt. A
       // timestamp outside int range arrives with only its low 32 bits. A null timestamp throws
       // here.
-      builder.putInt("database_id", (int)item.getTimestamp().longValue());
+      builder.put("database_id", (int)item.getTimestamp().longValue());
       BaseModel model = OfflineContactFragment.getOfflineContact(this.fragment);
       if (model == null) {
          Intrinsics.throwNpe();
          throw null;
       }
 
-      builder.putString("offline_contact", model.toString());
-      builder.build();
+      builder.put("offline_contact", model.toString());
+      builder.apply();
       Activity activity = this.fragment.getActivity();
       // A click while the fragment is detached is ignored.
       if (activity != null) {

@@ -27,11 +27,11 @@ final class EmailClickListener implements View.OnClickListener {
       String[] emails = new String[]{OfflineContactFragment.getOfflineContact(this.fragment).getEmail()};
       // A null email throws here.
       Intrinsics.checkExpressionValueIsNotNull(emails[0], "offlineContact.email");
-      builder.putStringArray("android.intent.extra.EMAIL", emails);
+      builder.put("android.intent.extra.EMAIL", emails);
       // Subject and body start empty.
-      builder.putString("android.intent.extra.SUBJECT", "");
-      builder.putString("android.intent.extra.TEXT", "");
-      builder.build();
+      builder.put("android.intent.extra.SUBJECT", "");
+      builder.put("android.intent.extra.TEXT", "");
+      builder.apply();
       Activity activity = this.fragment.getActivity();
       // Throws if the fragment is detached when clicked.
       if (activity == null) {

@@ -43,7 +43,7 @@ final class ShowOfflineContactClickListener implements View.OnClickListener {
       // The whole contact goes over as its string form; the target fragment parses it back with
       // Json.parse.
       builder.put("offline_contact", contactToShow.toString());
-      builder.build();
+      builder.apply();
       // Starts modalActivity, the intent the builder was created around, from the adapter's
       // context.
       OfflineContactsAdapter.getContext(this.holder.adapter).startActivity(modalActivity);

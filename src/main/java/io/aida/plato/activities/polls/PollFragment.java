@@ -77,7 +77,7 @@ public final class PollFragment extends LoadingFragment {
 
             // The image view is shown only when the URL has text. Otherwise it is set to GONE so
             // it takes no layout space.
-            if (StringUtils.hasText(poll.getQuestionImageUrl())) {
+            if (StringUtils.isNotBlank(poll.getQuestionImageUrl())) {
                 ((AspectImageView) findCachedView(R.id.content_image)).setVisibility(View.VISIBLE);
                 RequestCreator creator = Picasso.get().load(poll.getQuestionImageUrl());
                 creator.placeholder(R.drawable.image_loading_placeholder);

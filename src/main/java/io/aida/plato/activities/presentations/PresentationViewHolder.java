@@ -195,7 +195,7 @@ public class PresentationViewHolder extends BaseViewHolder {
                 .put("user", user.toString());
         // build() runs before startActivity so the "level" and "user" extras are on the intent
         // when it launches.
-        builder.build();
+        builder.apply();
         context.startActivity(intent);
     }
 
@@ -215,7 +215,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         // With no user, the author header is hidden. With a user but no photo URL, the default
         // profile drawable is loaded.
         if(user != null) {
-            if (StringUtils.isPresent(user.getPhotoUrl())) {
+            if (StringUtils.isNotEmpty(user.getPhotoUrl())) {
                 Picasso.get().load(user.getPhotoUrl()).into(authorImage);
             } else {
                 Picasso.get().load(R.drawable.profile_default).into(authorImage);
@@ -234,7 +234,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         bindStandingCard(user);
         AccessChecker.check(context, appState, new ItemLikeStateUpdater(this, presentation));
         // An absent description collapses the view instead of leaving an empty line.
-        if(StringUtils.isPresent(info.getDescription())) {
+        if(StringUtils.isNotEmpty(info.getDescription())) {
             description.setVisibility(View.VISIBLE);
             description.setText(info.getDescription());
         }

@@ -129,7 +129,7 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
             videoImageView.setVisibility(View.GONE);
             subtextView.setText(vd.getSubtext());
             if (vd.isVideoSlide()) {
-                if (StringUtils.hasText(vd.getVideoId())) {
+                if (StringUtils.isNotBlank(vd.getVideoId())) {
                     videoImageView.setVisibility(View.VISIBLE);
                     videoImage.setImageBitmap(videoPlaceholderBitmap);
                     // Video thumbnails come from YouTube's public image host, keyed by the video
@@ -141,7 +141,7 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
                     slideImage.setImageBitmap(videoPlaceholderBitmap);
                 }
             } else if (vd.isImageSlide()) {
-                if (StringUtils.hasText(vd.getImageUrl())) {
+                if (StringUtils.isNotBlank(vd.getImageUrl())) {
                     Picasso.a().load(vd.getImageUrl()).into(new ImageViewTarget(context, slideImage, false));
                 } else {
                     slideImage.setImageBitmap(placeholderBitmap);

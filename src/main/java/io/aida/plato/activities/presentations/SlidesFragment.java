@@ -203,7 +203,7 @@ public class SlidesFragment extends BaseStarterFragment {
     private void bindSlide(Slide slide) {
         descriptionView.setText(slide.getDescription());
 
-        if (StringUtils.hasText(slide.getSubtext())) {
+        if (StringUtils.isNotBlank(slide.getSubtext())) {
             subtextView.setVisibility(View.VISIBLE);
             subtextView.setText(slide.getSubtext());
         } else {
@@ -215,12 +215,12 @@ public class SlidesFragment extends BaseStarterFragment {
             contentImage.setVisibility(View.VISIBLE);
             youtubeLayout.setVisibility(View.GONE);
             // With no image URL, nothing is loaded into the image view.
-            if (StringUtils.hasText(slide.getImageUrl())) {
+            if (StringUtils.isNotBlank(slide.getImageUrl())) {
                 Picasso.a().load(slide.getImageUrl()).into(new ImageViewTarget(getActivity(), contentImage, false));
             }
         } else if (slide.isVideoSlide()) {
             String videoId = slide.getVideoId();
-            if (StringUtils.hasText(videoId)) {
+            if (StringUtils.isNotBlank(videoId)) {
                 // Each video slide puts a new player fragment into youtube_layout, replacing any
                 // earlier one.
                 YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.j();

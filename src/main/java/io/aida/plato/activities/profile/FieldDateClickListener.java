@@ -26,7 +26,7 @@ class FieldDateClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       Date dateOfBirth = new Date();
-      if (StringUtils.isPresent(this.dateString)) {
+      if (StringUtils.isNotEmpty(this.dateString)) {
          // Reverses the Date encoding below: getYear() + 1900 gives the full year, and months stay
          // 0-based for the dialog.
          dateOfBirth = DateUtils.parseDate(this.dateString);

@@ -1189,8 +1189,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
         IntentBuilder builder = new IntentBuilder(intent);
         // The camera app is asked to write the full image to this file rather than return it in
         // the result data.
-        builder.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        builder.build();
+        builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        builder.apply();
         startActivityForResult(intent, CAPTURE_IMAGE_REQUEST_CODE);
     }
 

@@ -87,7 +87,7 @@ class ProfileHeaderBinder(private val fragment: ProfileFragment) : Task {
         fragment.requireView().findViewById<View>(R.id.badge_image).visibility = View.VISIBLE
         // When the URL is not present, the bundled sponsors drawable is loaded so the now visible
         // badge is not left blank.
-        if (StringUtils.isPresent(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             Picasso.get().load(url).into(fragment.requireView().findViewById<View>(R.id.badge_image) as CircleImageView)
         } else {
             Picasso.get().load(R.drawable.sponsors).into(fragment.requireView().findViewById<View>(R.id.badge_image) as CircleImageView)

@@ -31,7 +31,7 @@ class TimePickerClickListener implements View.OnClickListener {
 
       // A string that fails to parse is logged, and the dialog then opens at the current time.
       try {
-         if (StringUtils.isPresent(this.dateString)) {
+         if (StringUtils.isNotEmpty(this.dateString)) {
             dateOfBirth = DateUtils.parseTime(this.dateString);
          }
       } catch (Exception e) {

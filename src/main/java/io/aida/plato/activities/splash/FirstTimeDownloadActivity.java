@@ -75,7 +75,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
     final void startDownload() {
 
         String pushToken = AppPreferences.getPushToken(FirstTimeDownloadActivity.this);
-        if (StringUtils.hasText(pushToken)) {
+        if (StringUtils.isNotBlank(pushToken)) {
             // The stored push token is registered only when one exists.
             TokenRegistrar.registerToken(FirstTimeDownloadActivity.this, level, pushToken);
         }

@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (IOException e) {
                 // Only the constructor can throw here, so a failure leaves the static image and
                 // the default delay untouched.
-                Toaster.showMessage(getApplication(), "Error Loading Gif");
+                Toaster.show(getApplication(), "Error Loading Gif");
             }
         }
 

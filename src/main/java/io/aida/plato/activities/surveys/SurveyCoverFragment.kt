@@ -77,7 +77,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
             audioUrl = survey.endAudioUrl
         }
 
-        if (StringUtils.isPresent(audioUrl)) {
+        if (StringUtils.isNotEmpty(audioUrl)) {
             audio_player_container.visibility = View.VISIBLE
             val audioPlayer = AudioPlayer()
             val audio = try {

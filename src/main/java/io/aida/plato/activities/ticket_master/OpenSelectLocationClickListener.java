@@ -16,7 +16,7 @@ final class OpenSelectLocationClickListener implements View.OnClickListener {
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", TMSettingsActivity.getLevel(this.activity));
         builder.put("organisation_id", TMSettingsActivity.getOrganisation(this.activity).getId());
-        builder.build();
+        builder.apply();
         this.activity.startActivity(intent);
     }
 

@@ -51,7 +51,7 @@ public final class OrganisationResultCallback extends Callback<Site> {
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", OrganisationsAdapter.getLevel(adapter));
             builder.put("organisation_id", site != null?site.getId():null);
-            builder.build();
+            builder.apply();
             OrganisationsAdapter.getContext(adapter).startActivity(intent);
         } else {
             itemView = this.clickListener.holder.itemView;

@@ -63,7 +63,7 @@ public final class ScanResultCallback implements BarcodeCallback {
                     builder.put("tm_ticket", ticket.toString());
                     builder.put("tm_ticket_logs", ticketLogsJson);
                     builder.put("location_id", TMOrganiserScanActivity.getSelectedLocationId(this.activity));
-                    builder.build();
+                    builder.apply();
                     this.activity.startActivity(intent);
                 } else {
                     Toaster.showError(this.activity, "Ticket not found");

@@ -14,9 +14,9 @@ public final class SettingsSyncResultCallback extends Callback<Site> {
     @Override
     public void onLoaded(boolean success, Site organisation) {
         if (success) {
-            Toaster.showInfo(this.parent.activity, "Loaded successfully");
+            Toaster.show(this.parent.activity, "Loaded successfully");
         } else {
-            Toaster.showInfo(this.parent.activity, "Loading failed");
+            Toaster.show(this.parent.activity, "Loading failed");
         }
 
     }

@@ -11,7 +11,7 @@ final class SyncCallback<ActionResult> implements f.a.a.c_2.c_3<Object> {
         // and shows a message such as "3 Ticket Logs synced".
         if (result != null && ((Integer) result).intValue() > 0) {
             TMOrganiserScanActivity.loadTickets(this.activity);
-            Toaster.showInfo(this.activity, result + " Ticket Logs " + "synced");
+            Toaster.show(this.activity, result + " Ticket Logs " + "synced");
         }
 
     }

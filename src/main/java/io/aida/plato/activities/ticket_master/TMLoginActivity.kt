@@ -42,7 +42,7 @@ class TMLoginActivity : BaseActivity() {
         val i = Intent(this, TMHomeActivity::class.java)
         val builder = IntentBuilder(i)
         builder.put("level", level)
-        builder.build()
+        builder.apply()
         startActivity(i)
         // finish() takes login off the back stack, so Back from the home screen does not return
         // here.

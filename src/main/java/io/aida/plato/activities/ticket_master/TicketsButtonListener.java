@@ -20,7 +20,7 @@ final class TicketsButtonListener implements View.OnClickListener {
             Site organisation = this.holder.getOrganisation();
             // A null organisation sends a null "organisation_id" extra rather than skipping it.
             builder.put("organisation_id", organisation != null?organisation.getId():null);
-            builder.build();
+            builder.apply();
             OrganisationsAdapter.getContext(this.holder.adapter).startActivity(intent);
         }
     }

@@ -478,7 +478,7 @@ public final class CustomerJobFragment extends LoadingFragment {
             intentBuilder.put("is_customer", true);
             intentBuilder.put("select_store", jobTransition.isSelectWorkforceStore());
             intentBuilder.put("job_transition", jobTransition.toString());
-            intentBuilder.build();
+            intentBuilder.apply();
             getActivity().startActivity(intent);
             getActivity().finish();
         } else {

@@ -57,7 +57,7 @@ final class EditJobCallback implements Task {
                 StateTransition defaultTransition2 = jobStates2.getDefaultTransition();
                 if (defaultTransition2 != null) {
                     intentBuilder.put("select_store", defaultTransition2.isSelectWorkforceStore());
-                    intentBuilder.build();
+                    intentBuilder.apply();
                     Activity activity = listener.fragment.getActivity();
                     if (activity != null) {
                         // The activity starts only once job_transition and select_store are both

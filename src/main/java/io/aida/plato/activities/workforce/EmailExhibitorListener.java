@@ -28,7 +28,7 @@ class EmailExhibitorListener implements View.OnClickListener {
                 IntentBuilder intentBuilder = new IntentBuilder(intent);
                 // EXTRA_EMAIL takes an array of recipients, so the single address is wrapped.
                 intentBuilder.put(Intent.EXTRA_EMAIL, new String[]{fragment.job.getCustomerEmail()});
-                intentBuilder.build();
+                intentBuilder.apply();
 
                 // Any exception here is logged, not shown.
                 fragment.startActivity(Intent.createChooser(intent, "Send Email"));

@@ -26,7 +26,7 @@ final class ImageClickListener implements View.OnClickListener {
         // under "url".
         intentBuilder.put("level", CustomerJobFragment.getSession(this.fragment));
         intentBuilder.put("url", this.imageUrl);
-        intentBuilder.commit();
+        intentBuilder.apply();
         Activity activity = this.fragment.getActivity();
         // Without an attached activity the click throws NullPointerException instead of being
         // ignored.

@@ -20,7 +20,7 @@ class JobCardClickListener implements View.OnClickListener {
         // it reflects the latest bind, including any replacement from the offline log.
         Intent intent = new Intent(this.adapter.context, CustomerJobModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putLevel("level", this.adapter.user);
+        intentBuilder.put("level", this.adapter.user);
         intentBuilder.put("feature_id", this.adapter.featureId);
         intentBuilder.put("item_id", holder.job.getId());
         intentBuilder.put("item", holder.job.toString());

@@ -48,7 +48,7 @@ public final class JobUpdateCallback extends Callback<Job> {
             // On failure the overlay goes GONE and an alert shows, not an error toast. The form
             // stays open.
             relativeLayout.setVisibility(8);
-            Toaster.showAlert(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.messages.error"));
+            Toaster.showError(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.messages.error"));
             return;
         }
         Intrinsics.throwNpe();

@@ -27,7 +27,7 @@ class OpenJobNotesListener implements View.OnClickListener {
         // stay valid JSON.
         builder.put("item", fragment.job.toString());
 
-        builder.build();
+        builder.apply();
 
         fragment.startActivity(intent);
     }

@@ -23,7 +23,7 @@ final class RatingClickListener implements View.OnClickListener {
         // throws NullPointerException and no screen opens.
         if (baseModel != null) {
             intentBuilder.put("job", baseModel.toString());
-            intentBuilder.commit();
+            intentBuilder.apply();
             Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.startActivity(intent);

@@ -38,7 +38,7 @@ final class ReportOpenListener implements View.OnClickListener {
             intentBuilder.put("feature_id", CustomerWorkforceFragment.getFeatureId(fragment));
             // The report goes into the intent as its string form.
             intentBuilder.put("job_report", report.toString());
-            intentBuilder.build();
+            intentBuilder.apply();
             Activity activity = fragment.getActivity();
             if (activity == null) {
                 Intrinsics.a();
@@ -55,7 +55,7 @@ final class ReportOpenListener implements View.OnClickListener {
         IntentBuilder intentBuilder2 = new IntentBuilder(intent2);
         intentBuilder2.put("level", CustomerWorkforceFragment.getSessionData(fragment));
         intentBuilder2.put("feature_id", CustomerWorkforceFragment.getFeatureId(fragment));
-        intentBuilder2.build();
+        intentBuilder2.apply();
         Activity activity2 = fragment.getActivity();
         if (activity2 != null) {
             activity2.startActivity(intent2);

@@ -28,7 +28,7 @@ class ShowImageClickListener implements View.OnClickListener {
         builder.put("level", fragment.level);
         builder.put("url", url);
 
-        builder.build();
+        builder.apply();
 
         // Started from the fragment's activity, so the fragment must be attached when tapped.
         fragment.getActivity().startActivity(intent);

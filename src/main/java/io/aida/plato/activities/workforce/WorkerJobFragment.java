@@ -518,10 +518,10 @@ public class WorkerJobFragment extends LoadingFragment {
         if (jobConfig.getAdditionalFields().hasFieldsFor(transition) || jobConfig.getDefaultJobFields().hasWorkerVisibleFor(transition) || jobConfig.hasNamedGroupsFor(transition)) {
             Intent intent = new Intent(this.getActivity(), EditAdditionalJobFieldsActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
-            builder.putParcelable("level", this.level);
-            builder.putString("feature_id", this.featureId61);
-            builder.putString("job", job.toString());
-            builder.putString("job_transition", transition.toString());
+            builder.put("level", this.level);
+            builder.put("feature_id", this.featureId61);
+            builder.put("job", job.toString());
+            builder.put("job_transition", transition.toString());
             builder.apply();
             this.getActivity().startActivity(intent);
             // This screen finishes after starting the edit screen, so going back does not return

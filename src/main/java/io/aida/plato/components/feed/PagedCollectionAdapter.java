@@ -121,7 +121,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         this.items.retainAll(new ArrayList<T>());
         this.items.addAll(items);
         ItemCollection<T> filtered = items;
-        if (StringUtils.hasText(filter)) {
+        if (StringUtils.isNotBlank(filter)) {
             filtered = items.filterByText(filter);
         }
         visibleItems.addAll(filtered);
@@ -150,7 +150,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
 
         this.items.addAll(pendingItems);
 
-        if (StringUtils.hasText(filter)) {
+        if (StringUtils.isNotBlank(filter)) {
             filtered = pendingItems.filterByText(filter);
         }
         visibleItems.addAll(filtered);

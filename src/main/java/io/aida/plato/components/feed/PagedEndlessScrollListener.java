@@ -41,7 +41,7 @@ public class PagedEndlessScrollListener<T extends ItemCollection> extends Endles
             ItemCollection previous = pagedAdapter.getItems();
             String cursor = previous.cursor();
             // An empty list or an unrecognised last item gives no cursor, so nothing is requested.
-            if (StringUtils.hasText(cursor)) {
+            if (StringUtils.isNotBlank(cursor)) {
                 loadingView.setVisibility(View.VISIBLE);
                 // With loadNewer the cursor goes as the second argument, otherwise as the first.
                 if (loadNewer) {

@@ -46,7 +46,7 @@ public class TypedEndlessScrollListener extends EndlessScrollListener {
             ItemCollection previous = pagedAdapter.getItems();
             String cursor = previous.cursor();
             // No cursor, from an empty list or an unrecognised last item, means no request.
-            if (StringUtils.hasText(cursor)) {
+            if (StringUtils.isNotBlank(cursor)) {
                 loadingView.setVisibility(View.VISIBLE);
                 // With loadNewer the cursor goes as the second argument, otherwise as the first.
                 if (loadNewer) {

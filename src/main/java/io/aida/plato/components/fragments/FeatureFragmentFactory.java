@@ -241,7 +241,7 @@ public class FeatureFragmentFactory {
         intentBuilder.put("level", level);
         intentBuilder.put("feature_id", featureId);
         intentBuilder.put("item_id", itemId);
-        intentBuilder.build();
+        intentBuilder.apply();
         return intent;
     }
 
@@ -255,7 +255,7 @@ public class FeatureFragmentFactory {
         intentBuilder.put("feature_id", featureId);
         intentBuilder.put("item_id", itemId);
         intentBuilder.put("force_feature_type", type);
-        intentBuilder.build();
+        intentBuilder.apply();
         return intent;
     }
 

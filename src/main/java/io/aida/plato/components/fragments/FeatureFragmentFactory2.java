@@ -450,8 +450,8 @@ public class FeatureFragmentFactory2 {
         Intent i = new Intent(context, FeatureModalActivity.class);
 
         IntentBuilder ib = new IntentBuilder(i);
-        ib.putExtra("level", organisationKey);
-        ib.putExtra("feature_id", feature.getId());
+        ib.put("level", organisationKey);
+        ib.put("feature_id", feature.getId());
         ib.apply();
 
         return i;

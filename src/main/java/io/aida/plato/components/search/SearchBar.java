@@ -98,7 +98,7 @@ public class SearchBar {
         String query = editable.toString();
         // Closed bars and blank queries are dropped, so clearing the text on close never triggers
         // a search.
-        if (isOpen && StringUtils.hasText(query)) {
+        if (isOpen && StringUtils.isNotBlank(query)) {
             listener.onSearchQuery(query);
         }
     }

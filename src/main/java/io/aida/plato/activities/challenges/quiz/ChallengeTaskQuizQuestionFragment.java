@@ -149,7 +149,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // The image view is shown only when a URL is present. Otherwise it is GONE so it takes no
         // space.
-        if (StringUtils.isPresent(question.getImageUrl())) {
+        if (StringUtils.isNotEmpty(question.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
             RequestCreator creator = Picasso.get().a(question.getImageUrl());
             creator.b(R.drawable.image_loading_placeholder);
@@ -195,7 +195,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
             ChallengeSubmission answer = loadAnswers();
             if (answer != null) {
                 String savedAnswerText = answer.getAnswerFor(question.getId()).getAnswerText();
-                if (StringUtils.isPresent(savedAnswerText)) {
+                if (StringUtils.isNotEmpty(savedAnswerText)) {
                     answerEdit.setText(savedAnswerText);
                 }
             }

@@ -34,7 +34,7 @@ class QuizSaveAnswersAction implements Task {
                 try {
                     // Only non-empty text is stored. An emptied field removes the entry, so blank
                     // text counts as unanswered.
-                    if (StringUtils.isPresent(fragment.answerEdit.getText().toString())) {
+                    if (StringUtils.isNotEmpty(fragment.answerEdit.getText().toString())) {
                         // the user has added text
                         JsonBuilder jsonBuilder = new JsonBuilder();
                         jsonBuilder.put("answer_text", fragment.answerEdit.getText().toString());

@@ -27,7 +27,7 @@ class LaunchContainerCallback extends Callback<Void> {
             IntentBuilder intentBuilder = new IntentBuilder(launchIntent);
             // The level is put on launchIntent itself, which is the intent that gets started.
             intentBuilder.put("level", this.parent.parent.activity.level);
-            intentBuilder.build();
+            intentBuilder.apply();
             activity.startActivity(launchIntent);
             activity.finish();
         }

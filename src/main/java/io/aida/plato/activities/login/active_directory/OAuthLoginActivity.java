@@ -80,7 +80,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
     public final void showLoginError() {
         RelativeLayout overlay = (RelativeLayout) this.findCachedView(R.id.overlay);
         overlay.setVisibility(View.GONE);
-        Toaster.showToast(this, this.stringResolver.getString("login.message.error"));
+        Toaster.show(this, this.stringResolver.getString("login.message.error"));
     }
 
     @Override

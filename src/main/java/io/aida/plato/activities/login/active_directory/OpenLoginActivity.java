@@ -86,13 +86,13 @@ public final class OpenLoginActivity extends BaseSplashActivity {
 
     private final void showLoginError() {
         this.overlay.setVisibility(View.GONE);
-        Toaster.showToast(this, this.stringResolver.getString("login.message.error"));
+        Toaster.show(this, this.stringResolver.getString("login.message.error"));
     }
 
     private final void startAuthorization() {
         ServiceConfig config = this.site.getAuthConfig().getServiceConfig();
         if (!config.hasMissingEndpoint()) {
-            Toaster.showToast(this, "Invalid Login Configuration");
+            Toaster.show(this, "Invalid Login Configuration");
         } else {
             this.overlay.setVisibility(View.VISIBLE);
             // Only the authorization and token endpoints come from the config here. The client id,

@@ -13,7 +13,7 @@ public final class TokenSaveCallback extends TimedResultCallback<Attendee> {
     @Override
     public void onResult(boolean success, int code, Attendee data) {
         if (success) {
-            Toaster.showMessage(parent.activity, "Success");
+            Toaster.show(parent.activity, "Success");
         } else {
             Toaster.showError(parent.activity, "Fail");
         }

@@ -107,7 +107,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
         // Here a missing email field fails at this check rather than later in the method.
         Intrinsics.a(emailField, "email");
         intentBuilder.put("email", emailField.getText().toString());
-        intentBuilder.start();
+        intentBuilder.apply();
         this.startActivity(confirmIntent);
         this.finish();
     }

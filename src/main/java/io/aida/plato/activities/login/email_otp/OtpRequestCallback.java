@@ -20,7 +20,7 @@ public final class OtpRequestCallback extends TimedResultCallback<Void> {
     @Override
     public void onResult(boolean success, int code, Void data) {
         if (success) {
-            Toaster.showMessage(this.activity, EmailOtpLoginActivity.getTranslator(this.activity).getString("email_otp.message.otp_sent"));
+            Toaster.show(this.activity, EmailOtpLoginActivity.getTranslator(this.activity).getString("email_otp.message.otp_sent"));
             // Opening the confirm screen finishes the login activity, so the overlay is not hidden
             // on this path.
             EmailOtpLoginActivity.openConfirm(this.activity);

@@ -103,8 +103,8 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
     private void openLoginActivity(boolean isChild) {
         Intent intent = new Intent(this, EmailPasswordLoginActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putLevel("level", level3);
-        intentBuilder.putBoolean("isChild", isChild);
+        intentBuilder.put("level", level3);
+        intentBuilder.put("isChild", isChild);
         intentBuilder.apply();
         startActivity(intent);
     }

@@ -102,8 +102,8 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
                 EmailResetPasswordActivity.class);
 
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putLevel("level", level3);
-        intentBuilder.putString("email", emailInput.getText().toString());
+        intentBuilder.put("level", level3);
+        intentBuilder.put("email", emailInput.getText().toString());
         intentBuilder.apply();
         startActivity(intent);
         finish();

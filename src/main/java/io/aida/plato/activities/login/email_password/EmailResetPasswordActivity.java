@@ -36,7 +36,7 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
     public void bindListeners() {
         // Relies on initViews having already set email and emailInput. A null or empty extra
         // leaves the field as laid out.
-        if (StringUtils.hasText(email)) {emailInput.setText(email);}
+        if (StringUtils.isNotBlank(email)) {emailInput.setText(email);}
         confirmButton.setOnClickListener(new SubmitResetClickListener(this));
         passwordInput.setOnEditorActionListener(new SubmitResetEditorListener(this));
     }

@@ -31,9 +31,9 @@ class LoginCallback extends TimedResultCallback<Attendee> {
                 Toaster.showSuccess(activity, activity.stringResolver.resolve("login.message.code_sent"));
                 Intent intent = new Intent(activity, EmailConfirmActivity.class);
                 IntentBuilder intentBuilder = new IntentBuilder(intent);
-                intentBuilder.putLevel("level", activity.level3);
+                intentBuilder.put("level", activity.level3);
                 // Uses the address captured at submit time, not the field's current text.
-                intentBuilder.putString("email", email);
+                intentBuilder.put("email", email);
                 intentBuilder.apply();
                 activity.startActivity(intent);
                 activity.finish();

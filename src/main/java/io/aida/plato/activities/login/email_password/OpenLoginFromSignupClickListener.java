@@ -17,9 +17,9 @@ class OpenLoginFromSignupClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, EmailPasswordLoginActivity.class);
 
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putLevel("level", activity.level3);
+        intentBuilder.put("level", activity.level3);
         // true makes the login screen hide its skip button whatever the config says.
-        intentBuilder.putBoolean("isChild", true);
+        intentBuilder.put("isChild", true);
         intentBuilder.apply();
 
         activity.startActivity(intent);

@@ -21,9 +21,9 @@ class OpenResetPasswordClickListener implements View.OnClickListener {
                 EmailRequestResetPasswordActivity.class);
 
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putLevel("level", activity.level3);
+        intentBuilder.put("level", activity.level3);
         // Passes the typed text as is, valid or not, to prefill the next screen.
-        intentBuilder.putString("email", activity.emailInput.getText().toString());
+        intentBuilder.put("email", activity.emailInput.getText().toString());
         intentBuilder.apply();
 
         activity.startActivity(intent);

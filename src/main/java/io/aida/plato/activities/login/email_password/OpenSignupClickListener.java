@@ -18,7 +18,7 @@ class OpenSignupClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, EmailPasswordSignupActivity.class);
 
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.putLevel("level", activity.level3);
+        intentBuilder.put("level", activity.level3);
         intentBuilder.apply();
 
         // The start screen is not finished, so back from signup returns here.

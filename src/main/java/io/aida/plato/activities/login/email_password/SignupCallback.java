@@ -31,9 +31,9 @@ class SignupCallback extends TimedResultCallback<Attendee> {
                 Toaster.showSuccess(activity, activity.stringResolver.resolve("sign_up.message.code_sent"));
                 Intent intent = new Intent(activity, EmailConfirmActivity.class);
                 IntentBuilder intentBuilder = new IntentBuilder(intent);
-                intentBuilder.putLevel("level", activity.level3);
+                intentBuilder.put("level", activity.level3);
                 // The address captured at submit time, already trimmed.
-                intentBuilder.putString("email", email);
+                intentBuilder.put("email", email);
                 intentBuilder.apply();
                 activity.startActivity(intent);
                 activity.finish();

@@ -61,7 +61,7 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
         val builder = IntentBuilder(intent)
         builder.put("level", organisationKey)
         builder.put("phone", phone)
-        builder.build()
+        builder.apply()
         startActivity(intent)
         // Finishing removes this screen, so Back from the PIN screen does not return here.
         finish()

@@ -75,7 +75,7 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         val builder = IntentBuilder(intent)
         builder.put("level", organisationKey)
         builder.put("phone", "$countryCode$phone")
-        builder.build()
+        builder.apply()
         startActivity(intent)
         // Finishing keeps this screen off the back stack once confirmation starts.
         finish()

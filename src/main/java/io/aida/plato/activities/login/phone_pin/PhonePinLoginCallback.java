@@ -28,12 +28,12 @@ class PhonePinLoginCallback extends TimedResultCallback<Attendee> {
             if (result.isConfirmed()) {
                 activity.returnToSplash();
             } else {
-                Toaster.showMessage(activity, activity.stringResolver.resolve("login.message.code_sent_phone"));
+                Toaster.show(activity, activity.stringResolver.resolve("login.message.code_sent_phone"));
                 Intent intent = new Intent(activity, PhoneConfirmActivity.class);
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", activity.level);
                 builder.put("phone", phone);
-                builder.build();
+                builder.apply();
                 activity.startActivity(intent);
                 activity.finish();
 

@@ -22,7 +22,7 @@ class PhonePinLoginForgotPinListener implements View.OnClickListener {
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", activity.level);
         builder.put("phone", activity.phoneField.getText().toString());
-        builder.build();
+        builder.apply();
         activity.startActivity(intent);
         activity.finish();
     }

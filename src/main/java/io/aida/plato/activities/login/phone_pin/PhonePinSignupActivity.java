@@ -121,7 +121,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
             String domain = email.substring(email.indexOf('@') + 1);
             List<String> allowedDomains = settings.getLoginConfig().getAllowedDomains();
             if (!allowedDomains.isEmpty() && !allowedDomains.contains(domain)) {
-                Toaster.showMessage(this, stringResolver.resolve("sign_up.message.validation_domain"));
+                Toaster.show(this, stringResolver.resolve("sign_up.message.validation_domain"));
                 return;
             }
         } else if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(pin) || StringUtils.isEmpty(name)) {

@@ -35,14 +35,14 @@ class PhonePinSignupCallback extends TimedResultCallback<Attendee> {
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", activity.level);
                 builder.put("phone", phone);
-                builder.build();
+                builder.apply();
                 activity.startActivity(intent);
                 activity.finish();
             }
         } else {
             // Any failure hides the overlay and shows one generic error, whatever the status code.
             activity.overlay.setVisibility(View.GONE);
-            Toaster.showMessage(activity, activity.stringResolver.resolve("sign_up.message.error"));
+            Toaster.show(activity, activity.stringResolver.resolve("sign_up.message.error"));
         }
     }
 }

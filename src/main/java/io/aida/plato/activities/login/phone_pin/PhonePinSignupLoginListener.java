@@ -22,7 +22,7 @@ class PhonePinSignupLoginListener implements View.OnClickListener {
         IntentBuilder ib = new IntentBuilder(intent);
         ib.put("level", activity.level);
         ib.put("isChild", true);
-        ib.build();
+        ib.apply();
         activity.startActivity(intent);
         activity.finish();
     }

@@ -94,7 +94,7 @@ public class PhonePinStartActivity extends BaseSplashActivity {
         IntentBuilder ib = new IntentBuilder(intent);
         ib.put("level", level);
         ib.put("isChild", isChild);
-        ib.build();
+        ib.apply();
         startActivity(intent);
     }
 }

@@ -95,7 +95,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
         builder.put("phone", phoneField.getText().toString());
-        builder.build();
+        builder.apply();
         startActivity(intent);
         finish();
     }

@@ -36,8 +36,8 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
     @Override
     public void setListeners() {
         // This prefill depends on initViews having already set initialPhone and phoneField. The
-        // field is filled only when StringUtils.isValid accepts the value.
-        if (StringUtils.isValid(initialPhone)) {
+        // field is filled only when the value is not empty.
+        if (StringUtils.isNotEmpty(initialPhone)) {
             phoneField.setText(initialPhone);
         }
         resetButton.setOnClickListener(new ResetPinClickListener(this));

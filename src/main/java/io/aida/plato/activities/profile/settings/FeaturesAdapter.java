@@ -124,7 +124,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
                     Intent intent = new Intent(FeaturesAdapter.getContext(FeaturesAdapter.this), FeatureConfigModalActivity.class);
                     IntentBuilder builder = new IntentBuilder(intent);
                     OrganisationKey level = FeaturesAdapter.getLevel(FeaturesAdapter.this);
-                    builder.putParcelable("level", level);
+                    builder.put("level", level);
                     // A holder with no bound feature puts a null id.
                     Feature2 boundFeature = FeatureViewHolder.this.getFeature();
                     String featureId;
@@ -134,8 +134,8 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
                         featureId = null;
                     }
 
-                    builder.putString("feature_id", featureId);
-                    builder.build();
+                    builder.put("feature_id", featureId);
+                    builder.apply();
                     FeaturesAdapter.getContext(FeaturesAdapter.this).startActivity(intent);
                 }
             });

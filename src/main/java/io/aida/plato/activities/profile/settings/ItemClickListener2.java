@@ -31,7 +31,7 @@ final class ItemClickListener2 implements View.OnClickListener {
             IntentBuilder builder = new IntentBuilder(intent);
             // The organisation key is passed to the modal under "level".
             builder.put("level", SettingsAdapter.getLevel(this.holder.adapter));
-            builder.build();
+            builder.apply();
             SettingsAdapter.getContext(this.holder.adapter).startActivity((intent));
         } else {
             Toaster.show(SettingsAdapter.getContext(this.holder.adapter), "Coming Soon");

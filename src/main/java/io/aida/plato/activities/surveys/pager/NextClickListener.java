@@ -31,7 +31,7 @@ class NextClickListener implements View.OnClickListener {
         // stale input.
         currentFragment.saveAnswer();
         // Pages without a question id skip the mandatory check.
-        if(StringUtils.hasText(currentFragment.getQuestionId())) {
+        if(StringUtils.isNotBlank(currentFragment.getQuestionId())) {
             SurveyAnswer answer = fragment.loadAnswers().getAnswer(currentFragment.getQuestionId());
             Question2 question = fragment.survey.getQuestions().findQuestion(currentFragment.getQuestionId());
             // Navigation stops only when a mandatory question has no answer. The toast is the only

@@ -107,7 +107,7 @@ public class SurveyFragment extends LoadingFragment {
         pagerAdapter = new SurveyPagerAdapter(getChildFragmentManager(), level, featureId2, survey);
         this.pager.setAdapter(this.pagerAdapter);
         // An empty question_id, the default from onCreate, starts at page 0.
-        if (StringUtils.hasText(questionId)) {
+        if (StringUtils.isNotBlank(questionId)) {
             int questionIndex = survey.getQuestions().indexOfQuestion(questionId);
             this.pager.setCurrentItem(questionIndex);
             updateNavigation(questionIndex);
@@ -191,7 +191,7 @@ public class SurveyFragment extends LoadingFragment {
             JSONObject object = this.loadAnswers().toJson();
             if (question.isTextQuestion()) {
                 // Blank text clears a text answer instead of storing an empty one.
-                if (StringUtils.hasText(event.answerText)) {
+                if (StringUtils.isNotBlank(event.answerText)) {
                     JsonBuilder builder = new JsonBuilder();
                     builder.put("answer_text", event.answerText);
                     builder.put("options", new JSONArray());

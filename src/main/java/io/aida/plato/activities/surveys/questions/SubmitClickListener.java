@@ -44,7 +44,7 @@ class SubmitClickListener implements View.OnClickListener {
             // The form is reset and thanked right after create is called. The callback ignores the
             // outcome, so this runs whether or not the send succeeds.
             fragment.surveyAnswers = SurveyAnswer2.createEmpty(fragment.survey.getIdentity());
-            Toaster.showMessage(fragment.getActivity(),"Thank you for your response!");
+            Toaster.show(fragment.getActivity(),"Thank you for your response!");
             // A repeatable survey is rebuilt with the fresh empty answers. Any other survey closes
             // the screen.
             if(fragment.survey.isRepeatable()){

@@ -44,7 +44,7 @@ class ReportItemClickListener implements RecyclerItemClickListener.OnItemClickLi
             intentBuilder.put("level", adapter.organisationKey);
             intentBuilder.put("feature_id", adapter.featureId);
             intentBuilder.put("item_id", holder.section.getJobId());
-            intentBuilder.commit();
+            intentBuilder.apply();
             adapter.context.startActivity(intent);
         }
     }

@@ -24,7 +24,7 @@ class JobReportClickListener implements View.OnClickListener {
         ib.put("level", adapter.level);
         ib.put("feature_id", adapter.featureId);
         ib.put("job_report", holder.report.toString());
-        ib.build();
+        ib.apply();
 
         adapter.context.startActivity(intent);
     }

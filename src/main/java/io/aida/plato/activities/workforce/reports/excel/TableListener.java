@@ -32,7 +32,7 @@ class TableListener implements a_2 {
         // rowPosition indexes both.
         List<JobLabel> rows = (List<JobLabel>) dataRows.get(rowPosition);
         JobLabel cell = rows.get(columnPosition);
-        Toaster.showInfo(outer.task.fragment.getActivity(), cell.getDisplayValue(outer.task.fragment.stringResolver));
+        Toaster.show(outer.task.fragment.getActivity(), cell.getDisplayValue(outer.task.fragment.stringResolver));
     }
 
     @Override
@@ -43,7 +43,7 @@ class TableListener implements a_2 {
     public void c(RecyclerView.ViewHolder columnHeaderView, int columnPosition) {
         JobLabel cell = (JobLabel) columnHeaders.get(columnPosition);
         // Column headers show their name, while row headers and cells show their display value.
-        Toaster.showInfo(outer.task.fragment.getActivity(), cell.getName());
+        Toaster.show(outer.task.fragment.getActivity(), cell.getName());
     }
 
     @Override
@@ -53,7 +53,7 @@ class TableListener implements a_2 {
     @Override
     public void a(RecyclerView.ViewHolder rowHeaderView, int rowPosition) {
         JobLabel label = (JobLabel)rowHeaders.get(rowPosition);
-        Toaster.showInfo(outer.task.fragment.getActivity(), label.getDisplayValue(outer.task.fragment.stringResolver));
+        Toaster.show(outer.task.fragment.getActivity(), label.getDisplayValue(outer.task.fragment.stringResolver));
     }
 
     @Override
