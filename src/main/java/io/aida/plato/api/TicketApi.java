@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Credentials;
+import io.aida.plato.model.Author;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList;
 import io.aida.plato.model.Ticket;
@@ -49,7 +49,7 @@ public class TicketApi {
      */
     public void fetchPublishedTickets(String after, final Callback<TagList> callback) {
 
-        Credentials credentials = authProvider.getCredentials();
+        Author credentials = authProvider.getCurrentAuthor();
 
         String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/published.json?after=%s", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId(), after);
 
@@ -75,7 +75,7 @@ public class TicketApi {
      */
     public void updateTicket(final String uuid, JSONObject jsonObject, final Callback<Ticket> callback) {
 
-        Credentials credentials = authProvider.getCredentials();
+        Author credentials = authProvider.getCurrentAuthor();
 
         String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/" + uuid, organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 
@@ -93,7 +93,7 @@ public class TicketApi {
      */
     public void createTicket(JSONObject jsonObject, final Callback<Ticket> callback) {
 
-        Credentials credentials = authProvider.getCredentials();
+        Author credentials = authProvider.getCurrentAuthor();
 
         String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 

@@ -9,7 +9,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Checkin;
 import io.aida.plato.model.CheckinList;
-import io.aida.plato.model.Credentials;
+import io.aida.plato.model.Author;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.OrganisationTicketLogRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -50,7 +50,7 @@ public class TicketRepository {
      * already be URL-safe.
      */
     public void loadTicketLogs(String checkoutDate, String deviceId, Callback<CheckinList> callback){
-        final Credentials auth = authStore.getCredentials();
+        final Author auth = authStore.getCurrentAuthor();
         String path = AppConfig.AndroidVersion.getApiBaseUrl()
                 + "/platforms/%s/domains/%s/organisations/%s/ticket_logs.json?after=%s&device_id=%s";
         String url = String.format(path,organisation.getPlatformId(),
@@ -99,7 +99,7 @@ public class TicketRepository {
             try{
                 ArrayList<Checkin> logs = ticketStore.getDirtyLogs();
                 if(logs.size() > 0){
-                    Credentials auth = authStore.getCredentials();
+                    Author auth = authStore.getCurrentAuthor();
                     f.f.d.A gson = new f.f.d.A();
                     String path  = AppConfig.AndroidVersion.getApiBaseUrl()
                             + "/platforms/%s/domains/%s/organisations/%s/tickets/bulk_checkin.json";

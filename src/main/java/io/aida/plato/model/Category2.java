@@ -38,7 +38,7 @@ public class Category2 extends BaseModel implements Comparable<Category2>, Typed
      * the name.
      */
     @Override
-    public boolean matchesQuery(String jsonToFind) {
+    public boolean matchesFilter(String jsonToFind) {
         return StringUtils.isEmpty(jsonToFind) || this.getName().toLowerCase().contains(jsonToFind.toLowerCase());
     }
 

@@ -140,7 +140,7 @@ public class Company extends BaseModel implements Comparable<Company>, Typed {
     }
 
     @Override
-    public boolean matchesText(String query) {
+    public boolean matchesFilter(String query) {
         // A blank query matches every company. Otherwise this is a case-insensitive substring
         // match on the name.
         return StringUtils.isBlank(query) || this.getName().toLowerCase().contains(query.toLowerCase());

@@ -43,14 +43,14 @@ public class FeatureList2 extends ArrayList<Feature2> {
     /**
      * Looks only one level deep: top-level features and their direct children.
      */
-    public Feature2 findByIdentity(String featureIdentity) {
+    public Feature2 findByType(String featureIdentity) {
         for (Feature2 feature2 : this) {
-            if (feature2.getIdentity().equals(featureIdentity)) {
+            if (feature2.getType().equals(featureIdentity)) {
                 return feature2;
             }
 
             for (Feature2 child : feature2.getChildren()) {
-                if (child.getIdentity().equals(featureIdentity)) {
+                if (child.getType().equals(featureIdentity)) {
                     return child;
                 }
             }

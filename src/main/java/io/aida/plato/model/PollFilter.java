@@ -14,6 +14,6 @@ class PollFilter extends Filter<Feature2> {
     @Override
     public boolean accept(Feature2 feature2) {
         // Keeps only features whose identity is in pollTypes, which holds just "Polls".
-        return FeatureList2.pollTypes.contains(feature2.getIdentity());
+        return FeatureList2.pollTypes.contains(feature2.getType());
     }
 }

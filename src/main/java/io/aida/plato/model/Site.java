@@ -2,8 +2,10 @@ package io.aida.plato.model;
 
 import android.graphics.Color;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import io.aida.plato.OrganisationKey;
@@ -16,7 +18,7 @@ import io.aida.plato.util.json.JsonUtils;
 public class Site extends Item implements Positioned<Site> {
 
     private final String id;
-    private final SiteFeatureList features;
+    private final FeatureList2 features;
     private final VersionInfo version;
     private final ApplicationConfig appConfig;
     private final GuestLimits guestLimits;
@@ -43,11 +45,29 @@ public class Site extends Item implements Positioned<Site> {
     private final GroupRuleList userBadgeRules;
     private final RegistrationFieldList defaultUserFields;
     private final NavBanner banner;
+    private final SiteSettings settings;
+    private final LoginSettings loginConfig;
+    private final Branding branding;
+    private final SplashConfig splashConfig;
+    private final ArrayList<DownloadableFile> downloadableFiles;
+    private final LegalLinks legalLinks;
+    private final AdSettings adSettings;
+    private final StorageSettings storageSettings;
+    private final GroupRuleList visibilityRules;
+    private final RegistrationFieldList groupRequirements;
+    private final RegistrationFieldList filterRequirements;
+    private final RegistrationFieldList profileRequirements;
+    private final boolean languageSelectionEnabled;
+    private final boolean publicSite;
+    private final boolean multiLevel;
+    private final boolean anonContainer;
+    private final boolean subOrganisations;
+    private int flag;
 
     public Site(JSONObject object) {
         super(object.toString());
         id = JsonUtils.getString(object, "id");
-        features = new SiteFeatureList(JsonUtils.getArray(object, "features"));
+        features = new FeatureList2(JsonUtils.getArray(object, "features"));
         // Nested config objects default to an empty JSONObject, so their holders are never null.
         version = new VersionInfo(JsonUtils.getObject(object, "plato_version", new JSONObject()));
         appConfig = new ApplicationConfig(JsonUtils.getObject(object, "app_config", new JSONObject()));
@@ -75,6 +95,27 @@ public class Site extends Item implements Positioned<Site> {
         userBadgeRules = new GroupRuleList(JsonUtils.getArray(object, "user_badge_rules"));
         defaultUserFields = new RegistrationFieldList(JsonUtils.getArray(object, "default_user_fields"));
         banner = new NavBanner(JsonUtils.getObject(object, "banner", new JSONObject()));
+        settings = new SiteSettings(JsonUtils.getObject(object, "settings", new JSONObject()));
+        loginConfig = new LoginSettings(JsonUtils.getObject(object, "login_settings", new JSONObject()));
+        branding = new Branding(JsonUtils.getObject(object, "branding", new JSONObject()));
+        splashConfig = new SplashConfig(JsonUtils.getObject(object, "splash_config", new JSONObject()));
+        downloadableFiles = new ArrayList<>();
+        JSONArray files = JsonUtils.getArray(object, "downloadable_files");
+        for (int i = 0; i < files.length(); i++) {
+            downloadableFiles.add(new DownloadableFile(JsonUtils.getObjectAt(files, i)));
+        }
+        legalLinks = new LegalLinks(JsonUtils.getObject(object, "legal_links", new JSONObject()));
+        adSettings = new AdSettings(JsonUtils.getObject(object, "ad_settings", new JSONObject()));
+        storageSettings = new StorageSettings(JsonUtils.getObject(object, "storage_settings", new JSONObject()));
+        visibilityRules = new GroupRuleList(JsonUtils.getArray(object, "visibility_rules"));
+        groupRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "group_requirements"));
+        filterRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "filter_requirements"));
+        profileRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "profile_requirements"));
+        languageSelectionEnabled = JsonUtils.getBoolean(object, "language_selection_enabled", false);
+        publicSite = JsonUtils.getBoolean(object, "is_public", false);
+        multiLevel = JsonUtils.getBoolean(object, "is_multi_level", false);
+        anonContainer = JsonUtils.getBoolean(object, "is_anon_container", false);
+        subOrganisations = JsonUtils.getBoolean(object, "has_sub_organisations", false);
         // Same storage convention as other items: a missing database_id becomes -1, and a missing
         // "dirty" means flagged.
         setTimestamp(JsonUtils.getLong(object, "database_id", -1l));
@@ -135,11 +176,11 @@ public class Site extends Item implements Positioned<Site> {
         return domainId;
     }
 
-    public SiteFeatureList getRegularFeatures() {
+    public FeatureList2 getRegularFeatures() {
         return features.getRegular();
     }
 
-    public SiteFeatureList getSpecialFeatures() {
+    public FeatureList2 getSpecialFeatures() {
         return features.getSpecial();
     }
 
@@ -213,8 +254,119 @@ public class Site extends Item implements Positioned<Site> {
         return theme;
     }
 
-    public SiteFeatureList getFeatures(StringResolver resolver) {
-        return features.filter(resolver);
+    /**
+     * The tab bar's features: the regular ones, five at most (see FeatureList2.limitToFive).
+     */
+    public FeatureList2 getFeatures(StringResolver resolver) {
+        return features.limitToFive(resolver);
+    }
+
+    public FeatureList2 getFeatures() {
+        return features;
+    }
+
+    /**
+     * Callers pass a feature id or, for the single features of a kind, its type ("Polls",
+     * "Profile"): an id is looked up first (at any depth), then a type.
+     */
+    public Feature2 getFeature(String idOrType) {
+        Feature2 feature = features.findById(idOrType);
+        return feature != null ? feature : features.findByType(idOrType);
+    }
+
+    public Feature2 getFeatureByType(String type) {
+        return features.findByType(type);
+    }
+
+    public SiteSettings getSettings() {
+        return settings;
+    }
+
+    public LoginSettings getLoginConfig() {
+        return loginConfig;
+    }
+
+    public Branding getBranding() {
+        return branding;
+    }
+
+    public SplashConfig getSplashConfig() {
+        return splashConfig;
+    }
+
+    public ArrayList<DownloadableFile> getDownloadableFiles() {
+        return downloadableFiles;
+    }
+
+    public LegalLinks getLegalLinks() {
+        return legalLinks;
+    }
+
+    public AdSettings getAdSettings() {
+        return adSettings;
+    }
+
+    public StorageSettings getStorageSettings() {
+        return storageSettings;
+    }
+
+    public GroupRuleList getVisibilityRules() {
+        return visibilityRules;
+    }
+
+    public boolean hasGroupRestriction() {
+        return !groupRequirements.isEmpty();
+    }
+
+    public RegistrationFieldList getGroupRequirements() {
+        return groupRequirements;
+    }
+
+    public boolean hasFilterRestriction() {
+        return !filterRequirements.isEmpty();
+    }
+
+    public RegistrationFieldList getFilterRequirements() {
+        return filterRequirements;
+    }
+
+    public RegistrationFieldList getProfileRequirements() {
+        return profileRequirements;
+    }
+
+    public boolean isLanguageSelectionEnabled() {
+        return languageSelectionEnabled;
+    }
+
+    public boolean isPublic() {
+        return publicSite;
+    }
+
+    public boolean isMultiLevel() {
+        return multiLevel;
+    }
+
+    public boolean isAnonContainer() {
+        return anonContainer;
+    }
+
+    public boolean hasSubOrganisations() {
+        return subOrganisations;
+    }
+
+    public FieldList getUserFields() {
+        return additionalUserFields;
+    }
+
+    /**
+     * An in-memory mark on this loaded site (not saved with it).
+     */
+    public boolean hasFlag(int flag) {
+        return this.flag == flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 
     public GuestLimits getGuestLimits() {
@@ -253,7 +405,7 @@ public class Site extends Item implements Positioned<Site> {
         return getVisibleDefaultFields().size() > 0;
     }
 
-    public SiteFeature findFeatureById(String id) {
+    public Feature2 findFeatureById(String id) {
         return features.findById(id);
     }
 
@@ -261,8 +413,8 @@ public class Site extends Item implements Positioned<Site> {
         return appConfig.getLanguages().size() > 0;
     }
 
-    public SiteFeature findFeatureByIdentity(String identity) {
-        return features.findByIdentity(identity);
+    public Feature2 findFeatureByIdentity(String identity) {
+        return features.findByType(identity);
     }
 
     /**
@@ -278,9 +430,9 @@ public class Site extends Item implements Positioned<Site> {
 
     // Checks the default language first, then the additional ones
     public boolean hasFeature(String identity) {
-        if (appConfig.getDefaultLanguage().matches(identity)) return true;
+        if (appConfig.getDefaultLanguage().matchesCode(identity)) return true;
         for (DefaultLanguage language : appConfig.getLanguages()) {
-            if (language.matches(identity)) return true;
+            if (language.matchesCode(identity)) return true;
         }
         return false;
     }

@@ -15,6 +15,6 @@ class VisibleFeatureFilter extends Filter<Feature2> {
     public boolean accept(Feature2 feature2) {
         // Keeps non-special features whose identity is listed in FeatureList2.featureTypes. Any
         // other identity is dropped.
-        return !feature2.isSpecial() && FeatureList2.featureTypes.contains(feature2.getIdentity());
+        return !feature2.isSpecial() && FeatureList2.featureTypes.contains(feature2.getType());
     }
 }

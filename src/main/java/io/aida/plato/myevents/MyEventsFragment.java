@@ -21,7 +21,7 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.CoverList;
 import io.aida.plato.model.ItemList;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.json.JsonBuilder;
@@ -65,7 +65,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      */
     private final ItemList organisations = new ItemList();
     public String featureId;
-    public Organisation container;
+    public Site container;
 
     private CoverList searchState = new CoverList();
 
@@ -255,7 +255,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         // is opened and the host activity finished, and no grid is built. The redirected flag
         // stops a second fetch result from repeating this.
         if (containerMyEventsConfig.isAutoloadFirst() && organisations.size() == 1 && !redirected) {
-            openLevel(organisations.get(0).getLevel());
+            openLevel(organisations.get(0).getOrganisationKey());
             redirected = true;
             getActivity().finish();
             return;
@@ -311,11 +311,11 @@ public final class MyEventsFragment extends BaseStarterFragment {
     private void loadLevelByCode(String code) {
         final LinearLayout loadingContainer = (LinearLayout) findCachedView(R.id.loading_container);
         loadingContainer.setVisibility(View.VISIBLE);
-        organisationsService.fetchSubOrganisations(code, new Callback<Organisation>() {
+        organisationsService.fetchSubOrganisations(code, new Callback<Site>() {
             @Override
-            public void onResult(boolean success, Organisation dataObject) {
+            public void onResult(boolean success, Site dataObject) {
                 if (success) {
-                    openLevel(dataObject.getLevel());
+                    openLevel(dataObject.getOrganisationKey());
                 }
             }
         });

@@ -18,7 +18,7 @@ import io.aida.plato.activities.workforce.EditAdditionalJobFieldsActivity;
 import io.aida.plato.model.ItemList;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobSettings;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -79,16 +79,16 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
 
     @Override
     public void onBindViewHolder(SubOrganisationsGridAdapter.GridCardHolder holder, int position) {
-        Organisation organisation = organisations.get(position);
+        Site organisation = organisations.get(position);
 
         // The create tile has no profile, so only the icon and label are set.
         if (organisation.getId().equals("-1")) {
             holder.iconView.setImageBitmap(newAppIcon);
             holder.titleView.setText(labels.getString("container.labels.create_app"));
         } else {
-            Picasso.get().load(organisation.getProfile().getIconUrl()).into(holder.iconView);
+            Picasso.get().load(organisation.getStoreConfig().getIconUrl()).into(holder.iconView);
             holder.titleView.setText(organisation.getName());
-            holder.descriptionView.setText(organisation.getProfile().getShortDescription());
+            holder.descriptionView.setText(organisation.getStoreConfig().getShortDescription());
         }
 
         // The click listener reads the organisation from the holder at click time, so it must be
@@ -114,7 +114,7 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
         public final View titleCardView;
         private final View cardView;
         public final ImageView iconView;
-        public Organisation organisation;
+        public Site organisation;
 
         public GridCardHolder(View cardView) {
             super(cardView);

@@ -17,7 +17,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.ItemList;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -66,10 +66,10 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
 
     @Override
     public void onBindViewHolder(SubOrganisationsSearchAdapter.SearchCardHolder holder, int position) {
-        Organisation organisation = organisations.get(position);
-        Picasso.get().load(organisation.getProfile().getIconUrl()).into(holder.iconView);
+        Site organisation = organisations.get(position);
+        Picasso.get().load(organisation.getStoreConfig().getIconUrl()).into(holder.iconView);
         holder.titleView.setText(organisation.getName());
-        holder.descriptionView.setText(organisation.getProfile().getShortDescription());
+        holder.descriptionView.setText(organisation.getStoreConfig().getShortDescription());
         holder.organisation = organisation;
         // The label is set on every bind because holders are recycled and applyCardStyle sets JOIN
         // only once.
@@ -98,7 +98,7 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
         public Button joinButton;
         private final View cardView;
         public final ImageView iconView;
-        public Organisation organisation;
+        public Site organisation;
 
         public SearchCardHolder(View cardView) {
             super(cardView);

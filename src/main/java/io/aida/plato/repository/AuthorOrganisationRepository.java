@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import io.aida.plato.model.AuthorOrganisationList;
+import io.aida.plato.model.ItemList4;
 import io.aida.plato.repository.base.DatabaseRepository;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -31,7 +31,7 @@ public class AuthorOrganisationRepository extends DatabaseRepository {
         return e;
     }
 
-    public AuthorOrganisationList findByAuthorId(String authorId) {
+    public ItemList4 findByAuthorId(String authorId) {
 
         String whereClause = String.format("%s=?", "author_id");
         String[] whereArgs = new String[] {authorId};
@@ -53,22 +53,22 @@ public class AuthorOrganisationRepository extends DatabaseRepository {
                 c.moveToFirst();
                 // index 2 is the "value" column
                 String contents = c.getString(2);
-                return new AuthorOrganisationList(JsonUtils.parseArray(contents));
+                return new ItemList4(JsonUtils.parseArray(contents));
             }
 
             // An author with no saved row gets an empty list, never null.
-            return new AuthorOrganisationList();
+            return new ItemList4();
         }
         finally {
             c.close();
         }
     }
 
-    public AuthorOrganisationList save(String itemId, String value) {
+    public ItemList4 save(String itemId, String value) {
         try {
             // The value is parsed before anything is written, so if parsing throws, nothing is
             // stored.
-            AuthorOrganisationList data = new AuthorOrganisationList(JsonUtils.parseArray(value));
+            ItemList4 data = new ItemList4(JsonUtils.parseArray(value));
             ContentValues values = new ContentValues();
             values.put("author_id", itemId);
             values.put("value", value);

@@ -24,7 +24,7 @@ import io.aida.plato.components.fragments.FeatureViews;
 import io.aida.plato.model.Feature;
 import io.aida.plato.model.Features;
 import io.aida.plato.model.NavBanner;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.utils.ImageTinter;
 import io.aida.plato.util.IntentBuilder;
@@ -227,7 +227,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     public void setup() {
         // Home, notifications and the account header capture this organisation at setup time, not
         // at click time.
-        Organisation currentOrganisation = organisationStore.getOrganisation();
+        Site currentOrganisation = organisationStore.getOrganisation();
         loadOrganisation(currentOrganisation);
         ((LinearLayout) findCachedView(R.id.promotions_container)).setVisibility(View.GONE);
         ((LinearLayout) findCachedView(R.id.settings_container)).setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * The user load starts first. Then the features are bound, and the screen always lands on
      * MarketplaceHome.
      */
-    private void loadOrganisation(Organisation organisation) {
+    private void loadOrganisation(Site organisation) {
         AccessChecker.loadUser(this, level, new UserLoadedAction(this));
         Features features = organisation.getFeatures();
         bindFeatures(features);

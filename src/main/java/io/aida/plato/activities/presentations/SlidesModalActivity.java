@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.FeatureInfo;
+import io.aida.plato.model.Feature2;
 
 import org.rics.india.R;
 
@@ -14,7 +14,7 @@ import org.rics.india.R;
 public class SlidesModalActivity extends ModalActivity {
 
     private BaseStarterFragment fragment;
-    private FeatureInfo presentationInfo;
+    private Feature2 presentationInfo;
 
     /**
      * Copies the launch extras into the fragment's arguments. "slide_position" becomes 0 when
@@ -46,7 +46,7 @@ public class SlidesModalActivity extends ModalActivity {
 
         String featureId = getIntent().getExtras().getString("feature_id");
         // Looked up by "feature_id". getScreenTitle reads its title.
-        this.presentationInfo = level.createStore(this).getFeatures().findFeature(featureId);
+        this.presentationInfo = level.createStore(this).getFeatures().findById(featureId);
 
         hideActionButton();
     }

@@ -51,7 +51,7 @@ import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobLog;
 import io.aida.plato.model.JobSettings;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.model.StateTransition;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -95,7 +95,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private AdditionalFieldList firstItems;
     private AdditionalFieldGroupList secondItems;
     private JobFieldList thirdItems;
-    private Organisation formFields;
+    private Site formFields;
     private FormItemAdapter adapter;
     private int stepIndex;
     private JobCompletionStepController stepController;
@@ -539,8 +539,8 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     }
 
     private void uploadImage(Uri resultUri) {
-        String bucketName = formFields.getAwsConfig().getBucket();
-        String identityPoolId = formFields.getAwsConfig().getIdentityPoolId();
+        String bucketName = formFields.getStorageSettings().getBucketName();
+        String identityPoolId = formFields.getStorageSettings().getIdentityPoolId();
         CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                 getActivity(),
                 new PlatoCognitoProvider(

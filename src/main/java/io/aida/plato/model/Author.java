@@ -3,7 +3,7 @@ package io.aida.plato.model;
 import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONObject;
 
-public class Account extends BaseModel implements Identified {
+public class Author extends BaseModel implements Identified {
 
     private final String id;
     private final String firstName;
@@ -13,7 +13,7 @@ public class Account extends BaseModel implements Identified {
     private final String phone;
     private final String authenticationToken;
 
-    public Account(JSONObject json) {
+    public Author(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id");
         this.firstName = JsonUtils.getString(json, "first_name");

@@ -1,0 +1,137 @@
+package io.aida.plato.model;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonBuilder;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * One feature of a site (a tab, a group of tabs or a module), ordered by position. Its per-feature
+ * flags are in "attributes"; a group keeps its members in "children".
+ */
+public class Feature2 extends PositionedBase<Feature2> {
+
+    private final String id;
+    private final int position;
+    private final String type;
+    private final String title;
+    private final FeatureList2 children;
+    private final String color;
+    private final NamedUrls icon;
+    private final boolean special;
+    private final Attributes attributes;
+    private final StringList images;
+
+    public Feature2(JSONObject json) {
+        super(json.toString());
+        id = JsonUtils.getString(json, "id");
+        position = JsonUtils.getInt(json, "position", 0);
+        type = JsonUtils.getString(json, "type");
+        title = JsonUtils.getString(json, "title");
+        children = new FeatureList2(JsonUtils.getArray(json, "children"));
+        color = JsonUtils.getString(json, "color");
+        icon = new NamedUrls(JsonUtils.getObject(json, "icon", new JSONObject()));
+        special = JsonUtils.getBoolean(json, "special", false);
+        attributes = new Attributes(JsonUtils.getObject(json, "attributes", new JSONObject()));
+        images = new StringList(JsonUtils.getArray(json, "cover"));
+    }
+
+    /**
+     * Builds a feature from values (the "more" group of the tab bar); its JSON is made from the
+     * same values, so toString gives a feature that parses back to the same one.
+     */
+    public Feature2(String id, int position, String type, String title, FeatureList2 children, String color,
+                    NamedUrls icon, boolean special, Attributes attributes) {
+        super(buildJson(id, position, type, title, children, color, icon, special, attributes).toString());
+        this.id = id;
+        this.position = position;
+        this.type = type;
+        this.title = title;
+        this.children = children;
+        this.color = color;
+        this.icon = icon;
+        this.special = special;
+        this.attributes = attributes;
+        this.images = new StringList(new JSONArray());
+    }
+
+    private static JSONObject buildJson(String id, int position, String type, String title, FeatureList2 children,
+                                        String color, NamedUrls icon, boolean special, Attributes attributes) {
+        JSONArray childArray = new JSONArray();
+        try {
+            for (Feature2 child : children) {
+                childArray.put(new JSONObject(child.toString()));
+            }
+            JsonBuilder builder = new JsonBuilder();
+            builder.put("id", id);
+            builder.put("position", position);
+            builder.put("type", type);
+            builder.put("title", title);
+            builder.put("children", childArray);
+            builder.put("color", color);
+            builder.put("icon", new JSONObject(icon.toString()));
+            builder.put("special", special);
+            if (attributes != null) {
+                builder.put("attributes", new JSONObject(attributes.toString()));
+            }
+            return builder.build();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isType(String type) {
+        return this.type != null && this.type.equals(type);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public FeatureList2 getChildren() {
+        return children;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public NamedUrls getIcon() {
+        return icon;
+    }
+
+    public boolean hasIcon(String name) {
+        return icon != null && name.equalsIgnoreCase(icon.getName());
+    }
+
+    public boolean isSpecial() {
+        return special;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public StringList getImages() {
+        return images;
+    }
+
+    public boolean hasImages() {
+        return !images.isEmpty();
+    }
+}
