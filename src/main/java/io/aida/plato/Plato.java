@@ -104,7 +104,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
 
     private final void createNoMediaFile() {
         try {
-            FileUtils.prepare(this, AppConfig.INSTANCE.getBaseLevel());
+            FileUtils.ensureDirectories(this, AppConfig.INSTANCE.getBaseLevel());
             File noMediaFile = FileUtils.getNoMediaFile(this);
             if (!noMediaFile.exists()) {
                 Intrinsics.checkExpressionValueIsNotNull(noMediaFile, "noMediaFile");

@@ -183,8 +183,8 @@ public class AssessmentFragment extends LoadingFragment{
         levelHelper.applyGradientBackground(getView());
         levelHelper.applySecondaryBackground(previousContainer);
         levelHelper.applySecondaryStyle(nextContainer, Arrays.asList(finishLabel), new ArrayList<TextView>());
-        nextIcon.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
-        previousIcon.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
+        nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
+        previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
     }
 
     @Override

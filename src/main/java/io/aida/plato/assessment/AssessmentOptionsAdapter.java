@@ -105,10 +105,10 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
         stringHelper = new StringResolver(context, session);
         answerStore = new AssessmentRepository(context, featureId, session);
         // The four icons are tinted once with the card text colour and shared by every row.
-        checkedDrawable = ImageUtils.getTintedBitmap(context, R.drawable.poll_checked, themeHelper.textOnCardColor());
-        uncheckedDrawable = ImageUtils.getTintedBitmap(context, R.drawable.poll_unchecked, themeHelper.textOnCardColor());
-        checkedRadio = ImageUtils.getTintedBitmap(context, R.drawable.checked_radio, themeHelper.textOnCardColor());
-        uncheckedRadio = ImageUtils.getTintedBitmap(context, R.drawable.unchecked_radio, themeHelper.textOnCardColor());
+        checkedDrawable = ImageUtils.tintedBitmap(context, R.drawable.poll_checked, themeHelper.textOnCardColor());
+        uncheckedDrawable = ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themeHelper.textOnCardColor());
+        checkedRadio = ImageUtils.tintedBitmap(context, R.drawable.checked_radio, themeHelper.textOnCardColor());
+        uncheckedRadio = ImageUtils.tintedBitmap(context, R.drawable.unchecked_radio, themeHelper.textOnCardColor());
     }
 
     final Assessment loadAnswers() {

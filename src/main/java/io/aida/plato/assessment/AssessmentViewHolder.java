@@ -138,7 +138,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
         styler.applyCardStyle(container,
                 Arrays.asList(title, time, status, score, heading, duration),
                 new ArrayList<TextView>());
-        assessmentImage.setImageBitmap(ImageUtils.tintBitmap(context, R.drawable.quiz, styler.textOnCardColor()));
+        assessmentImage.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.quiz, styler.textOnCardColor()));
         heading.setBackgroundColor(styler.fallbackColor8());
     }
 

@@ -268,7 +268,7 @@ public class QuestionFragment extends BaseStarterFragment {
                 new ArrayList<TextView>());
         questionTypeContainer.setBackgroundColor(levelHelper.fallbackColor8());
         levelHelper.applyInputStyle(Arrays.asList(answerEdit));
-        helpImage.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.help, levelHelper.textOnCardColor()));
+        helpImage.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.help, levelHelper.textOnCardColor()));
         levelHelper.applyTextStyle(getView(), Arrays.asList(questionType), new ArrayList<TextView>());
         correctAnswerBadge.setBackgroundColor(levelHelper.fallbackColor5());
         correctAnswerLabel.setTextColor(levelHelper.fallbackColor9());

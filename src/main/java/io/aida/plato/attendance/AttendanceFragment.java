@@ -137,7 +137,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
     if (repository != null) {
       // Only the record under today's date key is read. A punch stored on an earlier day is not
       // shown.
-      Attendance stored = (Attendance) repository.getByKey(DateUtils.formatDateKey(new Date()));
+      Attendance stored = (Attendance) repository.getByKey(DateUtils.formatDate(new Date()));
       if (stored == null) {
         this.currentPunch = null;
       } else if (!Intrinsics.areEqual(stored, this.currentPunch)) {
@@ -954,6 +954,6 @@ public final class AttendanceFragment extends BaseStarterFragment {
   }
 
   private final String buildFeatureKey() {
-    return this.featureId6 + "-" + DateUtils.formatDateKey(new Date());
+    return this.featureId6 + "-" + DateUtils.formatDate(new Date());
   }
 }

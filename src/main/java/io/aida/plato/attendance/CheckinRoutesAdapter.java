@@ -54,7 +54,7 @@ public class CheckinRoutesAdapter extends RecyclerView.Adapter<CheckinRoutesAdap
 
         themer = new ThemeStyler(context, host);
         strings = new StringResolver(context, host);
-        okBitmap = ImageUtils.loadTinted(context, R.drawable.modal_ok, themer.textOnCardColor());
+        okBitmap = ImageUtils.tintedBitmap(context, R.drawable.modal_ok, themer.textOnCardColor());
     }
 
     /**

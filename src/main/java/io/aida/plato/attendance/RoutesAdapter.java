@@ -48,7 +48,7 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.RouteHolde
         this.selectedRoute = selectedRoute;
         themer = new ThemeStyler(context, host);
         strings = new StringResolver(context, host);
-        okBitmap = ImageUtils.loadTinted(context, R.drawable.modal_ok, themer.textOnCardColor());
+        okBitmap = ImageUtils.tintedBitmap(context, R.drawable.modal_ok, themer.textOnCardColor());
     }
 
     /**

@@ -1,7 +1,7 @@
 package io.aida.plato.fields;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.util.DateUtil;
+import io.aida.plato.util.DateUtils;
 
 import java.util.Date;
 
@@ -19,9 +19,9 @@ public final class DateCallback extends Callback<String> {
         // On failure nothing changes. On success the item stores the simple form and the field
         // shows the display form.
         if (isSuccess) {
-            Date date = DateUtil.parseDateTime(result);
-            this.picker.item.setValue(DateUtil.toSimpleString(date));
-            this.picker.holder.getDateTimeField().setText(DateUtil.toDisplayDateTime(date));
+            Date date = DateUtils.parseDateTime(result);
+            this.picker.item.setValue(DateUtils.formatDateTime(date));
+            this.picker.holder.getDateTimeField().setText(DateUtils.formatDisplayDateTime(date));
         }
     }
 }

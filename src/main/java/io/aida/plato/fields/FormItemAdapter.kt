@@ -40,7 +40,7 @@ import io.aida.plato.components.dialogpinners.SingleSpinner
 import io.aida.plato.components.slider.DiscreteSlider
 import io.aida.plato.model.TagList2
 import io.aida.plato.util.AccessChecker
-import io.aida.plato.util.DateUtil
+import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.StringUtils.isNotEmpty
 import io.aida.plato.util.collections.ListFilters
@@ -73,7 +73,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
     private val formHelper : ThemeStyler = ThemeStyler(context, level)
     private val fieldHelper : StringResolver = StringResolver(context, level)
     var currentIndex = 0
-    private var defaultImage = ImageUtils.loadTinted(context, R.drawable.faqs_more, formHelper.textOnCardColor)
+    private var defaultImage = ImageUtils.tintedBitmap(context, R.drawable.faqs_more, formHelper.textOnCardColor)
 
     /**
      * Builds a new list of the items VisibleItemFilter keeps, on every call. getItemViewType,
@@ -247,7 +247,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
             val value = item.value
             var date: Date? = null
             if (isNotEmpty(value)) {
-                date = DateUtil.parseDate(value)
+                date = DateUtils.parseDate(value)
             }
             return date
         }
@@ -283,7 +283,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
                             // formatDate.
                             calendar.set(year, monthOfYear, dayOfMonth)
                             val selectedDate = calendar.time
-                            val formattedDate = DateUtil.formatDate(selectedDate)
+                            val formattedDate = DateUtils.formatDate(selectedDate)
                             // Only the item is updated here; dateField shows the new date when the
                             // row is next bound.
                             viewHolder.setSelected()
@@ -298,7 +298,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         override fun bind(item: FormItem) {
             super.bind(item)
             val date = readDate(item)
-            dateField.text = DateUtil.formatDate(date)
+            dateField.text = DateUtils.formatDate(date)
             dateField.setOnClickListener(null)
             // The listener holds this bind's item, so it is replaced on every bind of a recycled
             // holder.
@@ -341,8 +341,8 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         override fun bind(item: FormItem) {
             super.bind(item)
             if (isNotEmpty(item.value)) {
-                val time = DateUtil.parseTime(item.value)
-                timeField.text = DateUtil.formatTime(time)
+                val time = DateUtils.parseTime(item.value)
+                timeField.text = DateUtils.formatTime(time)
             }
             timeField.setOnClickListener(null)
             timeField.setOnClickListener(TimePickerClickListener(this, item))
@@ -474,7 +474,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
             slider.backdropFillColor = ImageUtils.withAlpha(formHelper.textOnCardColor, 1f)
             slider.backdropStrokeColor = ImageUtils.withAlpha(formHelper.textOnCardColor, 1f)
             val drawable = BitmapDrawable(context.resources, ImageUtils.tintBitmap(
-                    context, ImageUtils.loadBitmap(context.resources, R.drawable.default_thumb), formHelper.secondaryColor))
+                    context, ImageUtils.decodeResource(context.resources, R.drawable.default_thumb), formHelper.secondaryColor))
             slider.setThumb(drawable)
         }
 
@@ -838,7 +838,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
             val value = item.value
             var date: Date? = Date()
             if (isNotEmpty(value)) {
-                date = DateUtil.parseDateTime(value)
+                date = DateUtils.parseDateTime(value)
             }
             return date!!
         }
@@ -870,7 +870,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
                     val timePickerDialog = TimePickerDialog(context, TimePickerDialog.OnTimeSetListener { timePicker, hour, minute ->
                         val time = Date(hour)
                         val dateTime = Date(date.time + time.time + (minute * 60 * 1000).toLong() - mincal.get(Calendar.HOUR_OF_DAY) * (60 * 60 * 1000))
-                        val formattedDateTime = DateUtil.formatDateTime(dateTime)
+                        val formattedDateTime = DateUtils.formatDateTime(dateTime)
                         item.value = formattedDateTime
                     }, hour, minute, true)
                     timePickerDialog.show()
@@ -882,7 +882,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         override fun bind(item: FormItem) {
             super.bind(item)
             val date = readDateTime(item)
-            dateTimeField.text = DateUtil.formatDateTime(date)
+            dateTimeField.text = DateUtils.formatDateTime(date)
             dateTimeField.setOnClickListener(null)
             dateTimeField.setOnClickListener(DateClickListener(this, item))
         }
@@ -905,7 +905,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            val add = ImageUtils.loadTinted(context, R.drawable.plus_black, formHelper.secondaryColor)
+            val add = ImageUtils.tintedBitmap(context, R.drawable.plus_black, formHelper.secondaryColor)
             addButton.setImageBitmap(add)
             formHelper.applyBackgroundAndTextColors(itemView, listOf(label), listOf())
             formHelper.applyCardColor(collectionView)

@@ -94,14 +94,14 @@ public final class ImagePicker {
     private final Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File dir;
         try {
-            dir = FileUtils.getImagesDirectory(this.activity, this.level);
+            dir = FileUtils.getImageDirectory(this.activity, this.level);
         } catch (IOException e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             return bitmap;
         }
 
         File img = new File(dir, UUID.randomUUID().toString() + ".png");
-        FileUtils.writeBitmap(bitmap, img);
+        FileUtils.saveBitmap(bitmap, img);
         // Set only after writeBitmap returns without throwing.
         this.photoFile = new File(img.getPath());
         return bitmap;
@@ -144,7 +144,7 @@ public final class ImagePicker {
     private final void captureImage() {
         File dir;
         try {
-            dir = FileUtils.getImagesDirectory(this.activity, this.level);
+            dir = FileUtils.getImageDirectory(this.activity, this.level);
         } catch (IOException e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             return;

@@ -22,7 +22,7 @@ final class TimePickerClickListener implements View.OnClickListener {
         Date date = new Date();
         try {
             if (StringUtils.isNotEmpty(this.item.getValue())) {
-                Date parsed = DateUtils.parseFrom24HrTime(this.item.getValue());
+                Date parsed = DateUtils.parseTime(this.item.getValue());
                 Intrinsics.checkExpressionValueIsNotNull(parsed, "DateUtil.parseFrom24HrTime(item.value)");
                 date = parsed;
             }

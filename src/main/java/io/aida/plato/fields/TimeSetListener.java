@@ -16,11 +16,11 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         // Only the time of day of this date is used
         Date date = new Date(2018, 10, 10, hour, minute);
         // The field shows the display form of the time.
-        this.clickListener.holder.getTimeField().setText(DateUtils.toDisplayTime(date));
+        this.clickListener.holder.getTimeField().setText(DateUtils.formatDisplayTime(date));
         FormItem formItem = this.clickListener.item;
         // The item stores the 24-hour form, which TimePickerClickListener parses back when the
         // dialog is reopened.
-        String time = DateUtils.to24HrTime(date);
+        String time = DateUtils.formatTime(date);
         Intrinsics.checkExpressionValueIsNotNull(time, "DateUtil.to24HrTime(proxy)");
         formItem.setValue(time);
     }

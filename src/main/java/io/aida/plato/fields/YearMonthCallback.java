@@ -1,7 +1,7 @@
 package io.aida.plato.fields;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.util.DateUtil;
+import io.aida.plato.util.DateUtils;
 
 import java.util.Date;
 
@@ -19,9 +19,9 @@ public final class YearMonthCallback extends Callback<String> {
         // On failure nothing changes. On success the item stores year-month-day and the date field
         // shows the display date.
         if (isSuccess) {
-            Date date = DateUtil.parseDate(result);
-            this.picker.item.setValue(DateUtil.toYearMonthDay(date));
-            this.picker.holder.getDateField().setText(DateUtil.toDisplayDate(date));
+            Date date = DateUtils.parseDate(result);
+            this.picker.item.setValue(DateUtils.formatDate(date));
+            this.picker.holder.getDateField().setText(DateUtils.formatDisplayDate(date));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import io.aida.plato.util.DateTimePickerDialog;
-import io.aida.plato.util.DateUtil;
+import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -29,7 +29,7 @@ final class YearMonthClickListener implements View.OnClickListener {
         // Unlike the date-time picker, the stored value is parsed first and passed in display-date
         // form.
         if (StringUtils.isPresent(this.item.getValue())) {
-            pickerOptions.putString("value", DateUtil.toDisplayDate(FormItemAdapter.DateViewHolder.parseDate(this.holder, this.item)));
+            pickerOptions.putString("value", DateUtils.formatDisplayDate(FormItemAdapter.DateViewHolder.parseDate(this.holder, this.item)));
         }
 
         // Date only: no time is shown and no five-minute option is sent. The result goes to

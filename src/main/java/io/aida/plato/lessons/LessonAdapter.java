@@ -63,9 +63,9 @@ public class LessonAdapter extends ItemListAdapter<LessonItem, RecyclerView.View
 
         imageHelper   = new ThemeStyler(this.context, app);
 
-        likeIcon    = ImageUtils.loadTinted(this.context, R.drawable.like, imageHelper.secondaryColor());
-        commentIcon = ImageUtils.loadTinted(this.context, R.drawable.comments, imageHelper.secondaryColor());
-        likedIcon    = ImageUtils.loadTinted(this.context, R.drawable.like_filled, imageHelper.secondaryColor());
+        likeIcon    = ImageUtils.tintedBitmap(this.context, R.drawable.like, imageHelper.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(this.context, R.drawable.comments, imageHelper.secondaryColor());
+        likedIcon    = ImageUtils.tintedBitmap(this.context, R.drawable.like_filled, imageHelper.secondaryColor());
         presentationHelper   = new PresentationRepository(this.context, app, feature);
         assessmentHelper = new AssessmentRepository(context, feature, app);
         surveyHelper = new AnswerStore(this.context, feature, app);

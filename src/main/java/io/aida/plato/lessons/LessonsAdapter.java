@@ -60,9 +60,9 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
 
         context3 = context;
         imageHelper   = new ThemeStyler(context, app);
-        likeIcon    = ImageUtils.loadTinted(context, R.drawable.like, imageHelper.secondaryColor());
-        commentIcon = ImageUtils.loadTinted(context, R.drawable.comments, imageHelper.secondaryColor());
-        likedIcon    = ImageUtils.loadTinted(context, R.drawable.like_filled, imageHelper.secondaryColor());
+        likeIcon    = ImageUtils.tintedBitmap(context, R.drawable.like, imageHelper.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(context, R.drawable.comments, imageHelper.secondaryColor());
+        likedIcon    = ImageUtils.tintedBitmap(context, R.drawable.like_filled, imageHelper.secondaryColor());
         labelProvider  = new StringResolver(context, app);
 
     }

@@ -125,7 +125,7 @@ public final class Event2 extends BaseModel implements Entry {
       super(jsonObject.toString());
       this.id = JsonUtils.getString(jsonObject, "id");
       this.title = JsonUtils.getString(jsonObject, "title");
-      java.util.Date parsedDate = DateUtils.parseFromYearMonthDayString(JsonUtils.getString(jsonObject, "date"));
+      java.util.Date parsedDate = DateUtils.parseDate(JsonUtils.getString(jsonObject, "date"));
       Intrinsics.checkExpressionValueIsNotNull(parsedDate, "DateUtil.parseFromYearMo…ring(jsonObject, \"date\"))");
       this.date = parsedDate;
       java.util.Date value = JsonUtils.getDate(jsonObject, "start");

@@ -247,7 +247,7 @@ public class Job extends BaseModel implements Comparable<Job> {
         } else if (field.isDescription()) {
             return description;
         } else if (field.isScheduledTime()) {
-            return DateUtils.format(time);
+            return DateUtils.formatDateTime(time);
         } else if (field.isCustomerSignature()) {
             return "";
         } else {

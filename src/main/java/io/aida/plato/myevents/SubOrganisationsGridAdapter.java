@@ -53,7 +53,7 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
         this.context = context;
         this.level = level;
         this.cardStyle = new ThemeStyler(context, level);
-        this.newAppIcon = ImageUtils.getTintedBitmap(context, R.drawable.new_app, cardStyle.getPrimaryColor());
+        this.newAppIcon = ImageUtils.tintedBitmap(context, R.drawable.new_app, cardStyle.getPrimaryColor());
         this.labels = new StringResolver(context, level);
     }
 

@@ -142,7 +142,7 @@ public class SocialFeedFragment extends BaseStarterFragment{
         menu.setmAddButtonColorNormal(levelHelper.secondaryColor());
         tweetButton.setColorNormal(levelHelper.secondaryColor());
         // The icon is tinted with the text color used on the secondary color.
-        tweetButton.setIconDrawable(new BitmapDrawable(ImageUtils.createTintedBitmap(getActivity(), R.drawable.twitter_selected, levelHelper.textOnSecondaryColor())));
+        tweetButton.setIconDrawable(new BitmapDrawable(ImageUtils.tintedBitmap(getActivity(), R.drawable.twitter_selected, levelHelper.textOnSecondaryColor())));
         tweetButton.setTitle(resolver.getString("social.labels.tweet"));
     }
 

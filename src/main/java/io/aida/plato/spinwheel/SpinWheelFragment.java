@@ -178,11 +178,11 @@ public class SpinWheelFragment extends BaseStarterFragment {
         levelHelper.styleEditTexts(Arrays.asList((TextView) firstNameEdit, (TextView) lastNameEdit, (TextView) emailEdit, (TextView) phoneEdit));
 
         // Submit and proceed both use modal_ok, each themed for the current level.
-        Bitmap submitBmp = ImageUtils.loadBitmap(getActivity(), R.drawable.modal_ok, levelHelper.getTheme());
-        Bitmap cancelBmp = ImageUtils.loadBitmap(getActivity(), R.drawable.modal_close, levelHelper.getTheme());
-        Bitmap playBmp = ImageUtils.loadBitmap(getActivity(), R.drawable.spinwheel_play_now, levelHelper.getTheme());
-        Bitmap restartBmp = ImageUtils.loadBitmap(getActivity(), R.drawable.spinwheel_restart, levelHelper.getTheme());
-        Bitmap proceedBmp = ImageUtils.loadBitmap(getActivity(), R.drawable.modal_ok, levelHelper.getTheme());
+        Bitmap submitBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, levelHelper.getTheme());
+        Bitmap cancelBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_close, levelHelper.getTheme());
+        Bitmap playBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.spinwheel_play_now, levelHelper.getTheme());
+        Bitmap restartBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.spinwheel_restart, levelHelper.getTheme());
+        Bitmap proceedBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, levelHelper.getTheme());
 
         cancelImage.setImageBitmap(cancelBmp);
         submitImage.setImageBitmap(submitBmp);

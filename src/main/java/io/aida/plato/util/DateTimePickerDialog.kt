@@ -120,7 +120,7 @@ class DateTimePickerDialog : d_2() {
         return if(showTime) {
             n_2.a(value, pickFormatter())
         } else {
-            val newDate = DateUtils.c(value)
+            val newDate = DateUtils.parseDisplayDate(value)
             n_2.a(h_2.a(newDate.time), N.d())
         }
     }

@@ -63,13 +63,13 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         ThemeStyler themer2 = this.levelHelper;
         // The mic icon is tinted with the same card text color used for the comment field and the
         // progress bar.
-        speakIcon = ImageUtils.loadTinted(host, R.drawable.mic, themer2.textOnCardColor());
+        speakIcon = ImageUtils.tintedBitmap(host, R.drawable.mic, themer2.textOnCardColor());
         FragmentActivity host2 = this.getActivity();
         if (host2 == null) {
             i_2.a();
         }
         ThemeStyler themer3 = this.levelHelper;
-        postIcon = ImageUtils.loadTinted(host2, R.drawable.play_filled, themer3.textOnCardColor());
+        postIcon = ImageUtils.tintedBitmap(host2, R.drawable.play_filled, themer3.textOnCardColor());
         ThemeStyler styler = this.levelHelper;
         RelativeLayout editContainer = (RelativeLayout) findView(ViewIds.edit_container);
         styler.applyCardBackground(editContainer);

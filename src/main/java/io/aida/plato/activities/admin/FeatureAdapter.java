@@ -89,7 +89,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         holder.item = items.get(position);
         // iconRes is unboxed, so every title needs an icon; the icon is tinted with the theme's
         // text-on-primary colour.
-        Bitmap bitmap = ImageUtils.loadBitmap(context, holder.item.iconRes.intValue(), cardRenderer.textOnPrimaryColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(context, holder.item.iconRes.intValue(), cardRenderer.textOnPrimaryColor());
         holder.imageView.setImageBitmap(bitmap);
         holder.titleView.setText(holder.item.title);
         holder.animateTitle();

@@ -42,7 +42,7 @@ class AgendaAdapter(private val context: Context, sessions: EventList<EventSessi
     private val styler = ThemeStyler(context, level)
     private val featureConfig = RsvpRepository(context, featureId, level)
     private val translator = StringResolver(context, level)
-    private val locationBitmap = ImageUtils.getTintedBitmap(context, R.drawable.location_black_filled, styler.textOnCardColor())
+    private val locationBitmap = ImageUtils.tintedBitmap(context, R.drawable.location_black_filled, styler.textOnCardColor())
     private val avatarLoader = AvatarLoader()
     private var filteredTracks = ColorLabelList()
     private var filteredLocations = PlaceList()

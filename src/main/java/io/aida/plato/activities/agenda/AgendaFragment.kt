@@ -72,12 +72,12 @@ class AgendaFragment : BaseStarterFragment() {
         // An empty filter shows the outline icon, an active one the filled icon
         if (event.tracks.isEmpty() && event.locations.isEmpty()){
             requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-                BitmapDrawable(resources, ImageUtils.createIcon(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
+                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
             )
         }
         else{
             requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-                BitmapDrawable(resources, ImageUtils.createIcon(activity!!, R.drawable.floating_filter_filled, themer.textOnSecondaryColor()))
+                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter_filled, themer.textOnSecondaryColor()))
             )
         }
         // The filter overlay, its mask and its close button are hidden once a filter choice
@@ -109,9 +109,9 @@ class AgendaFragment : BaseStarterFragment() {
         themer.applyGradientBackground(requireView().findViewById<TabLayout>(R.id.tabs))
         requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setColorNormal(themer.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-            BitmapDrawable(activity!!.resources, ImageUtils.createIcon(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
+            BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
         )
-        requireView().findViewById<CircleImageView>(R.id.close_view_pager).setImageBitmap(ImageUtils.createIcon(
+        requireView().findViewById<CircleImageView>(R.id.close_view_pager).setImageBitmap(ImageUtils.tintedBitmap(
             activity!!, R.drawable.close_filled, themer.textOnPrimaryColor()))
 
     }

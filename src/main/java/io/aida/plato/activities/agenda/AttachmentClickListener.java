@@ -23,7 +23,7 @@ class AttachmentClickListener implements View.OnClickListener {
         try {
             // The cache path is the per-level directory plus the document's file name. If the
             // directory cannot be obtained, a toast is shown and no download starts.
-            file = new File(FileUtils.getDirectory(this.owner.getActivity(), this.owner.level), document.getDocumentFileName());
+            file = new File(FileUtils.getDocumentsDir(this.owner.getActivity(), this.owner.level), document.getDocumentFileName());
         } catch (IOException e) {
             Toaster.show(this.owner.getActivity(), this.owner.stringResolver.getString("global.message.unable_to_allocate_space"));
             return;

@@ -16,7 +16,7 @@ import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.EventSession;
 import io.aida.plato.util.IntentBuilder;
-import io.aida.plato.util.PresentationAdapter;
+import io.aida.plato.util.SerializationUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 import java.util.Date;
@@ -35,7 +35,7 @@ public class SendSessionReminder extends BroadcastReceiver {
 
         String sessionJson = intent.getStringExtra("session");
         EventSession session = new EventSession(JsonUtils.parse(sessionJson));
-        OrganisationKey sessionLevel = new OrganisationKey(PresentationAdapter.deserialize(intent.getByteArrayExtra("level")));
+        OrganisationKey sessionLevel = new OrganisationKey(SerializationUtils.deserialize(intent.getByteArrayExtra("level")));
 
         Intent notificationIntent = new Intent(context, FeatureItemModalActivity.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -387,7 +387,7 @@ public class SessionDetailFragment extends LoadingFragment{
         theme.styleScrollView(scrollView);
         theme.styleHeader(cardView);
 
-        locationBitmap = ImageUtils.tint(
+        locationBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.location_black_filled,
                 theme.getSecondaryColor());
@@ -413,7 +413,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         theme.styleSection(notesCard, Arrays.asList(notesText), new ArrayList<TextView>());
         notesIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.documents,
                         theme.getPrimaryColor()));
@@ -424,7 +424,7 @@ public class SessionDetailFragment extends LoadingFragment{
                 Arrays.asList(presentationText, speakersText),
                 new ArrayList<TextView>());
         presentationIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.presentations,
                         theme.getPrimaryColor()));
@@ -433,7 +433,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         theme.styleSection(qandaCard, Arrays.asList(qandaText), new ArrayList<TextView>());
         qandaIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.faqs,
                         theme.getPrimaryColor()));
@@ -468,7 +468,7 @@ public class SessionDetailFragment extends LoadingFragment{
         ratingLabel.setText(stringResolver.get("session.labels.rate_now"));
 
         // One bitmap is shared by all three "more" icons.
-        moreBitmap = ImageUtils.tint(
+        moreBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.faqs_more,
                 theme.getSecondaryColor());

@@ -83,7 +83,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
     final void takePhoto() {
 
         try {
-            photoFile = createImageFile(FileUtils.getStorageDir(getActivity(), level));
+            photoFile = createImageFile(FileUtils.getMediaDir(getActivity(), level));
         } catch(IOException e) {
             Toaster.show(getActivity(), strings.getString("notes.message.create_image_space_failed"));
             return;
@@ -118,7 +118,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
         recordingContainer.setVisibility(View.VISIBLE);
 
         try {
-            photoFile = createVideoFile(FileUtils.getStorageDir(getActivity(), level));
+            photoFile = createVideoFile(FileUtils.getMediaDir(getActivity(), level));
         } catch(IOException e) {
             Toaster.show(getActivity(), strings.getString("global.message.unable_to_allocate_space"));
             return;

@@ -242,7 +242,7 @@ public final class BlogFragment extends BaseStarterFragment {
         ThemeStyler iconThemer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         // The plus icon is tinted at runtime so it follows the theme's icon color.
-        Bitmap bitmap = ImageUtils.tintBitmap(activity, R.drawable.plus_black, iconThemer.getIconColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.plus_black, iconThemer.getIconColor());
         iconButton.setIconDrawable(new BitmapDrawable(bitmap));
     }
 

@@ -2,7 +2,7 @@ package io.aida.plato.activities.blog;
 
 import android.view.View;
 
-import io.aida.plato.util.PermissionChecker;
+import io.aida.plato.util.AccessChecker;
 
 /**
  * On a camera button click, checks permissions for the level before showing the image picker.
@@ -18,6 +18,6 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PostNewBlogActivity current = this.activity;
-        PermissionChecker.check(current, current.level, new PickImageCallback(this));
+        AccessChecker.checkAccess(current, current.level, new PickImageCallback(this));
     }
 }

@@ -255,13 +255,13 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
 
         themer.styleBottomBar((RelativeLayout)getCachedView(ViewIds.photo_bottom_bar), Arrays.asList((TextView)getCachedView(ViewIds.photo_title)), new ArrayList<>());
 
-        puzzleBitmap = ImageUtils.getTintedBitmap(getActivity(), R.drawable.puzzle_selected, themer.textOnCardColor());
-        cameraBitmap = ImageUtils.getTintedBitmap(getActivity(), R.drawable.camera, themer.textOnCardColor());
-        locationBitmap = ImageUtils.getTintedBitmap(getActivity(), R.drawable.location_black_filled, themer.textOnCardColor());
-        qrBitmap = ImageUtils.getTintedBitmap(getActivity(), R.drawable.qr_selected, themer.textOnCardColor());
-        quizBitmap = ImageUtils.getTintedBitmap(getActivity(), R.drawable.quiz_selected, themer.textOnCardColor());
+        puzzleBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.puzzle_selected, themer.textOnCardColor());
+        cameraBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.camera, themer.textOnCardColor());
+        locationBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.location_black_filled, themer.textOnCardColor());
+        qrBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.qr_selected, themer.textOnCardColor());
+        quizBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.quiz_selected, themer.textOnCardColor());
 
-        okBitmap = ImageUtils.getTintedBitmap(getActivity(), R.drawable.modal_ok, themer.fallbackColor9());
+        okBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, themer.fallbackColor9());
 
         // Each icon is inset by dpToPx(16) on every side inside its circular image.
         cameraIcon = new InsetDrawable(new BitmapDrawable(getActivity().getResources(), cameraBitmap), ImageUtils.dpToPx(getActivity(), 16));

@@ -83,13 +83,13 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
 
         // Icons are tinted once here and shared by every row; only the completed-state check mark
         // uses fallbackColor6 instead of the on-primary text color.
-        puzzleIcon = ImageUtils.getTintedBitmap(context, R.drawable.puzzle_selected, theme.textOnPrimaryColor());
-        cameraIcon = ImageUtils.getTintedBitmap(context, R.drawable.camera, theme.textOnPrimaryColor());
-        locationIcon = ImageUtils.getTintedBitmap(context, R.drawable.location_black_filled, theme.textOnPrimaryColor());
-        qrIcon = ImageUtils.getTintedBitmap(context, R.drawable.qr_selected, theme.textOnPrimaryColor());
-        quizIcon = ImageUtils.getTintedBitmap(context, R.drawable.quiz_selected, theme.textOnPrimaryColor());
-        lockIcon = ImageUtils.getTintedBitmap(context, R.drawable.lock_filled, theme.textOnPrimaryColor());
-        okIcon = ImageUtils.getTintedBitmap(context, R.drawable.ok, theme.fallbackColor6());
+        puzzleIcon = ImageUtils.tintedBitmap(context, R.drawable.puzzle_selected, theme.textOnPrimaryColor());
+        cameraIcon = ImageUtils.tintedBitmap(context, R.drawable.camera, theme.textOnPrimaryColor());
+        locationIcon = ImageUtils.tintedBitmap(context, R.drawable.location_black_filled, theme.textOnPrimaryColor());
+        qrIcon = ImageUtils.tintedBitmap(context, R.drawable.qr_selected, theme.textOnPrimaryColor());
+        quizIcon = ImageUtils.tintedBitmap(context, R.drawable.quiz_selected, theme.textOnPrimaryColor());
+        lockIcon = ImageUtils.tintedBitmap(context, R.drawable.lock_filled, theme.textOnPrimaryColor());
+        okIcon = ImageUtils.tintedBitmap(context, R.drawable.ok, theme.fallbackColor6());
 
         // Each icon is wrapped with a 16dp inset on all sides, and the same drawable instance is
         // reused for every row that shows it.

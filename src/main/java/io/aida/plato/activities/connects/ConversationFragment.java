@@ -231,7 +231,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         levelHelper.styleInputContainer(editContainer);
         levelHelper.styleInputs(Arrays.asList(messageInput));
         messageInput.setHintTextColor(levelHelper.getAccentColor());
-        sendButton.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.chat_send, levelHelper.getAccentColor()));
+        sendButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.chat_send, levelHelper.getAccentColor()));
         levelHelper.styleBackground(getView());
         progressWheel.setBarColor(levelHelper.getAccentColor());
         // Logged out user instructions

@@ -27,10 +27,10 @@ class MuteStatusCallback extends Callback<Object> {
             boolean muted = (boolean) u;
             if (muted) {
                 ImageView view = activity.actionButton;
-                view.setImageBitmap(ImageUtils.getTintedBitmap(activity, R.drawable.muted_black, activity.styler.textOnPrimaryColor()));
+                view.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.muted_black, activity.styler.textOnPrimaryColor()));
             } else {
                 ImageView view = activity.actionButton;
-                view.setImageBitmap(ImageUtils.getTintedBitmap(activity, R.drawable.unmuted_black, activity.styler.textOnPrimaryColor()));
+                view.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.unmuted_black, activity.styler.textOnPrimaryColor()));
             }
         }
         activity.enableCloseAction();

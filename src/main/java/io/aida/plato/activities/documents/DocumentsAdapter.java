@@ -143,8 +143,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.styles = new ThemeStyler(context, plato);
-        downloadBitmap = ImageUtils.loadBitmap(context, R.drawable.download, styles.fallbackColor9());
-        downloadCoverBitmap = ImageUtils.loadBitmap(context, R.drawable.download, styles.fallbackColor9());
+        downloadBitmap = ImageUtils.tintedBitmap(context, R.drawable.download, styles.fallbackColor9());
+        downloadCoverBitmap = ImageUtils.tintedBitmap(context, R.drawable.download, styles.fallbackColor9());
 
         this.loader = new DocumentDownloadsLoader(context, featureId, plato);
         strings = new StringResolver(context, plato);

@@ -111,7 +111,7 @@ class EventCalendarFragment : LoadingFragment() {
         (bg as GradientDrawable).setColor(themer.fallbackColor6)
         view!!.findViewById<TextView>(R.id.rsvp_badge).setTextColor(themer.fallbackColor9)
 
-        val borderColor = ImageUtils.adjustAlpha(themer.textOnCardColor, 0.5f)
+        val borderColor = ImageUtils.withAlpha(themer.textOnCardColor, 0.5f)
         view!!.findViewById<CircleImageView>(R.id.rsvp1).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp2).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp3).setBorderColor(borderColor)

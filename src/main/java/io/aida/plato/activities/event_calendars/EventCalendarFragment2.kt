@@ -88,7 +88,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         calendar_cancel.setBackgroundColor(themer.getFallBackColor9())
         calendar_apply.setTextColor(themer.secondaryColor)
         calendar_cancel.setTextColor(themer.textOnCardColor)
-        calendar.setSelectionColor(ImageUtils.adjustAlpha(calendar.arrowColor, 0.3f))
+        calendar.setSelectionColor(ImageUtils.withAlpha(calendar.arrowColor, 0.3f))
         prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer.textOnCardColor))
         next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, themer.textOnCardColor))
         close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, themer.getTextOnPrimaryColor()))

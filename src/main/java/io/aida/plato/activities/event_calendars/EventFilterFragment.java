@@ -78,7 +78,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     public void applyTheme() {
         this.levelHelper.applyGradientBackground(this.background);
         this.filterButton.setColorNormal(this.levelHelper.secondaryColor());
-        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintBitmap(this.getActivity(), R.drawable.floating_clear_filter, this.levelHelper.textOnSecondaryColor())));
+        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(this.getActivity(), R.drawable.floating_clear_filter, this.levelHelper.textOnSecondaryColor())));
         this.levelHelper.applyButtonStyles(Arrays.asList(new Button[]{this.applyButton}));
     }
 

@@ -203,7 +203,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
         public void bindView() {
             FilterAdapter.this.theme.applyTextStyles(this.card, Arrays.asList(new TextView[]{this.titleView}), new ArrayList());
             FilterAdapter.this.theme.applyTextStyles(this.moreView, Arrays.asList(new TextView[]{this.moreView}), new ArrayList());
-            Bitmap selectedBitmap = ImageUtils.tintBitmap(FilterAdapter.this.context, R.drawable.modal_ok, FilterAdapter.this.theme.textOnCardColor());
+            Bitmap selectedBitmap = ImageUtils.tintedBitmap(FilterAdapter.this.context, R.drawable.modal_ok, FilterAdapter.this.theme.textOnCardColor());
             this.cardSeparator.setBackgroundColor(FilterAdapter.this.theme.textOnCardColor());
             this.selectedIcon.setImageBitmap(selectedBitmap);
         }

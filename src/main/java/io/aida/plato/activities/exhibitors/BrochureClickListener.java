@@ -30,7 +30,7 @@ class BrochureClickListener implements View.OnClickListener {
         try {
             // The path comes from the document file name, so each document has a fixed local path.
             // An IOException shows a toast, and nothing is downloaded.
-            pdfFile = new File(FileUtils.getDocumentDirectory(adapter.context,adapter.config), viewHolder.item.getDocumentFileName());
+            pdfFile = new File(FileUtils.getDocumentsDir(adapter.context,adapter.config), viewHolder.item.getDocumentFileName());
         } catch (IOException e) {
             Toaster.show(adapter.context,adapter.labels.getString("global.message.image_setting_failure"));
             return;

@@ -273,10 +273,10 @@ public class ExhibitorFragment extends BaseStarterFragment {
 
 
         // Icons are tinted to the accent colour at runtime from the black drawables.
-        contact_person_icon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(),R.drawable.person_black_filled,levelHelper.getAccentColor()));
-        phone_icon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(),R.drawable.phone_black_filled,levelHelper.getAccentColor()));
-        email_icon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(),R.drawable.email_black_filled,levelHelper.getAccentColor()));
-        web_icon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(),R.drawable.open_web_black_filled,levelHelper.getAccentColor()));
+        contact_person_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.person_black_filled,levelHelper.getAccentColor()));
+        phone_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.phone_black_filled,levelHelper.getAccentColor()));
+        email_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.email_black_filled,levelHelper.getAccentColor()));
+        web_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.open_web_black_filled,levelHelper.getAccentColor()));
 
 
         separator_contact_person.setBackgroundColor(levelHelper.getSeparatorColor());

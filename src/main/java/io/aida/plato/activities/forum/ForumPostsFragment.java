@@ -154,11 +154,11 @@ public class ForumPostsFragment extends BaseStarterFragment {
         postButton.setColorNormal(levelHelper.secondaryColor());
         postButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
-                        ImageUtils.getTintedBitmap(getActivity(), R.drawable.floating_post,
+                        ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_post,
                                 levelHelper.textOnSecondaryColor())));
         cameraButton.setColorNormal(levelHelper.secondaryColor());
         cameraButton.setIconDrawable(new BitmapDrawable(getActivity().getResources(),
-                ImageUtils.getTintedBitmap(getActivity(), R.drawable.floating_camera,
+                ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_camera,
                         levelHelper.textOnSecondaryColor())));
 
         postButton.setTitle(this.strings.getString("timeline.labels.message"));
@@ -187,7 +187,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         try {
             // The target file is created first so its path can go in the intent's "output" extra.
             // If creation fails, an error toast is shown and no camera is started.
-            File temporaryFile = createImageFile(FileUtils.getImageDir(getActivity(), this.level));
+            File temporaryFile = createImageFile(FileUtils.getImageDirectory(getActivity(), this.level));
             imageFile = temporaryFile;
         } catch (IOException unused) {
             Toaster.showError(getActivity(), strings.getString("global.message.image_setting_failure"));
@@ -333,7 +333,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File cache_dir = getActivity().getCacheDir();
         File temp = File.createTempFile(UUID.randomUUID().toString(), "png", cache_dir);
-        FileUtils.writeBitmap(bitmap, temp);
+        FileUtils.saveBitmap(bitmap, temp);
         this.imageFile = new File(temp.getPath());
         return bitmap;
     }

@@ -104,13 +104,13 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         this.context = context;
         // Every icon is tinted once per holder with the theme's secondary colour. The filled
         // variants are swapped in by showUpVoted and showDownVoted.
-        commentIcon = ImageUtils.loadTinted(context, R.drawable.comments, theme.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(context, R.drawable.comments, theme.secondaryColor());
         commentButton.setImageBitmap(commentIcon);
-        upvoteIcon = ImageUtils.loadTinted(context, R.drawable.upvote, theme.secondaryColor());
-        downvoteIcon = ImageUtils.loadTinted(context, R.drawable.downvote, theme.secondaryColor());
-        upvoteFilledIcon = ImageUtils.loadTinted(context, R.drawable.upvote_filled, theme.secondaryColor());
-        downvoteFilledIcon = ImageUtils.loadTinted(context, R.drawable.downvote_filled, theme.secondaryColor());
-        Bitmap img = ImageUtils.loadTinted(context, R.drawable.circle_selected, theme.textOnCardColor());
+        upvoteIcon = ImageUtils.tintedBitmap(context, R.drawable.upvote, theme.secondaryColor());
+        downvoteIcon = ImageUtils.tintedBitmap(context, R.drawable.downvote, theme.secondaryColor());
+        upvoteFilledIcon = ImageUtils.tintedBitmap(context, R.drawable.upvote_filled, theme.secondaryColor());
+        downvoteFilledIcon = ImageUtils.tintedBitmap(context, R.drawable.downvote_filled, theme.secondaryColor());
+        Bitmap img = ImageUtils.tintedBitmap(context, R.drawable.circle_selected, theme.textOnCardColor());
         upvoteButton.setImageBitmap(upvoteIcon);
         downvoteButton.setImageBitmap(downvoteIcon);
         dot.setImageBitmap(img);

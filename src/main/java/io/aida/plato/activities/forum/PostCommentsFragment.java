@@ -243,13 +243,13 @@ public class PostCommentsFragment extends BaseStarterFragment {
         bottomBar = getView().findViewById(R.id.bottom_bar);
         // Icons are tinted with the level's secondary colour once here. The vote setters only swap
         // these bitmaps and never reload them.
-        commentsIcon = ImageUtils.loadTinted(getActivity(), R.drawable.comments, levelHelper.secondaryColor());
+        commentsIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.comments, levelHelper.secondaryColor());
         commentView.setImageBitmap(commentsIcon);
-        upvoteIcon = ImageUtils.loadTinted(getActivity(), R.drawable.upvote, levelHelper.secondaryColor());
-        downvoteIcon = ImageUtils.loadTinted(getActivity(), R.drawable.downvote, levelHelper.secondaryColor());
-        upvoteFilledIcon = ImageUtils.loadTinted(getActivity(), R.drawable.upvote_filled, levelHelper.secondaryColor());
-        downvoteFilledIcon = ImageUtils.loadTinted(getActivity(), R.drawable.downvote_filled, levelHelper.secondaryColor());
-        Bitmap icon = ImageUtils.loadTinted(getActivity(), R.drawable.circle_selected, levelHelper.textOnCardColor());
+        upvoteIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.upvote, levelHelper.secondaryColor());
+        downvoteIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.downvote, levelHelper.secondaryColor());
+        upvoteFilledIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.upvote_filled, levelHelper.secondaryColor());
+        downvoteFilledIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.downvote_filled, levelHelper.secondaryColor());
+        Bitmap icon = ImageUtils.tintedBitmap(getActivity(), R.drawable.circle_selected, levelHelper.textOnCardColor());
         upvoteView.setImageBitmap(upvoteIcon);
         downvoteView.setImageBitmap(downvoteIcon);
         dotView.setImageBitmap(icon);

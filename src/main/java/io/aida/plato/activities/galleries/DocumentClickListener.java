@@ -29,7 +29,7 @@ class DocumentClickListener implements View.OnClickListener {
         try {
             // The local path is the download directory plus the document's file name, so documents
             // sharing a file name share one file.
-            file = new File(FileUtils.getDownloadDir(adapter.context, adapter.level), holder.document.getDocumentFileName());
+            file = new File(FileUtils.getDocumentsDir(adapter.context, adapter.level), holder.document.getDocumentFileName());
         } catch (IOException e) {
             Toaster.show(adapter.context, adapter.tracker.getString("global.message.unable_to_allocate_space"));
             return;

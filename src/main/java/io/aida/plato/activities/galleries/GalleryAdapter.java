@@ -66,7 +66,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
         styler = new StringResolver(activity, session);
         // Decoded once, tinted with the card text colour, and shared by every row's now-playing
         // view instead of being decoded on each bind.
-        waveBitmap = ImageUtils.decodeBitmap(activity, R.drawable.audio_wave, themer.textOnCardColor());
+        waveBitmap = ImageUtils.tintedBitmap(activity, R.drawable.audio_wave, themer.textOnCardColor());
         this.session = session;
     }
 

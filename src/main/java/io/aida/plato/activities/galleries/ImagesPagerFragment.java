@@ -120,7 +120,7 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
         Uri uri = null;
         try {
             File file = new File(
-                    FileUtils.getStorageDirectory(getActivity(), level),
+                    FileUtils.getImageDirectory(getActivity(), level),
                     "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.

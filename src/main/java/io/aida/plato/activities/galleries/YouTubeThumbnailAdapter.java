@@ -59,8 +59,8 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         // The theme and tinted icons are built once per adapter and shared by every holder, so
         // each holder's applyTheme does no bitmap loading.
         theme = new ThemeStyler(activity, level);
-        shareIcon = ImageUtils.loadTinted(activity, R.drawable.share, theme.textOnCardColor());
-        videoCallIcon = ImageUtils.loadTinted(activity, R.drawable.video_call_filled, theme.fallbackColor9());
+        shareIcon = ImageUtils.tintedBitmap(activity, R.drawable.share, theme.textOnCardColor());
+        videoCallIcon = ImageUtils.tintedBitmap(activity, R.drawable.video_call_filled, theme.fallbackColor9());
         c_2 tf = new c_2();
         tf.a(Platform.AndroidVersion.getLocale(activity, level));
         textFormatter = tf;

@@ -97,15 +97,15 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
         this.themer.applyToContainer((RelativeLayout)this.findCachedView(R.id.selected_category_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_category)), new ArrayList());
         ((TextView)this.findCachedView(R.id.selected_location)).setTextColor(this.themer.getPrimaryColor());
         ((TextView)this.findCachedView(R.id.selected_category)).setTextColor(this.themer.getPrimaryColor());
-        ((ImageView)this.findCachedView(R.id.selected_location_icon)).setImageBitmap(ImageUtils.getTintedBitmap(this.getActivity(), R.drawable.location_black_filled, this.themer.getPrimaryColor()));
-        ((ImageView)this.findCachedView(R.id.selected_category_icon)).setImageBitmap(ImageUtils.getTintedBitmap(this.getActivity(), R.drawable.featuregroup_selected, this.themer.getPrimaryColor()));
+        ((ImageView)this.findCachedView(R.id.selected_location_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.location_black_filled, this.themer.getPrimaryColor()));
+        ((ImageView)this.findCachedView(R.id.selected_category_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.featuregroup_selected, this.themer.getPrimaryColor()));
         FloatingActionButton mapButton = (FloatingActionButton)this.findCachedView(R.id.map_btn);
         mapButton.setColorNormal(this.themer.getPrimaryColor());
         // This is the same map_btn view as mapButton, so the colour and the icon both land on one
         // button.
         FloatingActionButton mapIconButton = (FloatingActionButton)this.findCachedView(R.id.map_btn);
         Resources resources = this.getResources();
-        Bitmap mapIcon = ImageUtils.getTintedBitmap(this.getActivity(), R.drawable.mapmarker_selected, this.themer.getOnPrimaryColor());
+        Bitmap mapIcon = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.mapmarker_selected, this.themer.getOnPrimaryColor());
         mapIconButton.setIconDrawable(new BitmapDrawable(resources, mapIcon));
     }
 

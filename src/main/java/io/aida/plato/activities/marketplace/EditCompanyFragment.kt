@@ -42,7 +42,6 @@ import io.aida.plato.util.FileUtils
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.StringUtils
 import io.aida.plato.util.Toaster
-import io.aida.plato.util.UriUtils
 import io.aida.plato.util.json.JsonBuilder
 import io.aida.plato.util.json.JsonUtils
 import org.rics.india.R
@@ -366,7 +365,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                 resultCode == RESULT_OK && data != null -> {
                     val resourceUri = data.data
                     val companyId = company.id
-                    val path = UriUtils.getPath(activity, resourceUri)
+                    val path = FileUtils.getPath(activity, resourceUri)
                     val documentFile = File(path!!)
 
                     companyService.uploadCompanyDocument(companyId, documentFile, DocumentAddedCallback(this))
@@ -457,7 +456,7 @@ class EditCompanyFragment : BaseStarterFragment() {
         //icons colors
         requireView().findViewById<ImageView>(R.id.phone_icon)
             .setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.phone_black_filled,
                     themer.secondaryColor()
@@ -465,7 +464,7 @@ class EditCompanyFragment : BaseStarterFragment() {
             )
         requireView().findViewById<ImageView>(R.id.email_icon)
             .setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.email_black_filled,
                     themer.secondaryColor()
@@ -473,7 +472,7 @@ class EditCompanyFragment : BaseStarterFragment() {
             )
         requireView().findViewById<ImageView>(R.id.web_icon)
             .setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.open_web_black_filled,
                     themer.secondaryColor()
@@ -499,7 +498,7 @@ class EditCompanyFragment : BaseStarterFragment() {
             .setBackgroundColor(themer.secondaryColor())
         requireView().findViewById<ImageView>(R.id.new_document)
             .setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.plus_black,
                     themer.textOnSecondaryColor()
@@ -509,7 +508,7 @@ class EditCompanyFragment : BaseStarterFragment() {
             .setBackgroundColor(themer.secondaryColor())
         requireView().findViewById<AspectImageView>(R.id.new_product)
             .setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.plus_black,
                     themer.textOnSecondaryColor()

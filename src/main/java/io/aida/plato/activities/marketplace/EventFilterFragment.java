@@ -84,7 +84,7 @@ public class EventFilterFragment extends BaseStarterFragment{
         this.filterButton.setColorNormal(this.themer.secondaryColor());
         // The clear-filter icon is tinted with the text-on-secondary colour to match the button's
         // secondary fill set above.
-        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.getTintedDrawable(getActivity(), R.drawable.floating_clear_filter, this.themer.textOnSecondaryColor())));
+        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_clear_filter, this.themer.textOnSecondaryColor())));
         this.themer.applyButtonColors(Arrays.asList(applyButton));
     }
 

@@ -22,7 +22,7 @@ import io.aida.plato.model.BookingSettings;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Tag2;
 import io.aida.plato.model.TagList2;
-import io.aida.plato.util.DateUtil;
+import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
@@ -89,9 +89,9 @@ public final class NewSlotFragment extends BaseStarterFragment {
             List options = CollectionsKt.listOf(repeatOptions);
 
             // The first allowed start is the later of minDate and the current time.
-            Date now = DateUtil.max(minDate, new Date());
+            Date now = DateUtils.max(minDate, new Date());
 
-            FormItem item1 = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtil.toSimpleString(now), null, null, null, new JsonObjectBuilder().add("min_date", DateUtil.toSimpleString(now)).add("max_date", DateUtil.toSimpleString(new Date(now.getTime() + oneYear))).add("five_minute_interval", true).build(), false, 11776, null);
+            FormItem item1 = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonObjectBuilder().add("min_date", DateUtils.formatDateTime(now)).add("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).add("five_minute_interval", true).build(), false, 11776, null);
             FormItem item2 = new FormItem("duration", localiser.get("new_slot.labels.duration"), FormItem.Companion.textType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, config.getSlots().size() == 1, 7680, null);
             FormItem item3 = new FormItem("repeat_day", localiser.get("new_slot.labels.repeat_within_day"), FormItem.Companion.textType(), true, 0, new TagList2(repeatNotes), -1, -1, "No", null, null, null, null, false, 15872, null);
 
@@ -103,10 +103,10 @@ public final class NewSlotFragment extends BaseStarterFragment {
             } else {
                 endItem = "repeat_day";
             }
-            FormItem item4 = new FormItem("end_time", localiser.get("new_slot.labels.end_time"), FormItem.Companion.endTimeType(), true, 0, new TagList2(), -1, -1, DateUtil.to24HrTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
+            FormItem item4 = new FormItem("end_time", localiser.get("new_slot.labels.end_time"), FormItem.Companion.endTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.to24HrTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
             FormItem item5 = new FormItem("repeat_month", localiser.get("new_slot.labels.repeats"), FormItem.Companion.textType(), true, 0, new TagList2(options), -1, -1, "Never", null, null, null, null, false, 15872, null);
             // end_date is tied to repeat_month and only applies for EveryDay or EveryWeek.
-            FormItem item6 = new FormItem("end_date", localiser.get("new_slot.labels.end_date"), FormItem.Companion.dateType(), true, 0, new TagList2(), -1, -1, DateUtil.toYearMonthDay(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonObjectBuilder().add("min_date", DateUtil.toIsoDate(now)).add("max_date", DateUtil.toIsoDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
+            FormItem item6 = new FormItem("end_date", localiser.get("new_slot.labels.end_date"), FormItem.Companion.dateType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDate(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonObjectBuilder().add("min_date", DateUtils.formatDate(now)).add("max_date", DateUtils.formatDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
 
             List itemGroup1 = CollectionsKt.listOf(new FormItem[]{item1, item2});
             List itemGroup2;
@@ -134,7 +134,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
             // For another user, the earliest start is five minutes (300,000 ms) from now, or
             // minDate if that is later.
             Date inFiveMinutes = new Date(calendar.getTimeInMillis() + 300000);
-            Date now = DateUtil.max(minDate, inFiveMinutes);
+            Date now = DateUtils.max(minDate, inFiveMinutes);
 
             Iterable slots = config.getSlots();
             List<Tag2> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
@@ -143,7 +143,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 durations.add(new Tag2(new JsonObjectBuilder().add("id", String.valueOf(minutes)).add("name", String.valueOf(minutes)).build()));
             }
 
-            FormItem item = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtil.toSimpleString(now), null, null, null, new JsonObjectBuilder().add("min_date", DateUtil.toSimpleString(now)).add("max_date", DateUtil.toSimpleString(new Date(now.getTime() + oneYear))).add("five_minute_interval", true).build(), false, 11776, null);
+            FormItem item = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonObjectBuilder().add("min_date", DateUtils.formatDateTime(now)).add("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).add("five_minute_interval", true).build(), false, 11776, null);
             String durationLabel = localiser.get("new_slot.labels.duration");
             List itemGroup = CollectionsKt.listOf(new FormItem[]{item, new FormItem("duration", durationLabel, FormItem.Companion.textType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, false, 15872, null)});
             return new FieldList(itemGroup);
@@ -162,7 +162,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
             throw new NullPointerException();
         }
 
-        Date startTime = DateUtil.parseDateTime(startText);
+        Date startTime = DateUtils.parseDateTime(startText);
         if (startTime.getTime() > new Date().getTime() + oneYear) {
             Toaster.show(getActivity(), "Start date must be within 30 days from now");
             return;
@@ -178,7 +178,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 return;
             }
 
-            endTime = DateUtil.combineDateAndTime(startTime, DateUtil.parseTime(endText));
+            endTime = DateUtils.combineDateAndTime(startTime, DateUtils.parseTime(endText));
             if (startTime.compareTo(endTime) >= 0) {
                 Toaster.show(getActivity(), "End time must be after start time");
                 return;
@@ -197,9 +197,9 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 throw new NullPointerException();
             }
 
-            Date endDate = DateUtil.toDate(endDateText);
+            Date endDate = DateUtils.parseDate(endDateText);
             // The start is cut to its day so that it compares against end_date by date alone.
-            Date startDate = DateUtil.toDate(DateUtil.toYearMonthDay(startTime));
+            Date startDate = DateUtils.parseDate(DateUtils.formatDate(startTime));
             if (startDate.compareTo(endDate) >= 0) {
                 Toaster.show(getActivity(), "End date must be after start date");
                 return;
@@ -253,7 +253,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
             throw new NullPointerException();
         }
 
-        Date startTime = DateUtil.parseDateTime(startText);
+        Date startTime = DateUtils.parseDateTime(startText);
         String duration = formData.get("duration");
         if (duration == null) {
             throw new NullPointerException();
@@ -261,7 +261,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
 
         // The duration is in minutes, so 30 gives an end 1,800,000 ms after the start.
         Date endTime = new Date(startTime.getTime() + Integer.parseInt(duration) * 60000);
-        JSONObject body = new JsonObjectBuilder().add("date", DateUtil.toYearMonthDay(startTime)).add("start_time", DateUtil.toTimeString(startTime)).add("end_time", DateUtil.toTimeString(endTime)).build();
+        JSONObject body = new JsonObjectBuilder().add("date", DateUtils.formatDate(startTime)).add("start_time", DateUtils.formatTime(startTime)).add("end_time", DateUtils.formatTime(endTime)).build();
         if (user == null) {
             throw new NullPointerException();
         }
@@ -312,7 +312,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
 
         forMe = arguments.getBoolean("for_me", false);
         // Without a min_date argument the lower bound is today.
-        minDate = DateUtil.parseDate(arguments.getString("min_date", DateUtil.toIsoDate(new Date())));
+        minDate = DateUtils.parseDate(arguments.getString("min_date", DateUtils.formatDate(new Date())));
         Site organisation = new OrganisationsService(getActivity(), level).get();
         config = organisation.getAppointmentConfig();
         slotsService = new SlotRepository(getActivity(), level);
@@ -369,7 +369,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
         Date endDate;
         do {
             endDate = new Date(startDate.getTime() + slotLength);
-            slots.add(new JsonObjectBuilder().add("date", DateUtil.toYearMonthDay(startTime)).add("start_time", DateUtil.toTimeString(startTime)).add("end_time", DateUtil.toTimeString(endDate)).build());
+            slots.add(new JsonObjectBuilder().add("date", DateUtils.formatDate(startTime)).add("start_time", DateUtils.formatTime(startTime)).add("end_time", DateUtils.formatTime(endDate)).build());
             startTime = endDate;
             startDate = startTime;
         } while (endDate.compareTo(endTime) < 0);

@@ -47,7 +47,7 @@ class PresentationAdapter(private val context: Context,
      * Binding and header lookups read positions from this list, not from the constructor argument.
      */
     private var eventList = events.copy()
-    private val locationIcon: Bitmap = ImageUtils.getTintedBitmap(context, R.drawable.location_black_filled, theme.textOnCardColor())
+    private val locationIcon: Bitmap = ImageUtils.tintedBitmap(context, R.drawable.location_black_filled, theme.textOnCardColor())
     private var organisationCalendar: EventOptions? = null
     private val labels = StringResolver(context, level)
     private val inflater = LayoutInflater.from(context)

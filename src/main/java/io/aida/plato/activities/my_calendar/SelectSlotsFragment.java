@@ -306,17 +306,17 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         Intrinsics.checkExpressionValueIsNotNull(themer2, "themer");
         // The arrow icons use the text-on-card colour; the phone icon uses the secondary colour,
         // like the date text.
-        prev_date.setImageBitmap(ImageUtils.loadTintedBitmap(activity, R.drawable.previous_black, themer2.textOnCardColor()));
+        prev_date.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer2.textOnCardColor()));
         ImageView next_date = (ImageView) findCachedView(ViewIds.next_date);
         FragmentActivity activity2 = getActivity();
         ThemeStyler themer3 = themer;
         Intrinsics.checkExpressionValueIsNotNull(themer3, "themer");
-        next_date.setImageBitmap(ImageUtils.loadTintedBitmap(activity2, R.drawable.next_black, themer3.textOnCardColor()));
+        next_date.setImageBitmap(ImageUtils.tintedBitmap(activity2, R.drawable.next_black, themer3.textOnCardColor()));
         ImageView emergency_phone = (ImageView) findCachedView(ViewIds.emergency_phone);
         FragmentActivity activity3 = getActivity();
         ThemeStyler themer4 = themer;
         Intrinsics.checkExpressionValueIsNotNull(themer4, "themer");
-        emergency_phone.setImageBitmap(ImageUtils.loadTintedBitmap(activity3, R.drawable.phone_black_filled, themer4.secondaryColor()));
+        emergency_phone.setImageBitmap(ImageUtils.tintedBitmap(activity3, R.drawable.phone_black_filled, themer4.secondaryColor()));
         ProgressWheel progress_wheel = (ProgressWheel) findCachedView(ViewIds.progress_wheel);
         Intrinsics.checkExpressionValueIsNotNull(progress_wheel, "progress_wheel");
         ThemeStyler themer5 = themer;

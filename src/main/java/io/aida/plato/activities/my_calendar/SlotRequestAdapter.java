@@ -52,8 +52,8 @@ public class SlotRequestAdapter extends RecyclerView.Adapter<SlotRequestAdapter.
         translator = new StringResolver(activity, level);
         // Both status icons are tinted once here with the theme's secondary colour and shared by
         // every row, so binding a row never loads a bitmap.
-        okIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.modal_ok, themer.secondaryColor());
-        pendingIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.pending_black, themer.secondaryColor());
+        okIcon = ImageUtils.tintedBitmap(activity, R.drawable.modal_ok, themer.secondaryColor());
+        pendingIcon = ImageUtils.tintedBitmap(activity, R.drawable.pending_black, themer.secondaryColor());
     }
 
     @Override

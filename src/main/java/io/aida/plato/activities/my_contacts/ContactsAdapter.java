@@ -80,9 +80,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         warmColor = theme.parseColor("#f1c40f");
         coldColor = theme.parseColor("#2980b9");
 
-        hotIcon = ImageUtils.createIcon(context, R.drawable.hot_filled, hotColor);
-        warmIcon = ImageUtils.createIcon(context, R.drawable.warm_filled, warmColor);
-        coldIcon = ImageUtils.createIcon(context, R.drawable.cold_filled, coldColor);
+        hotIcon = ImageUtils.tintedBitmap(context, R.drawable.hot_filled, hotColor);
+        warmIcon = ImageUtils.tintedBitmap(context, R.drawable.warm_filled, warmColor);
+        coldIcon = ImageUtils.tintedBitmap(context, R.drawable.cold_filled, coldColor);
 
     }
 

@@ -203,7 +203,7 @@ public final class ContactsFragment extends BaseStarterFragment {
         }
         themer = this.levelHelper;
         Intrinsics.a(themer, "themer");
-        Bitmap bitmap = ImageUtils.loadTintedBitmap(fragmentActivity, R.drawable.qr_selected, themer.textOnSecondaryColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(fragmentActivity, R.drawable.qr_selected, themer.textOnSecondaryColor());
         fab.setIconDrawable(new BitmapDrawable(resources, bitmap));
     }
 

@@ -107,12 +107,12 @@ class ContactsTabsFragment : BaseStarterFragment() {
 
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorNormal(themer.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorPressed(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.getTintedBitmap(activity!!, R.drawable.qr_selected, themer.textOnSecondaryColor())))
+        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.qr_selected, themer.textOnSecondaryColor())))
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setTitle(localiser.get("my_contacts.labels.scan"))
 
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorNormal(themer.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorPressed(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.getTintedBitmap(activity!!, R.drawable.download, themer.textOnSecondaryColor())))
+        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.download, themer.textOnSecondaryColor())))
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setTitle(localiser.get("my_contacts.labels.export"))
 
     }

@@ -85,8 +85,8 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
 
         // Icons are tinted with the current text-on-primary colour and rebuilt in onRefreshContent
         // when the theme reloads.
-        hamburgerIcon = ImageUtils.createIcon(this, R.drawable.hamburger, theme.textOnPrimaryColor());
-        arrowIcon = ImageUtils.createIcon(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
+        hamburgerIcon = ImageUtils.tintedBitmap(this, R.drawable.hamburger, theme.textOnPrimaryColor());
+        arrowIcon = ImageUtils.tintedBitmap(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
     }
 
     @Override
@@ -113,8 +113,8 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
             window.setStatusBarColor(theme.primaryDarkColor());
         }
 
-        hamburgerIcon = ImageUtils.createIcon(this, R.drawable.hamburger, theme.textOnPrimaryColor());
-        arrowIcon = ImageUtils.createIcon(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
+        hamburgerIcon = ImageUtils.tintedBitmap(this, R.drawable.hamburger, theme.textOnPrimaryColor());
+        arrowIcon = ImageUtils.tintedBitmap(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
 
         drawerLayout.setBackgroundColor(theme.primaryColor());
         navList.setBackgroundColor(theme.primaryColor());

@@ -213,13 +213,13 @@ public final class OfflineContactFragment extends BaseStarterFragment {
         ThemeStyler iconThemer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         // Both card icons are tinted with the secondary colour.
-        Bitmap bitmap = ImageUtils.getTintedBitmap(activity, R.drawable.phone_black_filled, iconThemer.secondaryColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.phone_black_filled, iconThemer.secondaryColor());
         icon.setImageBitmap(bitmap);
         icon = (ImageView)this.findView(ViewIds.email_icon);
         activity = this.getActivity();
         iconThemer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
-        bitmap = ImageUtils.getTintedBitmap(activity, R.drawable.email_black_filled, iconThemer.secondaryColor());
+        bitmap = ImageUtils.tintedBitmap(activity, R.drawable.email_black_filled, iconThemer.secondaryColor());
         icon.setImageBitmap(bitmap);
     }
 

@@ -74,7 +74,7 @@ public final class OfflineContactsFragment extends BaseStarterFragment {
         FragmentActivity hostActivity = this.getActivity();
         ThemeStyler iconThemer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
-        Bitmap bitmap = ImageUtils.getTintedBitmap(hostActivity, R.drawable.plus_black, iconThemer.textOnSecondaryColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(hostActivity, R.drawable.plus_black, iconThemer.textOnSecondaryColor());
         BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
         button.setIconDrawable(drawable);
     }

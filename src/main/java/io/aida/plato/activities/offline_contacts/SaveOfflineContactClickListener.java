@@ -64,7 +64,7 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
     }
     // Images are cleared and the activity finished only after the write. getActivity may be null
     // once the fragment is detached, so finish is guarded.
-    ImageUtils.clear(this.fragment.getActivity());
+    ImageUtils.hideKeyboard(this.fragment.getActivity());
     Activity activity = this.fragment.getActivity();
     if (activity != null) {
       activity.finish();

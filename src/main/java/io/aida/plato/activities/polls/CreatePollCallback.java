@@ -34,7 +34,7 @@ public final class CreatePollCallback extends Callback<Void> {
 		button.setAlpha(1.0F);
 		if (success) {
 			Toaster.showSuccess(listener.fragment.getActivity(), "Created Poll Successfully");
-			ImageUtils.cleanUp(this.listener.fragment.getActivity());
+			ImageUtils.hideKeyboard(this.listener.fragment.getActivity());
 			Activity activity = this.listener.fragment.getActivity();
 			if (activity != null) {
 				activity.finish();

@@ -175,11 +175,11 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
 
                     ArrayList())
 
-            itemView.findViewById<AspectImageView>(ViewIds.poll_image).setImageBitmap(ImageUtils.loadBitmap(context, R.drawable.polls, themer.textOnCardColor))
-            itemView.findViewById<ImageView>(ViewIds.status1).setImageBitmap(ImageUtils.loadBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor))
+            itemView.findViewById<AspectImageView>(ViewIds.poll_image).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.polls, themer.textOnCardColor))
+            itemView.findViewById<ImageView>(ViewIds.status1).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor))
             // Half alpha marks the options as not yet answered.
             itemView.findViewById<ImageView>(ViewIds.status1).alpha = 0.5f
-            itemView.findViewById<ImageView>(ViewIds.status2).setImageBitmap(ImageUtils.loadBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor))
+            itemView.findViewById<ImageView>(ViewIds.status2).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor))
             itemView.findViewById<ImageView>(ViewIds.status2).alpha = 0.5f
 
             (itemView.findViewById<TextView>(ViewIds.percentage_text1).background as GradientDrawable).setColor(colorPalette[0])

@@ -123,7 +123,7 @@ public final class PollFragment extends LoadingFragment {
         List<TextView> textViews = Arrays.asList((TextView) findCachedView(R.id.question), (TextView) findCachedView(R.id.poll_label), (TextView) findCachedView(R.id.time));
         themer.applyTextColors((LinearLayout) findCachedView(R.id.question_container), textViews, new ArrayList<TextView>());
         themer.applyCardColor((RecyclerView) findCachedView(R.id.options));
-        ((AspectImageView) findCachedView(R.id.poll_image)).setImageBitmap(ImageUtils.loadTintedBitmap(getActivity(), R.drawable.polls, themer.getTextOnCardColor()));
+        ((AspectImageView) findCachedView(R.id.poll_image)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.polls, themer.getTextOnCardColor()));
     }
 
     @Override

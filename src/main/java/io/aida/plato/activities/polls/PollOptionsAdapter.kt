@@ -21,7 +21,7 @@ import io.aida.plato.model.Poll
 import io.aida.plato.model.PollOption
 import io.aida.plato.model.PollVote
 import io.aida.plato.util.AccessChecker
-import io.aida.plato.util.Display
+import io.aida.plato.util.ImageUtils
 import org.rics.india.R
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -35,8 +35,8 @@ class PollOptionsAdapter(private val context: Context, private val level: Organi
 
     private val pollService = PollAnswersRepository(context,featureId,level)
 
-    private val checkedIcon: Bitmap = Display.setIconColor(context,R.drawable.poll_checked,themer.textOnCardColor)
-    private val uncheckedIcon: Bitmap = Display.setIconColor(context,R.drawable.poll_unchecked,themer.textOnCardColor)
+    private val checkedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_checked,themer.textOnCardColor)
+    private val uncheckedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_unchecked,themer.textOnCardColor)
     private val cardStyler = StringResolver(context, level)
 
     /**

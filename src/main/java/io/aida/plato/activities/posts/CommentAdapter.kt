@@ -54,10 +54,10 @@ class CommentAdapter(private val context: Context, private val level: Organisati
         prettyTime = PrettyTime()
         prettyTime.setLocale(AppConfig.AndroidVersion.getLocale(context, level))
         theme = ThemeStyler(context, level)
-        upvoteBitmap = ImageUtils.tintBitmap(context, R.drawable.upvote, theme.secondaryColor)
-        downvoteBitmap = ImageUtils.tintBitmap(context, R.drawable.downvote, theme.secondaryColor)
-        upvoteFilledBitmap = ImageUtils.tintBitmap(context, R.drawable.upvote_filled, theme.secondaryColor)
-        downvoteFilledBitmap = ImageUtils.tintBitmap(context, R.drawable.downvote_filled, theme.secondaryColor)
+        upvoteBitmap = ImageUtils.tintedBitmap(context, R.drawable.upvote, theme.secondaryColor)
+        downvoteBitmap = ImageUtils.tintedBitmap(context, R.drawable.downvote, theme.secondaryColor)
+        upvoteFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.upvote_filled, theme.secondaryColor)
+        downvoteFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.downvote_filled, theme.secondaryColor)
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {

@@ -50,9 +50,9 @@ public class PresentationAdapter extends PagedCollectionAdapter<Update, Presenta
         this.commentsHelper = new FeedActionsService(context, appState, featureId);
         this.theme = theme;
         this.labels = labels;
-        unlikedBitmap = ImageUtils.loadTinted(context, R.drawable.like, theme.secondaryColor());
-        commentIcon = ImageUtils.loadTinted(context, R.drawable.comments, theme.secondaryColor());
-        likedBitmap = ImageUtils.loadTinted(context, R.drawable.like_filled, theme.secondaryColor());
+        unlikedBitmap = ImageUtils.tintedBitmap(context, R.drawable.like, theme.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(context, R.drawable.comments, theme.secondaryColor());
+        likedBitmap = ImageUtils.tintedBitmap(context, R.drawable.like_filled, theme.secondaryColor());
     }
 
     @Override public void onBindViewHolder(PresentationViewHolder viewHolder, int position) {

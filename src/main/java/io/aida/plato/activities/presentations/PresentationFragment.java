@@ -146,9 +146,9 @@ public class PresentationFragment extends LoadingFragment {
         theme = new ThemeStyler(activity, level);
         // Icons are tinted with the theme's secondary colour once here. showLiked and showUnliked
         // then only swap bitmaps.
-        likeIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.like, theme.secondaryColor());
-        commentIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.comments, theme.secondaryColor());
-        likeFilledIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.like_filled, theme.secondaryColor());
+        likeIcon = ImageUtils.tintedBitmap(activity, R.drawable.like, theme.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(activity, R.drawable.comments, theme.secondaryColor());
+        likeFilledIcon = ImageUtils.tintedBitmap(activity, R.drawable.like_filled, theme.secondaryColor());
         // The stores are created here so the listeners and updaters can read them through package
         // access.
         likeStore = new LikeStore(activity, level, featureId2);
@@ -229,7 +229,7 @@ public class PresentationFragment extends LoadingFragment {
         theme.applyTextColors(container, Arrays.asList(slideCount, description), new ArrayList<TextView>());
         theme.applyTextColors(scheduleCard, Arrays.asList(scheduleText), new ArrayList<TextView>());
 
-        scheduleIcon.setImageBitmap(ImageUtils.loadTintedBitmap(getActivity(), R.drawable.clock, theme.secondaryColor()));
+        scheduleIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock, theme.secondaryColor()));
         scheduleSeparator.setBackgroundColor(theme.textOnCardColor());
         scheduleText.setTextColor(theme.secondaryColor());
         // Default label. ScheduleLabelUpdater overwrites it once a stored schedule is found.

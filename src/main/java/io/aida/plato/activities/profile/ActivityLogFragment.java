@@ -134,10 +134,10 @@ public class ActivityLogFragment extends BaseStarterFragment {
         headerView = (View)getView().findViewById(R.id.list_header);
         // Every icon is tinted with the accent colour, so switching between the plain and selected
         // bitmaps keeps the theme.
-        pollsIcon = ImageUtils.getTintedBitmap(getActivity(), R.drawable.poll_filter, levelHelper.getAccentColor());
-        pollsSelectedIcon = ImageUtils.getTintedBitmap(getActivity(), R.drawable.poll_filter_selected, levelHelper.getAccentColor());
-        imagesSelectedIcon = ImageUtils.getTintedBitmap(getActivity(), R.drawable.gallery_selected, levelHelper.getAccentColor());
-        imagesIcon = ImageUtils.getTintedBitmap(getActivity(), R.drawable.gallery, levelHelper.getAccentColor());
+        pollsIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.poll_filter, levelHelper.getAccentColor());
+        pollsSelectedIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.poll_filter_selected, levelHelper.getAccentColor());
+        imagesSelectedIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.gallery_selected, levelHelper.getAccentColor());
+        imagesIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.gallery, levelHelper.getAccentColor());
         progressWheel.setBarColor(levelHelper.getAccentColor());
     }
 

@@ -25,7 +25,7 @@ class DocumentClickListener implements View.OnClickListener {
         try {
             // The field value is the file name under the session's document directory. If the
             // directory can't be allocated, the user gets a toast and nothing downloads.
-            file = new File(FileUtils.getDocumentDir(adapter.context, adapter.session), this.viewHolder.document.getValue());
+            file = new File(FileUtils.getDocumentsDir(adapter.context, adapter.session), this.viewHolder.document.getValue());
         } catch (IOException e) {
             Toaster.show(adapter.context, adapter.labels.getString("global.message.unable_to_allocate_space"));
             return;

@@ -119,17 +119,17 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             // Holders are reused, so the progress view is hidden on each bind; otherwise a
             // recycled holder could keep another row's download indicator.
             documentViewHolder.progressContainer.setVisibility(View.GONE);
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.documents, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.documents, themer.secondaryColor());
             documentViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getQrCodeType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.qr, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.qr, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getCalendarType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.agenda, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.agenda, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getTextType()) {
             TextViewHolder itemViewHolder = (TextViewHolder) holder;
@@ -140,37 +140,37 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
         } else if (item.getType() == itemTypes.getChatType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.chat_black, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.chat_black, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getActivityLogType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.activity_log, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.activity_log, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getProfileType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.profile, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.profile, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getLanguageType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.translate, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.translate, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getSettingsType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.settings, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.settings, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getTermsOfServiceType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.tos, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.tos, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getPrivacyPolicyType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.privacy_policy, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.privacy_policy, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getLoginType() || item.getType() == itemTypes.getSignOutType()) {
             CenteredTextViewHolder itemViewHolder = (CenteredTextViewHolder) holder;
@@ -296,7 +296,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public void applyTheme() {
             themer.applyTextColors(root, Arrays.asList(title), new ArrayList<TextView>());
-            moreButton.setImageBitmap(ImageUtils.tintedIcon(context, R.drawable.faqs_more, themer.secondaryColor()));
+            moreButton.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }
     }
 
@@ -328,7 +328,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public void applyTheme() {
             themer.applyTextColors(container, Arrays.asList(title), new ArrayList<TextView>());
-            moreButton.setImageBitmap(ImageUtils.tintedIcon(context, R.drawable.faqs_more, themer.secondaryColor()));
+            moreButton.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }
 
         /**

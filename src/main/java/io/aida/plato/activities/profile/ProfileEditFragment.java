@@ -298,8 +298,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
         levelHelper.styleButton(previousContainer);
         levelHelper.styleButtonWithText(nextContainer, Arrays.asList(finishButton), new ArrayList<TextView>());
 
-        nextButton.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousButton.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
+        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     Crashlytics.logException(e);
                 }
                 try {
-                    date = DateUtils.parseServerDate(value);
+                    date = DateUtils.parseDate(value);
                 } catch(Exception e) {
                     Crashlytics.logException(e);
                 }
@@ -1052,7 +1052,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
             levelHelper.styleInputs(Arrays.asList(labelEdit));
             if (StringUtils.isNotEmpty(value)) {
-                labelEdit.setText(DateUtils.formatDisplayTime(DateUtils.parseServerTime(value)));
+                labelEdit.setText(DateUtils.formatDisplayTime(DateUtils.parseTime(value)));
             } else {
                 labelEdit.setText("Select Time");
             }
@@ -1158,7 +1158,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         }
 
         File file = new File(parent, UUID.randomUUID().toString() +  ".png");
-        FileUtils.writeBitmap(ambitmap, file);
+        FileUtils.saveBitmap(ambitmap, file);
         if (!useAltFile) {
             captureFile = new File(file.getPath());
         } else {
@@ -1310,14 +1310,14 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     // parsed as a display date and converted to server format.
                     if (!dateObj.equals("Select Date")) {
                         Date date = DateUtils.parseDisplayDate(dateObj);
-                        value = DateUtils.formatServerDate(date);
+                        value = DateUtils.formatDate(date);
                     }
                 } else if (field.isTime()) {
                     String time = String.valueOf(((TextView) uView).getText());
                     // The same sentinel rule as the date branch, tied to the "Select Time"
                     // placeholder.
                     if (!time.equals("Select Time")) {
-                        value = DateUtils.formatServerTime(DateUtils.parseDisplayTime(time));
+                        value = DateUtils.formatTime(DateUtils.parseDisplayTime(time));
                     }
                 } else if (field.isFile()) {
                     value = String.valueOf(((TextView) uView).getText());
@@ -1404,12 +1404,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 String dateObj = String.valueOf(((TextView) uView).getText());
                 if (!dateObj.equals("Select Date")) {
                     Date date = DateUtils.parseDisplayDate(dateObj);
-                    value = DateUtils.formatServerDate(date);
+                    value = DateUtils.formatDate(date);
                 }
             } else if (field.isTime()) {
                 String time = String.valueOf(((TextView) uView).getText());
                 if (!time.equals("Select Time")) {
-                    value = DateUtils.formatServerTime(DateUtils.parseDisplayTime(time));
+                    value = DateUtils.formatTime(DateUtils.parseDisplayTime(time));
                 }
             } else if (field.isFile()) {
                 value = String.valueOf(((TextView) uView).getText());

@@ -266,14 +266,14 @@ public final class SurveyFragment extends BaseStarterFragment {
 
     private final void cacheFileTo(String imageUrl, String fileName) {
         try {
-            File path = FileUtils.getFeatureDir(this.getActivity(), this.level, featureId);
+            File path = FileUtils.getFeatureDirectory(this.getActivity(), this.level, featureId);
             File imgFile = new File(path, fileName);
             // An existing file is kept, so a name is never fetched again even if its URL changes.
             if (!imgFile.exists()) {
                 f.i.b.b.o_2 manager = f.i.b.v.c(this.getContext());
                 manager.load(m.j.h_2.a(imageUrl, "http://", "https://", false, 4, null));
                 InputStream input = (InputStream)((f.i.b.b.d_2)manager).a().get();
-                FileUtils.copyToFile(input, imgFile);
+                FileUtils.writeStream(input, imgFile);
             }
 
         } catch (Throwable thrown) {

@@ -339,7 +339,7 @@ public final class TMEditTicketActivity extends BaseActivity {
         ImageView close = (ImageView)this._$_findCachedViewById(ViewIds.close);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        close.setImageBitmap(ImageUtils.getTintedBitmap(this, R.drawable.modal_close, themer.textOnBackgroundColor()));
+        close.setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.textOnBackgroundColor()));
         TextView save = (TextView)this._$_findCachedViewById(ViewIds.save);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");

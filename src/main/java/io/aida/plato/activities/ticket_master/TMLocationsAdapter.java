@@ -82,7 +82,7 @@ public final class TMLocationsAdapter extends RecyclerView.Adapter<TMLocationsAd
         @Override
         public void highlightViews() {
 			highlighter.applyHighlight(itemView, CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
-            ImageUtils.dim(highlighter.textOnCardColor(), 0.2f);
+            ImageUtils.withAlpha(highlighter.textOnCardColor(), 0.2f);
         }
     }
 }

@@ -29,7 +29,7 @@ import io.aida.plato.model.MembershipField;
 import io.aida.plato.model.OptionList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Ticket;
-import io.aida.plato.util.DateUtil;
+import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.avatar.AvatarLoader;
@@ -171,7 +171,7 @@ public final class TMTicketActivity extends BaseActivity {
         builder.put("adults", adultsCount);
         builder.put("kids", kidsCount);
         // The client time is sent in whole seconds since the epoch.
-        builder.put("client_timestamp", DateUtil.secondsSinceEpoch().longValue());
+        builder.put("client_timestamp", DateUtils.secondsSinceEpoch().longValue());
         JSONObject logDoc = builder.build();
         Checkin log = tmTicketLogsService.create(new Checkin(logDoc));
         tmTicketLogs.add(log);
@@ -347,7 +347,7 @@ public final class TMTicketActivity extends BaseActivity {
         maskView.setAlpha(0.95F);
 
         // The separator uses the text colour at 10% alpha.
-        int greyColor = ImageUtils.adjustAlpha(themer.getTextColor(), 0.1F);
+        int greyColor = ImageUtils.withAlpha(themer.getTextColor(), 0.1F);
         findCachedView(R.id.sep).setBackgroundColor(greyColor);
 
         RelativeLayout bottomContainer = (RelativeLayout) findCachedView(R.id.bottom_container);

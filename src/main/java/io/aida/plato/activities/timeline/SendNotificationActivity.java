@@ -70,7 +70,7 @@ public class SendNotificationActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         sender = new NotificationRepository(this, level);
         previewBitmap =
-                ImageUtils.tintDrawable(this, R.drawable.camera, levelHelper.getIconColor());
+                ImageUtils.tintedBitmap(this, R.drawable.camera, levelHelper.getIconColor());
         // The action button stays hidden, so onActionClicked is left empty.
         hideActionButton();
     }

@@ -324,29 +324,29 @@ public class TimelineFragment extends BaseStarterFragment {
         postButton.setColorNormal(levelHelper.getPrimaryColor());
         postButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
-                        ImageUtils.tintDrawable(getActivity(), R.drawable.floating_post,
+                        ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_post,
                                 levelHelper.getIconColor())));
         adminButton.setColorNormal(levelHelper.getPrimaryColor());
         adminButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
-                        ImageUtils.tintDrawable(getActivity(), R.drawable.floating_admin,
+                        ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_admin,
                                 levelHelper.getIconColor())));
         cameraButton.setColorNormal(levelHelper.getPrimaryColor());
         cameraButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
-                        ImageUtils.tintDrawable(getActivity(), R.drawable.floating_camera,
+                        ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_camera,
                                 levelHelper.getIconColor()))
         );
         videoButton.setColorNormal(levelHelper.getPrimaryColor());
         videoButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
-                        ImageUtils.tintDrawable(getActivity(), R.drawable.floating_video,
+                        ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_video,
                                 levelHelper.getIconColor()))
         );
         privateMessageButton.setColorNormal(levelHelper.getPrimaryColor());
         privateMessageButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
-                        ImageUtils.tintDrawable(getActivity(), R.drawable.floating_pvt_mg,
+                        ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_pvt_mg,
                                 levelHelper.getIconColor())));
         postButton.setTitle(stringResolver.getString("timeline.labels.message"));
         cameraButton.setTitle(stringResolver.getString("timeline.labels.photo"));

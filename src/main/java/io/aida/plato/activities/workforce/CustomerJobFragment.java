@@ -181,7 +181,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         ));
 
         ((TextView)findCachedView(status)).setTextColor(themer.secondaryColor());
-        ((ImageView)findCachedView(scheduled_time_icon)).setImageBitmap(ImageUtils.tint(getActivity(), R.drawable.clock_selected, themer.secondaryColor()));
+        ((ImageView)findCachedView(scheduled_time_icon)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, themer.secondaryColor()));
         findCachedView(card_separator_address).setBackgroundColor(themer.textOnCardColor());
 
         ((TextView)findCachedView(address_label)).setText(stringResolver.getString("global.labels.address"));

@@ -225,7 +225,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         if (activity != null) {
             ThemeStyler themer5 = this.levelHelper;
             Intrinsics.a(themer5, "themer");
-            imageView.setImageBitmap(ImageUtils.loadBitmap(activity, R.drawable.workforce_nodata, themer5.textOnBackgroundColor()));
+            imageView.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.workforce_nodata, themer5.textOnBackgroundColor()));
             TextView textView2 = (TextView) findCachedView(ViewIds.no_data_message);
             Intrinsics.a(textView2, "no_data_message");
             textView2.setText(translator.translate("global.labels.no_jobs"));

@@ -182,7 +182,7 @@ public final class JobListFragment extends BaseStarterFragment {
             throw null;
         }
         noDataImage
-                .setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.workforce_nodata,
+                .setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.workforce_nodata,
                         this.levelHelper.textOnBackgroundColor()));
         ((Button) this.getCachedView(ViewIds.show_reports_btn)).setText(labels.getString("job.labels.view_reports"));
     }

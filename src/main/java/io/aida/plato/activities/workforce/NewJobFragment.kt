@@ -361,7 +361,7 @@ class NewJobFragment : BaseStarterFragment() {
             labelEditView.setBackdropStrokeColor(ImageUtils.withAlpha(themer.getTextOnCardColor(), 1f))
             val drawable = BitmapDrawable(
                 resources,
-                ImageUtils.tint(
+                ImageUtils.tintBitmap(
                     requireActivity(),
                     ImageUtils.decodeResource(resources, R.drawable.default_thumb),
                     themer.getSecondaryColor()

@@ -25,7 +25,7 @@ class SaveSignatureListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             File file = this.fragment.createSignatureFile(FileUtils.getImageDirectory(this.fragment.getActivity(), this.fragment.level));
-            FileUtils.writeBitmap(this.fragment.signaturePad.getSignatureBitmap(), file);
+            FileUtils.saveBitmap(this.fragment.signaturePad.getSignatureBitmap(), file);
             Bundle extras = new Bundle();
             extras.putString("data", file.getAbsolutePath());
             Intent resultData = new Intent();

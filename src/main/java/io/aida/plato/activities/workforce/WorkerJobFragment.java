@@ -241,10 +241,10 @@ public class WorkerJobFragment extends LoadingFragment {
         theme.styleCard(signatureCard, Arrays.asList(signatureLabel), new ArrayList());
         theme.styleCard(notesCard, Arrays.asList(notes, notesLabel), new ArrayList());
 
-        phoneIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.phone_black_filled, theme.getIconColor()));
-        emailIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.email_black_filled, theme.getIconColor()));
-        scheduledTimeIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.clock_selected, theme.getIconColor()));
-        notesIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.edit, theme.getIconColor()));
+        phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, theme.getIconColor()));
+        emailIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.email_black_filled, theme.getIconColor()));
+        scheduledTimeIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, theme.getIconColor()));
+        notesIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.edit, theme.getIconColor()));
 
         // The first and third buttons share the primary style; the middle one is secondary.
         theme.stylePrimaryButtons(Arrays.asList(firstAction, thirdAction));

@@ -356,9 +356,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         levelHelper.applyTextStyle(((RelativeLayout) findCachedView(R.id.next_container)), Arrays.asList(
                 ((TextView) findCachedView(R.id.finish))
         ), new ArrayList<TextView>());
-        ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintDrawable(getActivity(),
+        ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
-        ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintDrawable(getActivity(),
+        ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
 
         levelHelper.applyButtonStyles(
@@ -502,7 +502,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private void launchCamera() {
         File dir;
         try {
-            dir = FileUtils.getImageDir(getActivity(),
+            dir = FileUtils.getImageDirectory(getActivity(),
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
@@ -523,7 +523,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File dir;
         try {
-            dir = FileUtils.getImageDir(getActivity(),
+            dir = FileUtils.getImageDirectory(getActivity(),
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
@@ -532,7 +532,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         }
         String imageFileName = UUID.randomUUID().toString() + ".png";
         File imageFile = new File(dir, imageFileName);
-        FileUtils.saveImage(bitmap, imageFile);
+        FileUtils.saveBitmap(bitmap, imageFile);
         // photoFile now points at the saved copy; the gallery branch uploads from it.
         photoFile = new File(imageFile.getPath());
         return bitmap;
@@ -570,7 +570,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         final File file;
 
         try {
-            String filePath = FileUtils.getFilePath(getActivity(), resultUri);
+            String filePath = FileUtils.getPath(getActivity(), resultUri);
             file = new File(filePath);
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -17,7 +17,7 @@ class StartRecordingRunnable implements Runnable {
     @Override
     public void run() {
         //Since we're in recording, change button
-        sessionCallback.fragment.recordButton.setImageBitmap(ImageUtils.loadBitmap(sessionCallback.fragment.getActivity().getResources(), R.drawable.stop));
+        sessionCallback.fragment.recordButton.setImageBitmap(ImageUtils.decodeResource(sessionCallback.fragment.getActivity().getResources(), R.drawable.stop));
         // Runs on the UI thread because it changes views. isRecording becomes true only once the
         // recording session is configured.
         sessionCallback.fragment.isRecording = true;

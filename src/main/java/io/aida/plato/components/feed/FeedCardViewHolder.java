@@ -643,14 +643,14 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         this.context = context;
         // Icons are tinted once per holder. Most use the icon colour; the pin uses the primary
         // colour, and poll and quiz icons use the secondary colour.
-        likeBitmap = ImageUtils.getTintedBitmap(context, R.drawable.like,theme.getIconColor());
-        shareBitmap = ImageUtils.getTintedBitmap(context, R.drawable.share,theme.getIconColor());
-        commentBitmap = ImageUtils.getTintedBitmap(context, R.drawable.comments,theme.getIconColor());
-        deleteBitmap = ImageUtils.getTintedBitmap(context, R.drawable.delete_black_filled,theme.getIconColor());
-        checkedFilledBitmap = ImageUtils.getTintedBitmap(context, R.drawable.checked_balck_filled,theme.getIconColor());
-        checkedBitmap = ImageUtils.getTintedBitmap(context, R.drawable.checked_black,theme.getIconColor());
-        pinBitmap = ImageUtils.getTintedBitmap(context, R.drawable.pin_selected,theme.getPrimaryColor());
-        playBitmap = ImageUtils.getTintedBitmap(context, R.drawable.play_filled,theme.getIconColor());
+        likeBitmap = ImageUtils.tintedBitmap(context, R.drawable.like,theme.getIconColor());
+        shareBitmap = ImageUtils.tintedBitmap(context, R.drawable.share,theme.getIconColor());
+        commentBitmap = ImageUtils.tintedBitmap(context, R.drawable.comments,theme.getIconColor());
+        deleteBitmap = ImageUtils.tintedBitmap(context, R.drawable.delete_black_filled,theme.getIconColor());
+        checkedFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_balck_filled,theme.getIconColor());
+        checkedBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_black,theme.getIconColor());
+        pinBitmap = ImageUtils.tintedBitmap(context, R.drawable.pin_selected,theme.getPrimaryColor());
+        playBitmap = ImageUtils.tintedBitmap(context, R.drawable.play_filled,theme.getIconColor());
 
         commentButton.setImageBitmap(commentBitmap);
         likeButton.setImageBitmap(likeBitmap);
@@ -659,10 +659,10 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         deleteButton.setImageBitmap(deleteBitmap);
         playImage.setImageBitmap(playBitmap);
 
-        likeFilledBitmap = ImageUtils.getTintedBitmap(context, R.drawable.like_filled,theme.getIconColor());
+        likeFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.like_filled,theme.getIconColor());
 
-        pollsBitmap = ImageUtils.getTintedBitmap(context, R.drawable.polls,theme.getSecondaryColor());
-        quizBitmap = ImageUtils.getTintedBitmap(context, R.drawable.quiz,theme.getSecondaryColor());
+        pollsBitmap = ImageUtils.tintedBitmap(context, R.drawable.polls,theme.getSecondaryColor());
+        quizBitmap = ImageUtils.tintedBitmap(context, R.drawable.quiz,theme.getSecondaryColor());
 
         notificationRenderer = new NotificationApi(context, session);
         postRenderer = new PrivateMessageCommentRepository(context, session);

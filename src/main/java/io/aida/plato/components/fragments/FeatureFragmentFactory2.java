@@ -555,7 +555,7 @@ public class FeatureFragmentFactory2 {
      * Every tab icon is tinted with textOnPrimaryColor, the same color as the tab text and badge.
      */
     private static Bitmap loadIcon(Context context, ThemeStyler themeStyler, int resId) {
-        return ImageUtils.getTintedBitmap(context, resId, themeStyler.textOnPrimaryColor());
+        return ImageUtils.tintedBitmap(context, resId, themeStyler.textOnPrimaryColor());
 
     }
 

@@ -136,7 +136,7 @@ public class SearchBar {
     }
 
     protected Bitmap createCloseIcon(Context context, ThemeStyler theme) {
-        return ImageUtils.getTintedBitmap(context, R.drawable.modal_close, theme.getSecondaryIconColor());
+        return ImageUtils.tintedBitmap(context, R.drawable.modal_close, theme.getSecondaryIconColor());
     }
 
     /**

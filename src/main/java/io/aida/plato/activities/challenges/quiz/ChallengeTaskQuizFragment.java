@@ -64,8 +64,8 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
 
         levelHelper.styleButton(previousContainer);
         levelHelper.styleButtonWithLabels(nextContainer, Arrays.asList(finishLabel), new ArrayList<>());
-        nextIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
+        previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
     }
 
     @Override

@@ -60,10 +60,10 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
         this.themer = new ThemeStyler(context, level);
         this.answerStore = new ChallengeTaskRepository(context, featureId, challenge.getIdentity(), level);
         // All four icons use the card text colour, so they stay readable on the themed card.
-        checkedBitmap = ImageUtils.getTintedBitmap(context, R.drawable.poll_checked, themer.textOnCardColor());
-        uncheckedBitmap = ImageUtils.getTintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor());
-        checkedRadioBitmap = ImageUtils.getTintedBitmap(context, R.drawable.checked_radio, themer.textOnCardColor());
-        uncheckedRadioBitmap = ImageUtils.getTintedBitmap(context, R.drawable.unchecked_radio, themer.textOnCardColor());
+        checkedBitmap = ImageUtils.tintedBitmap(context, R.drawable.poll_checked, themer.textOnCardColor());
+        uncheckedBitmap = ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor());
+        checkedRadioBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_radio, themer.textOnCardColor());
+        uncheckedRadioBitmap = ImageUtils.tintedBitmap(context, R.drawable.unchecked_radio, themer.textOnCardColor());
     }
 
     @Override

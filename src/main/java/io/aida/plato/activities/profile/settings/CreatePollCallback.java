@@ -31,7 +31,7 @@ public final class CreatePollCallback extends Callback<Void> {
       request.setAlpha(1.0F);
       if (success) {
          Toaster.showSuccess(this.holder.fragment.getActivity(), "Created Poll Successfully");
-         ImageUtils.cleanUp(this.holder.fragment.getActivity());
+         ImageUtils.hideKeyboard(this.holder.fragment.getActivity());
          // getActivity() may be null if the fragment was detached meanwhile, and then finish is
          // skipped.
          Activity activity = this.holder.fragment.getActivity();

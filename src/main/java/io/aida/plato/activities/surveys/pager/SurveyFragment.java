@@ -294,8 +294,8 @@ public class SurveyFragment extends LoadingFragment {
 
         levelHelper.applyStyle(previousContainer);
         levelHelper.applyStyle(nextContainer, Arrays.asList(finishButton), new ArrayList<View>());
-        nextButton.setImageBitmap(ImageUtils.circledIcon(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousButton.setImageBitmap(ImageUtils.circledIcon(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
+        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
     }
 
     @Override

@@ -125,9 +125,9 @@ public class JobReportFragment extends BaseStarterFragment {
         applyButton.setTextColor(levelHelper.getTextColor());
         cancelButton.setTextColor(levelHelper.getSecondaryColor());
         // The selection colour is the arrow colour at 30% alpha.
-        calendar.setSelectionColor(ImageUtils.adjustAlpha(calendar.getArrowColor(), 0.3f));
-        previousMonthButton.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.previous_black, levelHelper.getSecondaryColor()));
-        nextMonthButton.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.next_black, levelHelper.getSecondaryColor()));
+        calendar.setSelectionColor(ImageUtils.withAlpha(calendar.getArrowColor(), 0.3f));
+        previousMonthButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.previous_black, levelHelper.getSecondaryColor()));
+        nextMonthButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.next_black, levelHelper.getSecondaryColor()));
     }
 
     @Override
