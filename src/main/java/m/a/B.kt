@@ -3,9 +3,9 @@
 package m.a
 
 // The shared empty read-only map
-fun <K, V> a(): Map<K, V> = EmptyMap as Map<K, V>
+fun <K, V> a(): Map<K, V> = emptyMap()
 
-fun <K, V> Map<K, V>.b(key: K): V = z.a(this, key)
+fun <K, V> Map<K, V>.b(key: K): V = getValue(key)
 
 /**
  * The copy keeps the source's iteration order.
@@ -19,8 +19,8 @@ fun <K, V> a(vararg pairs: Pair<K, V>): HashMap<K, V> = HashMap<K, V>(a(pairs.si
 
 // Replaces maps with no or one entry by their compact forms
 fun <K, V> Map<K, V>.b(): Map<K, V> = when (size) {
-    0 -> y.a()
-    1 -> A.a(this)
+    0 -> emptyMap()
+    1 -> toMap()
     else -> this
 }
 
@@ -48,8 +48,8 @@ fun <K, V> MutableMap<in K, in V>.a(pairs: Iterable<Pair<K,V>>) {
 fun <K, V> Iterable<Pair<K, V>>.a(): Map<K, V> {
     if (this is Collection) {
         return when (size) {
-            0 -> y.a<K, V>()
-            1 -> if (this is List<Pair<K, V>>) y.a(get(0)) else y.a(iterator().next())
+            0 -> emptyMap<K, V>()
+            1 -> if (this is List<Pair<K, V>>) mapOf(get(0)) else mapOf(iterator().next())
             else -> a(LinkedHashMap<K, V>(a(size)))
         }
     }

@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
  * Application class that registers itself as its own activity lifecycle listener, so the static
  * foreground flag reflects whichever activity was last paused or resumed.
  */
-public final class Plato extends c.p.b_2 implements Application.ActivityLifecycleCallbacks {
+public final class Plato extends androidx.multidex.MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     private static final String TAG = "Plato";
 
     /**

@@ -6,7 +6,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.api.UserService;
 import io.aida.plato.util.Task;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tags crash reports with the id of the current user, who is looked up at the base level.
@@ -24,7 +24,7 @@ final class SetUserIdTask implements Task {
         CrashlyticsCore crashlyticsCore = this.parent.crashlytics.core;
         // A null user ends in a thrown exception, so this task never sets the identifier to null.
         if (currentUser == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         crashlyticsCore.setUserIdentifier(currentUser.getId());

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 
 import io.aida.plato.util.Task;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the app's version name into result[0]. The caller reads it from that array after execute,
@@ -26,7 +26,7 @@ final class VersionNameTask implements Task {
             PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
             String[] strArr = this.result;
             String versionName = packageInfo.versionName;
-            i_2.a(versionName, "packageInfo.versionName");
+            Intrinsics.checkExpressionValueIsNotNull(versionName, "packageInfo.versionName");
             strArr[0] = versionName;
         } catch (Throwable thrown) {
             // Any failure, including an unknown package name, is rethrown unchanged and is not

@@ -66,16 +66,16 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
         public OptionViewHolder(View itemView) {
             super(itemView);
 
-            // Title and image use ids from com.facebook.R rather than the app's R, so
+            // Title and image use ids from org.rics.india.R rather than the app's R, so
             // assessment_option_card must carry those ids.
-            this.titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            this.titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             this.statusView = (ImageView) itemView.findViewById(R.id.status);
             this.dividerView = itemView.findViewById(R.id.divider);
             this.cardView = (RelativeLayout) itemView.findViewById(R.id.card);
             this.badgeView = (RelativeLayout) itemView.findViewById(R.id.correct_answer_badge);
             this.correctLabel = (TextView) itemView.findViewById(R.id.correct_answer_label);
             this.imageOptionView = (View) itemView.findViewById(R.id.image_option);
-            this.imageView = (ImageView) itemView.findViewById(com.facebook.R.id.image);
+            this.imageView = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
             // One listener for the holder's lifetime. It relies on onBindViewHolder setting option
             // before any tap.
             itemView.setOnClickListener(new OptionClickListener(this, AssessmentOptionsAdapter.this));

@@ -3,9 +3,9 @@ package io.aida.plato.assessment;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.k.a.C;
-import c.k.a.h_2;
-import c.k.a.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.AssessmentResultsRepository;
@@ -20,7 +20,7 @@ import java.util.List;
  * One QuestionFragment per question id. The id order is cached in AssessmentResultsRepository, so
  * a shuffled order stays the same when the quiz is opened again.
  */
-public class QuestionPagerAdapter extends C {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<QuestionFragment> fragments;
     private final int questionCount;
@@ -30,7 +30,7 @@ public class QuestionPagerAdapter extends C {
     private String featureId;
     private OrganisationKey session;
 
-    public QuestionPagerAdapter(o_2 fm, OrganisationKey session, Context context, String featureId, Quiz2 assessment) {
+    public QuestionPagerAdapter(FragmentManager fm, OrganisationKey session, Context context, String featureId, Quiz2 assessment) {
         super(fm);
         this.fragments = new ArrayList<QuestionFragment>();
         this.session = session;
@@ -66,7 +66,7 @@ public class QuestionPagerAdapter extends C {
     List<String> questionIds = null;
 
     @Override
-    public h_2 c(int pos) {
+    public Fragment c(int pos) {
         QuestionFragment frag = new QuestionFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", this.session);

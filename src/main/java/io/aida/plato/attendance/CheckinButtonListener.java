@@ -17,8 +17,8 @@ class CheckinButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stops only when neither fine nor coarse location compares as granted; either one is
         // enough to continue.
-        if ((c.g.a.a_2.a(adapter.context, "android.permission.ACCESS_FINE_LOCATION")
-                != PackageManager.PERMISSION_GRANTED) && (c.g.a.a_2.a(adapter.context,
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, "android.permission.ACCESS_FINE_LOCATION")
+                != PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.checkSelfPermission(adapter.context,
                 "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
             LocationDialogs.showLocationPermissionDialog(adapter.context, adapter.strings);
             return;

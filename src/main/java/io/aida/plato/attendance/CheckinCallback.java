@@ -9,7 +9,7 @@ import io.aida.plato.util.json.JsonBuilder;
 
 import java.util.Date;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public final class CheckinCallback extends Callback<Void> {
             else {
                 CategoryItem selectedRoute = AttendanceFragment.getSelectedRoute(owner.fragment);
                 if (selectedRoute == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                 }
                 routeId = selectedRoute.getId();
             }
@@ -56,7 +56,7 @@ public final class CheckinCallback extends Callback<Void> {
             AttendanceFragment.setCurrentPunch(owner.fragment, new Attendance(json));
             EntityRepository punchService = AttendanceFragment.getPunchService(owner.fragment);
             if (punchService == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
 
             punchService.store(AttendanceFragment.getCurrentPunch(owner.fragment));

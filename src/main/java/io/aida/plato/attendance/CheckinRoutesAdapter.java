@@ -106,7 +106,7 @@ public class CheckinRoutesAdapter extends RecyclerView.Adapter<CheckinRoutesAdap
 
         public CheckinRouteHolder(View itemView) {
             super(itemView);
-            TextView titleView = itemView.findViewById(com.facebook.R.id.title);
+            TextView titleView = itemView.findViewById(org.rics.india.R.id.title);
             this.titleView = titleView;
             selectedIcon = itemView.findViewById(R.id.selected);
             selectButton = itemView.findViewById(R.id.select);

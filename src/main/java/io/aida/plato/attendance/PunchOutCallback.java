@@ -11,7 +11,7 @@ import io.aida.plato.util.json.JsonBuilder;
 
 import java.util.Date;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -29,20 +29,20 @@ public final class PunchOutCallback extends Callback<Void> {
             // punch_in_time and route_id are carried over, and punch_out_time is added.
             Attendance punch = AttendanceFragment.getCurrentPunch(owner.fragment);
             if (punch == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
             attributes.put("location", punch.getLocationsJson().build());
 
             punch = AttendanceFragment.getCurrentPunch(owner.fragment);
             if (punch == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
 
             attributes.put("route_locations", punch.getRouteLocationsJson().build());
 
             punch = AttendanceFragment.getCurrentPunch(owner.fragment);
             if (punch == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
 
             attributes.put("punch_in_time", punch.getPunchInTime());
@@ -50,7 +50,7 @@ public final class PunchOutCallback extends Callback<Void> {
 
             punch = AttendanceFragment.getCurrentPunch(owner.fragment);
             if (punch == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
 
             attributes.put("route_id", punch.getRouteId());
@@ -61,7 +61,7 @@ public final class PunchOutCallback extends Callback<Void> {
             AttendanceFragment.setCurrentPunch(owner.fragment, new Attendance(json));
             EntityRepository punchService = AttendanceFragment.getPunchService(owner.fragment);
             if (punchService == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
 
             // The closed punch is stored before the tracking job tagged with the feature key is

@@ -92,7 +92,7 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.RouteHolde
     public class RouteHolder extends BaseViewHolder {
         public RouteHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            this.titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             selectedIcon = (ImageView) itemView.findViewById(R.id.selected);
             selectButton = (Button) itemView.findViewById(R.id.select);
             card = itemView.findViewById(R.id.card);

@@ -3,7 +3,7 @@ package io.aida.plato.attendance;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.RouteSet;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingConfigCallback extends Callback<RouteSet> {
 
@@ -17,10 +17,10 @@ public final class TrackingConfigCallback extends Callback<RouteSet> {
         if (fragment.isReady() && success) {
             // Routes are replaced and punch state refreshed only when the i_2.a check on old and
             // new routes is false. This avoids a refresh when nothing changed.
-            if (!i_2.a(AttendanceFragment.getRoutes(fragment), routes)) {
+            if (!Intrinsics.areEqual(AttendanceFragment.getRoutes(fragment), routes)) {
                 AttendanceFragment fragment = this.fragment;
                 if (routes == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 AttendanceFragment.setRoutes(fragment, routes);

@@ -101,8 +101,8 @@ public class AttendanceWorker extends Worker {
             return ListenableWorker.Result.c();
 
         //if no location permission exit queue
-        if (c.g.a.a_2.a(a(), Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && c.g.a.a_2.a(a(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(a(), Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(a(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The job stops only when fine and coarse location are both not granted; either one
             // alone lets the fetch go on. The user is sent to this app's settings page.
             showPermissionDeniedNotification(site);

@@ -33,7 +33,7 @@ import org.rics.india.R;
 
 import recycler.animators.wrap.adapters.AnimatedAdapter;
 
-import support.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment that shows a progress wheel, then inflates the subclass layout into the content frame

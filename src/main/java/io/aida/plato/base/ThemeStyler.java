@@ -237,7 +237,7 @@ public class ThemeStyler {
     public int[] buildColorPalette(int color, int size) {
         int[] colors = new int[size];
         float[] hsl = new float[3];
-        c.g.b.a_2.a(color, hsl);
+        androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
         float perturbation = 180.0F;
         // Rotate the hue to the complementary color
         hsl[0] = (hsl[0] + perturbation) % 360.0F;
@@ -248,7 +248,7 @@ public class ThemeStyler {
             } else {
                 perturbation = hsl[0] + i * -5;
             }
-            colors[i-1] = c.g.b.a_2.a(new float[]{});
+            colors[i-1] = androidx.core.graphics.ColorUtils.HSLToColor(new float[]{});
         }
 
         Arrays.sort(colors);

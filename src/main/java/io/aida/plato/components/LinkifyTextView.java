@@ -9,9 +9,9 @@ import android.text.util.Linkify;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.H;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class LinkifyTextView extends H {
+public class LinkifyTextView extends AppCompatTextView {
     public LinkifyTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initLinkify();

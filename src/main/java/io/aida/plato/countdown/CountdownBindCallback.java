@@ -25,7 +25,7 @@ public final class CountdownBindCallback extends ResultHandler<CountdownData> {
 
     @Override
     public void onDataBound(boolean success, CountdownData data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         CountdownFragment.setCountdownData(fragment, data);
         Countdown fa = data.getSingle();
         if (fa != null) {
@@ -36,7 +36,7 @@ public final class CountdownBindCallback extends ResultHandler<CountdownData> {
             CountdownFragment.showTimer(fragment, fa);
             TextView view = (TextView) fragment.findView(ViewIds.countdown_date);
             if (view == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             view.setText(DateUtils.formatDate(fa.getCountdownDate()));

@@ -21,10 +21,10 @@ public final class CountdownDataListener extends Callback<CountdownData> {
     @Override
     public void onResult(boolean success, CountdownData data) {
         // Only rebind when the fetched data differs from what is already shown
-        if (success && fragment.isReady() && !Intrinsics.a(CountdownFragment.getCountdownData(fragment), data)) {
+        if (success && fragment.isReady() && !Intrinsics.areEqual(CountdownFragment.getCountdownData(fragment), data)) {
             CountdownFragment countdownFragment = fragment;
             if (data == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 // throw null raises a NullPointerException, so a successful result with no payload
                 // fails here instead of being stored.
                 throw null;

@@ -44,7 +44,7 @@ public final class CountdownFragment extends BaseStarterFragment {
     private final void requestData() {
         RemoteResource loader = this.dataLoader;
         if (loader == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         loader.fetch(new CountdownBindCallback(this, this));
@@ -62,7 +62,7 @@ public final class CountdownFragment extends BaseStarterFragment {
         // here.
         Bundle arguments = this.getArguments();
         if (arguments == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -74,7 +74,7 @@ public final class CountdownFragment extends BaseStarterFragment {
     public void onPause() {
         if (this.handler != null) {
             if (this.handler == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -91,7 +91,7 @@ public final class CountdownFragment extends BaseStarterFragment {
         if (this.countdownData.getSingle() != null) {
             Countdown countdown = this.countdownData.getSingle();
             if (countdown == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -99,7 +99,7 @@ public final class CountdownFragment extends BaseStarterFragment {
         }
         RemoteResource loader = this.dataLoader;
         if (loader == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -121,7 +121,7 @@ public final class CountdownFragment extends BaseStarterFragment {
 
     @Override
     public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
-        Intrinsics.b(refreshCompleteHandler, "refreshCompleteHandler");
+        Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         // Reruns onShow: the timer is redrawn from stored data, then data is fetched again.
         this.onShow();
     }
@@ -139,41 +139,41 @@ public final class CountdownFragment extends BaseStarterFragment {
             ThemeStyler styler = this.levelHelper;
             List views = Arrays.asList(new TextView[]{(TextView)findView(ViewIds.days_value), (TextView)findView(ViewIds.mins_value), (TextView)findView(ViewIds.secs_value), (TextView)findView(ViewIds.hrs_value), (TextView)findView(ViewIds.days_label), (TextView)findView(ViewIds.mins_label), (TextView)findView(ViewIds.secs_label), (TextView)findView(ViewIds.hrs_label), (TextView)findView(ViewIds.countdown_to), (TextView)findView(ViewIds.countdown_date)});
             ThemeStyler themer = this.levelHelper;
-            Intrinsics.a(themer, "themer");
+            Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
             styler.applyTextColor(views, themer.textOnBackgroundColor());
         }
 
         TextView daysLabel = (TextView)findView(ViewIds.days_label);
         if (daysLabel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         daysLabel.setText(localizer.translate("info.labels.days"));
 
         TextView hoursLabel = (TextView) findView(ViewIds.hrs_label);
         if (hoursLabel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         hoursLabel.setText(localizer.translate("info.labels.hours"));
 
         TextView minutesLabel = (TextView)findView(ViewIds.mins_label);
         if (minutesLabel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         minutesLabel.setText(localizer.translate("info.labels.minutes"));
 
         TextView secondsLabel = (TextView)findView(ViewIds.secs_label);
         if (secondsLabel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         secondsLabel.setText(localizer.translate("info.labels.seconds"));
 
         TextView countdownToLabel = (TextView)findView(ViewIds.countdown_to);
         if (countdownToLabel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         countdownToLabel.setText(localizer.translate("info.labels.countdown_to"));
@@ -204,28 +204,28 @@ public final class CountdownFragment extends BaseStarterFragment {
 
         TextView view = (TextView)findView(ViewIds.days_value);
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         view.setText(String.valueOf(days));
         view = (TextView) findView(ViewIds.hrs_value);
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         view.setText(String.valueOf(hours));
         view = (TextView)findView(ViewIds.mins_value);
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         view.setText(String.valueOf(minutes));
         view = (TextView)findView(ViewIds.secs_value);
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -238,7 +238,7 @@ public final class CountdownFragment extends BaseStarterFragment {
     private final void scheduleTick(Date date) {
         Handler handler = this.handler;
         if (handler == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         handler.postDelayed(new CountdownTickTask(this, date), 1000L);
@@ -252,7 +252,7 @@ public final class CountdownFragment extends BaseStarterFragment {
 
         LinearLayout container = (LinearLayout) findView(ViewIds.countdown_container);
         if (container == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -260,7 +260,7 @@ public final class CountdownFragment extends BaseStarterFragment {
         container.setVisibility(0);
         if (this.handler != null) {
             if (this.handler == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -270,10 +270,10 @@ public final class CountdownFragment extends BaseStarterFragment {
         }
         this.handler = new Handler();
         Date countdownDate = countdownTimer.getCountdownDate();
-        Intrinsics.a(countdownDate, "countdownTimer.countdown");
+        Intrinsics.checkExpressionValueIsNotNull(countdownDate, "countdownTimer.countdown");
         this.showRemaining(countdownDate);
         countdownDate = countdownTimer.getCountdownDate();
-        Intrinsics.a(countdownDate, "countdownTimer.countdown");
+        Intrinsics.checkExpressionValueIsNotNull(countdownDate, "countdownTimer.countdown");
         this.scheduleTick(countdownDate);
     }
 

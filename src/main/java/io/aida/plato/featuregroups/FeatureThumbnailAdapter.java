@@ -49,8 +49,8 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
         public ThumbnailViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            thumbnail = (ImageView) this.rootView.findViewById(com.facebook.R.id.image);
-            title = (TextView) this.rootView.findViewById(com.facebook.R.id.title);
+            thumbnail = (ImageView) this.rootView.findViewById(org.rics.india.R.id.image);
+            title = (TextView) this.rootView.findViewById(org.rics.india.R.id.title);
             badge = this.rootView.findViewById(R.id.badge);
             rootView.setOnClickListener(this);
         }

@@ -35,7 +35,7 @@ final class DateClickListener implements View.OnClickListener {
 
         pickerOptions.putBoolean("show_time", true);
         pickerOptions.putParcelable("level", FormItemAdapter.getLevel(this.holder.adapter));
-        m.e.b.i_2.a(fiveMinInterval, "fiveMinInterval");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fiveMinInterval, "fiveMinInterval");
         pickerOptions.putBoolean("five_minute_interval", fiveMinInterval);
         picker.setArguments(pickerOptions);
         // The fragment tag is the item name. The result goes to DateCallback, which writes back to

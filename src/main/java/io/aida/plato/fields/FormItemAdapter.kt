@@ -61,7 +61,7 @@ import org.rics.india.R
  * RecyclerView adapter with one row per visible form item and one holder class per FormItem type.
  * Each holder writes user input back into FormItem.value as a string.
  */
-class FormItemAdapter(private val context: Context, private val childFragmentManager: c.k.a.o_2,
+class FormItemAdapter(private val context: Context, private val childFragmentManager: androidx.fragment.app.FragmentManager,
                       formItems: FieldList, private val level: OrganisationKey) : RecyclerView.Adapter<FormItemAdapter.FormViewHolder>() {
 
     /**

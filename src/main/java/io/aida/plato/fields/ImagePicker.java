@@ -45,13 +45,13 @@ public final class ImagePicker {
      * That copy is then cropped in place, so the picked original is left untouched by the crop.
      */
     public final void handleResult(Intent data) {
-        m.e.b.i_2.b(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         Uri resultUri = data.getData();
 
         try {
             //Getting the Bitmap from Gallery
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.activity.getContentResolver(), resultUri);
-            m.e.b.i_2.a(bitmap, "bitmap");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             this.saveBitmap(bitmap);
             UCrop.Options options = new UCrop.Options();
             options.c(cropSettings.primaryColor());
@@ -128,9 +128,9 @@ public final class ImagePicker {
             Menu menu = popUp.getMenu();
             MenuItem gallery = menu.findItem(R.id.from_gallery);
             MenuItem take = menu.findItem(R.id.take_photo);
-            m.e.b.i_2.a(gallery, "gallery");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(gallery, "gallery");
             gallery.setTitle(this.translator.getString("timeline.labels.from_gallery"));
-            m.e.b.i_2.a(take, "take");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(take, "take");
             take.setTitle(this.translator.getString("timeline.labels.take_photo"));
             this.bottomSheet.a(popUp);
         }
@@ -191,10 +191,10 @@ public final class ImagePicker {
      * Theme colours and strings are resolved once here, for the given level.
      */
     public ImagePicker(OrganisationKey level, Activity activity, BottomSheetLayout bottomsheet, AspectRatio aspectRatio) {
-        m.e.b.i_2.b(level, "level");
-        m.e.b.i_2.b(activity, "activity");
-        m.e.b.i_2.b(bottomsheet, "bottomsheet");
-        m.e.b.i_2.b(aspectRatio, "aspectRatio");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(level, "level");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bottomsheet, "bottomsheet");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(aspectRatio, "aspectRatio");
         this.level = level;
         this.activity = activity;
         this.bottomSheet = bottomsheet;

@@ -16,7 +16,7 @@ final class PickImageMenuListener implements MenuSheetView.OnMenuItemClickListen
             this.picker.getBottomSheet().a();
         }
 
-        m.e.b.i_2.a(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item, "item");
         int itemId = item.getItemId();
         // 1001 marks gallery picks, kept apart from the camera's 1000. The method returns true for
         // every item, unknown ids included.

@@ -67,7 +67,7 @@ public class PostCardSection extends BaseCardSection {
      */
     @Override
     public void onLoadContent() {
-        titleView = (TextView) rootView.findViewById(com.facebook.R.id.title);
+        titleView = (TextView) rootView.findViewById(org.rics.india.R.id.title);
         name1 = (TextView) rootView.findViewById(R.id.name1);
         time1 = (TextView) rootView.findViewById(R.id.time1);
         message1 = (TextView) rootView.findViewById(R.id.message1);

@@ -79,7 +79,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
 
         public SectionViewHolder(View itemView, ThemeStyler theme) {
             super(itemView);
-            titleView = (TextView)itemView.findViewById(com.facebook.R.id.title);
+            titleView = (TextView)itemView.findViewById(org.rics.india.R.id.title);
             contentView = (TextView)itemView.findViewById(R.id.content);
             // Styled once per holder, not on every bind. Content goes in the first list and the
             // title in the second.

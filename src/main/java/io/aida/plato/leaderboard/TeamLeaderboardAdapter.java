@@ -60,7 +60,7 @@ public class TeamLeaderboardAdapter extends RecyclerView.Adapter<TeamLeaderboard
             nameView = (TextView) rootView.findViewById(R.id.name);
             rankView = (TextView) rootView.findViewById(R.id.rank);
             pointsView = (TextView) rootView.findViewById(R.id.points);
-            avatarView = (AvatarView) rootView.findViewById(com.facebook.R.id.image);
+            avatarView = (AvatarView) rootView.findViewById(org.rics.india.R.id.image);
             separatorView = rootView.findViewById(R.id.card_separator);
             container = (RelativeLayout) rootView.findViewById(R.id.container);
             applyTheme();

@@ -76,7 +76,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
             nameView = (TextView) rootView.findViewById(R.id.name);
             rankView = (TextView) rootView.findViewById(R.id.rank);
             pointsView = (TextView) rootView.findViewById(R.id.points);
-            avatarView = (AvatarView) rootView.findViewById(com.facebook.R.id.image);
+            avatarView = (AvatarView) rootView.findViewById(org.rics.india.R.id.image);
             pointsShadow = rootView.findViewById(R.id.points_shadow_container);
             cardSeparator = rootView.findViewById(R.id.card_separator);
             separator = rootView.findViewById(R.id.separator);

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
-import m.collections.CollectionsKt;
-import m.e.b.Intrinsics;
-import m.j.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Login provider settings. Every string setting defaults to an empty string when its key is

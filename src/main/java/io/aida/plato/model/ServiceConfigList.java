@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of ServiceConfig. The Object overloads route ServiceConfig arguments to the typed

@@ -9,6 +9,6 @@ import java.util.Comparator;
 public final class WorkerComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return m.b.a_2.a(((Worker2) a).getFullName(), ((Worker2) b).getFullName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Worker2) a).getFullName(), ((Worker2) b).getFullName());
     }
 }

@@ -114,7 +114,7 @@ public final class WorkerList extends ArrayList<Worker2> {
         }
 
         if (this.size() > 1) {
-            m.a.h_2.a(this, new WorkerComparator());
+            kotlin.collections.CollectionsKt.sortWith(this, new WorkerComparator());
         }
 
         // Must run last, after every worker has been added, so the sections follow the final

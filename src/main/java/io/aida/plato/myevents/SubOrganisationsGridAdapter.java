@@ -118,7 +118,7 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
 
         public GridCardHolder(View cardView) {
             super(cardView);
-            titleView = cardView.findViewById(com.facebook.R.id.title);
+            titleView = cardView.findViewById(org.rics.india.R.id.title);
             descriptionView = cardView.findViewById(R.id.short_desc);
             titleCardView = cardView.findViewById(R.id.title_card);
             this.cardView = cardView.findViewById(R.id.card);

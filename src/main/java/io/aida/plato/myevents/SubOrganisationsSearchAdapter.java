@@ -102,7 +102,7 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
 
         public SearchCardHolder(View cardView) {
             super(cardView);
-            titleView = cardView.findViewById(com.facebook.R.id.title);
+            titleView = cardView.findViewById(org.rics.india.R.id.title);
             descriptionView = cardView.findViewById(R.id.short_desc);
             titleCardView = cardView.findViewById(R.id.title_card);
             joinButton = cardView.findViewById(R.id.join);

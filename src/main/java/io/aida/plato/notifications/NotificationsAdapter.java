@@ -223,17 +223,17 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         public int position;
 
         /**
-         * Ids time, image and icon come from com.facebook.R, so my_notificaion_card must define
+         * Ids time, image and icon come from org.rics.india.R, so my_notificaion_card must define
          * them.
          */
         public NotificationViewHolder(View view) {
             super(view);
             this.itemView = view;
             this.nameView = (TextView) itemView.findViewById(R.id.name);
-            this.timeView = (TextView) itemView.findViewById(com.facebook.R.id.time);
-            this.avatarView = (AvatarView) itemView.findViewById(com.facebook.R.id.image);
+            this.timeView = (TextView) itemView.findViewById(org.rics.india.R.id.time);
+            this.avatarView = (AvatarView) itemView.findViewById(org.rics.india.R.id.image);
             this.separatorView = itemView.findViewById(R.id.card_separator);
-            this.iconView = itemView.findViewById(com.facebook.R.id.icon);
+            this.iconView = itemView.findViewById(org.rics.india.R.id.icon);
             this.badgeView = itemView.findViewById(R.id.badge);
             itemView.setOnClickListener(new NotificationCardClickListener(this, NotificationsAdapter.this));
             // Sets the badge to secondary at 0.2 alpha. Binding one of the three types overrides

@@ -224,7 +224,7 @@ public class QuizFragment extends LoadingFragment {
     public void onLoadContent() {
         // Binds every view field. The show* and refresh methods dereference these fields, so this
         // must run before them.
-        this.titleView = getView().findViewById(com.facebook.R.id.title);
+        this.titleView = getView().findViewById(org.rics.india.R.id.title);
         this.descriptionView = getView().findViewById(R.id.description);
         this.resultTitle = getView().findViewById(R.id.quiz_result_title);
         this.scoreText = getView().findViewById(R.id.quiz_result_score);

@@ -111,7 +111,7 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<QuizOptionsAdapter.
 
         public OptionViewHolder(View itemView) {
             super(itemView);
-            this.titleText = itemView.findViewById(com.facebook.R.id.title);
+            this.titleText = itemView.findViewById(org.rics.india.R.id.title);
             this.percentageText = itemView.findViewById(R.id.percentage_text);
             this.statusImage = itemView.findViewById(R.id.status);
             this.cardView = itemView.findViewById(R.id.card);

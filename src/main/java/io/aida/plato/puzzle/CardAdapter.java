@@ -103,7 +103,7 @@ public class CardAdapter extends ItemListAdapter<Puzzle, CardAdapter.CardHolder>
 
         public CardHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             status = (TextView) itemView.findViewById(R.id.status);
             titleCard = itemView.findViewById(R.id.title_card);
             card = itemView.findViewById(R.id.card);

@@ -97,7 +97,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceHolder>
         public PieceHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.item);
-            label = (TextView) itemView.findViewById(com.facebook.R.id.text);
+            label = (TextView) itemView.findViewById(org.rics.india.R.id.text);
             initViews();
 
             itemView.setOnClickListener(new TileClickListener(this, PieceAdapter.this));

@@ -3,7 +3,7 @@ package io.aida.plato.showcase;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 import io.aida.plato.api.ShowcaseRepository;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
@@ -67,7 +67,7 @@ public class ShowcaseFragment extends BaseStarterFragment {
 
     @Override
     protected int getLayoutId() {
-        // Fully qualified because the simple name R here refers to the imported com.facebook.R.
+        // Fully qualified because the simple name R here refers to the imported org.rics.india.R.
         return org.rics.india.R.layout.showcase;
     }
 

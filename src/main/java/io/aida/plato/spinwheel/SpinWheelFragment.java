@@ -31,7 +31,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
     MediaPlayer mediaPlayer;
     ImageView arrowView;
     ImageView wheelView;
-    c.g.j.d_2 gestureDetector;
+    androidx.core.view.GestureDetectorCompat gestureDetector;
 
     StringResolver translator;
 
@@ -142,7 +142,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
         wheelView = (ImageView) getView().findViewById(R.id.wheel);
         arrowView = (ImageView) getView().findViewById(R.id.arrow);
 
-        cancelImage = (ImageView) getView().findViewById(com.facebook.R.id.cancel_button);
+        cancelImage = (ImageView) getView().findViewById(org.rics.india.R.id.cancel_button);
         submitImage = (ImageView) getView().findViewById(R.id.submit_button);
         replayImage = (ImageView) getView().findViewById(R.id.replay_button);
         playImage = (ImageView) getView().findViewById(R.id.play_button);
@@ -206,7 +206,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
     @Override
     public void setupListeners() {
         // Created before the wheel's touch listener, which forwards every event to it.
-        gestureDetector = new c.g.j.d_2(getActivity(), new SpinGestureListener(this));
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(getActivity(), new SpinGestureListener(this));
 
         wheelView.setOnTouchListener(new WheelTouchListener(this));
         playView.setOnClickListener(new PlayClickListener(this));

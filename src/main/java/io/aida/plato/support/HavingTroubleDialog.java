@@ -46,9 +46,9 @@ public class HavingTroubleDialog {
         ImageView phoneIcon = dialog.findViewById(R.id.phone_icon);
         ImageView linkIcon = dialog.findViewById(R.id.link_icon);
 
-        // The message and other ids below come from com.facebook.R, so those ids must exist in
+        // The message and other ids below come from org.rics.india.R, so those ids must exist in
         // having_trouble_dialog.
-        TextView messageTextView = dialog.findViewById(com.facebook.R.id.message);
+        TextView messageTextView = dialog.findViewById(org.rics.india.R.id.message);
         TextView emailTextView = dialog.findViewById(R.id.email);
         TextView phoneTextView = dialog.findViewById(R.id.phone);
         TextView webTextView = dialog.findViewById(R.id.link);

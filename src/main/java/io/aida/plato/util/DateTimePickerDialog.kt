@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.NumberPicker
-import c.k.a.d_2
+import androidx.fragment.app.DialogFragment
 import com.crashlytics.android.Crashlytics
 import io.aida.plato.OrganisationKey
 import io.aida.plato.api.Callback

@@ -39,8 +39,8 @@ public class LocationDialogs {
 
     public static void requestLocation(Context context, StringResolver translator, k.c.a.d_2 callback) {
         // ask for the permission when neither fine nor coarse location is granted
-        int permissionResult = c.g.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int permission2Result = c.g.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permission2Result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // The permission dialog appears only when both permissions are denied. Either one granted
         // moves on to the GPS check.

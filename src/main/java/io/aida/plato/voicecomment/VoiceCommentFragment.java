@@ -26,7 +26,7 @@ import io.aida.plato.util.ImageUtils;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -58,7 +58,7 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         levelHelper.applyGradientBackground(getView());
         FragmentActivity host = this.getActivity();
         if (host == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         ThemeStyler themer2 = this.levelHelper;
         // The mic icon is tinted with the same card text color used for the comment field and the
@@ -66,7 +66,7 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         speakIcon = ImageUtils.loadTinted(host, R.drawable.mic, themer2.textOnCardColor());
         FragmentActivity host2 = this.getActivity();
         if (host2 == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         ThemeStyler themer3 = this.levelHelper;
         postIcon = ImageUtils.loadTinted(host2, R.drawable.play_filled, themer3.textOnCardColor());
@@ -77,7 +77,7 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         TextView[] textViews = new TextView[1];
         EditText commentEdit = (EditText) findView(ViewIds.comment_edit);
         if (commentEdit == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         // Only the comment field is passed to applyTextColors; the array has exactly one slot.
         textViews[0] = commentEdit;
@@ -85,19 +85,19 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
 
         ImageView ivSpeak = (ImageView) findView(ViewIds.speak);
         if (ivSpeak == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         ivSpeak.setImageBitmap(speakIcon);
 
         ImageView ivPost = (ImageView) findView(ViewIds.post);
         if (ivPost == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         ivPost.setImageBitmap(postIcon);
 
         ProgressWheel postingProgress = (ProgressWheel) findView(ViewIds.posting_progress);
         if (postingProgress == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         ThemeStyler themer = this.levelHelper;
         postingProgress.setBarColor(themer.textOnCardColor());
@@ -116,7 +116,7 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         super.onCreate(savedInstanceState);
         Bundle args = this.getArguments();
         if (args == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         featureId5 = args.getString("feature_id");
     }
@@ -174,12 +174,12 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
     public void onLoadStart() {
         ImageView speakView = (ImageView) this.findView(ViewIds.speak);
         if (speakView == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         speakView.setOnClickListener((View.OnClickListener) (new SpeakClickListener(this)));
         ImageView postView = (ImageView) this.findView(ViewIds.post);
         if (postView == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
         postView.setOnClickListener((View.OnClickListener) (new PostClickListener(this)));
     }

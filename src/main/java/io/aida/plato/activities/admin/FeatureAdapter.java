@@ -126,8 +126,8 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         public FeatureViewHolder(View v) {
             super(v);
             itemView = v;
-            imageView = (ImageView) itemView.findViewById(com.facebook.R.id.image);
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            imageView = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
+            titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             v.setOnClickListener(this);
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import g.a.a.e_2;
 import io.aida.plato.model.ColorLabelList;
 import io.aida.plato.model.PlaceList;
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ApplyClickListener implements View.OnClickListener {
     final SessionFilterFragment fragment;
@@ -24,7 +24,7 @@ final class ApplyClickListener implements View.OnClickListener {
             }
         }
 
-        i_2.a();
+        Intrinsics.throwNpe();
     }
 
     ApplyClickListener(SessionFilterFragment fragment) {

@@ -231,7 +231,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
 
         public SessionViewHolder(View view){
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             card = view.findViewById(R.id.card);
             selectedIcon = (ImageView) view.findViewById(R.id.selected);
             indicator = view.findViewById(R.id.indicator);
@@ -259,7 +259,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
 
         public HeaderViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
         }
 
         public void bind() {

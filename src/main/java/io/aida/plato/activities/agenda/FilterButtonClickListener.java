@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FilterButtonClickListener implements View.OnClickListener {
     final FilterListCallback callback;
@@ -13,7 +13,7 @@ final class FilterButtonClickListener implements View.OnClickListener {
         if (adapter != null) {
             adapter.reset();
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

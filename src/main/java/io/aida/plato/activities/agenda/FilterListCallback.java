@@ -9,7 +9,7 @@ import io.aida.plato.api.ResultHandler;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.model.SessionList;
 import io.aida.plato.base.BaseStarterFragment;
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ids2.ViewIds;
 
 /**
@@ -21,7 +21,7 @@ public final class FilterListCallback extends ResultHandler<SessionList> {
 
     @Override
     public void onResult(boolean loaded, SessionList data) {
-        i_2.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
         SessionFilterFragment owner = fragment;
         // The fragment's selected lists go in by reference, so row clicks edit those same lists.
@@ -55,12 +55,12 @@ public final class FilterListCallback extends ResultHandler<SessionList> {
                     }
                 }
 
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
 
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -145,8 +145,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             this.cardView = itemView.findViewById(R.id.card);
 
             this.audioContainer = (LinearLayout) itemView.findViewById(R.id.audio_player_container);
-            this.textView = (TextView) itemView.findViewById(com.facebook.R.id.text);
-            this.imageView = (ImageView) itemView.findViewById(com.facebook.R.id.image);
+            this.textView = (TextView) itemView.findViewById(org.rics.india.R.id.text);
+            this.imageView = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
 
             this.bindRichTextHelper();
         }

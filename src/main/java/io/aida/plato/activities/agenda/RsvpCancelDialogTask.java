@@ -1,6 +1,6 @@
 package io.aida.plato.activities.agenda;
 
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import io.aida.plato.util.Task;
 
@@ -17,7 +17,7 @@ class RsvpCancelDialogTask implements Task {
 
     @Override
     public void execute() {
-        l_2.a_2 builder = new l_2.a_2(owner.fragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity());
         builder.a(owner.fragment.stringResolver.getString("session.message.rsvp_cancel"));
         builder.b(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_title"));
         builder.b(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_ok"), new RsvpCancelConfirmListener(this));

@@ -125,10 +125,10 @@ public class SessionDetailFragment extends LoadingFragment{
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forward the result to every child fragment
-        List<c.k.a.h_2> childFragments = getChildFragmentManager().b();
+        List<androidx.fragment.app.Fragment> childFragments = getChildFragmentManager().b();
         // The list may be null, and then nothing is forwarded.
         if(childFragments!=null) {
-            for (c.k.a.h_2 fragment : childFragments) {
+            for (androidx.fragment.app.Fragment fragment : childFragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -326,7 +326,7 @@ public class SessionDetailFragment extends LoadingFragment{
     @Override
     public void bindViews() {
 
-        timeView = getView().findViewById(com.facebook.R.id.time);
+        timeView = getView().findViewById(org.rics.india.R.id.time);
         cardView = getView().findViewById(R.id.card);
         cardContainer = getView().findViewById(R.id.card_container);
         scrollView = (ObservableScrollView)getView().findViewById(R.id.container);
@@ -335,8 +335,8 @@ public class SessionDetailFragment extends LoadingFragment{
         locationImage = getView().findViewById(R.id.location_image);
         locationContainer = getView().findViewById(R.id.location_container);
 
-        titleView = (TextView) getView().findViewById(com.facebook.R.id.title);
-        imageView = (ImageView) getView().findViewById(com.facebook.R.id.image);
+        titleView = (TextView) getView().findViewById(org.rics.india.R.id.title);
+        imageView = (ImageView) getView().findViewById(org.rics.india.R.id.image);
 
         rsvpButton = (Button) getView().findViewById(R.id.rsvp);
         rsvpBadge = (TextView) getView().findViewById(R.id.rsvp_badge);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import c.k.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.SessionRepository;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
@@ -18,7 +18,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.JsonUtils;
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ids2.ViewIds;
 
 import java.util.Arrays;
@@ -88,15 +88,15 @@ public final class SessionFilterFragment extends BaseStarterFragment {
         FloatingActionButton filterButton = (FloatingActionButton) this._$_findCachedViewById(ViewIds.filter_btn);
         if (filterButton != null) {
             ThemeStyler styler = themer;
-            i_2.a(styler, "themer");
+            Intrinsics.checkExpressionValueIsNotNull(styler, "themer");
             filterButton.setColorNormal(styler.secondaryColor());
             FloatingActionButton clearButton = (FloatingActionButton) this._$_findCachedViewById(ViewIds.filter_btn);
             if (clearButton != null) {
                 Resources resources = this.getResources();
-                k_2 activity = this.getActivity();
+                FragmentActivity activity = this.getActivity();
                 if (activity != null) {
                     ThemeStyler iconStyler = themer;
-                    i_2.a(iconStyler, "themer");
+                    Intrinsics.checkExpressionValueIsNotNull(iconStyler, "themer");
                     Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.floating_clear_filter, iconStyler.textOnSecondaryColor());
                     BitmapDrawable icon = new BitmapDrawable(resources, bitmap);
                     clearButton.setIconDrawable(icon);
@@ -110,7 +110,7 @@ public final class SessionFilterFragment extends BaseStarterFragment {
             }
         }
 
-        i_2.a();
+        Intrinsics.throwNpe();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class SessionFilterFragment extends BaseStarterFragment {
             }
         }
 
-        i_2.a();
+        Intrinsics.throwNpe();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class SessionFilterFragment extends BaseStarterFragment {
             // a missing adapter.
             applyButton.setOnClickListener(new ApplyClickListener(this));
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
     }
 
@@ -163,7 +163,7 @@ public final class SessionFilterFragment extends BaseStarterFragment {
             this.selectedLocations = new PlaceList(JsonUtils.toList(JsonUtils.getArray(filter, "locations")));
             this.filterLoader = new SessionRepository(this.getActivity(), this.featureId, this.level);
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
     }
 

@@ -216,7 +216,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
     public void onLoadContent() {
         // The fields looked up here are used by the view binders and by onRefreshContent.
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
-        notesInput = (EditText) getView().findViewById(com.facebook.R.id.text);
+        notesInput = (EditText) getView().findViewById(org.rics.india.R.id.text);
         micButton = (ImageView) getView().findViewById(R.id.mic);
         cameraButton = (ImageView) getView().findViewById(R.id.camera);
         doneRecordingButton = (ImageView) getView().findViewById(R.id.done_recording);

@@ -92,7 +92,7 @@ public class SessionNotesModalActivity extends ModalActivity {
         // The transition must be set right after finish() so the close animation replaces the
         // default one.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -127,10 +127,10 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
       itemView = view;
       this.bottomSheet = bottomSheet;
       this.container = itemView.findViewById(R.id.container);
-      this.cover = itemView.findViewById(com.facebook.R.id.image);
-      this.title = itemView.findViewById(com.facebook.R.id.title);
+      this.cover = itemView.findViewById(org.rics.india.R.id.image);
+      this.title = itemView.findViewById(org.rics.india.R.id.title);
       this.name = itemView.findViewById(R.id.name);
-      this.time = itemView.findViewById(com.facebook.R.id.time);
+      this.time = itemView.findViewById(org.rics.india.R.id.time);
       this.author = itemView.findViewById(R.id.author);
       this.shareButton = itemView.findViewById(R.id.share);
       this.likeButton = itemView.findViewById(R.id.like);

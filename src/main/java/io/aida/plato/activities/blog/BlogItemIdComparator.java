@@ -3,15 +3,15 @@ package io.aida.plato.activities.blog;
 import io.aida.plato.model.FeedPost;
 import io.aida.plato.util.collections.Comparator2;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class BlogItemIdComparator<T> implements Comparator2<FeedPost> {
     @Override
     public final boolean isSame(FeedPost items_1, FeedPost items_2) {
-        i_2.a(items_1, "");
+        Intrinsics.checkExpressionValueIsNotNull(items_1, "");
         String identity = items_1.getIdentity();
-        i_2.a(items_2, "");
-        return i_2.a((Object) identity, (Object) items_2.getIdentity());
+        Intrinsics.checkExpressionValueIsNotNull(items_2, "");
+        return Intrinsics.areEqual((Object) identity, (Object) items_2.getIdentity());
     }
 
     public static final io.aida.plato.activities.blog.BlogItemIdComparator INSTANCE = new io.aida.plato.activities.blog.BlogItemIdComparator();

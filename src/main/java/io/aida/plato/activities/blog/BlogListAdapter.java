@@ -73,8 +73,8 @@ public class BlogListAdapter extends PagedCollectionAdapter<FeedPost, BlogListAd
         public BlogViewHolder(View view, ThemeStyler themer) {
             super(view);
             this.itemView = view;
-            this.thumbnail = itemView.findViewById(com.facebook.R.id.image);
-            this.titleView = itemView.findViewById(com.facebook.R.id.title);
+            this.thumbnail = itemView.findViewById(org.rics.india.R.id.image);
+            this.titleView = itemView.findViewById(org.rics.india.R.id.title);
             view.setOnClickListener(this);
         }
 

@@ -43,7 +43,7 @@ public class LocationModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         location = new Place(JsonUtils.parseObject(getIntent().getExtras().getString("location")));
-        c.k.a.D fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         this.fragment = getFragment();
         fragmentTransaction.b(R.id.fragment_container, fragment);
         fragmentTransaction.a();
@@ -65,7 +65,7 @@ public class LocationModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.aida.plato.model.BaseModel;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.util.IntentBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the task modal for the tapped task in the tasks list.
@@ -25,13 +25,13 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
         // than a silent return.
         ChallengeSubmission answers = holder.getAnswers();
         if (answers == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Boolean complete = answers.isCompleted();
         if (complete == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Opens a completed task, or the task right after the selected position
@@ -41,7 +41,7 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
             intentBuilder.putExtra("level", ChallengeTasksAdapter.getLevel(holder.adapter));
             BaseModel task = holder.getTask();
             if (task == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // These extra keys match the argument keys that ChallengeTaskFragment reads in

@@ -114,7 +114,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
             super(v);
             itemView = v;
             this.badgeImage = (ImageView) itemView.findViewById(R.id.badge_image);
-            this.titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            this.titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             // Read once per holder. Changing searchOnly later does not add or remove listeners on
             // holders that already exist.
             if (searchOnly) {

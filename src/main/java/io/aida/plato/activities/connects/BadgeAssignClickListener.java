@@ -26,10 +26,10 @@ class BadgeAssignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this.adapter.context);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.adapter.context);
         final View content = LayoutInflater.from(this.adapter.context).inflate(R.layout.dialog_badge_assign, null);
         builder.b(content);
-        TextView messageView = (TextView) content.findViewById(com.facebook.R.id.message);
+        TextView messageView = (TextView) content.findViewById(org.rics.india.R.id.message);
         EditText commentView = (EditText) content.findViewById(R.id.comment);
         commentView.setHint(this.adapter.helper.getString("badge_assignment.labels.reason"));
         // The message label takes dialog colours here. The comment box is styled separately below

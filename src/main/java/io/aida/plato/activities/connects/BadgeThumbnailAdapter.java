@@ -76,7 +76,7 @@ public class BadgeThumbnailAdapter extends RecyclerView.Adapter<BadgeThumbnailAd
         public BadgeThumbnailViewHolder(View v) {
             super(v);
             this.itemView = v;
-            this.badgeImage = (ImageView) this.itemView.findViewById(com.facebook.R.id.image);
+            this.badgeImage = (ImageView) this.itemView.findViewById(org.rics.india.R.id.image);
             this.profileCard = (RelativeLayout) this.itemView.findViewById(R.id.profile_card);
             // The card colour does not depend on the badge. It is applied once when the holder is
             // created, not on each bind.

@@ -213,7 +213,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         retryText = (TextView) getView().findViewById(R.id.retry_text);
         retryButton = (Button) getView().findViewById(R.id.retry);
         sendButton = (ImageView) getView().findViewById(R.id.send);
-        messageInput = (EditText) getView().findViewById(com.facebook.R.id.text);
+        messageInput = (EditText) getView().findViewById(org.rics.india.R.id.text);
         editContainer = getView().findViewById(R.id.edit_container);
         loggedOutInstructions = (TextView) getView().findViewById(R.id.logged_out_user_instructions);
         // Both overlays start hidden; the load callbacks switch them later.

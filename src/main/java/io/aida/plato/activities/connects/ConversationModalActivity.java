@@ -2,7 +2,7 @@ package io.aida.plato.activities.connects;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.DataCallback;
 
@@ -69,7 +69,7 @@ public class ConversationModalActivity extends ModalActivity {
         intentExtras = getIntent().getExtras();
         // The title comes from the "name" extra, which is not passed on to the fragment.
         conversationName = intentExtras.getString("name");
-        D fragmentTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
         fragment = createFragment();
         fragmentTransaction.b(R.id.fragment_container, fragment);
         fragmentTransaction.a();
@@ -101,6 +101,6 @@ public class ConversationModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         this.finish();
-        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -127,7 +127,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
             this.rootView = view;
             nameText = (TextView) this.rootView.findViewById(R.id.name);
             statusText = (TextView) this.rootView.findViewById(R.id.status);
-            avatarImage = (ImageView) this.rootView.findViewById(com.facebook.R.id.image);
+            avatarImage = (ImageView) this.rootView.findViewById(org.rics.india.R.id.image);
             unreadText = (TextView) this.rootView.findViewById(R.id.unread);
 
             // Styling and the listener are set once per holder. The listener reads

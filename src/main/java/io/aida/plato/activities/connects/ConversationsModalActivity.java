@@ -2,7 +2,7 @@ package io.aida.plato.activities.connects;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.DataCallback;
@@ -59,7 +59,7 @@ public class ConversationsModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         extras = getIntent().getExtras();
-        D fragmentTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
         fragment = createFragment();
         fragmentTransaction.b(R.id.fragment_container, fragment);
         fragmentTransaction.a();
@@ -91,6 +91,6 @@ public class ConversationsModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         this.finish();
-        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

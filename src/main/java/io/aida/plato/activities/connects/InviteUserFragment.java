@@ -34,7 +34,7 @@ import app.ids2.ViewIds;
  * Invite form. The user enters a name, phone number and email, or fills them from a picked
  * contact.
  */
-public final class InviteUserFragment extends c.k.a.d_2 {
+public final class InviteUserFragment extends androidx.fragment.app.DialogFragment {
 
     private OrganisationKey level;
     private UserService userService;
@@ -55,9 +55,9 @@ public final class InviteUserFragment extends c.k.a.d_2 {
 
     private final void applyTheme(View view) {
         ThemeStyler styler = this.themer;
-        styler.applyFormStyles((LinearLayout) this.findCachedView(ViewIds.picker_container), m.a.h_2.a(new TextView[]{(TextView) this.findCachedView(ViewIds.description), (TextView) this.findCachedView(ViewIds.message), (EditText) this.findCachedView(ViewIds.name), (EditText) this.findCachedView(ViewIds.phone), (EditText) this.findCachedView(ViewIds.email)}), m.a.h_2.a((TextView) this.findCachedView(ViewIds.title)));
+        styler.applyFormStyles((LinearLayout) this.findCachedView(ViewIds.picker_container), kotlin.collections.CollectionsKt.listOf(new TextView[]{(TextView) this.findCachedView(ViewIds.description), (TextView) this.findCachedView(ViewIds.message), (EditText) this.findCachedView(ViewIds.name), (EditText) this.findCachedView(ViewIds.phone), (EditText) this.findCachedView(ViewIds.email)}), kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedView(ViewIds.title)));
         ThemeStyler buttonStyler = this.themer;
-        buttonStyler.applyButtonStyle(m.a.h_2.a((Button) this.findCachedView(ViewIds.invite)));
+        buttonStyler.applyButtonStyle(kotlin.collections.CollectionsKt.listOf((Button) this.findCachedView(ViewIds.invite)));
     }
 
     /**
@@ -174,7 +174,7 @@ public final class InviteUserFragment extends c.k.a.d_2 {
             OrganisationKey data = (OrganisationKey) args.getParcelable("level");
             if (data != null) {
                 this.level = data;
-                c.k.a.k_2 context = this.getActivity();
+                androidx.fragment.app.FragmentActivity context = this.getActivity();
                 OrganisationKey key = this.level;
                 this.userService = new UserService(context, key);
                 context = this.getActivity();

@@ -3,7 +3,7 @@ package io.aida.plato.activities.connects;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.components.aspectviews.ImageViewTarget;

@@ -147,7 +147,7 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.UserVi
             statusText = (TextView) itemView.findViewById(R.id.status);
             designationText = (TextView) itemView.findViewById(R.id.designation);
             companyText = (TextView) itemView.findViewById(R.id.company);
-            avatarView = (AvatarView) itemView.findViewById(com.facebook.R.id.image);
+            avatarView = (AvatarView) itemView.findViewById(org.rics.india.R.id.image);
             itemView.setOnClickListener(new CardClickListener(this, UserCardAdapter.this));
             applyStyle();
         }

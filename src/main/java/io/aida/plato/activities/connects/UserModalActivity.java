@@ -25,7 +25,7 @@ public class UserModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         this.intentExtras = getIntent().getExtras();
         // The transaction places the profile fragment in fragment_container.
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         this.fragment = this.createFragment();
         transaction.b(R.id.fragment_container, this.fragment);
         transaction.a();
@@ -59,7 +59,7 @@ public class UserModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

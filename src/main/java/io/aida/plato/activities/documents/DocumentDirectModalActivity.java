@@ -2,7 +2,7 @@ package io.aida.plato.activities.documents;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.DataCallback;
@@ -63,7 +63,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
         String itemId = bundle.getString("item_id");
         String featureId = bundle.getString("feature_id");
 
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
 
         fragment = new DocumentFragment();
 

@@ -53,9 +53,9 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             super(v);
             rootView = v;
             container = rootView.findViewById(R.id.container);
-            cover = (CoverImageView) rootView.findViewById(com.facebook.R.id.image);
+            cover = (CoverImageView) rootView.findViewById(org.rics.india.R.id.image);
             downloadButton = (ImageView) rootView.findViewById(R.id.download);
-            titleView = (TextView) rootView.findViewById(com.facebook.R.id.title);
+            titleView = (TextView) rootView.findViewById(org.rics.india.R.id.title);
             progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
             downloadCard = (RelativeLayout) rootView.findViewById(R.id.download_card);
 

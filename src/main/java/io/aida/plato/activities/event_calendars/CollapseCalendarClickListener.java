@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.ids2.ViewIds;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CollapseCalendarClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ final class CollapseCalendarClickListener implements View.OnClickListener {
         animation.a(150L);
         animation.a();
         View mask = this.parent.findCachedView(ViewIds.mask);
-        Intrinsics.a(mask, "mask");
+        Intrinsics.checkExpressionValueIsNotNull(mask, "mask");
         mask.setVisibility(View.GONE);
     }
 

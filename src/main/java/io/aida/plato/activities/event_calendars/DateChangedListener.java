@@ -5,7 +5,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.Date;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class DateChangedListener implements com.prolificinteractive.materialcalendarview.x {
 
@@ -16,9 +16,9 @@ final class DateChangedListener implements com.prolificinteractive.materialcalen
      */
     @Override public final void a(MaterialCalendarView view, CalendarDay date) {
         EventCalendarFragment2 p = this.parent;
-        Intrinsics.a(date, "date");
+        Intrinsics.checkExpressionValueIsNotNull(date, "date");
         Date d = date.getDate();
-        Intrinsics.a(d, "date.date");
+        Intrinsics.checkExpressionValueIsNotNull(d, "date.date");
         EventCalendarFragment2.setToday(p, d);
     }
 

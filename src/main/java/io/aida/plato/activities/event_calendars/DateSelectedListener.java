@@ -6,7 +6,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Date;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class DateSelectedListener implements OnDateSelectedListener {
 
@@ -17,11 +17,11 @@ final class DateSelectedListener implements OnDateSelectedListener {
      * setToday.
      */
     @Override public final void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        Intrinsics.b(widget, "widget");
-        Intrinsics.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(widget, "widget");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         EventCalendarFragment2 p = this.parent;
         Date d = date.getDate();
-        Intrinsics.a(d, "date.date");
+        Intrinsics.checkExpressionValueIsNotNull(d, "date.date");
         EventCalendarFragment2.setToday(p, d);
     }
 

@@ -33,7 +33,7 @@ import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonObjectBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
-import c.k.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -207,7 +207,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     @Override
     public void bindViews() {
         listView = getView().findViewById(R.id.list);
-        noteInput = getView().findViewById(com.facebook.R.id.text);
+        noteInput = getView().findViewById(org.rics.india.R.id.text);
         micButton = getView().findViewById(R.id.mic);
         cameraButton = getView().findViewById(R.id.camera);
         doneRecordingButton = getView().findViewById(R.id.done_recording);

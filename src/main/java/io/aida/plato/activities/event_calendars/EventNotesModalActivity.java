@@ -66,7 +66,7 @@ public class EventNotesModalActivity extends ModalActivity {
         // extras must be read before getFragment() and getScreenTitle() use it. The launching
         // intent must carry extras.
         extras = getIntent().getExtras();
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = getFragment();
         transaction.b(R.id.fragment_container, fragment);
         transaction.a();
@@ -90,6 +90,6 @@ public class EventNotesModalActivity extends ModalActivity {
         // overridePendingTransition must come directly after finish() to replace the closing
         // animation.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -57,7 +57,7 @@ public class EventRsvpsModalActivity extends ModalActivity {
         // extras must be read before getFragment() and getScreenTitle() use it. The launching
         // intent must carry extras.
         extras = getIntent().getExtras();
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = getFragment();
         transaction.b(R.id.fragment_container, fragment);
         transaction.a();
@@ -81,6 +81,6 @@ public class EventRsvpsModalActivity extends ModalActivity {
         // overridePendingTransition must come directly after finish() to replace the closing
         // animation.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

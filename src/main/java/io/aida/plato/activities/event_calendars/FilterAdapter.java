@@ -180,7 +180,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
 
         public HeaderHolder(View view) {
             super(view);
-            View childView = view.findViewById(com.facebook.R.id.title);
+            View childView = view.findViewById(org.rics.india.R.id.title);
             this.titleView = (TextView)childView;
         }
     }
@@ -210,7 +210,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
 
         public ItemHolder(View view) {
             super(view);
-            View childView = view.findViewById(com.facebook.R.id.title);
+            View childView = view.findViewById(org.rics.india.R.id.title);
             this.titleView = (TextView)childView;
             childView = view.findViewById(R.id.more);
             this.moreView = (TextView)childView;

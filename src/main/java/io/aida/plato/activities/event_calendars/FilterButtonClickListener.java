@@ -12,10 +12,10 @@ import io.aida.plato.util.json.JsonObjectBuilder;
 
 import app.ids2.ViewIds;
 
-import c.k.a.FragmentActivity;
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -39,7 +39,7 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         builder.add("eventCategories", EventCalendarFragment2.getCategories(parent).toString());
         builder.add("locations", EventCalendarFragment2.getLocations(parent).toString());
         String json = builder.build().toString();
-        Intrinsics.a((Object) json, "JsonObjectBuilder().add(\u2026ing()).build().toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonObjectBuilder().add(\u2026ing()).build().toString()");
         EventFilterFragment fragment = new EventFilterFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("level", EventCalendarFragment2.getPlatoContext(parent));
@@ -52,28 +52,28 @@ public final class FilterButtonClickListener implements View.OnClickListener {
     private final void showFilter() {
         BaseStarterFragment fragment = this.createFilterFragment();
         FrameLayout filterView = (FrameLayout)this.parent.findCachedView(ViewIds.filter_view);
-        Intrinsics.a(filterView, "filter_view");
+        Intrinsics.checkExpressionValueIsNotNull(filterView, "filter_view");
         // The overlay, close button and mask become visible and the filter button is hidden.
         // CloseFilterClickListener resets them.
         filterView.setVisibility(View.VISIBLE);
         CircleImageView closeviewPager = (CircleImageView)this.parent.findCachedView(ViewIds.close_view_pager);
-        Intrinsics.a(closeviewPager, "close_view_pager");
+        Intrinsics.checkExpressionValueIsNotNull(closeviewPager, "close_view_pager");
         closeviewPager.setVisibility(View.VISIBLE);
         View mask = this.parent.findCachedView(ViewIds.mask);
-        Intrinsics.a(mask, "mask");
+        Intrinsics.checkExpressionValueIsNotNull(mask, "mask");
         mask.setVisibility(View.VISIBLE);
         FloatingActionButton filterBtn = (FloatingActionButton)this.parent.findCachedView(ViewIds.filter_btn);
-        Intrinsics.a(filterBtn, "filter_btn");
+        Intrinsics.checkExpressionValueIsNotNull(filterBtn, "filter_btn");
         filterBtn.setVisibility(View.GONE);
         FragmentActivity activity = this.parent.getActivity();
         // A detached fragment has no activity, and this branch never returns normally.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
-        Intrinsics.a(manager, "manager.beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(manager, "manager.beginTransaction()");
         manager.b(R.id.filter_view, fragment);
         manager.a();
         // After this, the close button is brought to the front over the new content and wired to
@@ -85,7 +85,7 @@ public final class FilterButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.showFilter();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.ids2.ViewIds;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class HideCalendarClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class HideCalendarClickListener implements View.OnClickListener {
         animation.a();
         EventCalendarFragment2.runInitCalendar(this.parent);
         View mask = this.parent.findCachedView(ViewIds.mask);
-        Intrinsics.a(mask, "mask");
+        Intrinsics.checkExpressionValueIsNotNull(mask, "mask");
         mask.setVisibility(View.GONE);
     }
 

@@ -34,14 +34,14 @@ public class LocationFragment extends BaseStarterFragment {
         mapContainer = (View) getView().findViewById(R.id.map_container);
 
         try {
-            c.k.a.o_2 fm = getChildFragmentManager();
+            androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
             mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
 
             // A new map fragment is made only when none is found for the container, so an existing
             // one is reused.
             if (mapFragment == null) {
                 mapFragment = SupportMapFragment.j();
-                c.k.a.D ft = fm.a();
+                androidx.fragment.app.FragmentTransaction ft = fm.a();
                 ft.b(R.id.map_container, mapFragment);
                 ft.a();
             }

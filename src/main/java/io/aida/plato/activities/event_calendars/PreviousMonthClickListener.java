@@ -7,7 +7,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import java.util.Calendar;
 import java.util.Date;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PreviousMonthClickListener implements View.OnClickListener {
 
@@ -15,17 +15,17 @@ final class PreviousMonthClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         CalendarDay from = CalendarDay.from(EventCalendarFragment2.getSelectedDate(this.parent));
-        Intrinsics.a(from, "from");
+        Intrinsics.checkExpressionValueIsNotNull(from, "from");
         Calendar calendar = from.getCalendar();
-        Intrinsics.a(calendar, "from.calendar");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "from.calendar");
         // Field 2 is Calendar.MONTH. The day is clamped, so March 31 moves to the last day of
         // February.
         calendar.add(2, -1);
         EventCalendarFragment2 p = this.parent;
         CalendarDay from1 = CalendarDay.from(calendar);
-        Intrinsics.a(from1, "CalendarDay.from(calendar)");
+        Intrinsics.checkExpressionValueIsNotNull(from1, "CalendarDay.from(calendar)");
         Date date = from1.getDate();
-        Intrinsics.a(date, "CalendarDay.from(calendar).date");
+        Intrinsics.checkExpressionValueIsNotNull(date, "CalendarDay.from(calendar).date");
         EventCalendarFragment2.setSelectedDate(p, date);
         // The calendar is rebuilt around the new selected date.
         EventCalendarFragment2.runInitCalendar(this.parent);

@@ -90,7 +90,7 @@ public class ExhibitorGalleryAdapter extends RecyclerView.Adapter<ExhibitorGalle
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            thumbnail = this.itemView.findViewById(com.facebook.R.id.image);
+            thumbnail = this.itemView.findViewById(org.rics.india.R.id.image);
             titleCard = (RelativeLayout) this.itemView.findViewById(R.id.title_card);
 
             itemView.setOnClickListener(this);

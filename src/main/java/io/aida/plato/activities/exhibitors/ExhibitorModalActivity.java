@@ -2,7 +2,7 @@ package io.aida.plato.activities.exhibitors;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -56,7 +56,7 @@ public class ExhibitorModalActivity extends ModalActivity {
         exhibitor = new Exhibitor(JsonUtils.parse(bundle.getString("exhibitor")));
         featureId = bundle.getString("feature_id");
 
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         // Built only after the extras are read, because createFragment copies exhibitor and
         // featureId into the fragment's arguments.
         exhibitorFragment = createFragment();
@@ -105,6 +105,6 @@ public class ExhibitorModalActivity extends ModalActivity {
         // overridePendingTransition must follow finish directly for the exit animation to take
         // effect.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in,R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in,R.anim.top_to_bottom_exit);
     }
 }

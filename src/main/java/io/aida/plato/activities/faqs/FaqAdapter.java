@@ -103,7 +103,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
         public FaqViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.facebook.R.id.title);
+            title = itemView.findViewById(org.rics.india.R.id.title);
             card = itemView.findViewById(R.id.card);
             content = itemView.findViewById(R.id.content);
             moreButton = itemView.findViewById(R.id.more_button);

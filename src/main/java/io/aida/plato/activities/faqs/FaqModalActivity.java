@@ -2,7 +2,7 @@ package io.aida.plato.activities.faqs;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.model.InfoTab;
@@ -64,7 +64,7 @@ public class FaqModalActivity extends ModalActivity {
         // Parsed first, because createFragment and getScreenTitle both read feature.
         feature = new InfoTab(JsonUtils.parse(featureString), "faq");
 
-        D fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
 
         fragment = createFragment();
         fragmentTransaction.b(R.id.fragment_container, fragment);
@@ -88,7 +88,7 @@ public class FaqModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
 }

@@ -65,13 +65,13 @@ public final class CategoriesFragment extends BaseStarterFragment {
      * and a new pagination listener.
      */
     private void setupAdapter() {
-        c.k.a.k_2 activity = this.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         CoverImageView coverView = (CoverImageView) this.findCachedView(ViewIds.cover);
         CategoriesData current = this.categories;
         coverView.setCover(current.getCover());
         GridPaginationListener paginationListener = new GridPaginationListener(layoutManager, layoutManager);
-        c.k.a.k_2 hostActivity = this.getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = this.getActivity();
         ContactList contacts = this.categories.getContacts();
         OrganisationKey navigator = this.level;
         View rootView = this.getView();
@@ -111,7 +111,7 @@ public final class CategoriesFragment extends BaseStarterFragment {
                 Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.top_categories_label),
                 (TextView) this.findCachedView(ViewIds.view_all_categories)}), new ArrayList());
         TextView categoriesLabel = (TextView) this.findCachedView(ViewIds.top_categories_label);
-        c.k.a.k_2 activity = this.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         categoriesLabel.setTypeface(FontLoader.load(activity));
         TextView viewAllLabel = (TextView) this.findCachedView(ViewIds.view_all_categories);
         viewAllLabel.setTextColor(levelHelper.secondaryColor());

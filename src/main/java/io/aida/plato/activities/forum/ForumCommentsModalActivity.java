@@ -7,7 +7,7 @@ import io.aida.plato.base.BaseStarterFragment;
 
 import org.rics.india.R;
 
-import support.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Modal that hosts PostCommentsFragment for one post, passing it the launch extras.
@@ -78,7 +78,7 @@ public class ForumCommentsModalActivity extends ModalActivity
     {
         finish();
         // The next screen fades in while this one leaves with top_to_bottom_exit.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

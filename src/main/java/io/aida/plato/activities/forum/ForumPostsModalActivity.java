@@ -9,7 +9,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
 
-import support.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Modal that lists the forum posts of one category.
@@ -70,7 +70,7 @@ public class ForumPostsModalActivity extends ModalActivity
     protected void closeScreen()
     {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

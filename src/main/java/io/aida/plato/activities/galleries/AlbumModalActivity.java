@@ -45,7 +45,7 @@ public class AlbumModalActivity extends ModalActivity {
         // album's title.
         album = new Album(JsonUtils.parseObject(b.getString("album")));
         featureId = b.getString("feature_id");
-        c.k.a.D ft = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
 
         // onCreate always creates the fragment, so onResume can call refresh on it.
         fragment = createAlbumFragment();

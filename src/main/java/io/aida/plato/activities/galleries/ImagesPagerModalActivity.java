@@ -58,7 +58,7 @@ public class ImagesPagerModalActivity extends ModalActivity {
         // "gallery_item" must hold a JSON object. It is re-serialized with toString for the
         // fragment. "album_title" only feeds the screen title.
         galleryItem = new ContentItem(JsonUtils.parseObject(b.getString("gallery_item")));
-        c.k.a.D ft = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
 
         // onCreate always creates the fragment, so onResume can call refresh on it.
         fragment = createPagerFragment();

@@ -56,7 +56,7 @@ public class YouTubeFullScreenPlayerActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.youtube_fullscreen);
         YouTubePlayerSupportFragment fragment = YouTubePlayerSupportFragment.newInstance();
-        c.k.a.D ft = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
         ft.b(R.id.youtube_layout, fragment);
         ft.a();
         // The listener sets up the video once the player has initialized, not here.

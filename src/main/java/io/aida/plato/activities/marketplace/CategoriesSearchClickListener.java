@@ -28,7 +28,7 @@ final class CategoriesSearchClickListener implements View.OnClickListener {
         // Throws NullPointerException when the fragment has no activity, so the intent is never
         // started.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw new NullPointerException();
         } else {
             activity.startActivity(intent);

@@ -101,9 +101,9 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            // The title is found with com.facebook.R.id.title, so the title view in
+            // The title is found with org.rics.india.R.id.title, so the title view in
             // event_filter_item must carry that id.
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             moreView = (TextView) itemView.findViewById(R.id.more);
 
             cardView = itemView.findViewById(R.id.card);

@@ -35,7 +35,7 @@ final class CommentEditorActionListener implements TextView.OnEditorActionListen
         if (actionId == 6) {
             EditText editText = (EditText) fragment.findCachedView(ViewIds.comment_edit);
             if (editText == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String content = editText.getText().toString();
@@ -44,14 +44,14 @@ final class CommentEditorActionListener implements TextView.OnEditorActionListen
                 FragmentActivity activity = fragment.getActivity();
                 StringResolver stringResolver = CompanyMessageFragment.getStringResolver(fragment);
                 if (stringResolver == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Toaster.showWarning(activity, stringResolver.getString("comment.message.validation"));
             } else {
                 ProgressWheel progressWheel = (ProgressWheel) fragment.findCachedView(ViewIds.posting_progress);
                 if (progressWheel == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The spinner is shown before the request; CompanyMessageCommentCallback hides it
@@ -59,18 +59,18 @@ final class CommentEditorActionListener implements TextView.OnEditorActionListen
                 progressWheel.setVisibility(View.VISIBLE);
                 ProgressWheel progressWheel2 = (ProgressWheel) fragment.findCachedView(ViewIds.posting_progress);
                 if (progressWheel2 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 progressWheel2.a();
                 CommentRepository commentRepository = CompanyMessageFragment.getService(fragment);
                 if (commentRepository == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 CompanyMessage companyMessage = CompanyMessageFragment.getCompanyMessage(fragment);
                 if (companyMessage == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The reply is tied to the message id, so the message must already be parsed in

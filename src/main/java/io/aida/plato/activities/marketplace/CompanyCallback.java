@@ -19,10 +19,10 @@ public final class CompanyCallback extends Callback<Category4> {
     @Override
     public void onResult(boolean success, Category4 data) {
         if (success && fragment.isReady()) {
-            if (!Intrinsics.a(MarketplaceHomeFragment.getCategory(fragment), data)) {
+            if (!Intrinsics.areEqual(MarketplaceHomeFragment.getCategory(fragment), data)) {
                 // Success with null data throws NullPointerException before anything is stored.
                 if (data == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw new NullPointerException();
                 }
                 // Order matters: the category is stored first, then the screen is populated, then

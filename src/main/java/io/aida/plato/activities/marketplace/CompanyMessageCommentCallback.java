@@ -26,13 +26,13 @@ public final class CompanyMessageCommentCallback extends Callback<String> {
 
     @Override
     public void onResult(boolean success, String data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The reply can arrive after the fragment is gone, so nothing is touched unless it is
         // still ready.
         if (listener.fragment.isReady()) {
             ProgressWheel progressWheel = (ProgressWheel) listener.fragment.findCachedView(ViewIds.posting_progress);
             if (progressWheel == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The posting spinner is hidden on both success and failure, before the outcome is
@@ -41,7 +41,7 @@ public final class CompanyMessageCommentCallback extends Callback<String> {
             if (success) {
                 EditText editText = (EditText) listener.fragment.findCachedView(ViewIds.comment_edit);
                 if (editText == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Only a successful post clears the typed text and reloads the comments; on
@@ -52,13 +52,13 @@ public final class CompanyMessageCommentCallback extends Callback<String> {
 
                 View rootView = listener.fragment.getView();
                 if (rootView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 StringResolver stringResolver = CompanyMessageFragment.getStringResolver(listener.fragment);
                 if (stringResolver == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -66,13 +66,13 @@ public final class CompanyMessageCommentCallback extends Callback<String> {
             } else {
                 View rootView = listener.fragment.getView();
                 if (rootView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 StringResolver stringResolver = CompanyMessageFragment.getStringResolver(listener.fragment);
                 if (stringResolver == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

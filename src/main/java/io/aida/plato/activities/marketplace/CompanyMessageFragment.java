@@ -74,7 +74,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
     private final void fetchComments() {
         RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -82,26 +82,26 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         list.setVisibility(8);
         RelativeLayout overlay = (RelativeLayout)this.findCachedView(ViewIds.overlay);
         if (overlay == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         overlay.setVisibility(0);
         ProgressWheel progressWheel = (ProgressWheel)this.findCachedView(ViewIds.overlay_progress);
         if (progressWheel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         progressWheel.a();
         CommentRepository commentRepository = this.service;
         if (commentRepository == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         CompanyMessage message = this.companyMessage;
         if (message == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -119,7 +119,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         Bundle arguments = this.getArguments();
         this.stringResolver = new StringResolver(this.getActivity(), this.level);
         if (arguments == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The message arrives as JSON in "company_message"; parsing it here lets later lifecycle
@@ -137,54 +137,54 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         // user and its company must all be present.
         TextView  textView  = (TextView)this.findCachedView(ViewIds.subject);
         if (textView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         CompanyMessage message = this.companyMessage;
         if (message == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         textView.setText(message.getSubject());
         textView = (TextView)this.findCachedView(ViewIds.message);
         if (textView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         message = this.companyMessage;
         if (message == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         textView.setText(message.getMessage());
         message = this.companyMessage;
         if (message == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Attendee attendee = message.getUser();
         textView = (TextView)this.findCachedView(ViewIds.person);
         if (textView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        Intrinsics.a(attendee, "createdBy");
+        Intrinsics.checkExpressionValueIsNotNull(attendee, "createdBy");
         textView.setText(attendee.getFullName());
         AvatarLoader loader = this.imageLoader;
         if (loader == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         AvatarView avatarView = (AvatarView)this.findCachedView(ViewIds.profile_image);
         if (avatarView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -193,33 +193,33 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         loader.loadImage(avatarView, attendee.getPhotoUrl(), attendee.getFirstName());
         loader = this.imageLoader;
         if (loader == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         avatarView = (AvatarView)this.findCachedView(ViewIds.company_image);
         if (avatarView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         message = this.companyMessage;
         if (message == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Company company = message.getCompany();
-        Intrinsics.a(company, "companyMessage!!.company");
+        Intrinsics.checkExpressionValueIsNotNull(company, "companyMessage!!.company");
         String logoUrl = company.getLogoUrl();
         message = this.companyMessage;
         if (message == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         company = message.getCompany();
-        Intrinsics.a(company, "companyMessage!!.company");
+        Intrinsics.checkExpressionValueIsNotNull(company, "companyMessage!!.company");
         loader.loadImage(avatarView, logoUrl, company.getName());
         // Comments are fetched again on every show, so returning to the screen refreshes them.
         this.fetchComments();
@@ -236,7 +236,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         TextView[] inputs = new TextView[1];
         EditText commentEdit = (EditText)this.findCachedView(ViewIds.comment_edit);
         if (commentEdit == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -244,23 +244,23 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         themer.applyInputColors(Arrays.asList(inputs));
         ProgressWheel progressWheel = (ProgressWheel)this.findCachedView(ViewIds.posting_progress);
         if (progressWheel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         themer = this.levelHelper;
-        Intrinsics.a(themer, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         // The posting spinner takes the theme's text-on-card colour.
         progressWheel.setBarColor(themer.textOnCardColor());
         commentEdit = (EditText)this.findCachedView(ViewIds.comment_edit);
         if (commentEdit == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         StringResolver resolver = this.stringResolver;
         if (resolver == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -282,24 +282,24 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         FragmentActivity hostActivity = this.getActivity();
         if (hostActivity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        Intrinsics.a(hostActivity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
         OrganisationKey level = this.level;
-        Intrinsics.a(level, "level");
+        Intrinsics.checkExpressionValueIsNotNull(level, "level");
         this.commentAdapter = new CommentAdapter(hostActivity, level, posts, "", false);
         RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         list.setLayoutManager(layoutManager);
         list = (RecyclerView)this.findCachedView(ViewIds.list);
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -307,7 +307,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         list.setHasFixedSize(true);
         list = (RecyclerView)this.findCachedView(ViewIds.list);
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -318,14 +318,14 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
     public void onLoadStart() {
         ProgressWheel progressWheel = (ProgressWheel) findCachedView(ViewIds.posting_progress);
         if (progressWheel == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The posting spinner starts hidden and is only shown while a comment is being sent.
         progressWheel.setVisibility(View.GONE);
         EditText editText = (EditText) findCachedView(ViewIds.comment_edit);
         if (editText == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The editor listener is attached before the identity check, so even a disabled field
@@ -336,18 +336,18 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         if (!AppPreferences.hasAttendeeIdentity(getActivity(), level)) {
             EditText editText2 = (EditText) findCachedView(ViewIds.comment_edit);
             if (editText2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             editText2.setEnabled(false);
             EditText editText3 = (EditText) findCachedView(ViewIds.comment_edit);
             if (editText3 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             StringResolver stringResolver = this.stringResolver;
             if (stringResolver == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             editText3.setHint(stringResolver.getString("comment.message.login_to_post"));

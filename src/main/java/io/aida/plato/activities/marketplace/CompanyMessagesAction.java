@@ -30,7 +30,7 @@ final class CompanyMessagesAction implements Task {
         // Throws NullPointerException when the fragment has no activity, before anything is
         // started.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw new NullPointerException();
         } else {
             activity.startActivity(intent);

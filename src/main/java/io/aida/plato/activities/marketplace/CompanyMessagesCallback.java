@@ -28,21 +28,21 @@ public final class CompanyMessagesCallback extends Callback<CommentList> {
         if(success && fragment.isReady()) {
             RecyclerView recyclerView = (RecyclerView)fragment.findCachedView(ViewIds.list);
             if (recyclerView == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             recyclerView.setVisibility(View.VISIBLE);
             RelativeLayout overlay = (RelativeLayout)fragment.findCachedView(ViewIds.overlay);
             if (overlay == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             overlay.setVisibility(View.GONE);
             // Success must come with data; a null list stops here before anything is rendered.
             if (data == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

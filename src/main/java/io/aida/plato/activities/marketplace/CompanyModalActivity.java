@@ -81,6 +81,6 @@ public class CompanyModalActivity extends ModalActivity {
   protected void closeScreen() {
     this.finish();
     // The screen below fades in while this one leaves with top_to_bottom_exit.
-    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
   }
 }

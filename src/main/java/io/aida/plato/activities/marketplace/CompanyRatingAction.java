@@ -31,7 +31,7 @@ final class CompanyRatingAction implements Task {
         // Throws NullPointerException when the fragment has no activity, before anything is
         // started.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw new NullPointerException();
         } else {
             activity.startActivity(intent);

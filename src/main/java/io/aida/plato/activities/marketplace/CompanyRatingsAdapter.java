@@ -114,8 +114,8 @@ public class CompanyRatingsAdapter extends RecyclerView.Adapter<CompanyRatingsAd
             this.nameText = (TextView) v.findViewById(R.id.name);
             this.feedbackText = (TextView) v.findViewById(R.id.feedback);
             this.ratingText = (TextView) v.findViewById(R.id.rating_text);
-            // This id is taken from com.facebook.R, not the app's R class.
-            this.avatarView = (AvatarView) v.findViewById(com.facebook.R.id.image);
+            // This id is taken from org.rics.india.R, not the app's R class.
+            this.avatarView = (AvatarView) v.findViewById(org.rics.india.R.id.image);
             applyTheme();
         }
 

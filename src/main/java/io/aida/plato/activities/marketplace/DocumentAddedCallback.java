@@ -24,7 +24,7 @@ public final class DocumentAddedCallback extends Callback<Company> {
             if (success) {
                 // A successful result must carry data; null throws NullPointerException.
                 if (data == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw new NullPointerException();
                 }
                 // The returned company replaces the fragment's copy before populate, so the form

@@ -37,7 +37,7 @@ public class EditCompanyModalActivity extends ModalActivity{
 		if (StringUtils.isNotBlank(companyStr)) {
 			company = new Company(JsonUtils.parseObject(companyStr));
 		}
-		c.k.a.D ft = getSupportFragmentManager().a();
+		androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
 		this.fragment = getFragment();
 		ft.b(R.id.fragment_container, fragment);
 		ft.a();
@@ -88,7 +88,7 @@ public class EditCompanyModalActivity extends ModalActivity{
 	@Override
 	protected void closeScreen() {
 		this.finish();
-		this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+		this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
 	}
 
 	@Override

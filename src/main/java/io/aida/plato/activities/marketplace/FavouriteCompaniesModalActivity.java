@@ -26,7 +26,7 @@ public class FavouriteCompaniesModalActivity extends ModalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c.k.a.D ft = getSupportFragmentManager().a();
+		androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
 		this.fragment = getFragment();
 		ft.b(R.id.fragment_container, fragment);
 		ft.a();
@@ -73,6 +73,6 @@ public class FavouriteCompaniesModalActivity extends ModalActivity {
 		// The transition is overridden after finish so this close uses the fade-in and
 		// top-to-bottom exit animations.
 		this.finish();
-		this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+		this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
 	}
 }

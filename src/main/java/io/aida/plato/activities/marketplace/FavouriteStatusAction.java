@@ -30,12 +30,12 @@ final class FavouriteStatusAction implements Task {
         // Each null check throws NullPointerException, so no request is sent when the repository,
         // company or activity is missing.
         if (favourites == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw new NullPointerException();
         } else {
             Company company = CompanyFragment.getCompany(listener.fragment);
             if (company == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw new NullPointerException();
             } else {
                 // The membership is looked up by company id. A non-null result means the company
@@ -47,13 +47,13 @@ final class FavouriteStatusAction implements Task {
                     JsonBuilder json = new JsonBuilder();
                     Company currentCompany = CompanyFragment.getCompany(listener.fragment);
                     if (currentCompany == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw new NullPointerException();
                     } else {
                         json.put("company_id", currentCompany.getId());
                         FragmentActivity activity = listener.fragment.getActivity();
                         if (activity == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw new NullPointerException();
                         } else {
                             json.put("user_id", AppPreferences.getUserId(activity, CompanyFragment.getConfig(listener.fragment)));
@@ -61,7 +61,7 @@ final class FavouriteStatusAction implements Task {
                             EntityRepository repository = CompanyFragment.getFavourites(listener.fragment);
 
                             if (repository == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw new NullPointerException();
                             } else {
                                 // The icon is not changed here; FavouriteAddedCallback updates it
@@ -74,7 +74,7 @@ final class FavouriteStatusAction implements Task {
                     EntityRepository repository = CompanyFragment.getFavourites(listener.fragment);
 
                     if (repository == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw new NullPointerException();
                     } else {
                         // The icon reverts only in FavouriteRemovedCallback, after the delete

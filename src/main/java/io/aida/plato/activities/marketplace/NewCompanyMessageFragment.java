@@ -68,7 +68,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
         Bundle arguments = this.getArguments();
         // The fragment must be created with arguments; a missing bundle stops onCreate here.
         if (arguments == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String strCompany = arguments.getString("company");
@@ -82,7 +82,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
     public void onLoadStart() {
         Button submitButton = (Button) this.findCachedView(ViewIds.send_message);
         if (submitButton == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The send listener is attached at load start; until then the button does nothing.
@@ -99,7 +99,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
         Button[] buttons = new Button[1];
         Button sendButton = (Button) this.findCachedView(ViewIds.send_message);
         if (sendButton == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         buttons[0] = sendButton;
@@ -110,7 +110,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
         TextView[] textViews = new TextView[1];
         EditText textView = (EditText) this.findCachedView(ViewIds.subject);
         if (textView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         textViews[0] = textView;
@@ -124,7 +124,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
         textViews = new TextView[1];
         textView = (EditText) this.findCachedView(ViewIds.message);
         if (textView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         textViews[0] = textView;
@@ -134,7 +134,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
     }
     @Override
     public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
-        Intrinsics.b(refreshCompleteHandler, "refreshCompleteHandler");
+        Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         this.onShow();
     }
 

@@ -25,7 +25,7 @@ public final class RatingSaveCallback extends Callback<Company> {
                 Toaster.showSuccess(action.dialog.fragment.getActivity(), "rating saved");
                 Activity activity = action.dialog.fragment.getActivity();
                 if (activity == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // On success the whole activity closes, leaving the rating screen.
@@ -35,7 +35,7 @@ public final class RatingSaveCallback extends Callback<Company> {
             }
             Button button = (Button)action.dialog.fragment.getCachedView(ViewIds.submit);
             if (button == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -44,7 +44,7 @@ public final class RatingSaveCallback extends Callback<Company> {
             button.setAlpha(1.0F);
             button = (Button)action.dialog.fragment.getCachedView(ViewIds.submit);
             if (button == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

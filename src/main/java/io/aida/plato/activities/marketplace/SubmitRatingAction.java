@@ -27,7 +27,7 @@ final class SubmitRatingAction implements Task {
     public final void execute() {
         Button submitButton = (Button)this.dialog.fragment.getCachedView(ViewIds.submit);
         if (submitButton == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -36,20 +36,20 @@ final class SubmitRatingAction implements Task {
         submitButton.setEnabled(false);
         submitButton = (Button)this.dialog.fragment.getCachedView(ViewIds.submit);
         if (submitButton == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         submitButton.setAlpha(0.5F);
         CompanyRepository repository = CompanyRatingFragment.getRepository(this.dialog.fragment);
         if (repository == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Company company = CompanyRatingFragment.getCompany(this.dialog.fragment);
         if (company == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -57,7 +57,7 @@ final class SubmitRatingAction implements Task {
         JSONObject ratings = CompanyRatingFragment.getRatingsJson(this.dialog.fragment);
         EditText feedback = (EditText)this.dialog.fragment.getCachedView(ViewIds.feedback);
         if (feedback == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -26,7 +26,7 @@ public final class AcceptSuccessCallback extends TimedResultCallback<Appointment
         @Override
         public void onResult(boolean flag, int i, Appointment appointment) {
         RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findChildView(ViewIds.loading_overlay);
-        Intrinsics.a(relativelayout, "loading_overlay");
+        Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
         // 8 is View.GONE. The overlay is hidden on every result, success or not.
         relativelayout.setVisibility(8);
         // A success counts only while the fragment is ready. Otherwise the else branch re-enables
@@ -40,7 +40,7 @@ public final class AcceptSuccessCallback extends TimedResultCallback<Appointment
             return;
         } else {
             Button button = (Button)owner.owner.owner.findChildView(ViewIds.request);
-            Intrinsics.a(button, "request");
+            Intrinsics.checkExpressionValueIsNotNull(button, "request");
             button.setEnabled(true);
             Toaster.showError(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.accept_error"));
             return;

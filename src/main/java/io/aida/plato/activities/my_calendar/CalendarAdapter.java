@@ -134,7 +134,7 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
 
     class DateHeaderViewHolder extends HeaderViewHolder
     {
-        TextView titleView = (TextView) b.findViewById(com.facebook.R.id.title);
+        TextView titleView = (TextView) b.findViewById(org.rics.india.R.id.title);
         LinearLayout cardLayout = (LinearLayout) b.findViewById(R.id.card_layout);
         TextView todayView = (TextView) b.findViewById(R.id.today);
 
@@ -165,7 +165,7 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
 
             super(itemView);
             this.itemView = itemView;
-            this.titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            this.titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             this.containerView = (View) itemView.findViewById(R.id.container);
             // The whole row takes the click, not just the time label.
             itemView.setOnClickListener(this);

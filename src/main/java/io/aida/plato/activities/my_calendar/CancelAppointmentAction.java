@@ -22,16 +22,16 @@ final class CancelAppointmentAction implements Task {
         public final void execute() {
         SlotRequestRepository slotrequestrepository = new SlotRequestRepository(owner.getActivity(), MeetingSlotConfirmFragment.getRepository(owner));
         RelativeLayout relativelayout = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
-        Intrinsics.a(relativelayout, "loading_overlay");
+        Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
         // 0 is View.VISIBLE.
         relativelayout.setVisibility(0);
         ((ProgressWheel)owner.findChildView(ViewIds.progress_wheel)).a();
         Button button = (Button)owner.findChildView(ViewIds.cancel);
-        Intrinsics.a(button, "cancel");
+        Intrinsics.checkExpressionValueIsNotNull(button, "cancel");
         // Disabled to block repeated cancels. CancelCallback re-enables it only on failure.
         button.setEnabled(false);
         TextView textview = (TextView)owner.findChildView(ViewIds.loading_text);
-        Intrinsics.a(textview, "loading_text");
+        Intrinsics.checkExpressionValueIsNotNull(textview, "loading_text");
         // The overlay text reads as cancelling while the call runs.
         textview.setText((CharSequence)MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.cancelling"));
         slotrequestrepository.cancelSlotRequest(MeetingSlotConfirmFragment.getSlotRequest(owner), (CancelCallback)new CancelCallback(this));

@@ -29,7 +29,7 @@ public final class CancelCallback extends Callback<Appointment> {
         // overlay and button stay as they are.
         if(owner.owner.isReady()) {
             RelativeLayout relativelayout = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
-            Intrinsics.a(relativelayout, "loading_overlay");
+            Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
             // 8 is View.GONE.
             relativelayout.setVisibility(8);
             if(flag) {
@@ -38,7 +38,7 @@ public final class CancelCallback extends Callback<Appointment> {
                 return;
             } else {
                 Button button = (Button)owner.owner.findChildView(ViewIds.cancel);
-                Intrinsics.a(button, "cancel");
+                Intrinsics.checkExpressionValueIsNotNull(button, "cancel");
                 // Re-enabled only on failure, so the user can try again.
                 button.setEnabled(true);
                 Toaster.showError(owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner).getString("appointment.message.cancel_error"));

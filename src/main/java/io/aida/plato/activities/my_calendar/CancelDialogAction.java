@@ -18,7 +18,7 @@ final class CancelDialogAction implements Task {
         // A detached fragment has no activity. This path throws a NullPointerException instead of
         // showing the dialog.
         if(hostactivity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(hostactivity);

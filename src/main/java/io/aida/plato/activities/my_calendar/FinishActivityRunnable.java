@@ -15,7 +15,7 @@ final class FinishActivityRunnable implements Runnable {
         if(owner.owner.owner.isReady()) {
             Activity hostactivity = owner.owner.owner.getActivity();
             if(hostactivity == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             hostactivity.finish();
             return;
         } else {

@@ -8,7 +8,7 @@ import io.aida.plato.model.User;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.StringUtils;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full-screen image view for the slot user's photo.
@@ -21,7 +21,7 @@ final class ImageClickListener implements View.OnClickListener {
         User user = MySlotFragment.access$getUser(owner);
         // Having no user ends in throw null.
         if (user == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (StringUtils.a(user.getPhotoUrl())) {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
@@ -34,7 +34,7 @@ final class ImageClickListener implements View.OnClickListener {
                 owner.startActivity(intent);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -32,12 +32,12 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
         Attendee attendee1;
         if(flag) {
             RelativeLayout relativelayout = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
-            Intrinsics.a(relativelayout, "loading_overlay");
+            Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
             // 8 is View.GONE, and 0 below is View.VISIBLE. The content is revealed only after a
             // successful load.
             relativelayout.setVisibility(8);
             CoordinatorLayout coordinatorlayout1 = (CoordinatorLayout)owner.findChildView(ViewIds.container);
-            Intrinsics.a(coordinatorlayout1, "container");
+            Intrinsics.checkExpressionValueIsNotNull(coordinatorlayout1, "container");
             coordinatorlayout1.setVisibility(0);
             MeetingSlotConfirmFragment.setSlotRequest(owner, appointment);
             Appointment appointment1 = MeetingSlotConfirmFragment.getSlotRequest(owner);
@@ -48,9 +48,9 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
                 s = null;
             // A request with no requestor gives a null id, which takes the first branch and sets
             // the user to that null requestor.
-            Intrinsics.a(currentUser, "currentUser");
+            Intrinsics.checkExpressionValueIsNotNull(currentUser, "currentUser");
             // the other party is the requestor unless the current user made the request
-            if(!Intrinsics.a((Object) s, (Object) currentUser.getId())) {
+            if(!Intrinsics.areEqual((Object) s, (Object) currentUser.getId())) {
                 MeetingSlotConfirmFragment meetingslotconfirmfragment3 = owner;
                 appointment2 = MeetingSlotConfirmFragment.getSlotRequest(meetingslotconfirmfragment3);
                 if(appointment2 == null)
@@ -73,12 +73,12 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             return;
         } else {
             RelativeLayout relativelayout1 = (RelativeLayout)owner.findChildView(ViewIds.retry_overlay);
-            Intrinsics.a(relativelayout1, "retry_overlay");
+            Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "retry_overlay");
             // On failure the retry overlay replaces the loading one, and the content container
             // stays as it was.
             relativelayout1.setVisibility(0);
             RelativeLayout relativelayout2 = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
-            Intrinsics.a(relativelayout2, "loading_overlay");
+            Intrinsics.checkExpressionValueIsNotNull(relativelayout2, "loading_overlay");
             relativelayout2.setVisibility(8);
             return;
         }

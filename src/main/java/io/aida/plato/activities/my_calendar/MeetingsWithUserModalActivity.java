@@ -54,7 +54,7 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
         // getStringExtra returns null when the extra is absent.
         this.user = intent.getStringExtra("user");
         this.slotRequests = intent.getStringExtra("slot_requests");
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         this.fragment = getFragment();
         transaction.b(R.id.fragment_container, this.fragment);
         transaction.a();
@@ -83,6 +83,6 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Closes with a fade-in and a top-to-bottom exit animation.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -25,7 +25,7 @@ import io.aida.plato.model.Entry;
 import io.aida.plato.model.EventList;
 import io.aida.plato.util.AccessChecker;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -77,11 +77,11 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         // Re-applies theme colours and the localized button label on each content refresh, so the
         // button text follows the current localizer.
         this.themer.applyGradientBackground((RelativeLayout) findCachedViewById(ViewIds.container));
-        this.themer.applyGradientBackgrounds(m.a.h_2.a((Button) findCachedViewById(ViewIds.create_slot)));
+        this.themer.applyGradientBackgrounds(kotlin.collections.CollectionsKt.listOf((Button) findCachedViewById(ViewIds.create_slot)));
         this.themer.applyCardColor((RelativeLayout) findCachedViewById(ViewIds.month_container));
         ((TextView) findCachedViewById(ViewIds.month_text)).setTextColor(this.themer.secondaryColor());
         Button button = (Button) findCachedViewById(ViewIds.create_slot);
-        Intrinsics.a((Object) button, "create_slot");
+        Intrinsics.checkExpressionValueIsNotNull((Object) button, "create_slot");
         button.setText(this.localizer.a("new_slot.action"));
     }
 
@@ -101,7 +101,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      * entries for the month of selectedDate.
      */
     private void rebuildList() {
-        c.k.a.k_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         this.layoutManager = new LinearLayoutManager(activity);
         // The decoration from the previous rebuild is kept in a field so it can be passed back to
         // the list before a new one is made below.
@@ -110,42 +110,42 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         }
         ((RecyclerView) findCachedViewById(ViewIds.list)).removeAllViews();
         // slots, then requests, then the loaded calendar events
-        List merged = m.a.h_2.b(m.a.h_2.b(new EventList(this.slots), new EventList(this.requests)), this.filter);
+        List merged = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(new EventList(this.slots), new EventList(this.requests)), this.filter);
         // The merged list is wrapped once more so forMonth can run over all three sources
         // together.
         EventList events = new EventList(merged);
-        c.k.a.k_2 activity2 = getActivity();
+        androidx.fragment.app.FragmentActivity activity2 = getActivity();
         // With no host activity the adapter cannot be built, and the method ends in throw null.
         if (activity2 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a((Object) activity2, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "activity!!");
         // The month key uses the "MMM - y" pattern in the default locale. For example, a date in
         // March gives "Mar - " followed by the full year.
         EventList forMonth = events.forMonth(new SimpleDateFormat("MMM - y").format(this.selectedDate));
-        Intrinsics.a((Object) forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
+        Intrinsics.checkExpressionValueIsNotNull((Object) forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
         this.adapter = new PresentationAdapter(activity2, forMonth, this.level, null);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.a((Object) recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "list");
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager == null) {
-            Intrinsics.b("layoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedViewById(ViewIds.list)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.a((Object) recyclerView2, "list");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "list");
         PresentationAdapter presentationAdapter = this.adapter;
         if (presentationAdapter == null) {
-            Intrinsics.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView2.setAdapter(createAdapter(presentationAdapter));
         PresentationAdapter presentationAdapter2 = this.adapter;
         if (presentationAdapter2 == null) {
-            Intrinsics.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The new decoration is built from the new adapter, so it has to be created after the
@@ -154,7 +154,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.list);
         RecyclerView.h_2 decoration = this.itemDecoration;
         if (decoration == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         recyclerView3.a(decoration);
@@ -162,7 +162,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         if (listAdapter != null) {
             listAdapter.c();
         } else {
-            Intrinsics.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -176,7 +176,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     @Override
     public void onPullToRefresh(RefreshCompleteHandler refreshCompleteHandler) {
         // Pull-to-refresh runs the same fetch as showing the screen.
-        Intrinsics.b(refreshCompleteHandler, "refreshCompleteHandler");
+        Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         onShow();
     }
 
@@ -187,7 +187,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     private long computeMonthStart() {
         Calendar instance = Calendar.getInstance();
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
-        Intrinsics.a((Object) instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");
         instance.setTimeZone(TimeZone.getTimeZone("GMT"));
         long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
         return timeInMillis;
@@ -198,7 +198,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      */
     private long computeMonthEnd() {
         Calendar instance = Calendar.getInstance();
-        Intrinsics.a((Object) instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");
         instance.setTimeZone(TimeZone.getTimeZone("GMT"));
         // The calendar is first moved to day 1 of the selected month so that the actual maximum
         // below is measured for that month.
@@ -248,7 +248,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         if (itemListLoader != null) {
             return itemListLoader;
         }
-        Intrinsics.b("calendarEventsService");
+        Intrinsics.throwUninitializedPropertyAccessException("calendarEventsService");
         throw null;
     }
 
@@ -269,7 +269,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         if (slotRequestRepository != null) {
             return slotRequestRepository;
         }
-        Intrinsics.b("slotRequestsService");
+        Intrinsics.throwUninitializedPropertyAccessException("slotRequestsService");
         throw null;
     }
 
@@ -282,7 +282,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         if (slotRepository != null) {
             return slotRepository;
         }
-        Intrinsics.b("slotsService");
+        Intrinsics.throwUninitializedPropertyAccessException("slotsService");
         throw null;
     }
 

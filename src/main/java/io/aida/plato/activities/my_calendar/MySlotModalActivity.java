@@ -6,7 +6,7 @@ import android.os.Bundle;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -23,7 +23,7 @@ public final class MySlotModalActivity extends ModalActivity {
     @Override
     protected String getScreenTitle() {
         String title = this.featureHelper.a("appointment.labels.your_slot");
-        Intrinsics.a((Object) title, "localiser.get(\"appointment.labels.your_slot\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "localiser.get(\"appointment.labels.your_slot\")");
         return title;
     }
 
@@ -65,8 +65,8 @@ public final class MySlotModalActivity extends ModalActivity {
         this.cancelled = intent.getBooleanExtra("cancel", false);
         this.slot = intent.getStringExtra("slot");
         this.slotRequest = intent.getStringExtra("slot_request");
-        c.k.a.D beginTransaction = getSupportFragmentManager().a();
-        Intrinsics.a((Object) beginTransaction, "manager.beginTransaction()");
+        androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        Intrinsics.checkExpressionValueIsNotNull((Object) beginTransaction, "manager.beginTransaction()");
         this.fragment = getFragment();
         // The fragment was assigned just above. The null branch ends in throw null.
         BaseStarterFragment baseStarterFragment = this.fragment;
@@ -76,7 +76,7 @@ public final class MySlotModalActivity extends ModalActivity {
             hideActionButton();
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -91,7 +91,7 @@ public final class MySlotModalActivity extends ModalActivity {
         if (baseStarterFragment != null) {
             baseStarterFragment.refresh();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -110,6 +110,6 @@ public final class MySlotModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Uses the same close animation as the other modals in this package.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -58,7 +58,7 @@ public class NewSlotModalActivity extends ModalActivity {
         // path.
         this.forMe = intent.getBooleanExtra("for_me", false);
         this.minDate = intent.getStringExtra("min_date");
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         this.fragment = getFragment();
         transaction.b(R.id.fragment_container, this.fragment);
         transaction.a();
@@ -85,6 +85,6 @@ public class NewSlotModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -44,18 +44,18 @@ final class RequestMeetingAction implements Task {
             OrganisationKey organisationkey = MeetingSlotConfirmFragment.getRepository(owner.owner);
             SlotRequestRepository slotrequestrepository = new SlotRequestRepository(hostactivity, organisationkey);
             RelativeLayout relativelayout = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
-            Intrinsics.a(relativelayout, "loading_overlay");
+            Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
             // 0 is View.VISIBLE. The overlay covers the screen while the call runs.
             relativelayout.setVisibility(0);
             ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).a();
             Button button = (Button)owner.owner.findChildView(ViewIds.request);
-            Intrinsics.a(button, "request");
+            Intrinsics.checkExpressionValueIsNotNull(button, "request");
             // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
             button.setEnabled(false);
             SlotRequestRepository slotrequestrepository1 = slotrequestrepository;
             Appointment appointment = MeetingSlotConfirmFragment.getSlotRequest(owner.owner);
             if(appointment == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             slotrequestrepository1.acceptSlotRequest(appointment, (AcceptSuccessCallback)new AcceptSuccessCallback(this));
             return;
         } else {
@@ -65,15 +65,15 @@ final class RequestMeetingAction implements Task {
             JsonBuilder jsonbuilder = new JsonBuilder();
             Attendee attendee = MeetingSlotConfirmFragment.getUser(owner.owner);
             if(attendee == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             jsonbuilder.put("user_id", attendee.getId());
             Event2 slot = MeetingSlotConfirmFragment.getSlot(owner.owner);
             if(slot == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             jsonbuilder.put("slot_id", slot.getId());
             Event2 slot1 = MeetingSlotConfirmFragment.getSlot(owner.owner);
             if(slot1 == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             // Times are sent as epoch seconds. Integer division truncates, so 90,999 ms becomes
             // 90.
             long time = slot1.getStart().getTime();
@@ -81,19 +81,19 @@ final class RequestMeetingAction implements Task {
             jsonbuilder.put("start", time / divisor);
             Event2 slot2 = MeetingSlotConfirmFragment.getSlot(owner.owner);
             if(slot2 == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             jsonbuilder.put("end", slot2.getEnd().getTime() / divisor);
             JSONObject jsonobject = jsonbuilder.build();
             RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
-            Intrinsics.a(relativelayout1, "loading_overlay");
+            Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "loading_overlay");
             relativelayout1.setVisibility(0);
             ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).a();
             Button button1 = (Button)owner.owner.findChildView(ViewIds.request);
             if(button1 == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             // Disabled until RequestSlotCallback re-enables it on failure.
             button1.setEnabled(false);
-            Intrinsics.a(jsonobject, "jsonObject");
+            Intrinsics.checkExpressionValueIsNotNull(jsonobject, "jsonObject");
             SlotRequestRepository slotrequestrepository3 = slotrequestrepository2;
             // The JSON body built above becomes the Appointment that is submitted.
             Appointment appointment1 = new Appointment(jsonobject);

@@ -28,26 +28,26 @@ public final class RequestSlotCallback extends TimedResultCallback<Appointment> 
         @Override
         public void onResult(boolean flag, int i, Appointment appointment) {
         RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findChildView(ViewIds.loading_overlay);
-        Intrinsics.a(relativelayout, "loading_overlay");
+        Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
         // 8 is View.GONE. The overlay is hidden on every result.
         relativelayout.setVisibility(8);
         // A success counts only while the fragment is ready. Otherwise the else branch runs.
         if(flag && owner.owner.owner.isReady()) {
             Activity hostactivity = owner.owner.owner.getActivity();
             if(hostactivity == null)
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             hostactivity.finish();
             Toaster.showSuccess(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.success"));
             return;
         } else {
             Button button = (Button)owner.owner.owner.findChildView(ViewIds.request);
-            Intrinsics.a(button, "request");
+            Intrinsics.checkExpressionValueIsNotNull(button, "request");
             // The button is re-enabled so the user can retry after an error.
             button.setEnabled(true);
             // The organisation settings are read from the local store to decide which error
             // message to show.
             Site organisation = MeetingSlotConfirmFragment.getRepository(owner.owner.owner).createStore(owner.owner.owner.getContext()).getOrganisation();
-            Intrinsics.a(organisation, "organisation");
+            Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
             // 400 means the server rejected the request as invalid
             if(organisation.getSettings().isValidationEnabled() && i == 400) {
                 Toaster.showError(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.validation_error"));

@@ -46,7 +46,7 @@ public class SelectSlotModalActivity extends ModalActivity {
         // The launching intent must carry extras. getExtras() returns null otherwise, and this
         // call throws.
         this.user = getIntent().getExtras().getString("user");
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         this.fragment = getFragment();
         transaction.b(R.id.fragment_container, this.fragment);
         transaction.a();
@@ -73,6 +73,6 @@ public class SelectSlotModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

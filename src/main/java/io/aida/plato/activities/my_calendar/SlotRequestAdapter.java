@@ -93,7 +93,7 @@ public class SlotRequestAdapter extends RecyclerView.Adapter<SlotRequestAdapter.
         public SlotRequestViewHolder(View slotView) {
             super(slotView);
             this.itemView = slotView;
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             statusIcon = (ImageView) itemView.findViewById(R.id.meeting_status_icon);
             this.itemView.setOnClickListener(this);
             applyTheme();

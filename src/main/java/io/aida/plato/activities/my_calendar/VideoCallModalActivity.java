@@ -85,7 +85,7 @@ public class VideoCallModalActivity extends ModalActivity {
     protected void closeScreen() {
         // The transition is set right after finish so that it applies to this exit.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

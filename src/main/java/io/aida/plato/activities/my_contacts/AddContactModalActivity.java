@@ -71,7 +71,7 @@ public class AddContactModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Must follow finish() directly for the exit animation to take effect.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

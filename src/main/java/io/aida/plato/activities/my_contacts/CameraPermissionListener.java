@@ -21,7 +21,7 @@ public final class CameraPermissionListener extends BasePermissionListener {
         DecoratedBarcodeView view = (DecoratedBarcodeView) fragment.findCachedView(ViewIds.barcode_scanner);
         // Throws if the layout has no barcode_scanner view.
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -14,7 +14,7 @@ public final class CategoryContactFilter extends Filter<Note> {
 
     @Override
     public boolean matches(Note input) {
-        Intrinsics.b(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
         return input.getCategory() == ContactsFragment.getTag(parent.fragment);
     }
 

@@ -51,9 +51,9 @@ public class ContactTagsAdapter extends RecyclerView.Adapter<ContactTagsAdapter.
         public TagViewHolder(View view) {
             super(view);
             itemView = view;
-            thumbnail = (ImageView) itemView.findViewById(com.facebook.R.id.image);
+            thumbnail = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
             card = (RelativeLayout) itemView.findViewById(R.id.profile_card);
-            title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             // Styled once on creation. Selection is shown through alpha in onBindViewHolder, not
             // through this style.
             applySelectionStyle();

@@ -77,7 +77,7 @@ public final class ContactsFragment extends BaseStarterFragment {
     private final void loadContacts() {
         EntityRepository repository = this.contactLoader;
         if (repository == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -105,7 +105,7 @@ public final class ContactsFragment extends BaseStarterFragment {
     protected void setupViews() {
         FloatingActionButton fab = (FloatingActionButton) this.findCachedView(ViewIds.scan_btn);
         if (fab == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -120,7 +120,7 @@ public final class ContactsFragment extends BaseStarterFragment {
         super.onCreate(savedInstanceState);
         Bundle args = this.getArguments();
         if (args == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -152,7 +152,7 @@ public final class ContactsFragment extends BaseStarterFragment {
         RecyclerViewUtils.resetList((RecyclerView) this.findCachedView(ViewIds.list));
         View view = this.getView();
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -166,43 +166,43 @@ public final class ContactsFragment extends BaseStarterFragment {
         this.levelHelper.bindView(this.getView());
         FloatingActionButton fab = (FloatingActionButton) this.findCachedView(ViewIds.scan_btn);
         if (fab == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         ThemeStyler themer = this.levelHelper;
-        Intrinsics.a(themer, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         fab.setColorNormal(themer.secondaryColor());
         fab = (FloatingActionButton) this.findCachedView(ViewIds.scan_btn);
         if (fab == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         themer = this.levelHelper;
-        Intrinsics.a(themer, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         fab.setColorPressed(themer.secondaryColor());
         fab = (FloatingActionButton) this.findCachedView(ViewIds.scan_btn);
         if (fab == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // Needs an attached activity for its resources; when detached this throws.
         Activity activity = this.getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         Resources resources = activity.getResources();
         FragmentActivity fragmentActivity = this.getActivity();
         if (fragmentActivity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         themer = this.levelHelper;
-        Intrinsics.a(themer, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         Bitmap bitmap = ImageUtils.loadTintedBitmap(fragmentActivity, R.drawable.qr_selected, themer.textOnSecondaryColor());
         fab.setIconDrawable(new BitmapDrawable(resources, bitmap));
     }
@@ -212,7 +212,7 @@ public final class ContactsFragment extends BaseStarterFragment {
         // Throws if the layout has no scan_btn view.
         ImageButton button = (FloatingActionButton) this.findCachedView(ViewIds.scan_btn);
         if (button == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -221,7 +221,7 @@ public final class ContactsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
-        Intrinsics.b(refreshCompleteHandler, "refreshCompleteHandler");
+        Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         // Completing a refresh repeats the onShow reload.
         this.onShow();
     }

@@ -44,21 +44,21 @@ public final class ContactsListCallback extends ResultHandler<ArrayList<Note>> {
         // fragment's cache.
         RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
         if (recyclerView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         recyclerView.setLayoutManager(ContactsFragment.getLayoutManager(this.fragment));
         recyclerView = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
         if (recyclerView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Adapter changes do not resize the list view itself.
         recyclerView.setHasFixedSize(true);
         recyclerView = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
         if (recyclerView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ContactsFragment owner = this.fragment;

@@ -16,7 +16,7 @@ final class ExportAction implements Task {
     public final void execute() {
         MyContacts repository = ContactsTabsFragment.getRepository(this.listener.fragment);
         if (repository == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -20,7 +20,7 @@ public final class ExportResultCallback extends Callback<Void> {
         if (this.task.listener.fragment.isReady()) {
             FloatingActionsMenu menu = (FloatingActionsMenu) this.task.listener.fragment.findCachedView(ViewIds.menu);
             if (menu == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

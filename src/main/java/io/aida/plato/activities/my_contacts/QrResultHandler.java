@@ -22,7 +22,7 @@ public final class QrResultHandler implements BarcodeCallback {
 
     @Override
     public void barcodeResult(BarcodeResult result) {
-        Intrinsics.b(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         if (result.getText() != null) {
             // The same code can be reported again while it stays in view. Repeats of the stored id
             // are dropped until ClearScanResultRunnable resets it.
@@ -32,14 +32,14 @@ public final class QrResultHandler implements BarcodeCallback {
                 ScanContactFragment.setUserId(this.permissionListener.fragment, result.getText());
                 f.f.g.b.a.e_2 tracker = ScanContactFragment.getTracker(this.permissionListener.fragment);
                 if (tracker == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 tracker.c();
                 LinearLayout loadingContainer = (LinearLayout) this.permissionListener.fragment.findCachedView(ViewIds.loading_container);
                 if (loadingContainer == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -47,7 +47,7 @@ public final class QrResultHandler implements BarcodeCallback {
                 loadingContainer.setVisibility(0);
                 MyContacts contacts = ScanContactFragment.getContactsProvider(this.permissionListener.fragment);
                 if (contacts == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -59,7 +59,7 @@ public final class QrResultHandler implements BarcodeCallback {
     @Override
     public void possibleResultPoints(List<? extends ResultPoint> resultPoints) {
         // Candidate points are not used.
-        Intrinsics.b(resultPoints, "resultPoints");
+        Intrinsics.checkParameterIsNotNull(resultPoints, "resultPoints");
     }
 
     QrResultHandler(CameraPermissionListener permissionListener) {

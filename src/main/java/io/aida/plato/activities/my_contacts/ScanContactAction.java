@@ -21,7 +21,7 @@ final class ScanContactAction implements Task {
     public final void execute() {
         FloatingActionsMenu menu = (FloatingActionsMenu) this.listener.fragment.findCachedView(ViewIds.menu);
         if (menu == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -37,7 +37,7 @@ final class ScanContactAction implements Task {
         Activity activity = this.listener.fragment.getActivity();
         // Throws if the fragment was detached before the task ran.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

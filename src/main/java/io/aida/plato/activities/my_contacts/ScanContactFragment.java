@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -103,7 +103,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
     // with `throw null` instead of continuing with a missing feature.
     Bundle arguments = getArguments();
     if (arguments == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     } 
     this.featureId = arguments.getString("feature_id");
@@ -111,7 +111,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
     this.stringResolver = new StringResolver(getActivity(), this.level);
 
     if (getActivity() == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     // The tracker and contacts provider need a live activity, so a detached fragment fails here
@@ -161,18 +161,18 @@ public final class ScanContactFragment extends BaseStarterFragment {
   public void onRefreshContent() {
     ThemeStyler themer = this.levelHelper;
     if ((TextView)findCachedView(ViewIds.loading_text) == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     // Only the loading text is styled as text, and an empty second list is passed.
     this.levelHelper.style((LinearLayout)findCachedView(ViewIds.loading_container), Arrays.asList(new TextView[] { (TextView)findCachedView(ViewIds.loading_text) }), new ArrayList());
     if ((ProgressWheel)findCachedView(ViewIds.progress_wheel) == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     ((ProgressWheel)findCachedView(ViewIds.progress_wheel)).setBarColor(themer.textOnCardColor());
     if ((ProgressWheel)findCachedView(ViewIds.progress_wheel) == null) {
-      i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     ((ProgressWheel)findCachedView(ViewIds.progress_wheel)).a();

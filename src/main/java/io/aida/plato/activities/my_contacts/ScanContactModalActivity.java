@@ -2,7 +2,7 @@ package io.aida.plato.activities.my_contacts;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -32,7 +32,7 @@ public class ScanContactModalActivity extends ModalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle extras = this.getIntent().getExtras();
-		D transaction = this.getSupportFragmentManager().a();
+		FragmentTransaction transaction = this.getSupportFragmentManager().a();
 		// The fragment is created and committed on every onCreate, so scanFragment is set before
 		// onResume uses it.
 		scanFragment = createScanFragment();
@@ -70,7 +70,7 @@ public class ScanContactModalActivity extends ModalActivity {
 		// overridePendingTransition must directly follow finish() to replace the default close
 		// animation.
 		finish();
-		overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+		overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class ScannedUserCallback extends Callback<Attendee> {
         if (fragment.isReady()) {
             LinearLayout loadingContainer = (LinearLayout) fragment.findCachedView(ViewIds.loading_container);
             if (loadingContainer == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -48,13 +48,13 @@ public final class ScannedUserCallback extends Callback<Attendee> {
             if (success) {
                 EntityRepository repository = ScanContactFragment.getContactsProvider(fragment);
                 if (repository == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 // A successful result must carry the user, and a null model throws.
                 if (model == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -79,7 +79,7 @@ public final class ScannedUserCallback extends Callback<Attendee> {
                     intentBuilder.build();
                     Activity activity = fragment.getActivity();
                     if (activity == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 

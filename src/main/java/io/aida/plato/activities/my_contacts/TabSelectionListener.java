@@ -14,16 +14,16 @@ public final class TabSelectionListener implements TabLayout.c_2 {
 
     @Override
     public void a(TabLayout.Tab tab) {
-        Intrinsics.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
     public void b(TabLayout.Tab tab) {
-        Intrinsics.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
     public void c(TabLayout.Tab tab) {
-        Intrinsics.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 }

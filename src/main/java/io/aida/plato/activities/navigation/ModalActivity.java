@@ -80,7 +80,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
         closeNoToolbarContainer = findViewById(R.id.close_no_toolbar_container);
         toolbar = findViewById(R.id.toolbar);
         actionButton = (ImageView) findViewById(R.id.action);
-        titleView = (TextView) findViewById(com.facebook.R.id.title);
+        titleView = (TextView) findViewById(org.rics.india.R.id.title);
         contentFrame = (ViewGroup) findViewById(R.id.content_frame);
         // The subclass layout is attached here, so its views exist before onPostCreate calls
         // onLoadContent.
@@ -120,7 +120,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
         ImageUtils.hideKeyboard(this);
         finish();
         // Called right after finish(), so the slide-down exit applies to this modal closing.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class ShowFragmentTask implements Runnable {
             if (MarketplaceNavigationActivity.getFragmentsById(activity).containsKey(tag)) {
                 // A fragment for this tag was already added: hide the others and show it
                 activity.setCurrentFragment((BaseStarterFragment) MarketplaceNavigationActivity.getFragmentsById(activity).get(tag));
-                c.k.a.D transaction = activity.getSupportFragmentManager().a();
+                androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
                 for (BaseStarterFragment shown : (Collection<BaseStarterFragment>) MarketplaceNavigationActivity.getFragmentsById(activity).values()) {
                     transaction.c(shown);
                 }
@@ -34,7 +34,7 @@ final class ShowFragmentTask implements Runnable {
             } else {
                 activity.setCurrentFragment(fragment);
                 MarketplaceNavigationActivity.getFragmentsById(activity).put(tag, activity.loadMyNotifications());
-                c.k.a.D transaction = activity.getSupportFragmentManager().a();
+                androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
                 transaction.a(R.id.content_frame, activity.loadMyNotifications());
                 transaction.a();
             }

@@ -79,8 +79,8 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
 
         public TabViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(com.facebook.R.id.text);
-            this.icon = (ImageView) view.findViewById(com.facebook.R.id.icon);
+            this.title = (TextView) view.findViewById(org.rics.india.R.id.text);
+            this.icon = (ImageView) view.findViewById(org.rics.india.R.id.icon);
             this.badge = view.findViewById(R.id.badge);
             view.setOnClickListener(new TabClickListener(this, TopTabsAdapter.this));
             // The theme is applied once per holder when it is created, not on each bind. Theme

@@ -9,7 +9,7 @@ import io.aida.plato.model.Worker2;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.json.JsonBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ final class AddOfflineContactClickListener implements View.OnClickListener {
     builder.build();
     Activity activity = this.fragment.getActivity();
     if (activity == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       activity.startActivity(modalActivity);

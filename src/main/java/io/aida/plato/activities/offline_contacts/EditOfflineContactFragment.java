@@ -7,8 +7,8 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.FragmentActivity;
-import c.k.a.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -27,7 +27,7 @@ import io.aida.plato.model.TagList2;
 import io.aida.plato.model.Worker2;
 import io.aida.plato.util.json.Json;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
   public static final Worker2 getOfflineContact(EditOfflineContactFragment fragment) {
     Worker2 offlineContact = fragment.offlineContact;
     if (offlineContact == null) {
-      Intrinsics.b("offlineContact");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
       throw new NullPointerException();
     }
     return offlineContact;
@@ -81,7 +81,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
   public static final OfflineDisabledRepository getOfflineContactsService(EditOfflineContactFragment fragment) {
     OfflineDisabledRepository offlineContactsService = fragment.offlineContactsService;
     if (offlineContactsService == null) {
-      Intrinsics.b("offlineContactsService");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContactsService");
       throw new NullPointerException();
     }
     return offlineContactsService;
@@ -94,81 +94,81 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
    */
   private final FieldList buildFields() {
     String firstNameTitle = this.localiser.get("edit_profile.labels.first_name");
-    Intrinsics.a((Object)firstNameTitle, "localiser.get(\"edit_profile.labels.first_name\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object)firstNameTitle, "localiser.get(\"edit_profile.labels.first_name\")");
     int itemType = FormItem.Companion.getTextType();
     TagList2 tags = new TagList2();
     String initialValue;
     if (this.offlineContact == null) {
-      Intrinsics.b("offlineContact");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
 
     String value = this.offlineContact.getFirstName();
-    Intrinsics.a((Object)value, "offlineContact.firstName");
+    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.firstName");
     initialValue = value;
     // The key first_name must stay equal to the JSON key the save listener reads for its mandatory
     // check.
     FormItem firstNameItem = new FormItem("first_name", firstNameTitle, itemType, true, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String lastNameTitle = this.localiser.get("edit_profile.labels.last_name");
-    Intrinsics.a((Object)lastNameTitle, "localiser.get(\"edit_profile.labels.last_name\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object)lastNameTitle, "localiser.get(\"edit_profile.labels.last_name\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
-      Intrinsics.b("offlineContact");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
 
     value = this.offlineContact.getLastName();
-    Intrinsics.a((Object)value, "offlineContact.lastName");
+    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.lastName");
     initialValue = value;
     FormItem lastNameItem = new FormItem("last_name", lastNameTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String designationTitle = this.localiser.get("edit_profile.labels.designation");
-    Intrinsics.a((Object)designationTitle, "localiser.get(\"edit_profile.labels.designation\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object)designationTitle, "localiser.get(\"edit_profile.labels.designation\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
-      Intrinsics.b("offlineContact");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
 
     value = this.offlineContact.getDesignation();
-    Intrinsics.a((Object)value, "offlineContact.designation");
+    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.designation");
     initialValue = value;
     FormItem designationItem = new FormItem("designation", designationTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String companyTitle = this.localiser.get("edit_profile.labels.company");
-    Intrinsics.a((Object)companyTitle, "localiser.get(\"edit_profile.labels.company\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object)companyTitle, "localiser.get(\"edit_profile.labels.company\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
-      Intrinsics.b("offlineContact");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
 
     value = this.offlineContact.getCompany();
-    Intrinsics.a((Object)value, "offlineContact.company");
+    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.company");
     initialValue = value;
     FormItem companyItem = new FormItem("company", companyTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String phoneTitle = this.localiser.get("edit_profile.labels.phone");
-    Intrinsics.a((Object)phoneTitle, "localiser.get(\"edit_profile.labels.phone\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object)phoneTitle, "localiser.get(\"edit_profile.labels.phone\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
-      Intrinsics.b("offlineContact");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
 
     value = this.offlineContact.getPhone();
-    Intrinsics.a((Object)value, "offlineContact.phone");
+    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.phone");
     initialValue = value;
     FormItem phoneItem = new FormItem("phone", phoneTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String emailTitle = this.localiser.get("edit_profile.labels.email");
-    Intrinsics.a((Object)emailTitle, "localiser.get(\"edit_profile.labels.email\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object)emailTitle, "localiser.get(\"edit_profile.labels.email\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
-      Intrinsics.b("offlineContact");
+      Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
 
     value = this.offlineContact.getEmail();
-    Intrinsics.a((Object)value, "offlineContact.email");
+    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.email");
     initialValue = value;
     FormItem emailItem = new FormItem("email", emailTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
-    return new FieldList(m.a.h_2.a(new FormItem[]{firstNameItem, lastNameItem, designationItem, companyItem, phoneItem, emailItem}));
+    return new FieldList(kotlin.collections.CollectionsKt.listOf(new FormItem[]{firstNameItem, lastNameItem, designationItem, companyItem, phoneItem, emailItem}));
   }
 
   /**
@@ -181,28 +181,28 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     this.fields = this.buildFields();
     FragmentActivity hostActivity = this.getActivity();
     if (hostActivity == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
-      Intrinsics.a(hostActivity, "activity!!");
+      Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
       FragmentManager childFragmentManager = this.getChildFragmentManager();
-      Intrinsics.a((Object)childFragmentManager, "childFragmentManager");
+      Intrinsics.checkExpressionValueIsNotNull((Object)childFragmentManager, "childFragmentManager");
       FieldList fields = this.fields;
       OrganisationKey level = this.level;
-      Intrinsics.a((Object)level, "level");
+      Intrinsics.checkExpressionValueIsNotNull((Object)level, "level");
       this.adapter = new FormItemAdapter(hostActivity, childFragmentManager, fields, level);
       FormItemAdapter adapter = this.adapter;
       if (adapter == null) {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw new NullPointerException();
       }
       adapter.setViewMode(viewMode);
       RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
-      Intrinsics.a((Object)list, "list");
+      Intrinsics.checkExpressionValueIsNotNull((Object)list, "list");
       list.setLayoutManager(linearLayoutManager);
       ((RecyclerView)this.findCachedView(ViewIds.list)).setHasFixedSize(true);
       RecyclerView adapterList = (RecyclerView)this.findCachedView(ViewIds.list);
-      Intrinsics.a((Object)adapterList, "list");
+      Intrinsics.checkExpressionValueIsNotNull((Object)adapterList, "list");
       // The adapter is attached through wrapAdapter rather than directly.
       adapterList.setAdapter(this.wrapAdapter(this.adapter));
     }
@@ -224,19 +224,19 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     super.onCreate(savedInstanceState);
     Bundle args = this.getArguments();
     if (args == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
-      Intrinsics.a((Object)args, "arguments!!");
+      Intrinsics.checkExpressionValueIsNotNull((Object)args, "arguments!!");
       String featureIdArg = args.getString("feature_id");
       if (featureIdArg == null) {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw new NullPointerException();
       } else {
         this.featureId = featureIdArg;
         String offlineContactArg = args.getString("offline_contact");
         if (offlineContactArg == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw new NullPointerException();
         } else {
           // offline_contact is a JSON string: Worker2.toString from the add listener, or
@@ -245,7 +245,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
           this.offlineContact = new Worker2(contactJson);
           Worker2 contact = this.offlineContact;
           if (contact == null) {
-            Intrinsics.b("offlineContact");
+            Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
             throw new NullPointerException();
           }
           // The database id comes from the separate database_id argument, not from the parsed
@@ -254,21 +254,21 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
 
           FragmentActivity activity = this.getActivity();
           if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw new NullPointerException();
           } else {
             // Needs an attached activity; the organisation is loaded for this fragment's level.
             Site site = (new OrganisationsService(activity, this.level)).get();
-            Intrinsics.a((Object)site, "OrganisationsService(activity!!, level).get()");
+            Intrinsics.checkExpressionValueIsNotNull((Object)site, "OrganisationsService(activity!!, level).get()");
             organisation = site;
             activity = this.getActivity();
             if (activity == null) {
-              Intrinsics.a();
+              Intrinsics.throwNpe();
               throw new NullPointerException();
             } else {
               String currentFeatureId = this.featureId;
               if (currentFeatureId == null) {
-                Intrinsics.b("featureId");
+                Intrinsics.throwUninitializedPropertyAccessException("featureId");
                 throw new NullPointerException();
               }
 
@@ -303,12 +303,12 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
   @Override
   public void onRefreshContent() {
     Button requestButtonUpper = (Button)this.findCachedView(ViewIds.request);
-    Intrinsics.a((Object)requestButtonUpper, "request");
+    Intrinsics.checkExpressionValueIsNotNull((Object)requestButtonUpper, "request");
     // The label and the theme are reapplied on every refresh.
     requestButtonUpper.setText((CharSequence)this.localiser.get("offline_contacts.labels.save"));
     BottomSheetLayout bottomSheet = (BottomSheetLayout)this.findCachedView(ViewIds.bottomsheet);
     theme.apply(bottomSheet);
-    theme.apply(m.a.h_2.a((Button)this.findCachedView(ViewIds.request)));
+    theme.apply(kotlin.collections.CollectionsKt.listOf((Button)this.findCachedView(ViewIds.request)));
   }
 
   @Override

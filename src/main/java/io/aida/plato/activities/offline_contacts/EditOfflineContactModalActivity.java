@@ -3,12 +3,12 @@ package io.aida.plato.activities.offline_contacts;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -35,7 +35,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
     Integer databaseId = this.databaseId;
     // databaseId is assigned in onCreate, so it is null only if this runs before onCreate.
     if (databaseId == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       args.putInt("database_id", databaseId.intValue());
@@ -52,7 +52,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
   @Override
   protected String getScreenTitle() {
     String screenTitle = localiser.get("offline_contacts.labels.add_contact");
-    Intrinsics.a((Object) screenTitle, "localiser.get(\"offline_c…acts.labels.add_contact\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object) screenTitle, "localiser.get(\"offline_c…acts.labels.add_contact\")");
     return screenTitle;
   }
 
@@ -89,12 +89,12 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
     // unchanged.
     this.databaseId = Integer.valueOf(intent.getIntExtra("database_id", -1));
     FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
-    Intrinsics.a(fragmentTransaction, "manager.beginTransaction()");
+    Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "manager.beginTransaction()");
     // The fragment is kept in a field so that onResume and onActivityResult can reach it later.
     this.fragment = this.getFragment();
     BaseStarterFragment fragment = this.fragment;
     if (fragment == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       // initViews runs only after the fragment has been placed in fragment_container.
@@ -110,7 +110,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
     BaseStarterFragment fragment = this.fragment;
     // onResume relies on onCreate having already created the fragment.
     if (fragment == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       fragment.refresh();
@@ -126,6 +126,6 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
   protected void closeScreen() {
     this.finish();
     // Closes with a fade-in and a top-to-bottom exit animation instead of the default transition.
-    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
   }
 }

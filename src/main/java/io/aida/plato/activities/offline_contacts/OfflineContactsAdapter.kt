@@ -100,7 +100,7 @@ class OfflineContactsAdapter(
 
         init {
 
-            title = itemView.findViewById(com.facebook.R.id.title)
+            title = itemView.findViewById(org.rics.india.R.id.title)
 
             applyTheme()
         }

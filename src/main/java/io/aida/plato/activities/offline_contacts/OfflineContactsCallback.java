@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ids2.ViewIds;
 
@@ -14,7 +14,7 @@ import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.WorkerList;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the contacts list, adapter and contacts source each time a WorkerList result arrives.
@@ -24,7 +24,7 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
   @Override
   protected void onResult(boolean isSuccessful, WorkerList offlineContacts) {
     // The rebuild runs whether or not isSuccessful is set; only offlineContacts must be non-null.
-    Intrinsics.b(offlineContacts, "offlineContacts");
+    Intrinsics.checkParameterIsNotNull(offlineContacts, "offlineContacts");
     e.a.a.a.a.b_2 itemDecoration = OfflineContactsFragment.getContactsSource(this.fragment);
     // Runs only when an earlier result left a contacts source; the list's child views are then
     // removed before rebuilding.
@@ -38,28 +38,28 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
     // Both the activity and the fragment's view are required. A result delivered after detaching
     // throws NullPointerException.
     if (activity == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
-      Intrinsics.a(activity, "activity!!");
+      Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
       View rootView = this.fragment.getView();
       if (rootView == null) {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw new NullPointerException();
       } else {
-        Intrinsics.a(rootView, "view!!");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "view!!");
         OrganisationKey level = OfflineContactsFragment.getLevel(this.fragment);
-        Intrinsics.a(level, "level");
+        Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String featureId = OfflineContactsFragment.getFeatureId(this.fragment);
         // A fresh adapter per result, built from the fragment's level and feature id.
         OfflineContactsFragment.setAdapter(
             targetFragment, new OfflineContactsAdapter(activity, offlineContacts, rootView, level, featureId));
         RecyclerView list = (RecyclerView) this.fragment.findView(ViewIds.list);
-        Intrinsics.a(list, "list");
+        Intrinsics.checkExpressionValueIsNotNull(list, "list");
         list.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity()));
         ((RecyclerView) this.fragment.findView(ViewIds.list)).setHasFixedSize(true);
         RecyclerView adapterList = (RecyclerView) this.fragment.findView(ViewIds.list);
-        Intrinsics.a(adapterList, "list");
+        Intrinsics.checkExpressionValueIsNotNull(adapterList, "list");
         OfflineContactsFragment adapterOwner = this.fragment;
         adapterList.setAdapter(adapterOwner.wrapAdapter(OfflineContactsFragment.getAdapter(adapterOwner)));
         OfflineContactsFragment decorationOwner = this.fragment;
@@ -70,7 +70,7 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
         RecyclerView decoratedList = (RecyclerView) this.fragment.findView(ViewIds.list);
         e.a.a.a.a.b_2 decoration = OfflineContactsFragment.getContactsSource(this.fragment);
         if (decoration == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw new NullPointerException();
         } else {
           decoratedList.a(decoration);

@@ -12,7 +12,7 @@ import io.aida.plato.fields.FieldList;
 import io.aida.plato.util.json.Json;
 import io.aida.plato.util.json.JsonBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -39,10 +39,10 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
             this.fragment.getActivity(), EditOfflineContactFragment.getLevel(this.fragment)));
     JSONObject contactJson = fields.fillJson(json);
     String firstName = Json.getString(contactJson, "first_name");
-    Intrinsics.a((Object) firstName, "Json.getString(json, \"first_name\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object) firstName, "Json.getString(json, \"first_name\")");
     // If the first_name check fails, a toast joins the first-name label and the mandatory label,
     // and nothing is written.
-    if (m.j.h_2.a((CharSequence) firstName)) {
+    if (kotlin.text.StringsKt.isBlank((CharSequence) firstName)) {
       Toaster.show(
           this.fragment.getActivity(),
           EditOfflineContactFragment.getLocaliser(this.fragment).get("edit_profile.labels.first_name") + EditOfflineContactFragment.getLocaliser(this.fragment).get("job_form.labels.mandatory"));
@@ -56,7 +56,7 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
       OfflineDisabledRepository service = EditOfflineContactFragment.getOfflineContactsService(this.fragment);
       Worker2 contact = new Worker2(contactJson);
       Long contactDatabaseId = EditOfflineContactFragment.getOfflineContact(this.fragment).getDatabaseId();
-      Intrinsics.a(contactDatabaseId, "offlineContact.databaseId");
+      Intrinsics.checkExpressionValueIsNotNull(contactDatabaseId, "offlineContact.databaseId");
       service.update(contact, contactDatabaseId.longValue(), false);
     } else {
       EditOfflineContactFragment.getOfflineContactsService(this.fragment)

@@ -6,7 +6,7 @@ import android.view.View;
 import io.aida.plato.model.Item;
 import io.aida.plato.util.IntentBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the read-only modal for the contact bound to this view holder.
@@ -28,7 +28,7 @@ final class ShowOfflineContactClickListener implements View.OnClickListener {
     builder.put("feature_id", OfflineContactsAdapter.getFeatureId(this.holder.adapter));
     Item contact = this.holder.getContact();
     if (contact == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     }
     // The long id is narrowed to int for the extra. Values above Integer.MAX_VALUE wrap, for
@@ -37,7 +37,7 @@ final class ShowOfflineContactClickListener implements View.OnClickListener {
     builder.put("database_id", databaseId);
     Item contactToShow = this.holder.getContact();
     if (contactToShow == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       // The whole contact goes over as its string form; the target fragment parses it back with

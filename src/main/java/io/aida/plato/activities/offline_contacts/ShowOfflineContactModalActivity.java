@@ -3,12 +3,12 @@ package io.aida.plato.activities.offline_contacts;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -34,7 +34,7 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
     args.putString("offline_contact", this.offlineContactJson);
     Integer databaseId = this.databaseId;
     if (databaseId == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       args.putInt("database_id", databaseId.intValue());
@@ -80,11 +80,11 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
     // A missing database_id extra becomes -1 here too.
     this.databaseId = Integer.valueOf(intent.getIntExtra("database_id", -1));
     FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
-    Intrinsics.a(fragmentTransaction, "manager.beginTransaction()");
+    Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "manager.beginTransaction()");
     this.fragment = this.getFragment();
     BaseStarterFragment fragment = this.fragment;
     if (fragment == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       fragmentTransaction.b(R.id.fragment_container, fragment);
@@ -100,7 +100,7 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
     // this screen was paused.
     BaseStarterFragment fragment = this.fragment;
     if (fragment == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       fragment.refresh();
@@ -115,7 +115,7 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
   @Override
   protected void closeScreen() {
     this.finish();
-    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
   }
 
   /**

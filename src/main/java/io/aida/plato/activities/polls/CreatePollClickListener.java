@@ -98,10 +98,10 @@ final class CreatePollClickListener implements View.OnClickListener {
 					}
 
 					Button button = (Button) this.fragment.findCachedView(ViewIds.request);
-					Intrinsics.a((Object) button, "request");
+					Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
 					button.setEnabled(false);
 					button = (Button) this.fragment.findCachedView(ViewIds.request);
-					Intrinsics.a((Object) button, "request");
+					Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
 					button.setAlpha(0.5F);
 					NewPollFragment.getPollsService(this.fragment).createPoll(question, (List) options, imageFile, enableNotifications, showResults, new CreatePollCallback(this));
 				}

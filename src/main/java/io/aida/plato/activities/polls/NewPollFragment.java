@@ -71,7 +71,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		arrayBuilder.add("");
 		JSONArray array = arrayBuilder.build();
 		String json = array.toString();
-		Intrinsics.a((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
+		Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
 		initialOptions = json;
 		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
 		int notificationType = FormItem.Companion.getBooleanType();
@@ -104,7 +104,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		tag = new Tag2(jsonObject);
 		tag2Array[2] = tag;
 		List choices ;
-		choices = CollectionsKt.a(tag2Array);
+		choices = CollectionsKt.listOf(tag2Array);
 		int pollViewResultsType;
 		pollViewResultsType = FormItem.Companion.getSelectType();
 		TagList2 tags5 = new TagList2(choices);
@@ -124,7 +124,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 								null, null, null,
 								null, false, 15872,
 								null)};
-		formItems = CollectionsKt.a(formItemsElements);
+		formItems = CollectionsKt.listOf(formItemsElements);
 		return new FieldList(formItems);
 	}
 	private FormItemAdapter pollsAdapter;private Site organisation;
@@ -145,28 +145,28 @@ public final class NewPollFragment extends BaseStarterFragment {
 		this.formFields = buildFormFields();
 		FragmentActivity hostActivity = this.getActivity();
 		if (hostActivity == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 		}
-		Intrinsics.a(hostActivity, "activity!!");
+		Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
 		FragmentManager fragmentManager = this.getChildFragmentManager();
-		Intrinsics.a(fragmentManager, "childFragmentManager");
+		Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
 		FieldList fields = this.formFields;
 		OrganisationKey level = this.level;
-		Intrinsics.a(level, "level");
+		Intrinsics.checkExpressionValueIsNotNull(level, "level");
 		this.pollsAdapter = new FormItemAdapter(hostActivity, fragmentManager, fields, level);
 		FormItemAdapter adapter = this.pollsAdapter;
 		if (adapter == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 		}
 
 		adapter.setCurrentIndex(this.listPosition);
 		RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.list);
-		Intrinsics.a((Object)listView, "list");
+		Intrinsics.checkExpressionValueIsNotNull((Object)listView, "list");
 		listView.setLayoutManager(layoutManager);
 		RecyclerView adapterListView;
 		( (RecyclerView) this.findCachedView(ViewIds.list)).setHasFixedSize(true);
 		adapterListView = (RecyclerView) this.findCachedView(ViewIds.list);
-		Intrinsics.a(adapterListView, "list");
+		Intrinsics.checkExpressionValueIsNotNull(adapterListView, "list");
 		adapterListView.setAdapter(this.createAdapter(this.pollsAdapter));
 	}
 
@@ -217,7 +217,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 				switch(resultCode) {
 					case -1:
 						if (data == null) {
-							Intrinsics.a();
+							Intrinsics.throwNpe();
 						}
 
 						resultUri = UCrop.getOutput(data);
@@ -231,7 +231,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 						FormItem holder = this.pendingImageHolder;
 						if (holder != null) {
 							String path = resultUri.getPath();
-							Intrinsics.a(path, "resultUri.path");
+							Intrinsics.checkExpressionValueIsNotNull(path, "resultUri.path");
 							holder.setValue(path);
 						}
 
@@ -267,7 +267,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		}
 
 		if (featureId == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 		}
 
 		this.featureId = featureId;
@@ -275,14 +275,14 @@ public final class NewPollFragment extends BaseStarterFragment {
 		OrganisationKey level = this.level;
 		OrganisationsService organisationsService = new OrganisationsService(activity, level);
 		Site site = organisationsService.get();
-		Intrinsics.a(site, "OrganisationsService(activity, level).get()");
+		Intrinsics.checkExpressionValueIsNotNull(site, "OrganisationsService(activity, level).get()");
 		this.organisation = site;
 		// The repository and config are both scoped to this feature id. That feature must exist in
 		// the organisation's feature list.
 		this.pollsService = new PollsRepository(this.getActivity(), this.featureId, this.level);
 		FeatureList2 features = this.organisation.getFeatures();
 		Feature2 feature = features.getById(this.featureId);
-		Intrinsics.a(feature, "organisation.features.getById(featureId)");
+		Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
 		Attributes attributes = feature.getAttributes();
 		this.pollsConfig = new PollsConfig(attributes);
 	}
@@ -290,7 +290,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		e_2 eventBus = e_2.a();
 		eventBus.b(this);
@@ -304,10 +304,10 @@ public final class NewPollFragment extends BaseStarterFragment {
 	@Override
 	public void applyTheme() {
 		Button requestButton = (Button) this.findCachedView(ViewIds.request);
-		Intrinsics.a(requestButton, "request");
+		Intrinsics.checkExpressionValueIsNotNull(requestButton, "request");
 		requestButton.setText(this.localiser.get("new_slot.labels.create"));
 		this.levelHelper.styleBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
-		this.levelHelper.styleButtons(CollectionsKt.a((Button) this.findCachedView(ViewIds.request)));
+		this.levelHelper.styleButtons(CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
 	}
 
 	@Override
@@ -358,18 +358,18 @@ public final class NewPollFragment extends BaseStarterFragment {
 	 * and its path is later stored on that item in onActivityResult.
 	 */
 	public final void onEvent(ServiceFlagHolder obj) {
-		Intrinsics.b(obj, "event");
+		Intrinsics.checkParameterIsNotNull(obj, "event");
 		this.pendingImageHolder = obj.service;
 		OrganisationKey level = this.level;
-		Intrinsics.a( level, "level");
+		Intrinsics.checkExpressionValueIsNotNull( level, "level");
 		FragmentActivity activity = this.getActivity();
 		if (activity == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 		}
 
-		Intrinsics.a(activity, "activity!!");
+		Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 		BottomSheetLayout bottomSheet = (BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet);
-		Intrinsics.a(bottomSheet, "bottomsheet");
+		Intrinsics.checkExpressionValueIsNotNull(bottomSheet, "bottomsheet");
 		AspectRatio aspectRatio = new AspectRatio(16.0F, 9.0F);
 		this.imageCallback = new ImagePicker(level, activity, bottomSheet, aspectRatio);
 		ImagePicker picker = this.imageCallback;
@@ -389,7 +389,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 	public static final PollsConfig getPollsConfig(NewPollFragment fragment) {
 		PollsConfig config = fragment.pollsConfig;
 		if (config == null) {
-			Intrinsics.b("pollsConfig");
+			Intrinsics.throwUninitializedPropertyAccessException("pollsConfig");
 		}
 
 		return config;

@@ -37,7 +37,7 @@ public final class NewPollModalActivity extends ModalActivity {
 		// Must be read before getFragment() below, or the fragment would get a null feature id.
 		this.featureId = getIntent().getStringExtra("feature_id");
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		Intrinsics.a(transaction, "manager.beginTransaction()");
+		Intrinsics.checkExpressionValueIsNotNull(transaction, "manager.beginTransaction()");
 		this.fragment = getFragment();
 		transaction.b(R.id.fragment_container, fragment);
 		transaction.a();
@@ -47,7 +47,7 @@ public final class NewPollModalActivity extends ModalActivity {
 	@Override
 	protected String getScreenTitle() {
 		String string = localiser.get("new_poll.action");
-		Intrinsics.a(string, "localiser.get(\"new_poll.action\")");
+		Intrinsics.checkExpressionValueIsNotNull(string, "localiser.get(\"new_poll.action\")");
 		return string;
 	}
 
@@ -88,7 +88,7 @@ public final class NewPollModalActivity extends ModalActivity {
 	@Override
 	protected void closeScreen() {
 		finish();
-		overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+		overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class PollDataCallback extends Callback<String> {
 	public void onResult(boolean success, String data) {
 		if (success && this.pollFragment.isReady()) {
 			JSONObject json = Json.getJsonObject(data);
-			Intrinsics.a(json, "Json.getJsonObject(data)");
+			Intrinsics.checkExpressionValueIsNotNull(json, "Json.getJsonObject(data)");
 			Poll poll = new Poll(json);
 			// Rebinds only when the poll differs, so refreshes that return the same data do not
 			// redraw.
@@ -43,10 +43,10 @@ public final class PollDataCallback extends Callback<String> {
 			// View.VISIBLE. Success shows the content, and failure shows the retry overlay.
 			if (this.showLoading) {
 				View view = (View)PollFragment.getLoadingOverlay(this.pollFragment);
-				Intrinsics.a(view, "loadingOverlay");
+				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
 				view.setVisibility(8);
 				view = (View) this.pollFragment.findCachedView(ViewIds.container);
-				Intrinsics.a((Object)view, "container");
+				Intrinsics.checkExpressionValueIsNotNull((Object)view, "container");
 				view.setVisibility(0);
 			}
 		} else if (this.pollFragment.isReady()) {
@@ -54,10 +54,10 @@ public final class PollDataCallback extends Callback<String> {
 					(this.pollFragment).get("poll.message.error"));
 			if (this.showLoading) {
 				View view = (View)PollFragment.getLoadingOverlay(this.pollFragment);
-				Intrinsics.a(view, "loadingOverlay");
+				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
 				view.setVisibility(8);
 				view = PollFragment.getRetryOverlay(this.pollFragment);
-				Intrinsics.a(view, "retryOverlay");
+				Intrinsics.checkExpressionValueIsNotNull(view, "retryOverlay");
 				view.setVisibility(0);
 			}
 		}

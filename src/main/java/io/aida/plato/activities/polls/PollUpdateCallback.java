@@ -18,7 +18,7 @@ public final class PollUpdateCallback extends ResultHandler<SortedList> {
 
 	@Override
 	public void onResult(boolean success, SortedList data) {
-		Intrinsics.b(data, "data");
+		Intrinsics.checkParameterIsNotNull(data, "data");
 		// Finds this fragment's poll in the updated list by its feature key. If no poll is found,
 		// the retry view is shown instead.
 		PollFragment.setPoll(this.fragment, data.findByKey(PollFragment.getFeatureKey(this.fragment)));

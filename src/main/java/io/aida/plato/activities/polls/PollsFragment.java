@@ -36,7 +36,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 import org.rics.india.R;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls screen for one feature. Settings and repository are built in onCreate from the
@@ -82,7 +82,7 @@ public final class PollsFragment extends BaseStarterFragment {
             resources = activity.getResources();
         }
 
-        c.k.a.k_2 hostActivity = getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
 
         Bitmap bitmap = ImageUtils.tintedBitmap(hostActivity, R.drawable.plus_black, themer.textOnSecondaryColor());
 
@@ -105,7 +105,7 @@ public final class PollsFragment extends BaseStarterFragment {
         // Arguments are required; without them this throws rather than carrying on with no feature
         // id.
         if (arguments == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -116,7 +116,7 @@ public final class PollsFragment extends BaseStarterFragment {
         Attributes attributes = feature.getAttributes();
         pollsConfig = new PollSettings(attributes);
 
-        c.k.a.k_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         String featureId = this.featureId;
         OrganisationKey levelKey = level;
         pollsService = new PollRepository(activity, featureId, levelKey);
@@ -162,7 +162,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public static final PollSettings getPollsConfig(PollsFragment fragment) {
         PollSettings config = fragment.pollsConfig;
         if (config == null) {
-            i_2.b("pollsConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("pollsConfig");
             throw null;
         }
         return config;
@@ -174,7 +174,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public static final PollRepository getPollsService(PollsFragment fragment) {
         PollRepository service = fragment.pollsService;
         if (service == null) {
-            i_2.b("pollsService");
+            Intrinsics.throwUninitializedPropertyAccessException("pollsService");
             throw null;
         }
         return service;
@@ -189,7 +189,7 @@ public final class PollsFragment extends BaseStarterFragment {
         if (isReady()) {
             RemoteResource service = this.pollsService;
             if (service == null) {
-                i_2.b("pollsService");
+                Intrinsics.throwUninitializedPropertyAccessException("pollsService");
                 throw null;
             }
             service.fetch(new PollDataHandler(this, this));
@@ -240,10 +240,10 @@ public final class PollsFragment extends BaseStarterFragment {
      * exists are dropped.
      */
     public final void onEvent(ContentEvent event) {
-        i_2.b(event, "event");
-        if (i_2.a(event.type, Poll.COMPANION.getType())) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        if (Intrinsics.areEqual(event.type, Poll.COMPANION.getType())) {
             JSONObject object = Json.getJsonObject(event.item);
-            i_2.a(object, "Json.getJsonObject(event.item)");
+            Intrinsics.checkExpressionValueIsNotNull(object, "Json.getJsonObject(event.item)");
             Poll poll = new Poll(object);
             PagedCollectionAdapter adapter = this.listComponent;
             if (adapter != null) {
@@ -254,7 +254,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         g.a.a.e_2.a().b(this);
     }
@@ -284,7 +284,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public void createAdapter(RefreshCompleteHandler refreshCompleteHandler) {
         RemoteResource service = this.pollsService;
         if (service == null) {
-            i_2.b("pollsService");
+            Intrinsics.throwUninitializedPropertyAccessException("pollsService");
             throw null;
         }
         service.fetch(new PollSettingsHandler(this, refreshCompleteHandler));

@@ -11,7 +11,7 @@ import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
 import g.a.a.EventBus;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to adding a downvote. On success it saves the downvote and deletes any local
@@ -58,7 +58,7 @@ public final class AddDownVoteCallback extends Callback<String> {
         } else {
             // A row layout without ViewIds.downvote ends here, and throw null raises a
             // NullPointerException.
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

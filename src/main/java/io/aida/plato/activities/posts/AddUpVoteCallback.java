@@ -11,7 +11,7 @@ import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
 import g.a.a.EventBus;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply to adding an upvote on a comment. On success it saves the upvote
@@ -58,7 +58,7 @@ public final class AddUpVoteCallback extends Callback<String> {
         } else {
             // A row layout without ViewIds.upvote ends here, and throw null raises a
             // NullPointerException.
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

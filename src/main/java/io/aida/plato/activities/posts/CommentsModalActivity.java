@@ -53,7 +53,7 @@ public class CommentsModalActivity extends ModalActivity {
         identity = extras.getString("identity");
         featureId = extras.getString("feature_id");
 
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
 
         // Built after the fields are read, because getFragment copies them into the fragment's
         // arguments.
@@ -100,7 +100,7 @@ public class CommentsModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Fade in with a top-to-bottom exit.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
 
 
     }

@@ -10,7 +10,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonBuilder;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -56,7 +56,7 @@ final class DownVoteExecutor implements Task {
                 aspectImageView.setAlpha(0.5f);
                 voteCache.addDownVote(parentClickListener.parentHolder.getComment(), new AddDownVoteCallback(this, voteCache, vote, cache));
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -66,7 +66,7 @@ final class DownVoteExecutor implements Task {
                 aspectImageView.setAlpha(0.5f);
                 voteCache.removeDownVote(parentClickListener.parentHolder.getComment(), new RemoveDownVoteCallback(this, voteCache, vote));
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

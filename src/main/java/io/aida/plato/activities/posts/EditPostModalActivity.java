@@ -3,7 +3,7 @@ package io.aida.plato.activities.posts;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.activities.navigation.ModalActivity;

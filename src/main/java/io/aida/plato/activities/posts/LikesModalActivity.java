@@ -54,7 +54,7 @@ public class LikesModalActivity extends ModalActivity {
         identity = extras.getString("identity");
         featureId = extras.getString("feature_id");
 
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
 
         // Built after the fields are read, because getFragment copies them into the fragment's
         // arguments.
@@ -98,6 +98,6 @@ public class LikesModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -9,7 +9,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
 import g.a.a.EventBus;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to removing a downvote. The local record is deleted only on success.
@@ -42,7 +42,7 @@ public final class RemoveDownVoteCallback extends Callback<String> {
                 Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Post Removing Down Vote failed");
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

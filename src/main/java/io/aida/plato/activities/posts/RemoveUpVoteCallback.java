@@ -9,7 +9,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.util.Toaster;
 import g.a.a.EventBus;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to removing an upvote. The local upvote record is deleted only when the server
@@ -45,7 +45,7 @@ public final class RemoveUpVoteCallback extends Callback<String> {
                 Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Post Removing Up Vote failed");
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

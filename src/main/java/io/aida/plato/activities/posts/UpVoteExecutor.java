@@ -10,7 +10,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonBuilder;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -56,7 +56,7 @@ final class UpVoteExecutor implements Task {
                 handler.addUpVote(parentClickListener.parentHolder.getComment(), new AddUpVoteCallback(this, handler,
                         commentVote, postDownVoteHandler));
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -66,7 +66,7 @@ final class UpVoteExecutor implements Task {
                 aspectImageView.setAlpha(0.5f);
                 handler.removeUpVote(parentClickListener.parentHolder.getComment(), new RemoveUpVoteCallback(this, handler, commentVote));
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -96,9 +96,9 @@ public class PresentationViewHolder extends BaseViewHolder {
         this.commentsEnabled = commentsEnabled;
         container = itemView.findViewById(R.id.container);
         authorName = (TextView) itemView.findViewById(R.id.author_name);
-        // time and title are looked up by ids from com.facebook.R, so the item layout must declare
+        // time and title are looked up by ids from org.rics.india.R, so the item layout must declare
         // them under those ids.
-        time = (TextView) itemView.findViewById(com.facebook.R.id.time);
+        time = (TextView) itemView.findViewById(org.rics.india.R.id.time);
         heading = (TextView) itemView.findViewById(R.id.heading);
         authorImage = (ImageView) itemView.findViewById(R.id.author_image);
         coverImage = (CoverImageView) itemView.findViewById(R.id.cover_image);
@@ -106,7 +106,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         slideCount = (TextView) itemView.findViewById(R.id.slide_count);
         titleCard = (RelativeLayout) itemView.findViewById(R.id.title_card);
         header = (RelativeLayout) itemView.findViewById(R.id.header);
-        title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+        title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
         description = (TextView) itemView.findViewById(R.id.description);
         // The cover stays hidden until bind finds one.
         coverImage.setVisibility(View.GONE);

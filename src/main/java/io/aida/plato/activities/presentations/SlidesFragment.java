@@ -146,7 +146,7 @@ public class SlidesFragment extends BaseStarterFragment {
         bottomBarBorder = getView().findViewById(R.id.bottom_bar_border);
         frame = (RelativeLayout)getView().findViewById(R.id.frame);
         descriptionView = (TextView)getView().findViewById(R.id.description);
-        titleView = (TextView)getView().findViewById(com.facebook.R.id.title);
+        titleView = (TextView)getView().findViewById(org.rics.india.R.id.title);
         subtextView = (TextView)getView().findViewById(R.id.subtext);
         contentImage = (ImageView)getView().findViewById(R.id.content_image);
         youtubeLayout = (FrameLayout) getView().findViewById(R.id.youtube_layout);
@@ -224,7 +224,7 @@ public class SlidesFragment extends BaseStarterFragment {
                 // Each video slide puts a new player fragment into youtube_layout, replacing any
                 // earlier one.
                 YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.j();
-                c.k.a.D transaction = getChildFragmentManager().a();
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().a();
                 transaction.b(R.id.youtube_layout, youTubePlayerFragment);
                 transaction.a();
                 // The placeholder covers the image area until YouTubeInitListener hides it on

@@ -39,7 +39,7 @@ public class SlidesModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = getFragment();
         transaction.b(R.id.fragment_container, fragment);
         transaction.a();
@@ -82,7 +82,7 @@ public class SlidesModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Called right after finish, so the exit animation replaces the default one.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

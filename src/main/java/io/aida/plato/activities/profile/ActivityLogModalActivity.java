@@ -31,7 +31,7 @@ public class ActivityLogModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final c.k.a.D transaction = getSupportFragmentManager().a();
+        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = createFragment();
         transaction.b(R.id.fragment_container, fragment);
         transaction.a();
@@ -77,6 +77,6 @@ public class ActivityLogModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Called right after finish so this exit animation replaces the default one.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

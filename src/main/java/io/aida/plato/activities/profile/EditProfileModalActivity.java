@@ -49,7 +49,7 @@ public class EditProfileModalActivity extends ModalActivity {
         setTitle("Edit your profile");
         // Read from extras before createFragment, which copies it into the fragment's arguments.
         postLogin = extras.getBoolean("post_login");
-        final c.k.a.D transaction = getSupportFragmentManager().a();
+        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = createFragment();
         transaction.b(R.id.fragment_container, fragment);
         transaction.a();
@@ -94,6 +94,6 @@ public class EditProfileModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Called right after finish so this exit animation replaces the default one.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -40,7 +40,7 @@ public class MyCalendarModalActivity extends ModalActivity {
 
         // The fragment is created and put in the container on every onCreate, before onResume can
         // call refresh on it.
-        c.k.a.D fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         this.fragment = createFragment();
         fragmentTransaction.b(R.id.fragment_container, this.fragment);
         fragmentTransaction.a();
@@ -66,7 +66,7 @@ public class MyCalendarModalActivity extends ModalActivity {
         finish();
 
         // Exit animation: fade in, with this screen sliding out top to bottom.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

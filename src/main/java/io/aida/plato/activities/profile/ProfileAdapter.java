@@ -231,7 +231,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public TextViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             content = (TextView) view.findViewById(R.id.content);
             applyTheme();
         }
@@ -251,7 +251,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public BadgeListViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             list = (RecyclerView) view.findViewById(R.id.list);
             applyTheme();
         }
@@ -266,7 +266,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public CenteredTextViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             applyTheme();
         }
 
@@ -288,8 +288,8 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public ItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
-            thumbnail = (ImageView) view.findViewById(com.facebook.R.id.image);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
+            thumbnail = (ImageView) view.findViewById(org.rics.india.R.id.image);
             moreButton = (ImageView) view.findViewById(R.id.more_button);
             applyTheme();
         }
@@ -314,8 +314,8 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             super(view);
             this.itemView = view;
             container = itemView.findViewById(R.id.container);
-            thumbnail = (ImageView) itemView.findViewById(com.facebook.R.id.image);
-            title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            thumbnail = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
+            title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             this.progress = (ProgressBar) itemView.findViewById(R.id.progress);
             this.progressContainer = itemView.findViewById(R.id.progress_container);
             this.moreButton = (ImageView) root.findViewById(R.id.more_button);
@@ -369,7 +369,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public HeaderViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             applyTheme();
         }
 
@@ -526,7 +526,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             public BadgeViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                image = (ImageView) this.itemView.findViewById(com.facebook.R.id.image);
+                image = (ImageView) this.itemView.findViewById(org.rics.india.R.id.image);
                 card = (RelativeLayout) this.itemView.findViewById(R.id.profile_card);
                 // Only the image is clickable, and it is disabled while an update request is
                 // running.

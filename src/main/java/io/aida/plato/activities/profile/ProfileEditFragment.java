@@ -255,13 +255,13 @@ public class ProfileEditFragment extends BaseStarterFragment {
         this.homeLocationLabel = (TextView) getView().findViewById(R.id.home_location_label);
         this.homeLocationStar = (TextView) getView().findViewById(R.id.home_location_star);
 
-        c.k.a.o_2 fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         this.mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
         // A new map fragment is created and committed only when none is found under map_container,
         // so an existing one is reused rather than added twice.
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.j();
-            c.k.a.D ft = fm.a();
+            androidx.fragment.app.FragmentTransaction ft = fm.a();
             ft.b(R.id.map_container, mapFragment);
             ft.b();
         }
@@ -1078,7 +1078,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             labelEdit.setOnClickListener(new FilePickClickListener(this, field, labelEdit));
         } else if (field.isPhoto()) {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
-            ImageView image = (ImageView) view.findViewById(com.facebook.R.id.image);
+            ImageView image = (ImageView) view.findViewById(org.rics.india.R.id.image);
             levelHelper.styleCard(view, Arrays.asList(labelEdit), new ArrayList<TextView>());
             if (StringUtils.isEmpty(value)) {
                 labelEdit.setText("Tap to select image");

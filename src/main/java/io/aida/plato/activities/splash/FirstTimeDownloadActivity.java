@@ -51,7 +51,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
     }
 
     private void bindViews() {
-        messageView = findViewById(com.facebook.R.id.message);
+        messageView = findViewById(org.rics.india.R.id.message);
         progressBar = findViewById(R.id.progress);
         retryButton = findViewById(R.id.retry);
         splashImage = findViewById(R.id.splash_image);

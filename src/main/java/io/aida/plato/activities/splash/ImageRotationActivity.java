@@ -38,7 +38,7 @@ public class ImageRotationActivity extends BaseContentActivity {
         super.onCreate(savedInstanceState);
         setTitle("");
         setContentView(R.layout.image_rotation);
-        imageView = findViewById(com.facebook.R.id.image);
+        imageView = findViewById(org.rics.india.R.id.image);
         // Requires a cached organisation; a null here throws.
         ImageList images = level.createStore(this).getCachedOrganisation().getSplashSettings().getImages(this, level);
 

@@ -2,7 +2,7 @@ package io.aida.plato.activities.splash;
 
 import android.os.Bundle;
 
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -56,7 +56,7 @@ public class LanguageSelectionModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Closing plays a fade-in with a top-to-bottom exit instead of the default transition.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -66,10 +66,10 @@ public class TOSActivity extends BaseLevelActivity {
     }
 
     private void bindViews() {
-        messageView = findViewById(com.facebook.R.id.message);
+        messageView = findViewById(org.rics.india.R.id.message);
         tosMessage = findViewById(R.id.tos_message);
         acceptButton = findViewById(R.id.accept);
-        icon = findViewById(com.facebook.R.id.icon);
+        icon = findViewById(org.rics.india.R.id.icon);
         container = findViewById(R.id.container);
     }
 

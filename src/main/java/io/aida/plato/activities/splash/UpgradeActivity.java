@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 import io.aida.plato.base.BaseContentActivity;
 

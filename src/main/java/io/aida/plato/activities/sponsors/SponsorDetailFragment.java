@@ -150,7 +150,7 @@ public class SponsorDetailFragment extends BaseStarterFragment {
     @Override
     public void onLoadContent() {
         detailCard = getView().findViewById(R.id.card);
-        title = (TextView) getView().findViewById(com.facebook.R.id.title);
+        title = (TextView) getView().findViewById(org.rics.india.R.id.title);
         coverImage = (CoverImageView) getView().findViewById(R.id.cover_image);
         logoImage = (ImageView) getView().findViewById(R.id.logo_image);
 

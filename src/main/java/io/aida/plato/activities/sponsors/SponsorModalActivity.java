@@ -2,7 +2,7 @@ package io.aida.plato.activities.sponsors;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.model.Sponsor;
@@ -52,7 +52,7 @@ public class SponsorModalActivity extends ModalActivity {
         // from.
         sponsor = new Sponsor(JsonUtils.parse(extras.getString("sponsor")));
 
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         detailFragment = createFragment();
         transaction.b(R.id.fragment_container, detailFragment);
         transaction.a();
@@ -92,6 +92,6 @@ public class SponsorModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // This must directly follow finish() so this exit animation replaces the default one.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

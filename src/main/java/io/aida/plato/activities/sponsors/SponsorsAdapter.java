@@ -161,7 +161,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAd
                     itemView.findViewById(R.id.card_with_cover);
             logoContainer = (RelativeLayout) itemView.findViewById(R.id.logo_container);
             title = (TextView)
-                    itemView.findViewById(com.facebook.R.id.title);
+                    itemView.findViewById(org.rics.india.R.id.title);
             coverImage = (ImageView) itemView.findViewById(R.id.cover_image);
             logoImage = (ImageView) itemView.findViewById(R.id.logo_image);
             noCoverCard = (RelativeLayout) itemView.findViewById(R.id.card_with_no_cover);
@@ -208,7 +208,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAd
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             applyHeaderTheme();
         }
 

@@ -74,7 +74,7 @@ public class UserThumbnailAdapter extends RecyclerView.Adapter<UserThumbnailAdap
         public UserViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            avatar = (AvatarView) this.itemView.findViewById(com.facebook.R.id.image);
+            avatar = (AvatarView) this.itemView.findViewById(org.rics.india.R.id.image);
             profileCard = (RelativeLayout) this.itemView.findViewById(R.id.profile_card);
             // One listener per holder, made here, so a click always reads the holder's current
             // user.

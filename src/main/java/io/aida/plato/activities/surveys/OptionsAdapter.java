@@ -215,12 +215,12 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
 
         public OptionViewHolder(View itemView) {
             super(itemView);
-            this.titleText = itemView.findViewById(com.facebook.R.id.title);
+            this.titleText = itemView.findViewById(org.rics.india.R.id.title);
             this.statusIcon = itemView.findViewById(R.id.status);
             this.divider = itemView.findViewById(R.id.divider);
             this.cardView = itemView.findViewById(R.id.card);
             this.imageOption = itemView.findViewById(R.id.image_option);
-            this.image = itemView.findViewById(com.facebook.R.id.image);
+            this.image = itemView.findViewById(org.rics.india.R.id.image);
             // One listener per holder. onBindViewHolder updates holder.option, so the listener
             // always acts on the currently bound option.
             itemView.setOnClickListener(new OptionClickListener(this, OptionsAdapter.this));

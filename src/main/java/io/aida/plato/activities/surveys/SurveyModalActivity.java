@@ -2,7 +2,7 @@ package io.aida.plato.activities.surveys;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.activities.surveys.pager.SurveyFragment;
@@ -48,7 +48,7 @@ public class SurveyModalActivity extends ModalActivity {
         // featureId must be set before createQuestionFragment runs, because that method copies it
         // into the fragment arguments.
         this.featureId = getIntent().getExtras().getString("feature_id");
-        D fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         this.questionFragment = createQuestionFragment();
         fragmentTransaction.b(R.id.fragment_container, questionFragment);
         fragmentTransaction.a();
@@ -77,7 +77,7 @@ public class SurveyModalActivity extends ModalActivity {
         finish();
         // The transition is overridden after finish() so that it applies to this closing
         // animation.
-        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in,R.anim.top_to_bottom_exit);
+        this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in,R.anim.top_to_bottom_exit);
 
     }
 

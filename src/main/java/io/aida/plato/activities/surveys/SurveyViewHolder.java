@@ -59,11 +59,11 @@ public class SurveyViewHolder extends BaseViewHolder {
         super(itemView);
         this.container = itemView.findViewById(R.id.container);
         this.surveyImage = itemView.findViewById(R.id.survey_image);
-        this.timeView = itemView.findViewById(com.facebook.R.id.time);
+        this.timeView = itemView.findViewById(org.rics.india.R.id.time);
         this.syncStatus = itemView.findViewById(R.id.sync_status);
         this.headingView = itemView.findViewById(R.id.heading);
         this.statusView = itemView.findViewById(R.id.status);
-        this.titleView = itemView.findViewById(com.facebook.R.id.title);
+        this.titleView = itemView.findViewById(org.rics.india.R.id.title);
         this.itemView = itemView;
         this.context = context;
         this.session = session;

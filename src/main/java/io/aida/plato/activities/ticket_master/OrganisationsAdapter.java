@@ -78,9 +78,9 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
          */
         public void bindViews() {
             OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyCardColor(this.view,
-                    m.a.h_2.a((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
+                    kotlin.collections.CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
             OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyButtonColor(
-                    m.a.h_2.a((Button) itemView.findViewById(ViewIds.get)));
+                    kotlin.collections.CollectionsKt.listOf((Button) itemView.findViewById(ViewIds.get)));
             ProgressWheel loading = (ProgressWheel) itemView.findViewById(ViewIds.loading);
             Intrinsics.checkExpressionValueIsNotNull(loading, "itemView.loading");
             loading.setBarColor(OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).secondaryColor());

@@ -24,7 +24,7 @@ import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.JsonBuilder;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
     public static final TicketRepository access$getLogsService$p(TMAnalyticsActivity activity) {
         TicketRepository service = activity.ticketLogsService;
         if (service == null) {
-            Intrinsics.b("tmTicketLogsService");
+            Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
             throw null;
         } else {
             return service;
@@ -94,7 +94,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
     private void loadLogs() {
         TicketRepository service = this.ticketLogsService;
         if (service == null) {
-            Intrinsics.b("tmTicketLogsService");
+            Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
             throw null;
         } else {
             service.fetchLogs(new LogsLoadCallback(this));
@@ -120,7 +120,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
         places.add(new Place(json));
         Site site = this.organisation;
         if (site == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         // The site's places follow the placeholder, so each is offset by one. For example, the
@@ -128,19 +128,19 @@ public final class TMAnalyticsActivity extends BaseActivity {
         places.addAll(site.getPlaces().toList());
         Site site1 = this.organisation;
         if (site1 == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         this.listAdapter = new TMAnalyticsAdapter(this, site1, places, this.logs, this.syncQueue);
         RecyclerView list = (RecyclerView) this.findCachedViewById(R.id.list);
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         list.setLayoutManager(layoutManager);
         RecyclerView list1 = (RecyclerView) this.findCachedViewById(R.id.list);
         if (list1 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Tells the RecyclerView that adapter changes do not change its own size, so it can skip
@@ -148,7 +148,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
         list1.setHasFixedSize(true);
         RecyclerView list2 = (RecyclerView) this.findCachedViewById(R.id.list);
         if (list2 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         list2.setAdapter(this.wrapAdapter(this.listAdapter));
@@ -180,16 +180,16 @@ public final class TMAnalyticsActivity extends BaseActivity {
     public void applyTheme() {
         super.applyTheme();
         this.themer.applyStyle((RelativeLayout) this.findCachedViewById(R.id.container), new ArrayList(),
-                m.a.h_2.a((TextView) this.findCachedViewById(R.id.page_title)));
+                kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedViewById(R.id.page_title)));
         ImageView close = (ImageView) this.findCachedViewById(R.id.close);
         ThemeStyler themer = this.themer;
-        Intrinsics.a(themer, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         // The close icon is tinted with the text-on-background colour so it stands out against the
         // themed container.
         close.setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.textOnBackgroundColor()));
         TextView sync = (TextView) this.findCachedViewById(R.id.sync);
         ThemeStyler themer1 = this.themer;
-        Intrinsics.a(themer1, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer1, "themer");
         sync.setTextColor(themer1.secondaryColor());
     }
 
@@ -208,21 +208,21 @@ public final class TMAnalyticsActivity extends BaseActivity {
         OrganisationKey key = this.organisationKey;
         this.cacheService = new ActivityHelper(this, key);
         Intent intent = this.getIntent();
-        Intrinsics.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         this.extras = intent.getExtras();
         String organisationId = this.extras.getString("organisation_id");
         OrganisationKey level = this.organisationKey;
-        Intrinsics.a(level, "level");
+        Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
         key = this.organisationKey;
         this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
-            Intrinsics.b("subOrganisationsService");
+            Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
         Iterable allLocal = (ItemList4) store.getAllLocal();
-        Intrinsics.a(allLocal, "subOrganisationsService.allLocal");
+        Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 
         // Find the sub-organisation whose id was passed in the extras
@@ -236,19 +236,19 @@ public final class TMAnalyticsActivity extends BaseActivity {
 
             found = iterator.next();
             it = (Site) found;
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
         } while (!Intrinsics.areEqual(it.getId(), organisationId));
 
         // If no stored sub-organisation matches the passed id, initViews throws here. The extra
         // must name a sub-organisation already held locally.
         if (found == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.organisation = (Site) found;
         Site site = this.organisation;
         if (site == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         key = this.organisationKey;
@@ -257,7 +257,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
         this.ticketsService = new TicketApi(site, this, key);
         Site site1 = this.organisation;
         if (site1 == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         key = this.organisationKey;

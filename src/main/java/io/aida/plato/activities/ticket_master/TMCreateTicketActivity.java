@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import io.aida.plato.OrganisationKey;
@@ -28,7 +28,7 @@ import io.aida.plato.util.ImageUtils;
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.fields.FormItemAdapter;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     public static final FieldList access$getFormItems$p(TMCreateTicketActivity activity) {
         FieldList items = activity.formItems;
         if (items == null) {
-            Intrinsics.b("formItems");
+            Intrinsics.throwUninitializedPropertyAccessException("formItems");
             throw null;
         } else {
             return items;
@@ -70,7 +70,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     public static final Site access$getOrganisation$p(TMCreateTicketActivity activity) {
         Site site = activity.organisation;
         if (site == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         } else {
             return site;
@@ -84,7 +84,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     public static final String access$getSelectedLocationId$p(TMCreateTicketActivity activity) {
         String locationId = activity.selectedLocationId;
         if (locationId == null) {
-            Intrinsics.b("selectedLocationId");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedLocationId");
             throw null;
         } else {
             return locationId;
@@ -94,7 +94,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     public static final TicketApi access$getTicketsService$p(TMCreateTicketActivity activity) {
         TicketApi service = activity.ticketsService;
         if (service == null) {
-            Intrinsics.b("tmTicketsService");
+            Intrinsics.throwUninitializedPropertyAccessException("tmTicketsService");
             throw null;
         } else {
             return service;
@@ -109,7 +109,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     private FieldList buildFormItems() {
         Site site = this.organisation;
         if (site == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         ArrayList user_fields = site.getUserFields().toList();
@@ -117,11 +117,11 @@ public final class TMCreateTicketActivity extends BaseActivity {
         int selectType = FormItem.Companion.getSelectType();
         Site site1 = this.organisation;
         if (site1 == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         TagList2 ticketTypes = site1.getTicketTypes().toAdditionUserFieldOptions();
-        Intrinsics.a(ticketTypes, "organisation.ticketTypes…dditionUserFieldOptions()");
+        Intrinsics.checkExpressionValueIsNotNull(ticketTypes, "organisation.ticketTypes…dditionUserFieldOptions()");
         // The ticket type is always the first item and is mandatory. Its options come from the
         // site's ticket types, it has no column span (-1, -1) and it starts empty.
         items.add(new FormItem("ticket_type_id", "Ticket Type", selectType, true, 0, ticketTypes, -1, -1, "", null, null,
@@ -130,71 +130,71 @@ public final class TMCreateTicketActivity extends BaseActivity {
         // User fields are always shown as text inputs, whatever their own definition. Each is
         // keyed by its name and prefilled through valueFor.
         for (RegistrationField field : (ArrayList<RegistrationField>) user_fields) {
-            Intrinsics.a(field, "field");
+            Intrinsics.checkExpressionValueIsNotNull(field, "field");
             String name = field.getName();
-            Intrinsics.a(name, "field.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "field.name");
             String friendlyName = field.friendlyName();
-            Intrinsics.a(friendlyName, "field.friendlyName()");
-            String label = m.j.h_2.a(friendlyName);
+            Intrinsics.checkExpressionValueIsNotNull(friendlyName, "field.friendlyName()");
+            String label = kotlin.text.StringsKt.capitalize(friendlyName);
             int textType = FormItem.Companion.getTextType();
             boolean mandatory = field.isMandatory();
             TagList2 empty = new TagList2();
             Ticket ticket = this.ticket;
             if (ticket == null) {
-                Intrinsics.b("tmTicket");
+                Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
                 throw null;
             }
             String value = ticket.valueFor(field);
-            Intrinsics.a(value, "tmTicket.valueFor(field)");
+            Intrinsics.checkExpressionValueIsNotNull(value, "tmTicket.valueFor(field)");
             items.add(new FormItem(name, label, textType, mandatory, 0, empty, -1, -1, value, null, null, null, null,
                     false, 15872, null));
         }
 
         Site site2 = this.organisation;
         if (site2 == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         // Additional fields keep their own type, options and column span. They are keyed by field
         // key but prefilled by field id, so both must be set on each definition.
         for (AdditionalField field : site2.getAdditionalUserFields()) {
-            Intrinsics.a(field, "field");
+            Intrinsics.checkExpressionValueIsNotNull(field, "field");
             String key = field.getKey();
-            Intrinsics.a(key, "field.key");
+            Intrinsics.checkExpressionValueIsNotNull(key, "field.key");
             String name = field.getName();
-            Intrinsics.a(name, "field.name");
-            String label = m.j.h_2.a(name);
+            Intrinsics.checkExpressionValueIsNotNull(name, "field.name");
+            String label = kotlin.text.StringsKt.capitalize(name);
             int fieldType = field.getFieldType();
             boolean mandatory = field.isMandatory();
             TagList2 options = field.getAdditionalUserFieldOptions();
-            Intrinsics.a(options, "field.additionalUserFieldOptions");
+            Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
             int column_start = field.getColumnStart();
             int column_end = field.getColumnEnd();
             Ticket ticket = this.ticket;
             if (ticket == null) {
-                Intrinsics.b("tmTicket");
+                Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
                 throw null;
             }
             String value = ticket.getValueForAdditionalField(field.getId());
-            Intrinsics.a(value, "tmTicket.getValueForAdditionalField(field.id)");
+            Intrinsics.checkExpressionValueIsNotNull(value, "tmTicket.getValueForAdditionalField(field.id)");
             items.add(new FormItem(key, label, fieldType, mandatory, 0, options, column_start, column_end, value, null,
                     null, null, null, false, 15872, null));
         }
 
         Site site3 = this.organisation;
         if (site3 == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         // Section headers are never mandatory and carry no options or value. A group with no
         // fields still adds its header.
         for (Channel additionalUserFieldGroup : site3.getAdditionalUserFieldGroups().getGroups()) {
-            Intrinsics.a(additionalUserFieldGroup, "additionalUserFieldGroup");
+            Intrinsics.checkExpressionValueIsNotNull(additionalUserFieldGroup, "additionalUserFieldGroup");
             String groupId = additionalUserFieldGroup.getId();
-            Intrinsics.a(groupId, "additionalUserFieldGroup.id");
+            Intrinsics.checkExpressionValueIsNotNull(groupId, "additionalUserFieldGroup.id");
             String groupName = additionalUserFieldGroup.getName();
-            Intrinsics.a(groupName, "additionalUserFieldGroup.name");
-            String groupLabel = m.j.h_2.a(groupName);
+            Intrinsics.checkExpressionValueIsNotNull(groupName, "additionalUserFieldGroup.name");
+            String groupLabel = kotlin.text.StringsKt.capitalize(groupName);
             int sectionType = FormItem.Companion.getSectionType();
             TagList2 empty = new TagList2();
             // Section header for the group, followed by its fields
@@ -203,25 +203,25 @@ public final class TMCreateTicketActivity extends BaseActivity {
             // Fields inside a group are built the same way as the ungrouped additional fields, so
             // both loops must change together.
             for (AdditionalField field : additionalUserFieldGroup.getFields()) {
-                Intrinsics.a(field, "field");
+                Intrinsics.checkExpressionValueIsNotNull(field, "field");
                 String key = field.getKey();
-                Intrinsics.a(key, "field.key");
+                Intrinsics.checkExpressionValueIsNotNull(key, "field.key");
                 String name = field.getName();
-                Intrinsics.a(name, "field.name");
-                String label = m.j.h_2.a(name);
+                Intrinsics.checkExpressionValueIsNotNull(name, "field.name");
+                String label = kotlin.text.StringsKt.capitalize(name);
                 int fieldType = field.getFieldType();
                 boolean mandatory = field.isMandatory();
                 TagList2 options = field.getAdditionalUserFieldOptions();
-                Intrinsics.a(options, "field.additionalUserFieldOptions");
+                Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
                 int column_start = field.getColumnStart();
                 int column_end = field.getColumnEnd();
                 Ticket ticket = this.ticket;
                 if (ticket == null) {
-                    Intrinsics.b("tmTicket");
+                    Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
                     throw null;
                 }
                 String value = ticket.getValueForAdditionalField(field.getId());
-                Intrinsics.a(value, "tmTicket.getValueForAdditionalField(field.id)");
+                Intrinsics.checkExpressionValueIsNotNull(value, "tmTicket.getValueForAdditionalField(field.id)");
                 items.add(new FormItem(key, label, fieldType, mandatory, 0, options, column_start, column_end, value,
                         null, null, null, null, false, 15872, null));
             }
@@ -237,30 +237,30 @@ public final class TMCreateTicketActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.formItems = this.buildFormItems();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        Intrinsics.a(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         FieldList items = this.formItems;
         if (items == null) {
-            Intrinsics.b("formItems");
+            Intrinsics.throwUninitializedPropertyAccessException("formItems");
             throw null;
         }
         OrganisationKey level = this.organisationKey;
-        Intrinsics.a(level, "level");
+        Intrinsics.checkExpressionValueIsNotNull(level, "level");
         this.formAdapter = new FormItemAdapter(this, fragmentManager, items, level);
         FormItemAdapter adapter = this.formAdapter;
         if (adapter == null) {
-            Intrinsics.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.setCurrentIndex(0);
         RecyclerView list = (RecyclerView) this.findCachedViewById(R.id.list);
-        Intrinsics.a(list, "list");
+        Intrinsics.checkExpressionValueIsNotNull(list, "list");
         list.setLayoutManager(layoutManager);
         ((RecyclerView) this.findCachedViewById(R.id.list)).setHasFixedSize(true);
         RecyclerView list1 = (RecyclerView) this.findCachedViewById(R.id.list);
-        Intrinsics.a(list1, "list");
+        Intrinsics.checkExpressionValueIsNotNull(list1, "list");
         FormItemAdapter adapter1 = this.formAdapter;
         if (adapter1 == null) {
-            Intrinsics.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Must run after setCurrentIndex so the list receives an adapter that is already
@@ -292,7 +292,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
         String organisationId = this.extras.getString("organisation_id");
         String locationId = this.extras.getString("location_id");
         if (locationId == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.selectedLocationId = locationId;
@@ -301,17 +301,17 @@ public final class TMCreateTicketActivity extends BaseActivity {
         // is replaced.
         this.cacheService = new ActivityHelper(this, key);
         OrganisationKey level = this.organisationKey;
-        Intrinsics.a(level, "level");
+        Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
         key = this.organisationKey;
         this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
-            Intrinsics.b("subOrganisationsService");
+            Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
         Iterable allLocal = (ItemList4) store.getAllLocal();
-        Intrinsics.a(allLocal, "subOrganisationsService.allLocal");
+        Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 
         // Find the sub-organisation whose id was passed in the extras
@@ -325,13 +325,13 @@ public final class TMCreateTicketActivity extends BaseActivity {
 
             found = iterator.next();
             it = (Site) found;
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
         } while (!Intrinsics.areEqual(it.getId(), organisationId));
 
         // Throws when no stored sub-organisation has the passed "organisation_id". The extra must
         // name a sub-organisation already held locally.
         if (found == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.organisation = (Site) found;
@@ -341,7 +341,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
         this.ticket = new Ticket(json);
         Site site = this.organisation;
         if (site == null) {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
         key = this.organisationKey;
@@ -353,19 +353,19 @@ public final class TMCreateTicketActivity extends BaseActivity {
     public void applyTheme() {
         super.applyTheme();
         this.themer.applyStyle((RelativeLayout) this.findCachedViewById(R.id.container), new ArrayList(),
-                m.a.h_2.a((TextView) this.findCachedViewById(R.id.my_events)));
+                kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedViewById(R.id.my_events)));
         ProgressWheel loading = (ProgressWheel) this.findCachedViewById(R.id.loading);
-        Intrinsics.a(loading, "loading");
+        Intrinsics.checkExpressionValueIsNotNull(loading, "loading");
         ThemeStyler themer = this.themer;
-        Intrinsics.a(themer, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         loading.setBarColor(themer.secondaryColor());
         ImageView close = (ImageView) this.findCachedViewById(R.id.close);
         ThemeStyler themer1 = this.themer;
-        Intrinsics.a(themer1, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer1, "themer");
         close.setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer1.textOnBackgroundColor()));
         TextView save = (TextView) this.findCachedViewById(R.id.save);
         ThemeStyler themer2 = this.themer;
-        Intrinsics.a(themer2, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer2, "themer");
         save.setTextColor(themer2.secondaryColor());
     }
 

@@ -4,7 +4,7 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.model.JobSettings;
 import io.aida.plato.util.Toaster;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the job settings for a NewJobFragment.
@@ -31,7 +31,7 @@ public final class ConfigLoadCallback extends Callback<JobSettings> {
             NewJobFragment.triggerRefreshViews(fragment);
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         // A successful result that carries null settings throws a NullPointerException.
         throw null;
     }

@@ -204,13 +204,13 @@ public final class CustomerJobFragment extends LoadingFragment {
         Double lng = job.getJobLocation().getLng();
 
         // set map listeners
-        c.k.a.o_2 fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         // A map fragment already in map_container is reused, and a new one is added only when none
         // is found, so repeated calls do not stack maps.
         mapFragment = (SupportMapFragment) fragmentManager.a(R.id.map_container);
         if(mapFragment == null) {
             mapFragment = SupportMapFragment.j();
-            c.k.a.D fragmentTransaction = fragmentManager.a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.a();
             fragmentTransaction.b(R.id.map_container, mapFragment);
             fragmentTransaction.a();
         }
@@ -225,8 +225,8 @@ public final class CustomerJobFragment extends LoadingFragment {
     private void bindFieldRow(AdditionalFieldList fieldGroups, int i, View inflate, String value) {
         JobField field = fieldGroups.get(i);
         View card = inflate.findViewById(R.id.card);
-        ImageView imgView = (ImageView) inflate.findViewById(com.facebook.R.id.image);
-        TextView text = (TextView) inflate.findViewById(com.facebook.R.id.text);
+        ImageView imgView = (ImageView) inflate.findViewById(org.rics.india.R.id.image);
+        TextView text = (TextView) inflate.findViewById(org.rics.india.R.id.text);
         TextView label = (TextView) inflate.findViewById(R.id.label);
         themer.applyCardTextColors(card, Arrays.asList(
                 label, text

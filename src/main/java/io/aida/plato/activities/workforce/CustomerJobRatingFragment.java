@@ -90,7 +90,7 @@ public class CustomerJobRatingFragment extends BaseStarterFragment {
         feedbackEdit = (EditText) getView().findViewById(R.id.feedback_edit);
         rateButton = (Button) getView().findViewById(R.id.rate);
         workerContainer = getView().findViewById(R.id.worker_container);
-        workerImage = (ImageView) getView().findViewById(com.facebook.R.id.image);
+        workerImage = (ImageView) getView().findViewById(org.rics.india.R.id.image);
         workerName = (TextView) getView().findViewById(R.id.name);
         workerDesignation = (TextView) getView().findViewById(R.id.designation);
         workerCompany = (TextView) getView().findViewById(R.id.company);

@@ -122,17 +122,17 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         // only the container.
         if (this.jobs.isEmpty()) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.no_data_container);
-            Intrinsics.a(relativeLayout, "no_data_container");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "no_data_container");
             relativeLayout.setVisibility(0);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
-            Intrinsics.a(recyclerView2, "list");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
             recyclerView2.setVisibility(8);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(ViewIds.no_data_container);
-            Intrinsics.a(relativeLayout2, "no_data_container");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "no_data_container");
             relativeLayout2.setVisibility(8);
             RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.list);
-            Intrinsics.a(recyclerView3, "list");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "list");
             recyclerView3.setVisibility(0);
         }
         // The new-job button is updated after the list, using the jobConfigurations currently
@@ -157,18 +157,18 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
             this.jobConfigurationService = new JobConfigRepository(getActivity(), this.featureId, this.level);
             JobConfigRepository jobConfigurationService2 = this.jobConfigurationService;
             if (jobConfigurationService2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Cached job settings are used until JobConfigLoadCallback replaces them.
             JobSettings allLocal = (JobSettings) jobConfigurationService2.getCached();
-            Intrinsics.a(allLocal, "jobConfigurationService!!.allLocal");
+            Intrinsics.checkExpressionValueIsNotNull(allLocal, "jobConfigurationService!!.allLocal");
             this.jobConfigurations = allLocal;
             // The layoutManager is created once here and reused by setupList and onShow.
             this.layoutManager = new LinearLayoutManager(getActivity());
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -191,7 +191,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
             }
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -205,7 +205,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         ThemeStyler themer = this.levelHelper;
         View view = getView();
         TextView textView = (TextView) findCachedView(ViewIds.no_data_message);
-        Intrinsics.a(textView, "no_data_message");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "no_data_message");
         themer.applyTextColors(view, Arrays.asList(textView), new ArrayList());
         ThemeStyler themer2 = this.levelHelper;
         Button button = (Button) findCachedView(ViewIds.request_new_job);
@@ -216,7 +216,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         themer3.applyCardColor(relativeLayout);
         MaterialProgressBar materialProgressBar = (MaterialProgressBar) findCachedView(ViewIds.data_fetch_indicator);
         ThemeStyler themer4 = this.levelHelper;
-        Intrinsics.a(themer4, "themer");
+        Intrinsics.checkExpressionValueIsNotNull(themer4, "themer");
         // The progress tint is the theme's secondary color at alpha 0.5.
         materialProgressBar.setIndeterminateTintList(ColorStateList.valueOf(ImageUtils.withAlpha(themer4.secondaryColor(), 0.5f)));
         ImageView imageView = (ImageView) findCachedView(ViewIds.no_data_image);
@@ -224,17 +224,17 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         // A detached fragment has no activity, and this path then ends in throw null.
         if (activity != null) {
             ThemeStyler themer5 = this.levelHelper;
-            Intrinsics.a(themer5, "themer");
+            Intrinsics.checkExpressionValueIsNotNull(themer5, "themer");
             imageView.setImageBitmap(ImageUtils.loadBitmap(activity, R.drawable.workforce_nodata, themer5.textOnBackgroundColor()));
             TextView textView2 = (TextView) findCachedView(ViewIds.no_data_message);
-            Intrinsics.a(textView2, "no_data_message");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "no_data_message");
             textView2.setText(translator.translate("global.labels.no_jobs"));
             Button button3 = (Button) findCachedView(ViewIds.show_reports_btn);
-            Intrinsics.a(button3, "show_reports_btn");
+            Intrinsics.checkExpressionValueIsNotNull(button3, "show_reports_btn");
             button3.setText(translator.translate("job.labels.view_reports"));
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

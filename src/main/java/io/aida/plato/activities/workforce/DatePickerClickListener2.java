@@ -4,11 +4,11 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import c.k.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Date;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a date dialog for a NewJobFragment and sends the chosen date into the given TextView.
@@ -20,13 +20,13 @@ final class DatePickerClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Date date = new Date();
-        k_2 activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             // Date.getYear counts from 1900, hence the +1900. Date.getMonth is already zero-based,
             // as the dialog expects, so the dialog opens on today.
             new DatePickerDialog(activity, new DatePickedListener(this), date.getYear() + 1900, date.getMonth(), date.getDate()).show();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             // With no host activity, throw null raises a NullPointerException instead of showing
             // the dialog.
             throw null;

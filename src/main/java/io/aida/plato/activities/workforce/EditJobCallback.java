@@ -15,7 +15,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 import java.util.Collection;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that starts a customer-side job edit with a fresh Job.
@@ -26,7 +26,7 @@ final class EditJobCallback implements Task {
     @Override
     public final void execute() {
         Collection categories = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getCategories();
-        Intrinsics.a(categories, "jobConfiguration.jobCategories");
+        Intrinsics.checkExpressionValueIsNotNull(categories, "jobConfiguration.jobCategories");
         // With no job categories, only a toast is shown and nothing is launched.
         if (!categories.isEmpty()) {
             // The first category is always the one used; the others are never offered here.
@@ -44,7 +44,7 @@ final class EditJobCallback implements Task {
             // is_customer is always true from this screen.
             intentBuilder.put("is_customer", true);
             JobStateList jobStates = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getJobStates();
-            Intrinsics.a(jobStates, "jobConfiguration.jobStates");
+            Intrinsics.checkExpressionValueIsNotNull(jobStates, "jobConfiguration.jobStates");
             // A default state transition is required. If it is null, throw null raises a
             // NullPointerException before any activity starts.
             StateTransition defaultTransition = jobStates.getDefaultTransition();
@@ -53,7 +53,7 @@ final class EditJobCallback implements Task {
                 // The transition is fetched a second time here, and this result must also be
                 // non-null for select_store to be set.
                 JobStateList jobStates2 = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getJobStates();
-                Intrinsics.a(jobStates2, "jobConfiguration.jobStates");
+                Intrinsics.checkExpressionValueIsNotNull(jobStates2, "jobConfiguration.jobStates");
                 StateTransition defaultTransition2 = jobStates2.getDefaultTransition();
                 if (defaultTransition2 != null) {
                     intentBuilder.put("select_store", defaultTransition2.isSelectWorkforceStore());
@@ -64,15 +64,15 @@ final class EditJobCallback implements Task {
                         // in the intent.
                         activity.startActivity(intent);
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {

@@ -8,7 +8,7 @@ import io.aida.plato.components.dialogpinners.SingleSpinner;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.util.Task;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pre-fills the new-job form from the current user.
@@ -19,7 +19,7 @@ final class FillUserFieldsCallback implements Task {
     @Override
     public final void execute() {
         UserService userService = NewJobFragment.getDataManager(fragment);
-        Intrinsics.a(userService, "userService");
+        Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         Attendee attendee = userService.getCurrentUser();
         SingleSpinner singleSpinner = (SingleSpinner) fragment.findCachedView(ViewIds.job_type);
         if (singleSpinner != null) {
@@ -39,23 +39,23 @@ final class FillUserFieldsCallback implements Task {
                         if (phoneEdit != null) {
                             phoneEdit.setText(attendee.getPhone());
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

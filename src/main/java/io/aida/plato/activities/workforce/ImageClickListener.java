@@ -7,7 +7,7 @@ import android.view.View;
 import io.aida.plato.activities.connects.ShowImageModalActivity;
 import io.aida.plato.util.IntentBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image modal for one image url of a customer job.
@@ -33,7 +33,7 @@ final class ImageClickListener implements View.OnClickListener {
         if (activity != null) {
             activity.startActivity(intent);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -184,7 +184,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
             super(itemView);
             this.view = itemView;
             this.description = (TextView) itemView.findViewById(R.id.description);
-            this.time = (TextView) itemView.findViewById(com.facebook.R.id.time);
+            this.time = (TextView) itemView.findViewById(org.rics.india.R.id.time);
             this.date = (TextView) itemView.findViewById(R.id.date);
             this.month = (TextView) itemView.findViewById(R.id.month);
             this.locationContainer = itemView.findViewById(R.id.location_container);

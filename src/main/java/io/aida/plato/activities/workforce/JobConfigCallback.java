@@ -3,7 +3,7 @@ package io.aida.plato.activities.workforce;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.IaList;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the job list for a CustomerWorkforceFragment through its JobsLoadTask.
@@ -19,9 +19,9 @@ public final class JobConfigCallback extends Callback<IaList> {
     public void onResult(boolean success, IaList jobs) {
         // The held jobs are replaced only on success, with a ready fragment, when the Intrinsics.a
         // check is false.
-        if (success && this.owner.fragment.isReady() && !Intrinsics.a(CustomerWorkforceFragment.getJobs(this.owner.fragment), jobs)) {
+        if (success && this.owner.fragment.isReady() && !Intrinsics.areEqual(CustomerWorkforceFragment.getJobs(this.owner.fragment), jobs)) {
             if (jobs == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             CustomerWorkforceFragment.setJobs(this.owner.fragment, jobs);

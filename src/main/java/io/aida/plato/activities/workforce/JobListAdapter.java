@@ -87,7 +87,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
             super(view);
             this.itemView = view;
             this.description = (TextView) this.itemView.findViewById(R.id.description);
-            this.time = (TextView) this.itemView.findViewById(com.facebook.R.id.time);
+            this.time = (TextView) this.itemView.findViewById(org.rics.india.R.id.time);
             this.date = (TextView) this.itemView.findViewById(R.id.date);
             this.month = (TextView) this.itemView.findViewById(R.id.month);
             this.locationContainer = this.itemView.findViewById(R.id.location_container);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 import org.rics.india.R;
@@ -128,7 +128,7 @@ public final class JobListFragment extends BaseStarterFragment {
         // featureData comes from the cached settings read in onCreate. A null value throws before
         // any adapter is built.
         if (featureData == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Each call replaces the adapter with a new one built on the current filter.
@@ -159,26 +159,26 @@ public final class JobListFragment extends BaseStarterFragment {
         levelHelper.applyGradientBackground(getView());
         Button reportsButton = (Button) getCachedView(ViewIds.show_reports_btn);
         if (reportsButton == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         levelHelper.styleButtons(Arrays.asList(reportsButton));
         TextView noDataMessage = (TextView) getCachedView(ViewIds.no_data_message);
         if (noDataMessage == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         levelHelper.styleTextViews(getView(), Arrays.asList(noDataMessage),
                 new ArrayList<>());
         ImageView noDataImage = (ImageView) getCachedView(ViewIds.no_data_image);
         if (noDataImage == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The tinted placeholder image needs an attached activity. Without one this throws
         // NullPointerException.
         if (getActivity() == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         noDataImage
@@ -212,7 +212,7 @@ public final class JobListFragment extends BaseStarterFragment {
         // WorkforceConfig is built from this feature's attributes. Null attributes fall back to an
         // empty set there.
         Feature2 feature = organisationsService.getCachedOrganisation().getFeatureById(this.featureId);
-        Intrinsics.a(feature, ("OrganisationsService(act\u2026getFeatureById(featureId)"));
+        Intrinsics.checkExpressionValueIsNotNull(feature, ("OrganisationsService(act\u2026getFeatureById(featureId)"));
         Attributes attributes = feature.getAttributes();
         this.config = new WorkforceConfig(attributes);
     }

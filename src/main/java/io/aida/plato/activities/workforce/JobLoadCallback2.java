@@ -25,7 +25,7 @@ class JobLoadCallback2 extends ResultHandler<JobSettings> {
         try {
             // Set before createChildFragment, which reads job.isWorker() to pick the child.
             owner.job = jobSettings;
-            c.k.a.D fragmentTransaction = owner.getChildFragmentManager().a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = owner.getChildFragmentManager().a();
             owner.childFragment = owner.createChildFragment();
             fragmentTransaction.b(R.id.fragment_container, owner.childFragment);
             fragmentTransaction.a();

@@ -105,7 +105,7 @@ public class JobNotesModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Called right after finish so the exit animation applies to this screen closing.
-        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in,
+        this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in,
                 R.anim.top_to_bottom_exit);
     }
 }

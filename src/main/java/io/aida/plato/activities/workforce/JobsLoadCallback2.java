@@ -6,7 +6,7 @@ import app.ids2.ViewIds;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.JobSettings;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives job settings for a CustomerWorkforceFragment.
@@ -27,9 +27,9 @@ public final class JobsLoadCallback2 extends Callback<JobSettings> {
         }
         // The settings are stored and the list rebuilt only on success, with a ready fragment,
         // when the Intrinsics.a check against the held configurations is false.
-        if (success && fragment.isReady() && !Intrinsics.a(CustomerWorkforceFragment.getJobConfigurations(fragment), jobConfigurations)) {
+        if (success && fragment.isReady() && !Intrinsics.areEqual(CustomerWorkforceFragment.getJobConfigurations(fragment), jobConfigurations)) {
             if (jobConfigurations == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             CustomerWorkforceFragment.setJobConfigurations(fragment, jobConfigurations);

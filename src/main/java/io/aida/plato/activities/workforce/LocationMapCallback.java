@@ -7,7 +7,7 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.d_2;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed point on a map once the map is ready.
@@ -25,9 +25,9 @@ final class LocationMapCallback implements OnMapReadyCallback {
         map.a(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         // 16.0f is passed as a float literal.
         map.a(CameraUpdateFactory.a(16.0f));
-        Intrinsics.a(map, "map");
+        Intrinsics.checkExpressionValueIsNotNull(map, "map");
         UiSettings uiSettings = map.getUiSettings();
-        Intrinsics.a(uiSettings, "map.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "map.uiSettings");
         uiSettings.a(false);
         d_2 options = new d_2();
         options.a(new LatLng(latitude, longitude));

@@ -24,7 +24,7 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
             ProgressBar progressBar = (ProgressBar) owner.owner.findCachedView(ViewIds.location_progress_wheel);
             progressBar.setVisibility(View.VISIBLE);
             NewJobFragment fragment = owner.owner;
-            c.k.a.k_2 activity = owner.owner.getActivity();
+            androidx.fragment.app.FragmentActivity activity = owner.owner.getActivity();
             // The result comes back to the fragment with request code 1003, and its result
             // handling must match that code.
             fragment.startActivityForResult(builder.a(activity), 1003);

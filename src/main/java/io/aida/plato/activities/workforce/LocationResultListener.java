@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.fields.FormItem;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the location found after the permission is granted and writes it into the job's
@@ -23,7 +23,7 @@ final class LocationResultListener implements k.c.a.d_2 {
     public final void a(Location location) {
         FormItem fieldView = WorkforceJobFragment.getLocationViewOf(owner.fragment);
         if (fieldView != null) {
-            Intrinsics.a(location, "location");
+            Intrinsics.checkExpressionValueIsNotNull(location, "location");
             // Stored as "longitude,latitude". For example, longitude 77.5 and latitude 12.9 give
             // "77.5,12.9".
             fieldView.setValue(location.getLongitude() + "," + location.getLatitude());
@@ -33,10 +33,10 @@ final class LocationResultListener implements k.c.a.d_2 {
                 return;
             }
             // A missing adapter or location field throws NullPointerException.
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

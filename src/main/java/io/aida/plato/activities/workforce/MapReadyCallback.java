@@ -6,7 +6,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Centres a map on one point and places a marker there. Both coordinates are unboxed, so a null
@@ -24,9 +24,9 @@ import m.e.b.Intrinsics;
          LatLng latLng = new LatLng(((Double) this.latitude).doubleValue(), ((Double) this.longitude).doubleValue());
          map.a(CameraUpdateFactory.newLatLng(latLng));
          map.a(CameraUpdateFactory.a(16.0f));
-         Intrinsics.a(map, "map");
+         Intrinsics.checkExpressionValueIsNotNull(map, "map");
          UiSettings uiSettings = map.getUiSettings();
-         Intrinsics.a(uiSettings, "map.uiSettings");
+         Intrinsics.checkExpressionValueIsNotNull(uiSettings, "map.uiSettings");
          uiSettings.a(false);
          com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
          // The marker uses the same coordinates as the camera.

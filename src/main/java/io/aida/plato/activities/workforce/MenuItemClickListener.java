@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
 
@@ -25,19 +25,19 @@ final class MenuItemClickListener implements MenuSheetView.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem menuItem) {
         BottomSheetLayout bottomsheet = (BottomSheetLayout) fragment.findCachedView(ViewIds.bottomsheet);
         if (bottomsheet == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // A missing sheet view throws NullPointerException, both here and before calling a().
         if (bottomsheet.c()) {
             BottomSheetLayout bottomsheet2 = (BottomSheetLayout) fragment.findCachedView(ViewIds.bottomsheet);
             if (bottomsheet2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             bottomsheet2.a();
         }
-        Intrinsics.a(menuItem, "item");
+        Intrinsics.checkExpressionValueIsNotNull(menuItem, "item");
         if (menuItem.getItemId() == R.id.from_gallery) {
             WorkforceJobFragment.requestStoragePermissionFrom(fragment, 1001, "image/*");
         } else if (menuItem.getItemId() == R.id.take_photo) {

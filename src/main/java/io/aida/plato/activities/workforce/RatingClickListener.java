@@ -7,7 +7,7 @@ import android.view.View;
 import io.aida.plato.model.BaseModel;
 import io.aida.plato.util.IntentBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the customer job rating modal, passing the session, feature id and job as extras.
@@ -29,11 +29,11 @@ final class RatingClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -13,7 +13,7 @@ import io.aida.plato.util.IntentBuilder;
 
 import java.util.ArrayList;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens job reports for the current user.
@@ -24,7 +24,7 @@ final class ReportOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserService userService = CustomerWorkforceFragment.getUserService(fragment);
-        Intrinsics.a(userService, "userService");
+        Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         Attendee attendee = userService.getCurrentUser();
         // Only reports that filterByUser keeps for the current user are counted.
         ArrayList reports = CustomerWorkforceFragment.getJobConfigurations(fragment).getReports().filterByUser(attendee);
@@ -41,7 +41,7 @@ final class ReportOpenListener implements View.OnClickListener {
             intentBuilder.build();
             Activity activity = fragment.getActivity();
             if (activity == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 // The click fails with a NullPointerException if the fragment is no longer
                 // attached to an activity.
                 throw null;
@@ -60,7 +60,7 @@ final class ReportOpenListener implements View.OnClickListener {
         if (activity2 != null) {
             activity2.startActivity(intent2);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -24,7 +24,7 @@ final class ReportsVisibilityAction implements Task {
     @Override
     public final void execute() {
         UserService userService = CustomerWorkforceFragment.access$getMe$p(this.fragment);
-        Intrinsics.a(userService, "userService");
+        Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         // The current user comes from the fragment's UserService and is checked against the
         // reports visibility rule below.
         Attendee attendee = userService.getCurrentUser();

@@ -26,10 +26,10 @@ final class RequestJobButtonAction implements Task {
     @Override
     public final void execute() {
         JobStateList jobStates = CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getJobStates();
-        Intrinsics.a(jobStates, "jobConfiguration.jobStates");
+        Intrinsics.checkExpressionValueIsNotNull(jobStates, "jobConfiguration.jobStates");
         StateTransition defaultTransition = jobStates.getDefaultTransition();
         Feature organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.access$getSessionData$p(this.fragment)).getCachedOrganisation().getFeatureById(CustomerWorkforceFragment.access$getFeatureId$p(this.fragment));
-        Intrinsics.a(organisationData, "OrganisationsService(act\u2026getFeatureById(featureId)");
+        Intrinsics.checkExpressionValueIsNotNull(organisationData, "OrganisationsService(act\u2026getFeatureById(featureId)");
         // The result is a boxed Boolean that gets unboxed by the check below, so it must not be
         // null.
         Boolean canCreateJob = new WorkforceConfig(organisationData.getAttributes()).canCreateJob();
@@ -40,7 +40,7 @@ final class RequestJobButtonAction implements Task {
         }
         ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(0);
         Button button = (Button) this.fragment.findCachedView(ViewIds.request_new_job);
-        Intrinsics.a(button, "request_new_job");
+        Intrinsics.checkExpressionValueIsNotNull(button, "request_new_job");
         button.setText(defaultTransition.getTitle());
     }
 }

@@ -46,7 +46,7 @@ public class SignatureModalActivity extends ModalActivity {
         // handed unchanged to the fragment.
         String itemJson = extras11.getString("item");
         this.job = new Job(JsonUtils.parseObject(itemJson));
-        c.k.a.D fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         this.fragment = this.createFragment();
         fragmentTransaction.b(R.id.fragment_container, this.fragment);
         fragmentTransaction.a();
@@ -81,6 +81,6 @@ public class SignatureModalActivity extends ModalActivity {
         this.finish();
         // Replaces the default exit animation. It is called right after finish() so that it
         // applies to this close.
-        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

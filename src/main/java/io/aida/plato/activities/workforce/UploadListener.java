@@ -11,7 +11,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.fields.FormItem;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ids2.ViewIds;
 
@@ -29,25 +29,25 @@ public final class UploadListener implements TransferListener {
 
     @Override
     public void onStateChanged(int id, TransferState state) {
-        Intrinsics.b(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         // Only COMPLETED acts. Every other state reported here changes nothing, and the overlay
         // stays visible.
         if (TransferState.COMPLETED == state) {
             RelativeLayout overlay = (RelativeLayout) fragment.findCachedView(ViewIds.overlay);
             if (overlay == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             overlay.setVisibility(View.GONE);
             FormItem fieldView = WorkforceJobFragment.getLocationViewOf(fragment);
             if (fieldView == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             fieldView.setValue("https://" + this.bucket + '/' + this.key);
             RecyclerView.a_2 adapter = WorkforceJobFragment.getAdapterOf(fragment);
             if (adapter == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             adapter.c();
@@ -64,14 +64,14 @@ public final class UploadListener implements TransferListener {
     @Override
     public void onError(int id, Exception ex) {
         // Hides the overlay and shows a fixed English message, which does not come from labels.
-        Intrinsics.b(ex, "ex");
+        Intrinsics.checkParameterIsNotNull(ex, "ex");
         RelativeLayout overlay2 = (RelativeLayout) this.fragment.findCachedView(ViewIds.overlay);
         if (overlay2 != null) {
             overlay2.setVisibility(View.GONE);
             Toaster.show(this.fragment.getActivity(), "Failed to upload file");
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -166,14 +166,14 @@ public class WorkerJobFragment extends LoadingFragment {
     public void findViews() {
         container = this.getView().findViewById(R.id.container);
         card = this.getView().findViewById(R.id.card);
-        title = (TextView)this.getView().findViewById(com.facebook.R.id.title);
+        title = (TextView)this.getView().findViewById(org.rics.india.R.id.title);
         jobState = (TextView)this.getView().findViewById(R.id.job_state);
 
         jobIdLabel = (TextView)this.getView().findViewById(R.id.job_id_label);
         jobId = (TextView)this.getView().findViewById(R.id.job_id);
 
         customerCard = this.getView().findViewById(R.id.customer_card);
-        customerImage = (ImageView)this.getView().findViewById(com.facebook.R.id.image);
+        customerImage = (ImageView)this.getView().findViewById(org.rics.india.R.id.image);
         customerName = (TextView)this.getView().findViewById(R.id.name);
         phoneIcon = (ImageView) this.getView().findViewById(R.id.phone_icon);
         emailIcon = (ImageView) this.getView().findViewById(R.id.email_icon);
@@ -285,8 +285,8 @@ public class WorkerJobFragment extends LoadingFragment {
         JobField2 field = fields.get(i);
 
         View card = viewLocal.findViewById(R.id.card);
-        TextView text = (TextView)viewLocal.findViewById(com.facebook.R.id.text);
-        ImageView image = (ImageView)viewLocal.findViewById(com.facebook.R.id.image);
+        TextView text = (TextView)viewLocal.findViewById(org.rics.india.R.id.text);
+        ImageView image = (ImageView)viewLocal.findViewById(org.rics.india.R.id.image);
         TextView label = (TextView)viewLocal.findViewById(R.id.label);
         theme.styleCard(card, Arrays.asList(label, text), new ArrayList());
         label.setText(field.getName());
@@ -528,7 +528,7 @@ public class WorkerJobFragment extends LoadingFragment {
             // to this job view.
             this.getActivity().finish();
         } else {
-            androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this.getActivity());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
             String notice = transition.getWorkerNotice();
             // Text is the transition's worker notice; when that is empty, it is the confirm label,
             // a space, and the transition title.

@@ -89,6 +89,6 @@ public class WorkerJobModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Must follow finish() to apply to this close: fade in, with a top-to-bottom exit.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

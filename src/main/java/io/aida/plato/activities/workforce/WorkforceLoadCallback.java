@@ -9,7 +9,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.Job;
 import io.aida.plato.util.Toaster;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ids2.ViewIds;
 
@@ -33,14 +33,14 @@ public final class WorkforceLoadCallback extends Callback<Job> {
             // content container.
             CustomerJobFragment.runRenderJob(this.fragment);
             View loadingOverlay = CustomerJobFragment.getLoadingOverlay(this.fragment);
-            Intrinsics.a((Object) loadingOverlay, "loadingOverlay");
+            Intrinsics.checkExpressionValueIsNotNull((Object) loadingOverlay, "loadingOverlay");
             loadingOverlay.setVisibility(View.GONE);
             RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedView(ViewIds.container);
             if (relativeLayout != null) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -50,15 +50,15 @@ public final class WorkforceLoadCallback extends Callback<Job> {
             if (labels != null) {
                 Toaster.show(activity, labels.getString("session.message.error"));
                 View loadingOverlay2 = CustomerJobFragment.getLoadingOverlay(this.fragment);
-                Intrinsics.a((Object) loadingOverlay2, "loadingOverlay");
+                Intrinsics.checkExpressionValueIsNotNull((Object) loadingOverlay2, "loadingOverlay");
                 loadingOverlay2.setVisibility(View.GONE);
                 View retryOverlay = CustomerJobFragment.getRetryOverlay(this.fragment);
-                Intrinsics.a((Object) retryOverlay, "retryOverlay");
+                Intrinsics.checkExpressionValueIsNotNull((Object) retryOverlay, "retryOverlay");
                 // 0 is View.VISIBLE, so the retry overlay takes the place of the hidden spinner.
                 retryOverlay.setVisibility(0);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package io.aida.plato.components.camera;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -57,7 +57,7 @@ public class FullScreenPlayerModalActivity extends ModalActivity {
         // The caller must pass extras with video_path, since getExtras is null when the intent has
         // none.
         videoPath = extras.getString("video_path");
-        D ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().a();
         // videoPath must be read before this call, because createPlayerFragment copies it into the
         // fragment arguments.
         playerFragment = createPlayerFragment();
@@ -84,6 +84,6 @@ public class FullScreenPlayerModalActivity extends ModalActivity {
         // The exit animation is set right after finish so it replaces the default transition for
         // this close.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 /**
  * Text view that opens a multi-choice dialog over an adapter's items. It shows the chosen items

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SpinnerAdapter;
 
-import androidx.appcompat.widget.H;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 /**
  * Text view that picks one adapter item through a single-choice dialog. selectedIndex is null
  * while nothing is chosen, and the text is then empty.
  */
-public class SingleSpinner extends H {
+public class SingleSpinner extends AppCompatTextView {
 
     OnItemSelectedListener listener;
     Integer selectedIndex;

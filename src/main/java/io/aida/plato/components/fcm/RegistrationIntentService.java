@@ -53,7 +53,7 @@ public class RegistrationIntentService extends JobIntentService {
         }
         // Notify that registration has completed.
         Intent registrationComplete = new Intent("registrationComplete");
-        c.o.a.b_2.a(this).a(registrationComplete);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private static final String TAG = "RegIntentService";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.agenda.SessionDetailFragment;
@@ -220,7 +220,7 @@ public class FeatureFragmentFactory {
     public static LoadingFragment createDummyFragment(Context c, OrganisationKey level) {
         DummyFragment assessmentFragment = new DummyFragment();
         Bundle args = new Bundle();
-        // The colour comes from the com.facebook.R resource class imported in this file. It is
+        // The colour comes from the org.rics.india.R resource class imported in this file. It is
         // resolved now, using the given Context.
         args.putInt("color", c.getResources().getColor(R.color.background_floating_material_light));
         args.putParcelable("level", level);

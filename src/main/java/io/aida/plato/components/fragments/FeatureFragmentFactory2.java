@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.agenda.AgendaFragment;
@@ -458,7 +458,7 @@ public class FeatureFragmentFactory2 {
     }
 
     /**
-     * Fallback for unmatched feature types. The background color comes through the com.facebook.R
+     * Fallback for unmatched feature types. The background color comes through the org.rics.india.R
      * import, not the app's R. The feature id is stored twice, under "feature_id" and "item_id".
      */
     private static BaseStarterFragment createDefaultFragment(Context context, OrganisationKey organisationKey, Feature2 feature) {

@@ -61,7 +61,7 @@ public class SearchBar {
 
     /**
      * Must run before anything else, because the input, icons, theme and listeners are all set
-     * here. The text field is looked up under com.facebook.R.id.text inside view.
+     * here. The text field is looked up under org.rics.india.R.id.text inside view.
      */
     public void bind(Context context, View view, ThemeStyler theme, Boolean isModal, Integer debounceMillis, SearchListener searchListener) {
 
@@ -69,7 +69,7 @@ public class SearchBar {
         this.rootView = view;
         this.theme = theme;
         this.editContainer = rootView.findViewById(R.id.edit_container);
-        this.searchInput = (EditText) rootView.findViewById(com.facebook.R.id.text);
+        this.searchInput = (EditText) rootView.findViewById(org.rics.india.R.id.text);
         this.isModal = isModal;
         this.listener = searchListener;
 

@@ -102,7 +102,7 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
 
     override fun closeScreen() {
         finish()
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit)
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit)
     }
 
     override fun onLoadContent() {

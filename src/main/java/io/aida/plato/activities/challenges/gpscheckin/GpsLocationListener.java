@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each GPS fix to the activity's distance update; provider and status callbacks do nothing
@@ -16,7 +16,7 @@ public final class GpsLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        i_2.b(location, "location");
+        Intrinsics.checkParameterIsNotNull(location, "location");
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // Every fix is used as delivered; no accuracy or age filter is applied here.
@@ -25,18 +25,18 @@ public final class GpsLocationListener implements LocationListener {
 
     @Override
     public void onProviderDisabled(String provider) {
-        i_2.b(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        i_2.b(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        i_2.b(provider, "provider");
-        i_2.b(extras, "extras");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(extras, "extras");
     }
 
     GpsLocationListener(ChallengeTaskGpsCheckinModalActivity activity) {

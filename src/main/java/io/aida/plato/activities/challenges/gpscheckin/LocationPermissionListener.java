@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.BasePermissionListener;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After permission is granted, starts GPS updates and seeds the distance from the last known fix,
@@ -25,28 +25,28 @@ public final class LocationPermissionListener extends BasePermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // Both the fine and the coarse location permission are checked; nothing happens unless
         // both calls return 0.
-        if (c.g.a.a_2.a(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 && c.g.a.a_2.a(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             LocationManager locationManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
             if (locationManager == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
 
             if (locationManager.isProviderEnabled("gps")) {
                 LocationManager updatesManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
                 if (updatesManager == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 // Updates come at most every 1000 ms and only after moving at least 1 metre.
                 updatesManager.requestLocationUpdates("gps", 1000L, 1.0F, ChallengeTaskGpsCheckinModalActivity.getLocationListener(activity));
                 LocationManager lastLocationManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
                 if (lastLocationManager == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 LocationManager providerManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
                 if (providerManager == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 // The provider comes from an empty Criteria with enabledOnly false, so it may not

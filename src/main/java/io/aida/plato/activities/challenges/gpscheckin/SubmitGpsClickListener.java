@@ -9,7 +9,7 @@ import io.aida.plato.util.json.JsonBuilder;
 
 import java.util.Date;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ final class SubmitGpsClickListener implements View.OnClickListener {
         JsonBuilder jsonBuilder = new JsonBuilder();
         Challenge2 challengeTask = ChallengeTaskGpsCheckinModalActivity.getChallengeTask(activity);
         if(challengeTask == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
 
         jsonBuilder.put("challenge_task_id", challengeTask.getId());
@@ -40,7 +40,7 @@ final class SubmitGpsClickListener implements View.OnClickListener {
         ChallengeSubmission challengeSubmission = new ChallengeSubmission(jsonObject);
         EntityRepository repository = ChallengeTaskGpsCheckinModalActivity.getEntityRepository(activity);
         if (repository == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
         }
 
         // Finish comes after store, so the submission reaches the repository before the screen

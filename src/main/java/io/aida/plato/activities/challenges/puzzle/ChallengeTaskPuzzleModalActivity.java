@@ -2,7 +2,7 @@ package io.aida.plato.activities.challenges.puzzle;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -50,7 +50,7 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
         // these fields.
         this.challengeTask = new Challenge2(JsonUtils.parse(extras.getString("challenge_task")));
         this.challenge = new Challenge(JsonUtils.parse(extras.getString("challenge")));
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         this.fragment = this.createFragment();
         transaction.b(R.id.fragment_container, this.fragment);
         transaction.a();
@@ -94,6 +94,6 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
     protected void closeScreen() {
         this.finish();
         // Replaces the default exit animation after finishing.
-        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

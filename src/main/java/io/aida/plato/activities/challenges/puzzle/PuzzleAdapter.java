@@ -144,7 +144,7 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
         public PieceViewHolder(View view) {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.item);
-            this.label = (TextView) view.findViewById(com.facebook.R.id.text);
+            this.label = (TextView) view.findViewById(org.rics.india.R.id.text);
             this.setup();
             view.setOnClickListener(new PieceClickListener(this, PuzzleAdapter.this));
         }

@@ -98,6 +98,6 @@ public class ChallengeTaskQrCodeModalActivity extends ModalActivity {
         finish();
         // Called right after finish so the exit uses the fade and top-to-bottom animations instead
         // of the default.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

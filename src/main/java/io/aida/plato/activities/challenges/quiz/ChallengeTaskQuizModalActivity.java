@@ -93,6 +93,6 @@ public class ChallengeTaskQuizModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Set right after finish so the closing transition uses these animations.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -157,7 +157,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
          */
         public OptionViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(com.facebook.R.id.title);
+            this.title = (TextView) view.findViewById(org.rics.india.R.id.title);
             status = (ImageView) view.findViewById(R.id.status);
             divider = view.findViewById(R.id.divider);
             card = (RelativeLayout) view.findViewById(R.id.card);

@@ -3,8 +3,8 @@ package io.aida.plato.activities.challenges.quiz;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.k.a.C;
-import c.k.a.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Challenge;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Creates one question fragment per page from the task's question list.
  */
-public class QuizPagerAdapter extends C {
+public class QuizPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Challenge2 challengeTask;
     private final Challenge challenge;
@@ -27,7 +27,7 @@ public class QuizPagerAdapter extends C {
     private final List<ChallengeTaskQuizQuestionFragment> fragments = new ArrayList<>();
     private SortedSessionList questions;
 
-    public QuizPagerAdapter(o_2 fragmentManager, OrganisationKey level, Context context, String featureId, Challenge challenge, Challenge2 challengeTask) {
+    public QuizPagerAdapter(FragmentManager fragmentManager, OrganisationKey level, Context context, String featureId, Challenge challenge, Challenge2 challengeTask) {
         super(fragmentManager);
         this.level = level;
         this.featureId = featureId;
@@ -48,7 +48,7 @@ public class QuizPagerAdapter extends C {
      * rebuilds its own models from its arguments.
      */
     @Override
-    public c.k.a.h_2 c(int position) {
+    public androidx.fragment.app.Fragment c(int position) {
         final ChallengeTaskQuizQuestionFragment fragment = new ChallengeTaskQuizQuestionFragment();
         final Bundle args = new Bundle();
         args.putParcelable("level", level);

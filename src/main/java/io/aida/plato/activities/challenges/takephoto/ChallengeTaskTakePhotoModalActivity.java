@@ -3,7 +3,7 @@ package io.aida.plato.activities.challenges.takephoto;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
@@ -71,7 +71,7 @@ public class ChallengeTaskTakePhotoModalActivity extends ModalActivity {
         challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
 
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
 
         fragment = createFragment();
         transaction.b(R.id.fragment_container, fragment);
@@ -97,7 +97,7 @@ public class ChallengeTaskTakePhotoModalActivity extends ModalActivity {
     protected void closeScreen() {
         // The exit animation is set right after finish so that it applies to this close.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

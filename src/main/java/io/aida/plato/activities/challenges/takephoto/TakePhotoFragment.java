@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import c.k.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.karumi.dexter.Dexter;
 import com.yalantis.ucrop.UCrop;
@@ -142,7 +142,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
                     UCrop uCrop = UCrop.of(Uri.fromFile(new File(photoPath)), Uri.fromFile(new File(photoPath)));
                     uCrop.withAspectRatio(1.0F, 1.0F);
                     uCrop.withOptions(options);
-                    k_2 activity = this.getActivity();
+                    FragmentActivity activity = this.getActivity();
                     uCrop.start(activity);
                 } else {
                     // On cancel the empty placeholder file is deleted and the screen closes, so no

@@ -107,7 +107,7 @@ public class PreSplashActivity extends AppCompatActivity {
     private void bindViews() {
         this.appIcon = findViewById(R.id.app_icon);
         this.appName = findViewById(R.id.app_name);
-        this.messageView = findViewById(com.facebook.R.id.message);
+        this.messageView = findViewById(org.rics.india.R.id.message);
         this.retryButton = findViewById(R.id.retry);
         this.progressBar = findViewById(R.id.progress);
         this.container = findViewById(R.id.container);

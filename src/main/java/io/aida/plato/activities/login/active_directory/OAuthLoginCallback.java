@@ -26,7 +26,7 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
         // to showLoginError.
         if (result != null) {
             CharSequence accessToken = result.getAccessToken();
-            Intrinsics.a(accessToken, "result.accessToken");
+            Intrinsics.checkExpressionValueIsNotNull(accessToken, "result.accessToken");
             if (accessToken.length() != 0) {
                 // The throw for a missing user service is inside this try, so it is caught below
                 // and also ends in showLoginError.
@@ -39,7 +39,7 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
                         return;
                     }
 
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } catch (Exception e) {
                     this.activity.showLoginError();
@@ -53,7 +53,7 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
 
     @Override
     public void onError(Exception e) {
-        Intrinsics.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         this.activity.showLoginError();
     }
 }

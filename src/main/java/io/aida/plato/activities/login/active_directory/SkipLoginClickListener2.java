@@ -26,7 +26,7 @@ final class SkipLoginClickListener2 implements View.OnClickListener {
             }
         }
 
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -37,17 +37,17 @@ final class TokenExchangeCallback implements AuthorizationService.TokenResponseC
                 long expiresAt = (new Date()).getTime();
                 Long expirationTime = tokenResponse.accessTokenExpirationTime;
                 if (expirationTime != null) {
-                    Intrinsics.a(expirationTime, "tokenResponse.accessTokenExpirationTime!!");
+                    Intrinsics.checkExpressionValueIsNotNull(expirationTime, "tokenResponse.accessTokenExpirationTime!!");
                     expiresAt += expirationTime;
                     userService.loginWithAdToken(idToken, accessToken, refreshToken, new Date(expiresAt), new TokenSaveCallback(this));
                 } else {
                     // A missing expiration time, like a missing auth state, ends in a thrown
                     // exception and no login.
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {

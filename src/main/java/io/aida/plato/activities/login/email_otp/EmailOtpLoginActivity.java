@@ -69,7 +69,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
     private final void validateAndRequestOtp() {
         EditText emailField = (EditText)this.getCachedView(ViewIds.email);
         if (emailField == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String email = emailField.getText().toString();
@@ -78,7 +78,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
         if (email.trim().length() != 0 && StringUtils.isValidEmail(email.trim())) {
             RelativeLayout overlay = (RelativeLayout)this.getCachedView(ViewIds.overlay);
             if (overlay == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The overlay stays up until OtpRequestCallback hides it on failure. On success, this
@@ -86,7 +86,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
             overlay.setVisibility(View.VISIBLE);
             UserService userService = this.userService;
             if (userService == null) {
-                Intrinsics.b("userService");
+                Intrinsics.throwUninitializedPropertyAccessException("userService");
                 throw null;
             }
             userService.requestEmailConfirmation(email, new OtpRequestCallback(this));
@@ -105,7 +105,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
         intentBuilder.put("level", this.organisationKey);
         EditText emailField = (EditText)this.getCachedView(ViewIds.email);
         // Here a missing email field fails at this check rather than later in the method.
-        Intrinsics.a(emailField, "email");
+        Intrinsics.checkExpressionValueIsNotNull(emailField, "email");
         intentBuilder.put("email", emailField.getText().toString());
         intentBuilder.start();
         this.startActivity(confirmIntent);
@@ -126,15 +126,15 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
                 if (view != null) {
                     ((Button)view).setOnClickListener(new EmailOtpContactSupportClickListener(this));
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -147,7 +147,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
         // loaded.
         this.userService = new UserService(this, this.organisationKey);
         Site organisation = this.organisationKey.createStore(this).getSite();
-        Intrinsics.a(organisation, "organisation");
+        Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
         // The skip button is shown or hidden according to the site's login settings, on every
         // load.
         if (organisation.getLoginSettings().isSkipLoginAllowed()) {
@@ -155,7 +155,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
             if (skipLogin != null) {
                 ((Button)skipLogin).setVisibility(View.VISIBLE);
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -163,7 +163,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
             if (skipLogin != null) {
                 ((Button)skipLogin).setVisibility(View.GONE);
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -179,9 +179,9 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
             this.getWindow().addFlags(Integer.MIN_VALUE);
             this.getWindow().clearFlags(67108864);
             Window window = this.getWindow();
-            Intrinsics.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             ThemeStyler themer = this.themer;
-            Intrinsics.a(themer, "themer");
+            Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
             window.setStatusBarColor(themer.primaryDarkColor());
         }
 
@@ -215,31 +215,31 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
                                 if (view != null) {
                                     ((TextView)view).setText(this.stringResolver.getString("email_otp.labels.requesting_otp"));
                                 } else {
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -26,11 +26,11 @@ final class EmailOtpSkipLoginClickListener implements View.OnClickListener {
                 ((RelativeLayout)cachedView).setVisibility(0);
                 EmailOtpLoginActivity.skipLogin(this.activity);
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -27,7 +27,7 @@ public final class OtpRequestCallback extends TimedResultCallback<Void> {
         } else {
             // The overlay is hidden only on failure, so the user can try again.
             RelativeLayout overlay = (RelativeLayout)this.activity.getCachedView(ViewIds.overlay);
-            Intrinsics.a(overlay, "overlay");
+            Intrinsics.checkExpressionValueIsNotNull(overlay, "overlay");
             overlay.setVisibility(View.GONE);
             // A 403 response shows the locked message; every other failure shows the generic OTP
             // error.

@@ -24,10 +24,10 @@ public final class CreatePollCallback extends Callback<Void> {
       // Restores the submit button first, on success and failure alike. This re-enables it and
       // undoes the 0.5 dimming set on click.
       Button request = (Button)this.holder.fragment.findCachedView(ViewIds.request);
-      Intrinsics.a(request, "request");
+      Intrinsics.checkExpressionValueIsNotNull(request, "request");
       request.setEnabled(true);
       request = (Button)this.holder.fragment.findCachedView(ViewIds.request);
-      Intrinsics.a(request, "request");
+      Intrinsics.checkExpressionValueIsNotNull(request, "request");
       request.setAlpha(1.0F);
       if (success) {
          Toaster.showSuccess(this.holder.fragment.getActivity(), "Created Poll Successfully");

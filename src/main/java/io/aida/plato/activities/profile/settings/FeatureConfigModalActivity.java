@@ -35,7 +35,7 @@ public final class FeatureConfigModalActivity extends ModalActivity {
             fragment.setArguments(bundle);
             return fragment;
         } else {
-            Intrinsics.b("featureId");
+            Intrinsics.throwUninitializedPropertyAccessException("featureId");
             throw null;
         }
     }
@@ -44,7 +44,7 @@ public final class FeatureConfigModalActivity extends ModalActivity {
     protected String getScreenTitle() {
         String key = "profile.labels.settings";
         String title = localiser.get(key);
-        Intrinsics.a(title, "localiser.get(\"profile.labels.settings\")");
+        Intrinsics.checkExpressionValueIsNotNull(title, "localiser.get(\"profile.labels.settings\")");
         return title;
     }
 
@@ -69,17 +69,17 @@ public final class FeatureConfigModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        Intrinsics.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         // The id is read from the extras before createFragment runs, because createFragment
         // depends on it.
         Bundle bundle = intent.getExtras();
         String key = "feature_id";
         String string = bundle.getString(key);
-        Intrinsics.a(string, "extras.getString(\"feature_id\")");
+        Intrinsics.checkExpressionValueIsNotNull(string, "extras.getString(\"feature_id\")");
         this.featureId = string;
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        Intrinsics.a(transaction, "manager.beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "manager.beginTransaction()");
         BaseStarterFragment baseStarterFragment = createFragment();
         this.fragment = baseStarterFragment;
         if (baseStarterFragment != null) {
@@ -87,7 +87,7 @@ public final class FeatureConfigModalActivity extends ModalActivity {
             transaction.a();
             hideActionButton();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -101,7 +101,7 @@ public final class FeatureConfigModalActivity extends ModalActivity {
         if (baseStarterFragment != null) {
             baseStarterFragment.refresh();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -116,6 +116,6 @@ public final class FeatureConfigModalActivity extends ModalActivity {
         // overridePendingTransition comes after finish() so the custom exit animation applies to
         // this activity's own exit.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

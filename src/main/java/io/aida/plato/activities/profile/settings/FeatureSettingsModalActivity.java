@@ -33,7 +33,7 @@ public final class FeatureSettingsModalActivity extends ModalActivity {
    @Override
    protected String getScreenTitle() {
       String title = this.localiser.get("profile.labels.settings");
-      Intrinsics.a(title, "localiser.get(\"profile.labels.settings\")");
+      Intrinsics.checkExpressionValueIsNotNull(title, "localiser.get(\"profile.labels.settings\")");
       return title;
    }
 
@@ -59,7 +59,7 @@ public final class FeatureSettingsModalActivity extends ModalActivity {
       super.onCreate(savedInstanceState);
       FragmentManager manager = this.getSupportFragmentManager();
       FragmentTransaction transaction = manager.beginTransaction();
-      Intrinsics.a(transaction, "manager.beginTransaction()");
+      Intrinsics.checkExpressionValueIsNotNull(transaction, "manager.beginTransaction()");
       // The fragment is kept in a field so onResume can refresh it. A missing fragment ends
       // onCreate without returning normally.
       this.fragment = this.createFragment();
@@ -71,7 +71,7 @@ public final class FeatureSettingsModalActivity extends ModalActivity {
          return;
       }
 
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
    }
 
@@ -84,7 +84,7 @@ public final class FeatureSettingsModalActivity extends ModalActivity {
       if (currentFragment != null) {
          currentFragment.refresh();
       } else {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
          throw null;
       }
    }
@@ -97,6 +97,6 @@ public final class FeatureSettingsModalActivity extends ModalActivity {
    @Override
    protected void closeScreen() {
       this.finish();
-      this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+      this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
    }
 }

@@ -43,51 +43,51 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
      */
     public FeaturesAdapter(Context context, FeatureList2 features, OrganisationKey level) {
         super();
-        Intrinsics.b(context, "context");
-        Intrinsics.b(features, "features");
-        Intrinsics.b(level, "level");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(features, "features");
+        Intrinsics.checkParameterIsNotNull(level, "level");
 
         this.context = context;
         this.features = features;
         this.level = level;
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        Intrinsics.a(layoutInflater, "LayoutInflater.from(context)");
+        Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "LayoutInflater.from(context)");
         this.inflater = layoutInflater;
         this.highlighter = new ThemeStyler((Context) this.context, (OrganisationKey) this.level);
     }
 
     @Override
     public FeaturesAdapter.FeatureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Every row uses the my_briefcase_item layout, which must contain the title and image
         // views.
         View itemView = this.inflater.inflate(R.layout.my_briefcase_item, parent, false);
-        Intrinsics.a(itemView, "inflater.inflate(R.layou\u2026case_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "inflater.inflate(R.layou\u2026case_item, parent, false)");
         // All rows are FeatureItemViewHolder instances; onBindViewHolder casts to that type.
         return (FeaturesAdapter.FeatureViewHolder)(new FeaturesAdapter.FeatureItemViewHolder(itemView));
     }
 
     @Override
     public void onBindViewHolder(FeaturesAdapter.FeatureViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The feature is stored on the holder first. The click listener set in the constructor
         // reads it at click time, not at bind time.
         holder.setFeature((Feature2)this.features.get(position));
         RecyclerView.ViewHolder h = (FeaturesAdapter.FeatureItemViewHolder)holder;
         View it = h.itemView;
-        Intrinsics.a(it, "h.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(it, "h.itemView");
         TextView title = (TextView)it.findViewById(ViewIds.title);
-        Intrinsics.a(title, "h.itemView.title");
+        Intrinsics.checkExpressionValueIsNotNull(title, "h.itemView.title");
         Feature2 feature = holder.getFeature();
         // A null entry in the feature list ends binding without returning normally.
         if (feature != null) {
             title.setText((CharSequence)feature.getName());
             View imageRoot = h.itemView;
-            Intrinsics.a(imageRoot, "h.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(imageRoot, "h.itemView");
             AspectImageView image = (AspectImageView)imageRoot.findViewById(ViewIds.image);
             image.setImageBitmap(FeatureFragmentFactory2.loadTabIcon(this.context, this.highlighter, holder.getFeature(), true));
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -114,7 +114,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
 
         public FeatureViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             // Opens the configuration screen for the bound feature
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,14 +149,14 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
         public void setupHighlight() {
             ThemeStyler highlighter = FeaturesAdapter.getHighlighter(FeaturesAdapter.this);
             View itemView = this.itemView;
-            Intrinsics.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             // Only the title is highlighted; the second list is empty.
             highlighter.highlight(itemView, Arrays.asList((TextView) itemView.findViewById(ViewIds.title)), new ArrayList());
         }
 
         public FeatureItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             this.setupHighlight();
         }
     }

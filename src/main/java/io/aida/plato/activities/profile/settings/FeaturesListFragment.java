@@ -34,34 +34,34 @@ public final class FeaturesListFragment extends BaseStarterFragment {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         FragmentActivity hostActivity = this.getActivity();
         if (hostActivity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            Intrinsics.a(hostActivity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
             Site currentOrganisation = this.organisation;
             if (currentOrganisation != null) {
                 // The filter runs on the flattened list, so configurable features below the top
                 // level are listed too.
                 FeatureList2 flattened = currentOrganisation.getFeatures().flattened();
-                Intrinsics.a(flattened, "organisation.features.flattened()");
+                Intrinsics.checkExpressionValueIsNotNull(flattened, "organisation.features.flattened()");
                 FeatureList2 features = flattened.getConfigurableFromApp();
-                Intrinsics.a(features, "organisation.features.fl\u2026ned().configurableFromApp");
+                Intrinsics.checkExpressionValueIsNotNull(features, "organisation.features.fl\u2026ned().configurableFromApp");
                 OrganisationKey level = this.level;
-                Intrinsics.a(level, "level");
+                Intrinsics.checkExpressionValueIsNotNull(level, "level");
                 // A new adapter is built on every populate and replaces the previous one on the
                 // list.
                 this.adapter = new FeaturesAdapter(hostActivity, features, level);
                 RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
-                Intrinsics.a(list, "list");
+                Intrinsics.checkExpressionValueIsNotNull(list, "list");
                 list.setLayoutManager(manager);
 
                 ((RecyclerView) this.findCachedView(ViewIds.list)).setHasFixedSize(true);
 
                 list = (RecyclerView) this.findCachedView(ViewIds.list);
-                Intrinsics.a(list, "list");
+                Intrinsics.checkExpressionValueIsNotNull(list, "list");
                 list.setAdapter(this.createAdapter(this.adapter));
             } else {
-                Intrinsics.b("organisation");
+                Intrinsics.throwUninitializedPropertyAccessException("organisation");
                 throw null;
             }
         }
@@ -70,7 +70,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
     @Override
     public void onRefreshRequested(RefreshCompleteHandler refreshCompleteHandler) {
         // Pull-to-refresh reloads through onShow, which re-reads the organisation.
-        Intrinsics.b(refreshCompleteHandler, "refreshCompleteHandler");
+        Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         this.onShow();
     }
 
@@ -109,7 +109,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
         // The organisation is read here so setupViews has it before the first onShow.
         super.onCreate(savedInstanceState);
         Site cachedOrganisation = this.level.getService(this.getActivity()).get();
-        Intrinsics.a(cachedOrganisation, "level.getService(activity).get()");
+        Intrinsics.checkExpressionValueIsNotNull(cachedOrganisation, "level.getService(activity).get()");
         this.organisation = cachedOrganisation;
     }
 
@@ -118,7 +118,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
         // Re-reads the organisation from the level's service on every show, so the list reflects
         // the current value rather than the one from onCreate.
         Site cachedOrganisation = this.level.getService(this.getActivity()).get();
-        Intrinsics.a(cachedOrganisation, "level.getService(activity).get()");
+        Intrinsics.checkExpressionValueIsNotNull(cachedOrganisation, "level.getService(activity).get()");
         this.organisation = cachedOrganisation;
         this.populateList();
     }

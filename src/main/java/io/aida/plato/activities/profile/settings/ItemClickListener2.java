@@ -7,7 +7,7 @@ import io.aida.plato.model.AdditionalField;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.Toaster;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the feature settings modal for the feature-settings row and shows a toast for every other
@@ -24,7 +24,7 @@ final class ItemClickListener2 implements View.OnClickListener {
         // The item stays null until onBindViewHolder sets it. A click before that takes this
         // throwing branch.
         if(item == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if(item.getDataType() == SettingsFragment.Companion.getFeatureSettingsType()) {
             Intent intent = new Intent(SettingsAdapter.getContext(this.holder.adapter), FeatureSettingsModalActivity.class);

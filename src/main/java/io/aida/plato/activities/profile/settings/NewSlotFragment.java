@@ -55,46 +55,46 @@ public final class NewSlotFragment extends BaseStarterFragment {
             FeatureList2 features = organisation.getFeatures();
             String featureId = this.featureId;
             if (featureId == null) {
-                Intrinsics.b("featureId");
+                Intrinsics.throwUninitializedPropertyAccessException("featureId");
                 throw null;
             }
             Feature2 feature = features.getById(featureId);
-            Intrinsics.a(feature, "organisation.features.getById(featureId)");
+            Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
             Attributes attributes = feature.getAttributes();
             // Rebuilds polls on every call, replacing any earlier field list. getPolls reads this
             // same list when submitting.
             this.polls = (new PollSettings(attributes)).buildOptions();
             FragmentActivity hostActivity = this.getActivity();
             if (hostActivity == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a(hostActivity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
             FragmentManager childFragmentManager = this.getChildFragmentManager();
-            Intrinsics.a(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             FieldList fields = this.polls;
             OrganisationKey level = this.level;
-            Intrinsics.a(level, "level");
+            Intrinsics.checkExpressionValueIsNotNull(level, "level");
             this.adapter = new FormItemAdapter(hostActivity, childFragmentManager, fields, level);
 
             FormItemAdapter formAdapter = this.adapter;
             if (formAdapter == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             // viewMode is only read in this class, so it keeps its default of 0 here.
             formAdapter.setCurrentIndex(this.viewMode);
             RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
-            Intrinsics.a(list, "list");
+            Intrinsics.checkExpressionValueIsNotNull(list, "list");
             list.setLayoutManager(manager);
             ((RecyclerView) this.findCachedView(ViewIds.list)).setHasFixedSize(true);
             list = (RecyclerView) this.findCachedView(ViewIds.list);
-            Intrinsics.a(list, "list");
+            Intrinsics.checkExpressionValueIsNotNull(list, "list");
             // The list gets the adapter wrapped by createAdapter, not the bare FormItemAdapter.
             list.setAdapter(this.createAdapter(this.adapter));
         } else {
-            Intrinsics.b("organisation");
+            Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
     }
@@ -106,11 +106,11 @@ public final class NewSlotFragment extends BaseStarterFragment {
     @Override
     public void onRefreshContent() {
         Button request = (Button) this.findCachedView(ViewIds.request);
-        Intrinsics.a(request, "request");
+        Intrinsics.checkExpressionValueIsNotNull(request, "request");
         // The label is looked up on every refresh, so it follows the localiser's current text.
         request.setText((CharSequence) localiser.get("new_slot.labels.create"));
         styler.styleBottomSheet((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
-        styler.styleButtons(m.a.h_2.a((Button) this.findCachedView(ViewIds.request)));
+        styler.styleButtons(kotlin.collections.CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
     }
 
     @Override
@@ -145,19 +145,19 @@ public final class NewSlotFragment extends BaseStarterFragment {
             OrganisationKey level = this.level;
             // populateList works from the organisation read here and does not fetch it again.
             Site cachedOrganisation = (new OrganisationsService(activity, level)).get();
-            Intrinsics.a(cachedOrganisation, "OrganisationsService(activity, level).get()");
+            Intrinsics.checkExpressionValueIsNotNull(cachedOrganisation, "OrganisationsService(activity, level).get()");
             this.organisation = cachedOrganisation;
             FragmentActivity hostActivity = this.getActivity();
             String currentFeatureId = this.featureId;
             if (currentFeatureId == null) {
-                Intrinsics.b("featureId");
+                Intrinsics.throwUninitializedPropertyAccessException("featureId");
                 throw null;
             }
 
             OrganisationKey pollsLevel = this.level;
             this.pollsService = new PollRepository(hostActivity, currentFeatureId, pollsLevel);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -196,7 +196,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
         if (service != null) {
             return service;
         } else {
-            Intrinsics.b("pollsService");
+            Intrinsics.throwUninitializedPropertyAccessException("pollsService");
             throw null;
         }
     }

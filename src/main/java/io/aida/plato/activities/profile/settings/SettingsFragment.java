@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids2.ViewIds;
-import c.k.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -20,8 +20,8 @@ import io.aida.plato.util.json.JsonBuilder;
 
 import java.util.HashMap;
 
-import m.e.b.DefaultConstructorMarker;
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 import org.rics.india.R;
@@ -78,30 +78,30 @@ public final class SettingsFragment extends BaseStarterFragment {
         // The adapter uses the host activity as its context, so this throws if the fragment is
         // detached.
         if(hostActivity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            Intrinsics.a(hostActivity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
             OrganisationKey levelKey = this.level;
-            Intrinsics.a(levelKey, "level");
+            Intrinsics.checkExpressionValueIsNotNull(levelKey, "level");
             ThemeStyler themer = this.levelHelper;
-            Intrinsics.a(themer, "themer");
+            Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
             StringResolver localiser = this.stringResolver;
-            Intrinsics.a(localiser, "localiser");
+            Intrinsics.checkExpressionValueIsNotNull(localiser, "localiser");
             this.adapter = new SettingsAdapter(hostActivity, channel, levelKey, themer, localiser);
 
             // findViewCached returns null while the fragment has no view, and this branch then
             // throws.
             RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.list);
             if(recyclerView == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 recyclerView.setLayoutManager(manager);
                 // The second lookup hits the cache and yields the same view.
                 recyclerView = (RecyclerView)this.findViewCached(ViewIds.list);
                 if(recyclerView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     recyclerView.setAdapter(createAdapter(adapter));
@@ -112,7 +112,7 @@ public final class SettingsFragment extends BaseStarterFragment {
 
     @Override
     public void refresh(RefreshCompleteHandler refreshCompleteHandler) {
-        Intrinsics.b(refreshCompleteHandler, "refreshCompleteHandler");
+        Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         // onShow is empty here, and refreshCompleteHandler is not passed on.
         this.onShow();
     }
@@ -134,7 +134,7 @@ public final class SettingsFragment extends BaseStarterFragment {
         this.getArguments();
         // Reads only the cached organisation; no fetch happens here.
         Site ustmp = this.level.createStore(this.getActivity()).getCachedOrganisation();
-        Intrinsics.a(ustmp, "level.getService(activity).get()");
+        Intrinsics.checkExpressionValueIsNotNull(ustmp, "level.getService(activity).get()");
         this.userService = ustmp;
     }
 

@@ -33,7 +33,7 @@ public final class SettingsModalActivity extends ModalActivity {
     protected String getScreenTitle() {
         String key = "profile.labels.settings";
         String title = localiser.get(key);
-        Intrinsics.a(title, "localiser.get(\"profile.labels.settings\")");
+        Intrinsics.checkExpressionValueIsNotNull(title, "localiser.get(\"profile.labels.settings\")");
         return title;
     }
 
@@ -58,7 +58,7 @@ public final class SettingsModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        Intrinsics.a(manager, "manager.beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(manager, "manager.beginTransaction()");
         // The fragment is placed in R.id.fragment_container, which the feature_modal layout must
         // contain.
         BaseStarterFragment baseStarterFragment = createFragment();
@@ -69,7 +69,7 @@ public final class SettingsModalActivity extends ModalActivity {
             hideActionButton();
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -81,7 +81,7 @@ public final class SettingsModalActivity extends ModalActivity {
         if (baseStarterFragment != null) {
             baseStarterFragment.refresh();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -95,6 +95,6 @@ public final class SettingsModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

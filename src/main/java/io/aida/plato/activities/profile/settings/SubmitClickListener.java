@@ -16,10 +16,10 @@ final class SubmitClickListener implements View.OnClickListener {
         // The button is disabled and dimmed to 0.5 alpha before sending, so a second tap cannot
         // start a duplicate create. CreatePollCallback restores it.
         Button request = (Button) this.fragment.findCachedView(ViewIds.request);
-        Intrinsics.a(request, "request");
+        Intrinsics.checkExpressionValueIsNotNull(request, "request");
         request.setEnabled(false);
         request = (Button) this.fragment.findCachedView(ViewIds.request);
-        Intrinsics.a(request, "request");
+        Intrinsics.checkExpressionValueIsNotNull(request, "request");
         request.setAlpha(0.5F);
         NewSlotFragment.getPollsService(this.fragment).create(NewSlotFragment.getPolls(this.fragment).toJsonObject(), new CreatePollCallback(this));
     }

@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce.reports;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -53,7 +53,7 @@ public class CustomerReportSelectionModalActivity extends ModalActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.intentExtras = getIntent().getExtras();
-        D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         // The fragment is created here, before onResume can call refresh on it.
         this.fragment = createReportFragment();
         transaction.b(R.id.fragment_container, this.fragment);
@@ -82,6 +82,6 @@ public class CustomerReportSelectionModalActivity extends ModalActivity {
         // overridePendingTransition follows finish so the fade and slide apply to this screen's
         // exit.
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

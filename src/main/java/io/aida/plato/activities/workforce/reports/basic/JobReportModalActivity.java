@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce.reports.basic;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -60,7 +60,7 @@ public class JobReportModalActivity extends ModalActivity {
         // The intent must carry extras, because getExtras returns null when none were put and
         // createReportFragment then has nothing to read.
         reportArguments = getIntent().getExtras();
-        final D fragmentTransaction = getSupportFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         reportFragment = createReportFragment();
         fragmentTransaction.b(R.id.fragment_container, reportFragment);
         fragmentTransaction.a();
@@ -85,7 +85,7 @@ public class JobReportModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

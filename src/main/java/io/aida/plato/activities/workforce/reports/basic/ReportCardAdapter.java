@@ -98,7 +98,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.Re
             sectionRecycler = itemView.findViewById(R.id.report_sections);
             // The card layout must declare this id, or title is null and the setVisibility call
             // that follows fails.
-            title = itemView.findViewById(com.facebook.R.id.title);
+            title = itemView.findViewById(org.rics.india.R.id.title);
             title.setVisibility(View.GONE);
             applyCardStyle();
             // Created once per holder. The listener reads holder.section at click time, so it

@@ -32,7 +32,7 @@ public class JobReportAdapter extends RecyclerView.Adapter<JobReportAdapter.JobR
 
         public JobReportViewHolder(View itemView, ThemeStyler styler) {
             super(itemView);
-            this.titleView = itemView.findViewById(com.facebook.R.id.title);
+            this.titleView = itemView.findViewById(org.rics.india.R.id.title);
             List<TextView> labels = Arrays.asList(titleView);
             List<TextView> names  = new ArrayList<>();
             styler.styleCard(itemView, labels, names);

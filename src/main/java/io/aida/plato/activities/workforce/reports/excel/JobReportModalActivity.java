@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce.reports.excel;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -34,7 +34,7 @@ public class JobReportModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         // Read before createFragment, which copies its values out of these extras.
         extras = getIntent().getExtras();
-        D fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().a();
         this.fragment = createFragment();
         fm.b(R.id.fragment_container, fragment);
         fm.a();
@@ -57,7 +57,7 @@ public class JobReportModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override
