@@ -240,20 +240,20 @@ public class AssessmentFragment extends LoadingFragment{
                     // nothing.
                     if(!assessment.isClosed() && !hasCompletedAnswers()) {
                         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(getActivity());
-                        confirmBuilder.a(labels.getString("assessment.message.finish"));
-                        confirmBuilder.b(labels.getString("assessment.labels.submit"), new DialogInterface.OnClickListener() {
+                        confirmBuilder.setMessage(labels.getString("assessment.message.finish"));
+                        confirmBuilder.setPositiveButton(labels.getString("assessment.labels.submit"), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 submitAssessment();
                             }
                         });
-                        confirmBuilder.a(labels.getString("assessment.labels.cancel"), new DialogInterface.OnClickListener() {
+                        confirmBuilder.setNegativeButton(labels.getString("assessment.labels.cancel"), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         });
-                        AlertDialog alert = confirmBuilder.a();
+                        AlertDialog alert = confirmBuilder.create();
                         alert.show();
                     }
                 } else {

@@ -51,7 +51,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(createAdapter(listAdapter));
-                recyclerView.a(listener);
+                recyclerView.addOnScrollListener(listener);
             }
         }
     }

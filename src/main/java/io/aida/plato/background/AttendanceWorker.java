@@ -187,14 +187,14 @@ public class AttendanceWorker extends Worker {
         String channelId = a().getPackageName() + "_default";
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(a(), channelId);
-        mBuilder.c("Turn On GPS");
-        mBuilder.b(new StringResolver(a(), site).getString("global.message.enable_gps"));
+        mBuilder.setContentTitle("Turn On GPS");
+        mBuilder.setContentText(new StringResolver(a(), site).getString("global.message.enable_gps"));
         mBuilder.c(R.drawable.ic_stat_ic_notification);
-        mBuilder.a(permsPendingIntent);
+        mBuilder.setContentIntent(permsPendingIntent);
         // The notification is issued below with the current millisecond time cast to int (low 32
         // bits) as its id. Each call therefore adds a new notification instead of replacing an
         // earlier one.
-        Notification mNotification = mBuilder.a();
+        Notification mNotification = mBuilder.build();
         // dismiss notification when tapped
         mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Issue the notification
@@ -250,11 +250,11 @@ public class AttendanceWorker extends Worker {
         String channelId = a().getPackageName() + "_default";
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(a(), channelId);
-        mBuilder.c("Need permission to access location");
-        mBuilder.b(new StringResolver(a(), site).getString("global.message.give_location_permission"));
+        mBuilder.setContentTitle("Need permission to access location");
+        mBuilder.setContentText(new StringResolver(a(), site).getString("global.message.give_location_permission"));
         mBuilder.c(R.drawable.ic_stat_ic_notification);
-        mBuilder.a(permsPendingIntent);
-        Notification mNotification = mBuilder.a();
+        mBuilder.setContentIntent(permsPendingIntent);
+        Notification mNotification = mBuilder.build();
         // dismiss notification when tapped
         mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Issue the notification

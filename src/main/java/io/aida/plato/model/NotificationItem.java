@@ -431,7 +431,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
                 NotificationCompat.Builder summaryNotificationBuilder = new NotificationCompat.Builder(context, channelId)
                         .setContentTitle("")
                         .setContentText("")
-                        .d("")
+                        .setSubText("")
                         .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setSmallIcon(R.drawable.ic_stat_ic_notification)
                         .setGroup(level.getOrganisationIdText())

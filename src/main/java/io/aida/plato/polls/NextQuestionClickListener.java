@@ -27,11 +27,11 @@ class NextQuestionClickListener implements View.OnClickListener {
             // Confirmation dialog: the submit label is paired with SubmitDialogListener and the
             // cancel label with CancelDialogListener.
             AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.getActivity());
-            builder.a(this.outer.stringProvider.getString("quiz.message.finish"));
-            builder.b(this.outer.stringProvider.getString("quiz.labels.submit_quiz"));
-            builder.b(this.outer.stringProvider.getString("quiz.labels.submit"), new SubmitDialogListener(this));
-            builder.a(this.outer.stringProvider.getString("quiz.labels.cancel"), new CancelDialogListener(this));
-            builder.a().show();
+            builder.setMessage(this.outer.stringProvider.getString("quiz.message.finish"));
+            builder.setTitle(this.outer.stringProvider.getString("quiz.labels.submit_quiz"));
+            builder.setPositiveButton(this.outer.stringProvider.getString("quiz.labels.submit"), new SubmitDialogListener(this));
+            builder.setNegativeButton(this.outer.stringProvider.getString("quiz.labels.cancel"), new CancelDialogListener(this));
+            builder.create().show();
             return;
         }
         QuizFragment quizFragment = this.outer;

@@ -31,7 +31,7 @@ class FeedBuildCallback extends ResultHandler<SocialFeed> {
         fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));
         // The scroll listener is attached after the adapter, and both are tied to the layout
         // manager created above.
-        fragment.recyclerView.a(endlessScrollListener);
+        fragment.recyclerView.addOnScrollListener(endlessScrollListener);
         fragment.showContent();
     }
 }

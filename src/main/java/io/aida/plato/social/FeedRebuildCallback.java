@@ -38,7 +38,7 @@ class FeedRebuildCallback extends Callback<SocialFeed> {
             fragment.recyclerView.setHasFixedSize(false);
 
             fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));
-            fragment.recyclerView.a(endlessScrollListener);
+            fragment.recyclerView.addOnScrollListener(endlessScrollListener);
 
             // Unlike FeedBuildCallback, this applies the filter as soon as the new adapter is set.
             fragment.adapter.applyFilter();

@@ -83,7 +83,7 @@ public class SocialTabsFragment extends BaseStarterFragment {
         if (currentUser != null && currentUser.isAdmin()) {
             pager.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
-            pager.a(new TabPageChangeListener(this));
+            pager.addOnPageChangeListener(new TabPageChangeListener(this));
         }
         else {
             tabLayout.setVisibility(View.GONE);

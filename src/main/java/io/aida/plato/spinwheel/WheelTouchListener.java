@@ -12,7 +12,7 @@ class WheelTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        fragment.gestureDetector.a(event);
+        fragment.gestureDetector.onTouchEvent(event);
         // Returning true consumes ACTION_DOWN so the wheel keeps receiving the move events of the
         // drag.
         return true;

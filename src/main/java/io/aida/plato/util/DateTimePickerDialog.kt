@@ -22,7 +22,7 @@ import r.d.a.h_2
 import r.d.a.k_2
 import r.d.a.n_2
 
-class DateTimePickerDialog : d_2() {
+class DateTimePickerDialog : DialogFragment() {
 
     private var container : View? = null
 

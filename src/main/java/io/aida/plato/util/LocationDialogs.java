@@ -15,11 +15,11 @@ public class LocationDialogs {
      */
     public static void showGpsDialog(Context context, StringResolver translator) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(translator.getString("global.message.enable_gps"));
-        builder.a(false);
-        builder.b(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
-        builder.a(translator.getString("global.labels.cancel"), new CancelClickListener2());
-        AlertDialog dialog = builder.a();
+        builder.setMessage(translator.getString("global.message.enable_gps"));
+        builder.setCancelable(false);
+        builder.setPositiveButton(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
+        builder.setNegativeButton(translator.getString("global.labels.cancel"), new CancelClickListener2());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -29,11 +29,11 @@ public class LocationDialogs {
      */
     public static void showLocationPermissionDialog(Context context, StringResolver translator) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(translator.getString("global.message.give_location_permission"));
-        builder.a(false);
+        builder.setMessage(translator.getString("global.message.give_location_permission"));
+        builder.setCancelable(false);
         builder.b(translator.getString("global.labels.ok"), new LocationPermissionListener(context));
-        builder.a(translator.getString("global.labels.cancel"), new PermissionCancelListener());
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton(translator.getString("global.labels.cancel"), new PermissionCancelListener());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

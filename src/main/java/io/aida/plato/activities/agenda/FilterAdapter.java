@@ -32,7 +32,7 @@ import org.rics.india.R;
  * Shows tracks first and then locations in one flat list. A row's position decides its section,
  * and each section can be collapsed to its first few entries.
  */
-public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHolder> implements e.a.a.a.a.a_2<FilterAdapter.HeaderViewHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionViewHolder> implements e.a.a.a.a.a_2<FilterAdapter.HeaderViewHolder> {
     final private LayoutInflater inflater;
     private final StringResolver stringProvider;
     private final ThemeStyler themer;

@@ -18,10 +18,10 @@ class RsvpCancelDialogTask implements Task {
     @Override
     public void execute() {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity());
-        builder.a(owner.fragment.stringResolver.getString("session.message.rsvp_cancel"));
-        builder.b(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_title"));
-        builder.b(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_ok"), new RsvpCancelConfirmListener(this));
-        builder.a(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_cancel"), new RsvpCancelDismissListener(this));
-        builder.a().show();
+        builder.setMessage(owner.fragment.stringResolver.getString("session.message.rsvp_cancel"));
+        builder.setTitle(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_title"));
+        builder.setPositiveButton(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_ok"), new RsvpCancelConfirmListener(this));
+        builder.setNegativeButton(owner.fragment.stringResolver.getString("session.labels.rsvp_cancel_cancel"), new RsvpCancelDismissListener(this));
+        builder.create().show();
     }
 }

@@ -125,7 +125,7 @@ public class SessionDetailFragment extends LoadingFragment{
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forward the result to every child fragment
-        List<androidx.fragment.app.Fragment> childFragments = getChildFragmentManager().b();
+        List<androidx.fragment.app.Fragment> childFragments = getChildFragmentManager().getFragments();
         // The list may be null, and then nothing is forwarded.
         if(childFragments!=null) {
             for (androidx.fragment.app.Fragment fragment : childFragments) {

@@ -34,7 +34,7 @@ public class BlogCategoryActivity extends ModalActivity {
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.setHasFixedSize(true);
     this.recyclerView.setAdapter(wrapAdapter(this.adapter));
-    this.recyclerView.a(scrollListener);
+    this.recyclerView.addOnScrollListener(scrollListener);
   }
 
   @Override

@@ -41,10 +41,10 @@ public class BlogModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.fragment = getFragment();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
         String featureId16 = getIntent().getExtras().getString("feature_id");
         blog = level.createStore(this).getCachedOrganisation().getFeature(featureId16);
         initScreen();

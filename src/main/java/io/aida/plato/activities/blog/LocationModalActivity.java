@@ -43,10 +43,10 @@ public class LocationModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         location = new Place(JsonUtils.parseObject(getIntent().getExtras().getString("location")));
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.fragment = getFragment();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
         initScreen();
     }
 

@@ -24,10 +24,10 @@ class PostMenuItemClickListener implements MenuSheetView.OnMenuItemClickListener
         switch (_item.getItemId()) {
             case R.id.delete_post:
                 AlertDialog.Builder builder = new AlertDialog.Builder(sheetCallback.holder.adapter.context6);
-                builder.a(sheetCallback.holder.adapter.labels.getString("timeline.message.confirm_delete"));
-                builder.b(sheetCallback.holder.adapter.labels.getString("timeline.labels.yes"), new ConfirmDeleteListener(this));
-                builder.a(sheetCallback.holder.adapter.labels.getString("timeline.labels.no"), new CancelDeleteListener(this));
-                AlertDialog alert = builder.a();
+                builder.setMessage(sheetCallback.holder.adapter.labels.getString("timeline.message.confirm_delete"));
+                builder.setPositiveButton(sheetCallback.holder.adapter.labels.getString("timeline.labels.yes"), new ConfirmDeleteListener(this));
+                builder.setNegativeButton(sheetCallback.holder.adapter.labels.getString("timeline.labels.no"), new CancelDeleteListener(this));
+                AlertDialog alert = builder.create();
                 alert.show();
                 break;
         }

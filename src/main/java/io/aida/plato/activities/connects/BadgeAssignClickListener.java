@@ -28,7 +28,7 @@ class BadgeAssignClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.adapter.context);
         final View content = LayoutInflater.from(this.adapter.context).inflate(R.layout.dialog_badge_assign, null);
-        builder.b(content);
+        builder.setView(content);
         TextView messageView = (TextView) content.findViewById(org.rics.india.R.id.message);
         EditText commentView = (EditText) content.findViewById(R.id.comment);
         commentView.setHint(this.adapter.helper.getString("badge_assignment.labels.reason"));
@@ -44,9 +44,9 @@ class BadgeAssignClickListener implements View.OnClickListener {
         messageView.setText(this.adapter.helper.getString("badge_assignment.message.confirm") + " " + this.adapter.currentUser.getFullName());
         commentView.setAlpha(0.8f);
 
-        builder.b(this.adapter.helper.getString("badge_assignment.labels.yes"), new SendMessageClickListener(this, commentView));
-        builder.a(this.adapter.helper.getString("badge_assignment.labels.no"), new NoOpClickListener(this));
-        builder.a().show();
+        builder.setPositiveButton(this.adapter.helper.getString("badge_assignment.labels.yes"), new SendMessageClickListener(this, commentView));
+        builder.setNegativeButton(this.adapter.helper.getString("badge_assignment.labels.no"), new NoOpClickListener(this));
+        builder.create().show();
         commentView.requestFocus();
     }
 }

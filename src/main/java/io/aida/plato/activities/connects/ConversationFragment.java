@@ -89,7 +89,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
      */
     final void setupList() {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.c(true);
+        llm.setStackFromEnd(true);
         adapter = new ConnectMessageAdapter(getActivity(), messages, level);
         list.setLayoutManager(llm);
         list.setHasFixedSize(true);

@@ -69,10 +69,10 @@ public class ConversationModalActivity extends ModalActivity {
         intentExtras = getIntent().getExtras();
         // The title comes from the "name" extra, which is not passed on to the fragment.
         conversationName = intentExtras.getString("name");
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -59,10 +59,10 @@ public class ConversationsModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         extras = getIntent().getExtras();
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
         // This list screen hides its action button once the fragment is in place.
         hideActionButton();
     }

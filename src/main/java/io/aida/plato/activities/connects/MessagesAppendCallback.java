@@ -25,7 +25,7 @@ class MessagesAppendCallback extends Callback<ChatMessageList> {
             for (ChatMessage message : data) {
                 this.cf.adapter.addMessage(message);
             }
-            this.cf.list.j(this.cf.adapter.getItemCount());
+            this.cf.list.scrollToPosition(this.cf.adapter.getItemCount());
         } else {
             Toaster.show(this.cf.getActivity(), cf.labels.getString("connect_message.message.load_error"));
             cf.loadingOverlay.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Only the page-selected callback acts. UserSearchHandler later uses its position as the group
  * index.
  */
-public final class PagerPageChangeListener implements ViewPager.f_2 {
+public final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final UsersConnectFragment fragment;
 
     PagerPageChangeListener(UsersConnectFragment fragment) {

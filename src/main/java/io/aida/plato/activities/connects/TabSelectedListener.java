@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Search runs against the group of the tab selected when the query is made, so picking another tab
  * closes the search.
  */
-public final class TabSelectedListener implements TabLayout.c_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final UsersConnectFragment fragment;
 
     TabSelectedListener(UsersConnectFragment fragment) {
@@ -15,15 +15,15 @@ public final class TabSelectedListener implements TabLayout.c_2 {
 
     // Closes the search when another tab is picked
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
         UsersConnectFragment.getSearchableComponent(this.fragment).close();
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
     }
 }

@@ -25,10 +25,10 @@ public class UserModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         this.intentExtras = getIntent().getExtras();
         // The transaction places the profile fragment in fragment_container.
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = this.createFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         hideActionButton();
     }
 

@@ -144,7 +144,7 @@ class UsersConnectFragment : BaseStarterFragment() {
             if (pager.adapter != null) {
                 val adapter = pager.adapter as ViewPagerAdapter
                 adapter.clearFragments()
-                requireView().findViewById<TabLayout>(ViewIds.tabs).d()
+                requireView().findViewById<TabLayout>(ViewIds.tabs).removeAllTabs()
                 pager.adapter = null
                 pager.removeAllViews()
             }

@@ -63,7 +63,7 @@ public class DocumentDirectModalActivity extends ModalActivity {
         String itemId = bundle.getString("item_id");
         String featureId = bundle.getString("feature_id");
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         fragment = new DocumentFragment();
 
@@ -77,8 +77,8 @@ public class DocumentDirectModalActivity extends ModalActivity {
 
         fragment.setArguments(extras);
 
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
 
         // A fragment that is not a DataCallback has no action to run, so the button is hidden.
         if (!(fragment instanceof DataCallback)) {

@@ -57,10 +57,10 @@ public class EventRsvpsModalActivity extends ModalActivity {
         // extras must be read before getFragment() and getScreenTitle() use it. The launching
         // intent must carry extras.
         extras = getIntent().getExtras();
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
     }
 

@@ -74,8 +74,8 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(manager, "manager.beginTransaction()");
-        manager.b(R.id.filter_view, fragment);
-        manager.a();
+        manager.replace(R.id.filter_view, fragment);
+        manager.commit();
         // After this, the close button is brought to the front over the new content and wired to
         // CloseFilterClickListener.
         fragment.refresh();

@@ -35,15 +35,15 @@ public class LocationFragment extends BaseStarterFragment {
 
         try {
             androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
-            mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
+            mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
 
             // A new map fragment is made only when none is found for the container, so an existing
             // one is reused.
             if (mapFragment == null) {
                 mapFragment = SupportMapFragment.j();
-                androidx.fragment.app.FragmentTransaction ft = fm.a();
-                ft.b(R.id.map_container, mapFragment);
-                ft.a();
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.map_container, mapFragment);
+                ft.commit();
             }
         } catch (IllegalStateException e) {
             Crashlytics.logException(e);

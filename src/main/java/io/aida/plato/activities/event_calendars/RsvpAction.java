@@ -22,7 +22,7 @@ final class RsvpAction implements Task {
             builder.a(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel_confirm"));
             builder.b(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.labels.rsvp_cancel_ok"), new CancelRsvpListener(this));
             builder.a(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.labels.rsvp_cancel_cancel"), NoOpDialogListener.INSTANCE);
-            builder.a().show();
+            builder.create().show();
         } else {
             JsonBuilder builder2 = new JsonBuilder();
             builder2.put("status", "yes");

@@ -56,12 +56,12 @@ public class ExhibitorModalActivity extends ModalActivity {
         exhibitor = new Exhibitor(JsonUtils.parse(bundle.getString("exhibitor")));
         featureId = bundle.getString("feature_id");
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Built only after the extras are read, because createFragment copies exhibitor and
         // featureId into the fragment's arguments.
         exhibitorFragment = createFragment();
-        transaction.b(R.id.fragment_container,exhibitorFragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container,exhibitorFragment);
+        transaction.commit();
 
         setupContent();
 

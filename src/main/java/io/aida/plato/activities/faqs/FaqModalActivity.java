@@ -64,11 +64,11 @@ public class FaqModalActivity extends ModalActivity {
         // Parsed first, because createFragment and getScreenTitle both read feature.
         feature = new InfoTab(JsonUtils.parse(featureString), "faq");
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         fragment = createFragment();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
 
         hideActionButton();
     }

@@ -51,11 +51,11 @@ public class ForumCommentsModalActivity extends ModalActivity
         type = extras.getString("type");
         identity = extras.getString("identity");
         featureId = extras.getString("feature_id");
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // onResume calls refresh on this field, so it must be set here before the first resume.
         fragment = getFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
         hideActionButton();
     }
 

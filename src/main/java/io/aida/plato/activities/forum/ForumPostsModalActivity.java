@@ -45,10 +45,10 @@ public class ForumPostsModalActivity extends ModalActivity
         // Expects a "category" extra holding a JSON object. It must be parsed before getFragment
         // reads category.
         category = new Category2(JsonUtils.parseObject(extras.getString("category")));
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
         hideActionButton();
     }
 

@@ -39,10 +39,10 @@ class PostMenuItemListener implements MenuSheetView.OnMenuItemClickListener {
             this.owner.owner.context.startActivity(intent);
         } else if (item.getItemId() == R.id.delete_post) {
             AlertDialog.Builder ad = new AlertDialog.Builder(this.owner.owner.context);
-            ad.a(this.owner.owner.sharedActions.getString("timeline.message.confirm_delete"));
-            ad.b(this.owner.owner.sharedActions.getString("timeline.labels.yes"), new ConfirmDeleteListener(this));
-            ad.a(this.owner.owner.sharedActions.getString("timeline.labels.no"), new CancelDeleteListener(this));
-            ad.a().show();
+            ad.setMessage(this.owner.owner.sharedActions.getString("timeline.message.confirm_delete"));
+            ad.setPositiveButton(this.owner.owner.sharedActions.getString("timeline.labels.yes"), new ConfirmDeleteListener(this));
+            ad.setNegativeButton(this.owner.owner.sharedActions.getString("timeline.labels.no"), new CancelDeleteListener(this));
+            ad.create().show();
         }
 
         // Returns true for every item, including ids not matched above, so the click always counts

@@ -34,7 +34,7 @@ class PostsLoadedCallback extends ResultHandler<PostList>
         // The list receives the wrapper from createAdapter. owner.adapter keeps the unwrapped
         // PostCardAdapter.
         owner.list.setAdapter(owner.createAdapter(owner.adapter));
-        owner.list.a(scrollListener);
+        owner.list.addOnScrollListener(scrollListener);
         RecyclerViewUtils.applyDefaults(owner.list);
         owner.showContent();
     }

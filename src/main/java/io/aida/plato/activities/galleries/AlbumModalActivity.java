@@ -45,12 +45,12 @@ public class AlbumModalActivity extends ModalActivity {
         // album's title.
         album = new Album(JsonUtils.parseObject(b.getString("album")));
         featureId = b.getString("feature_id");
-        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // onCreate always creates the fragment, so onResume can call refresh on it.
         fragment = createAlbumFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
 
         hideActionButton();
     }

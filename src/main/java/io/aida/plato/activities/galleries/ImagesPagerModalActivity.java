@@ -58,12 +58,12 @@ public class ImagesPagerModalActivity extends ModalActivity {
         // "gallery_item" must hold a JSON object. It is re-serialized with toString for the
         // fragment. "album_title" only feeds the screen title.
         galleryItem = new ContentItem(JsonUtils.parseObject(b.getString("gallery_item")));
-        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // onCreate always creates the fragment, so onResume can call refresh on it.
         fragment = createPagerFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
     }
 
     @Override

@@ -56,9 +56,9 @@ public class YouTubeFullScreenPlayerActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.youtube_fullscreen);
         YouTubePlayerSupportFragment fragment = YouTubePlayerSupportFragment.newInstance();
-        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.youtube_layout, fragment);
-        ft.a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.youtube_layout, fragment);
+        ft.commit();
         // The listener sets up the video once the player has initialized, not here.
         fragment.initialize(getString(R.string.youtube_api_key), new FullScreenInitListener(this));
     }

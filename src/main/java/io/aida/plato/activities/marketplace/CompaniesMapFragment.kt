@@ -92,8 +92,8 @@ class CompaniesMapFragment : BaseStarterFragment() {
             if (mapFragment == null) {
                 mapFragment = SupportMapFragment.newInstance()
                 val ft = fm.beginTransaction()
-                ft.b(R.id.map_container, mapFragment!!)
-                ft.a()
+                ft.replace(R.id.map_container, mapFragment!!)
+                ft.commit()
             }
         } catch (e: IllegalStateException) {
             Crashlytics.logException(e)

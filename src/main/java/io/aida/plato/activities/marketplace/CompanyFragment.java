@@ -98,14 +98,14 @@ public final class CompanyFragment extends BaseStarterFragment {
       this.bookmarkBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark, this.themer.getAccentColor());
       this.bookmarkFilledBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark_filled, this.themer.getAccentColor());
       FragmentManager fragmentManager = this.getChildFragmentManager();
-      this.mapFragment = (SupportMapFragment)fragmentManager.a(R.id.map_container);
+      this.mapFragment = (SupportMapFragment)fragmentManager.findFragmentById(R.id.map_container);
       // A new map fragment is created only when the lookup returns null, so one already present in
       // map_container is kept.
       if (this.mapFragment == null) {
          this.mapFragment = SupportMapFragment.newInstance();
-         FragmentTransaction fragmentTransaction = fragmentManager.a();
-         fragmentTransaction.b(R.id.map_container, this.mapFragment);
-         fragmentTransaction.a();
+         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+         fragmentTransaction.replace(R.id.map_container, this.mapFragment);
+         fragmentTransaction.commit();
       }
 
       // Visibility 8 is View.GONE and 0 is View.VISIBLE, here and below.

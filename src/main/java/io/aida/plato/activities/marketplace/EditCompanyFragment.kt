@@ -403,8 +403,8 @@ class EditCompanyFragment : BaseStarterFragment() {
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance()
             val ft = fm.beginTransaction()
-            ft.b(R.id.map_container, mapFragment!!)
-            ft.a()
+            ft.replace(R.id.map_container, mapFragment!!)
+            ft.commit()
         }
     }
 

@@ -37,10 +37,10 @@ public class EditCompanyModalActivity extends ModalActivity{
 		if (StringUtils.isNotBlank(companyStr)) {
 			company = new Company(JsonUtils.parseObject(companyStr));
 		}
-		androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
+		androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		this.fragment = getFragment();
-		ft.b(R.id.fragment_container, fragment);
-		ft.a();
+		ft.replace(R.id.fragment_container, fragment);
+		ft.commit();
 		hideActionButton();
 	}
 

@@ -26,10 +26,10 @@ public class FavouriteCompaniesModalActivity extends ModalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().a();
+		androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		this.fragment = getFragment();
-		ft.b(R.id.fragment_container, fragment);
-		ft.a();
+		ft.replace(R.id.fragment_container, fragment);
+		ft.commit();
 		hideActionButton();
 	}
 

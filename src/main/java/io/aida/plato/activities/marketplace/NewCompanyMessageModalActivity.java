@@ -47,10 +47,10 @@ public class NewCompanyMessageModalActivity extends ModalActivity {
         // the company.
         this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
     }
 

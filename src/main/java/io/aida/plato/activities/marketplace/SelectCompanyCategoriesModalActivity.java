@@ -58,10 +58,10 @@ public class SelectCompanyCategoriesModalActivity extends ModalActivity {
         this.categories = new ContactList(JsonUtils.toJsonArray(extras.getString("categories")));
         this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
     }
 

@@ -27,7 +27,7 @@ final class CancelDialogAction implements Task {
             // Yes goes to ConfirmCancelListener, and No goes to the shared no-op listener.
             builder.b(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.yes"), (android.content.DialogInterface.OnClickListener)new ConfirmCancelListener(this));
             builder.a(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.no"), (android.content.DialogInterface.OnClickListener)DismissDialogListener.INSTANCE);
-            builder.a().show();
+            builder.create().show();
             return;
         }
     }

@@ -54,10 +54,10 @@ public class MeetingsWithUserModalActivity extends ModalActivity {
         // getStringExtra returns null when the extra is absent.
         this.user = intent.getStringExtra("user");
         this.slotRequests = intent.getStringExtra("slot_requests");
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = getFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         hideActionButton();
     }
 

@@ -46,7 +46,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      * from 1900, the same base getYear() returns.
      */
     private Date selectedDate = new Date(new Date().getYear(), new Date().getMonth(), 1);
-    private RecyclerView.h_2 itemDecoration;
+    private RecyclerView.ItemDecoration itemDecoration;
     private PresentationAdapter adapter;
     private LinearLayoutManager layoutManager;
     private ItemListLoader calendarEventsService;
@@ -152,13 +152,13 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         // adapter.
         this.itemDecoration = new e.a.a.a.a.b_2(presentationAdapter2);
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.list);
-        RecyclerView.h_2 decoration = this.itemDecoration;
+        RecyclerView.ItemDecoration decoration = this.itemDecoration;
         if (decoration == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         recyclerView3.a(decoration);
-        RecyclerView.a_2 listAdapter = this.adapter;
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
             listAdapter.c();
         } else {

@@ -65,14 +65,14 @@ public final class MySlotModalActivity extends ModalActivity {
         this.cancelled = intent.getBooleanExtra("cancel", false);
         this.slot = intent.getStringExtra("slot");
         this.slotRequest = intent.getStringExtra("slot_request");
-        androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull((Object) beginTransaction, "manager.beginTransaction()");
         this.fragment = getFragment();
         // The fragment was assigned just above. The null branch ends in throw null.
         BaseStarterFragment baseStarterFragment = this.fragment;
         if (baseStarterFragment != null) {
-            beginTransaction.b(R.id.fragment_container, baseStarterFragment);
-            beginTransaction.a();
+            beginTransaction.replace(R.id.fragment_container, baseStarterFragment);
+            beginTransaction.commit();
             hideActionButton();
             return;
         }

@@ -58,10 +58,10 @@ public class NewSlotModalActivity extends ModalActivity {
         // path.
         this.forMe = intent.getBooleanExtra("for_me", false);
         this.minDate = intent.getStringExtra("min_date");
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = getFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         hideActionButton();
     }
 

@@ -46,10 +46,10 @@ public class SelectSlotModalActivity extends ModalActivity {
         // The launching intent must carry extras. getExtras() returns null otherwise, and this
         // call throws.
         this.user = getIntent().getExtras().getString("user");
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = getFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         hideActionButton();
     }
 

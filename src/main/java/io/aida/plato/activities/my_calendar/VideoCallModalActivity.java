@@ -41,12 +41,12 @@ public class VideoCallModalActivity extends ModalActivity {
         Bundle b = getIntent().getExtras();
         user = b.getString("user");
         slotRequest = b.getString("slot_request");
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Assigned here because onResume calls refresh on it and would throw if it were still
         // null.
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
     }
 

@@ -40,12 +40,12 @@ public class AddContactModalActivity extends ModalActivity {
 
         getIntent().getExtras();
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The field is set here because onResume, which always follows onCreate, refreshes this
         // fragment.
         fragment = createFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
 
         hideActionButton();
     }

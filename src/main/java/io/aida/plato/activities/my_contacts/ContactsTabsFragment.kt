@@ -170,7 +170,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         if (pager!!.adapter != null) {
             val adapter = pager.adapter as ViewPagerAdapter
             adapter.clearFragments()
-            requireView().findViewById<TabLayout>(R.id.tabs).d()
+            requireView().findViewById<TabLayout>(R.id.tabs).removeAllTabs()
             pager.adapter = null
             pager.removeAllViews()
         }
@@ -182,11 +182,11 @@ class ContactsTabsFragment : BaseStarterFragment() {
         // added.
         requireView().findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
 
-        pager.a(PageChangeListener(this))
+        pager.addOnPageChangeListener(PageChangeListener(this))
 
         themer.applyTabTheme(requireView().findViewById<TabLayout>(R.id.tabs))
 
-        requireView().findViewById<TabLayout>(R.id.tabs).a(TabSelectionListener())
+        requireView().findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(TabSelectionListener())
 
         // A new pager always opens on the first tab, so that page is refreshed directly instead of
         // waiting for a page change.

@@ -32,12 +32,12 @@ public class ScanContactModalActivity extends ModalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle extras = this.getIntent().getExtras();
-		FragmentTransaction transaction = this.getSupportFragmentManager().a();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 		// The fragment is created and committed on every onCreate, so scanFragment is set before
 		// onResume uses it.
 		scanFragment = createScanFragment();
-		transaction.b(R.id.fragment_container, scanFragment);
-		transaction.a();
+		transaction.replace(R.id.fragment_container, scanFragment);
+		transaction.commit();
 
 		this.hideActionButton();
 	}

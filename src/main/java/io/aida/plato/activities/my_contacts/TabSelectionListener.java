@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * None of the three callbacks changes any state; each only passes the tab to Intrinsics.b.
  */
-public final class TabSelectionListener implements TabLayout.c_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     TabSelectionListener() {
     }

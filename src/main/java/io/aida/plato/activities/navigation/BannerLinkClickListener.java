@@ -16,7 +16,7 @@ final class BannerLinkClickListener implements View.OnClickListener {
         boolean isEmpty = linkUrl.length() == 0;
         if (!isEmpty) {
             // Links without a scheme are opened as http
-            if (!kotlin.text.StringsKt.startsWith$default(linkUrl, "http://", false, 2, null) && !kotlin.text.StringsKt.startsWith$default(linkUrl, "https://", false, 2, null)) {
+            if (!kotlin.text.StringsKt.startsWith(linkUrl, "http://", false) && !kotlin.text.StringsKt.startsWith(linkUrl, "https://", false)) {
                 linkUrl = "http://" + linkUrl;
             }
 

@@ -294,7 +294,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         ((TextView) findCachedView(R.id.some_title)).setText(title);
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawer_layout);
         RelativeLayout leftDrawer = (RelativeLayout) findCachedView(R.id.left_drawer);
-        drawerLayout.a(leftDrawer);
+        drawerLayout.closeDrawer(leftDrawer);
         refreshToolbar();
         refreshUser();
         refreshDrawer();

@@ -25,18 +25,18 @@ final class ShowFragmentTask implements Runnable {
             if (MarketplaceNavigationActivity.getFragmentsById(activity).containsKey(tag)) {
                 // A fragment for this tag was already added: hide the others and show it
                 activity.setCurrentFragment((BaseStarterFragment) MarketplaceNavigationActivity.getFragmentsById(activity).get(tag));
-                androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+                androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 for (BaseStarterFragment shown : (Collection<BaseStarterFragment>) MarketplaceNavigationActivity.getFragmentsById(activity).values()) {
-                    transaction.c(shown);
+                    transaction.hide(shown);
                 }
-                transaction.e(activity.loadMyNotifications());
-                transaction.a();
+                transaction.show(activity.loadMyNotifications());
+                transaction.commit();
             } else {
                 activity.setCurrentFragment(fragment);
                 MarketplaceNavigationActivity.getFragmentsById(activity).put(tag, activity.loadMyNotifications());
-                androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-                transaction.a(R.id.content_frame, activity.loadMyNotifications());
-                transaction.a();
+                androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.content_frame, activity.loadMyNotifications());
+                transaction.commit();
             }
 
             // Refresh runs on both paths, so a reused screen is brought up to date too.

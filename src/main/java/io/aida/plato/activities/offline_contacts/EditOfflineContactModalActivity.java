@@ -88,7 +88,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
     // A missing database_id extra becomes -1, and that value is passed on to the fragment
     // unchanged.
     this.databaseId = Integer.valueOf(intent.getIntExtra("database_id", -1));
-    FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+    FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
     Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "manager.beginTransaction()");
     // The fragment is kept in a field so that onResume and onActivityResult can reach it later.
     this.fragment = this.getFragment();
@@ -98,8 +98,8 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
       throw new NullPointerException();
     } else {
       // initViews runs only after the fragment has been placed in fragment_container.
-      fragmentTransaction.b(R.id.fragment_container, fragment);
-      fragmentTransaction.a();
+      fragmentTransaction.replace(R.id.fragment_container, fragment);
+      fragmentTransaction.commit();
       this.initViews();
     }
   }

@@ -79,7 +79,7 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
     this.offlineContactJson = intent.getStringExtra("offline_contact");
     // A missing database_id extra becomes -1 here too.
     this.databaseId = Integer.valueOf(intent.getIntExtra("database_id", -1));
-    FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+    FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
     Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "manager.beginTransaction()");
     this.fragment = this.getFragment();
     BaseStarterFragment fragment = this.fragment;
@@ -87,8 +87,8 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
       Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
-      fragmentTransaction.b(R.id.fragment_container, fragment);
-      fragmentTransaction.a();
+      fragmentTransaction.replace(R.id.fragment_container, fragment);
+      fragmentTransaction.commit();
       this.initViews();
     }
   }

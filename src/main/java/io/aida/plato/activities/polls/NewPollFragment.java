@@ -237,7 +237,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 
 						adapter = this.pollsAdapter;
 						if (adapter != null) {
-							adapter.c();
+							adapter.notifyDataSetChanged();
 						}
 						break;
 					default:

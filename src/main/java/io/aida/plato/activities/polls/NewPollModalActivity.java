@@ -39,8 +39,8 @@ public final class NewPollModalActivity extends ModalActivity {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		Intrinsics.checkExpressionValueIsNotNull(transaction, "manager.beginTransaction()");
 		this.fragment = getFragment();
-		transaction.b(R.id.fragment_container, fragment);
-		transaction.a();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.commit();
 		setupScreen();
 	}
 

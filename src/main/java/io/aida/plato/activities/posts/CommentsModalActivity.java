@@ -53,15 +53,15 @@ public class CommentsModalActivity extends ModalActivity {
         identity = extras.getString("identity");
         featureId = extras.getString("feature_id");
 
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Built after the fields are read, because getFragment copies them into the fragment's
         // arguments.
         fragment = getFragment();
 
-        transaction.b(R.id.fragment_container, fragment);
+        transaction.replace(R.id.fragment_container, fragment);
 
-        transaction.a();
+        transaction.commit();
 
         hideActionButton();
     }

@@ -33,7 +33,7 @@ class PresentationsLoadCallback extends ResultHandler<Feature> {
         // The adapter must be assigned before setAdapter, because the fragment's content events
         // call updateItem on it.
         fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));
-        fragment.recyclerView.a(endlessScrollListener);
+        fragment.recyclerView.addOnScrollListener(endlessScrollListener);
         fragment.showContent();
     }
 }

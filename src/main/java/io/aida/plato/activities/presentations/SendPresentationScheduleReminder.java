@@ -82,18 +82,18 @@ public class SendPresentationScheduleReminder extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
-        mBuilder.c("Workout Reminder");
+        mBuilder.setContentTitle("Workout Reminder");
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.a(reminderDescription);
+        bigTextStyle.bigText(reminderDescription);
 
         mBuilder.setStyle(bigTextStyle);
 
-        mBuilder.b(reminderDescription);
+        mBuilder.setContentText(reminderDescription);
         mBuilder.c(R.drawable.ic_stat_ic_notification);
-        mBuilder.a(pIntent);
+        mBuilder.setContentIntent(pIntent);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         // AUTO_CANCEL clears the notification once it is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         mNotificationManager.notify(notificationIdentifier, notification);

@@ -224,9 +224,9 @@ public class SlidesFragment extends BaseStarterFragment {
                 // Each video slide puts a new player fragment into youtube_layout, replacing any
                 // earlier one.
                 YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.j();
-                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().a();
-                transaction.b(R.id.youtube_layout, youTubePlayerFragment);
-                transaction.a();
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.youtube_layout, youTubePlayerFragment);
+                transaction.commit();
                 // The placeholder covers the image area until YouTubeInitListener hides it on
                 // success.
                 contentImage.setImageResource(R.drawable.image_loading_placeholder);

@@ -31,10 +31,10 @@ public class ActivityLogModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         // The action button is hidden, so onActionClicked is reached only if another path shows
         // it.
         hideActionButton();

@@ -49,10 +49,10 @@ public class EditProfileModalActivity extends ModalActivity {
         setTitle("Edit your profile");
         // Read from extras before createFragment, which copies it into the fragment's arguments.
         postLogin = extras.getBoolean("post_login");
-        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
         // In post-login mode the close button is hidden as well as the action button.
         if(postLogin){

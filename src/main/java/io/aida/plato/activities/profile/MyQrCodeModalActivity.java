@@ -39,10 +39,10 @@ public class MyQrCodeModalActivity extends ModalActivity {
 
         // The fragment is created and put in the container on every onCreate, before onResume can
         // call refresh on it.
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.fragment = createFragment();
-        fragmentTransaction.b(R.id.fragment_container, this.fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, this.fragment);
+        fragmentTransaction.commit();
 
         hideActionButton();
     }

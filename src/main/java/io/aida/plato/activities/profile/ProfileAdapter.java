@@ -48,7 +48,7 @@ import org.rics.india.R;
  * List of profile rows for one Attendee. Each row is an AdditionalField taken from items for that
  * profile, and rows sharing a section index sit under one HeaderViewHolder header.
  */
-public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewHolder> implements e.a.a.a.a.a_2<ProfileAdapter.HeaderViewHolder> {
+public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder> implements e.a.a.a.a.a_2<ProfileAdapter.HeaderViewHolder> {
     private final ThemeStyler themer;
     private final LayoutInflater inflater;
     OrganisationKey session;
@@ -475,7 +475,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
         }
     }
 
-    public class BadgeAdapter extends RecyclerView.a_2<BadgeAdapter.BadgeViewHolder> {
+    public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHolder> {
         private final ThemeStyler themer;
         private final LayoutInflater inflater;
         private final FeatureList badges;

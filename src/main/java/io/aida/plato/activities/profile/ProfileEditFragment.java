@@ -256,14 +256,14 @@ public class ProfileEditFragment extends BaseStarterFragment {
         this.homeLocationStar = (TextView) getView().findViewById(R.id.home_location_star);
 
         androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
-        this.mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
+        this.mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
         // A new map fragment is created and committed only when none is found under map_container,
         // so an existing one is reused rather than added twice.
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.j();
-            androidx.fragment.app.FragmentTransaction ft = fm.a();
-            ft.b(R.id.map_container, mapFragment);
-            ft.b();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.map_container, mapFragment);
+            ft.commitAllowingStateLoss();
         }
         this.nextButton = (ImageView ) getView().findViewById(R.id.next);
         this.previousButton = (ImageView) getView().findViewById(R.id.previous);

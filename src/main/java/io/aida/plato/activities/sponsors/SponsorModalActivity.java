@@ -52,10 +52,10 @@ public class SponsorModalActivity extends ModalActivity {
         // from.
         sponsor = new Sponsor(JsonUtils.parse(extras.getString("sponsor")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         detailFragment = createFragment();
-        transaction.b(R.id.fragment_container, detailFragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, detailFragment);
+        transaction.commit();
 
         hideActionButton();
     }

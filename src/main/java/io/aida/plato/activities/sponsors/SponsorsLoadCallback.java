@@ -49,7 +49,7 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
         // gets the unwrapped adapter.
         RecyclerView.Adapter wrapped = parentFragment.createAdapter(parentFragment.adapter);
         parentFragment.recyclerView.setAdapter(wrapped);
-        parentFragment.recyclerView.a(scrollListener);
+        parentFragment.recyclerView.addOnScrollListener(scrollListener);
         parentFragment.sectionDecorator = new e.a.a.a.a.b_2(parentFragment.adapter);
         parentFragment.recyclerView.a(parentFragment.sectionDecorator);
 

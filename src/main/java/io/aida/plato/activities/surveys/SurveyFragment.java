@@ -151,7 +151,7 @@ public final class SurveyFragment extends BaseStarterFragment {
                 Intrinsics.throwNpe();
             }
 
-            listView.a(scrollListener);
+            listView.addOnScrollListener(scrollListener);
             // Runs after every list setup, so each successful load checks the permission again
             // whenever there is audio.
             this.downloadAudio();
@@ -271,7 +271,7 @@ public final class SurveyFragment extends BaseStarterFragment {
             // An existing file is kept, so a name is never fetched again even if its URL changes.
             if (!imgFile.exists()) {
                 f.i.b.b.o_2 manager = f.i.b.v.c(this.getContext());
-                manager.load(kotlin.text.StringsKt.replace$default(imageUrl, "http://", "https://", false, 4, null));
+                manager.load(kotlin.text.StringsKt.replace(imageUrl, "http://", "https://", false));
                 InputStream input = (InputStream)((f.i.b.b.d_2)manager).a().get();
                 FileUtils.copyToFile(input, imgFile);
             }

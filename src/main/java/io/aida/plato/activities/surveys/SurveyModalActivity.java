@@ -48,10 +48,10 @@ public class SurveyModalActivity extends ModalActivity {
         // featureId must be set before createQuestionFragment runs, because that method copies it
         // into the fragment arguments.
         this.featureId = getIntent().getExtras().getString("feature_id");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.questionFragment = createQuestionFragment();
-        fragmentTransaction.b(R.id.fragment_container, questionFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, questionFragment);
+        fragmentTransaction.commit();
         this.hideActionButton();
     }
 

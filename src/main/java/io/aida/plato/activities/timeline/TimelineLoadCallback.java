@@ -36,7 +36,7 @@ class TimelineLoadCallback extends ResultHandler<FeedItems> {
         // The list shows the fragment's wrapped adapter. postList keeps the bare one for later
         // item updates.
         this.fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.postList));
-        this.fragment.recyclerView.a(scrollListener);
+        this.fragment.recyclerView.addOnScrollListener(scrollListener);
         RecyclerViewUtils.configure(fragment.recyclerView);
         // The success flag is not checked, so content is shown either way.
         fragment.showContent();

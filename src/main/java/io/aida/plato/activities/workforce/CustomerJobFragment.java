@@ -207,12 +207,12 @@ public final class CustomerJobFragment extends LoadingFragment {
         androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         // A map fragment already in map_container is reused, and a new one is added only when none
         // is found, so repeated calls do not stack maps.
-        mapFragment = (SupportMapFragment) fragmentManager.a(R.id.map_container);
+        mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map_container);
         if(mapFragment == null) {
             mapFragment = SupportMapFragment.j();
-            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.map_container, mapFragment);
-            fragmentTransaction.a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.map_container, mapFragment);
+            fragmentTransaction.commit();
         }
         findCachedView(map_container).setOnClickListener(new MapClickListener(this, lat, lng));
         mapFragment.a(new MapReadyCallback(lat, lng));
@@ -489,12 +489,12 @@ public final class CustomerJobFragment extends LoadingFragment {
             if(StringUtils.isEmpty(dialogTitle))
                 dialogTitle = stringResolver.getString("job_form.labels.confirm") + " " + jobTransition.getTitle();
 
-            builder.a(dialogTitle);
-            builder.b(stringResolver.getString("job_form.labels.confirm"));
+            builder.setMessage(dialogTitle);
+            builder.setTitle(stringResolver.getString("job_form.labels.confirm"));
 
-            builder.b(stringResolver.getString("job_form.labels.submit"), new TransitionDialogListener(this, dataSource, jobTransition));
-            builder.a(stringResolver.getString("global.labels.cancel"), NoOpDialogListener.INSTANCE);
-            AlertDialog alertDialog = builder.a();
+            builder.setPositiveButton(stringResolver.getString("job_form.labels.submit"), new TransitionDialogListener(this, dataSource, jobTransition));
+            builder.setNegativeButton(stringResolver.getString("global.labels.cancel"), NoOpDialogListener.INSTANCE);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }

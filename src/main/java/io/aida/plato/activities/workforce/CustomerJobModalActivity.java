@@ -51,11 +51,11 @@ public class CustomerJobModalActivity extends ModalActivity {
         if (StringUtils.isEmpty(this.jobInfo.supportPhone())) {
             hideActionButton();
         }
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         // The fragment is assigned here, before onResume calls refresh on it.
         this.fragment = createFragment();
-        trans.b(R.id.fragment_container, this.fragment);
-        trans.a();
+        trans.replace(R.id.fragment_container, this.fragment);
+        trans.commit();
     }
 
     @Override

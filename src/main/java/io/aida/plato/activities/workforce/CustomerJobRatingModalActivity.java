@@ -34,10 +34,10 @@ public class CustomerJobRatingModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.extras = getIntent().getExtras();
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         this.fragment = createFragment();
-        trans.b(R.id.fragment_container, this.fragment);
-        trans.a();
+        trans.replace(R.id.fragment_container, this.fragment);
+        trans.commit();
         // The action button is hidden because this screen has no action; onActionClicked only
         // enables closing.
         hideActionButton();

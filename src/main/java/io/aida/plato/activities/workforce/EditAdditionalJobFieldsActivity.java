@@ -50,10 +50,10 @@ public class EditAdditionalJobFieldsActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         this.extras = getIntent().getExtras();
         this.title = this.extras.getString("title", "");
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         this.fragment = createFragment();
-        trans.b(R.id.fragment_container, this.fragment);
-        trans.a();
+        trans.replace(R.id.fragment_container, this.fragment);
+        trans.commit();
         // No action button is shown; onActionClicked only enables closing.
         hideActionButton();
     }

@@ -25,10 +25,10 @@ class JobLoadCallback2 extends ResultHandler<JobSettings> {
         try {
             // Set before createChildFragment, which reads job.isWorker() to pick the child.
             owner.job = jobSettings;
-            androidx.fragment.app.FragmentTransaction fragmentTransaction = owner.getChildFragmentManager().a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = owner.getChildFragmentManager().beginTransaction();
             owner.childFragment = owner.createChildFragment();
-            fragmentTransaction.b(R.id.fragment_container, owner.childFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.fragment_container, owner.childFragment);
+            fragmentTransaction.commit();
             owner.childFragment.refresh();
             owner.showContent();
         } catch (IllegalStateException e) {

@@ -27,7 +27,7 @@ final class LocationResultListener implements k.c.a.d_2 {
             // Stored as "longitude,latitude". For example, longitude 77.5 and latitude 12.9 give
             // "77.5,12.9".
             fieldView.setValue(location.getLongitude() + "," + location.getLatitude());
-            RecyclerView.a_2 wfAdapter = WorkforceJobFragment.getAdapterOf(owner.fragment);
+            RecyclerView.Adapter wfAdapter = WorkforceJobFragment.getAdapterOf(owner.fragment);
             if (wfAdapter != null) {
                 wfAdapter.c();
                 return;

@@ -46,10 +46,10 @@ public class SignatureModalActivity extends ModalActivity {
         // handed unchanged to the fragment.
         String itemJson = extras11.getString("item");
         this.job = new Job(JsonUtils.parseObject(itemJson));
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.fragment = this.createFragment();
-        fragmentTransaction.b(R.id.fragment_container, this.fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, this.fragment);
+        fragmentTransaction.commit();
         this.hideActionButton();
     }
 

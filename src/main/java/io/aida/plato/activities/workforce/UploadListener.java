@@ -45,7 +45,7 @@ public final class UploadListener implements TransferListener {
                 throw null;
             }
             fieldView.setValue("https://" + this.bucket + '/' + this.key);
-            RecyclerView.a_2 adapter = WorkforceJobFragment.getAdapterOf(fragment);
+            RecyclerView.Adapter adapter = WorkforceJobFragment.getAdapterOf(fragment);
             if (adapter == null) {
                 Intrinsics.throwNpe();
                 throw null;

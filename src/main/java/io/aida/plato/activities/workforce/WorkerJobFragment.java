@@ -532,12 +532,12 @@ public class WorkerJobFragment extends LoadingFragment {
             String notice = transition.getWorkerNotice();
             // Text is the transition's worker notice; when that is empty, it is the confirm label,
             // a space, and the transition title.
-            builder.a(StringUtils.isEmpty(notice) ? labels.getString("job_form.labels.confirm") + " " + transition.getTitle() : notice);
+            builder.setMessage(StringUtils.isEmpty(notice) ? labels.getString("job_form.labels.confirm") + " " + transition.getTitle() : notice);
 
-            builder.b(labels.getString("job_form.labels.confirm"));
-            builder.b(labels.getString("job_form.labels.submit"), new TransitionConfirmListener(this, transition));
-            builder.a(labels.getString("global.labels.cancel"), new TransitionCancelListener(this));
-            builder.a().show();
+            builder.setTitle(labels.getString("job_form.labels.confirm"));
+            builder.setPositiveButton(labels.getString("job_form.labels.submit"), new TransitionConfirmListener(this, transition));
+            builder.setNegativeButton(labels.getString("global.labels.cancel"), new TransitionCancelListener(this));
+            builder.create().show();
         }
     }
 

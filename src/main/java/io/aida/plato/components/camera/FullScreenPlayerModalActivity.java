@@ -57,12 +57,12 @@ public class FullScreenPlayerModalActivity extends ModalActivity {
         // The caller must pass extras with video_path, since getExtras is null when the intent has
         // none.
         videoPath = extras.getString("video_path");
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // videoPath must be read before this call, because createPlayerFragment copies it into the
         // fragment arguments.
         playerFragment = createPlayerFragment();
-        ft.b(R.id.fragment_container, playerFragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, playerFragment);
+        ft.commit();
         hideActionButton();
     }
 

@@ -11,7 +11,7 @@ import java.util.Date;
  * Calls loadMore() when scrolling nears the end of the list. At most one load runs until
  * resetLoading() is called.
  */
-public abstract class EndlessScrollListener extends RecyclerView.n_2{
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener{
 
     public static String TAG = "O";
 
@@ -76,10 +76,10 @@ public abstract class EndlessScrollListener extends RecyclerView.n_2{
 
         // Both position pairs are compared with their previous values, so the adapter only hears
         // about changes.
-        int firstPosition = layoutManager.F();
-       int  lastPosition = layoutManager.H();
-       int  firstVisibleItem = layoutManager.G();
-       int  lastVisibleItem = layoutManager.I();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+       int  lastPosition = layoutManager.findLastVisibleItemPosition();
+       int  firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
+       int  lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
         if (previousFirst != firstPosition || previousLast != lastPosition) {
             previousFirst = firstPosition;
             previousLast = lastPosition;
@@ -117,7 +117,7 @@ public abstract class EndlessScrollListener extends RecyclerView.n_2{
         }
 
         visibleCount = recyclerView.getChildCount();
-        totalCount = layoutManager.k();
+        totalCount = layoutManager.getItemCount();
 
         // Example: with 50 total, 6 children and threshold 1, loading starts once lastFirstVisible
         // reaches 43.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class ItemListAdapter<T extends Comparable, V extends RecyclerView.x> extends RecyclerView.a_2<V> {
+public abstract class ItemListAdapter<T extends Comparable, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
 
     protected final List<T> items;
 

@@ -21,7 +21,7 @@ import org.rics.india.R;
  * come from, and pendingItems holds newer data waiting for the new data button. All three start
  * empty.
  */
-public abstract class PagedCollectionAdapter<T extends Comparable, V extends RecyclerView.x> extends RecyclerView.a_2<V>{
+public abstract class PagedCollectionAdapter<T extends Comparable, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V>{
 
     private final Context context;
     final Button newDataButton;
@@ -86,7 +86,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         scrollListener.resume();
         loadMoreIfNeeded();
         if (recyclerView != null) {
-            recyclerView.j(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

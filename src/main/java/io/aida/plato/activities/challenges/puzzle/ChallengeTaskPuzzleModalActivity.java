@@ -50,10 +50,10 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
         // these fields.
         this.challengeTask = new Challenge2(JsonUtils.parse(extras.getString("challenge_task")));
         this.challenge = new Challenge(JsonUtils.parse(extras.getString("challenge")));
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = this.createFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         this.hideActionButton();
     }
 

@@ -34,7 +34,7 @@ import org.rics.india.R;
  * Grid adapter for the puzzle pieces. It tracks the selected piece, the move count and a swapping
  * flag, and a solved grid triggers completion after 500 ms.
  */
-public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolder> implements Selectable {
+public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewHolder> implements Selectable {
 
     private final LayoutInflater inflater;
 

@@ -57,10 +57,10 @@ public class ChallengeTaskQrCodeModalActivity extends ModalActivity {
         challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
 
         hideActionButton();
     }

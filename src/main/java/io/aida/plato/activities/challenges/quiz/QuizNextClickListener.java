@@ -32,17 +32,17 @@ class QuizNextClickListener implements View.OnClickListener {
 
         if (submit == true) {
             AlertDialog.Builder dialogBuilder =  new AlertDialog.Builder(fragment.getActivity());
-            dialogBuilder.a(fragment.translator.getString("quiz_task.message.finish"));
+            dialogBuilder.setMessage(fragment.translator.getString("quiz_task.message.finish"));
 
             // Submission happens only on confirm. Cancel leaves the user on the last page, with
             // the current answer already saved above.
-            dialogBuilder.b(fragment.translator.getString("quiz_task.labels.submit"), (dialog, which) -> fragment.submitAnswers());
+            dialogBuilder.setPositiveButton(fragment.translator.getString("quiz_task.labels.submit"), (dialog, which) -> fragment.submitAnswers());
 
-            dialogBuilder.a(fragment.translator.getString("quiz_task.labels.cancel"), (dialog, which) -> {
+            dialogBuilder.setNegativeButton(fragment.translator.getString("quiz_task.labels.cancel"), (dialog, which) -> {
                 // user cancelled
             });
 
-            AlertDialog dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
 
             dialog.show();
         }

@@ -71,12 +71,12 @@ public class ChallengeTaskTakePhotoModalActivity extends ModalActivity {
         challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         fragment = createFragment();
-        transaction.b(R.id.fragment_container, fragment);
+        transaction.replace(R.id.fragment_container, fragment);
 
-        transaction.a();
+        transaction.commit();
         // This screen has no action button; submitting goes through the fragment's own button.
         hideActionButton();
     }

@@ -83,8 +83,8 @@ public final class FeatureConfigModalActivity extends ModalActivity {
         BaseStarterFragment baseStarterFragment = createFragment();
         this.fragment = baseStarterFragment;
         if (baseStarterFragment != null) {
-            transaction.b(R.id.fragment_container, baseStarterFragment);
-            transaction.a();
+            transaction.replace(R.id.fragment_container, baseStarterFragment);
+            transaction.commit();
             hideActionButton();
         } else {
             Intrinsics.throwNpe();

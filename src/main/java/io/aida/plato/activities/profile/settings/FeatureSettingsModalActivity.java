@@ -65,8 +65,8 @@ public final class FeatureSettingsModalActivity extends ModalActivity {
       this.fragment = this.createFragment();
       BaseStarterFragment createdFragment = this.fragment;
       if (createdFragment != null) {
-         transaction.b(R.id.fragment_container, createdFragment);
-         transaction.a();
+         transaction.replace(R.id.fragment_container, createdFragment);
+         transaction.commit();
          this.hideActionButton();
          return;
       }

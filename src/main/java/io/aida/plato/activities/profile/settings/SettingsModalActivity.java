@@ -64,8 +64,8 @@ public final class SettingsModalActivity extends ModalActivity {
         BaseStarterFragment baseStarterFragment = createFragment();
         this.fragment = baseStarterFragment;
         if (baseStarterFragment != null) {
-            manager.b(R.id.fragment_container, baseStarterFragment);
-            manager.a();
+            manager.replace(R.id.fragment_container, baseStarterFragment);
+            manager.commit();
             hideActionButton();
             return;
         }

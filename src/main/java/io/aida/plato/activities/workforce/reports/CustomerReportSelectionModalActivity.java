@@ -53,11 +53,11 @@ public class CustomerReportSelectionModalActivity extends ModalActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.intentExtras = getIntent().getExtras();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is created here, before onResume can call refresh on it.
         this.fragment = createReportFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         hideActionButton();
     }
 

@@ -60,10 +60,10 @@ public class JobReportModalActivity extends ModalActivity {
         // The intent must carry extras, because getExtras returns null when none were put and
         // createReportFragment then has nothing to read.
         reportArguments = getIntent().getExtras();
-        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         reportFragment = createReportFragment();
-        fragmentTransaction.b(R.id.fragment_container, reportFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_container, reportFragment);
+        fragmentTransaction.commit();
         hideActionButton();
     }
 

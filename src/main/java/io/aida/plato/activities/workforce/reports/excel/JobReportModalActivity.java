@@ -34,10 +34,10 @@ public class JobReportModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         // Read before createFragment, which copies its values out of these extras.
         extras = getIntent().getExtras();
-        FragmentTransaction fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         this.fragment = createFragment();
-        fm.b(R.id.fragment_container, fragment);
-        fm.a();
+        fm.replace(R.id.fragment_container, fragment);
+        fm.commit();
         hideActionButton();
     }
 
