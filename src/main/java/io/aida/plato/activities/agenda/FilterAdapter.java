@@ -32,7 +32,7 @@ import org.rics.india.R;
  * Shows tracks first and then locations in one flat list. A row's position decides its section,
  * and each section can be collapsed to its first few entries.
  */
-public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHolder> implements e.a.a.a.a.a_2<FilterAdapter.HeaderViewHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionViewHolder> implements e.a.a.a.a.a_2<FilterAdapter.HeaderViewHolder> {
     final private LayoutInflater inflater;
     private final StringResolver stringProvider;
     private final ThemeStyler themer;
@@ -231,7 +231,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
 
         public SessionViewHolder(View view){
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             card = view.findViewById(R.id.card);
             selectedIcon = (ImageView) view.findViewById(R.id.selected);
             indicator = view.findViewById(R.id.indicator);
@@ -259,7 +259,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
 
         public HeaderViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
         }
 
         public void bind() {

@@ -25,10 +25,10 @@ public class UserModalActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         this.intentExtras = getIntent().getExtras();
         // The transaction places the profile fragment in fragment_container.
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = this.createFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         hideActionButton();
     }
 
@@ -59,7 +59,7 @@ public class UserModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -9,7 +9,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
 
-import support.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Modal that lists the forum posts of one category.
@@ -45,10 +45,10 @@ public class ForumPostsModalActivity extends ModalActivity
         // Expects a "category" extra holding a JSON object. It must be parsed before getFragment
         // reads category.
         category = new Category2(JsonUtils.parseObject(extras.getString("category")));
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
         hideActionButton();
     }
 
@@ -70,7 +70,7 @@ public class ForumPostsModalActivity extends ModalActivity
     protected void closeScreen()
     {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -46,10 +46,10 @@ public class SelectSlotModalActivity extends ModalActivity {
         // The launching intent must carry extras. getExtras() returns null otherwise, and this
         // call throws.
         this.user = getIntent().getExtras().getString("user");
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = getFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         hideActionButton();
     }
 
@@ -73,6 +73,6 @@ public class SelectSlotModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * None of the three callbacks changes any state; each only passes the tab to Intrinsics.b.
  */
-public final class TabSelectionListener implements TabLayout.c_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     TabSelectionListener() {
     }
 
     @Override
     public void a(TabLayout.Tab tab) {
-        Intrinsics.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
     public void b(TabLayout.Tab tab) {
-        Intrinsics.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
     public void c(TabLayout.Tab tab) {
-        Intrinsics.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 }

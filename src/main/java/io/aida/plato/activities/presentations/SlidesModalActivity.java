@@ -39,10 +39,10 @@ public class SlidesModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
 
         String featureId = getIntent().getExtras().getString("feature_id");
         // Looked up by "feature_id". getScreenTitle reads its title.
@@ -82,7 +82,7 @@ public class SlidesModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Called right after finish, so the exit animation replaces the default one.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -34,7 +34,7 @@ import org.rics.india.R;
  * Grid adapter for the puzzle pieces. It tracks the selected piece, the move count and a swapping
  * flag, and a solved grid triggers completion after 500 ms.
  */
-public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolder> implements Selectable {
+public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewHolder> implements Selectable {
 
     private final LayoutInflater inflater;
 
@@ -144,7 +144,7 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
         public PieceViewHolder(View view) {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.item);
-            this.label = (TextView) view.findViewById(com.facebook.R.id.text);
+            this.label = (TextView) view.findViewById(org.rics.india.R.id.text);
             this.setup();
             view.setOnClickListener(new PieceClickListener(this, PuzzleAdapter.this));
         }
