@@ -29,7 +29,7 @@ class CommentResponseHandler extends ApiCallback {
     @Override
     protected void onSuccess(String response) {
 
-        ActivityList activities = new ActivityList(JsonUtils.parseList(response));
+        ActivityList activities = new ActivityList(JsonUtils.parseArray(response));
         callback.onResult(true, activities);
     }
 }

@@ -35,7 +35,7 @@ class EventRsvpCallback extends ApiCallback {
         JSONArray jsonArray = JsonUtils.parseArray(response);
         ArrayList<Attendee> rsvp_list = new UserList3();
         for (int j = 0; j < jsonArray.length(); j++) {
-            JSONObject jSONObject = JsonUtils.objectAt(jsonArray, j);
+            JSONObject jSONObject = JsonUtils.getJSONObject(jsonArray, j);
             // An entry without a "user" object still adds an Attendee built from an empty object,
             // so the list length matches the array.
             rsvp_list.add(new Attendee(JsonUtils.optObject(jSONObject, "user", new JSONObject())));

@@ -20,6 +20,6 @@ class ItemSupplier2 implements f.a.a.c_2.a_2<HcList> {
 
     @Override
     public HcList a() {
-        return new HcList(JsonUtils.parseList(json));
+        return new HcList(JsonUtils.parseArray(json));
     }
 }

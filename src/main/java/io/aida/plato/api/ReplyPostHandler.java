@@ -28,7 +28,7 @@ class ReplyPostHandler extends ApiCallback {
 
     @Override
     protected void onSuccess(String response) {
-        ActivityList activities = new ActivityList(JsonUtils.parseList(response));
+        ActivityList activities = new ActivityList(JsonUtils.parseArray(response));
         callback.onResult(true,200, activities);
     }
 }

@@ -31,7 +31,7 @@ class SurveyLoader implements f.a.a.c_2.a_2<CheckinList> {
 
         for(int i = 0; i < array.length(); i++){
             // Each entry is read through the ticket store with the flag set to true.
-            checkins.add(this.loader.repository.ticketStore.readItem(JsonUtils.getObject(
+            checkins.add(this.loader.repository.ticketStore.readItem(JsonUtils.getJSONObject(
                     array, i
             ), true));
         }

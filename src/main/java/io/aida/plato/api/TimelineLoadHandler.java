@@ -29,7 +29,7 @@ class TimelineLoadHandler extends ApiCallback {
     @Override
     protected void onSuccess(String response) {
 
-        FeedItems items = new FeedItems(JsonUtils.parseList(response));
+        FeedItems items = new FeedItems(JsonUtils.parseArray(response));
         callback.onResult(true, items);
     }
 }

@@ -254,7 +254,7 @@ public class UserService {
 
         // No exception and HTTP 200
         if (result.a() == null && result.b().a() == 200) {
-            JSONObject jsonObject = JsonUtils.parse(result.c());
+            JSONObject jsonObject = JsonUtils.parseObject(result.c());
             authToken = new AuthToken(jsonObject);
         }
         return authToken;
@@ -564,7 +564,7 @@ public class UserService {
      * callback already sees the new user.
      */
     private void handleLoginResponse(String body, int statusCode, TimedResultCallback<Attendee> callback) {
-        JSONObject json = JsonUtils.parse(body);
+        JSONObject json = JsonUtils.parseObject(body);
 
         Attendee attendee = new Attendee(json);
         saveUser(attendee);

@@ -287,7 +287,7 @@ public class AssessmentFragment extends LoadingFragment{
             @Override
             public void onResult(boolean successful, String data) {
                 if (successful && isReady()) {
-                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parse(data));
+                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parseObject(data));
                     if (!updatedAssessment.equals(assessment)) {
                         assessment = updatedAssessment;
                         populatePager();

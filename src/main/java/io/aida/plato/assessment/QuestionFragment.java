@@ -222,7 +222,7 @@ public class QuestionFragment extends BaseStarterFragment {
         featureId3 = arguments.getString("feature_id");
         // Each page parses its own copy of the assessment from the argument JSON, then finds its
         // question by question_id.
-        assessment = new Quiz2(JsonUtils.parse(arguments.getString("assessment")));
+        assessment = new Quiz2(JsonUtils.parseObject(arguments.getString("assessment")));
         String questionId = arguments.getString("question_id");
         position = arguments.getInt("position");
         question = assessment.getQuestions().findQuestion(questionId);

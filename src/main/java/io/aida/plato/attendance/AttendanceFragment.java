@@ -841,7 +841,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
                   if (punch != null) {
                     // The locations are copied through a string round-trip so the record carries
                     // its own parsed JSON.
-                    record.put("location", JsonUtils.parse(punch.getLocations().toString()));
+                    record.put("location", JsonUtils.parseObject(punch.getLocations().toString()));
                     record.put("route_locations", routeLocations.build());
                     JSONObject recordJson = record.build();
                     AttendanceRepository repository = this.punchService;

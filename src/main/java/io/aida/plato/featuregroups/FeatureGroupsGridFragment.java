@@ -75,7 +75,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
         Bundle extras = getArguments();
         // Requires arguments with a "level" parcelable and a "feature_group" JSON string.
         groupLevel = (OrganisationKey) extras.getParcelable("level");
-        group = new Feature2(JsonUtils.parse(extras.getString("feature_group")));
+        group = new Feature2(JsonUtils.parseObject(extras.getString("feature_group")));
     }
 
     @Override

@@ -18,9 +18,9 @@ final class DateClickListener implements View.OnClickListener {
         // the item's options.
         DateTimePickerDialog picker = new DateTimePickerDialog();
         Bundle pickerOptions = new Bundle();
-        String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
-        String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
-        Boolean fiveMinInterval = JsonUtils.optBoolean(this.item.getOptions(), "five_minute_interval", false);
+        String minDate = JsonUtils.getString(this.item.getOptions(), "min_date", "");
+        String maxDate = JsonUtils.getString(this.item.getOptions(), "max_date", "");
+        Boolean fiveMinInterval = JsonUtils.getBoolean(this.item.getOptions(), "five_minute_interval", false);
         if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }

@@ -16,8 +16,8 @@ final class YearMonthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DateTimePickerDialog picker = new DateTimePickerDialog();
         Bundle pickerOptions = new Bundle();
-        String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
-        String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
+        String minDate = JsonUtils.getString(this.item.getOptions(), "min_date", "");
+        String maxDate = JsonUtils.getString(this.item.getOptions(), "max_date", "");
         if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }

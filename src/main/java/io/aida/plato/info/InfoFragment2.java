@@ -48,7 +48,7 @@ public class InfoFragment2 extends BaseStarterFragment {
         String data = getArguments().getString("tab");
         String title = getArguments().getString("tab_belongs_to");
         // The tab JSON is parsed once per fragment creation.
-        infoData = new InfoTab(JsonUtils.parse(data), title);
+        infoData = new InfoTab(JsonUtils.parseObject(data), title);
     }
 
     /**

@@ -85,7 +85,7 @@ public class LessonFragment extends LoadingFragment {
      */
     public void onEvent(ContentEvent event) {
         if (event.type.equals("Assessment")) {
-            Quiz2 quiz2 = new Quiz2(JsonUtils.parseJson(event.text));
+            Quiz2 quiz2 = new Quiz2(JsonUtils.parseObject(event.text));
 
             if (adapter != null) {
                 for (LessonItem lessonItem: lesson.getLessonItems()) {
@@ -98,7 +98,7 @@ public class LessonFragment extends LoadingFragment {
             }
 
         }else if (event.type.equals("Survey")) {
-            Survey2 survey2 = new Survey2(JsonUtils.parseJson(event.text));
+            Survey2 survey2 = new Survey2(JsonUtils.parseObject(event.text));
 
             if (adapter != null) {
                 for (LessonItem lessonItem: lesson.getLessonItems()) {

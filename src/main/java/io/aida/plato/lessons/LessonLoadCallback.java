@@ -25,7 +25,7 @@ class LessonLoadCallback extends Callback<String> {
 
         if (success && fragment.isReady()) {
 
-            Lesson lesson = new Lesson(JsonUtils.parseJson(result));
+            Lesson lesson = new Lesson(JsonUtils.parseObject(result));
 
             // Rebuilds the adapter only when the lesson changed, so an unchanged reply leaves the
             // current list in place.

@@ -67,7 +67,7 @@ public class LessonsFragment extends BaseStarterFragment {
      */
     public void onEvent(ContentEvent event) {
         if (adapter != null && event.type.equals("Lesson")) {
-            Lesson lesson2 = new Lesson(JsonUtils.parseJson(event.text));
+            Lesson lesson2 = new Lesson(JsonUtils.parseObject(event.text));
             adapter.replaceMatching(lesson2, new SameIdComparator(this));
         }
     }

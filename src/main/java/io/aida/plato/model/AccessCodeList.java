@@ -13,7 +13,7 @@ public class AccessCodeList extends ArrayList<AccessCode> {
     public AccessCodeList(JSONArray array) {
         super();
         for (int i = 0, len = array.length(); i < len; i++) {
-            add(new AccessCode(JsonUtils.getJsonObjectAt(array, i)));
+            add(new AccessCode(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

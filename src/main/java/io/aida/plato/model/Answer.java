@@ -20,7 +20,7 @@ public class Answer extends Item {
      */
     public Answer(JSONObject data) {
         super(data.toString());
-        JSONArray foundOptions = JsonUtils.getJSONArray(data, "options");
+        JSONArray foundOptions = JsonUtils.getArray(data, "options");
         options  = new ArrayList<String>();
         for (int i = 0; i < foundOptions.length(); i++) {
             try {

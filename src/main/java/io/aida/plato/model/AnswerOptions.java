@@ -20,7 +20,7 @@ public class AnswerOptions extends Item {
     public AnswerOptions(JSONObject data) {
         super(data.toString());
 
-        final JSONArray optionsArray = JsonUtils.getJSONArray(data, "options");
+        final JSONArray optionsArray = JsonUtils.getArray(data, "options");
 
         this.options = new ArrayList<String>();
 

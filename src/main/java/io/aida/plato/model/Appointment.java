@@ -37,15 +37,15 @@ public final class Appointment extends Item implements Entry {
         this.status = JsonUtils.getInt(jsonObject, "status", (Integer) 0);
         this.appointmentId = JsonUtils.getString(jsonObject, "id");
         // Location stays null when the JSON has no "location" object.
-        JSONObject locationJson = JsonUtils.getObject(jsonObject, "location", (JSONObject) null);
+        JSONObject locationJson = JsonUtils.optObject(jsonObject, "location", (JSONObject) null);
         this.location = locationJson != null ? new Place(locationJson) : null;
         // The item's timestamp comes from "database_id"; it is -1 when that field is absent.
         Long databaseId = JsonUtils.getLong(jsonObject, "database_id", -1L);
         this.setTimestamp(databaseId.longValue());
         // An empty object is passed so user and requestor are never null, only blank.
-        JSONObject userJson = JsonUtils.getObject(jsonObject, "user", new JSONObject());
+        JSONObject userJson = JsonUtils.optObject(jsonObject, "user", new JSONObject());
         this.user = new Attendee(userJson);
-        JSONObject requestorJson = JsonUtils.getObject(jsonObject, "requestor", new JSONObject());
+        JSONObject requestorJson = JsonUtils.optObject(jsonObject, "requestor", new JSONObject());
         this.requestor = new Attendee(requestorJson);
     }
 

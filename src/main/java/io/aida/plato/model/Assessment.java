@@ -22,10 +22,10 @@ public class Assessment extends Item {
 	public Assessment(JSONObject data) {
 		super(data.toString());
 		assessmentId = JsonUtils.getString(data, "assessment_id");
-        answers = JsonUtils.optJSONObject(data, "assessment_answers", new JSONObject());
-		startTime = JsonUtils.optLong(data, "start_time", -1L);
-		endTime = JsonUtils.optLong(data, "end_time", -1L);
-        isComplete = JsonUtils.optBoolean(data, "is_complete", false);
+        answers = JsonUtils.optObject(data, "assessment_answers", new JSONObject());
+		startTime = JsonUtils.getLong(data, "start_time", -1L);
+		endTime = JsonUtils.getLong(data, "end_time", -1L);
+        isComplete = JsonUtils.getBoolean(data, "is_complete", false);
 	}
 
     public boolean isStarted() {

@@ -40,12 +40,12 @@ public class Attendance extends Item {
 
         locations = new ArrayList<LocationPing>();
         for (int i = 0; i< location.length(); i++) {
-            locations.add(new LocationPing(JsonUtils.getJsonObject(location, i)));
+            locations.add(new LocationPing(JsonUtils.getJSONObject(location, i)));
         }
 
         this.routeLocations = new ArrayList<LocationPoint>();
         for (int i = 0; i < routeLocations.length(); i++) {
-            this.routeLocations.add(new LocationPoint(JsonUtils.getJsonObject(routeLocations, i)));
+            this.routeLocations.add(new LocationPoint(JsonUtils.getJSONObject(routeLocations, i)));
         }
     }
 

@@ -69,21 +69,21 @@ public class Attendee extends BaseModel implements Identified {
         status = JsonUtils.getString(src, "status");
         gender = JsonUtils.getString(src, "gender");
 
-        company = JsonUtils.optString(src, "company", "");
-        designation = JsonUtils.optString(src, "designation", "");
+        company = JsonUtils.getString(src, "company", "");
+        designation = JsonUtils.getString(src, "designation", "");
         fbId = JsonUtils.getString(src, "fb_id");
         phone = JsonUtils.getString(src, "phone");
-        assistantPhone = JsonUtils.optString(src, "assistant_phone", "");
+        assistantPhone = JsonUtils.getString(src, "assistant_phone", "");
         about = JsonUtils.getString(src, "about");
         externalId = JsonUtils.getString(src, "external_id");
         salutation = JsonUtils.getString(src, "salutation");
         authenticationToken = JsonUtils.getString(src, "authentication_token");
         photoUrl = JsonUtils.getString(src, "photo_url");
-        points = JsonUtils.optInteger(src, "points", 0);
-        redeemedPoints = JsonUtils.optInteger(src, "redeemed_points", 0);
-        monthlyPoints = JsonUtils.optInteger(src, "monthly_points", 0);
+        points = JsonUtils.getInt(src, "points", 0);
+        redeemedPoints = JsonUtils.getInt(src, "redeemed_points", 0);
+        monthlyPoints = JsonUtils.getInt(src, "monthly_points", 0);
 
-        loginStatus = JsonUtils.optInteger(src, "login_status", 0);
+        loginStatus = JsonUtils.getInt(src, "login_status", 0);
 
 
         // Standing and badge stay null when their keys are missing, so callers must check for
@@ -98,9 +98,9 @@ public class Attendee extends BaseModel implements Identified {
         sessions = new ItemList3(JsonUtils.getArray(src, "sessions"));
         jobCategories = new JobCategoryList(JsonUtils.getArray(src, "job_categories"));
         companies = new CompanyList(JsonUtils.getArray(src, "companies"));
-        isAdmin = JsonUtils.optBoolean(src, "is_admin", false);
+        isAdmin = JsonUtils.getBoolean(src, "is_admin", false);
         // A missing key counts as confirmed.
-        confirmed = JsonUtils.optBoolean(src, "confirmed", true);
+        confirmed = JsonUtils.getBoolean(src, "confirmed", true);
         dateOfBirth = JsonUtils.optDate(src, "date_of_birth", (Date) null);
 
         locations = new PlaceList(JsonUtils.getArray(src, "locations"));
@@ -108,7 +108,7 @@ public class Attendee extends BaseModel implements Identified {
         // home location.
         homeLocation = JsonUtils.optObject(src, "home_location", new JSONObject()).length() == 0 ? null : new Place(JsonUtils.optObject(src, "home_location", (JSONObject) null));
         // -1 stands for a missing value.
-        appointmentCredits = JsonUtils.optInteger(src, "appointment_credits", -1);
+        appointmentCredits = JsonUtils.getInt(src, "appointment_credits", -1);
         additionalFields = JsonUtils.optObject(src, "additional_fields", new JSONObject());
 
         // This runs last so every final field is set before the attendee is added to each
@@ -127,7 +127,7 @@ public class Attendee extends BaseModel implements Identified {
      * Reads a top-level field by its JSON key and parses the raw JSON again on every call.
      */
     private String getFieldValue(String identifier) {
-        return JsonUtils.getString(JsonUtils.parse(rawJson), identifier);
+        return JsonUtils.getString(JsonUtils.parseObject(rawJson), identifier);
     }
 
     public JSONObject getAdditionalFields() {
@@ -284,7 +284,7 @@ public class Attendee extends BaseModel implements Identified {
      * A missing key gives "", never null.
      */
     public String getAdditionalField(String key) {
-        return JsonUtils.optString(additionalFields, key, "");
+        return JsonUtils.getString(additionalFields, key, "");
     }
 
     public boolean isConfirmed() {

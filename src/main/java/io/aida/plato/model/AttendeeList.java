@@ -38,7 +38,7 @@ public class AttendeeList extends ItemCollection<Document> {
 
         int s = src.length();
         for (int i = 0; i < s; i++) {
-            this.add(new Document(JsonUtils.getObject(src, i)));
+            this.add(new Document(JsonUtils.getJSONObject(src, i)));
         }
 
 

@@ -19,7 +19,7 @@ public class Badge extends BaseModel {
         id = JsonUtils.getString(data, "id");
         imageUrl = JsonUtils.getString(data, "image_url");
         title = JsonUtils.getString(data, "title");
-        points = JsonUtils.optInt(data, "points", 0);
+        points = JsonUtils.getInt(data, "points", 0);
     }
 
     public String getImageUrl() {

@@ -20,8 +20,8 @@ public class Beacon extends BaseModel {
         super(jsonObject.toString());
         beaconId = JsonUtils.getString(jsonObject, "id");
         name = JsonUtils.getString(jsonObject, "name");
-        major = JsonUtils.optInt(jsonObject, "major", Integer.valueOf(0));
-        minor = JsonUtils.optInt(jsonObject, "minor", Integer.valueOf(0));
+        major = JsonUtils.getInt(jsonObject, "major", Integer.valueOf(0));
+        minor = JsonUtils.getInt(jsonObject, "minor", Integer.valueOf(0));
         uuid = JsonUtils.getString(jsonObject, "uuid");
         identifier = JsonUtils.getString(jsonObject, "identifier");
     }

@@ -13,7 +13,7 @@ public class BeaconList extends ArrayList<Beacon> {
     public BeaconList(JSONArray array) {
         super();
         for (int i = 0, len = array.length(); i < len; i++) {
-            add(new Beacon(JsonUtils.getJsonObjectAt(array, i)));
+            add(new Beacon(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

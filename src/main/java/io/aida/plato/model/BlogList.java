@@ -41,7 +41,7 @@ public class BlogList extends ItemCollection<FeedPost> {
         super();
         int length = array.length();
         for (int i = 0; i < length; i++) {
-            JSONObject json = JsonUtils.getJsonObject(array, i);
+            JSONObject json = JsonUtils.getJSONObject(array, i);
             this.add(new FeedPost(json));
         }
     }

@@ -17,8 +17,8 @@ public class Category4 extends BaseModel {
     public Category4(JSONObject data) {
         super(data.toString());
         id = JsonUtils.getString(data, "id");
-        cover = new StringList(JsonUtils.getJSONArray(data, "cover"));
-        categories = new ContactList(JsonUtils.getJSONArray(data, "categories"));
+        cover = new StringList(JsonUtils.getArray(data, "cover"));
+        categories = new ContactList(JsonUtils.getArray(data, "categories"));
     }
 
     public ContactList getCategories() {

@@ -13,7 +13,7 @@ public class CategoryItemList extends ArrayList<CategoryItem> {
         super();
         int size = array.length();
         for (int i=0; i< size; i++) {
-            JSONObject json_ = JsonUtils.getObjectAt(array, i);
+            JSONObject json_ = JsonUtils.getJSONObject(array, i);
             add(new CategoryItem(json_));
         }
     }

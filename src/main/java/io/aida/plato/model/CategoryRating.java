@@ -12,7 +12,7 @@ public class CategoryRating extends BaseModel {
 
     public CategoryRating(JSONObject jsonObject) {
         super(jsonObject.toString());
-        rating = JsonUtils.getOptional(jsonObject, "rating", 0d);
+        rating = JsonUtils.get(jsonObject, "rating", 0d);
         categoryName = JsonUtils.getString(jsonObject, "category_name");
     }
 

@@ -22,8 +22,8 @@ public class Challenge extends BaseModel implements Comparable<Challenge> {
     public Challenge(JSONObject jsonObject) {
         super(jsonObject.toString());
         identity = JsonUtils.getString(jsonObject, "identity");
-        tasks = new ChallengeTaskList(JsonUtils.getJSONArray(jsonObject, "challenge_tasks"));
-        cover = new StringList(JsonUtils.getJSONArray(jsonObject, "cover"));
+        tasks = new ChallengeTaskList(JsonUtils.getArray(jsonObject, "challenge_tasks"));
+        cover = new StringList(JsonUtils.getArray(jsonObject, "cover"));
         title = JsonUtils.getString(jsonObject, "title");
         description = JsonUtils.getString(jsonObject, "description");
         closed = JsonUtils.getBoolean(jsonObject, "is_closed", false);

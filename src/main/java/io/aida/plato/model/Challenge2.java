@@ -36,12 +36,12 @@ public class Challenge2 extends PositionedBase<Challenge2> {
         // Check-in radius defaults to 10 when missing.
         this.checkinRadius = JsonUtils.getInt(data, "checkin_radius", 10);
         this.qrCodeText = JsonUtils.getString(data, "qr_code_text");
-        JSONObject puzzle = JsonUtils.getJSONObject(data, "puzzle", new JSONObject());
+        JSONObject puzzle = JsonUtils.optObject(data, "puzzle", new JSONObject());
         this.puzzle = new Puzzle(puzzle);
-        final JSONObject surveyJson = JsonUtils.getJSONObject(data, "question_bank", new JSONObject());
+        final JSONObject surveyJson = JsonUtils.optObject(data, "question_bank", new JSONObject());
         this.questionBank = new Survey(surveyJson);
-        final JSONObject locationJson = JsonUtils.getJSONObject(data, "location", (JSONObject) null);
-        this.location = locationJson != null ? new Place(JsonUtils.getJSONObject(data, "location", (JSONObject) null)) : null;
+        final JSONObject locationJson = JsonUtils.optObject(data, "location", (JSONObject) null);
+        this.location = locationJson != null ? new Place(JsonUtils.optObject(data, "location", (JSONObject) null)) : null;
     }
 
     public int getQuestionCount() {

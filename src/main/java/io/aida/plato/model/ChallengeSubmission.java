@@ -22,7 +22,7 @@ public class ChallengeSubmission extends Item {
         super(data.toString());
         this.challengeTaskId = JsonUtils.getString(data, "challenge_task_id");
         this.photoUrl = JsonUtils.getString(data, "photo_url");
-        this.assessmentAnswers = JsonUtils.getJSONObject(data, "assessment_answers", new JSONObject());
+        this.assessmentAnswers = JsonUtils.optObject(data, "assessment_answers", new JSONObject());
         this.complete = JsonUtils.getBoolean(data, "is_complete", false);
         // -1 marks a missing move count; is_complete defaults to false.
         this.moves = JsonUtils.getInt(data,"moves", -1);

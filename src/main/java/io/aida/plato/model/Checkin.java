@@ -24,18 +24,18 @@ public class Checkin extends BaseModel {
      */
     public Checkin(JSONObject data) {
         super(data.toString());
-        id = JsonUtils.optLong(data, "database_id", -1L);
-        organisationId = JsonUtils.optString(data, "organisation_id", "");
+        id = JsonUtils.getLong(data, "database_id", -1L);
+        organisationId = JsonUtils.getString(data, "organisation_id", "");
         // Grouping by ticket relies on this value being present.
         ticketId = JsonUtils.getString(data, "ticket_id");
-        locationId = JsonUtils.optString(data, "location_id", "");
-        eventId = JsonUtils.optString(data, "event_id", "");
-        authorId = JsonUtils.optString(data, "author_id", "");
-        deviceId = JsonUtils.optString(data, "device_id", "");
-        adults  = JsonUtils.optInt(data, "adults", 0);
-        kids = JsonUtils.optInt(data, "kids", 0);
+        locationId = JsonUtils.getString(data, "location_id", "");
+        eventId = JsonUtils.getString(data, "event_id", "");
+        authorId = JsonUtils.getString(data, "author_id", "");
+        deviceId = JsonUtils.getString(data, "device_id", "");
+        adults  = JsonUtils.getInt(data, "adults", 0);
+        kids = JsonUtils.getInt(data, "kids", 0);
         marker = JsonUtils.optDouble(data, "marker", -1.0D);
-        clientTimestamp = JsonUtils.optLong(data, "client_timestamp", -1L);
+        clientTimestamp = JsonUtils.getLong(data, "client_timestamp", -1L);
     }
 
     public long getDatabaseId() {

@@ -26,7 +26,7 @@ public class ChoiceList extends ArrayList<ShowcaseBlock>
 
         int s = src.length();
         for (int i=0;i<s;i++) {
-            this.add(new ShowcaseBlock(JsonUtils.getObject(src, i)));
+            this.add(new ShowcaseBlock(JsonUtils.getJSONObject(src, i)));
         }
     }
 }

@@ -18,7 +18,7 @@ public class ColorLabelList extends ArrayList<ColorLabel> {
     public ColorLabelList(JSONArray array) {
         int len = array.length();
         for (int i=0;i<len;i++) {
-            add(new ColorLabel(JsonUtils.getObject(array, i)));
+            add(new ColorLabel(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -43,13 +43,13 @@ public class Comment extends BaseModel implements Identifiable, Feedable {
         // A missing "likes" object becomes {"count":0}, so LikeCounts always has a count.
         JsonBuilder likesBuilder = new JsonBuilder();
         likesBuilder.put("count", 0);
-        JSONObject likesJson = JsonUtils.getObject(object, "likes", likesBuilder.build());
+        JSONObject likesJson = JsonUtils.optObject(object, "likes", likesBuilder.build());
         likes = new LikeCounts(likesJson);
         time = JsonUtils.getDate(object, "time");
         // A missing "comments" object likewise gives a comment count of 0.
         JsonBuilder commentsBuilder = new JsonBuilder();
         commentsBuilder.put("count", 0);
-        JSONObject commentsJson = JsonUtils.getObject(object, "comments", commentsBuilder.build());
+        JSONObject commentsJson = JsonUtils.optObject(object, "comments", commentsBuilder.build());
         commentCount = JsonUtils.getInteger(commentsJson, "count", 0);
     }
 

@@ -28,7 +28,7 @@ public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.
         this.upVotes = JsonUtils.get(jsonObject, "up_votes", 0);
         this.downVotes = JsonUtils.get(jsonObject, "down_votes", 0);
         this.netVotes = JsonUtils.get(jsonObject, "net_votes", 0);
-        this.time = JsonUtils.get(jsonObject, "time");
+        this.time = JsonUtils.getDate(jsonObject, "time");
     }
 
     public Attendee getUser() {

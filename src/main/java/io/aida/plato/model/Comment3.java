@@ -15,7 +15,7 @@ public class Comment3 extends BaseModel implements Comparable<Comment3> {
 
     public Comment3(JSONObject data){
         super(data.toString());
-        text = JsonUtils.optString(data, "text", "");
+        text = JsonUtils.getString(data, "text", "");
         id = JsonUtils.getString(data, "id");
         userId = JsonUtils.getString(data, "user_id");
         time = JsonUtils.getDate(data, "time");

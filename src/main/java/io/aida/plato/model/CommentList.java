@@ -30,7 +30,7 @@ public class CommentList extends ItemCollection<Comment2> {
     public CommentList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new Comment2(object));
         }
         Collections.sort(this);

@@ -39,18 +39,18 @@ public class Company extends BaseModel implements Comparable<Company>, Typed {
         super(jsonObject.toString());
         // Missing text fields become empty strings rather than null, so getName can be lowercased
         // in matchesText.
-        name = JsonUtils.getOptional(jsonObject, "name", "");
-        about = JsonUtils.getOptional(jsonObject, "about", "");
-        phone = JsonUtils.getOptional(jsonObject, "phone", "");
-        email = JsonUtils.getOptional(jsonObject, "email", "");
+        name = JsonUtils.get(jsonObject, "name", "");
+        about = JsonUtils.get(jsonObject, "about", "");
+        phone = JsonUtils.get(jsonObject, "phone", "");
+        email = JsonUtils.get(jsonObject, "email", "");
         id = JsonUtils.getString(jsonObject, "id");
-        web = JsonUtils.getOptional(jsonObject, "web", "");
-        address = JsonUtils.getOptional(jsonObject, "address", "");
+        web = JsonUtils.get(jsonObject, "web", "");
+        address = JsonUtils.get(jsonObject, "address", "");
         // lat and lng stay null when absent, unlike rating and ratingCount, which default to 0.
         lat = JsonUtils.getNullableDouble(jsonObject, "lat");
         lng = JsonUtils.getNullableDouble(jsonObject, "lng");
-        rating = JsonUtils.getOptional(jsonObject, "rating", 0d);
-        ratingCount = JsonUtils.getOptional(jsonObject, "rating_count", 0);
+        rating = JsonUtils.get(jsonObject, "rating", 0d);
+        ratingCount = JsonUtils.get(jsonObject, "rating_count", 0);
 
         // The gallery items are wrapped into a synthetic "products" album.
         JsonBuilder builder = new JsonBuilder();
@@ -58,14 +58,14 @@ public class Company extends BaseModel implements Comparable<Company>, Typed {
         // same JSON get albums with different ids.
         builder.put("id", UUID.randomUUID().toString());
         builder.put("title", "products");
-        builder.put("gallery_items", JsonUtils.getJsonArray(jsonObject, "gallery_items"));
+        builder.put("gallery_items", JsonUtils.getArray(jsonObject, "gallery_items"));
         JSONObject galleryObject = builder.build();
         gallery = new Album(galleryObject);
-        documents = new AttendeeList(JsonUtils.getJsonArray(jsonObject, "documents"));
-        categories = new ContactList(JsonUtils.getJsonArray(jsonObject, "categories"));
+        documents = new AttendeeList(JsonUtils.getArray(jsonObject, "documents"));
+        categories = new ContactList(JsonUtils.getArray(jsonObject, "categories"));
         logoUrl = JsonUtils.getString(jsonObject, "logo_url");
-        users = new UserList3(JsonUtils.getJsonArray(jsonObject, "users"));
-        cover = new StringList(JsonUtils.getJsonArray(jsonObject, "cover"));
+        users = new UserList3(JsonUtils.getArray(jsonObject, "users"));
+        cover = new StringList(JsonUtils.getArray(jsonObject, "cover"));
         // Runs after every field is set, because each user keeps a reference to this company.
         Iterator<Attendee> iterator = users.iterator();
 

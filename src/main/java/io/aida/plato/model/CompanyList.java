@@ -27,7 +27,7 @@ public class CompanyList extends ItemCollection<Company>{
     public CompanyList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new Company(object));
         }
     }

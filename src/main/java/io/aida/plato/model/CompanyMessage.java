@@ -31,23 +31,23 @@ import io.aida.plato.util.json.JsonUtils;
         // A missing "likes" becomes {count: 0}, so getLikeCount works without a likes object.
         JsonBuilder builder = new JsonBuilder();
         builder.put("count", 0);
-        JSONObject likesObject = JsonUtils.getOptional(jsonObject, "likes", builder.build());
+        JSONObject likesObject = JsonUtils.get(jsonObject, "likes", builder.build());
         likes = new LikeCounts(likesObject);
         time = JsonUtils.getDate(jsonObject, "time");
 
         // A missing user or company becomes an empty object. The Attendee and Company are still
         // built from it.
-        JSONObject userObject = JsonUtils.getOptional(jsonObject, "user", new JSONObject());
+        JSONObject userObject = JsonUtils.get(jsonObject, "user", new JSONObject());
         user = new Attendee(userObject);
 
-        JSONObject companyObject = JsonUtils.getOptional(jsonObject,"company", new JSONObject());
+        JSONObject companyObject = JsonUtils.get(jsonObject,"company", new JSONObject());
         company = new Company(companyObject);
 
         // A missing "comments" object gives a comment count of 0.
         JsonBuilder builderComments = new JsonBuilder();
         builderComments.put("count", 0);
-        JSONObject commentObject = JsonUtils.getOptional(jsonObject, "comments", builderComments.build());
-        commentCount = JsonUtils.getOptional(commentObject, "count", 0);
+        JSONObject commentObject = JsonUtils.get(jsonObject, "comments", builderComments.build());
+        commentCount = JsonUtils.get(commentObject, "count", 0);
     }
 
     public String getMessage() {

@@ -25,7 +25,7 @@ public class ConnectIdentityList extends ArrayList<ConnectIdentity> {
     public ConnectIdentityList(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new ConnectIdentity(JsonUtils.getJsonObject(json, i)));
+            add(new ConnectIdentity(JsonUtils.getJSONObject(json, i)));
         }
     }
 }

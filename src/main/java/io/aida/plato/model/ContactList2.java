@@ -16,7 +16,7 @@ public class ContactList2 extends ArrayList<Contact> {
     public ContactList2(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new Contact(object));
         }
     }

@@ -36,16 +36,16 @@ public class ContentItem extends PositionedBase<ContentItem> {
         super(data.toString());
         title = JsonUtils.getString(data, "title");
         description = JsonUtils.getString(data, "description");
-        kind = JsonUtils.optInt(data, "kind", 0);
+        kind = JsonUtils.getInt(data, "kind", 0);
         id = JsonUtils.getString(data, "id");
-        videoUrl = JsonUtils.optString(data, "video_url", "");
-        imageUrl = JsonUtils.optString(data, "image_url", "");
-        audioUrl = JsonUtils.optString(data, "audio_url", "https://cdn.example/statics/sample.mp3");
-        videoId = JsonUtils.optString(data, "video_id", "");
-        position = JsonUtils.optInt(data, "position", 0);
+        videoUrl = JsonUtils.getString(data, "video_url", "");
+        imageUrl = JsonUtils.getString(data, "image_url", "");
+        audioUrl = JsonUtils.getString(data, "audio_url", "https://cdn.example/statics/sample.mp3");
+        videoId = JsonUtils.getString(data, "video_id", "");
+        position = JsonUtils.getInt(data, "position", 0);
         time = JsonUtils.getDate(data, "time");
         // The document is null when the key is absent, so callers must check it before use.
-        JSONObject documentJSONObject = JsonUtils.optJSONObject(data, "document", (JSONObject) null);
+        JSONObject documentJSONObject = JsonUtils.optObject(data, "document", (JSONObject) null);
         document = documentJSONObject != null ? new Document(documentJSONObject) : null;
     }
 

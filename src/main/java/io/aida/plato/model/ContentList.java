@@ -81,7 +81,7 @@ public class ContentList extends ItemCollection<Lesson> {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            ContentList.this.add(new Lesson(JsonUtils.getJsonObject(jsonArray, i)));
+            ContentList.this.add(new Lesson(JsonUtils.getJSONObject(jsonArray, i)));
         }
 
         // Sorted by Lesson's natural order, so the find methods search in that order.

@@ -17,7 +17,7 @@ public class ContentSection extends PositionedBase<ContentSection> {
         super(jsonObject.toString());
         title = JsonUtils.getString(jsonObject, "title");
         content = JsonUtils.getString(jsonObject, "content");
-        position = JsonUtils.optInt(jsonObject, "position", Integer.valueOf(0));
+        position = JsonUtils.getInt(jsonObject, "position", Integer.valueOf(0));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ContentSectionList extends ArrayList<ContentSection> {
     public ContentSectionList(JSONArray array) {
         super();
         for (int i = 0, len = array.length(); i < len; i++) {
-            add(new ContentSection(JsonUtils.getJsonObjectAt(array, i)));
+            add(new ContentSection(JsonUtils.getJSONObject(array, i)));
         }
 
         // sort sections

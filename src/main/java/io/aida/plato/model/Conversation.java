@@ -22,8 +22,8 @@ public class Conversation extends Item implements ConversationItem {
         super(json.toString());
         id = JsonUtils.getString(json, "id");
         title = JsonUtils.getString(json, "title");
-        muted = JsonUtils.getBooleanOrDefault(json, "is_muted", false);
-        group = JsonUtils.getBooleanOrDefault(json, "is_group", false);
+        muted = JsonUtils.getBoolean(json, "is_muted", false);
+        group = JsonUtils.getBoolean(json, "is_group", false);
         users = new UserList3(JsonUtils.getArray(json, "users"));
     }
 

@@ -30,7 +30,7 @@ public class ConversationList extends ArrayList<Conversation> {
     public ConversationList(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new Conversation(JsonUtils.getJsonObject(json, i)));
+            add(new Conversation(JsonUtils.getJSONObject(json, i)));
         }
     }
 }

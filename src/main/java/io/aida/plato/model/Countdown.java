@@ -14,11 +14,11 @@ public class Countdown extends BaseModel {
     public Countdown(JSONObject json) {
         super(json.toString());
         // The URL and the colour default to "".
-        backgroundUrl = JsonUtils.getStringOrDefault(json, "background_url", "");
+        backgroundUrl = JsonUtils.getString(json, "background_url", "");
         // A missing "countdown" leaves countdownDate null, so callers of getCountdownDate must
         // handle null.
-        countdownDate = JsonUtils.getDateOrDefault(json, "countdown", (Date) null);
-        countdownColor = JsonUtils.getStringOrDefault(json, "countdown_color", "");
+        countdownDate = JsonUtils.optDate(json, "countdown", (Date) null);
+        countdownColor = JsonUtils.getString(json, "countdown_color", "");
     }
 
     public String getCountdownColor() {

@@ -30,7 +30,7 @@ public class CountdownList extends ArrayList<Countdown> {
         super();
         int size = jsonArray.length();
         for (int i=0; i< size; i++) {
-            JSONObject json_ = JsonUtils.getObjectAt(jsonArray, i);
+            JSONObject json_ = JsonUtils.getJSONObject(jsonArray, i);
             add(new Countdown(json_));
         }
     }

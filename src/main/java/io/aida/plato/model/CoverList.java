@@ -25,7 +25,7 @@ public class CoverList extends ArrayList<Cover> {
     public CoverList(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new Cover(JsonUtils.getJsonObject(json, i)));
+            add(new Cover(JsonUtils.getJSONObject(json, i)));
         }
     }
 }

@@ -30,7 +30,7 @@ public class DatedItemList extends ItemCollection<DatedItem> {
     public DatedItemList(JSONArray array) {
         super();
         for (int i = 0, len = array.length(); i < len; i++) {
-            add(new DatedItem(JsonUtils.getJsonObjectAt(array, i)));
+            add(new DatedItem(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -24,7 +24,7 @@ public class Dependency  extends BaseModel {
 
         this.values = new ArrayList<String>();
 
-        final JSONArray valueArray = JsonUtils.getJSONArray(data, "value");
+        final JSONArray valueArray = JsonUtils.getArray(data, "value");
 
         // Any JSONException while reading a value is rethrown unchecked, so one bad element aborts
         // the whole construction.

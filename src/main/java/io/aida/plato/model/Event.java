@@ -48,13 +48,13 @@ public class Event extends BaseModel implements Entry {
         // A missing event_rsvps object gives a total of 0 and no RSVPs.
         JSONObject rsvpList = JsonUtils.optObject(src, "event_rsvps", new JSONObject());
         // -1 stands for a missing value.
-        maxRsvps = JsonUtils.optInteger(src, "max_rsvps", -1);
+        maxRsvps = JsonUtils.getInt(src, "max_rsvps", -1);
         // Taken from the server total, so it can differ from the size of the rsvps list.
-        totalRsvps = JsonUtils.optInteger(rsvpList, "total", 0);
+        totalRsvps = JsonUtils.getInt(rsvpList, "total", 0);
         JSONArray rsvpArrayList = JsonUtils.getArray(rsvpList, "rsvps");
         rsvps = new UserList3();
         for (int i = 0; i < rsvpArrayList.length(); i++) {
-            JSONObject userObj = JsonUtils.getObject(rsvpArrayList, i);
+            JSONObject userObj = JsonUtils.getJSONObject(rsvpArrayList, i);
             // Each RSVP holds its attendee under "user". A missing user object still adds an
             // Attendee, built from an empty object.
             rsvps.add(new Attendee(JsonUtils.optObject(userObj, "user", new JSONObject())));

@@ -141,11 +141,11 @@ public final class Event2 extends BaseModel implements Entry {
 
       this.status = statusValue.intValue();
       // location, accepted and requested stay null when their JSON objects are absent.
-      JSONObject json = JsonUtils.getJSONObject(jsonObject, "location", (JSONObject)null);
+      JSONObject json = JsonUtils.optObject(jsonObject, "location", (JSONObject)null);
       this.location = json != null?new Place(json):null;
-      json = JsonUtils.getJSONObject(jsonObject, "accepted", (JSONObject)null);
+      json = JsonUtils.optObject(jsonObject, "accepted", (JSONObject)null);
       this.accepted = json != null?new Appointment(json):null;
-      json = JsonUtils.getJSONObject(jsonObject, "requested", (JSONObject)null);
+      json = JsonUtils.optObject(jsonObject, "requested", (JSONObject)null);
       this.requested = json != null?new Appointment(json):null;
    }
 }

@@ -34,14 +34,14 @@ public class EventSession extends  BaseModel  implements Entry {
         startTime = DateUtils.parse(JsonUtils.getString(json, "start_time"));
         endTime = DateUtils.parse(JsonUtils.getString(json, "end_time"));
 
-        speakers = new UserList3(JsonUtils.getJsonArray(json, "speakers"));
-        tracks = new ColorLabelList(JsonUtils.getJsonArray(json, "tracks"));
+        speakers = new UserList3(JsonUtils.getArray(json, "speakers"));
+        tracks = new ColorLabelList(JsonUtils.getArray(json, "tracks"));
 
-        documents = new DocumentList(JsonUtils.getJsonArray(json, "documents"));
+        documents = new DocumentList(JsonUtils.getArray(json, "documents"));
 
         // The object is looked up twice: once to test for null, then again to build the value.
-        location = JsonUtils.getJsonObject(json, "location", null) == null ? null: new Place(JsonUtils.getJsonObject(json, "location", null));
-        category = JsonUtils.getJsonObject(json, "category", null) == null? null : new Category(JsonUtils.getJsonObject(json, "category", null));
+        location = JsonUtils.optObject(json, "location", null) == null ? null: new Place(JsonUtils.optObject(json, "location", null));
+        category = JsonUtils.optObject(json, "category", null) == null? null : new Category(JsonUtils.optObject(json, "category", null));
     }
 
     /**

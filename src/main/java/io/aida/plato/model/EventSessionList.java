@@ -46,7 +46,7 @@ public class EventSessionList extends EventList<EventSession> {
     public EventSessionList(JSONArray array) {
         int len = array.length();
         for (int i=0;i<len;i++) {
-            add(new EventSession(JsonUtils.getObject(array, i)));
+            add(new EventSession(JsonUtils.getJSONObject(array, i)));
         }
         Collections.sort(this);
     }

@@ -27,8 +27,8 @@ public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed
         this.contactName = JsonUtils.getString(data, "contact_name", "");
         this.hall = JsonUtils.getString(data, "hall");
         this.stall = JsonUtils.getString(data, "stall");
-        this.company = new Company(JsonUtils.getJSONObject(data, "company", new JSONObject()));
-        this.categories = new CategoryList(JsonUtils.getJSONArray(data, "categories"));
+        this.company = new Company(JsonUtils.optObject(data, "company", new JSONObject()));
+        this.categories = new CategoryList(JsonUtils.getArray(data, "categories"));
     }
 
     public String getCompanyAddress() {

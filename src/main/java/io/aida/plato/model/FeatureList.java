@@ -29,7 +29,7 @@ public class FeatureList extends ItemCollection<Speaker> {
         super();
         int len = txArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getObjectAt(txArray, i);
+            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
             add(new Speaker(tx));
         }
     }

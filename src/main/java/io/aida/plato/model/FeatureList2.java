@@ -116,7 +116,7 @@ public class FeatureList2 extends ArrayList<Feature2> {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            Feature2 feature = new Feature2(JsonUtils.getJsonObject(jsonArray, i));
+            Feature2 feature = new Feature2(JsonUtils.getJSONObject(jsonArray, i));
             FeatureList2.this.add(feature);
         }
 

@@ -28,7 +28,7 @@ public class FeatureSlotList extends ItemCollection<FeatureSlot> {
     public FeatureSlotList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new FeatureSlot(object));
         }
         Collections.sort(this);

@@ -26,7 +26,7 @@ public class FeedItems extends ItemCollection<Identifiable> {
      */
     public FeedItems(JSONArray array){
         for(int i = 0; i < array.length(); i++){
-            JSONObject json = JsonUtils.getJsonObject(array, i);
+            JSONObject json = JsonUtils.getJSONObject(array, i);
             String type = JsonUtils.getString(json, "type");
             if("Post".equals(type)){
                 add(new Post2(json));

@@ -29,22 +29,22 @@ public class FeedPost extends PositionedBase<FeedPost> implements Feedable {
 
         title = JsonUtils.getString(json, "title", "");
         content = JsonUtils.getString(json, "content", "");
-        JSONArray coverArray = JsonUtils.getJsonArray(json, "cover");
+        JSONArray coverArray = JsonUtils.getArray(json, "cover");
         cover = new StringList(coverArray);
         identity = JsonUtils.getString(json, "identity");
-        JSONArray creatorList = JsonUtils.getJsonArray(json, "creators");
+        JSONArray creatorList = JsonUtils.getArray(json, "creators");
         creators = new UserList3(creatorList);
         time = JsonUtils.getDate(json, "time");
 
         // Missing "likes" becomes {"count": 0}, so getLikeCount works on every post.
         JsonBuilder defaultLikes = new JsonBuilder();
         defaultLikes.put("count", 0);
-        JSONObject likesJson = JsonUtils.getJsonObject(json, "likes", defaultLikes.build());
+        JSONObject likesJson = JsonUtils.optObject(json, "likes", defaultLikes.build());
         likes = new LikeCounts(likesJson);
 
 
         // Location stays null when the key is absent, so callers must check before use.
-        JSONObject locationJson = JsonUtils.getJsonObject(json, "location", null);
+        JSONObject locationJson = JsonUtils.optObject(json, "location", null);
         if (locationJson != null) {
             location = new Place(locationJson);
         } else {
@@ -54,10 +54,10 @@ public class FeedPost extends PositionedBase<FeedPost> implements Feedable {
         // Missing "comments" gives a commentCount of 0.
         JsonBuilder defaultComments = new JsonBuilder();
         defaultComments.put("count", 0);
-        JSONObject commentsJson = JsonUtils.getJsonObject(json, "comments", defaultComments.build());
+        JSONObject commentsJson = JsonUtils.optObject(json, "comments", defaultComments.build());
         commentCount = JsonUtils.getInt(commentsJson, "count", 0);
 
-        JSONArray topLikersArray = JsonUtils.getJsonArray(json, "top_likers");
+        JSONArray topLikersArray = JsonUtils.getArray(json, "top_likers");
         topLikers = new UserList3(topLikersArray);
     }
 

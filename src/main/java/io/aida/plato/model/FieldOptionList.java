@@ -13,7 +13,7 @@ public class FieldOptionList extends ArrayList<FieldOption> {
     public FieldOptionList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new FieldOption(object));
         }
     }

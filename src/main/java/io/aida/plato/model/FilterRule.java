@@ -14,7 +14,7 @@ public class FilterRule extends BaseModel {
         fieldName = JsonUtils.getString(json, "field_name");
         operator = JsonUtils.getString(json, "operator");
         // value defaults to "" when absent.
-        value = JsonUtils.getStringOrDefault(json, "value", "");
+        value = JsonUtils.getString(json, "value", "");
     }
 
     public String getValue() {

@@ -15,7 +15,7 @@ public class FilterRuleList extends ArrayList<FilterRule> {
     public FilterRuleList(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new FilterRule(JsonUtils.getJsonObject(json, i)));
+            add(new FilterRule(JsonUtils.getJSONObject(json, i)));
         }
     }
 }

@@ -12,9 +12,9 @@ public class Flags extends BaseModel {
         super(json.toString());
 
         // Both flags default to false when the key is absent.
-        mandatory = JsonUtils.getBooleanOrDefault(json, "mandatory", false);
+        mandatory = JsonUtils.getBoolean(json, "mandatory", false);
 
-        visible = JsonUtils.getBooleanOrDefault(json, "visible", false);
+        visible = JsonUtils.getBoolean(json, "visible", false);
     }
 
     public boolean isMandatory() {

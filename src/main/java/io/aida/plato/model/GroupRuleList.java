@@ -18,7 +18,7 @@ public class GroupRuleList extends ArrayList<GroupRule> {
 
         int s = src.length();
         for (int i=0;i<s;i++) {
-            this.add(new GroupRule(JsonUtils.getObject(src, i)));
+            this.add(new GroupRule(JsonUtils.getJSONObject(src, i)));
         }
     }
 }

@@ -19,8 +19,8 @@ public class InfoTab extends PositionedBase<InfoTab> {
         this.prefix = prefix;
         title = JsonUtils.getString(json, "title");
         // content defaults to "" and position to 0 when absent.
-        content = JsonUtils.getStringOrDefault(json, "content", "");
-        position = JsonUtils.getIntOrDefault(json, "position", 0);
+        content = JsonUtils.getString(json, "content", "");
+        position = JsonUtils.getInt(json, "position", 0);
         sections = new InfoSectionList(JsonUtils.getArray(json, prefix+"_sections"));
     }
 

@@ -43,7 +43,7 @@ public class InstagramPost extends BaseModel implements Identifiable, Feedable {
         // Missing "likes" becomes {"count": 0}, so likes is never null.
         JsonBuilder defaultLikes = new JsonBuilder();
         defaultLikes.put("count", 0);
-        JSONObject likesJson = JsonUtils.getJsonObject(json, "likes", defaultLikes.build());
+        JSONObject likesJson = JsonUtils.optObject(json, "likes", defaultLikes.build());
         likes = new LikeCounts(likesJson);
 
         time = JsonUtils.getDate(json, "time");
@@ -51,7 +51,7 @@ public class InstagramPost extends BaseModel implements Identifiable, Feedable {
         // Missing "comments" is treated the same way, so commentCount is 0 when absent.
         JsonBuilder defaultComments = new JsonBuilder();
         defaultComments.put("count", 0);
-        JSONObject commentsJson = JsonUtils.getJsonObject(json, "comments", defaultComments.build());
+        JSONObject commentsJson = JsonUtils.optObject(json, "comments", defaultComments.build());
         commentCount = JsonUtils.getInt(commentsJson, "count", 0);
     }
 

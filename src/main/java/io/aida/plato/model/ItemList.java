@@ -43,7 +43,7 @@ public class ItemList extends ItemCollection<Quiz> {
     public ItemList(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new Quiz(JsonUtils.getJsonObject(json, i)));
+            add(new Quiz(JsonUtils.getJSONObject(json, i)));
         }
         Collections.sort(this);
     }

@@ -64,7 +64,7 @@ public class ItemList4 extends ArrayList<UserItemRef> {
 
         int s = src.length();
         for (int i=0;i<s;i++) {
-            this.add(new UserItemRef(JsonUtils.getObject(src, i)));
+            this.add(new UserItemRef(JsonUtils.getJSONObject(src, i)));
         }
     }
 

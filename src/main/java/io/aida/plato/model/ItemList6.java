@@ -73,7 +73,7 @@ public class ItemList6 extends ItemCollection<Channel> {
     public ItemList6(JSONArray jsonArray) {
         int l = jsonArray.length();
         for (int i = 0; i < l; i++) {
-            add(new Channel(JsonUtils.getJsonObject(jsonArray, i)));
+            add(new Channel(JsonUtils.getJSONObject(jsonArray, i)));
         }
     }
 

@@ -58,15 +58,15 @@ public class Job extends BaseModel implements Comparable<Job> {
 
         // An empty object is passed when the key is absent. The nested models and additionalFields
         // therefore always exist, though their own fields may be empty.
-        jobCategory = new JobCategory(JsonUtils.getJsonObject(json, "job_category", new JSONObject()));
+        jobCategory = new JobCategory(JsonUtils.optObject(json, "job_category", new JSONObject()));
 
 
         workforceStoreId = JsonUtils.getString(json, "workforce_store_id");
-        jobLocation = new AddressLocation(JsonUtils.getJsonObject(json, "job_location", new JSONObject()));
-        worker = new Attendee(JsonUtils.getJsonObject(json, "worker", new JSONObject()));
-        additionalFields = JsonUtils.getJsonObject(json, "additional_fields", new JSONObject());
+        jobLocation = new AddressLocation(JsonUtils.optObject(json, "job_location", new JSONObject()));
+        worker = new Attendee(JsonUtils.optObject(json, "worker", new JSONObject()));
+        additionalFields = JsonUtils.optObject(json, "additional_fields", new JSONObject());
         updatedTime = JsonUtils.getDate(json, "updated_time");
-        jobState = new JobState(JsonUtils.getJsonObject(json, "job_state", new JSONObject()));
+        jobState = new JobState(JsonUtils.optObject(json, "job_state", new JSONObject()));
         customerComplete = JsonUtils.getBoolean(json, "customer_complete", false);
         workerComplete = JsonUtils.getBoolean(json, "worker_complete", false);
     }

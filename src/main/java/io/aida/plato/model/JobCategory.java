@@ -18,7 +18,7 @@ public class JobCategory extends BaseModel {
         this.id = JsonUtils.getString(json, "id");
         this.title = JsonUtils.getString(json, "title");
         // Falls back to an empty object, so group is never null.
-        this.group = new UserGroup(JsonUtils.getJsonObject(json, "group", new JSONObject()));
+        this.group = new UserGroup(JsonUtils.optObject(json, "group", new JSONObject()));
     }
 
     public String getId() {

@@ -16,7 +16,7 @@ public class JobCategoryList extends ArrayList<JobCategory>{
         super();
         int length = array.length();
         for (int i = 0; i < length; i++) {
-            JSONObject json = JsonUtils.getJsonObject(array, i);
+            JSONObject json = JsonUtils.getJSONObject(array, i);
             add(new JobCategory(json));
         }
     }

@@ -16,7 +16,7 @@ public class JobDetails extends BaseModel {
         sections = new ItemList5(JsonUtils.getArray(src, "sections"));
         jobId = JsonUtils.getString(src, "job_id");
         // Defaults to false when the key is missing.
-        isFooter = JsonUtils.optBoolean(src, "is_footer", false);
+        isFooter = JsonUtils.getBoolean(src, "is_footer", false);
     }
 
     public Boolean getIsFooter() {

@@ -27,8 +27,8 @@ public class JobField extends BaseModel {
         this.mandatory = JsonUtils.getBoolean(json, "mandatory", false);
         this.visibleToWorker = JsonUtils.getBoolean(json, "visible_to_worker", true);
         this.visibleToCustomer = JsonUtils.getBoolean(json, "visible_to_customer", true);
-        this.transitions = new TransitionList(JsonUtils.getJsonArray(json, "job_transitions"));
-        this.states = new JobStateList(JsonUtils.getJsonArray(json, "job_states"));
+        this.transitions = new TransitionList(JsonUtils.getArray(json, "job_transitions"));
+        this.states = new JobStateList(JsonUtils.getArray(json, "job_states"));
     }
 
     public String getName() {

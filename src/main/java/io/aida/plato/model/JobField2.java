@@ -34,13 +34,13 @@ public class JobField2 extends BaseModel {
         mandatory = JsonUtils.getBoolean(jsonObject, "mandatory", false);
         visibleToWorker = JsonUtils.getBoolean(jsonObject, "visible_to_worker", true);
         visibleToCustomer = JsonUtils.getBoolean(jsonObject, "visible_to_customer", true);
-        transitions = new TransitionList(JsonUtils.getJSONArray(jsonObject, "job_transitions"));
-        states = new JobStateList(JsonUtils.getJSONArray(jsonObject, "job_states"));
-        options = new TagList2(JsonUtils.getJSONArray(jsonObject, "additional_job_field_options"));
+        transitions = new TransitionList(JsonUtils.getArray(jsonObject, "job_transitions"));
+        states = new JobStateList(JsonUtils.getArray(jsonObject, "job_states"));
+        options = new TagList2(JsonUtils.getArray(jsonObject, "additional_job_field_options"));
         // Config and the user field fall back to empty objects, so both are never null.
-        config = new FieldConfig(JsonUtils.getObject(jsonObject, "config", new JSONObject()));
-        dependencies = new DependencyList(JsonUtils.getJSONArray(jsonObject, "dependencies"));
-        additionalUserField = new AdditionalField(JsonUtils.getObject(jsonObject, "additional_user_field", new JSONObject()));
+        config = new FieldConfig(JsonUtils.optObject(jsonObject, "config", new JSONObject()));
+        dependencies = new DependencyList(JsonUtils.getArray(jsonObject, "dependencies"));
+        additionalUserField = new AdditionalField(JsonUtils.optObject(jsonObject, "additional_user_field", new JSONObject()));
     }
 
     public TagList2 getOptions() {

@@ -122,7 +122,7 @@ public class JobFieldList extends ArrayList<JobField>{
         super();
         int length = array.length();
         for (int i = 0; i < length; i++) {
-            JSONObject json = JsonUtils.getJsonObject(array, i);
+            JSONObject json = JsonUtils.getJSONObject(array, i);
             this.add(new JobField(json));
         }
     }

@@ -14,8 +14,8 @@ public class JobItem extends Item {
     public JobItem(JSONObject object) {
         super(object.toString());
         // A missing "job" or "job_transition" becomes an empty object, so neither field is null.
-        job = new Job(JsonUtils.getObject(object, "job", new JSONObject()));
-        jobTransition = new StateTransition(JsonUtils.getObject(object, "job_transition", new JSONObject()));
+        job = new Job(JsonUtils.optObject(object, "job", new JSONObject()));
+        jobTransition = new StateTransition(JsonUtils.optObject(object, "job_transition", new JSONObject()));
         itemId = JsonUtils.getString(object, "item_id");
         signaturePath = JsonUtils.getString(object, "signature_path");
         // -1 marks an item that has no stored database row id.

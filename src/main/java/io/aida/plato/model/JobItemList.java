@@ -18,7 +18,7 @@ public class JobItemList extends ArrayList<JobItem> {
     public JobItemList(JSONArray array) {
         int len = array.length();
         for (int i=0;i<len;i++) {
-            JobItem jobItem = new JobItem(JsonUtils.getObject(array, i));
+            JobItem jobItem = new JobItem(JsonUtils.getJSONObject(array, i));
             add(jobItem);
         }
     }

@@ -18,8 +18,8 @@ public class JobLabel extends BaseModel {
         value = JsonUtils.getString(src, "value");
         // Both colors default to "" when missing, so callers should check for empty before parsing
         // them.
-        backgroundColor = JsonUtils.optString(src, "background_color", "");
-        textBackground = JsonUtils.optString(src, "text_background", "");
+        backgroundColor = JsonUtils.getString(src, "background_color", "");
+        textBackground = JsonUtils.getString(src, "text_background", "");
 
 
     }

@@ -15,7 +15,7 @@ public class JobLabelList extends ArrayList<JobLabel> {
 
         int s = src.length();
         for (int i = 0; i < s; i++) {
-            this.add(new JobLabel(JsonUtils.getObject(src, i)));
+            this.add(new JobLabel(JsonUtils.getJSONObject(src, i)));
         }
 
     }

@@ -22,13 +22,13 @@ public class JobSettings extends BaseModel{
     public JobSettings(JSONObject json){
         super(json.toString());
         // Each list is built from its own key in the same JSON object.
-        this.jobStates = new JobStateList(JsonUtils.getJsonArray(json, "job_states"));
-        this.additionalFields = new AdditionalFieldList(JsonUtils.getJsonArray(json, "additional_job_fields"));
-        this.additionalFieldGroups = new AdditionalFieldGroupList(JsonUtils.getJsonArray(json, "additional_job_field_groups"));
-        this.defaultFields = new JobFieldList(JsonUtils.getJsonArray(json, "default_job_fields"));
-        this.categories = new JobCategoryList(JsonUtils.getJsonArray(json, "job_categories"));
-        this.workforceStores = new WorkforceStoreList(JsonUtils.getJsonArray(json, "workforce_stores"));
-        this.reports = new GroupList(JsonUtils.getJsonArray(json, "job_reports"));
+        this.jobStates = new JobStateList(JsonUtils.getArray(json, "job_states"));
+        this.additionalFields = new AdditionalFieldList(JsonUtils.getArray(json, "additional_job_fields"));
+        this.additionalFieldGroups = new AdditionalFieldGroupList(JsonUtils.getArray(json, "additional_job_field_groups"));
+        this.defaultFields = new JobFieldList(JsonUtils.getArray(json, "default_job_fields"));
+        this.categories = new JobCategoryList(JsonUtils.getArray(json, "job_categories"));
+        this.workforceStores = new WorkforceStoreList(JsonUtils.getArray(json, "workforce_stores"));
+        this.reports = new GroupList(JsonUtils.getArray(json, "job_reports"));
         // Defaults to false when "is_worker" is absent.
         this.isWorker = JsonUtils.getBoolean(json, "is_worker", false);
     }

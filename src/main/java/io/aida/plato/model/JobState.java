@@ -27,7 +27,7 @@ public class JobState extends PositionedBase<JobState> {
         isDefault = JsonUtils.getBoolean(jsonObject, "is_default", false);
         canAddNotes = JsonUtils.getBoolean(jsonObject, "can_add_notes", false);
         // Transitions come from this state's own "job_transitions" array.
-        transitions = new TransitionList(JsonUtils.getJSONArray(jsonObject, "job_transitions"));
+        transitions = new TransitionList(JsonUtils.getArray(jsonObject, "job_transitions"));
     }
 
     public TransitionList getTransitions() {

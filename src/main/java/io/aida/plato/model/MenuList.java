@@ -15,7 +15,7 @@ public class MenuList extends ArrayList<LessonItem> {
 
         LessonItem item;
         for(int i = 0; i < l; ++i) {
-            item = new LessonItem(JsonUtils.getJsonObject(jsonArray, i));
+            item = new LessonItem(JsonUtils.getJSONObject(jsonArray, i));
             // Disabled items are dropped before sorting. The order follows LessonItem's natural
             // ordering.
             if(item.isEnabled()) {

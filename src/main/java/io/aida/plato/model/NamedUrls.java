@@ -29,9 +29,9 @@ public class NamedUrls extends BaseModel {
      */
     public NamedUrls(JSONObject jsonObject) {
         super(jsonObject.toString());
-        defaultIosUrl = JsonUtils.optString(jsonObject, "default_ios_url", "");
-        name = JsonUtils.optString(jsonObject, "name", "default");
-        selectedIosUrl = JsonUtils.optString(jsonObject, "selected_ios_url", "");
+        defaultIosUrl = JsonUtils.getString(jsonObject, "default_ios_url", "");
+        name = JsonUtils.getString(jsonObject, "name", "default");
+        selectedIosUrl = JsonUtils.getString(jsonObject, "selected_ios_url", "");
     }
 
     public String getName() {

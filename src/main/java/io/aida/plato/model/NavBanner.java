@@ -15,7 +15,7 @@ public class NavBanner extends BaseModel{
     public NavBanner(JSONObject jsonObject) {
         super(jsonObject.toString());
         banner = new StringList(JsonUtils.getArray(jsonObject, "main_nav_banner"));
-        linkUrl = JsonUtils.optString(jsonObject, "link_url", "");
+        linkUrl = JsonUtils.getString(jsonObject, "link_url", "");
     }
 
     public String getLinkUrl() {

@@ -38,9 +38,9 @@ public class Note extends Item {
       super(jsonObject.toString());
       // An absent "user" becomes an Attendee built from an empty object, so user is never null and
       // getKey() can dereference it.
-      this.user = new Attendee(JsonUtils.getJSONObject(jsonObject, "user", new JSONObject()));
+      this.user = new Attendee(JsonUtils.optObject(jsonObject, "user", new JSONObject()));
       this.notes = JsonUtils.getString(jsonObject, "notes");
-      this.tags = new TagList(JsonUtils.getJSONArray(jsonObject, "tags"));
+      this.tags = new TagList(JsonUtils.getArray(jsonObject, "tags"));
       // category defaults to 1 when absent.
       this.category = JsonUtils.getInteger(jsonObject, "category", Integer
          .valueOf(1)).intValue();

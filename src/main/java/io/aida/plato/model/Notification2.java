@@ -25,11 +25,11 @@ public class Notification2 extends BaseModel implements Comparable<Notification2
 
         // Missing counts and kind default to 0. Kind 0 matches none of isTypeOne, isTypeTwo or
         // isTypeThree.
-        likersCount = JsonUtils.getIntOrDefault(json, "likers_count", 0);
+        likersCount = JsonUtils.getInt(json, "likers_count", 0);
 
-        mentionersCount = JsonUtils.getIntOrDefault(json, "mentioners_count", 0);
+        mentionersCount = JsonUtils.getInt(json, "mentioners_count", 0);
 
-        kind = JsonUtils.getIntOrDefault(json, "kind", 0);
+        kind = JsonUtils.getInt(json, "kind", 0);
 
         time = JsonUtils.getDate(json, "time");
 
@@ -39,7 +39,7 @@ public class Notification2 extends BaseModel implements Comparable<Notification2
 
         topPosters = new UserList3(JsonUtils.getArray(json, "top_posters"));
 
-        linkUrl = JsonUtils.getStringOrDefault(json, "link_url", "");
+        linkUrl = JsonUtils.getString(json, "link_url", "");
 
     }
 

@@ -77,15 +77,15 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
         title = JsonUtils.getString(jsonObject, "title");
         imageUrl = JsonUtils.getString(jsonObject, "image_url");
         actionUrl = JsonUtils.getString(jsonObject, "action_url");
-        linkUrl = JsonUtils.optString(jsonObject, "link_url", "");
+        linkUrl = JsonUtils.getString(jsonObject, "link_url", "");
         logoUrl = JsonUtils.getString(jsonObject, "logo_url");
         actionText = JsonUtils.getString(jsonObject, "action_text");
         badgeColor = JsonUtils.getString(jsonObject, "badge_color");
-        badgeText = JsonUtils.optString(jsonObject, "badge_text", "");
+        badgeText = JsonUtils.getString(jsonObject, "badge_text", "");
         time = JsonUtils.getDate(jsonObject, "time");
         updatedTime = JsonUtils.getDate(jsonObject, "updated_time");
         // Defaults to false when is_pinned is absent.
-        pinned = JsonUtils.optBoolean(jsonObject, "is_pinned", false);
+        pinned = JsonUtils.getBoolean(jsonObject, "is_pinned", false);
 
         JSONArray topLikersJson = JsonUtils.getArray(jsonObject, "top_likers");
         topLikers = new UserList3(topLikersJson);
@@ -102,7 +102,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
         JsonBuilder countBuilder2 = new JsonBuilder();
         countBuilder2.put("count", 0);
         JSONObject commentsJson = JsonUtils.optObject(jsonObject, "comments", countBuilder2.build());
-        commentCount = JsonUtils.optInt(commentsJson, "count", Integer.valueOf(0));
+        commentCount = JsonUtils.getInt(commentsJson, "count", Integer.valueOf(0));
     }
 
     public String getActionUrl() {

@@ -27,7 +27,7 @@ public class NotificationItemList extends ItemCollection<NotificationItem> {
     public NotificationItemList(JSONArray array) {
         super();
         for (int i = 0, len = array.length(); i < len; i++) {
-            add(new NotificationItem(JsonUtils.getJsonObjectAt(array, i)));
+            add(new NotificationItem(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

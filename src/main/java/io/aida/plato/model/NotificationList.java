@@ -26,7 +26,7 @@ public class NotificationList extends ItemCollection<Notification2> {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
 
-            add(new Notification2(JsonUtils.getJsonObject(json, i)));
+            add(new Notification2(JsonUtils.getJSONObject(json, i)));
         }
     }
 }

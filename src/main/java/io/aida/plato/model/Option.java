@@ -18,9 +18,9 @@ public class Option extends BaseModel {
     public Option(JSONObject data) {
         super(data.toString());
         option = JsonUtils.getString(data, "option");
-        isCorrectAnswer = JsonUtils.optBoolean(data, "is_correct_answer", false);
-        points = JsonUtils.optInt(data, "points", 0);
-        position = JsonUtils.optInt(data, "position", 0);
+        isCorrectAnswer = JsonUtils.getBoolean(data, "is_correct_answer", false);
+        points = JsonUtils.getInt(data, "points", 0);
+        position = JsonUtils.getInt(data, "position", 0);
         id = JsonUtils.getString(data, "id");
     }
 

@@ -212,7 +212,7 @@ public final class Poll extends BaseModel implements Identifiable, Typed {
       text = JsonUtils.getString(jsonObject, "notification_author", "");
       Intrinsics.checkExpressionValueIsNotNull(text, "Json.getString(jsonObjec…notification_author\", \"\")");
       this.author = text;
-      this.pollOptions = new IdentifiableList(JsonUtils.getJSONArray(jsonObject, "poll_options"));
+      this.pollOptions = new IdentifiableList(JsonUtils.getArray(jsonObject, "poll_options"));
       text = JsonUtils.getString(jsonObject, "question");
       Intrinsics.checkExpressionValueIsNotNull(text, "Json.getString(jsonObject, \"question\")");
       this.question = text;

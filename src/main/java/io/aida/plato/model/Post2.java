@@ -47,19 +47,19 @@ public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, I
         JsonBuilder builder = new JsonBuilder();
         final int defaultLikes = 0;
         builder.put("count", defaultLikes);
-        JSONObject likesData = JsonUtils.getJSONObject(data, "likes", builder.build());
+        JSONObject likesData = JsonUtils.optObject(data, "likes", builder.build());
 
         this.likes = new LikeCounts(likesData);
 
         this.time = JsonUtils.getDate(data, "time");
         this.updatedTime = JsonUtils.getDate(data, "updated_time");
-        JSONObject userData = JsonUtils.getJSONObject(data, "user", new JSONObject());
+        JSONObject userData = JsonUtils.optObject(data, "user", new JSONObject());
         this.user = new Attendee(userData);
         // The same default applies to comments. A missing "comments" object yields a count of 0.
         JsonBuilder commentsBuilder = new JsonBuilder();
         commentsBuilder.put("count", 0);
 
-        this.commentCount = JsonUtils.getInt(JsonUtils.getJSONObject(data, "comments", commentsBuilder.build()), "count", 0);
+        this.commentCount = JsonUtils.getInt(JsonUtils.optObject(data, "comments", commentsBuilder.build()), "count", 0);
 
         this.upVotes = JsonUtils.getInt(data, "up_votes", 0);
         this.downVotes = JsonUtils.getInt(data, "down_votes", 0);
@@ -67,7 +67,7 @@ public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, I
 
 
 
-        JSONArray topLikersData = JsonUtils.getJSONArray(data, "top_likers");
+        JSONArray topLikersData = JsonUtils.getArray(data, "top_likers");
 
 
         this.topLikers = new UserList3(topLikersData);

@@ -20,7 +20,7 @@ public class PostList  extends ArrayList<Post> {
         super();
         int len = txArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getObjectAt(txArray, i);
+            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
             add(new Post(tx));
         }
     }

@@ -69,12 +69,12 @@ public class Presentation extends PositionedBase<Presentation> {
       this.title = JsonUtils.getString(jsonObject, "title", "");
       this.description = JsonUtils.getString(jsonObject, "description", "");
       this.id = JsonUtils.getString(jsonObject, "id", "");
-      this.cover = new StringList(JsonUtils.getJSONArray(jsonObject, "cover"));
+      this.cover = new StringList(JsonUtils.getArray(jsonObject, "cover"));
       // user stays null when the JSON has no "user" object.
-      JSONObject jsonUser = JsonUtils.getJSONObject(jsonObject, "user", (JSONObject)null);
+      JSONObject jsonUser = JsonUtils.optObject(jsonObject, "user", (JSONObject)null);
       this.user = jsonUser != null?new Attendee(jsonUser):null;
       // The slides array is parsed eagerly, so getSlideCount() is just the list size.
-      this.slides = new SlideList(JsonUtils.getJSONArray(jsonObject, "slides"));
+      this.slides = new SlideList(JsonUtils.getArray(jsonObject, "slides"));
       this.time = JsonUtils.getDate(jsonObject, "time");
    }
 }

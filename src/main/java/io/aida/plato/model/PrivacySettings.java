@@ -20,18 +20,18 @@ public class PrivacySettings extends BaseModel {
      * other value also hides it.
      */
     public boolean showsEmail() {
-        return JsonUtils.getStringOrDefault(json, "show_email", "noone").equals("everyone");
+        return JsonUtils.getString(json, "show_email", "noone").equals("everyone");
     }
 
     public boolean showsPhone() {
-        return JsonUtils.getStringOrDefault(json, "show_phone", "noone").equals("everyone");
+        return JsonUtils.getString(json, "show_phone", "noone").equals("everyone");
     }
 
     public boolean showsRequestMeeting() {
-        return JsonUtils.getStringOrDefault(json, "show_request_meeting", "noone").equals("everyone");
+        return JsonUtils.getString(json, "show_request_meeting", "noone").equals("everyone");
     }
 
     public boolean showsAssistantPhone() {
-        return JsonUtils.getStringOrDefault(json, "show_assistant_phone", "noone").equals("everyone");
+        return JsonUtils.getString(json, "show_assistant_phone", "noone").equals("everyone");
     }
 }

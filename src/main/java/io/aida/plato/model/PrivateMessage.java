@@ -36,7 +36,7 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
         this.likes = new LikeCounts(JsonUtils.get(jsonObject, "likes", json1.build()));
         // The time is stored as returned, and compareTo and equals dereference it, so both need a
         // non-null time.
-        this.time = JsonUtils.get(jsonObject, "time");
+        this.time = JsonUtils.getDate(jsonObject, "time");
         JSONObject jsonObject2 = JsonUtils.get(jsonObject, "user", new JSONObject());
         this.user = new Attendee(jsonObject2);
         JsonBuilder json = new JsonBuilder();

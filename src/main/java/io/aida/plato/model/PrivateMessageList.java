@@ -23,7 +23,7 @@ public class PrivateMessageList extends ItemCollection<PrivateMessage> {
     public PrivateMessageList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new PrivateMessage(object));
         }
     }

@@ -32,7 +32,7 @@ public class Puzzle extends BaseModel implements Comparable<Puzzle> {
         this.description = JsonUtils.getString(jsonObject, "description");
         this.cover = new StringList(JsonUtils.getArray(jsonObject, "cover"));
         this.isClosed = JsonUtils.get(jsonObject, "is_closed", false);
-        this.time = JsonUtils.get(jsonObject, "time");
+        this.time = JsonUtils.getDate(jsonObject, "time");
         // Passes this puzzle so each piece can compute its grid index.
         this.pieces = new QuestionList2(JsonUtils.getArray(jsonObject, "puzzle_pieces"), this);
     }

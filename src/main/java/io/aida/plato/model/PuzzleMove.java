@@ -13,7 +13,7 @@ public class PuzzleMove extends Item {
         super(jsonObject.toString());
         puzzleId = JsonUtils.getString(jsonObject, "puzzle_id");
         // moves is -1 when absent, which keeps it distinct from a real count of zero.
-        moves = JsonUtils.getOptional(jsonObject, "moves", -1);
+        moves = JsonUtils.get(jsonObject, "moves", -1);
     }
 
     @Override

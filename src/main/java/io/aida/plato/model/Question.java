@@ -22,7 +22,7 @@ public class Question extends BaseModel implements FeedItem, Comparable<Question
         this.title = JsonUtils.getString(json, "title");
         this.time = JsonUtils.getDate(json, "time");
         // Falls back to an empty object, so user is never null.
-        this.user = new Attendee(JsonUtils.getJsonObject(json, "user", new JSONObject()));
+        this.user = new Attendee(JsonUtils.optObject(json, "user", new JSONObject()));
     }
 
     /**

@@ -19,9 +19,9 @@ public class Question3 extends PositionedBase<Question3> {
         super(data.toString());
         id = JsonUtils.getString(data, "id");
         question = JsonUtils.getString(data, "question");
-        position = JsonUtils.optInt(data, "position", 0);
-        imageUrl = JsonUtils.optString(data, "question_image_url", "");
-        options = new OptionList(JsonUtils.getJSONArray(data, "quiz_options"));
+        position = JsonUtils.getInt(data, "position", 0);
+        imageUrl = JsonUtils.getString(data, "question_image_url", "");
+        options = new OptionList(JsonUtils.getArray(data, "quiz_options"));
     }
 
     public OptionList getOptions() {

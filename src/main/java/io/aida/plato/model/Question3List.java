@@ -12,7 +12,7 @@ public class Question3List extends ArrayList<Question3> {
     public Question3List(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new Question3(JsonUtils.getJsonObject(json, i)));
+            add(new Question3(JsonUtils.getJSONObject(json, i)));
         }
         // Sorted once after parsing, using Question3's natural ordering.
         Collections.sort(this);

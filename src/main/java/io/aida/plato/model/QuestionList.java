@@ -17,7 +17,7 @@ public class QuestionList extends ArrayList<Question> {
         super();
         int length = array.length();
         for (int i = 0; i < length; i++) {
-            JSONObject json = JsonUtils.getJsonObject(array, i);
+            JSONObject json = JsonUtils.getJSONObject(array, i);
             this.add(new Question(json));
         }
         // Sorted once here. The empty constructor and any later additions are not sorted.

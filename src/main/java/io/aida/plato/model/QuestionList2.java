@@ -14,7 +14,7 @@ public class QuestionList2 extends ArrayList<PuzzlePiece> {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            PuzzlePiece piece = new PuzzlePiece(JsonUtils.getJsonObject(jsonArray, i), puzzle);
+            PuzzlePiece piece = new PuzzlePiece(JsonUtils.getJSONObject(jsonArray, i), puzzle);
             add(piece);
         }
 

@@ -34,15 +34,15 @@ public class Quiz2 extends BaseModel implements Comparable {
         identity = JsonUtils.getString(data, "identity");
         title = JsonUtils.getString(data, "title");
         description = JsonUtils.getString(data, "description");
-        featureSelectionId = JsonUtils.optString(data, "feature_selection_id", "");
-        cover = new StringList(JsonUtils.getJSONArray(data, "cover"));
+        featureSelectionId = JsonUtils.getString(data, "feature_selection_id", "");
+        cover = new StringList(JsonUtils.getArray(data, "cover"));
         // -1 means no cap on how many questions are asked.
-        maxQuestions = JsonUtils.optInt(data, "max_questions", -1);
-        jumbleQuestions = JsonUtils.optBoolean(data, "jumble_questions", false);
-        isClosed = JsonUtils.optBoolean(data, "is_closed", false);
-        canViewAfterClosed = JsonUtils.optBoolean(data, "can_view_after_closed", false);
-        showCorrectAnswers = JsonUtils.optBoolean(data, "show_correct_answers", false);
-        questionBank = new Survey(JsonUtils.optJSONObject(data, "question_bank", new JSONObject()));
+        maxQuestions = JsonUtils.getInt(data, "max_questions", -1);
+        jumbleQuestions = JsonUtils.getBoolean(data, "jumble_questions", false);
+        isClosed = JsonUtils.getBoolean(data, "is_closed", false);
+        canViewAfterClosed = JsonUtils.getBoolean(data, "can_view_after_closed", false);
+        showCorrectAnswers = JsonUtils.getBoolean(data, "show_correct_answers", false);
+        questionBank = new Survey(JsonUtils.optObject(data, "question_bank", new JSONObject()));
         time = JsonUtils.getDate(data, "time");
     }
 

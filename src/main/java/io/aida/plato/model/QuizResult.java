@@ -17,8 +17,8 @@ public class QuizResult extends Item {
 	public QuizResult(JSONObject data) {
 		super(data.toString());
 		quizId = JsonUtils.getString(data, "quiz_id");
-		quizAnswers = JsonUtils.optJSONObject(data, "quiz_answers", new JSONObject());
-		isComplete = JsonUtils.optBoolean(data, "is_complete", false);
+		quizAnswers = JsonUtils.optObject(data, "quiz_answers", new JSONObject());
+		isComplete = JsonUtils.getBoolean(data, "is_complete", false);
 	}
 
 	public JSONObject getQuizAnswers() {

@@ -15,7 +15,7 @@ public class RatingList extends ArrayList<CategoryRating> {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            CategoryRating rating = new CategoryRating(JsonUtils.getJsonObject(jsonArray, i));
+            CategoryRating rating = new CategoryRating(JsonUtils.getJSONObject(jsonArray, i));
             add(rating);
         }
 

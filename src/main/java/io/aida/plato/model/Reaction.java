@@ -17,7 +17,7 @@ public class Reaction extends Item {
         itemId = JsonUtils.getString(json, "item_id");
 
         // A missing "my_notification" becomes an empty object, so notification is never null.
-        JSONObject notification = JsonUtils.getJsonObjectOrDefault(json, "my_notification", new JSONObject());
+        JSONObject notification = JsonUtils.optObject(json, "my_notification", new JSONObject());
         this.notification = new Notification2(notification);
     }
 

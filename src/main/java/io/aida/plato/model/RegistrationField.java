@@ -25,7 +25,7 @@ public class RegistrationField extends BaseModel {
         this.userEditable = JsonUtils.getBoolean(json, "user_editable", true);
         this.visible = JsonUtils.getBoolean(json, "visible", true);
         // Falls back to an empty object, so the config is never null.
-        this.registrationConfig = new Flags(JsonUtils.getJsonObject(json, "registration_config", new JSONObject()));
+        this.registrationConfig = new Flags(JsonUtils.optObject(json, "registration_config", new JSONObject()));
     }
 
 

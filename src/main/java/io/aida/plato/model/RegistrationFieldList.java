@@ -60,7 +60,7 @@ public class RegistrationFieldList extends ArrayList<RegistrationField> {
         super();
         int length = array.length();
         for (int i = 0; i < length; i++) {
-            JSONObject json = JsonUtils.getJsonObject(array, i);
+            JSONObject json = JsonUtils.getJSONObject(array, i);
             this.add(new RegistrationField(json));
         }
     }

@@ -20,6 +20,6 @@ public class Resource extends BaseModel {
       super(jsonObject.toString());
       this.mode = JsonUtils.getInteger(jsonObject, "mode").intValue();
       this.identity = JsonUtils.getString(jsonObject, "identity", "");
-      this.docs = new AttendeeList(JsonUtils.getJSONArray(jsonObject, "docs"));
+      this.docs = new AttendeeList(JsonUtils.getArray(jsonObject, "docs"));
    }
 }

@@ -23,7 +23,7 @@ public class Section extends PositionedBase<Section> {
         this.id = JsonUtils.getString(json, "id");
         // Read as an int and returned by getPosition.
         this.position = JsonUtils.getInt(json, "position");
-        this.blogs = new BlogList(JsonUtils.getJsonArray(json, "published_blogs"));
+        this.blogs = new BlogList(JsonUtils.getArray(json, "published_blogs"));
     }
 
     @Override

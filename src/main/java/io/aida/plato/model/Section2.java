@@ -26,7 +26,7 @@ public class Section2 extends BaseModel {
     */
    public Section2(JSONObject jsonObject) {
       super(jsonObject.toString());
-      this.columns = new JobLabelList(JsonUtils.getJSONArray(jsonObject, "columns"));
+      this.columns = new JobLabelList(JsonUtils.getArray(jsonObject, "columns"));
       this.sectionType = JsonUtils.getInteger(jsonObject, "section_type", Integer.valueOf(0)).intValue();
       this.columnCount = JsonUtils.getInteger(jsonObject, "column_count", Integer.valueOf(4)).intValue();
    }

@@ -23,7 +23,7 @@ public class Section4 extends PositionedBase<Section4> {
         color = JsonUtils.getString(jsonObject, "color");
         imageUrl = JsonUtils.getString(jsonObject, "image_url");
         // A missing "position" reads as 0, and getPosition reports that value to PositionedBase.
-        position = JsonUtils.getOptional(jsonObject, "position", 0);
+        position = JsonUtils.get(jsonObject, "position", 0);
     }
 
     public String getImageUrl() {

@@ -20,10 +20,10 @@ public class Section5 extends PositionedBase<Section5> {
     public Section5(JSONObject data) {
         super(data.toString());
         id = JsonUtils.getString(data, "id");
-        group = new UserGroup(JsonUtils.optJSONObject(data, "group", new JSONObject()));
+        group = new UserGroup(JsonUtils.optObject(data, "group", new JSONObject()));
         title = JsonUtils.getString(data, "title");
-        position = JsonUtils.optInt(data, "position", 0);
-        isSearchOnly = JsonUtils.optBoolean(data, "is_search_only", false);
+        position = JsonUtils.getInt(data, "position", 0);
+        isSearchOnly = JsonUtils.getBoolean(data, "is_search_only", false);
     }
 
     public String getId() {

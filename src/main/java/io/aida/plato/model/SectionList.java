@@ -15,7 +15,7 @@ public class SectionList extends ArrayList<InfoTab> {
     public SectionList(JSONArray json, String prefix) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new InfoTab(JsonUtils.getJsonObject(json, i), prefix));
+            add(new InfoTab(JsonUtils.getJSONObject(json, i), prefix));
         }
         Collections.sort(this);
     }

@@ -86,7 +86,7 @@ public class SectionList2 extends ItemCollection<Section3>{
     public SectionList2(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new Section3(object));
         }
         // Sorted after parsing, so flat indexes follow section order.

@@ -81,7 +81,7 @@ public final class ServiceConfigList extends ArrayList<ServiceConfig> {
 
         int sizee = categories.length();
         for (int i = 0; i < sizee; i++) {
-            JSONObject item = JsonUtils.getJsonObjectAt(categories, i);
+            JSONObject item = JsonUtils.getJSONObject(categories, i);
             // A null array entry throws NullPointerException, so the whole list fails to build.
             if (item == null) {
                 Intrinsics.throwNpe();

@@ -39,7 +39,7 @@ public class SessionList extends ItemCollection<Puzzle> {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            SessionList.this.add(new Puzzle(JsonUtils.getJsonObject(jsonArray, i)));
+            SessionList.this.add(new Puzzle(JsonUtils.getJSONObject(jsonArray, i)));
         }
 
         // Sorted once all puzzles are read, so findById searches in sorted order.

@@ -15,7 +15,7 @@ public class ShowcaseItem extends PositionedBase<ShowcaseItem> {
      */
     public ShowcaseItem(JSONObject object) {
         super(object.toString());
-        standing = new Standing(JsonUtils.getObject(object, "standing", new JSONObject()));
+        standing = new Standing(JsonUtils.optObject(object, "standing", new JSONObject()));
         standingId = JsonUtils.getString(object, "standing_id");
         imageUrl = JsonUtils.getString(object, "image_url");
     }

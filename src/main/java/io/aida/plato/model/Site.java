@@ -49,17 +49,17 @@ public class Site extends Item implements Positioned<Site> {
         id = JsonUtils.getString(object, "id");
         features = new SiteFeatureList(JsonUtils.getArray(object, "features"));
         // Nested config objects default to an empty JSONObject, so their holders are never null.
-        version = new VersionInfo(JsonUtils.getObject(object, "plato_version", new JSONObject()));
-        appConfig = new ApplicationConfig(JsonUtils.getObject(object, "app_config", new JSONObject()));
-        guestLimits = new GuestLimits(JsonUtils.getObject(object, "ticket_config", new JSONObject()));
+        version = new VersionInfo(JsonUtils.optObject(object, "plato_version", new JSONObject()));
+        appConfig = new ApplicationConfig(JsonUtils.optObject(object, "app_config", new JSONObject()));
+        guestLimits = new GuestLimits(JsonUtils.optObject(object, "ticket_config", new JSONObject()));
         ticketTypes = new TicketTypeList(JsonUtils.getArray(object, "ticket_types"));
-        appointmentConfig = new BookingSettings(JsonUtils.getObject(object, "appointment_config", new JSONObject()));
+        appointmentConfig = new BookingSettings(JsonUtils.optObject(object, "appointment_config", new JSONObject()));
         levelInterests = new ContactList(JsonUtils.getArray(object, "level_interests"));
-        theme = new ThemeColors(JsonUtils.getObject(object, "theme", new JSONObject()));
+        theme = new ThemeColors(JsonUtils.optObject(object, "theme", new JSONObject()));
         splashImages = new SplashImageList(JsonUtils.getArray(object, "splash_images"));
         splashUrl = JsonUtils.getString(object, "splash_url");
-        resources = new JsonConfig(JsonUtils.getObject(object, "resources", new JSONObject()));
-        storeConfig = new AppConfig(JsonUtils.getObject(object, "store_config", new JSONObject()));
+        resources = new JsonConfig(JsonUtils.optObject(object, "resources", new JSONObject()));
+        storeConfig = new AppConfig(JsonUtils.optObject(object, "store_config", new JSONObject()));
         locations = new PlaceList(JsonUtils.getArray(object, "locations"));
         demo = JsonUtils.getBoolean(object, "is_demo", false);
         name = JsonUtils.getString(object, "name");
@@ -74,7 +74,7 @@ public class Site extends Item implements Positioned<Site> {
         additionalFieldGroups = new ChannelList(JsonUtils.getArray(object, "additional_field_groups"));
         userBadgeRules = new GroupRuleList(JsonUtils.getArray(object, "user_badge_rules"));
         defaultUserFields = new RegistrationFieldList(JsonUtils.getArray(object, "default_user_fields"));
-        banner = new NavBanner(JsonUtils.getObject(object, "banner", new JSONObject()));
+        banner = new NavBanner(JsonUtils.optObject(object, "banner", new JSONObject()));
         // Same storage convention as other items: a missing database_id becomes -1, and a missing
         // "dirty" means flagged.
         setTimestamp(JsonUtils.getLong(object, "database_id", -1l));

@@ -19,14 +19,14 @@ public class SocialAccounts extends BaseModel {
         super(data.toString());
 
         twitter = new ArrayList<String>();
-        JSONArray twitterData = JsonUtils.getJSONArray(data, "twitter");
+        JSONArray twitterData = JsonUtils.getArray(data, "twitter");
         for (int i = 0; i < twitterData.length(); i++) {
             final String twitterAccount = JsonUtils.getString(twitterData, i);
             twitter.add(twitterAccount);
         }
 
         instagram = new ArrayList<String>();
-        JSONArray instagramData = JsonUtils.getJSONArray(data, "instagram");
+        JSONArray instagramData = JsonUtils.getArray(data, "instagram");
         for (int i = 0; i < instagramData.length(); i++) {
             final String instagramAccount = JsonUtils.getString(instagramData, i);
             instagram.add(instagramAccount);

@@ -16,7 +16,7 @@ public class SortedItemList extends ArrayList<ShowcaseItem>{
 
        int s = src.length();
        for (int i=0;i<s;i++) {
-           this.add(new ShowcaseItem(JsonUtils.getObject(src, i)));
+           this.add(new ShowcaseItem(JsonUtils.getJSONObject(src, i)));
        }
        // Sorted once here by the items' natural order. Items added later are not re-sorted.
        Collections.sort(this);

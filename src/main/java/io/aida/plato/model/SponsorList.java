@@ -28,7 +28,7 @@ public class SponsorList extends ItemCollection<Sponsor>{
     public SponsorList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
-            JSONObject object = JsonUtils.get(jsonArray, i);
+            JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
             this.add(new Sponsor(object));
         }
         Collections.sort(this);

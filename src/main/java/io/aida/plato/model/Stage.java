@@ -20,7 +20,7 @@ public class Stage extends BaseModel {
         this.id = JsonUtils.getString(data, "id");
         this.name = JsonUtils.getString(data, "name");
         this.dataType = JsonUtils.getInt(data, "data_type", 0);
-        this.additionalJobFields = new AdditionalFieldList(JsonUtils.getJSONArray(data, "additional_job_fields"));
+        this.additionalJobFields = new AdditionalFieldList(JsonUtils.getArray(data, "additional_job_fields"));
 
     }
 

@@ -25,11 +25,11 @@ public class Survey extends BaseModel {
         title = JsonUtils.getString(jsonObject, "title");
         description = JsonUtils.getString(jsonObject, "description");
         // Optional and empty when absent, while the other text fields are read with getString.
-        featureSelectionId = JsonUtils.getOptional(jsonObject, "feature_selection_id", "");
-        cover = new StringList(JsonUtils.getJsonArray(jsonObject, "cover"));
+        featureSelectionId = JsonUtils.get(jsonObject, "feature_selection_id", "");
+        cover = new StringList(JsonUtils.getArray(jsonObject, "cover"));
         // A survey counts as open when "is_closed" is missing.
-        isClosed = JsonUtils.getOptional(jsonObject, "is_closed", false);
-        questions = new SortedSessionList(JsonUtils.getJsonArray(jsonObject, "questions"));
+        isClosed = JsonUtils.get(jsonObject, "is_closed", false);
+        questions = new SortedSessionList(JsonUtils.getArray(jsonObject, "questions"));
     }
 
     public SortedSessionList getQuestions() {

@@ -14,7 +14,7 @@ public class TagArrayList extends ArrayList<Tag> {
         int len = json.length();
 
         for (int i = 0; i < len; i += 1) {
-            JSONObject objectJson = JsonUtils.getJsonObject(json, i);
+            JSONObject objectJson = JsonUtils.getJSONObject(json, i);
             add(new Tag(objectJson));
         }
     }

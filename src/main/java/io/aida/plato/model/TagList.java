@@ -47,7 +47,7 @@ public class TagList  extends ArrayList<Ticket> {
     public TagList(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new Ticket(JsonUtils.getJsonObject(json, i)));
+            add(new Ticket(JsonUtils.getJSONObject(json, i)));
         }
     }
 }

@@ -32,7 +32,7 @@ import io.aida.plato.util.json.JsonUtils;
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            TagList2.this.add(new Tag2(JsonUtils.getJsonObject(jsonArray, i)));
+            TagList2.this.add(new Tag2(JsonUtils.getJSONObject(jsonArray, i)));
         }
 
     }

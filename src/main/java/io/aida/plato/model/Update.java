@@ -26,19 +26,19 @@ public class Update extends PositionedBase<Update> implements Feedable{
 
         this.identity = JsonUtils.getString(data, "identity","");
         this.time = JsonUtils.getDate(data, "time");
-        this.slideshow = JsonUtils.getJSONObject(data, "slideshow",(JSONObject) null) == null ? null : new Presentation(JsonUtils.getJSONObject(data, "slideshow", (JSONObject) null));
-        this.localNotification = JsonUtils.getJSONObject(data, "local_notification",(JSONObject) null) == null ? null : new NotificationItem(JsonUtils.getJSONObject(data, "local_notification", (JSONObject) null));
+        this.slideshow = JsonUtils.optObject(data, "slideshow",(JSONObject) null) == null ? null : new Presentation(JsonUtils.optObject(data, "slideshow", (JSONObject) null));
+        this.localNotification = JsonUtils.optObject(data, "local_notification",(JSONObject) null) == null ? null : new NotificationItem(JsonUtils.optObject(data, "local_notification", (JSONObject) null));
         // Default likes and comments objects with count 0, so the counts are 0 rather than
         // missing.
         final JsonBuilder likeCountBuilder = new JsonBuilder();
         final int defaultLikes = 0;
         likeCountBuilder.put("count", defaultLikes);
-        final JSONObject likesData = JsonUtils.getJSONObject(data,"likes", likeCountBuilder.build());
+        final JSONObject likesData = JsonUtils.optObject(data,"likes", likeCountBuilder.build());
         this.likes = new LikeCounts(likesData);
 
         final JsonBuilder commentsBuilder = new JsonBuilder();
         commentsBuilder.put("count", 0);
-        this.commentCount = JsonUtils.getInt(JsonUtils.getJSONObject(data, "comments",commentsBuilder.build()), "count", 0);
+        this.commentCount = JsonUtils.getInt(JsonUtils.optObject(data, "comments",commentsBuilder.build()), "count", 0);
     }
 
     public Presentation getSlideshow() {

@@ -26,7 +26,7 @@ public class UserAttendanceTelemetry extends Item {
 
         this.messages = new ArrayList<Message>();
         for (int i = 0; i < messages.length(); i++) {
-            this.messages.add(new Message(JsonUtils.getJsonObject(messages, i)));
+            this.messages.add(new Message(JsonUtils.getJSONObject(messages, i)));
         }
     }
 

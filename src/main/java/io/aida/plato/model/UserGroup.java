@@ -15,11 +15,11 @@ public class UserGroup extends BaseModel {
         super(json.toString());
 
         // A missing id becomes "" and a missing name becomes "users".
-        id = JsonUtils.getStringOrDefault(json, "id", "");
-        name = JsonUtils.getStringOrDefault(json, "name", "users");
+        id = JsonUtils.getString(json, "id", "");
+        name = JsonUtils.getString(json, "name", "users");
 
         // A missing config is read as an empty object, so every show flag falls back to hidden.
-        config = new PrivacySettings(JsonUtils.getJsonObjectOrDefault(json, "config", new JSONObject()));
+        config = new PrivacySettings(JsonUtils.optObject(json, "config", new JSONObject()));
 
         rules = new FilterRuleList(JsonUtils.getArray(json, "rules"));
     }

@@ -20,7 +20,7 @@ public class UserList extends ArrayList<UserGroup> {
 
         } else {
             for (int i = 0; i < len; i += 1) {
-                add(new UserGroup(JsonUtils.getJsonObject(json, i)));
+                add(new UserGroup(JsonUtils.getJSONObject(json, i)));
             }
         }
     }

@@ -43,7 +43,7 @@ public class UserList2 extends ArrayList<UserSummary> {
         super();
         int len = txArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getObjectAt(txArray, i);
+            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
             add(new UserSummary(tx));
         }
     }

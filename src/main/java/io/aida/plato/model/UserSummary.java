@@ -17,10 +17,10 @@ public class UserSummary extends BaseModel {
     public UserSummary(JSONObject jsonObject) {
         super(jsonObject.toString());
         // Filled in but never returned by any getter here.
-        id = JsonUtils.optString(jsonObject, "id", "");
-        name = JsonUtils.optString(jsonObject, "name", "users");
+        id = JsonUtils.getString(jsonObject, "id", "");
+        name = JsonUtils.getString(jsonObject, "name", "users");
         imageUrl = JsonUtils.getString(jsonObject, "image_url");
-        points = JsonUtils.optInt(jsonObject, "points", Integer.valueOf(0));
+        points = JsonUtils.getInt(jsonObject, "points", Integer.valueOf(0));
     }
 
     public Integer getPoints() {

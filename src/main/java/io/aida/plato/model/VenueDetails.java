@@ -35,7 +35,7 @@ public class VenueDetails extends BaseModel {
         // Countdown is optional: null when absent, and hasCountdown() reports that.
         countdown = JsonUtils.optDate(jsonObject, "countdown", null);
         // A missing countdown_color becomes "".
-        countdownColor = JsonUtils.optString(jsonObject, "countdown_color", "");
+        countdownColor = JsonUtils.getString(jsonObject, "countdown_color", "");
     }
 
     public StringList getCover() {

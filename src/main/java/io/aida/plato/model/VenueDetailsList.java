@@ -30,7 +30,7 @@ public class VenueDetailsList extends ArrayList<VenueDetails> {
         super();
         int len = txArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getObjectAt(txArray, i);
+            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
             add(new VenueDetails(tx));
         }
     }

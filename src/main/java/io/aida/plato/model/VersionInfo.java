@@ -12,8 +12,8 @@ public class VersionInfo extends BaseModel {
     public VersionInfo(JSONObject src) {
         super(src.toString());
         // Both default to 0, so with a missing key no non-negative version is flagged.
-        deprecatedVersion = JsonUtils.optInteger(src, "deprecated_version", 0);
-        minimumVersion = JsonUtils.optInteger(src, "minimum_version", 0);
+        deprecatedVersion = JsonUtils.getInt(src, "deprecated_version", 0);
+        minimumVersion = JsonUtils.getInt(src, "minimum_version", 0);
     }
 
     /**

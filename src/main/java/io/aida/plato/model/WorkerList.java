@@ -105,7 +105,7 @@ public final class WorkerList extends ArrayList<Worker2> {
 
         int size = locations.length();
         for (int j = 0; j < size; j += 1) {
-            JSONObject json = JsonUtils.getJsonObject(locations, j);
+            JSONObject json = JsonUtils.getJSONObject(locations, j);
             // A null array element stops construction with NullPointerException.
             if (json == null) {
                 throw new NullPointerException();

@@ -95,7 +95,7 @@ public class PollsFragment extends BaseStarterFragment {
         // Only "Quiz" events apply here. The event text is parsed as JSON into the replacement
         // item.
         if (event.type.equals("Quiz")) {
-            Quiz item = new Quiz(JsonUtils.parse(event.text));
+            Quiz item = new Quiz(JsonUtils.parseObject(event.text));
             // Events can arrive before setupList has built the adapter.
             if(adapter != null) {
                 adapter.replaceItem(item);

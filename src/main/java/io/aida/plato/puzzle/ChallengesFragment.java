@@ -64,7 +64,7 @@ public class ChallengesFragment extends BaseStarterFragment {
      */
     public void onEvent(ContentEvent event) {
         if (event.type.equals("Puzzle")) {
-            Puzzle post = new Puzzle(JsonUtils.parse(event.text));
+            Puzzle post = new Puzzle(JsonUtils.parseObject(event.text));
             if (adapter != null) {
                 adapter.replaceItem(post);
             }

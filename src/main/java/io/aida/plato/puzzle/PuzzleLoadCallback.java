@@ -25,7 +25,7 @@ class PuzzleLoadCallback extends Callback<String> {
     @Override
     public void onResult(boolean success, String s) {
         if (success && f.isReady()) {
-            Puzzle puzzle = new Puzzle(JsonUtils.parse(s));
+            Puzzle puzzle = new Puzzle(JsonUtils.parseObject(s));
             // The grid is rebuilt only for a changed puzzle, because setupGrid creates a new
             // adapter and drops the move count and any selection.
             if (!puzzle.equals(f.puzzle)) {

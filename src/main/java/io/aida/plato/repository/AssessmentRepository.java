@@ -16,7 +16,7 @@ public class AssessmentRepository extends FeatureRepository<QuizList> {
     public QuizList parse(String jsonText) {
         // A null text yields an empty QuizList rather than null, so callers can iterate
         // assessments without a null check.
-        return jsonText == null ? new QuizList() : new QuizList(JsonUtils.parse(jsonText));
+        return jsonText == null ? new QuizList() : new QuizList(JsonUtils.parseArray(jsonText));
     }
 
     @Override

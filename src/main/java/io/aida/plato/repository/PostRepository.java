@@ -16,7 +16,7 @@ public class PostRepository extends FeatureRepository<PostList> {
     public PostList parse(String jsonText) {
         // A null text yields an empty PostList rather than null, so callers always get a list to
         // iterate.
-        return jsonText == null ? new PostList() : new PostList(JsonUtils.parse(jsonText));
+        return jsonText == null ? new PostList() : new PostList(JsonUtils.parseArray(jsonText));
     }
 
     @Override

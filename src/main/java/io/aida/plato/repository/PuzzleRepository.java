@@ -16,7 +16,7 @@ public class PuzzleRepository extends FeatureRepository<SessionList> {
     public SessionList parse(String jsonText) {
         // A null text yields an empty SessionList instead of null, so callers never need a null
         // check on the result.
-        return jsonText == null ? new SessionList() : new SessionList(JsonUtils.parse(jsonText));
+        return jsonText == null ? new SessionList() : new SessionList(JsonUtils.parseArray(jsonText));
     }
 
     @Override

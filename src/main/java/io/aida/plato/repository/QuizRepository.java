@@ -16,7 +16,7 @@ public class QuizRepository extends FeatureRepository<ItemList> {
     public ItemList parse(String jsonText) {
         // A null text yields an empty ItemList rather than null, so the result is always safe to
         // iterate.
-        return jsonText == null ? new ItemList() : new ItemList(JsonUtils.parse(jsonText));
+        return jsonText == null ? new ItemList() : new ItemList(JsonUtils.parseArray(jsonText));
     }
 
     @Override

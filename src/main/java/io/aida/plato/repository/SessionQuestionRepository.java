@@ -18,7 +18,7 @@ public class SessionQuestionRepository extends FeatureRepository<QuestionList> {
 
     @Override
     public QuestionList parse(String jsontext) {
-        return jsontext == null ? new QuestionList() : new QuestionList(JsonUtils.parse(jsontext));
+        return jsontext == null ? new QuestionList() : new QuestionList(JsonUtils.parseArray(jsontext));
     }
 
     @Override

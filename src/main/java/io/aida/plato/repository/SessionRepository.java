@@ -16,7 +16,7 @@ public class SessionRepository extends FeatureRepository<ItemList3> {
     public ItemList3 parse(String jsonText) {
         // A null text yields an empty ItemList3 rather than null, so callers always get a list to
         // iterate.
-        return jsonText == null ? new ItemList3() : new ItemList3(JsonUtils.parse(jsonText));
+        return jsonText == null ? new ItemList3() : new ItemList3(JsonUtils.parseArray(jsonText));
     }
 
     @Override

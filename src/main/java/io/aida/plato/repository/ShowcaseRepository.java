@@ -16,7 +16,7 @@ public class ShowcaseRepository extends FeatureRepository<ChoiceList> {
     public ChoiceList parse(String jsonText) {
         // A null text yields an empty ChoiceList rather than null, so callers always get a list to
         // iterate.
-        return jsonText == null ? new ChoiceList() : new ChoiceList(JsonUtils.parse(jsonText));
+        return jsonText == null ? new ChoiceList() : new ChoiceList(JsonUtils.parseArray(jsonText));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SocialFeedRepository extends FeatureRepository<SocialFeed> {
     public SocialFeed parse(String jsonText) {
         // A null text yields an empty SocialFeed instead of null, so callers never receive null
         // from parse.
-        return jsonText == null ? new SocialFeed() : new SocialFeed(JsonUtils.parse(jsonText));
+        return jsonText == null ? new SocialFeed() : new SocialFeed(JsonUtils.parseArray(jsonText));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SpeakerRepository extends FeatureRepository<UserList3> {
     public UserList3 parse(String jsonText) {
         // A null text yields an empty UserList3 rather than null, so callers always get a list to
         // iterate.
-        return jsonText == null ? new UserList3() : new UserList3(JsonUtils.parse(jsonText));
+        return jsonText == null ? new UserList3() : new UserList3(JsonUtils.parseArray(jsonText));
     }
 
     @Override

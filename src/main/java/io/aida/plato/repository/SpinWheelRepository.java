@@ -16,7 +16,7 @@ public class SpinWheelRepository extends FeatureRepository<SpinWheel> {
     public SpinWheel parse(String jsonText) {
         // A null text yields an empty SpinWheel instead of null, so callers never receive null
         // from parse.
-        return jsonText == null ? new SpinWheel() : new SpinWheel(JsonUtils.parse(jsonText));
+        return jsonText == null ? new SpinWheel() : new SpinWheel(JsonUtils.parseObject(jsonText));
     }
 
     @Override

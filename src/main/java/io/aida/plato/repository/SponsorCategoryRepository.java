@@ -16,7 +16,7 @@ public class SponsorCategoryRepository extends FeatureRepository<SectionList2> {
     public SectionList2 parse(String jsonText) {
         // A null text yields an empty SectionList2 rather than null, so callers can iterate
         // categories without a null check.
-        return jsonText == null ? new SectionList2() : new SectionList2(JsonUtils.parse(jsonText));
+        return jsonText == null ? new SectionList2() : new SectionList2(JsonUtils.parseArray(jsonText));
 
     }
 

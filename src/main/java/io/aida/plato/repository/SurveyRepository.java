@@ -16,7 +16,7 @@ public class SurveyRepository extends FeatureRepository<Survey3> {
     public Survey3 parse(String jsonText) {
         // A null text yields an empty Survey3 instead of null, so callers never receive null from
         // parse.
-        return jsonText == null ? new Survey3() : new Survey3(JsonUtils.parse(jsonText));
+        return jsonText == null ? new Survey3() : new Survey3(JsonUtils.parseObject(jsonText));
     }
 
     @Override

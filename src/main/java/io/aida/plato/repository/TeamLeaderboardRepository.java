@@ -16,7 +16,7 @@ public class TeamLeaderboardRepository extends FeatureRepository<UserList2> {
     public UserList2 parse(String jsonText) {
         // A null text yields an empty UserList2 rather than null, so callers always get a list to
         // iterate.
-        return jsonText == null ? new UserList2() : new UserList2(JsonUtils.parse(jsonText));
+        return jsonText == null ? new UserList2() : new UserList2(JsonUtils.parseArray(jsonText));
     }
 
     @Override

@@ -22,6 +22,6 @@ public class UserSessionNoteRepository extends ItemStore<Post, SessionNoteList> 
     public SessionNoteList parse(String s) {
         // Null text gives an empty SessionNoteList rather than null, so callers can iterate the
         // result without a null check.
-        return s==null? new SessionNoteList() : new SessionNoteList(JsonUtils.parse(s));
+        return s==null? new SessionNoteList() : new SessionNoteList(JsonUtils.parseArray(s));
     }
 }

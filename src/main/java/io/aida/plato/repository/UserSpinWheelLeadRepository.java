@@ -22,6 +22,6 @@ public class UserSpinWheelLeadRepository extends ItemStore<Contact, ContactList2
     public ContactList2 parse(String jsonText) {
         // Null text gives an empty ContactList2 rather than null, so callers can iterate the
         // stored leads without a null check.
-        return jsonText==null?new ContactList2():new ContactList2(JsonUtils.parse(jsonText));
+        return jsonText==null?new ContactList2():new ContactList2(JsonUtils.parseArray(jsonText));
     }
 }

@@ -22,6 +22,6 @@ public class UserSubOrganisationRepository extends ItemStore<Site, ItemList4> {
     public ItemList4 parse(String jsonText) {
         // Null text gives an empty ItemList4 rather than null, so callers can iterate the stored
         // sites without a null check.
-        return jsonText == null ? new ItemList4() : new ItemList4(JsonUtils.parse(jsonText));
+        return jsonText == null ? new ItemList4() : new ItemList4(JsonUtils.parseArray(jsonText));
     }
 }

@@ -16,7 +16,7 @@ public class WebViewRepository extends FeatureRepository<LinkList> {
     public LinkList parse(String jsonText) {
         // A null text yields an empty LinkList rather than null, so callers always get a list to
         // iterate.
-        return jsonText == null ? new LinkList() : new LinkList(JsonUtils.parse(jsonText));
+        return jsonText == null ? new LinkList() : new LinkList(JsonUtils.parseArray(jsonText));
     }
 
     @Override

@@ -89,13 +89,13 @@ public class SocialFeedFragment extends BaseStarterFragment{
     public void onEvent(ItemEvent event) {
         Identifiable item = null;
         if (event.type.equals("instagram")) {
-            item = new InstagramPost(JsonUtils.parse(event.text));
+            item = new InstagramPost(JsonUtils.parseObject(event.text));
             // only items matching this tab's mode are passed on
             if (!(((InstagramPost) item).getPublished() && mode == 1 || !((InstagramPost) item).getPublished() && mode == 0)) {
                 item = null;
             }
         } else if (event.type.equals("twitter")) {
-            item = new Comment(JsonUtils.parse(event.text));
+            item = new Comment(JsonUtils.parseObject(event.text));
             // Same rule as for Instagram posts: mode 1 keeps published comments and mode 0 keeps
             // unpublished ones.
             if (!(((Comment) item).getPublished() && mode == 1 || !((Comment) item).getPublished() && mode == 0)) {

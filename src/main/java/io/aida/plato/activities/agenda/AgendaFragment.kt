@@ -23,7 +23,7 @@ import io.aida.plato.model.ItemList3
 import io.aida.plato.model.PlaceList
 import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
-import io.aida.plato.util.json.JsonObjectBuilder
+import io.aida.plato.util.json.JsonBuilder
 
 import org.rics.india.R
 
@@ -193,9 +193,9 @@ class AgendaFragment : BaseStarterFragment() {
 
     private  fun buildFilteredFragment ():BaseStarterFragment {
         val fragment = SessionFilterFragment()
-        val jsonBuilder = JsonObjectBuilder()
-        jsonBuilder.add("tracks", tracks.toString())
-        jsonBuilder.add("locations", locations.toString())
+        val jsonBuilder = JsonBuilder()
+        jsonBuilder.put("tracks", tracks.toString())
+        jsonBuilder.put("locations", locations.toString())
 
         // The filter travels as one JSON string holding the toString forms of tracks and
         // locations.

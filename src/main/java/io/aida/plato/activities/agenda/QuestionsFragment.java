@@ -55,7 +55,7 @@ public class QuestionsFragment extends BaseStarterFragment {
         super.onCreate(savedInstanceState);
         Bundle args = this.getArguments();
         String featureId = args.getString("feature_id");
-        this.session = new EventSession(JsonUtils.parse(args.getString("session")));
+        this.session = new EventSession(JsonUtils.parseObject(args.getString("session")));
         this.presenter = new QuestionRepository(this.getActivity(), featureId, this.session.getIdentity(), this.level);
         this.translator = new StringResolver(this.getActivity(), this.level);
     }

@@ -34,7 +34,7 @@ public class SendSessionReminder extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         String sessionJson = intent.getStringExtra("session");
-        EventSession session = new EventSession(JsonUtils.parse(sessionJson));
+        EventSession session = new EventSession(JsonUtils.parseObject(sessionJson));
         OrganisationKey sessionLevel = new OrganisationKey(PresentationAdapter.deserialize(intent.getByteArrayExtra("level")));
 
         Intent notificationIntent = new Intent(context, FeatureItemModalActivity.class);

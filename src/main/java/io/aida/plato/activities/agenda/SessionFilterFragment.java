@@ -159,8 +159,8 @@ public final class SessionFilterFragment extends BaseStarterFragment {
             this.featureId = arguments.getString("feature_id");
             String filterJson = arguments.getString("filter");
             JSONObject filter = JsonUtils.parseObject(filterJson);
-            this.selectedTracks = new ColorLabelList(JsonUtils.toList(JsonUtils.getArray(filter, "tracks")));
-            this.selectedLocations = new PlaceList(JsonUtils.toList(JsonUtils.getArray(filter, "locations")));
+            this.selectedTracks = new ColorLabelList(JsonUtils.getArray(filter, "tracks"));
+            this.selectedLocations = new PlaceList(JsonUtils.getArray(filter, "locations"));
             this.filterLoader = new SessionRepository(this.getActivity(), this.featureId, this.level);
         } else {
             i_2.a();

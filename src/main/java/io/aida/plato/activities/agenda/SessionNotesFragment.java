@@ -202,7 +202,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
         String featureId = args.getString("feature_id");
         // The "session" argument must be valid session JSON; notesStore and strings depend on the
         // level being set.
-        sessionItem = new EventSession(JsonUtils.parse(args.getString("session")));
+        sessionItem = new EventSession(JsonUtils.parseObject(args.getString("session")));
         notesStore = new ExtendedListLoader(getActivity(), featureId, level);
         strings = new StringResolver(getActivity(), level);
     }

@@ -174,7 +174,7 @@ public final class BlogFragment extends BaseStarterFragment {
                     Intrinsics.throwNpe();
                 }
 
-                FeedPost post = new FeedPost(JsonUtils.parse(contentEvent.json));
+                FeedPost post = new FeedPost(JsonUtils.parseObject(contentEvent.json));
                 localRef.updateItem(post, BlogItemSelector.INSTANCE);
             }
         }
@@ -189,7 +189,7 @@ public final class BlogFragment extends BaseStarterFragment {
         Intrinsics.checkParameterIsNotNull(itemEvent, "event");
         FeedPost post = null;
         if(Intrinsics.areEqual(itemEvent.type, "Blog")) {
-            post = new FeedPost(JsonUtils.parse(itemEvent.json));
+            post = new FeedPost(JsonUtils.parseObject(itemEvent.json));
         }
 
         if(this.adapter != null && post != null) {

@@ -292,8 +292,8 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
         super.onCreate(bundle);
         Bundle bundle2 = getArguments();
         featureId = bundle2.getString("feature_id");
-        challengeTask = new ChallengeTask(JsonUtils.toJsonObject(bundle2.getString("challenge_task")));
-        challenge = new Challenge(JsonUtils.toJsonObject(bundle2.getString("challenge")));
+        challengeTask = new ChallengeTask(JsonUtils.parseObject(bundle2.getString("challenge_task")));
+        challenge = new Challenge(JsonUtils.parseObject(bundle2.getString("challenge")));
         dataManager = new ChallengeTaskRepository(getActivity(), featureId, challenge.getChallengeId(), level);
     }
 

@@ -112,7 +112,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         if (StringUtils.isBlank(userString)) {
             toId = extras.getString("to_id");
         } else {
-            this.user = new Attendee(JsonUtils.parse(userString));
+            this.user = new Attendee(JsonUtils.parseObject(userString));
         }
         conversationRepository = new ConversationManager(getActivity(), level);
         // This may still be null when the id is not cached; refreshConversation then fetches the

@@ -27,10 +27,10 @@ class SendMessageCallback extends Callback<String> {
         this.outer.fragment.sendButton.setAlpha(1);
         outer.fragment.pendingRefresh = false;
         if (status) {
-            JSONObject payload = JsonUtils.parse(raw);
+            JSONObject payload = JsonUtils.parseObject(raw);
             // Missing keys fall back to empty objects.
-            outer.fragment.conversation = new Conversation(JsonUtils.getObject(payload, "conversation", new JSONObject()));
-            outer.fragment.adapter.addMessage(new Comment3(JsonUtils.getObject(payload, "message", new JSONObject())));
+            outer.fragment.conversation = new Conversation(JsonUtils.optObject(payload, "conversation", new JSONObject()));
+            outer.fragment.adapter.addMessage(new Comment3(JsonUtils.optObject(payload, "message", new JSONObject())));
             // The input is cleared only on success, so failed text stays editable.
             outer.fragment.messageInput.setText("");
         }

@@ -59,7 +59,7 @@ public class UsersFragment extends BaseStarterFragment {
 
         // Throws at creation if the "group" argument is missing or cannot be parsed into a
         // Section5.
-        this.group = new Section5(JsonUtils.parse(group));
+        this.group = new Section5(JsonUtils.parseObject(group));
         this.usersLoader = new ConnectGroupUsersLoader(getActivity(), level, targetScreenId, pageId, this.group.getId());
         this.layoutManager = new LinearLayoutManager(getActivity());
     }

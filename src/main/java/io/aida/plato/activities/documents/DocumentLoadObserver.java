@@ -22,7 +22,7 @@ class DocumentLoadObserver extends Callback<String> {
     public void onResult(boolean success, String json) {
         if (success && fragment.isReady()) {
 
-            fragment.document = new Document(JsonUtils.toJsonObject(json));
+            fragment.document = new Document(JsonUtils.parseObject(json));
 
             // An IOException while preparing the download directories also ends on the retry
             // overlay.

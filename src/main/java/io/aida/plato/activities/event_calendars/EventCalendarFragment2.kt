@@ -56,7 +56,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
 
     fun onEvent(contentEvent: ContentEvent) {
         if (contentEvent.type == "Event") {
-            val event = Event(JsonUtils.parse(contentEvent.text))
+            val event = Event(JsonUtils.parseObject(contentEvent.text))
             // adapter is lateinit and assigned only in renderMonth, so this throws if the event
             // arrives before the first month render.
             adapter.replaceItem(event)

@@ -58,9 +58,9 @@ public class EventFilterFragment extends BaseStarterFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
         this.featureId30 = bundle.getString("feature_id");
-        JSONObject filter = JsonUtils.parse(bundle.getString("filter"));
-        this.locationFilter = new PlaceList(JsonUtils.toList(JsonUtils.getArray(filter, "locations")));
-        this.categoryFilter = new DocumentList(JsonUtils.toList(JsonUtils.getArray(filter, "eventCategories")));
+        JSONObject filter = JsonUtils.parseObject(bundle.getString("filter"));
+        this.locationFilter = new PlaceList(JsonUtils.getArray(filter, "locations"));
+        this.categoryFilter = new DocumentList(JsonUtils.getArray(filter, "eventCategories"));
         this.loader = new EventRepository(this.getActivity(), this.featureId30, this.level);
     }
 

@@ -19,7 +19,7 @@ public final class EventLoadCallback extends Callback<String> {
         // isReady keeps views from being touched after the fragment is gone. When the fragment is
         // not ready, nothing changes.
         if (success && this.fragment.isReady()) {
-            EventCalendarFragment.setEvent(this.fragment, new Event(JsonUtils.parse(data)));
+            EventCalendarFragment.setEvent(this.fragment, new Event(JsonUtils.parseObject(data)));
             EventCalendarFragment.bindEventDetailsFor(this.fragment);
             View loadingOverlay = EventCalendarFragment.getLoadingOverlay(this.fragment);
             loadingOverlay.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.json.JsonObjectBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
 import c.k.a.Fragment;
@@ -158,13 +158,13 @@ public class EventNotesFragment extends BaseStarterFragment {
                     // same path before the post references that path.
                     saveBitmap(BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
 
-                    JsonObjectBuilder builder = new JsonObjectBuilder();
+                    JsonBuilder builder = new JsonBuilder();
                     // Photo notes carry empty text.
-                    builder.add("text", "");
-                    builder.add("photo", mediaFile.getAbsolutePath());
+                    builder.put("text", "");
+                    builder.put("photo", mediaFile.getAbsolutePath());
                     // Seconds, not milliseconds: 1,234,567 ms becomes 1,234.
-                    builder.add("time", new Date().getTime() / 1000);
-                    builder.add("item_id", eventItem.getIdentity());
+                    builder.put("time", new Date().getTime() / 1000);
+                    builder.put("item_id", eventItem.getIdentity());
                     JSONObject data1 = builder.build();
 
                     notesRepository.create(new Post(data1), null);
@@ -194,7 +194,7 @@ public class EventNotesFragment extends BaseStarterFragment {
         // are needed later by applyStyles and the listeners.
         Bundle arguments = getArguments();
         String featureId = arguments.getString("feature_id");
-        this.eventItem = new Event(JsonUtils.parse(arguments.getString("event")));
+        this.eventItem = new Event(JsonUtils.parseObject(arguments.getString("event")));
         this.notesRepository = new EmptyPathApi(getActivity(), featureId, level);
         translations = new StringResolver(getActivity(), level);
     }

@@ -8,7 +8,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.util.json.JsonObjectBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 
 import app.ids2.ViewIds;
 
@@ -35,11 +35,11 @@ public final class FilterButtonClickListener implements View.OnClickListener {
      * level and the feature id.
      */
     private final BaseStarterFragment createFilterFragment() {
-        JsonObjectBuilder builder = new JsonObjectBuilder();
-        builder.add("eventCategories", EventCalendarFragment2.getCategories(parent).toString());
-        builder.add("locations", EventCalendarFragment2.getLocations(parent).toString());
+        JsonBuilder builder = new JsonBuilder();
+        builder.put("eventCategories", EventCalendarFragment2.getCategories(parent).toString());
+        builder.put("locations", EventCalendarFragment2.getLocations(parent).toString());
         String json = builder.build().toString();
-        Intrinsics.a((Object) json, "JsonObjectBuilder().add(\u2026ing()).build().toString()");
+        Intrinsics.a((Object) json, "JsonBuilder().add(\u2026ing()).build().toString()");
         EventFilterFragment fragment = new EventFilterFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("level", EventCalendarFragment2.getPlatoContext(parent));

@@ -83,7 +83,7 @@ public class LocationFragment extends BaseStarterFragment {
 
         Bundle args = getArguments();
         // The arguments must hold a "location" JSON string.
-        location = new Place(JsonUtils.parse(args.getString("location")));
+        location = new Place(JsonUtils.parseObject(args.getString("location")));
     }
 
     protected void updateLocationViews() {

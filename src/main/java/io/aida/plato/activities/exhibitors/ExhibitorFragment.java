@@ -321,7 +321,7 @@ public class ExhibitorFragment extends BaseStarterFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        exhibitor = new Exhibitor(JsonUtils.parse(bundle.getString("exhibitor")));
+        exhibitor = new Exhibitor(JsonUtils.parseObject(bundle.getString("exhibitor")));
         featureId = bundle.getString("feature_id");
         labels = new StringResolver(getActivity(),level);
         // The cached organisation supplies the default logo image used when the exhibitor has

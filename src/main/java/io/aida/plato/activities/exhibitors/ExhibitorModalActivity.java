@@ -53,7 +53,7 @@ public class ExhibitorModalActivity extends ModalActivity {
         // The extras must carry "exhibitor" as a JSON string and "feature_id", as put by
         // ExhibitorItemClickListener.
         Bundle bundle = getIntent().getExtras();
-        exhibitor = new Exhibitor(JsonUtils.parse(bundle.getString("exhibitor")));
+        exhibitor = new Exhibitor(JsonUtils.parseObject(bundle.getString("exhibitor")));
         featureId = bundle.getString("feature_id");
 
         D transaction = getSupportFragmentManager().a();

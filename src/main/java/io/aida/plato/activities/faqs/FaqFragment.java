@@ -71,7 +71,7 @@ public class FaqFragment extends BaseStarterFragment {
         Bundle extras = getArguments();
 
         String faqString = extras.getString("faq_tab");
-        faqData = new InfoTab(JsonUtils.parse(faqString), "faq");
+        faqData = new InfoTab(JsonUtils.parseObject(faqString), "faq");
 
     }
 }

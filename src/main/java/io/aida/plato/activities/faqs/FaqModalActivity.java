@@ -62,7 +62,7 @@ public class FaqModalActivity extends ModalActivity {
         Bundle extras = getIntent().getExtras();
         String featureString = extras.getString("faq_tab");
         // Parsed first, because createFragment and getScreenTitle both read feature.
-        feature = new InfoTab(JsonUtils.parse(featureString), "faq");
+        feature = new InfoTab(JsonUtils.parseObject(featureString), "faq");
 
         D fragmentTransaction = getSupportFragmentManager().a();
 

@@ -100,7 +100,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         // getArguments() must be non-null here, and "post" holds the post as a JSON string.
         Bundle bundle = getArguments();
         postType = bundle.getString("type");
-        JSONObject jsonObject = JsonUtils.parse(bundle.getString("post"));
+        JSONObject jsonObject = JsonUtils.parseObject(bundle.getString("post"));
         post = new Post2(jsonObject);
         identity = bundle.getString("identity");
         featureId = bundle.getString("feature_id");
@@ -146,7 +146,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent event) {
         Comment2 comment= null;
         if (event.type.equals("Comment")) {
-            JSONObject jsonObject = JsonUtils.parse(event.text);
+            JSONObject jsonObject = JsonUtils.parseObject(event.text);
             comment = new Comment2(jsonObject);
         }
         if ((commentsAdapter != null) && (comment != null)) {

@@ -57,7 +57,7 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
         this.albumId = bundle.getString("album_id");
         // The tapped item arrives as JSON text. It is parsed back only to find its index in the
         // album.
-        this.galleryItem = new ContentItem(JsonUtils.parse(bundle.getString("gallery_item")));
+        this.galleryItem = new ContentItem(JsonUtils.parseObject(bundle.getString("gallery_item")));
 
         this.loader = new GalleriesRepository(
                 this.getActivity(), this.featureId, this.level

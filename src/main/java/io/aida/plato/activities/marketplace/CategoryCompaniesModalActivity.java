@@ -40,7 +40,7 @@ public class CategoryCompaniesModalActivity extends ModalActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before getFragment, which writes category into the fragment arguments.
-    this.category = new Category2(JsonUtils.toJsonObject(this.extras.getString("category")));
+    this.category = new Category2(JsonUtils.parseObject(this.extras.getString("category")));
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     this.fragment = this.getFragment();
     transaction.replace(R.id.fragment_container, this.fragment);

@@ -69,7 +69,7 @@ public final class CompanyFragment extends BaseStarterFragment {
       Bundle args = this.getArguments();
       // The arguments must hold a "company" JSON string. Only the id of this parsed copy is needed
       // by onShow, and setCompany can replace it later.
-      this.company = new Company(JsonUtils.parse(args.getString("company")));
+      this.company = new Company(JsonUtils.parseObject(args.getString("company")));
       this.favourites = new FavouriteCompanyRepository(this.getActivity(), this.level);
       this.companyLoader = new CompanyRepository(this.getActivity(), this.level);
       // The cached organisation is read by bindCompany only when the company has no logo URL.

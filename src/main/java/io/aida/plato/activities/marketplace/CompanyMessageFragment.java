@@ -125,7 +125,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         // The message arrives as JSON in "company_message"; parsing it here lets later lifecycle
         // methods expect companyMessage to be set.
         String  sCompanyMessage = arguments.getString("company_message");
-        this.companyMessage = new CompanyMessage(JsonUtils.parse(sCompanyMessage));
+        this.companyMessage = new CompanyMessage(JsonUtils.parseObject(sCompanyMessage));
         // The field is typed as CommentRepository but holds a CompanyMessageRepository, so comment
         // calls go through that class.
         this.service = new CompanyMessageRepository(this.getActivity(), this.level);

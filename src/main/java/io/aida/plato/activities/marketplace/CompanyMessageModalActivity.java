@@ -34,7 +34,7 @@ public class CompanyMessageModalActivity extends ModalActivity {
     super.onCreate(savedInstanceState);
     // Must be parsed before getFragment runs, because getFragment writes companyMessage into the
     // fragment arguments.
-    this.companyMessage = new CompanyMessage(JsonUtils.toJsonObject(this.extras.getString("company_message")));
+    this.companyMessage = new CompanyMessage(JsonUtils.parseObject(this.extras.getString("company_message")));
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     this.fragment = this.getFragment();
     transaction.replace(R.id.fragment_container, this.fragment);

@@ -47,7 +47,7 @@ public class CompanyMessagesModalActivity extends ModalActivity {
     String companyJson = this.extras.getString("company");
     // Parsed only when present. Otherwise company stays null and the flag decides the listing.
     if (companyJson != null) {
-      company = new Company(JsonUtils.toJsonObject(companyJson));
+      company = new Company(JsonUtils.parseObject(companyJson));
     }
 
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();

@@ -137,7 +137,7 @@ public final class CompanyRatingsFragment extends BaseStarterFragment {
         }
 
         String companyJson = args.getString("company");
-        this.company = new Company(JsonUtils.parseCompany(companyJson));
+        this.company = new Company(JsonUtils.parseObject(companyJson));
         this.themeHelper = new CompanyRepository(this.getActivity(), this.level);
     }
 

@@ -39,7 +39,7 @@ public class CompanyRatingsModalActivity extends ModalActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before getFragment, which writes company into the fragment arguments.
-    this.company = new Company(JsonUtils.toJsonObject(this.extras.getString("company")));
+    this.company = new Company(JsonUtils.parseObject(this.extras.getString("company")));
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     this.fragment = this.getFragment();
     transaction.replace(R.id.fragment_container, this.fragment);

@@ -388,7 +388,7 @@ class EditCompanyFragment : BaseStarterFragment() {
         // default company is kept and the form opens in create mode.
         val companyString = requireArguments().getString("company")
         if (StringUtils.isNotEmpty(companyString)) {
-            company = Company(JsonUtils.parse(companyString))
+            company = Company(JsonUtils.parseObject(companyString))
         }
         companyService = CompanyRepository(activity, level)
         companyRequestService = MessageRepository(activity, level)

@@ -49,8 +49,8 @@ public class EventFilterFragment extends BaseStarterFragment{
         String categories = args.getString("categories");
         String company = args.getString("company");
 
-        companyFilter = new Company(JsonUtils.parseCompany(company));
-        filterCategories = new ContactList(JsonUtils.parseContactList(categories));
+        companyFilter = new Company(JsonUtils.parseObject(company));
+        filterCategories = new ContactList(JsonUtils.parseArray(categories));
         themeHelper = new CategoryLoader(getActivity(), this.level);
         filterLoader = new CompanyRepository(getActivity(), this.level);
     }

@@ -72,7 +72,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
             throw null;
         }
         String strCompany = arguments.getString("company");
-        this.company = new Company(JsonUtils.parse(strCompany));
+        this.company = new Company(JsonUtils.parseObject(strCompany));
         // Both repositories are built from the activity and level available at creation time.
         this.ratingService = new CompanyRepository(this.getActivity(), this.level);
         this.imageLoader = new MessageRepository(this.getActivity(), this.level);

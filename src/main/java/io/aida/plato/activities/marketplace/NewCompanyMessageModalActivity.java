@@ -45,7 +45,7 @@ public class NewCompanyMessageModalActivity extends ModalActivity {
 
         // Parsed before the fragment is built, because getFragment and getScreenTitle both read
         // the company.
-        this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
+        this.company = new Company(JsonUtils.parseObject(extras.getString("company")));
 
         FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = getFragment();

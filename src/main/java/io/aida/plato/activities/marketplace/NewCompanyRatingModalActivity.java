@@ -45,7 +45,7 @@ public class NewCompanyRatingModalActivity extends ModalActivity {
 
         // Must come before getFragment, which serializes the company again for the fragment's
         // arguments.
-        this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
+        this.company = new Company(JsonUtils.parseObject(extras.getString("company")));
 
         FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = getFragment();

@@ -55,8 +55,8 @@ public class SelectCompanyCategoriesModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both extras are JSON text: "categories" holds an array and "company" holds an object.
-        this.categories = new ContactList(JsonUtils.toJsonArray(extras.getString("categories")));
-        this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
+        this.categories = new ContactList(JsonUtils.parseArray(extras.getString("categories")));
+        this.company = new Company(JsonUtils.parseObject(extras.getString("company")));
 
         FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = getFragment();

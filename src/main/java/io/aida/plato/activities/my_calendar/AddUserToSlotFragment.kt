@@ -67,7 +67,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
         val bundle = arguments
 
         // slot is lateinit and must be set here before the pick listener reads it.
-        slot = Event2(JsonUtils.getJsonObject(bundle?.getString("slot")))
+        slot = Event2(JsonUtils.parseObject(bundle?.getString("slot")))
 
     }
 

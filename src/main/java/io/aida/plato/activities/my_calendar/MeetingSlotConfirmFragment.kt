@@ -295,7 +295,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         val arguments = arguments
         var userJsonStr: String? = arguments!!.getString("user")
         if (userJsonStr != null) {
-            val userJson = JsonUtils.getJsonObject(userJsonStr)
+            val userJson = JsonUtils.parseObject(userJsonStr)
             user = Attendee(userJson)
         }
         // The variable read as user JSON is reused here for the "slot" argument. When both "slot"
@@ -304,10 +304,10 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         userJsonStr = arguments.getString("slot")
         val slotRequestJsonStr = arguments.getString("slot_request")
         if (userJsonStr != null) {
-            val slotJson = JsonUtils.getJsonObject(userJsonStr)
+            val slotJson = JsonUtils.parseObject(userJsonStr)
             slot = Event2(slotJson)
         } else if (slotRequestJsonStr != null) {
-            val slotRequestJson = JsonUtils.getJsonObject(slotRequestJsonStr)
+            val slotRequestJson = JsonUtils.parseObject(slotRequestJsonStr)
             slotRequest = Appointment(slotRequestJson)
         } else slotRequestId = arguments.getString("slot_request_id")
         // me must be set here because both showLoading and bindSlot read me.currentUser.

@@ -145,15 +145,15 @@ class MySlotFragment : BaseStarterFragment() {
 
         // Arguments must be present and hold "user" JSON. "cancel" defaults to false when absent.
         val userJsonStr = bundle!!.getString("user")
-        user = Attendee(JsonUtils.getJsonObject(userJsonStr))
+        user = Attendee(JsonUtils.parseObject(userJsonStr))
         val slotStr = bundle.getString("slot")
         cancelled = bundle.getBoolean("cancel", false)
         // A "slot" argument takes precedence. "slot_request" is read only when "slot" is absent,
         // so exactly one of slot and slotRequest is set.
         if (slotStr != null) {
-            slot = Event2(JsonUtils.getJsonObject(slotStr))
+            slot = Event2(JsonUtils.parseObject(slotStr))
         } else {
-            slotRequest = Appointment(JsonUtils.getJsonObject(bundle.getString("slot_request")))
+            slotRequest = Appointment(JsonUtils.parseObject(bundle.getString("slot_request")))
         }
         me = UserService(activity, level)
     }

@@ -28,7 +28,7 @@ import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.fields.FormItemAdapter;
 import io.aida.plato.util.json.JsonArrayBuilder;
-import io.aida.plato.util.json.JsonObjectBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -74,24 +74,24 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 int minutes = slot.intValue();
                 // A duration's id and label are both the minute count, for example 30 gives "30".
                 // submitUserSlot and buildSlotsBetween parse the id back with Integer.parseInt.
-                durations.add(new Tag2(new JsonObjectBuilder().add("id", String.valueOf(minutes)).add("name", String.valueOf(minutes)).build()));
+                durations.add(new Tag2(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
             }
 
             Tag2[] repeatNote = new Tag2[2];
-            repeatNote[0] = new Tag2(new JsonObjectBuilder().add("id", "Yes").add("name", localiser.get("new_slot.labels.yes")).build());
-            repeatNote[1] = new Tag2(new JsonObjectBuilder().add("id", "No").add("name", localiser.get("new_slot.labels.no")).build());
+            repeatNote[0] = new Tag2(new JsonBuilder().put("id", "Yes").put("name", localiser.get("new_slot.labels.yes")).build());
+            repeatNote[1] = new Tag2(new JsonBuilder().put("id", "No").put("name", localiser.get("new_slot.labels.no")).build());
             List repeatNotes = CollectionsKt.listOf(repeatNote);
 
             Tag2[] repeatOptions = new Tag2[3];
-            repeatOptions[0] = new Tag2(new JsonObjectBuilder().add("id", "Never").add("name", localiser.get("new_slot.labels.never")).build());
-            repeatOptions[1] = new Tag2(new JsonObjectBuilder().add("id", "EveryDay").add("name", localiser.get("new_slot.labels.every_day")).build());
-            repeatOptions[2] = new Tag2(new JsonObjectBuilder().add("id", "EveryWeek").add("name", localiser.get("new_slot.labels.every_week")).build());
+            repeatOptions[0] = new Tag2(new JsonBuilder().put("id", "Never").put("name", localiser.get("new_slot.labels.never")).build());
+            repeatOptions[1] = new Tag2(new JsonBuilder().put("id", "EveryDay").put("name", localiser.get("new_slot.labels.every_day")).build());
+            repeatOptions[2] = new Tag2(new JsonBuilder().put("id", "EveryWeek").put("name", localiser.get("new_slot.labels.every_week")).build());
             List options = CollectionsKt.listOf(repeatOptions);
 
             // The first allowed start is the later of minDate and the current time.
             Date now = DateUtil.max(minDate, new Date());
 
-            FormItem item1 = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtil.toSimpleString(now), null, null, null, new JsonObjectBuilder().add("min_date", DateUtil.toSimpleString(now)).add("max_date", DateUtil.toSimpleString(new Date(now.getTime() + oneYear))).add("five_minute_interval", true).build(), false, 11776, null);
+            FormItem item1 = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtil.toSimpleString(now), null, null, null, new JsonBuilder().put("min_date", DateUtil.toSimpleString(now)).put("max_date", DateUtil.toSimpleString(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
             FormItem item2 = new FormItem("duration", localiser.get("new_slot.labels.duration"), FormItem.Companion.textType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, config.getSlots().size() == 1, 7680, null);
             FormItem item3 = new FormItem("repeat_day", localiser.get("new_slot.labels.repeat_within_day"), FormItem.Companion.textType(), true, 0, new TagList2(repeatNotes), -1, -1, "No", null, null, null, null, false, 15872, null);
 
@@ -106,7 +106,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
             FormItem item4 = new FormItem("end_time", localiser.get("new_slot.labels.end_time"), FormItem.Companion.endTimeType(), true, 0, new TagList2(), -1, -1, DateUtil.to24HrTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
             FormItem item5 = new FormItem("repeat_month", localiser.get("new_slot.labels.repeats"), FormItem.Companion.textType(), true, 0, new TagList2(options), -1, -1, "Never", null, null, null, null, false, 15872, null);
             // end_date is tied to repeat_month and only applies for EveryDay or EveryWeek.
-            FormItem item6 = new FormItem("end_date", localiser.get("new_slot.labels.end_date"), FormItem.Companion.dateType(), true, 0, new TagList2(), -1, -1, DateUtil.toYearMonthDay(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonObjectBuilder().add("min_date", DateUtil.toIsoDate(now)).add("max_date", DateUtil.toIsoDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
+            FormItem item6 = new FormItem("end_date", localiser.get("new_slot.labels.end_date"), FormItem.Companion.dateType(), true, 0, new TagList2(), -1, -1, DateUtil.toYearMonthDay(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonBuilder().put("min_date", DateUtil.toIsoDate(now)).put("max_date", DateUtil.toIsoDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
 
             List itemGroup1 = CollectionsKt.listOf(new FormItem[]{item1, item2});
             List itemGroup2;
@@ -140,10 +140,10 @@ public final class NewSlotFragment extends BaseStarterFragment {
             List<Tag2> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
             for (Number slot : (Iterable<Number>) slots) {
                 int minutes = slot.intValue();
-                durations.add(new Tag2(new JsonObjectBuilder().add("id", String.valueOf(minutes)).add("name", String.valueOf(minutes)).build()));
+                durations.add(new Tag2(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
             }
 
-            FormItem item = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtil.toSimpleString(now), null, null, null, new JsonObjectBuilder().add("min_date", DateUtil.toSimpleString(now)).add("max_date", DateUtil.toSimpleString(new Date(now.getTime() + oneYear))).add("five_minute_interval", true).build(), false, 11776, null);
+            FormItem item = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.timeType(), true, 0, new TagList2(), -1, -1, DateUtil.toSimpleString(now), null, null, null, new JsonBuilder().put("min_date", DateUtil.toSimpleString(now)).put("max_date", DateUtil.toSimpleString(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
             String durationLabel = localiser.get("new_slot.labels.duration");
             List itemGroup = CollectionsKt.listOf(new FormItem[]{item, new FormItem("duration", durationLabel, FormItem.Companion.textType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, false, 15872, null)});
             return new FieldList(itemGroup);
@@ -239,7 +239,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
         }
 
         // The slots array is sent under the "_json" key of the body.
-        JSONObject body = new JsonObjectBuilder().add("_json", slotArray.build()).build();
+        JSONObject body = new JsonBuilder().put("_json", slotArray.build()).build();
         slotsService.createSlots(body, new NewSlotResultCallback(this));
     }
 
@@ -261,7 +261,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
 
         // The duration is in minutes, so 30 gives an end 1,800,000 ms after the start.
         Date endTime = new Date(startTime.getTime() + Integer.parseInt(duration) * 60000);
-        JSONObject body = new JsonObjectBuilder().add("date", DateUtil.toYearMonthDay(startTime)).add("start_time", DateUtil.toTimeString(startTime)).add("end_time", DateUtil.toTimeString(endTime)).build();
+        JSONObject body = new JsonBuilder().put("date", DateUtil.toYearMonthDay(startTime)).put("start_time", DateUtil.toTimeString(startTime)).put("end_time", DateUtil.toTimeString(endTime)).build();
         if (user == null) {
             throw new NullPointerException();
         }
@@ -307,7 +307,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
 
         String userJson = arguments.getString("user");
         if (userJson != null) {
-            user = new Attendee(JsonUtils.parse(userJson));
+            user = new Attendee(JsonUtils.parseObject(userJson));
         }
 
         forMe = arguments.getBoolean("for_me", false);
@@ -369,7 +369,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
         Date endDate;
         do {
             endDate = new Date(startDate.getTime() + slotLength);
-            slots.add(new JsonObjectBuilder().add("date", DateUtil.toYearMonthDay(startTime)).add("start_time", DateUtil.toTimeString(startTime)).add("end_time", DateUtil.toTimeString(endDate)).build());
+            slots.add(new JsonBuilder().put("date", DateUtil.toYearMonthDay(startTime)).put("start_time", DateUtil.toTimeString(startTime)).put("end_time", DateUtil.toTimeString(endDate)).build());
             startTime = endDate;
             startDate = startTime;
         } while (endDate.compareTo(endTime) < 0);

@@ -258,7 +258,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        user = new Attendee(JsonUtils.toJsonObject(b.getString("user")));
+        user = new Attendee(JsonUtils.parseObject(b.getString("user")));
         FragmentActivity activity = getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();

@@ -241,7 +241,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
         } else {
           // offline_contact is a JSON string: Worker2.toString from the add listener, or
           // Item.toString from the show listener.
-          JSONObject contactJson = JsonUtils.parse(offlineContactArg);
+          JSONObject contactJson = JsonUtils.parseObject(offlineContactArg);
           this.offlineContact = new Worker2(contactJson);
           Worker2 contact = this.offlineContact;
           if (contact == null) {

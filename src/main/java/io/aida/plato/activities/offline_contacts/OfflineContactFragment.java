@@ -147,7 +147,7 @@ public final class OfflineContactFragment extends BaseStarterFragment {
             throw null;
         }
 
-        this.offlineContact = new Worker2(JsonUtils.toJsonObject(json));
+        this.offlineContact = new Worker2(JsonUtils.parseObject(json));
         Item contact = this.offlineContact;
         if (contact == null) {
             Intrinsics.throwUninitializedPropertyAccessException("offlineContact");

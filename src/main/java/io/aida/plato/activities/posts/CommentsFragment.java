@@ -121,7 +121,7 @@ public class CommentsFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent event) {
         Comment2 comment = null;
         if (event.type.equals("Comment")) {
-            comment = new Comment2(JsonUtils.parse(event.text));
+            comment = new Comment2(JsonUtils.parseObject(event.text));
         }
 
         if (adapter != null && comment != null) {

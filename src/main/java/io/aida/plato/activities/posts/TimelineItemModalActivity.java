@@ -82,12 +82,12 @@ public class TimelineItemModalActivity extends ModalActivity {
             // "data" takes precedence over "item_id" and avoids a network load. With neither
             // present, the screen fails here in onCreate rather than later in reload.
             if (data != null) {
-                item = new Post2(JsonUtils.parse(data));
+                item = new Post2(JsonUtils.parseObject(data));
             } else if (itemId == null) {
                 throw new RuntimeException("Either data or item_id should be present");
             }
         } else {
-            item = new NotificationItem(JsonUtils.parse(data));
+            item = new NotificationItem(JsonUtils.parseObject(data));
         }
 
         hideActionButton();
@@ -106,11 +106,11 @@ public class TimelineItemModalActivity extends ModalActivity {
     public void onEvent(ContentEvent event) {
         Feedable feedable = null;
         if (type.equals("Post")) {
-            feedable = new Post2(JsonUtils.parse(event.text));
+            feedable = new Post2(JsonUtils.parseObject(event.text));
         }
 
         if (type.equals("Notification")) {
-            feedable = new NotificationItem(JsonUtils.parse(event.text));
+            feedable = new NotificationItem(JsonUtils.parseObject(event.text));
         }
 
         if (feedable != null) {
@@ -171,7 +171,7 @@ public class TimelineItemModalActivity extends ModalActivity {
      * Post2.equals. It has no effect while item is still null.
      */
     public void onEvent(ItemEvent event) {
-        if (event.type.equals("Post") && type.equals("Post") && item  != null && new Post2(JsonUtils.parse(event.text)).equals(item)) {
+        if (event.type.equals("Post") && type.equals("Post") && item  != null && new Post2(JsonUtils.parseObject(event.text)).equals(item)) {
             closeScreen();
         }
     }

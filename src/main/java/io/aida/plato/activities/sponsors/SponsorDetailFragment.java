@@ -65,7 +65,7 @@ public class SponsorDetailFragment extends BaseStarterFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         // The arguments must hold "sponsor", as set in SponsorModalActivity.createFragment.
-        sponsor = new Sponsor(JsonUtils.parse(args.getString("sponsor")));
+        sponsor = new Sponsor(JsonUtils.parseObject(args.getString("sponsor")));
         OrganisationRepository organisationRepository = new OrganisationRepository(getActivity(), level);
         // The organisation is read from the cache once. Its branding logo is the fallback when the
         // sponsor has no logo.

@@ -50,7 +50,7 @@ public class SponsorModalActivity extends ModalActivity {
 
         // SponsorClickListener puts this key; the string must be JSON that Sponsor can be built
         // from.
-        sponsor = new Sponsor(JsonUtils.parse(extras.getString("sponsor")));
+        sponsor = new Sponsor(JsonUtils.parseObject(extras.getString("sponsor")));
 
         D transaction = getSupportFragmentManager().a();
         detailFragment = createFragment();

@@ -32,7 +32,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
         // a Survey.
         featureId = args!!.getString("feature_id")!!
         position = args.getInt("position")
-        val attributes = JsonUtils.toMap(args.getString("survey"))
+        val attributes = JsonUtils.parseObject(args.getString("survey"))
         survey = Survey(attributes)
     }
 

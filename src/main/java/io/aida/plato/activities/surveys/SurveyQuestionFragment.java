@@ -187,7 +187,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         this.featureId = arguments.getString("feature_id");
         // The survey arrives as a JSON string and is rebuilt here, so each page holds its own
         // Survey2 instance.
-        this.survey = new Survey2(JsonUtils.toJsonObject(arguments.getString("survey")));
+        this.survey = new Survey2(JsonUtils.parseObject(arguments.getString("survey")));
         final String questionId = arguments.getString(("question_id"));
         this.position = arguments.getInt("position");
         // The question is looked up by id within this survey's questions.

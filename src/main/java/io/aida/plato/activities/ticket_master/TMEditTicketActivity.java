@@ -303,9 +303,9 @@ public final class TMEditTicketActivity extends BaseActivity {
 
         this.organisation = (Site)element$iv$iv;
         // The ticket and its logs arrive as JSON strings in the same extras.
-        JSONObject ticketJson = JsonUtils.toJsonObject(this.loadingHelper.getString("tm_ticket"));
+        JSONObject ticketJson = JsonUtils.parseObject(this.loadingHelper.getString("tm_ticket"));
         this.tmTicket = new Ticket(ticketJson);
-        JSONArray ticketLogJsons = JsonUtils.toJsonArray(this.loadingHelper.getString("tm_ticket_logs"));
+        JSONArray ticketLogJsons = JsonUtils.parseArray(this.loadingHelper.getString("tm_ticket_logs"));
         this.tmTicketLogs = new CheckinList(ticketLogJsons);
         Site site = this.organisation;
         if (site == null) {

@@ -275,7 +275,7 @@ public final class TMTicketActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     String ticketJson = intent.getStringExtra("ticket");
-                    tmTicket = new Ticket(JsonUtils.toJsonObject(ticketJson));
+                    tmTicket = new Ticket(JsonUtils.parseObject(ticketJson));
                     // refresh the new ticket view
                     refreshViews();
                 }
@@ -393,8 +393,8 @@ public final class TMTicketActivity extends BaseActivity {
 
         // The ticket and its logs arrive as JSON strings in the extras. They are parsed before the
         // services are built, and those services also take the matched organisation.
-        tmTicket = new Ticket(JsonUtils.toJsonObject(extras.getString("tm_ticket")));
-        tmTicketLogs = new CheckinList(JsonUtils.toJsonArray(extras.getString("tm_ticket_logs")));
+        tmTicket = new Ticket(JsonUtils.parseObject(extras.getString("tm_ticket")));
+        tmTicketLogs = new CheckinList(JsonUtils.parseArray(extras.getString("tm_ticket_logs")));
         tmTicketService = new TicketApi(organisation, this, level);
         tmTicketLogsService = new TicketRepository(organisation, this, level);
     }

@@ -282,9 +282,9 @@ public class TimelineFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent evt) {
         Comparable item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parse(evt.text));
+            item = new Post2(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Notification")) {
-            item = new NotificationItem(JsonUtils.parse(evt.text));
+            item = new NotificationItem(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Profile")) {
             item = new ProfileEntry();
         }
@@ -435,7 +435,7 @@ public class TimelineFragment extends BaseStarterFragment {
     public void onEvent(ItemEvent evt) {
         Post2 item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parse(evt.text));
+            item = new Post2(JsonUtils.parseObject(evt.text));
         }
         if (postList != null && item != null) {
             postList.removeItem(item);

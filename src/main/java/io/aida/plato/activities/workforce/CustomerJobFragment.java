@@ -79,7 +79,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // Either a full job arrives as JSON under "item", or only "item_id" is kept and the job
         // stays null until setRetryVisible fetches it.
         if(StringUtils.isNotEmpty(jobJson)){
-            JSONObject jobJsonObject = JsonUtils.parseJsonObject(jobJson);
+            JSONObject jobJsonObject = JsonUtils.parseObject(jobJson);
             job = new Job(jobJsonObject);
         } else {
             itemId = bundle.getString("item_id");
@@ -118,7 +118,7 @@ public final class CustomerJobFragment extends LoadingFragment {
     public final void onEvent(ContentEvent event) {
         // Only JOB events for the job already shown replace it; events for other ids are dropped.
         if("JOB".equals(event.type)) {
-            Job incomingJob = new Job(JsonUtils.parseJsonObject(event.text));
+            Job incomingJob = new Job(JsonUtils.parseObject(event.text));
             if(Objects.equals(incomingJob.getId(), job.getId())){
                 job = incomingJob;
                 renderJob();

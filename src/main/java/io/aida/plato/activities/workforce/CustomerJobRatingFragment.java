@@ -163,7 +163,7 @@ public class CustomerJobRatingFragment extends BaseStarterFragment {
         // The job JSON wins; jobId is read only when that JSON is empty, so one of job or jobId
         // stays null.
         if (StringUtils.isNotEmpty(jobContent)) {
-            this.job = new Job(JsonUtils.parse(jobContent));
+            this.job = new Job(JsonUtils.parseObject(jobContent));
         } else {
             this.jobId = bundle.getString("job_id");
         }
@@ -184,7 +184,7 @@ public class CustomerJobRatingFragment extends BaseStarterFragment {
         // Only "JOB" events carrying this job's id replace it and redraw. The event type must be
         // non-null, and this.job must already be set.
         if (contentEvent.type.equals("JOB")) {
-            Job finalJob = new Job(JsonUtils.parse(contentEvent.text));
+            Job finalJob = new Job(JsonUtils.parseObject(contentEvent.text));
             if (finalJob.getId().equals(this.job.getId())) {
                 this.job = finalJob;
                 fillViews();

@@ -32,7 +32,7 @@ final class EditJobCallback implements Task {
             // The first category is always the one used; the others are never offered here.
             JobCategory currentCategory = (JobCategory) CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getCategories().get(0);
             JsonBuilder jsonBuilder = new JsonBuilder();
-            jsonBuilder.put("job_category", JsonUtils.toJsonString(currentCategory.toString()));
+            jsonBuilder.put("job_category", JsonUtils.parseObject(currentCategory.toString()));
             // The new Job's JSON holds only job_category. Every other field is filled in on the
             // next screen.
             Job job = new Job(jsonBuilder.build());

@@ -90,7 +90,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
             // shows unchanged.
             for (JobItem item : itemList){
                 if (item != null && item.hasJob()){
-                    holder.job = new DatedItem(JsonUtils.parse(item.getJob().toString()));
+                    holder.job = new DatedItem(JsonUtils.parseObject(item.getJob().toString()));
                     jobItem = holder.job;
                 }
                 else{

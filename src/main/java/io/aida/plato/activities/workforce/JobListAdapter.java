@@ -160,7 +160,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
             for (JobItem jobItem : itemsForJob) {
                 // Null entries and entries that are not pending are skipped and not counted.
                 if (jobItem != null && jobItem.isPending()) {
-                    jobViewHolder.job = new Job(JsonUtils.parse(jobItem.getJob().toString()));
+                    jobViewHolder.job = new Job(JsonUtils.parseObject(jobItem.getJob().toString()));
                     job = jobViewHolder.job;
                     i2++;
                 }

@@ -48,7 +48,7 @@ public class JobNotesFragment extends BaseStarterFragment {
         Bundle arguments = getArguments();
         String jobString = arguments.getString("item");
         // The arguments must hold "item"; if getArguments() returns null, this fails here.
-        job = new Job(JsonUtils.parse(jobString));
+        job = new Job(JsonUtils.parseObject(jobString));
         featureId = arguments.getString("feature_id");
         labels = new StringResolver(getActivity(), level);
 

@@ -29,7 +29,7 @@ public final class JobSaveSuccessCallback extends Callback<String> {
             if (z) {
                 // The response body is parsed into a Job and posted on the default EventBus as a
                 // "JOB" ContentEvent for any subscribers.
-                Job job = new Job(JsonUtils.parse(str));
+                Job job = new Job(JsonUtils.parseObject(str));
                 EventBus.getDefault().post(new ContentEvent(job.toString(), "JOB"));
                 Toaster.showSuccess(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.message.success"));
                 Activity activity = this.fragment.getActivity();

@@ -555,7 +555,7 @@ class NewJobFragment : BaseStarterFragment() {
                 }
 
                 // then add the entry
-                additionalFieldsJsonBuilder.add(field.id, value)
+                additionalFieldsJsonBuilder.put(field.id, value)
             }
         }
 
@@ -566,10 +566,10 @@ class NewJobFragment : BaseStarterFragment() {
             val locationJson = JsonBuilder()
             // This relies on the location check above having ensured selectedPlace is set. It
             // throws if selectedPlace is null.
-            locationJson.add("lat", selectedPlace!!.latLng.latitude)
-            locationJson.add("lng", selectedPlace!!.latLng.longitude)
+            locationJson.put("lat", selectedPlace!!.latLng.latitude)
+            locationJson.put("lng", selectedPlace!!.latLng.longitude)
             val selectedLocationAddress = requireView().findViewById<EditText>(ViewIds.selected_location_address)
-            locationJson.add("address", selectedLocationAddress.text.toString())
+            locationJson.put("address", selectedLocationAddress.text.toString())
             val location = locationJson.build()
             addressLocation = AddressLocation(location)
         }

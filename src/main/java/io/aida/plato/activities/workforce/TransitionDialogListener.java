@@ -36,7 +36,7 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
         // NullPointerException.
         Job job = CustomerJobFragment.getJob(this.parent);
         if (job != null) {
-            JSONObject parse = JsonUtils.parse(job.toString());
+            JSONObject parse = JsonUtils.parseObject(job.toString());
             job = CustomerJobFragment.getJob(this.parent);
             if (job != null) {
                 // additional_fields is set from getAdditionalFields, overwriting whatever the JSON
@@ -46,7 +46,7 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
                 // Payload shape: {"job": job JSON, "job_transition": transition JSON, "item_id":
                 // job id}.
                 jsonBuilder.put("job", parse);
-                jsonBuilder.put("job_transition", JsonUtils.parse(this.transition.toString()));
+                jsonBuilder.put("job_transition", JsonUtils.parseObject(this.transition.toString()));
                 job = CustomerJobFragment.getJob(this.parent);
                 if (job != null) {
                     jsonBuilder.put("item_id", job.getId());

@@ -62,7 +62,7 @@ public class WorkerJobModalActivity extends ModalActivity {
         String str = this.extras.getString("item");
         // The item extra is parsed into this Job here. The fragment is given the raw string, not
         // this object.
-        this.job = new Job(JsonUtils.parse(str));
+        this.job = new Job(JsonUtils.parseObject(str));
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         this.fragment = createModalFragment();
         // replace() runs on every onCreate, including recreation, so any restored fragment is

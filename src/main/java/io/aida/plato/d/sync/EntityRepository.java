@@ -214,7 +214,7 @@ public abstract class EntityRepository<T extends Item> {
      */
     public void importFromJson(JSONArray array) {
         for (int i=0; i<array.length(); i++) {
-            JSONObject data = JsonUtils.getObject(array, i);
+            JSONObject data = JsonUtils.getJSONObject(array, i);
             if (data != null) {
                 T item = cache.fromRow(-1, 0, data.toString());
                 cache.save(item, true);

@@ -28,10 +28,6 @@ public class JsonBuilder {
         return this;
     }
 
-    public JsonBuilder add(String key, Object value) {
-        return put(key, value);
-    }
-
     public JSONObject build() {
         return json;
     }

@@ -53,42 +53,6 @@ public final class JsonUtils {
         }
     }
 
-    public static JSONObject parse(String text) {
-        return parseObject(text);
-    }
-
-    public static JSONObject toJsonObject(String text) {
-        return parseObject(text);
-    }
-
-    public static JSONObject getJsonObject(String text) {
-        return parseObject(text);
-    }
-
-    public static JSONObject parseJson(String text) {
-        return parseObject(text);
-    }
-
-    public static JSONObject parseJsonObject(String text) {
-        return parseObject(text);
-    }
-
-    public static JSONObject parseCompany(String text) {
-        return parseObject(text);
-    }
-
-    public static JSONArray parseList(String text) {
-        return parseArray(text);
-    }
-
-    public static JSONArray toJsonArray(String text) {
-        return parseArray(text);
-    }
-
-    public static JSONArray parseContactList(String text) {
-        return parseArray(text);
-    }
-
     // ---- raw access ----
 
     private static Object value(JSONObject json, String key) {
@@ -213,18 +177,6 @@ public final class JsonUtils {
         return value == null ? null : value.toString();
     }
 
-    public static String optString(JSONObject json, String key) {
-        return getString(json, key, "");
-    }
-
-    public static String optString(JSONObject json, String key, String defaultValue) {
-        return getString(json, key, defaultValue);
-    }
-
-    public static String getStringOrDefault(JSONObject json, String key, String defaultValue) {
-        return getString(json, key, defaultValue);
-    }
-
     // ---- numbers ----
 
     public static int getInt(JSONObject json, String key) {
@@ -245,25 +197,9 @@ public final class JsonUtils {
         return value == null ? defaultValue : value;
     }
 
-    public static int optInt(JSONObject json, String key, int defaultValue) {
-        return getInt(json, key, defaultValue);
-    }
-
-    public static int optInteger(JSONObject json, String key, int defaultValue) {
-        return getInt(json, key, defaultValue);
-    }
-
-    public static int getIntOrDefault(JSONObject json, String key, int defaultValue) {
-        return getInt(json, key, defaultValue);
-    }
-
     public static long getLong(JSONObject json, String key, long defaultValue) {
         Long value = toLong(value(json, key));
         return value == null ? defaultValue : value;
-    }
-
-    public static long optLong(JSONObject json, String key, long defaultValue) {
-        return getLong(json, key, defaultValue);
     }
 
     public static double getDouble(JSONObject json, String key) {
@@ -271,13 +207,9 @@ public final class JsonUtils {
         return value == null ? 0d : value;
     }
 
-    public static double getDouble(JSONObject json, String key, double defaultValue) {
+    public static double optDouble(JSONObject json, String key, double defaultValue) {
         Double value = toDouble(value(json, key));
         return value == null ? defaultValue : value;
-    }
-
-    public static double optDouble(JSONObject json, String key, double defaultValue) {
-        return getDouble(json, key, defaultValue);
     }
 
     public static Double getNullableDouble(JSONObject json, String key) {
@@ -291,14 +223,6 @@ public final class JsonUtils {
         return value == null ? defaultValue : value;
     }
 
-    public static boolean optBoolean(JSONObject json, String key, boolean defaultValue) {
-        return getBoolean(json, key, defaultValue);
-    }
-
-    public static boolean getBooleanOrDefault(JSONObject json, String key, boolean defaultValue) {
-        return getBoolean(json, key, defaultValue);
-    }
-
     // ---- dates ----
 
     public static Date getDate(JSONObject json, String key) {
@@ -310,10 +234,6 @@ public final class JsonUtils {
         return value == null ? defaultValue : value;
     }
 
-    public static Date getDateOrDefault(JSONObject json, String key, Date defaultValue) {
-        return optDate(json, key, defaultValue);
-    }
-
     // ---- objects ----
 
     public static JSONObject getJSONObject(JSONObject json, String key) {
@@ -321,85 +241,21 @@ public final class JsonUtils {
         return value instanceof JSONObject ? (JSONObject) value : null;
     }
 
-    public static JSONObject getJSONObject(JSONObject json, String key, JSONObject defaultValue) {
-        JSONObject value = getJSONObject(json, key);
-        return value == null ? defaultValue : value;
-    }
-
     public static JSONObject getJSONObject(JSONArray array, int index) {
         Object value = valueAt(array, index);
         return value instanceof JSONObject ? (JSONObject) value : null;
     }
 
-    public static JSONObject getJsonObject(JSONObject json, String key) {
-        return getJSONObject(json, key);
-    }
-
-    public static JSONObject getJsonObject(JSONObject json, String key, JSONObject defaultValue) {
-        return getJSONObject(json, key, defaultValue);
-    }
-
-    public static JSONObject getJsonObject(JSONArray array, int index) {
-        return getJSONObject(array, index);
-    }
-
-    public static JSONObject getObject(JSONObject json, String key, JSONObject defaultValue) {
-        return getJSONObject(json, key, defaultValue);
-    }
-
-    public static JSONObject getObject(JSONArray array, int index) {
-        return getJSONObject(array, index);
-    }
-
     public static JSONObject optObject(JSONObject json, String key, JSONObject defaultValue) {
-        return getJSONObject(json, key, defaultValue);
-    }
-
-    public static JSONObject optJSONObject(JSONObject json, String key, JSONObject defaultValue) {
-        return getJSONObject(json, key, defaultValue);
-    }
-
-    public static JSONObject getJsonObjectOrDefault(JSONObject json, String key, JSONObject defaultValue) {
-        return getJSONObject(json, key, defaultValue);
-    }
-
-    public static JSONObject getObjectAt(JSONArray array, int index) {
-        return getJSONObject(array, index);
-    }
-
-    public static JSONObject getJsonObjectAt(JSONArray array, int index) {
-        return getJSONObject(array, index);
-    }
-
-    public static JSONObject objectAt(JSONArray array, int index) {
-        return getJSONObject(array, index);
-    }
-
-    public static JSONObject get(JSONArray array, int index) {
-        return getJSONObject(array, index);
-    }
-
-    public static Date get(JSONObject json, String key) {
-        return getDate(json, key);
+        JSONObject value = getJSONObject(json, key);
+        return value == null ? defaultValue : value;
     }
 
     // ---- arrays ----
 
-    public static JSONArray getJSONArray(JSONObject json, String key) {
+    public static JSONArray getArray(JSONObject json, String key) {
         Object value = value(json, key);
         return value instanceof JSONArray ? (JSONArray) value : new JSONArray();
-    }
-
-    public static JSONArray getArray(JSONObject json, String key) {
-        return getJSONArray(json, key);
-    }
-
-    public static JSONArray getJsonArray(JSONObject json, String key) {
-        return getJSONArray(json, key);
-    }
-
-    public static JSONArray toList(JSONArray array) {
-        return array;
     }
 
     // ---- typed lookups by the type of the default ----
@@ -412,12 +268,8 @@ public final class JsonUtils {
         return getInt(json, key, defaultValue);
     }
 
-    public static long get(JSONObject json, String key, long defaultValue) {
-        return getLong(json, key, defaultValue);
-    }
-
     public static double get(JSONObject json, String key, double defaultValue) {
-        return getDouble(json, key, defaultValue);
+        return optDouble(json, key, defaultValue);
     }
 
     public static boolean get(JSONObject json, String key, boolean defaultValue) {
@@ -425,28 +277,7 @@ public final class JsonUtils {
     }
 
     public static JSONObject get(JSONObject json, String key, JSONObject defaultValue) {
-        return getJSONObject(json, key, defaultValue);
-    }
-
-    public static JSONArray get(JSONObject json, String key, JSONArray defaultValue) {
-        Object value = value(json, key);
-        return value instanceof JSONArray ? (JSONArray) value : defaultValue;
-    }
-
-    public static String getOptional(JSONObject json, String key, String defaultValue) {
-        return get(json, key, defaultValue);
-    }
-
-    public static int getOptional(JSONObject json, String key, int defaultValue) {
-        return get(json, key, defaultValue);
-    }
-
-    public static boolean getOptional(JSONObject json, String key, boolean defaultValue) {
-        return get(json, key, defaultValue);
-    }
-
-    public static JSONObject getOptional(JSONObject json, String key, JSONObject defaultValue) {
-        return get(json, key, defaultValue);
+        return optObject(json, key, defaultValue);
     }
 
     // ---- writing ----

@@ -66,9 +66,9 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
         // Extras are required, since a missing bundle throws here. "challenge_task" and
         // "challenge" must hold JSON strings.
         featureId = args!!.getString("feature_id")
-        val challengeTaskJson = JsonUtils.toJsonObject(args.getString("challenge_task"))
+        val challengeTaskJson = JsonUtils.parseObject(args.getString("challenge_task"))
         challengeTask = ChallengeTask(challengeTaskJson)
-        val challengeJson = JsonUtils.toJsonObject(args.getString("challenge"))
+        val challengeJson = JsonUtils.parseObject(args.getString("challenge"))
         challenge = Challenge(challengeJson)
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Needs the challenge parsed above, because its identity scopes the repository.

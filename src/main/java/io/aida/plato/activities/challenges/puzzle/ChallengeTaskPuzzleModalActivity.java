@@ -48,8 +48,8 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
         Bundle extras = getIntent().getExtras();
         // Both extras must be present; they are parsed before createFragment because it reads
         // these fields.
-        this.challengeTask = new Challenge2(JsonUtils.parse(extras.getString("challenge_task")));
-        this.challenge = new Challenge(JsonUtils.parse(extras.getString("challenge")));
+        this.challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
+        this.challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
         D transaction = getSupportFragmentManager().a();
         this.fragment = this.createFragment();
         transaction.b(R.id.fragment_container, this.fragment);

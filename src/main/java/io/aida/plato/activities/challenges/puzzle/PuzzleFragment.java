@@ -63,8 +63,8 @@ public class PuzzleFragment extends BaseStarterFragment {
         Bundle args = getArguments();
         this.featureId = args.getString("feature_id");
         this.stringResolver = new StringResolver(this.getActivity(), this.level);
-        this.challengeTask = new Challenge2(JsonUtils.parse(args.getString("challenge_task")));
-        this.challenge = new Challenge(JsonUtils.parse(args.getString("challenge")));
+        this.challengeTask = new Challenge2(JsonUtils.parseObject(args.getString("challenge_task")));
+        this.challenge = new Challenge(JsonUtils.parseObject(args.getString("challenge")));
         this.puzzle = this.challengeTask.getPuzzle();
 
     }

@@ -26,14 +26,14 @@ final class SubmitClickListener implements View.OnClickListener {
         JsonBuilder objectBuilder = new JsonBuilder();
         Challenge2 challengeTask = TakePhotoFragment.getChallengeTask(this.fragment);
 
-        objectBuilder.add("challenge_task_id", challengeTask.getId());
-        objectBuilder.add("is_complete", true);
+        objectBuilder.put("challenge_task_id", challengeTask.getId());
+        objectBuilder.put("is_complete", true);
         File photoFile = TakePhotoFragment.getPhotoFile(this.fragment);
 
         // Stores the local absolute path of the cropped file, not a remote address.
-        objectBuilder.add("photo_url", photoFile.getAbsolutePath());
+        objectBuilder.put("photo_url", photoFile.getAbsolutePath());
         // Seconds since the epoch; integer division truncates, so 12345 ms becomes 12.
-        objectBuilder.add("timestamp", (new Date().getTime()) / 1000);
+        objectBuilder.put("timestamp", (new Date().getTime()) / 1000);
         JSONObject submissionJson = objectBuilder.build();
         ChallengeSubmission challengeSubmission = new ChallengeSubmission(submissionJson);
         EntityRepository submissionStore = TakePhotoFragment.getSubmissionStore(this.fragment);

@@ -153,7 +153,7 @@ public class JobReportFragment extends BaseStarterFragment {
         JobConfigRepository jobConfigRepository = new JobConfigRepository(getActivity(), featureId, level);
         jobReport = jobConfigRepository.getJobSettings();
         if (StringUtils.isNotEmpty(report)) {
-            selectedSection = new Report(JsonUtils.parse(report));
+            selectedSection = new Report(JsonUtils.parseObject(report));
         }
     }
 

@@ -111,7 +111,7 @@ public class JobReportFragment extends BaseStarterFragment {
         // A report passed as JSON takes precedence. jobReportId is used in reload only when this
         // leaves jobReport null.
         if (StringUtils.isNotBlank(jobReportJson)) {
-            jobReport = new Report(JsonUtils.toJsonObject(jobReportJson));
+            jobReport = new Report(JsonUtils.parseObject(jobReportJson));
         }
     }
 
