@@ -22,7 +22,7 @@ final class TokenResponseHandler extends ApiCallback {
     protected void onSuccess(String responseContent) {
         // The reply's "id" is stored as the push identity. Errors leave the stored identity
         // unchanged.
-        JSONObject jsonObject = io.aida.plato.util.json.JsonUtils.parse(responseContent);
+        JSONObject jsonObject = io.aida.plato.util.json.JsonUtils.parseObject(responseContent);
         String pushId = JsonUtils.getString(jsonObject, "id");
         AppPreferences.setPushdIdentity(context, pushId);
     }
