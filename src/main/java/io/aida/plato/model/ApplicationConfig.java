@@ -14,7 +14,7 @@ public class ApplicationConfig extends BaseModel {
 
     public ApplicationConfig(JSONObject json) {
         super(json.toString());
-        defaultLanguage = new DefaultLanguage(JsonUtils.getObject(json, "default_language", new JSONObject()));
+        defaultLanguage = new DefaultLanguage(JsonUtils.optObject(json, "default_language", new JSONObject()));
         languages = new LanguageList(JsonUtils.getArray(json, "languages"));
     }
 

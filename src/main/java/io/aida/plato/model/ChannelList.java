@@ -14,7 +14,7 @@ public class ChannelList extends ArrayList<Channel> {
 
     public ChannelList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Channel(JsonUtils.getObjectAt(array, i)));
+            add(new Channel(JsonUtils.getJSONObject(array, i)));
         }
     }
 

@@ -18,7 +18,7 @@ public class Feature extends ItemCollection<Update> {
     public Feature(JSONArray array) {
         super();
         for (int i = 0; i < array.length(); i++) {
-            add(new Update(JsonUtils.getObjectAt(array, i)));
+            add(new Update(JsonUtils.getJSONObject(array, i)));
         }
     }
 

@@ -32,9 +32,9 @@ public class Feature2 extends PositionedBase<Feature2> {
         title = JsonUtils.getString(json, "title");
         children = new FeatureList2(JsonUtils.getArray(json, "children"));
         color = JsonUtils.getString(json, "color");
-        icon = new NamedUrls(JsonUtils.getObject(json, "icon", new JSONObject()));
+        icon = new NamedUrls(JsonUtils.optObject(json, "icon", new JSONObject()));
         special = JsonUtils.getBoolean(json, "special", false);
-        attributes = new Attributes(JsonUtils.getObject(json, "attributes", new JSONObject()));
+        attributes = new Attributes(JsonUtils.optObject(json, "attributes", new JSONObject()));
         images = new StringList(JsonUtils.getArray(json, "cover"));
     }
 

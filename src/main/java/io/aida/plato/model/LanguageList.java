@@ -16,7 +16,7 @@ public class LanguageList extends ArrayList<DefaultLanguage> {
 
     public LanguageList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new DefaultLanguage(JsonUtils.getObjectAt(array, i)));
+            add(new DefaultLanguage(JsonUtils.getJSONObject(array, i)));
         }
     }
 }
