@@ -1,0 +1,560 @@
+/*
+ * Stand-in for the app's server: a small local replacement, not the real service. JDK only, one file.
+ * Run: java stubs/server/LocalServer.java stubs/server/seed.json 8080
+ * then start the app with the system property plato.baseUrl=http://127.0.0.1:8080
+ *
+ * It follows the app's URL grammar: {base}/platforms/{p}/domains/{d}/organisations/{o}[.json] for the organisation,
+ * {org}/<path> for organisation-scoped and {org}/feature_selections/{f}/<path> for feature-scoped resources;
+ * `//` is collapsed and `.json` is optional. Bodies may be form, multipart or JSON. It keeps what it is sent,
+ * in memory, beside the seed it is given at its start (organisations, users, items).
+ */
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LocalServer {
+    static final Pattern ORG = Pattern.compile("^/platforms/([^/]+)/domains/([^/]+)/organisations/([^/]+)(/.*)?$");
+    static final Pattern TOKEN = Pattern.compile("Token token=\"(U|AA):([^:]+):([^\"]+)\"");
+    /** Actions on an item that store a record under the parent (list name) or change it. */
+    static final Map<String, String> SUB = Map.ofEntries(Map.entry("like", "likes"), Map.entry("comment", "comments"),
+            Map.entry("up_vote", "up_votes"), Map.entry("down_vote", "down_votes"), Map.entry("view", "views"),
+            Map.entry("finish", "finishes"), Map.entry("schedule", "schedules"), Map.entry("badge", "badges"),
+            Map.entry("assign_badge", "badges"), Map.entry("call", "calls"));
+    static final Map<String, String> UNDO = Map.of("unlike", "likes", "un_up_vote", "up_votes", "unUpVote", "up_votes",
+            "un_down_vote", "down_votes");
+
+    final Map<String, Object> organisations = new LinkedHashMap<>();
+    final List<Map<String, Object>> users = new ArrayList<>();
+    final List<Map<String, Object>> authors = new ArrayList<>();
+    /** Collections by path (scope + resource path, no ids of the scope's organisation prefix). */
+    final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<>();
+    final List<String> revoked = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    LocalServer(Map<String, Object> seed) {
+        for (Object o : (List<Object>) seed.getOrDefault("organisations", List.of())) {
+            Map<String, Object> org = (Map<String, Object>) o;
+            organisations.put((String) org.get("id"), org);
+        }
+        for (Object u : (List<Object>) seed.getOrDefault("users", List.of())) users.add((Map<String, Object>) u);
+        for (Object u : (List<Object>) seed.getOrDefault("authors", List.of())) authors.add((Map<String, Object>) u);
+        for (Object u : (List<Object>) seed.getOrDefault("revoked_tokens", List.of())) revoked.add((String) u);
+        Map<String, Object> items = (Map<String, Object>) seed.getOrDefault("items", Map.of());
+        for (Map.Entry<String, Object> e : items.entrySet()) {
+            List<Map<String, Object>> list = collection(normalise(e.getKey()));
+            for (Object item : (List<Object>) e.getValue()) list.add(stamp((Map<String, Object>) item));
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> seed = (Map<String, Object>) Json.parse(Files.readString(Paths.get(args[0])));
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
+        LocalServer server = new LocalServer(seed);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", server::handle);
+        http.start();
+        System.out.println("LocalServer listening on http://127.0.0.1:" + port);
+    }
+
+    static String normalise(String path) {
+        path = path.replaceAll("/{2,}", "/");
+        if (path.endsWith(".json")) path = path.substring(0, path.length() - 5);
+        if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+        return path.startsWith("/") ? path : "/" + path;
+    }
+
+    List<Map<String, Object>> collection(String path) {
+        return store.computeIfAbsent(path, k -> new ArrayList<>());
+    }
+
+    static Map<String, Object> stamp(Map<String, Object> item) {
+        String now = Instant.now().toString();
+        item.putIfAbsent("id", UUID.randomUUID().toString());
+        item.putIfAbsent("identity", item.get("id"));
+        item.putIfAbsent("created_at", now);
+        item.putIfAbsent("updated_at", now);
+        return item;
+    }
+
+    synchronized void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object body;
+        try {
+            Map<String, Object> params = query(ex.getRequestURI().getRawQuery());
+            params.putAll(body(ex));
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            Map<String, Object> user = null;
+            if (auth != null) {
+                Matcher m = TOKEN.matcher(auth);
+                if (m.find()) {
+                    if (revoked.contains(m.group(3))) {
+                        send(ex, 401, "revoked");
+                        return;
+                    }
+                    user = find(m.group(1).equals("AA") ? authors : users, "id", m.group(2));
+                    if (user == null || !m.group(3).equals(user.get("authentication_token"))) {
+                        send(ex, 401, "unauthorised");
+                        return;
+                    }
+                }
+            }
+            Object[] result = route(ex.getRequestMethod(), normalise(ex.getRequestURI().getPath()), params, user);
+            status = (Integer) result[0];
+            body = result[1];
+        } catch (RuntimeException e) {
+            status = 500;
+            body = Map.of("error", String.valueOf(e));
+        }
+        send(ex, status, body instanceof String ? (String) body : Json.write(body));
+    }
+
+    static void send(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", text.startsWith("{") || text.startsWith("[") ? "application/json" : "text/plain");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Returns {status, body}. */
+    @SuppressWarnings("unchecked")
+    Object[] route(String method, String path, Map<String, Object> params, Map<String, Object> user) {
+        if (path.startsWith("/authors/")) return authors(method, path.substring("/authors/".length()), params, user);
+        Matcher m = ORG.matcher(path);
+        if (!m.matches()) return new Object[]{404, Map.of("error", "not found")};
+        Map<String, Object> org = (Map<String, Object>) organisations.get(m.group(3));
+        if (org == null) return new Object[]{404, Map.of("error", "no such organisation")};
+        String rest = m.group(4) == null ? "" : m.group(4).substring(1);
+        if (rest.isEmpty()) return new Object[]{200, org};
+        String scope = "/" + m.group(3);
+        if (rest.startsWith("users/")) {
+            Object[] answer = users(method, rest.substring("users/".length()), params, user, org);
+            if (answer != null) return answer;
+        }
+        if (rest.equals("update_config") || rest.endsWith("/update_config")) {
+            Map<String, Object> feature = featureOf(org, rest);
+            if (feature != null && params.get("config") instanceof Map) {
+                Map<String, Object> attributes = (Map<String, Object>) feature.computeIfAbsent("attributes", k -> new LinkedHashMap<>());
+                attributes.putAll((Map<String, Object>) params.get("config"));
+            }
+            return new Object[]{200, feature == null ? Map.of() : feature};
+        }
+        return resource(method, scope + "/" + rest, params, user);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> featureOf(Map<String, Object> org, String rest) {
+        String[] parts = rest.split("/");
+        if (parts.length < 2 || !parts[0].equals("feature_selections")) return null;
+        List<Object> stack = new ArrayList<>((List<Object>) org.getOrDefault("features", List.of()));
+        while (!stack.isEmpty()) {
+            Map<String, Object> f = (Map<String, Object>) stack.remove(0);
+            if (parts[1].equals(String.valueOf(f.get("id")))) return f;
+            stack.addAll((List<Object>) f.getOrDefault("children", List.of()));
+        }
+        return null;
+    }
+
+    /** Generic records: lists, items, creates, updates, deletes and sub-resources kept under their parent. */
+    Object[] resource(String method, String path, Map<String, Object> params, Map<String, Object> user) {
+        String[] seg = path.substring(1).split("/");
+        String last = seg[seg.length - 1];
+        if (method.equals("GET")) {
+            if (last.equals("published") || last.equals("drafts") || last.equals("search") || last.equals("list")) {
+                return new Object[]{200, page(filter(collection(parent(path)), params), params)};
+            }
+            if (store.containsKey(path)) return new Object[]{200, filter(store.get(path), params)};
+            Map<String, Object> item = find(collection(parent(path)), "id", last);
+            if (item != null) return new Object[]{200, item};
+            return new Object[]{200, new ArrayList<>()};
+        }
+        if (method.equals("DELETE")) {
+            List<Map<String, Object>> list = collection(parent(path));
+            Map<String, Object> item = find(list, "id", last);
+            if (item == null) return new Object[]{404, Map.of("error", "not found")};
+            list.remove(item);
+            return new Object[]{200, item};
+        }
+        if (method.equals("PUT")) {
+            Map<String, Object> item = find(collection(parent(path)), "id", last);
+            if (item == null) {
+                item = stamp(new LinkedHashMap<>(Map.of("id", last)));
+                collection(parent(path)).add(item);
+            }
+            item.putAll(fields(params));
+            item.put("updated_at", Instant.now().toString());
+            return new Object[]{200, item};
+        }
+        // POST: an action on an existing item, or a new record in a collection
+        if (seg.length >= 2) {
+            String itemPath = parent(path);
+            Map<String, Object> item = find(collection(parent(itemPath)), "id", seg[seg.length - 2]);
+            if (item != null) return action(item, itemPath, last, params, user);
+        }
+        Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
+        if (user != null) record.putIfAbsent("user_id", user.get("id"));
+        collection(path).add(record);
+        return new Object[]{200, record};
+    }
+
+    Object[] action(Map<String, Object> item, String itemPath, String verb, Map<String, Object> params, Map<String, Object> user) {
+        Object who = user == null ? params.get("device_id") : user.get("id");
+        if (verb.equals("publish")) {
+            item.put("is_published", true);
+        } else if (UNDO.containsKey(verb)) {
+            List<Map<String, Object>> list = collection(itemPath + "/" + UNDO.get(verb));
+            list.removeIf(r -> String.valueOf(who).equals(String.valueOf(r.get("user_id"))));
+            item.put(UNDO.get(verb) + "_count", list.size());
+        } else {
+            String name = SUB.getOrDefault(verb, verb);
+            Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
+            record.put("user_id", who);
+            if (user != null) record.putIfAbsent("user", shown(user));
+            List<Map<String, Object>> list = collection(itemPath + "/" + name);
+            list.add(record);
+            item.put(name + "_count", list.size());
+            if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
+            item.put("updated_at", Instant.now().toString());
+            return new Object[]{200, record};
+        }
+        item.put("updated_at", Instant.now().toString());
+        return new Object[]{200, item};
+    }
+
+    /** Sign-up, login, code and reset calls; other user paths fall through to the generic records. */
+    Object[] users(String method, String op, Map<String, Object> params, Map<String, Object> user, Map<String, Object> org) {
+        if (!method.equals("POST")) {
+            String[] seg = op.split("/");
+            Map<String, Object> found = find(users, "id", seg[0]);
+            if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
+            return null;
+        }
+        String email = str(params, "email"), phone = str(params, "phone");
+        Map<String, Object> found = email != null ? find(users, "email", email) : phone != null ? find(users, "phone", phone) : null;
+        switch (op) {
+            case "email_password_signup": case "phone_pin_signup": case "phone_otp_signup":
+                if (found != null) return new Object[]{422, Map.of("error", "already registered")};
+                Map<String, Object> created = stamp(new LinkedHashMap<>(fields(params)));
+                created.put("organisation_id", org.get("id"));
+                users.add(created);
+                return new Object[]{200, signIn(created)};
+            case "email_password_auth":
+                return check(found, "password", params);
+            case "email_auth": case "phone_auth": case "external_pin_auth":
+                return check(found, "pin", params);
+            case "external_auth": case "ad_auth":
+                return found == null ? new Object[]{403, Map.of("error", "unknown user")} : new Object[]{200, signIn(found)};
+            case "request_reset_password": case "phone_request_reset": case "request_email_confirmation": case "request_phone_confirmation":
+                if (found == null) return new Object[]{403, Map.of("error", "unknown user")};
+                found.put("code", String.format("%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000));
+                return new Object[]{200, Map.of("status", "sent")};
+            case "confirm_email": case "confirm_phone":
+                if (found == null || !String.valueOf(found.get("code")).equals(str(params, "code"))) return new Object[]{403, Map.of("error", "wrong code")};
+                found.put("confirmed", true);
+                return new Object[]{200, signIn(found)};
+            case "reset_password": case "reset_pin":
+                if (found == null || !String.valueOf(found.get("code")).equals(str(params, "code"))) return new Object[]{403, Map.of("error", "wrong code")};
+                found.put(op.equals("reset_pin") ? "pin" : "password", str(params, op.equals("reset_pin") ? "pin" : "password"));
+                return new Object[]{200, signIn(found)};
+            default:
+                return null;
+        }
+    }
+
+    static Object[] check(Map<String, Object> found, String secret, Map<String, Object> params) {
+        if (found == null || found.get(secret) == null || !String.valueOf(found.get(secret)).equals(str(params, secret))) {
+            return new Object[]{403, Map.of("error", "wrong " + secret)};
+        }
+        return new Object[]{200, signIn(found)};
+    }
+
+    static Map<String, Object> signIn(Map<String, Object> user) {
+        user.put("authentication_token", UUID.randomUUID().toString().replace("-", ""));
+        Map<String, Object> shown = shown(user);
+        shown.put("authentication_token", user.get("authentication_token"));
+        return shown;
+    }
+
+    /** A user as others see it: no secrets. */
+    static Map<String, Object> shown(Map<String, Object> user) {
+        Map<String, Object> shown = new LinkedHashMap<>(user);
+        for (String secret : List.of("password", "pin", "code", "authentication_token")) shown.remove(secret);
+        return shown;
+    }
+
+    Object[] authors(String method, String op, Map<String, Object> params, Map<String, Object> author) {
+        if (op.equals("auth") && method.equals("POST")) return check(find(authors, "email", str(params, "email")), "password", params);
+        String[] seg = op.split("/");
+        if (author != null && seg.length == 2 && seg[1].equals("organisations") && seg[0].equals(author.get("id"))) {
+            List<Object> mine = new ArrayList<>();
+            for (Object id : (List<?>) author.getOrDefault("organisation_ids", List.of())) mine.add(organisations.get(id));
+            return new Object[]{200, mine};
+        }
+        return new Object[]{404, Map.of("error", "not found")};
+    }
+
+    static String parent(String path) {
+        return path.substring(0, path.lastIndexOf('/'));
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
+        if (value == null) return null;
+        for (Map<String, Object> item : list) {
+            if (String.valueOf(value).equals(String.valueOf(item.get(key)))) return item;
+        }
+        return null;
+    }
+
+    static String str(Map<String, Object> params, String key) {
+        Object v = params.get(key);
+        return v == null ? null : String.valueOf(v);
+    }
+
+    /** The stored fields of a body: an object nested under one key (e.g. {"post": {...}}) is opened into the record. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> fields(Map<String, Object> params) {
+        Map<String, Object> out = new LinkedHashMap<>(params);
+        for (String k : List.of("after", "before", "count", "is_published")) out.remove(k);
+        List<String> nested = new ArrayList<>();
+        for (Map.Entry<String, Object> e : out.entrySet()) if (e.getValue() instanceof Map) nested.add(e.getKey());
+        if (nested.size() == 1) out.putAll((Map<String, Object>) out.remove(nested.get(0)));
+        return out;
+    }
+
+    static List<Map<String, Object>> filter(List<Map<String, Object>> list, Map<String, Object> params) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String q = str(params, "q");
+        for (Map<String, Object> item : list) {
+            boolean keep = q == null || Json.write(item).toLowerCase().contains(q.toLowerCase());
+            for (String key : List.of("category", "user_id", "job_state_id")) {
+                String want = str(params, key);
+                if (want != null && !want.isEmpty() && item.containsKey(key) && !want.equals(String.valueOf(item.get(key)))) keep = false;
+            }
+            if (keep) out.add(item);
+        }
+        return out;
+    }
+
+    /** Cursor paging on updated_at: after = newer than, before = older than; count = page size. */
+    static List<Map<String, Object>> page(List<Map<String, Object>> list, Map<String, Object> params) {
+        String after = str(params, "after"), before = str(params, "before"), count = str(params, "count");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> item : list) {
+            String at = String.valueOf(item.get("updated_at"));
+            if (after != null && !after.isEmpty() && at.compareTo(after) <= 0) continue;
+            if (before != null && !before.isEmpty() && at.compareTo(before) >= 0) continue;
+            out.add(item);
+        }
+        if (count != null && count.matches("\\d+") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
+        return out;
+    }
+
+    static Map<String, Object> query(String raw) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            put(out, k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    /** Form keys such as post[message] nest: {"post": {"message": ..}}. */
+    @SuppressWarnings("unchecked")
+    static void put(Map<String, Object> out, String key, Object value) {
+        int open = key.indexOf('[');
+        if (open <= 0 || !key.endsWith("]")) {
+            out.put(key, value);
+            return;
+        }
+        Object child = out.computeIfAbsent(key.substring(0, open), k -> new LinkedHashMap<String, Object>());
+        if (child instanceof Map) put((Map<String, Object>) child, key.substring(open + 1).replaceFirst("]", ""), value);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> body(HttpExchange ex) throws IOException {
+        byte[] data;
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            data = buf.toByteArray();
+        }
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(data, StandardCharsets.ISO_8859_1);
+        if (data.length == 0) return new LinkedHashMap<>();
+        if (type.startsWith("multipart/")) return multipart(text, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        String utf8 = new String(data, StandardCharsets.UTF_8).trim();
+        if (type.contains("json") || utf8.startsWith("{")) {
+            Object parsed = Json.parse(utf8);
+            return parsed instanceof Map ? (Map<String, Object>) parsed : new LinkedHashMap<>(Map.of("items", parsed));
+        }
+        return query(utf8);
+    }
+
+    /** Form fields of a multipart body; a file part is kept as its file name and size. */
+    static Map<String, Object> multipart(String text, String boundary) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            put(out, name.group(1), file.find() ? file.group(1) + " (" + value.length() + " bytes)"
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    /** Just enough JSON for the app's bodies and the seed file. */
+    static final class Json {
+        private final String s;
+        private int i;
+
+        private Json(String s) {
+            this.s = s;
+        }
+
+        static Object parse(String text) {
+            Json p = new Json(text);
+            Object v = p.value();
+            p.space();
+            if (p.i != p.s.length()) throw new IllegalArgumentException("trailing text at " + p.i);
+            return v;
+        }
+
+        private void space() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+        }
+
+        private Object value() {
+            space();
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                i++;
+                space();
+                if (s.charAt(i) == '}') { i++; return map; }
+                while (true) {
+                    space();
+                    String key = (String) value();
+                    space();
+                    i++; // ':'
+                    map.put(key, value());
+                    space();
+                    if (s.charAt(i++) == '}') return map;
+                }
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                i++;
+                space();
+                if (s.charAt(i) == ']') { i++; return list; }
+                while (true) {
+                    list.add(value());
+                    space();
+                    if (s.charAt(i++) == ']') return list;
+                }
+            }
+            if (c == '"') {
+                StringBuilder b = new StringBuilder();
+                i++;
+                while (s.charAt(i) != '"') {
+                    char ch = s.charAt(i++);
+                    if (ch == '\\') {
+                        char e = s.charAt(i++);
+                        switch (e) {
+                            case 'n': b.append('\n'); break;
+                            case 't': b.append('\t'); break;
+                            case 'r': b.append('\r'); break;
+                            case 'b': b.append('\b'); break;
+                            case 'f': b.append('\f'); break;
+                            case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                            default: b.append(e);
+                        }
+                    } else {
+                        b.append(ch);
+                    }
+                }
+                i++;
+                return b.toString();
+            }
+            for (String word : new String[]{"true", "false", "null"}) {
+                if (s.startsWith(word, i)) {
+                    i += word.length();
+                    return word.equals("null") ? null : Boolean.valueOf(word);
+                }
+            }
+            int start = i;
+            while (i < s.length() && "+-.eE0123456789".indexOf(s.charAt(i)) >= 0) i++;
+            String num = s.substring(start, i);
+            if (num.isEmpty()) throw new IllegalArgumentException("bad JSON at " + start);
+            return num.matches("-?\\d+") ? (Object) Long.valueOf(num) : (Object) Double.valueOf(num);
+        }
+
+        static String write(Object v) {
+            StringBuilder b = new StringBuilder();
+            write(v, b);
+            return b.toString();
+        }
+
+        private static void write(Object v, StringBuilder b) {
+            if (v == null) {
+                b.append("null");
+            } else if (v instanceof Map) {
+                b.append('{');
+                Iterator<? extends Map.Entry<?, ?>> it = ((Map<?, ?>) v).entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry<?, ?> e = it.next();
+                    write(String.valueOf(e.getKey()), b);
+                    b.append(':');
+                    write(e.getValue(), b);
+                    if (it.hasNext()) b.append(',');
+                }
+                b.append('}');
+            } else if (v instanceof List) {
+                b.append('[');
+                List<?> list = (List<?>) v;
+                for (int k = 0; k < list.size(); k++) {
+                    if (k > 0) b.append(',');
+                    write(list.get(k), b);
+                }
+                b.append(']');
+            } else if (v instanceof Number || v instanceof Boolean) {
+                b.append(v);
+            } else {
+                b.append('"');
+                for (char c : v.toString().toCharArray()) {
+                    if (c == '"' || c == '\\') b.append('\\').append(c);
+                    else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
+                    else b.append(c);
+                }
+                b.append('"');
+            }
+        }
+    }
+}
