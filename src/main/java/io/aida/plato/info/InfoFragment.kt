@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import io.aida.plato.api.InfosRepository
 import io.aida.plato.components.aspectviews.CoverImageView
 import io.aida.plato.components.fragments.ViewPagerAdapter
-import io.aida.plato.components.handlers.RefreshCompleteHandler
+import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.model.VenueDetails
 import io.aida.plato.model.VenueDetailsList
 import io.aida.plato.base.BaseStarterFragment

@@ -101,7 +101,7 @@ public class LessonsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        LoadingHelper.show(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
     }
 
     @Override

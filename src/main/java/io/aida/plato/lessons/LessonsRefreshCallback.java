@@ -20,7 +20,7 @@ class LessonsRefreshCallback extends Callback<ContentList> {
     @Override
     public void onResult(boolean success, ContentList result) {
         if(refreshListener != null){
-            refreshListener.onRefreshComplete();
+            refreshListener.onComplete();
         }
 
         if(success){

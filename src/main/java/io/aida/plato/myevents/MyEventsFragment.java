@@ -153,7 +153,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         // setupSearchList hands the current searchableComponent to the search adapter, so this bar
         // must exist before that list is built.
         searchableComponent.init(getActivity(), getView(), levelHelper, true, 1000, new OrganisationSearch(this));
-        LoadingHelper.init(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
                     setupSearchList(organisations);
                 }
                 if (refreshCompleteHandler != null) {
-                    refreshCompleteHandler.postRefresh();
+                    refreshCompleteHandler.onComplete();
                 }
             }
         });

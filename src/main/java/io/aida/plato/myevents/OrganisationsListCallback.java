@@ -31,7 +31,7 @@ public final class OrganisationsListCallback extends ResultHandler<SiteList> {
         Intrinsics.checkParameterIsNotNull(organisations, "organisations");
         // The refresh indicator is ended before anything else, even when success is false.
         if (this.refreshHandler != null) {
-            this.refreshHandler.onRefreshComplete();
+            this.refreshHandler.onComplete();
         }
         // Cached data is shown at once; each detail callback later replaces entries in this same
         // list.

@@ -99,7 +99,7 @@ public class NotificationsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        LoadingHelper.showLoading(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
     }
 
     /**

@@ -26,7 +26,7 @@ import io.aida.plato.api.RatingRepository;
 import io.aida.plato.api.RsvpRepository;
 import io.aida.plato.api.SessionRepository;
 import io.aida.plato.base.LoadingFragment;
-import io.aida.plato.components.loading.LoadingHelper;
+import io.aida.plato.components.reminder.ReminderScheduler;
 import io.aida.plato.model.Category;
 import io.aida.plato.model.EventSession;
 import io.aida.plato.model.Feature2;
@@ -110,7 +110,7 @@ public class SessionDetailFragment extends LoadingFragment{
     private ImageView presentationMore;
     private ImageView notesMore;
     RatingRepository ratingSender;
-    LoadingHelper loadingHelper;
+    ReminderScheduler loadingHelper;
     private SessionPermissions sessionFlags;
 
     private Bitmap locationBitmap;
@@ -142,7 +142,7 @@ public class SessionDetailFragment extends LoadingFragment{
         // All three repositories are scoped by the same featureId2 and level.
         dataLoader = new SessionRepository(getActivity(), featureId2, level);
         notesRequest = new RsvpRepository(getActivity(), featureId2, level);
-        loadingHelper = new LoadingHelper(getActivity());
+        loadingHelper = new ReminderScheduler(getActivity());
         ratingSender = new RatingRepository(getActivity(), featureId2, level);
         appData = level.getDataStore(getActivity()).getSite();
 

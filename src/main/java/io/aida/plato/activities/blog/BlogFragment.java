@@ -23,7 +23,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.components.refresh.RefreshCompleteListener;
+import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.BlogList;
 import io.aida.plato.model.Feature;
@@ -141,7 +141,7 @@ public final class BlogFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(@Nullable RefreshCompleteListener callback) {
+    public void refresh(@Nullable RefreshCompleteHandler callback) {
         RemoteResource localRef = this.loader;
         if(localRef == null) {
             Intrinsics.throwNpe();
@@ -215,7 +215,7 @@ public final class BlogFragment extends BaseStarterFragment {
     protected void onShow() {
         // Refreshes with no listener each time the fragment is shown; BlogRefreshCallback reloads
         // only if the list changed.
-        this.refresh((RefreshCompleteListener)null);
+        this.refresh((RefreshCompleteHandler)null);
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class BlogFragment extends BaseStarterFragment {
             newBlogButton.setVisibility(View.GONE);
         }
 
-        LoadingHelper.setup(this, this.themer);
+        eventHandler.attach(this, this.themer);
     }
 
     public void clearViewCache() {

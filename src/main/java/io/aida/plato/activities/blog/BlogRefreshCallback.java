@@ -1,7 +1,7 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.components.refresh.RefreshCompleteListener;
+import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.BlogList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,9 +16,9 @@ public final class BlogRefreshCallback extends Callback<BlogList> {
 
     final BlogFragment fragment;
 
-    final RefreshCompleteListener callback;
+    final RefreshCompleteHandler callback;
 
-    BlogRefreshCallback(BlogFragment fragment, RefreshCompleteListener callback) {
+    BlogRefreshCallback(BlogFragment fragment, RefreshCompleteHandler callback) {
         super();
         this.fragment = fragment;
         this.callback = callback;

@@ -7,7 +7,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.components.paging.LoaderScrollListener;
+import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.model.BlogList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class BlogsLoadedCallback extends ResultHandler<BlogList> {
         // Stored first because the adapter below reads the list back through getBlog rather than
         // from the parameter.
         BlogFragment.setBlog(this.fragment, podcast);
-        LoaderScrollListener scrollListener = new LoaderScrollListener(BlogFragment.getLoader(this.fragment), this.fragment.getView(), layoutManager, false);
+        PagedEndlessScrollListener scrollListener = new PagedEndlessScrollListener(BlogFragment.getLoader(this.fragment), this.fragment.getView(), layoutManager, false);
         BlogFragment current = this.fragment;
         BlogFragment.setAdapter(this.fragment, new BlogAdapter(current.getActivity(), BlogFragment.getBlog(this.fragment), scrollListener, this.fragment.getView(), BlogFragment.getSession(this.fragment), BlogFragment.getFeatureId(this.fragment), (BottomSheetLayout)this.fragment.findCachedViewById(R.id.bottomsheet)));
         RecyclerView list = (RecyclerView)this.fragment.findCachedViewById(R.id.list);

@@ -18,7 +18,7 @@ public final class PollSettingsHandler extends Callback<SortedList> {
         // Completion is reported first, whether the refresh succeeded or failed.
         RefreshCompleteHandler listener = this.listener;
         if (listener != null) {
-            listener.onRefreshComplete();
+            listener.onComplete();
         }
 
         // Objects.equals treats two nulls as equal, so a null state followed by a null result

@@ -93,7 +93,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        LoadingHelper.setup(this, themer);
+        eventHandler.attach(this, themer);
         ((FloatingActionButton) getViewById(ViewIds.new_poll)).setOnClickListener(new NewPollClickListener(this));
     }
 

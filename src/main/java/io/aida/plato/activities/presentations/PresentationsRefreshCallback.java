@@ -21,7 +21,7 @@ class PresentationsRefreshCallback extends Callback<Feature> {
     @Override
     public void onResult(boolean success, Feature feature) {
         if (listener != null) {
-            listener.onRefreshComplete();
+            listener.onComplete();
         }
         // The list is rebuilt only when a successful refresh returns a feature that differs from
         // the one shown. An unchanged feature leaves the list and its scroll position alone.

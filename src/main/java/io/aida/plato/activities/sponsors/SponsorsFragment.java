@@ -58,7 +58,7 @@ public class SponsorsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        LoadingHelper.setUp(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
     }
 
     final void loadSponsors() {

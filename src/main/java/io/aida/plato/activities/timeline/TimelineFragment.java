@@ -414,7 +414,7 @@ public class TimelineFragment extends BaseStarterFragment {
     @Override
     public void setupListeners() {
         bindFabListeners();
-        LoadingHelper.attach(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
     }
 
     /**

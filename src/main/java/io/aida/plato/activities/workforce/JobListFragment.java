@@ -118,7 +118,7 @@ public final class JobListFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        LoadingHelper.setup(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
         ((Button) this.getCachedView(ViewIds.show_reports_btn)).setOnClickListener(new ReportButtonClickListener(this));
     }
     private void bindJobList() {

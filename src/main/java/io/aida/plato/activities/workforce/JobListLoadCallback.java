@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import app.ids2.ViewIds;
 import io.aida.plato.api.Callback;
-import io.aida.plato.components.handler.RefreshCompleteHandler;
+import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.JobFilter;
 import kotlin.jvm.internal.Intrinsics;
 
