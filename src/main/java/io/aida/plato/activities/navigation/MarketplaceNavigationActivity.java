@@ -18,7 +18,7 @@ import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.base.ui.Themer;
+import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureViews;
 import io.aida.plato.model.Feature;
@@ -175,7 +175,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
                 (TextView) findCachedView(R.id.out_requests_title), (TextView) findCachedView(R.id.promotions_title),
                 (TextView) findCachedView(R.id.favourites_title), (TextView) findCachedView(R.id.offerings_title),
                 (TextView) findCachedView(R.id.settings_title), (TextView) findCachedView(R.id.logout_title)}), new ArrayList());
-        Themer toolbarThemer = this.themer;
+        ThemeStyler toolbarThemer = this.themer;
         RelativeLayout toolbar = (RelativeLayout) findCachedView(R.id.toolbar);
         TextView title = (TextView) findCachedView(R.id.some_title);
         toolbarThemer.applyToolbarTheme(toolbar, Collections.singletonList(title), new ArrayList());

@@ -18,7 +18,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.OfflineDisabledRepository;
 import io.aida.plato.api.OrganisationsService;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.ui.base.Localiser;
+import io.aida.plato.base.StringResolver;
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.fields.FormItemAdapter;
@@ -59,7 +59,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     return fragment.level;
   }
 
-  public static final Localiser getLocaliser(EditOfflineContactFragment fragment) {
+  public static final StringResolver getLocaliser(EditOfflineContactFragment fragment) {
     return fragment.localiser;
   }
 

@@ -364,7 +364,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
     /**
      * Section header, themed with header colours instead of text colours.
      */
-    public class HeaderViewHolder extends io.aida.plato.core.base.BaseViewHolder {
+    public class HeaderViewHolder extends io.aida.plato.base.BaseViewHolder {
         public final TextView title;
 
         public HeaderViewHolder(View view) {
@@ -382,7 +382,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
      * All non-document rows share one click handler that dispatches on the bound item's type. Text
      * and badge-list types match no branch, so tapping them does nothing.
      */
-    public abstract class ProfileViewHolder extends io.aida.plato.core.base.BaseViewHolder {
+    public abstract class ProfileViewHolder extends io.aida.plato.base.BaseViewHolder {
         public AdditionalField item;
 
         public ProfileViewHolder(View view) {
@@ -517,7 +517,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             return badges.size();
         }
 
-        public class BadgeViewHolder extends io.aida.plato.core.base.BaseViewHolder {
+        public class BadgeViewHolder extends io.aida.plato.base.BaseViewHolder {
             private final View itemView;
             public final ImageView image;
             private final RelativeLayout card;
