@@ -29,7 +29,7 @@ public abstract class BaseContentActivity extends BaseLevelActivity implements C
     }
 
     public Typeface getRegularFont() {
-        return FontLoader.getRegular(this);
+        return FontLoader.getTypeface(this);
     }
 
     public OrganisationKey level3;

@@ -144,7 +144,7 @@ public class ThemeStyler {
     }
 
     protected Typeface primaryTypeface() {
-        return FontLoader.loadPrimaryTypeface(context);
+        return FontLoader.getTypeface(context);
     }
 
     public ThemeStyler(Context context) {
@@ -305,7 +305,7 @@ public class ThemeStyler {
     }
 
     protected Typeface secondaryTypeface() {
-        return FontLoader.loadSecondaryTypeface(context);
+        return FontLoader.getLight(context);
     }
 
     public void applyOutlinedPrimaryText(TextView copy) {
@@ -403,7 +403,7 @@ public class ThemeStyler {
     }
 
     public void applyTabLayout(TabLayout tabLayout) {
-        FontLoader.styleTabLayout(tabLayout, primaryTypeface(), textOnTabColor());
+        FontLoader.applyTo(tabLayout, primaryTypeface(), textOnTabColor());
     }
 
     public void applyTextColorFromHex(List<TextView> textViewList, String hexColor) {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.filter.FilterUtils;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonBuilder;
 
 public class FieldList extends ArrayList<FormItem> {
@@ -65,7 +65,7 @@ public class FieldList extends ArrayList<FormItem> {
     public FieldList filterEditable(FieldList fields){
         FieldList fieldList = new FieldList();
         FirstDependencyFilter filter = new FirstDependencyFilter(this, fields);
-        for (FormItem formItem: FilterUtils.filter(flatten(), filter)){
+        for (FormItem formItem: CollectionUtils.filter(flatten(), filter)){
             if (formItem.isEditable() && !formItem.isHidden()){
                 fieldList.add(formItem);
             }
@@ -76,7 +76,7 @@ public class FieldList extends ArrayList<FormItem> {
     public FieldList outOfRange(FieldList fields){
         FieldList fieldList = new FieldList();
         SecondDependencyFilter filter = new SecondDependencyFilter(this, fields);
-        for (FormItem formItem: FilterUtils.filter(flatten(), filter)){
+        for (FormItem formItem: CollectionUtils.filter(flatten(), filter)){
             if (formItem.getType() == FormItem.Types.number()){
                 if (StringUtils.isPresent(formItem.getValue())) {
                     // A present but non-numeric value throws NumberFormatException here.

@@ -43,7 +43,7 @@ import io.aida.plato.util.AccessChecker
 import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.StringUtils.isNotEmpty
-import io.aida.plato.util.collections.ListFilters
+import io.aida.plato.util.collections.CollectionUtils
 import io.aida.plato.util.json.JsonArrayBuilder
 import io.aida.plato.util.json.JsonUtils
 
@@ -81,7 +81,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
      * list, not formItems. All three must use the same filter, or positions and counts disagree.
      */
     private fun filterVisible(items : FieldList): FieldList{
-        val filteredItems = ListFilters.filter(items, VisibleItemFilter(this, items))
+        val filteredItems = CollectionUtils.filter(items, VisibleItemFilter(this, items))
         val list = FieldList()
         list.addAll(filteredItems)
         return list

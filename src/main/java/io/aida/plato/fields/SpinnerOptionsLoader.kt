@@ -5,7 +5,7 @@ import io.aida.plato.api.UserService
 import io.aida.plato.model.TagList2
 import io.aida.plato.util.StringUtils
 import io.aida.plato.util.Task
-import io.aida.plato.util.filters.ListFilters
+import io.aida.plato.util.collections.CollectionUtils
 import java.util.regex.Pattern
 
 internal class SpinnerOptionsLoader(val parent: FormItemAdapter.SingleSelectDialogViewHolder, val field: FormItem, val source: TagList2, val valueId: String?) : Task {
@@ -19,7 +19,7 @@ internal class SpinnerOptionsLoader(val parent: FormItemAdapter.SingleSelectDial
         // Pattern.quote keeps the comma literal; dropLastWhile removes trailing empty pieces, e.g.
         // "a,b," gives [a, b] and an empty field gives no values.
         val allowedValues = attendee.getAdditionalField(field.fieldName).split(Pattern.quote(",").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val validOptions = ListFilters.filter(source, ValidOptionFilter(allowedValues))
+        val validOptions = CollectionUtils.filter(source, ValidOptionFilter(allowedValues))
         for (option in validOptions) {
             options.add(option.name)
         }

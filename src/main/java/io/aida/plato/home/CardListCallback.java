@@ -8,7 +8,7 @@ import io.aida.plato.components.feed.FeedItem;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
 import io.aida.plato.model.Post2;
-import io.aida.plato.util.filter.Filters;
+import io.aida.plato.util.collections.CollectionUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
     @Override
     @SuppressWarnings("unchecked")
     protected void onResult(boolean success, FeedItems feed) {
-        List<Identifiable> lastImages = Filters.filter(feed, new HasContentFilter(this));
+        List<Identifiable> lastImages = CollectionUtils.filter(feed, new HasContentFilter(this));
         // Rows past size keep their previous contents. For example, with size 1 only row 1 changes
         // and rows 2 and 3 stay as they were.
         int size = lastImages.size();

@@ -16,7 +16,7 @@ class HasContentFilter extends Filter<Identifiable> {
     }
 
     @Override
-    public boolean accepts(Identifiable item) {
+    public boolean accept(Identifiable item) {
         return StringUtils.isNotEmpty(item.getAuthorName());
     }
 }

@@ -91,7 +91,7 @@ class InfoFragment : BaseStarterFragment() {
     override fun onLoadContent() {
 
         themer.applyGradientBackground(view)
-        ViewUtils.adjustAppBar(requireView().findViewById<View>(R.id.appbarlayout) as ViewGroup)
+        ViewUtils.setupAppBar(requireView().findViewById<View>(R.id.appbarlayout) as ViewGroup)
     }
 
     override fun onLoadStart() {

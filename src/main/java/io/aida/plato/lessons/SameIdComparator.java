@@ -1,7 +1,7 @@
 package io.aida.plato.lessons;
 
 import io.aida.plato.model.Lesson;
-import io.aida.plato.util.compare.Comparator2;
+import io.aida.plato.util.matching.Comparator2;
 
 /**
  * Lessons match when their ids are equal, whatever their other fields. first.getId() must not be

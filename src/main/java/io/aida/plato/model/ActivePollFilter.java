@@ -1,6 +1,6 @@
 package io.aida.plato.model;
 
-import io.aida.plato.util.functional.Filter;
+import io.aida.plato.util.filter.Filter;
 
 /**
  * Keeps entries whose getIsFooter() is false, the same test SurveyList uses for unanswered
@@ -14,7 +14,7 @@ class ActivePollFilter extends Filter<JobDetails> {
    }
 
    @Override
-   public boolean matches(JobDetails item) {
+   public boolean accept(JobDetails item) {
       return !item.getIsFooter();
    }
 }

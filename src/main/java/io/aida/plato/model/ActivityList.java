@@ -7,7 +7,7 @@ import java.util.TreeMap;
 
 import org.json.JSONArray;
 
-import io.aida.plato.util.collection.CollectionUtils;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 /**

@@ -2,7 +2,7 @@ package io.aida.plato.model;
 
 import org.json.JSONObject;
 
-import io.aida.plato.util.filter.Filters;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class Channel extends PositionedBase<Channel> {
@@ -39,7 +39,7 @@ public class Channel extends PositionedBase<Channel> {
      * kept, and others only when the attendee has a value for them.
      */
     public FieldList getVisibleFields(Attendee attendee) {
-        return new FieldList(Filters.filter(getDefaultUserFields(), new ChannelItemFilter(this, attendee)));
+        return new FieldList(CollectionUtils.filter(getDefaultUserFields(), new ChannelItemFilter(this, attendee)));
     }
 
     /**

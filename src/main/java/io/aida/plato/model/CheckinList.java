@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 
-import io.aida.plato.util.functional.Reductions;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class CheckinList extends ArrayList<Checkin> {
@@ -49,7 +49,7 @@ public class CheckinList extends ArrayList<Checkin> {
      * An empty list returns 0 without running the reducer.
      */
     public int sumAdults() {
-        return size() == 0 ? 0 : Reductions.reduce(this, new AdultsCounter(this), 0);
+        return size() == 0 ? 0 : CollectionUtils.reduce(this, new AdultsCounter(this), 0);
     }
 
     /**
@@ -60,7 +60,7 @@ public class CheckinList extends ArrayList<Checkin> {
     }
 
     public int sumKids() {
-        return size() == 0 ? 0 : Reductions.reduce(this, new KidsCounter(this), 0);
+        return size() == 0 ? 0 : CollectionUtils.reduce(this, new KidsCounter(this), 0);
     }
 
     public CheckinList() {

@@ -1,7 +1,7 @@
 package io.aida.plato.model;
 
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.utils.functional.Reducer;
+import io.aida.plato.util.functional.Reducer;
 
 /**
  * Joins strings with ", ". For example "a" onto "" gives "a", then "b" gives "a, b". An empty
@@ -15,7 +15,7 @@ class ConcatReducer extends Reducer<String, String> {
     }
 
     @Override
-    public String reduce(String item, String accumulation) {
+    public String apply(String item, String accumulation) {
         if (StringUtils.isEmpty(accumulation)) {
             return item;
         } else {

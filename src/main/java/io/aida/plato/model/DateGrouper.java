@@ -1,6 +1,6 @@
 package io.aida.plato.model;
 
-import io.aida.plato.utils.functional.Reducer;
+import io.aida.plato.util.functional.Reducer;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -16,7 +16,7 @@ class DateGrouper extends Reducer {
     }
 
     @Override
-    public Object reduce(Object item, Object grouped) {
+    public Object apply(Object item, Object grouped) {
         TreeMap<Date, ActivityList> map = (TreeMap<Date, ActivityList>) grouped;
         groupByKey((Event2) item, map);
         return map;

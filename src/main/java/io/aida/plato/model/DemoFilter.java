@@ -14,7 +14,7 @@ class DemoFilter extends Filter<Site> {
      * Keeps only demo sites. NonDemoFilter is its complement.
      */
     @Override
-    public boolean matches(Site element) {
+    public boolean accept(Site element) {
         return element.isDemo();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.functional.Functional;
+import io.aida.plato.util.collections.CollectionUtils;
 
 /**
  * Entries kept sorted by their natural order, which is start time for Event2. Every filter result
@@ -130,7 +130,7 @@ public class EventList<T extends Entry> extends ArrayList<T> {
    }
 
    public EventList<T> filterByTitle(String variable) {
-      List items = Functional.filter(this, new TitleFilter(this, variable));
+      List items = CollectionUtils.filter(this, new TitleFilter(this, variable));
       return new EventList<T>(items);
    }
 
@@ -155,17 +155,17 @@ public class EventList<T extends Entry> extends ArrayList<T> {
    }
 
    public EventList<T> filterByLocation(PlaceList variable) {
-      List items = Functional.filter(this, new LocationFilter(this, variable));
+      List items = CollectionUtils.filter(this, new LocationFilter(this, variable));
       return new EventList<T>(items);
    }
 
    public EventList<T> filterByItem(ItemList2 variable) {
-      List items = Functional.filter(this, new CategoryFilter(this, variable));
+      List items = CollectionUtils.filter(this, new CategoryFilter(this, variable));
       return new EventList<T>(items);
    }
 
    public EventList<T> filterByCategory(ColorLabelList variable) {
-      List items = Functional.filter(this, new TrackFilter(this, variable));
+      List items = CollectionUtils.filter(this, new TrackFilter(this, variable));
       return new EventList<T>(items);
    }
 

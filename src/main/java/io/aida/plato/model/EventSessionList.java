@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import io.aida.plato.util.filter.Filters;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class EventSessionList extends EventList<EventSession> {
@@ -35,7 +35,7 @@ public class EventSessionList extends EventList<EventSession> {
 
     @Override
     public EventSessionList filterByCategory(ColorLabelList tagList) {
-        List<EventSession> dataList = Filters.filter(this, new TagFilter(this, tagList));
+        List<EventSession> dataList = CollectionUtils.filter(this, new TagFilter(this, tagList));
         return new EventSessionList(dataList);
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.model;
 import org.json.JSONObject;
 
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.collection.CollectionUtils;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 /**

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import io.aida.plato.base.StringResolver;
-import io.aida.plato.util.collections.ListFilter;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class FeatureList2 extends ArrayList<Feature2> {
@@ -74,7 +74,7 @@ public class FeatureList2 extends ArrayList<Feature2> {
     }
 
     public FeatureList2 getRegular() {
-        return new FeatureList2(ListFilter.filter(FeatureList2.this, new VisibleFeatureFilter(FeatureList2.this)));
+        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new VisibleFeatureFilter(FeatureList2.this)));
     }
 
     /**
@@ -144,10 +144,10 @@ public class FeatureList2 extends ArrayList<Feature2> {
      * Selects polls whether or not they are special.
      */
     public FeatureList2 getPolls() {
-        return new FeatureList2(ListFilter.filter(FeatureList2.this, new PollFilter(FeatureList2.this)));
+        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new PollFilter(FeatureList2.this)));
     }
 
     public FeatureList2 getSpecial() {
-        return new FeatureList2(ListFilter.filter(FeatureList2.this, new SpecialFilter(FeatureList2.this)));
+        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new SpecialFilter(FeatureList2.this)));
     }
 }

@@ -17,7 +17,7 @@ class LocationFilter extends Filter<Entry> {
      * only if the list holds null.
      */
     @Override
-    public boolean matches(Entry element) {
+    public boolean accept(Entry element) {
         final Place entryLocation = element.getLocation();
         final boolean result = locations.contains(entryLocation);
         return result;

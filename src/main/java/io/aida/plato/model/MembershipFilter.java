@@ -17,7 +17,7 @@ class MembershipFilter extends Filter<Channel> {
      * The opposite of NonEmptyFilter: only special-kind channels can match.
      */
     @Override
-    public boolean matches(Channel item) {
+    public boolean accept(Channel item) {
         if (!item.isSpecialKind()) return false;
         // Matches when the attendee has a non-empty value for any of the channel's fields. A
         // channel with no fields never matches.

@@ -14,7 +14,7 @@ class NonDemoFilter extends Filter<Site> {
      * Keeps only non-demo sites, the complement of DemoFilter.
      */
     @Override
-    public boolean matches(Site element) {
+    public boolean accept(Site element) {
         return !element.isDemo();
     }
 }

@@ -15,7 +15,7 @@ class NonEmptyFilter extends Filter<Channel> {
      * default user field.
      */
     @Override
-    public boolean matches(Channel item) {
+    public boolean accept(Channel item) {
         if (item.isSpecialKind()) return false;
         boolean anyVisibleFields = item.getDefaultUserFields().size() > 0;
         return anyVisibleFields;

@@ -1,7 +1,7 @@
 package io.aida.plato.model;
 
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.collections.Filter;
+import io.aida.plato.util.filter.Filter;
 
 class NonEmptyStringFilter extends Filter<String> {
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.aida.plato.util.functional.Functional;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.json.JSONObject;
@@ -130,7 +130,7 @@ public final class Poll extends BaseModel implements Identifiable, Typed {
     * give 8. An empty option list gives 0.
     */
    private void computeVoteCount() {
-      Object total = Functional.reduce(this.pollOptions, new PollVoteCounter(), Integer.valueOf(0));
+      Object total = CollectionUtils.reduce(this.pollOptions, new PollVoteCounter(), Integer.valueOf(0));
       this.voteCount = ((Number) total).intValue();
    }
 

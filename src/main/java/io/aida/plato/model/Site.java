@@ -10,7 +10,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.JsonConfig;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeColors;
-import io.aida.plato.util.filter.Filters;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class Site extends Item implements Positioned<Site> {
@@ -84,7 +84,7 @@ public class Site extends Item implements Positioned<Site> {
 
     public ChannelList getNonEmptyAdditionalFieldGroups() {
         // Returns a new list. The stored groups are left untouched.
-        List<Channel> dataList = Filters.filter(additionalFieldGroups, new NonEmptyFilter(this));
+        List<Channel> dataList = CollectionUtils.filter(additionalFieldGroups, new NonEmptyFilter(this));
         return new ChannelList(dataList);
     }
 
@@ -306,7 +306,7 @@ public class Site extends Item implements Positioned<Site> {
      * Keeps only special-kind groups in which the attendee has filled at least one field.
      */
     public ChannelList filterByMembership(Attendee standings) {
-        List<Channel> dataList = Filters.filter(additionalFieldGroups, new MembershipFilter(this, standings));
+        List<Channel> dataList = CollectionUtils.filter(additionalFieldGroups, new MembershipFilter(this, standings));
         return new ChannelList(dataList);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import io.aida.plato.util.functional.Functional;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class SurveyList extends ArrayList<JobDetails> {
@@ -56,7 +56,7 @@ public class SurveyList extends ArrayList<JobDetails> {
    }
 
    public List getUnanswered() {
-      return Functional.filter(this, new ActivePollFilter(this));
+      return CollectionUtils.filter(this, new ActivePollFilter(this));
    }
 
    /**

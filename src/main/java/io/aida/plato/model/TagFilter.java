@@ -16,7 +16,7 @@ class TagFilter extends Filter<EventSession> {
      * Any-of match: one shared tag is enough. An empty tag list matches no session.
      */
     @Override
-    public boolean matches(EventSession element) {
+    public boolean accept(EventSession element) {
         for (ColorLabel matchingTag: tags) {
             boolean containsTag = element.getTags().contains(matchingTag);
             if (containsTag) return true;

@@ -1,6 +1,6 @@
 package io.aida.plato.model;
 
-import io.aida.plato.util.collections.Filter;
+import io.aida.plato.util.filter.Filter;
 
 /**
  * Case-insensitive substring match on an entry's search text.
@@ -15,7 +15,7 @@ class TitleFilter extends Filter {
     }
 
     @Override
-    public boolean accepts(Object item) {
+    public boolean accept(Object item) {
         return matches((Entry) item);
     }
 

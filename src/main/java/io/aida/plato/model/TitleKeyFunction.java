@@ -1,11 +1,11 @@
 package io.aida.plato.model;
 
-import io.aida.plato.utils.functional.Extractor;
+import io.aida.plato.util.mapping.Mapper;
 
 /**
  * Extracts a category's title for use as its key.
  */
-class TitleKeyFunction extends Extractor<Category3, String> {
+class TitleKeyFunction extends Mapper<Category3, String> {
     final Exhibitor outer;
 
     TitleKeyFunction(Exhibitor outer) {
@@ -13,7 +13,7 @@ class TitleKeyFunction extends Extractor<Category3, String> {
     }
 
     @Override
-    public String extractTitle(Category3 entry) {
+    public String map(Category3 entry) {
         return entry.getTitle();
     }
 }

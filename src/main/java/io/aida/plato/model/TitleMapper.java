@@ -1,6 +1,6 @@
 package io.aida.plato.model;
 
-import io.aida.plato.util.collections.Mapper;
+import io.aida.plato.util.mapping.Mapper;
 
 class TitleMapper extends Mapper<Question2, String> {
 

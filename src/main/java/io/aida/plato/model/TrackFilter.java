@@ -1,6 +1,6 @@
 package io.aida.plato.model;
 
-import io.aida.plato.util.collections.Filter;
+import io.aida.plato.util.filter.Filter;
 
 /**
  * Accepts an entry that carries at least one of the given labels. An empty label list accepts
@@ -16,7 +16,7 @@ class TrackFilter extends Filter {
     }
 
     @Override
-    public boolean accepts(Object item) {
+    public boolean accept(Object item) {
         return matches((Entry) item);
     }
 

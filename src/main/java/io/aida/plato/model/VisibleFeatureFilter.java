@@ -1,6 +1,6 @@
 package io.aida.plato.model;
 
-import io.aida.plato.util.collections.Filter;
+import io.aida.plato.util.filter.Filter;
 
 class VisibleFeatureFilter extends Filter<Feature2> {
 

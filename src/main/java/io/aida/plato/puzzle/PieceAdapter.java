@@ -22,8 +22,8 @@ import io.aida.plato.model.Puzzle;
 import io.aida.plato.model.PuzzleMove;
 import io.aida.plato.model.PuzzlePiece;
 import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.interfaces.Selectable;
-import io.aida.plato.util.interfaces.SelectableHolder;
+import io.aida.plato.util.selection.Selectable;
+import io.aida.plato.util.selection.SelectableHolder;
 
 import java.util.Collections;
 

@@ -71,7 +71,7 @@ public class SpeakersFragment extends BaseStarterFragment {
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
         RecyclerViewUtils.setup(recyclerView);
         ViewGroup appBarLayout = (ViewGroup) getView().findViewById(R.id.appbarlayout);
-        ViewUtils.configureAppBar(appBarLayout);
+        ViewUtils.setupAppBar(appBarLayout);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.model.FeedPost;
-import io.aida.plato.util.collections.Comparator2;
+import io.aida.plato.util.matching.Comparator2;
 
 import m.e.b.i_2;
 
 final class BlogItemIdComparator<T> implements Comparator2<FeedPost> {
     @Override
-    public final boolean isSame(FeedPost items_1, FeedPost items_2) {
+    public final boolean matches(FeedPost items_1, FeedPost items_2) {
         i_2.a(items_1, "");
         String identity = items_1.getIdentity();
         i_2.a(items_2, "");

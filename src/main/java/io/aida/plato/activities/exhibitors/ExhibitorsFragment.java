@@ -81,7 +81,7 @@ public class ExhibitorsFragment extends BaseStarterFragment {
         RecyclerViewUtils.configure(recyclerView);
 
         ViewGroup appBarLayout = getView().findViewById(R.id.appbarlayout);
-        ViewUtils.styleAppBar(appBarLayout);
+        ViewUtils.setupAppBar(appBarLayout);
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class CategoriesFragment extends BaseStarterFragment {
                 (TextView) this.findCachedView(ViewIds.view_all_categories)}), new ArrayList());
         TextView categoriesLabel = (TextView) this.findCachedView(ViewIds.top_categories_label);
         c.k.a.k_2 activity = this.getActivity();
-        categoriesLabel.setTypeface(FontLoader.load(activity));
+        categoriesLabel.setTypeface(FontLoader.getTypeface(activity));
         TextView viewAllLabel = (TextView) this.findCachedView(ViewIds.view_all_categories);
         viewAllLabel.setTextColor(levelHelper.secondaryColor());
         TextView titleLabel = (TextView) this.findCachedView(ViewIds.top_categories_label);

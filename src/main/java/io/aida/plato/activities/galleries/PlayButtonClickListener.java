@@ -3,7 +3,7 @@ package io.aida.plato.activities.galleries;
 import android.view.View;
 
 import io.aida.plato.components.jcplayer.JcAudio;
-import io.aida.plato.util.collections.ListFilters;
+import io.aida.plato.util.collections.CollectionUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ class PlayButtonClickListener implements View.OnClickListener {
 
             // The double cast through Object turns the mapped list into a JcAudio list.
             List<JcAudio> playlist =
-                    (List<JcAudio>) (Object) ListFilters.map(holder.adapter.items,
+                    (List<JcAudio>) (Object) CollectionUtils.map(holder.adapter.items,
                             new PlaylistMapper(this));
 
             holder.adapter.playerView.initPlaylist(playlist, holder.adapter.activity,

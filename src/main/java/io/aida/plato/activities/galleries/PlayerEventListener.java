@@ -5,7 +5,7 @@ import android.view.View;
 import io.aida.plato.components.jcplayer.PlaybackListener;
 import io.aida.plato.components.jcplayer.PlayerStatus;
 import io.aida.plato.model.ContentItem;
-import io.aida.plato.util.collections.ListFilters;
+import io.aida.plato.util.collections.CollectionUtils;
 
 class PlayerEventListener implements PlaybackListener {
 
@@ -41,7 +41,7 @@ class PlayerEventListener implements PlaybackListener {
         // Searches the whole gallery by id, not just the playlist. With no match, the current
         // highlight stays.
         ContentItem item =
-                ListFilters.find(listener.holder.adapter.gallery.getItems(),
+                CollectionUtils.find(listener.holder.adapter.gallery.getItems(),
                         new CurrentAudioMatcher(this,playerStatus));
 
         if (item != null) {

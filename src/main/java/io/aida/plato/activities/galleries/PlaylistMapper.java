@@ -3,7 +3,7 @@ package io.aida.plato.activities.galleries;
 import io.aida.plato.components.jcplayer.AudioType;
 import io.aida.plato.components.jcplayer.JcAudio;
 import io.aida.plato.model.ContentItem;
-import io.aida.plato.util.collections.Mapper;
+import io.aida.plato.util.mapping.Mapper;
 
 /**
  * Turns a gallery item into a player entry made of title, audio URL, URL source type and item id.

@@ -75,7 +75,7 @@ public class CategoriesFragment extends BaseStarterFragment {
     public void findViews() {
         this.recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
         RecyclerViewUtils.setUp(this.recyclerView);
-        ViewUtils.setUpAppBar((ViewGroup) this.getView().findViewById(R.id.appbarlayout));
+        ViewUtils.setupAppBar((ViewGroup) this.getView().findViewById(R.id.appbarlayout));
     }
 
     @Override

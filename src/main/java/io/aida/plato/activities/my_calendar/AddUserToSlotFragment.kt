@@ -83,7 +83,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
         RecyclerViewUtils.fixScrolling(findCachedView(ViewIds.list) as RecyclerView)
 
 
-        ViewUtils.disableChildClipping(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
+        ViewUtils.setupAppBar(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
 
     }
 

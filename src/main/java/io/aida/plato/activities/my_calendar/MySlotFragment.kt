@@ -108,7 +108,7 @@ class MySlotFragment : BaseStarterFragment() {
 
     override fun onRefreshContent() {
         // Requires the fragment's view to exist, or view!! throws.
-        ViewUtils.disableChildClipping(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
+        ViewUtils.setupAppBar(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
     }
 
     override fun onLoadContent() {

@@ -13,7 +13,7 @@ public final class CategoryContactFilter extends Filter<Note> {
     final ContactsListCallback parent;
 
     @Override
-    public boolean matches(Note input) {
+    public boolean accept(Note input) {
         Intrinsics.b(input, "input");
         return input.getCategory() == ContactsFragment.getTag(parent.fragment);
     }

@@ -7,7 +7,7 @@ import io.aida.plato.api.ResultHandler;
 import io.aida.plato.model.Note;
 import io.aida.plato.model.NoteList;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.util.filter.FilterUtils;
+import io.aida.plato.util.collections.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class ContactsListCallback extends ResultHandler<ArrayList<Note>> {
         if (ContactsFragment.getTag(this.fragment) == 1
            || ContactsFragment.getTag(this.fragment) == 2
            || ContactsFragment.getTag(this.fragment) == 3) {
-            list = new NoteList(FilterUtils.filter(models, new CategoryContactFilter(this)));
+            list = new NoteList(CollectionUtils.filter(models, new CategoryContactFilter(this)));
         }
 
         ContactsFragment.setAdapter(this.fragment, new ContactsAdapter(this.fragment.getActivity(),

@@ -92,7 +92,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
 
     override fun onLoadContent() {
         RecyclerViewUtils.configure(view?.findViewById(R.id.list))
-        ViewUtils.configure(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
+        ViewUtils.setupAppBar(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
     }
 
     private lateinit var pagerAdapter: ViewPagerAdapter

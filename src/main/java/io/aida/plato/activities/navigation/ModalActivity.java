@@ -148,7 +148,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
     protected abstract String getScreenTitle();
 
     public Typeface getTypeface(){
-        return FontLoader.load(this);
+        return FontLoader.getTypeface(this);
     }
 
     protected abstract int getLayoutRes();

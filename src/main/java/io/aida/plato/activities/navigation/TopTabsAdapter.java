@@ -94,7 +94,7 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
             GradientDrawable drawable = (GradientDrawable) badge.getBackground();
             drawable.setColor(theme.textOnPrimaryColor());
             title.setTextColor(theme.textOnPrimaryColor());
-            title.setTypeface(FontLoader.loadFont(context));
+            title.setTypeface(FontLoader.getTypeface(context));
 
         }
     }

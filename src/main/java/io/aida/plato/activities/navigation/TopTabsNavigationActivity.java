@@ -54,7 +54,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         tabLayout.setBackgroundColor(levelHelper2.getPrimaryColor());
         tabLayout.setSelectedTabIndicatorColor(levelHelper2.getAccentColor());
 
-        FontLoader.styleTabs(tabLayout, getRegularFont(), levelHelper2.getAccentColor());
+        FontLoader.applyTo(tabLayout, getRegularFont(), levelHelper2.getAccentColor());
 
     }
 

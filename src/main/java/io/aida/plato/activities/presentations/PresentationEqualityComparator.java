@@ -1,13 +1,13 @@
 package io.aida.plato.activities.presentations;
 
 import io.aida.plato.model.Update;
-import io.aida.plato.util.compare.ItemComparator;
+import io.aida.plato.util.matching.Comparator2;
 
 /**
  * Matches presentations by identity alone, so a changed copy of a presentation replaces the entry
  * already in the list.
  */
-class PresentationEqualityComparator implements ItemComparator<Update> {
+class PresentationEqualityComparator implements Comparator2<Update> {
 
     final PresentationsFragment fragment;
 
@@ -16,7 +16,7 @@ class PresentationEqualityComparator implements ItemComparator<Update> {
     }
 
     @Override
-    public boolean areItemsTheSame(Update first, Update second) {
+    public boolean matches(Update first, Update second) {
         return first.getIdentity().equals(second.getIdentity());
     }
 }

@@ -4,7 +4,7 @@ import io.aida.plato.fields.FormItem;
 import io.aida.plato.model.JobField;
 import io.aida.plato.model.Tag2;
 import io.aida.plato.model.TagList2;
-import io.aida.plato.util.mapping.ListMapper;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.mapping.Mapper;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class FormFieldMapper extends Mapper<JobField, FormItem> {
         // different setup for job type
         if (input.isJobType()) {
             // convert categories to tags
-            List<Tag2> tags = ListMapper.mapAll(WorkforceJobFragment.getDataSourceOf(fragment).getCategories(),
+            List<Tag2> tags = CollectionUtils.map(WorkforceJobFragment.getDataSourceOf(fragment).getCategories(),
                     new ChoiceMapper());
 
             return new FormItem(input.getKey(), input.getName(),

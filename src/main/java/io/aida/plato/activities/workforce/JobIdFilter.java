@@ -1,14 +1,14 @@
 package io.aida.plato.activities.workforce;
 
 import io.aida.plato.model.Tag;
-import io.aida.plato.util.filter.ItemFilter;
+import io.aida.plato.util.filter.Filter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches a tag when its id equals any entry in ids. An empty array matches nothing.
  */
-public final class JobIdFilter extends ItemFilter<Tag> {
+public final class JobIdFilter extends Filter<Tag> {
     final String[] ids;
 
     JobIdFilter(String[] ids) {
@@ -16,7 +16,7 @@ public final class JobIdFilter extends ItemFilter<Tag> {
     }
 
     @Override
-    public boolean matches(Tag input) {
+    public boolean accept(Tag input) {
         String[] strArr = this.ids;
         boolean found = false;
         int i = 0;

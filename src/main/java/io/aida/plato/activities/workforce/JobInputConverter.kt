@@ -4,12 +4,12 @@ import io.aida.plato.model.JobField2
 import io.aida.plato.model.TagList2
 import io.aida.plato.fields.FieldList
 import io.aida.plato.fields.FormItem
-import io.aida.plato.util.functional.Converter
-import io.aida.plato.util.functional.FilterUtils
+import io.aida.plato.util.mapping.Mapper
+import io.aida.plato.util.collections.CollectionUtils
 import org.json.JSONObject
 
-class JobInputConverter(private val source: WorkforceJobFragment) : Converter<JobField2, FormItem>() {
-    override fun convert(input: JobField2): FormItem {
+class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<JobField2, FormItem>() {
+    override fun map(input: JobField2): FormItem {
 
         if (input.isUserSelect) {
             // This needs a signed-in user; a null currentUser throws.
@@ -28,7 +28,7 @@ class JobInputConverter(private val source: WorkforceJobFragment) : Converter<Jo
                 FormItem.nextId(),
                 input.isMandatory,
                 0,
-                TagList2(FilterUtils.applyFilter(additionalField.options, filter)),
+                TagList2(CollectionUtils.filter(additionalField.options, filter)),
                 input.configMax,
                 input.configMin,
                 source.job!!.getValueForAdditionalField(input.id),

@@ -60,7 +60,7 @@ import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.collections.ListTransforms;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.fields.FormItemAdapter;
@@ -112,8 +112,8 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private HashMap<Integer, View> viewCache;
 
     private FieldList buildItems() {
-        List<FormItem> thirdItems = ListTransforms.map(this.thirdItems, new FormFieldMapper(this));
-        List<FormItem> firstItems = ListTransforms.map(this.firstItems,
+        List<FormItem> thirdItems = CollectionUtils.map(this.thirdItems, new FormFieldMapper(this));
+        List<FormItem> firstItems = CollectionUtils.map(this.firstItems,
                 new JobInputConverter(this));
         // A one-element array lets the flag be handed to the group mapper as a mutable value. It
         // is 1 when any field or additional-field item exists and 0 when only groups are present.
@@ -123,7 +123,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         } else {
             isEquipment[0] = 1;
         }
-        List<FormItem> secondItems = ListTransforms.map(this.secondItems,
+        List<FormItem> secondItems = CollectionUtils.map(this.secondItems,
                 new WorkforceJobMapper(this, isEquipment));
         FieldList fieldList = new FieldList();
         // Order matters: field items, then additional fields, then groups. The adapter's step
@@ -137,7 +137,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private FieldList buildDisplayItems() {
         // Only items accepted by the feature filter are shown; itemList itself is left whole for
         // submission.
-        List<FormItem> mappedItems = ListTransforms.filter(itemList, new FeatureIdFilter(this));
+        List<FormItem> mappedItems = CollectionUtils.filter(itemList, new FeatureIdFilter(this));
         FieldList fieldList = new FieldList();
         fieldList.addAll(mappedItems);
         return fieldList;

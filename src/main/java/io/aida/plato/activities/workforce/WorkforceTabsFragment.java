@@ -71,7 +71,7 @@ public class WorkforceTabsFragment extends BaseStarterFragment {
         // depend on that order.
         this.tabLayout = (TabLayout) this.getView().findViewById(R.id.tabs);
         this.pager = (ViewPager) this.getView().findViewById(R.id.pager);
-        ViewUtils.styleAppBar((ViewGroup) this.getView().findViewById(R.id.appbarlayout));
+        ViewUtils.setupAppBar((ViewGroup) this.getView().findViewById(R.id.appbarlayout));
     }
 
     @Override

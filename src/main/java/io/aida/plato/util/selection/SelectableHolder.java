@@ -1,0 +1,5 @@
+package io.aida.plato.util.selection;
+
+/** Marks a view holder of a Selectable adapter. */
+public interface SelectableHolder {
+}
