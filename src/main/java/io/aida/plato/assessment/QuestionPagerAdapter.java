@@ -66,7 +66,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     List<String> questionIds = null;
 
     @Override
-    public Fragment c(int pos) {
+    public Fragment getItem(int pos) {
         QuestionFragment frag = new QuestionFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", this.session);
@@ -89,7 +89,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Page count comes from questionCount, not from the size of the cached id list.
         return questionCount;
     }

@@ -71,12 +71,12 @@ public class AttendanceWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        final String jobId = d().a("job_id");
-        final String date = d().a("date");
-        final String platformId = d().a("platform_id");
-        final String domainId =  d().a("domain_id");
-        final String organisationId =  d().a("organisation_id");
-        final String featureId = d().a("feature_id");
+        final String jobId = getInputData().getString("job_id");
+        final String date = getInputData().getString("date");
+        final String platformId = getInputData().getString("platform_id");
+        final String domainId =  getInputData().getString("domain_id");
+        final String organisationId =  getInputData().getString("organisation_id");
+        final String featureId = getInputData().getString("feature_id");
 
         // The same key selects both the attendance store and the telemetry store, and it picks the
         // strings shown in the notifications.
@@ -87,36 +87,36 @@ public class AttendanceWorker extends Worker {
         // Both sides come from DateUtils.formatDate, so this match only holds if the job's "date"
         // value was written in that same format.
         if (!now.equals(date)) {
-            WorkManager.a().a(jobId);
-            return ListenableWorker.Result.c();
+            WorkManager.getInstance().cancelAllWorkByTag(jobId);
+            return ListenableWorker.Result.success();
         }
 
-        AttendanceRepository attendanceStore = new AttendanceRepository(a(), featureId, site);
+        AttendanceRepository attendanceStore = new AttendanceRepository(getApplicationContext(), featureId, site);
         // A null result here means there was no punch-in today. It ends the job in the check
         // below, the same way a recorded punch-out does.
         final Attendance attendance = attendanceStore.findByDate(DateUtils.formatDate(new Date()));
 
         //cancel if the user has punched out
         if(attendance == null || attendance.getPunchOutTime() != null)
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
 
         //if no location permission exit queue
-        if (androidx.core.content.ContextCompat.checkSelfPermission(a(), Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(a(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The job stops only when fine and coarse location are both not granted; either one
             // alone lets the fetch go on. The user is sent to this app's settings page.
             showPermissionDeniedNotification(site);
             recordStatus(featureId, site, "PERMISSIONS DENIED");
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
 
-        boolean locationEnabled = g_2.a(a()).a().b().a(); //checks if location services are on
+        boolean locationEnabled = g_2.a(getApplicationContext()).a().b().a(); //checks if location services are on
         if(!locationEnabled) {
             // This branch follows the permission branch: a notification links to the system
             // location settings, then "GPS OFF" is logged to telemetry.
             showGpsDisabledNotification(site);
             recordStatus(featureId, site, "GPS OFF");
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
 
         //use this thread for location callback
@@ -130,7 +130,7 @@ public class AttendanceWorker extends Worker {
 
         //setup location callbacks
         fusedLocationClient =
-                LocationServices.a(a());
+                LocationServices.a(getApplicationContext());
 
         //request for location update
         locationRequest =  LocationRequest.g();
@@ -165,7 +165,7 @@ public class AttendanceWorker extends Worker {
             Crashlytics.logException(e);
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -176,19 +176,19 @@ public class AttendanceWorker extends Worker {
         Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
         PendingIntent permsPendingIntent =
-                TaskStackBuilder.create(a())
+                TaskStackBuilder.create(getApplicationContext())
                         .addNextIntent(settingsIntent)
                         .getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager mNotificationManager =
-                (NotificationManager) a().getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Posts to the "<package>_default" channel. On Android 8 and later, that channel must
         // already exist or the notification is not shown.
-        String channelId = a().getPackageName() + "_default";
+        String channelId = getApplicationContext().getPackageName() + "_default";
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(a(), channelId);
+                new NotificationCompat.Builder(getApplicationContext(), channelId);
         mBuilder.setContentTitle("Turn On GPS");
-        mBuilder.setContentText(new StringResolver(a(), site).getString("global.message.enable_gps"));
+        mBuilder.setContentText(new StringResolver(getApplicationContext(), site).getString("global.message.enable_gps"));
         mBuilder.c(R.drawable.ic_stat_ic_notification);
         mBuilder.setContentIntent(permsPendingIntent);
         // The notification is issued below with the current millisecond time cast to int (low 32
@@ -237,21 +237,21 @@ public class AttendanceWorker extends Worker {
      */
     private void showPermissionDeniedNotification( OrganisationKey site) {
         Intent permsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", a().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
         permsIntent.setData(uri);
 
         PendingIntent permsPendingIntent =
-                TaskStackBuilder.create(a())
+                TaskStackBuilder.create(getApplicationContext())
                         .addNextIntent(permsIntent)
                         .getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager mNotificationManager =
-                (NotificationManager) a().getSystemService(Context.NOTIFICATION_SERVICE);
-        String channelId = a().getPackageName() + "_default";
+                (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = getApplicationContext().getPackageName() + "_default";
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(a(), channelId);
+                new NotificationCompat.Builder(getApplicationContext(), channelId);
         mBuilder.setContentTitle("Need permission to access location");
-        mBuilder.setContentText(new StringResolver(a(), site).getString("global.message.give_location_permission"));
+        mBuilder.setContentText(new StringResolver(getApplicationContext(), site).getString("global.message.give_location_permission"));
         mBuilder.c(R.drawable.ic_stat_ic_notification);
         mBuilder.setContentIntent(permsPendingIntent);
         Notification mNotification = mBuilder.build();

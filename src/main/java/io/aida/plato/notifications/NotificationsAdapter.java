@@ -93,7 +93,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
     }
 
     @Override
-    public void bindViewHolder(NotificationViewHolder holder, int i) {
+    public void onBindViewHolder(NotificationViewHolder holder, int i) {
 
         Notification2 notification = getVisibleItems().get(i);
         // Position and notification are stored on the holder so its single click listener always
@@ -155,7 +155,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
      * The click listener is attached once per holder in its constructor, not on each bind.
      */
     @Override
-    public NotificationViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public NotificationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.my_notificaion_card, viewGroup, false);
         return new NotificationViewHolder(view);
     }

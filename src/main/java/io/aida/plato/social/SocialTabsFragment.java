@@ -100,7 +100,7 @@ public class SocialTabsFragment extends BaseStarterFragment {
         // the new adapter is set.
         if(pager.getAdapter() != null) {
             ((TabPagerAdapter)pager.getAdapter()).clearFragments();
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             pager.removeAllViews();
             pager.setAdapter(null);
         }

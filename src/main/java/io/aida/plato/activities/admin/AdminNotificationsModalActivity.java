@@ -72,7 +72,7 @@ public class AdminNotificationsModalActivity extends ModalActivity {
         adapter.addFragment(publishedNotifications, "Sent");
         if (viewPager.getAdapter() != null) {
             ((TabPagerAdapter) viewPager.getAdapter()).clearFragments();
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             viewPager.setAdapter(null);
             viewPager.removeAllViews();
         }

@@ -69,7 +69,7 @@ public class AdminPollsModalActivity extends ModalActivity {
         adapter.addFragment(publishedPolls, "Sent");
         if (viewPager.getAdapter() != null) {
             ((TabPagerAdapter) viewPager.getAdapter()).clearFragments();
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             viewPager.setAdapter(null);
             viewPager.removeAllViews();
         }

@@ -97,7 +97,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
     }
 
     @Override
-    public FilterAdapter.SessionViewHolder b(ViewGroup parent, int viewType) {
+    public FilterAdapter.SessionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.session_filter_item, parent, false);
         return new FilterAdapter.SessionViewHolder(view);
     }
@@ -122,7 +122,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
     }
 
     @Override
-    public void c(FilterAdapter.SessionViewHolder viewHolder, int position) {
+    public void onBindViewHolder(FilterAdapter.SessionViewHolder viewHolder, int position) {
         // Positions below the visible track count are tracks. The rest index into locations,
         // shifted by that count: with 6 tracks collapsed to 4, position 5 shows location 1.
         int visibleTrackSize = visibleTrackCount();
@@ -211,7 +211,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The total follows the collapsed or expanded counts, so expanding a section adds rows at
         // its end.
         return visibleTrackCount() + visibleLocationCount();

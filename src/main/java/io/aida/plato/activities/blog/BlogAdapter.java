@@ -87,13 +87,13 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   }
 
   @Override
-  public void c(BlogViewHolder holder, int position) {
+  public void onBindViewHolder(BlogViewHolder holder, int position) {
     FeedPost post = this.getVisibleItems().get(position);
     holder.bind(post);
   }
 
   @Override
-  public BlogViewHolder b(ViewGroup parent, int viewType) {
+  public BlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = this.inflater.inflate(R.layout.blog_item, parent, false);
     return new BlogViewHolder(view, this.bottomSheet);
   }

@@ -14,14 +14,14 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     // Remembers the page that is now shown
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         UsersConnectFragment.setSelectedPosition(this.fragment, position);
     }
 
     @Override
-    public void a(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

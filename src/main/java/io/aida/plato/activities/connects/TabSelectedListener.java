@@ -15,15 +15,15 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
 
     // Closes the search when another tab is picked
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         UsersConnectFragment.getSearchableComponent(this.fragment).close();
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

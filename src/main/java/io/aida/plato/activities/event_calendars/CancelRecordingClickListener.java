@@ -26,7 +26,7 @@ class CancelRecordingClickListener implements View.OnClickListener {
         if (parent.fragment.mediaFile != null && parent.fragment.mediaFile.exists()) {
             parent.fragment.mediaFile.delete();
         }
-        Snackbar.make(parent.fragment.getView(), parent.fragment.translations.getString("notes.message.record_cancel"), Snackbar.LENGTH_LONG).k();
+        Snackbar.make(parent.fragment.getView(), parent.fragment.translations.getString("notes.message.record_cancel"), Snackbar.LENGTH_LONG).show();
         // Cleared so that a later submit cannot pick up the deleted file.
         parent.fragment.mediaFile = null;
     }

@@ -168,7 +168,7 @@ public class EventNotesFragment extends BaseStarterFragment {
                     JSONObject data1 = builder.build();
 
                     notesRepository.create(new Post(data1), null);
-                    Snackbar.make(getView(), translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(getView(), translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
 
                     // refresh the notes
                     loadNotes();

@@ -91,12 +91,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
     }
 
     @Override
-    public FilterAdapter.ItemHolder b(ViewGroup parent, int viewType) {
+    public FilterAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FilterAdapter.ItemHolder(this.inflater.inflate(R.layout.event_filter_item, parent, false));
     }
 
     @Override
-    public void c(FilterAdapter.ItemHolder holder, int i) {
+    public void onBindViewHolder(FilterAdapter.ItemHolder holder, int i) {
         int categoryCount = this.categoryCount();
         holder.moreView.setVisibility(View.GONE);
         if (i < categoryCount) {
@@ -155,7 +155,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.categoryCount() + this.locationCount();
     }
 

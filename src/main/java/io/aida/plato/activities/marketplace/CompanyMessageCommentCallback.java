@@ -62,7 +62,7 @@ public final class CompanyMessageCommentCallback extends Callback<String> {
                     throw null;
                 }
 
-                Snackbar.make(rootView, stringResolver.getString("comment.message.success"), Snackbar.LENGTH_LONG).k();
+                Snackbar.make(rootView, stringResolver.getString("comment.message.success"), Snackbar.LENGTH_LONG).show();
             } else {
                 View rootView = listener.fragment.getView();
                 if (rootView == null) {
@@ -76,7 +76,7 @@ public final class CompanyMessageCommentCallback extends Callback<String> {
                     throw null;
                 }
 
-                Snackbar.make(rootView, stringResolver.getString("comment.message.error"), Snackbar.LENGTH_LONG).k();
+                Snackbar.make(rootView, stringResolver.getString("comment.message.error"), Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -106,7 +106,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         // The decoration from the previous rebuild is kept in a field so it can be passed back to
         // the list before a new one is made below.
         if (this.itemDecoration != null) {
-            ((RecyclerView) findCachedViewById(ViewIds.list)).b(this.itemDecoration);
+            ((RecyclerView) findCachedViewById(ViewIds.list)).removeItemDecoration(this.itemDecoration);
         }
         ((RecyclerView) findCachedViewById(ViewIds.list)).removeAllViews();
         // slots, then requests, then the loaded calendar events
@@ -157,10 +157,10 @@ public final class MyCalendarFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        recyclerView3.a(decoration);
+        recyclerView3.addItemDecoration(decoration);
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
-            listAdapter.c();
+            listAdapter.notifyDataSetChanged();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;

@@ -10,7 +10,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     final ContactsTabsFragment fragment;
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         ContactsTabsFragment.setCurrentTab(this.fragment, position);
     }
 
@@ -20,7 +20,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // no-op
     }
 

@@ -153,9 +153,9 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
      */
     final void setupTab(FeatureList2 tabs, int position){
 
-        tabLayout.b(position).a((View)null);
+        tabLayout.getTabAt(position).a((View)null);
 
-        tabLayout.b(position).a(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
+        tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
                 tabs.get(position), levelHelper2));
 
         TaskRunner.execute(new TopTabsRefreshTask(this, position));
@@ -203,8 +203,8 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // With no features there is no tab at this position, so nothing is replaced.
         if (tabs.size() > 0) {
 
-            tabLayout.b(position).a((View) null);
-            tabLayout.b(position).a(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
+            tabLayout.getTabAt(position).a((View) null);
+            tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
                     tabs.get(position), levelHelper2));
 
         }
@@ -226,7 +226,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // is set, so the new one starts clean.
         if (pager.getAdapter() != null){
             ((TabPagerAdapter) pager.getAdapter()).clearFragments();
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             pager.setAdapter(null);
             pager.removeAllViews();
         }

@@ -67,19 +67,19 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
     }
 
     @Override
-    public void c(SlideViewHolder holder, int position) {
+    public void onBindViewHolder(SlideViewHolder holder, int position) {
         holder.bindSlide(slides.get(position));
         // Stored so the click listener opens the slide this holder currently shows.
         holder.position = position;
     }
 
     @Override
-    public SlideViewHolder b(ViewGroup parent, int viewType) {
+    public SlideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SlideViewHolder(inflater.inflate(R.layout.slides_card, parent, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return slides.size();
     }
 

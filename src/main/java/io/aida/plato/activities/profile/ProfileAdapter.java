@@ -76,7 +76,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
     // View type of the row at the given position
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         // Types, rows, header ids and the count all read items with the same profile; if they used
         // different profiles, view types and bound rows could disagree.
         return items.itemAt(position, profile).getType();
@@ -84,7 +84,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
     // Creates the row holder for a view type
     @Override
-    public ProfileViewHolder b(ViewGroup parent, int viewType) {
+    public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 6 is a downloadable document
         if (viewType == 6) {
             return new DocumentViewHolder(inflater.inflate(R.layout.my_briefcase_document, parent, false));
@@ -104,7 +104,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
     // Binds the row at the given position
     @Override
-    public void c(ProfileViewHolder holder, int position) {
+    public void onBindViewHolder(ProfileViewHolder holder, int position) {
         AdditionalField item = items.itemAt(position, profile);
         // Set on every bind so the click handler in ProfileViewHolder acts on the row now shown,
         // not the one the holder was first created for.
@@ -218,7 +218,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
     // Number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.totalSize(profile);
     }
 
@@ -496,7 +496,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
         // Binds a badge
         @Override
-        public void c(BadgeViewHolder holder, int position) {
+        public void onBindViewHolder(BadgeViewHolder holder, int position) {
             Speaker badge = badges.get(position);
             // Stored so BadgeClickListener sends the id of the badge now shown in this holder.
             holder.badge = badge;
@@ -505,7 +505,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
         // Creates a badge holder
         @Override
-        public BadgeViewHolder b(ViewGroup parent, int position) {
+        public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
             // The int argument is not used; every badge uses the same layout.
             View view = this.inflater.inflate(R.layout.user_badge_item, parent, false);
             return new BadgeViewHolder(view);
@@ -513,7 +513,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
         // Number of badges
         @Override
-        public int a() {
+        public int getItemCount() {
             return badges.size();
         }
 

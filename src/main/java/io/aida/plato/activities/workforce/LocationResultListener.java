@@ -29,7 +29,7 @@ final class LocationResultListener implements k.c.a.d_2 {
             fieldView.setValue(location.getLongitude() + "," + location.getLatitude());
             RecyclerView.Adapter wfAdapter = WorkforceJobFragment.getAdapterOf(owner.fragment);
             if (wfAdapter != null) {
-                wfAdapter.c();
+                wfAdapter.notifyDataSetChanged();
                 return;
             }
             // A missing adapter or location field throws NullPointerException.

@@ -50,7 +50,7 @@ public final class UploadListener implements TransferListener {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

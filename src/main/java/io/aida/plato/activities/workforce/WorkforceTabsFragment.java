@@ -103,7 +103,7 @@ public class WorkforceTabsFragment extends BaseStarterFragment {
         // adapter goes in. This keeps pages from earlier settings from lingering.
         if ((viewPager.getAdapter()) != null) {
             ((TabPagerAdapter) viewPager.getAdapter()).clearFragments();
-            this.tabLayout.d();
+            this.tabLayout.removeAllTabs();
             viewPager.setAdapter(null);
             viewPager.removeAllViews();
         }

@@ -71,7 +71,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.a(recyclerView, dx, dy);
 
         // Both position pairs are compared with their previous values, so the adapter only hears

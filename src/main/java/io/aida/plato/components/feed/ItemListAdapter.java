@@ -25,7 +25,7 @@ public abstract class ItemListAdapter<T extends Comparable, V extends RecyclerVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -345,7 +345,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return visibleItems.size();
     }
 

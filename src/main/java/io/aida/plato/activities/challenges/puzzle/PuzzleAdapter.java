@@ -74,12 +74,12 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
     }
 
     @Override
-    public PuzzleAdapter.PieceViewHolder b(ViewGroup parent, int viewType) {
+    public PuzzleAdapter.PieceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PuzzleAdapter.PieceViewHolder(this.inflater.inflate(R.layout.puzzle_piece, parent, false));
     }
 
     @Override
-    public void c(PieceViewHolder holder, int position) {
+    public void onBindViewHolder(PieceViewHolder holder, int position) {
         // Only a completed answer gets margins: 1 px top and bottom, none at the sides.
         if (!(this.completion == null || !this.completion.isComplete())) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.image.getLayoutParams());
@@ -93,7 +93,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.pieces.getPuzzlePieces().size();
     }
 

@@ -39,7 +39,7 @@ public class QuizPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
@@ -48,7 +48,7 @@ public class QuizPagerAdapter extends FragmentStatePagerAdapter {
      * rebuilds its own models from its arguments.
      */
     @Override
-    public androidx.fragment.app.Fragment c(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
         final ChallengeTaskQuizQuestionFragment fragment = new ChallengeTaskQuizQuestionFragment();
         final Bundle args = new Bundle();
         args.putParcelable("level", level);
