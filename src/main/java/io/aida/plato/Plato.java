@@ -99,7 +99,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
     }
 
     private final void initLibraries() {
-        f.f.c.d_2.a(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
     }
 
     private final void createNoMediaFile() {
@@ -213,7 +213,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
             }
             AppPreferences.setMigrationComplete(this, AppConfig.INSTANCE.getBaseLevel());
         }
-        f.g.a.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
         initLibraries();
         initCrashlytics();
         initPlaceholder();

@@ -388,7 +388,7 @@ public class UserService {
             // The AD token cache is cleared only when an authority is configured for the
             // organisation.
             if (StringUtils.isNotEmpty(organisationStore.getAdSettings().getAuthority())) {
-                new AuthenticationContext(context, organisationStore.getAdSettings().getAuthority(), true).a().removeAll();
+                new AuthenticationContext(context, organisationStore.getAdSettings().getAuthority(), true).getCache().removeAll();
             }
 
             startPushRegistration();

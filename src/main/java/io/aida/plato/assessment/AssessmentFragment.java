@@ -281,7 +281,7 @@ public class AssessmentFragment extends LoadingFragment{
             contentContainer.setVisibility(View.GONE);
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.a();
+            progressWheel2.spin();
         }
         assessmentLoader.fetchByKey(itemId2, new Callback<String>(){
             @Override

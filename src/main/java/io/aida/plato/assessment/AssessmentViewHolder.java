@@ -53,7 +53,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
     private ThemeStyler styler;
 
     final AssessmentRepository answerStore;
-    private final r.a.a.c_2 timeFormatter;
+    private final org.ocpsoft.prettytime.PrettyTime timeFormatter;
 
     public void hideTime() {
         time.setVisibility(View.INVISIBLE);
@@ -79,10 +79,10 @@ public class AssessmentViewHolder extends BaseViewHolder {
         this.context = context;
         this.featureContext = featureContext;
         this.answerStore = answerStore;
-        this.timeFormatter = new r.a.a.c_2();
+        this.timeFormatter = new org.ocpsoft.prettytime.PrettyTime();
         // The formatter's locale comes from the app config for this featureContext and is set once
         // per holder.
-        timeFormatter.a(AppConfig.AndroidVersion.getLocale(context, featureContext));
+        timeFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, featureContext));
         this.styler = styler;
         this.labels = labels;
         v.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
         this.assessment = quiz;
         heading.setVisibility(View.GONE);
         title.setText(quiz.getTitle());
-        time.setText(timeFormatter.b(quiz.getTime()));
+        time.setText(timeFormatter.format(quiz.getTime()));
         status.setVisibility(View.GONE);
         score.setVisibility(View.GONE);
         duration.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ class CheckinButtonListener implements View.OnClickListener {
 
         // When this chained check returns false, the GPS dialog is shown instead of the
         // confirmation.
-        if (!(k.c.a.g_2.a(adapter.context)).a().b().a()) {
+        if (!(io.nlopez.smartlocation.SmartLocation.with(adapter.context)).location().state().locationServicesEnabled()) {
             LocationDialogs.showGpsDialog(adapter.context, adapter.strings);
             return;
         }

@@ -28,10 +28,10 @@ class LocationCheckCallback extends Callback<Void> {
             holder.selectButton.setVisibility(Button.GONE);
             Toaster.showLong(owner.adapter.context, owner.adapter.strings.getString("attendance.labels.location_wait"));
 
-            k.c.a.g_2.b_2 builder = k.c.a.g_2.a(owner.adapter.context).a();
-            builder.a();
-            builder.a(k.c.a.e.a.b_2.a);
-            builder.a(new LocationListener2(this));
+            io.nlopez.smartlocation.SmartLocation.LocationControl builder = io.nlopez.smartlocation.SmartLocation.with(owner.adapter.context).location();
+            builder.oneFix();
+            builder.config(io.nlopez.smartlocation.location.config.LocationParams.NAVIGATION);
+            builder.start(new LocationListener2(this));
             // The handler is kept on the adapter so LocationListener2 can cancel the timeout. Only
             // the most recently created handler is reachable there.
             owner.adapter.handler = new Handler();

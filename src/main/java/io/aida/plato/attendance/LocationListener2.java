@@ -4,14 +4,14 @@ import android.location.Location;
 
 import io.aida.plato.util.Toaster;
 
-class LocationListener2 implements k.c.a.d_2 {
+class LocationListener2 implements io.nlopez.smartlocation.OnLocationUpdatedListener {
 
     LocationListener2(LocationCheckCallback owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationUpdated(Location location) {
         // A result arrived, so pending callbacks on the adapter's current handler are cleared,
         // including the 20-second timeout.
         if (owner.owner.adapter.handler != null) {

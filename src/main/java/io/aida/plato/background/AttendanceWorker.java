@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import k.c.a.g_2;
+import io.nlopez.smartlocation.SmartLocation;
 
 import org.json.JSONObject;
 import org.rics.india.R;
@@ -110,7 +110,7 @@ public class AttendanceWorker extends Worker {
             return ListenableWorker.Result.c();
         }
 
-        boolean locationEnabled = g_2.a(a()).a().b().a(); //checks if location services are on
+        boolean locationEnabled = SmartLocation.with(a()).location().state().locationServicesEnabled(); //checks if location services are on
         if(!locationEnabled) {
             // This branch follows the permission branch: a notification links to the system
             // location settings, then "GPS OFF" is logged to telemetry.
@@ -130,12 +130,12 @@ public class AttendanceWorker extends Worker {
 
         //setup location callbacks
         fusedLocationClient =
-                LocationServices.a(a());
+                LocationServices.getFusedLocationProviderClient(a());
 
         //request for location update
-        locationRequest =  LocationRequest.g();
-        locationRequest.d(100);
-        locationRequest.b(20 * 1_000);
+        locationRequest =  LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(20 * 1_000);
 
         // After the first non-null fix, the callback stores it into this attendance record through
         // attendanceStore, releases the latch and removes updates.

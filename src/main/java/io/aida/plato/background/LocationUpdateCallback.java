@@ -31,7 +31,7 @@ class LocationUpdateCallback extends LocationCallback {
         }
         // Every non-null location in a batch is stored. Removing updates does not stop this loop,
         // so extra countDown calls can follow, which a latch already at zero ignores.
-        for (Location location : locationResult.g()) {
+        for (Location location : locationResult.getLocations()) {
             if (location != null) {
                 //Toast
                 TaskRunner.run(new GotLocationTask(this));

@@ -1,8 +1,8 @@
 package io.aida.plato.base;
 
-import animations.view.effects.AnimationListener;
-import animations.view.effects.EnterAnimation;
-import animations.view.effects.ViewAnimation;
+import com.easyandroidanimations.library.Animation;
+import com.easyandroidanimations.library.AnimationListener;
+import com.easyandroidanimations.library.FadeInAnimation;
 
 /**
  * After the progress wheel's exit animation ends, runs a 150 ms enter animation on the content
@@ -16,10 +16,10 @@ class AnimationEndListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(ViewAnimation animatorSet) {
-        EnterAnimation animator = new EnterAnimation(owner.contentFrame);
+    public void onAnimationEnd(Animation animatorSet) {
+        FadeInAnimation animator = new FadeInAnimation(owner.contentFrame);
         animator.setDuration(150L);
-        animator.start();
+        animator.animate();
     }
 
 }

@@ -24,7 +24,7 @@ import io.aida.plato.model.AnalyticsEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.animators.wrap.adapters.AnimatedAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Base activity for screens tied to one OrganisationKey, which must arrive in the launching
@@ -40,8 +40,8 @@ public abstract class BaseLevelActivity extends AppCompatActivity {
 
     public StringResolver featureHelper;
 
-    public AnimatedAdapter createAdapter(RecyclerView.Adapter adapter) {
-        return new AnimatedAdapter(adapter);
+    public AlphaInAnimationAdapter createAdapter(RecyclerView.Adapter adapter) {
+        return new AlphaInAnimationAdapter(adapter);
     }
 
     @Override

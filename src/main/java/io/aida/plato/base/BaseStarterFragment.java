@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animations.view.effects.ExitAnimation;
+import com.easyandroidanimations.library.FadeOutAnimation;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -31,7 +31,7 @@ import io.aida.plato.util.json.JsonBuilder;
 
 import org.rics.india.R;
 
-import recycler.animators.wrap.adapters.AnimatedAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import support.fragment.app.Fragment;
 
@@ -190,10 +190,10 @@ public abstract class BaseStarterFragment extends Fragment implements ContentLif
      */
     public void showContent() {
         if (isReady() && !contentShown) {
-            ExitAnimation animator = new ExitAnimation(progressWheel);
+            FadeOutAnimation animator = new FadeOutAnimation(progressWheel);
             animator.setListener(new AnimationEndListener(this));
             animator.setDuration(200L);
-            animator.start();
+            animator.animate();
             onShow();
             new Handler().postDelayed(new RefreshTask(this), 200L);
             contentShown = true;
@@ -211,7 +211,7 @@ public abstract class BaseStarterFragment extends Fragment implements ContentLif
         Toaster.show(getActivity(), "refresh called");
     }
 
-    public AnimatedAdapter createAdapter(RecyclerView.Adapter adapter) {
-        return new AnimatedAdapter(adapter);
+    public AlphaInAnimationAdapter createAdapter(RecyclerView.Adapter adapter) {
+        return new AlphaInAnimationAdapter(adapter);
     }
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Site;
@@ -330,7 +330,7 @@ public class ThemeStyler {
     }
 
     public void applyBackgroundImage(View view, String backgroundImageUrl) {
-        E.a().a(backgroundImageUrl).a(new BackgroundTarget(this, view));
+        Picasso.get().load(backgroundImageUrl).into(new BackgroundTarget(this, view));
     }
 
     public void applyBorderedViews(List<View> views) {

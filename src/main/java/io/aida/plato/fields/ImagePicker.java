@@ -54,12 +54,12 @@ public final class ImagePicker {
             m.e.b.i_2.a(bitmap, "bitmap");
             this.saveBitmap(bitmap);
             UCrop.Options options = new UCrop.Options();
-            options.c(cropSettings.primaryColor());
-            options.a(cropSettings.secondaryColor());
-            options.b(cropSettings.primaryDarkColor());
-            options.d(cropSettings.textOnPrimaryColor());
+            options.setToolbarColor(cropSettings.primaryColor());
+            options.setActiveWidgetColor(cropSettings.secondaryColor());
+            options.setStatusBarColor(cropSettings.primaryDarkColor());
+            options.setToolbarWidgetColor(cropSettings.textOnPrimaryColor());
             Uri uri = Uri.fromFile(new File(this.photoFile.getAbsolutePath()));
-            UCrop.of(uri, uri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).a(this.activity);
+            UCrop.of(uri, uri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).start(this.activity);
         } catch (IOException e) {
             // An IOException from decoding or writing ends the flow with a translated toast, and
             // no crop starts.
@@ -173,13 +173,13 @@ public final class ImagePicker {
     public final void cropImage() {
         try {
             UCrop.Options options = new UCrop.Options();
-            options.c(this.cropSettings.primaryColor());
-            options.a(this.cropSettings.secondaryColor());
-            options.b(this.cropSettings.primaryDarkColor());
-            options.d(this.cropSettings.textOnPrimaryColor());
+            options.setToolbarColor(this.cropSettings.primaryColor());
+            options.setActiveWidgetColor(this.cropSettings.secondaryColor());
+            options.setStatusBarColor(this.cropSettings.primaryDarkColor());
+            options.setToolbarWidgetColor(this.cropSettings.textOnPrimaryColor());
             Uri uri = Uri.fromFile(new File(this.photoFile.getAbsolutePath()));
             Uri destinationUri = Uri.fromFile(new File(this.photoFile.getAbsolutePath()));
-            UCrop.of(uri, destinationUri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).a(this.activity);
+            UCrop.of(uri, destinationUri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).start(this.activity);
         } catch (Exception e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             e.printStackTrace();

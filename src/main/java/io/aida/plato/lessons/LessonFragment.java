@@ -153,7 +153,7 @@ public class LessonFragment extends LoadingFragment {
         if(reloadRemote){
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.start();
+            progressWheel2.spin();
         }
 
         dataLoader.fetchByKey(itemId2, new LessonLoadCallback(this, reloadRemote));

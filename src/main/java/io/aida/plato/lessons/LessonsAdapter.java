@@ -26,14 +26,14 @@ import java.util.Arrays;
 
 import org.rics.india.R;
 
-import r.a.a.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Paged list of one feature's lessons. Each row shows a title over an optional cover and opens
  * that lesson on click.
  */
 public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapter.LessonViewHolder> {
-    private c_2 dateFormatter;
+    private PrettyTime dateFormatter;
     final OrganisationKey app;
     final String feature;
 
@@ -52,8 +52,8 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
                           EndlessScrollListener endlessScrollListener,
                           View progressWheelContainer, OrganisationKey app, String feature) {
         super(context, app, posts, endlessScrollListener, progressWheelContainer);
-        this.dateFormatter = new c_2();
-        this.dateFormatter.a(AppConfig.AndroidVersion.getLocale(context, app));
+        this.dateFormatter = new PrettyTime();
+        this.dateFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, app));
         this.app      = app;
         this.feature = feature;
         inflater  = LayoutInflater.from(context);

@@ -30,7 +30,7 @@ import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.images.AvatarLoader;
 
-import r.a.a.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
     private final Bitmap lightningBitmap;
     final ReadOnlyLoader avatarLoader;
     final String featureId;
-    private final c_2 htmlFormatter;
+    private final PrettyTime htmlFormatter;
 
     public NotificationsAdapter(Context context,
                                 OrganisationKey level,
@@ -86,9 +86,9 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         commentBitmap = ImageUtils.tintedBitmap(context, R.drawable.comments_filled, themeHelper.textOnPrimaryColor());
         lightningBitmap = ImageUtils.tintedBitmap(context, R.drawable.lightningbolt_selected, themeHelper.cardColor());
         avatarLoader = new ReadOnlyLoader(context, featureId, level);
-        this.htmlFormatter = new c_2();
+        this.htmlFormatter = new PrettyTime();
         // The locale is set once here, before any bind reads htmlFormatter for the time text.
-        this.htmlFormatter.a(AppConfig.AndroidVersion.getLocale(context, level));
+        this.htmlFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, level));
 
     }
 
@@ -110,7 +110,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
             holder.undimCard();
         }
 
-        holder.timeView.setText(htmlFormatter.b(notification.getTime()));
+        holder.timeView.setText(htmlFormatter.format(notification.getTime()));
 
         // Each type reads the first entry of its own list, so that list must hold at least one
         // attendee for the type to bind. Types outside the three leave the recycled view's

@@ -14,13 +14,13 @@ import io.aida.plato.OrganisationKey
 import io.aida.plato.api.Callback
 import io.aida.plato.base.ThemeStyler
 import org.rics.india.R
-import r.d.a.N
-import r.d.a.d.b_2
-import r.d.a.b.e_2
-import r.d.a.b.s_2
-import r.d.a.h_2
-import r.d.a.k_2
-import r.d.a.n_2
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 class DateTimePickerDialog : d_2() {
 
@@ -33,16 +33,16 @@ class DateTimePickerDialog : d_2() {
     private var cancelButton : Button? = null
 
     private lateinit var level : OrganisationKey
-    private lateinit var minDate : n_2
-    private lateinit var maxDate : n_2
+    private lateinit var minDate : LocalDateTime
+    private lateinit var maxDate : LocalDateTime
     private var callback : Callback<String>? = null
 
-    private var selectedDate : n_2 = n_2.i()
+    private var selectedDate : LocalDateTime = LocalDateTime.now()
     /**
      * The 'Z' is a quoted literal, so the pattern itself applies no zone offset.
      */
-    private val dateTimeFormatter = e_2.a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-    private val dateFormatter = e_2.a("dd/MM/yyyy")
+    private val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    private val dateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
     private var showTime : Boolean = true
     private var fiveMinuteInterval : Boolean = false
@@ -50,7 +50,7 @@ class DateTimePickerDialog : d_2() {
     /**
      * Formats and parses with the pattern matching the current showTime mode.
      */
-    private fun pickFormatter() : e_2 {
+    private fun pickFormatter() : DateTimeFormatter {
         return if(showTime) {
             dateTimeFormatter
         } else {
@@ -65,19 +65,19 @@ class DateTimePickerDialog : d_2() {
                 throw RuntimeException("Level should not be null")
         showTime = arguments?.getBoolean("show_time") ?: true
 
-        val now = k_2.g()
-        minDate = n_2.a(now.f(), now.d(), now.a(), 0, 0).a(5)
-        maxDate = n_2.a(now.f(), now.d(), now.a(), 0, 0).g(5)
+        val now = LocalDate.now()
+        minDate = LocalDateTime.of(now.year, now.monthValue, now.dayOfMonth, 0, 0).minusDays(5)
+        maxDate = LocalDateTime.of(now.year, now.monthValue, now.dayOfMonth, 0, 0).plusDays(5)
 
         arguments?.getString("min_date")?.let { minDateString ->
             val newMinDate = parseDateTime(minDateString)
-            minDate = n_2.a(newMinDate.h(), newMinDate.e(), newMinDate.a(), newMinDate.c(), newMinDate.d())
+            minDate = LocalDateTime.of(newMinDate.year, newMinDate.monthValue, newMinDate.dayOfMonth, newMinDate.hour, newMinDate.minute)
         }
 
         arguments?.getString("max_date")?.let { maxDateString ->
             val newMaxDate = parseDateTime(maxDateString)
             // Unlike minDate, the last two components are forced to zero here.
-            maxDate = n_2.a(newMaxDate.h(), newMaxDate.e(), newMaxDate.a(), 0, 0)
+            maxDate = LocalDateTime.of(newMaxDate.year, newMaxDate.monthValue, newMaxDate.dayOfMonth, 0, 0)
         }
 
         arguments?.getString("value")?.let { valueString ->
@@ -88,9 +88,9 @@ class DateTimePickerDialog : d_2() {
             fiveMinuteInterval = five
         }
 
-        val toBeRefactoredVar = selectedDate.h() == minDate.h() && selectedDate.b() == minDate.b() //handle inconsistent date
-                || (selectedDate.b(minDate) && selectedDate.c(maxDate))
-                || (selectedDate.h() == maxDate.h() && selectedDate.b() == maxDate.b())
+        val toBeRefactoredVar = selectedDate.year == minDate.year && selectedDate.dayOfYear == minDate.dayOfYear //handle inconsistent date
+                || (selectedDate.isAfter(minDate) && selectedDate.isBefore(maxDate))
+                || (selectedDate.year == maxDate.year && selectedDate.dayOfYear == maxDate.dayOfYear)
         // A value outside the range falls back to minDate, so the pickers never open on an
         // out-of-range index.
         selectedDate = if(toBeRefactoredVar) {
@@ -116,12 +116,12 @@ class DateTimePickerDialog : d_2() {
      * Parsing depends on showTime, so onCreate must read "show_time" before any date argument is
      * parsed.
      */
-    private fun parseDateTime(value: String) : n_2 {
+    private fun parseDateTime(value: String) : LocalDateTime {
         return if(showTime) {
-            n_2.a(value, pickFormatter())
+            LocalDateTime.parse(value, pickFormatter())
         } else {
             val newDate = DateUtils.c(value)
-            n_2.a(h_2.a(newDate.time), N.d())
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(newDate.time), ZoneId.systemDefault())
         }
     }
 
@@ -135,29 +135,29 @@ class DateTimePickerDialog : d_2() {
 
         // The range is inclusive: with dayCount 10 the picker holds 11 entries, index i labelled
         // from minDate and i.
-        val dayCount = b_2.DAYS.a(minDate, maxDate).toInt()
+        val dayCount = ChronoUnit.DAYS.between(minDate, maxDate).toInt()
 
         datePicker?.minValue = 0
         datePicker?.maxValue = dayCount
         datePicker?.displayedValues = (0..dayCount).map { step ->
-            e_2.a(s_2.MEDIUM).a(minDate.b(step))
+            DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(minDate.plusDays(step.toLong()))
         }.toTypedArray()
         // Without wrapping, scrolling past the last day stops there instead of jumping to the
         // first.
         datePicker?.wrapSelectorWheel = false
         // The picker index is selectedDate's day offset from minDate, so selectedDate must already
         // lie in the range.
-        datePicker?.value = b_2.DAYS.a(minDate,
-                n_2.a(selectedDate.h(), selectedDate.e(), selectedDate.a(), 0, 0)).toInt()
+        datePicker?.value = ChronoUnit.DAYS.between(minDate,
+                LocalDateTime.of(selectedDate.year, selectedDate.monthValue, selectedDate.dayOfMonth, 0, 0)).toInt()
 
         hoursPicker?.minValue = 0
         hoursPicker?.maxValue = 23
-        hoursPicker?.value = selectedDate.c()
+        hoursPicker?.value = selectedDate.hour
 
         if(!fiveMinuteInterval) {
             minutesPicker?.minValue = 0
             minutesPicker?.maxValue = 59
-            minutesPicker?.value = selectedDate.d()
+            minutesPicker?.value = selectedDate.minute
         } else {
             // Twelve entries: 00, 05, ..., 55
             minutesPicker?.minValue = 0
@@ -172,7 +172,7 @@ class DateTimePickerDialog : d_2() {
             }
             minutesPicker?.displayedValues = values
             // Integer division rounds down: minute 37 gives index 7, shown as 35.
-            minutesPicker?.value = selectedDate.d() / 5
+            minutesPicker?.value = selectedDate.minute / 5
         }
 
         if(!showTime) {

@@ -37,7 +37,7 @@ public class LocationDialogs {
         dialog.show();
     }
 
-    public static void requestLocation(Context context, StringResolver translator, k.c.a.d_2 callback) {
+    public static void requestLocation(Context context, StringResolver translator, io.nlopez.smartlocation.OnLocationUpdatedListener callback) {
         // ask for the permission when neither fine nor coarse location is granted
         int permissionResult = c.g.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
         int permission2Result = c.g.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -46,15 +46,15 @@ public class LocationDialogs {
         // moves on to the GPS check.
         if (permissionResult != PackageManager.PERMISSION_GRANTED && permission2Result != PackageManager.PERMISSION_GRANTED) {
             LocationDialogs.showLocationPermissionDialog(context, translator);
-        } else if (!k.c.a.g_2.a(context).a().b().a()) {
+        } else if (!io.nlopez.smartlocation.SmartLocation.with(context).location().state().locationServicesEnabled()) {
             LocationDialogs.showGpsDialog(context, translator);
         } else {
-            // Reached only with a location permission granted and the k.c.a.g_2 check passing. The
+            // Reached only with a location permission granted and the location services check passing. The
             // callback is attached last, after the request is configured.
-            k.c.a.g_2.b_2 request = k.c.a.g_2.a(context).a();
-            request.a(k.c.a.e.a.b_2.a);
-            request.a();
-            request.a(callback);
+            io.nlopez.smartlocation.SmartLocation.LocationControl request = io.nlopez.smartlocation.SmartLocation.with(context).location();
+            request.config(io.nlopez.smartlocation.location.config.LocationParams.NAVIGATION);
+            request.oneFix();
+            request.start(callback);
         }
     }
 }

@@ -32,7 +32,7 @@ import org.rics.india.R;
  * Shows tracks first and then locations in one flat list. A row's position decides its section,
  * and each section can be collapsed to its first few entries.
  */
-public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHolder> implements e.a.a.a.a.a_2<FilterAdapter.HeaderViewHolder> {
+public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<FilterAdapter.HeaderViewHolder> {
     final private LayoutInflater inflater;
     private final StringResolver stringProvider;
     private final ThemeStyler themer;
@@ -181,7 +181,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         int visibleTrackCount = visibleTrackCount();
         if (position < visibleTrackCount) {
             return 1;
@@ -191,13 +191,13 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
     }
 
     @Override
-    public HeaderViewHolder a(ViewGroup parent) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         final View view = inflater.inflate(R.layout.text_header_item, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void a(FilterAdapter.HeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(FilterAdapter.HeaderViewHolder holder, int position) {
         int visibleTrackSize = visibleTrackCount();
         // The header text uses the same position split as the rows.
         if (position < visibleTrackSize) {

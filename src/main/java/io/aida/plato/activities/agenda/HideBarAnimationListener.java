@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Sets the bottom bar GONE, which the scroll listener's visibility check relies on.
  */
-class HideBarAnimationListener implements f.d.a.b_2 {
+class HideBarAnimationListener implements com.easyandroidanimations.library.AnimationListener {
     final ScrollVisibilityListener listener;
     HideBarAnimationListener(ScrollVisibilityListener listener) {
         this.listener = listener;
     }
     @Override
-    public void a(f.d.a.a_2 animator) {
+    public void onAnimationEnd(com.easyandroidanimations.library.Animation animator) {
         listener.fragment.bottomBar.setVisibility(View.GONE);
     }
 }

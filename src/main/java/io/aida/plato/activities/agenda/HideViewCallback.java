@@ -2,18 +2,18 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import lib.widget.callback.CallbackEvent;
-import lib.widget.callback.ViewCallback;
+import com.easyandroidanimations.library.Animation;
+import com.easyandroidanimations.library.AnimationListener;
 
 /**
  * Hides the rating submit container when the callback fires. The contents of the event are
  * ignored.
  */
-class HideViewCallback implements ViewCallback {
+class HideViewCallback implements AnimationListener {
     final SessionDetailFragment owner;
 
     @Override
-    public void onCallback(CallbackEvent rateCallbackData) {
+    public void onAnimationEnd(Animation rateCallbackData) {
         this.owner.ratingSubmitContainer.setVisibility(View.GONE);
     }
 

@@ -22,10 +22,10 @@ class ScrollVisibilityListener implements ScrollCallback {
             // animator.
             if (this.fragment.bottomBar.getVisibility() == View.VISIBLE) {
 
-                f.d.a.g_2 animator = new f.d.a.g_2(fragment.bottomBar);
-                animator.a(100L);
-                animator.a(new HideBarAnimationListener(this));
-                animator.a();
+                com.easyandroidanimations.library.FadeOutAnimation animator = new com.easyandroidanimations.library.FadeOutAnimation(fragment.bottomBar);
+                animator.setDuration(100L);
+                animator.setListener(new HideBarAnimationListener(this));
+                animator.animate();
             }
         }
         else if (direction == ScrollDirection.DOWN) {
@@ -33,10 +33,10 @@ class ScrollVisibilityListener implements ScrollCallback {
             // Any state other than VISIBLE counts as hidden, INVISIBLE included.
             if (this.fragment.bottomBar.getVisibility() != View.VISIBLE) {
 
-                f.d.a.e_2 animator = new f.d.a.e_2(fragment.bottomBar);
-                animator.a(100L);
-                animator.a(new ShowBarAnimationListener(this));
-                animator.a();
+                com.easyandroidanimations.library.FadeInAnimation animator = new com.easyandroidanimations.library.FadeInAnimation(fragment.bottomBar);
+                animator.setDuration(100L);
+                animator.setListener(new ShowBarAnimationListener(this));
+                animator.animate();
             }
         }
     }

@@ -179,11 +179,11 @@ public class SessionDetailFragment extends LoadingFragment{
         // A missing category or a blank image URL falls back to the app branding image.
         if (category != null && StringUtils.isNotBlank(category.getImageUrl())) {
 
-            Picasso.a().a(category.getImageUrl()).a(imageView);
+            Picasso.get().load(category.getImageUrl()).into(imageView);
 
         } else {
 
-            Picasso.a().a(appData.getBranding().getImageUrl()).a(imageView);
+            Picasso.get().load(appData.getBranding().getImageUrl()).into(imageView);
         }
 
         String color = session.getColor();
@@ -268,10 +268,10 @@ public class SessionDetailFragment extends LoadingFragment{
      */
     final void hideRatingPanel() {
 
-        f.d.a.g_2 animator = new f.d.a.g_2(ratingSubmitContainer);
-        animator.a(300L);
-        animator.a(new HideViewCallback(this));
-        animator.a();
+        com.easyandroidanimations.library.FadeOutAnimation animator = new com.easyandroidanimations.library.FadeOutAnimation(ratingSubmitContainer);
+        animator.setDuration(300L);
+        animator.setListener(new HideViewCallback(this));
+        animator.animate();
     }
 
     /**

@@ -17,9 +17,9 @@ class SubmitRatingAction implements Task {
         parent.fragment.submitRating();
         // Later rating changes create no extra animator for a panel that is already shown.
         if (parent.fragment.ratingSubmitContainer.getVisibility() == View.GONE) {
-            f.d.a.e_2 animator = new f.d.a.e_2(parent.fragment.ratingSubmitContainer);
-            animator.a(300L);
-            animator.a();
+            com.easyandroidanimations.library.FadeInAnimation animator = new com.easyandroidanimations.library.FadeInAnimation(parent.fragment.ratingSubmitContainer);
+            animator.setDuration(300L);
+            animator.animate();
         }
     }
 }

@@ -51,7 +51,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   final String featureId;
   Context context6;
   final private LayoutInflater inflater;
-  private r.a.a.c_2 imageLoader;
+  private org.ocpsoft.prettytime.PrettyTime imageLoader;
   final private Bitmap likeIcon;
   final private Bitmap shareIcon;
   final private Bitmap commentIcon;
@@ -65,8 +65,8 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
   public BlogAdapter(Context context, BlogList posts, EndlessScrollListener _scrollListener, View headerView, OrganisationKey level, String featureId, BottomSheetLayout bottomSheet) {
     super(context, level, posts , _scrollListener, headerView);
-    this.imageLoader = new r.a.a.c_2();
-    this.imageLoader.a(AppConfig.AndroidVersion.getLocale(context, level));
+    this.imageLoader = new org.ocpsoft.prettytime.PrettyTime();
+    this.imageLoader.setLocale(AppConfig.AndroidVersion.getLocale(context, level));
     this.level = level;
     this.featureId = featureId;
     this.inflater = LayoutInflater.from(context);
@@ -236,7 +236,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
         textFormatter.load(this.author, creator.getPhotoUrl(), creator.getFirstName());
       }
 
-      this.time.setText(imageLoader.b(post.getTime()));
+      this.time.setText(imageLoader.format(post.getTime()));
       String commentCount = formatCount(post.getCommentCount2());
       this.commentsCount.setText(commentCount);
 

@@ -72,15 +72,15 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
         // A badge with an empty image URL shows the bundled sponsors drawable, so every tile has
         // an image.
         if (StringUtils.isNotEmpty(holder.badge.getImageUrl())) {
-            com.squareup.picasso.E
-                    .a()
-                    .a(holder.badge.getImageUrl())
-                    .a(holder.badgeImage);
+            com.squareup.picasso.Picasso
+                    .get()
+                    .load(holder.badge.getImageUrl())
+                    .into(holder.badgeImage);
         } else {
-            com.squareup.picasso.E
-                    .a()
-                    .a(R.drawable.sponsors)
-                    .a(holder.badgeImage);
+            com.squareup.picasso.Picasso
+                    .get()
+                    .load(R.drawable.sponsors)
+                    .into(holder.badgeImage);
         }
 
         holder.titleView.setText(holder.badge.getTitle());

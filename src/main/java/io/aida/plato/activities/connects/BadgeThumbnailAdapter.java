@@ -41,15 +41,15 @@ public class BadgeThumbnailAdapter extends RecyclerView.Adapter<BadgeThumbnailAd
         // Same fallback as BadgeAdapter: an empty image URL loads the bundled sponsors drawable.
         holder.badge = badges.get(position);
         if (StringUtils.isNotEmpty(holder.badge.getImageUrl())) {
-            com.squareup.picasso.E
-                    .a()
-                    .a(holder.badge.getImageUrl())
-                    .a(holder.badgeImage);
+            com.squareup.picasso.Picasso
+                    .get()
+                    .load(holder.badge.getImageUrl())
+                    .into(holder.badgeImage);
         } else {
-            com.squareup.picasso.E
-                    .a()
-                    .a(R.drawable.sponsors)
-                    .a(holder.badgeImage);
+            com.squareup.picasso.Picasso
+                    .get()
+                    .load(R.drawable.sponsors)
+                    .into(holder.badgeImage);
         }
     }
 

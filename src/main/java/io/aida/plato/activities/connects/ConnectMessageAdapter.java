@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.rics.india.R;
 
-import date.time.format.DateFormatter;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Shows chat bubbles: messages from the current attendee go in the right container, all others in
@@ -36,10 +36,10 @@ public class ConnectMessageAdapter extends RecyclerView.Adapter<ConnectMessageAd
     private final Context context;
     private final ThemeStyler styleHelper;
     private final String currentUserId;
-    private final DateFormatter dateFormatter;
+    private final PrettyTime dateFormatter;
 
     public ConnectMessageAdapter(Context context, CommentList2 messages, OrganisationKey level) {
-        this.dateFormatter = new DateFormatter();
+        this.dateFormatter = new PrettyTime();
         this.dateFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, level));
         this.context = context;
         this.messages = messages;

@@ -75,7 +75,7 @@ public class ConnectsListFragment extends BaseStarterFragment {
     final void showLoading() {
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel5.a();
+        progressWheel5.spin();
         connectsLoader.loadList(new ConversationsLoadCallback(this));
     }
 

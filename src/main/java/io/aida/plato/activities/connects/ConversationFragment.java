@@ -259,7 +259,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
                 container.setVisibility(View.GONE);
                 retryOverlay.setVisibility(View.GONE);
                 loadingOverlay.setVisibility(View.VISIBLE);
-                progressWheel.a();
+                progressWheel.spin();
             }
             conversationRepository.fetchConversations(new ConversationLoadCallback(this, showLoading));
         } else {
@@ -293,7 +293,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
             container.setVisibility(View.GONE);
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel.a();
+            progressWheel.spin();
             conversationRepository.fetchMessages(conversationId, "", "", new MessagesLoadCallback(this));
         } else {
             String cursor;

@@ -108,25 +108,25 @@ public final class InviteUserFragment extends c.k.a.d_2 {
                             while (phoneCursor.moveToNext()) {
                                 String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
                                 int phoneType = phoneCursor.getInt(phoneCursor.getColumnIndex("data2"));
-                                f.f.e.a.i_2 phoneUtil = f.f.e.a.i_2.a();
+                                com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
                                 try {
                                     // Numbers without a country prefix are parsed as numbers from
                                     // the "IN" region.
-                                    f.f.e.a.n_2 parsed = phoneUtil.a(number, "IN");
+                                    com.google.i18n.phonenumbers.Phonenumber.PhoneNumber parsed = phoneUtil.parse(number, "IN");
                                     // home, mobile, work and every other type fill the fields alike
                                     switch (phoneType) {
                                         case 1:
                                         case 2:
                                         case 3:
                                         default:
-                                            ((CountryCodePicker) this.findCachedView(ViewIds.country_code)).setCountryForPhoneCode(parsed.b());
+                                            ((CountryCodePicker) this.findCachedView(ViewIds.country_code)).setCountryForPhoneCode(parsed.getCountryCode());
                                             // The phone field receives only the national part. The
                                             // country code goes into the picker.
-                                            long nationalNumber = parsed.e();
+                                            long nationalNumber = parsed.getNationalNumber();
                                             ((EditText) this.findCachedView(ViewIds.phone)).setText(String.valueOf(nationalNumber));
                                             break;
                                     }
-                                } catch (f.f.e.a.h_2 parseError) {
+                                } catch (com.google.i18n.phonenumbers.NumberParseException parseError) {
                                     // A number that fails to parse is logged to Crashlytics and
                                     // skipped. The other rows are still read.
                                     Crashlytics.logException(parseError);

@@ -20,7 +20,7 @@ public class ShowImageModalActivity extends ModalActivity {
         String url = extras.getString("url");
         ImageView image = (ImageView) findViewById(R.id.image);
         // Picasso loads the image asynchronously into ImageViewTarget.
-        com.squareup.picasso.E.a().a(url).a(new ImageViewTarget(this, image, true));
+        com.squareup.picasso.Picasso.get().load(url).into(new ImageViewTarget(this, image, true));
         // The modal has no action here. Only closing is offered.
         hideActionButton();
     }

@@ -38,7 +38,7 @@ public final class UserDataCallback extends ResultHandler<ConnectIdentityList> {
             RecyclerView list = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
             list.setLayoutManager(layoutManager);
             ((RecyclerView) this.fragment.findCachedView(ViewIds.list)).setHasFixedSize(true);
-            l.a.a.a.c_2 lWrapper = new l.a.a.a.c_2(adapter);
+            jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter lWrapper = new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(adapter);
             list = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
             list.setAdapter(lWrapper);
             UsersConnectFragment.refreshConnects(this.fragment);

@@ -474,7 +474,7 @@ public class UserProfileFragment extends BaseStarterFragment {
             sessionsList.setHasFixedSize(true);
             sessionsList.setAdapter(contactAdapter);
 
-            e.a.a.a.a.b_2 wrapper = new e.a.a.a.a.b_2(contactAdapter);
+            ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration wrapper = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(contactAdapter);
             sessionsList.a(wrapper);
         } else {
             sessionsCard.setVisibility(View.GONE);

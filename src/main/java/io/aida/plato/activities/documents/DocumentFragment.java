@@ -106,7 +106,7 @@ public class DocumentFragment extends BaseStarterFragment {
         progressOverlay.setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.a();
+        progressWheel.spin();
     }
 
     /**

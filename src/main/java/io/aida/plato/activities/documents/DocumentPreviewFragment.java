@@ -87,7 +87,7 @@ public class DocumentPreviewFragment extends LoadingFragment {
     protected void setRetryVisible(boolean retry) {
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.a();
+        progressWheel.spin();
     }
 
     /**

@@ -16,9 +16,9 @@ final class CollapseCalendarClickListener implements View.OnClickListener {
      * and the calendar is not rebuilt.
      */
     @Override public final void onClick(View it) {
-        f.d.a.g_2 animation = new f.d.a.g_2((RelativeLayout) this.parent.findCachedView(ViewIds.calendar_container));
-        animation.a(150L);
-        animation.a();
+        com.easyandroidanimations.library.FadeOutAnimation animation = new com.easyandroidanimations.library.FadeOutAnimation((RelativeLayout) this.parent.findCachedView(ViewIds.calendar_container));
+        animation.setDuration(150L);
+        animation.animate();
         View mask = this.parent.findCachedView(ViewIds.mask);
         Intrinsics.a(mask, "mask");
         mask.setVisibility(View.GONE);

@@ -7,14 +7,14 @@ import java.util.Date;
 
 import m.e.b.Intrinsics;
 
-final class DateChangedListener implements com.prolificinteractive.materialcalendarview.x {
+final class DateChangedListener implements com.prolificinteractive.materialcalendarview.OnMonthChangedListener {
 
     final EventCalendarFragment2 parent;
 
     /**
      * Same effect as DateSelectedListener: the reported day goes to setToday.
      */
-    @Override public final void a(MaterialCalendarView view, CalendarDay date) {
+    @Override public final void onMonthChanged(MaterialCalendarView view, CalendarDay date) {
         EventCalendarFragment2 p = this.parent;
         Intrinsics.a(date, "date");
         Date d = date.getDate();

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import e.a.a.a.a.b_2
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import g.a.a.e_2
 import io.aida.plato.activities.posts.ContentEvent
 import io.aida.plato.base.BaseStarterFragment
@@ -21,8 +21,21 @@ import io.aida.plato.util.json.JsonUtils
 import io.aida.plato.util.views.RecyclerViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlinx.android.synthetic.main.event_calendar.*
 import org.rics.india.R
+
+private val EventCalendarFragment2.calendar: com.prolificinteractive.materialcalendarview.MaterialCalendarView get() = requireView().findViewById(R.id.calendar)
+private val EventCalendarFragment2.calendar_apply: android.widget.TextView get() = requireView().findViewById(R.id.calendar_apply)
+private val EventCalendarFragment2.calendar_cancel: android.widget.TextView get() = requireView().findViewById(R.id.calendar_cancel)
+private val EventCalendarFragment2.calendar_container: android.widget.RelativeLayout get() = requireView().findViewById(R.id.calendar_container)
+private val EventCalendarFragment2.close_view_pager: android.widget.ImageView get() = requireView().findViewById(R.id.close_view_pager)
+private val EventCalendarFragment2.filter_btn: io.aida.plato.components.floatingactionbutton.FloatingActionButton get() = requireView().findViewById(R.id.filter_btn)
+private val EventCalendarFragment2.filter_view: android.widget.FrameLayout get() = requireView().findViewById(R.id.filter_view)
+private val EventCalendarFragment2.list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.list)
+private val EventCalendarFragment2.mask: View get() = requireView().findViewById(R.id.mask)
+private val EventCalendarFragment2.month_container: View get() = requireView().findViewById(R.id.month_container)
+private val EventCalendarFragment2.month_text: android.widget.TextView get() = requireView().findViewById(R.id.month_text)
+private val EventCalendarFragment2.next_month: android.widget.ImageView get() = requireView().findViewById(R.id.next_month)
+private val EventCalendarFragment2.prev_month: android.widget.ImageView get() = requireView().findViewById(R.id.prev_month)
 
 class EventCalendarFragment2: BaseStarterFragment() {
     private var categories = DocumentList()
@@ -34,7 +47,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
     private var events = VisitList()
 
     private lateinit var eventCalendarConfig: EventOptions
-    private var headerDecoration: b_2? = null
+    private var headerDecoration: StickyHeaderDecoration? = null
     private lateinit var layoutManager: LinearLayoutManager
     private var selectedDate: Date = Date()
     private var today: Date = Date()
@@ -191,7 +204,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         list.setHasFixedSize(true)
         list.adapter = createAdapter(adapter)
         if (eventCalendarConfig.showTime()) {
-            headerDecoration = b_2(adapter)
+            headerDecoration = StickyHeaderDecoration(adapter)
             list.addItemDecoration(headerDecoration!!)
         }
         adapter.notifyDataSetChanged()

@@ -32,7 +32,7 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
     private Context context;
     private LayoutInflater inflater;
     private OrganisationKey host;
-    private r.a.a.c_2 formatter;
+    private org.ocpsoft.prettytime.PrettyTime formatter;
     private QuestionList items;
     private final ThemeStyler helper;
     private final Site config;
@@ -42,8 +42,8 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
         this.host = host;
 
         // Built once per adapter and reused for every row's time text.
-        r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.get(context, host));
+        org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
+        formatter.setLocale(AppConfig.AndroidVersion.get(context, host));
 
         this.formatter = formatter;
         this.items = items;
@@ -60,7 +60,7 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
         Question item = items.get(position);
         holder.itemPosition = position;
 
-        holder.timeView.setText(formatter.b(item.getTime()));
+        holder.timeView.setText(formatter.format(item.getTime()));
         if (StringUtils.isNotBlank(item.getTitle())) {
             holder.titleView.setVisibility(View.VISIBLE);
             holder.titleView.setText(item.getTitle());

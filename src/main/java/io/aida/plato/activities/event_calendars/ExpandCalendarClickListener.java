@@ -16,9 +16,9 @@ final class ExpandCalendarClickListener implements View.OnClickListener {
      * and the mask is shown.
      */
     @Override public final void onClick(View view) {
-        f.d.a.e_2 animation = new f.d.a.e_2((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
-        animation.a(150L);
-        animation.a();
+        com.easyandroidanimations.library.FadeInAnimation animation = new com.easyandroidanimations.library.FadeInAnimation((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
+        animation.setDuration(150L);
+        animation.animate();
         View mask = this.parent.findCachedView(ViewIds.mask);
         Intrinsics.a(mask, "mask");
         mask.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import org.rics.india.R;
 
-public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder> implements e.a.a.a.a.a_2<FilterAdapter.HeaderHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<FilterAdapter.HeaderHolder> {
     private final StringResolver labels;
 
     DocumentList categoryFilter;
@@ -134,17 +134,17 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return position < this.categoryCount() ? 1L : 2L;
     }
 
     @Override
-    public FilterAdapter.HeaderHolder a(ViewGroup parent) {
+    public FilterAdapter.HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new FilterAdapter.HeaderHolder(this.inflater.inflate(R.layout.text_header_item, parent, false));
     }
 
     @Override
-    public void a(FilterAdapter.HeaderHolder holder, int position) {
+    public void onBindHeaderViewHolder(FilterAdapter.HeaderHolder holder, int position) {
         if (position < this.categoryCount()) {
             holder.titleView.setText(this.labels.getString("agenda_filter.labels.categories"));
         } else {

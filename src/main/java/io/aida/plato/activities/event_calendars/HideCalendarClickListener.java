@@ -16,9 +16,9 @@ final class HideCalendarClickListener implements View.OnClickListener {
         // The selected date goes back to the today value before runInitCalendar, so the rebuilt
         // calendar shows it. CollapseCalendarClickListener keeps the selection instead.
         EventCalendarFragment2.setSelectedDate(p, EventCalendarFragment2.getToday(p));
-        f.d.a.g_2 animation = new f.d.a.g_2((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
-        animation.a(150L);
-        animation.a();
+        com.easyandroidanimations.library.FadeOutAnimation animation = new com.easyandroidanimations.library.FadeOutAnimation((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
+        animation.setDuration(150L);
+        animation.animate();
         EventCalendarFragment2.runInitCalendar(this.parent);
         View mask = this.parent.findCachedView(ViewIds.mask);
         Intrinsics.a(mask, "mask");

@@ -40,7 +40,7 @@ public class LocationFragment extends BaseStarterFragment {
             // A new map fragment is made only when none is found for the container, so an existing
             // one is reused.
             if (mapFragment == null) {
-                mapFragment = SupportMapFragment.j();
+                mapFragment = SupportMapFragment.newInstance();
                 c.k.a.D ft = fm.a();
                 ft.b(R.id.map_container, mapFragment);
                 ft.a();
@@ -99,7 +99,7 @@ public class LocationFragment extends BaseStarterFragment {
 
             mapContainer.setOnClickListener(new LocationClickListener(this, latitude, longitude));
 
-            mapFragment.a(new LocationMapCallback(this, latitude, longitude));
+            mapFragment.getMapAsync(new LocationMapCallback(this, latitude, longitude));
 
         } else if(location != null && location.hasAddress() && !location.hasLocation()) {
 

@@ -1,15 +1,15 @@
 package io.aida.plato.activities.event_calendars;
 
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Map-ready callback for LocationFragment, which creates it with both coordinates already checked.
  */
-class LocationMapCallback implements e_2 {
+class LocationMapCallback implements OnMapReadyCallback {
     final LocationFragment owner;
     final Double latitude;
     final Double longitude;
@@ -21,16 +21,16 @@ class LocationMapCallback implements e_2 {
     }
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
 
         // LatLng takes primitive doubles, so a null coordinate would throw while unboxing here and
         // again for the marker.
-        googleMap.a(b_2.a(new LatLng(this.latitude, this.longitude)));
-        googleMap.a(b_2.a(16.0F));
-        googleMap.d().a(false);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(this.latitude, this.longitude)));
+        googleMap.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
 
-        d_2 markerOptions = new d_2();
-        markerOptions.a(new LatLng(this.latitude, this.longitude));
-        googleMap.a(markerOptions);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(new LatLng(this.latitude, this.longitude));
+        googleMap.addMarker(markerOptions);
     }
 }

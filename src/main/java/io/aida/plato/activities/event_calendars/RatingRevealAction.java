@@ -26,9 +26,9 @@ final class RatingRevealAction implements Task {
             LinearLayout submitContainer = (LinearLayout) this.owner.fragment.findCachedView(ViewIds.rating_submit_container);
             // The reveal runs only from GONE, so later rating changes don't replay it.
             if (submitContainer.getVisibility() == View.GONE) {
-                f.d.a.e_2 rippleEnter = new f.d.a.e_2((LinearLayout) this.owner.fragment.findCachedView(ViewIds.rating_submit_container));
-                rippleEnter.a(300L);
-                rippleEnter.a();
+                com.easyandroidanimations.library.FadeInAnimation rippleEnter = new com.easyandroidanimations.library.FadeInAnimation((LinearLayout) this.owner.fragment.findCachedView(ViewIds.rating_submit_container));
+                rippleEnter.setDuration(300L);
+                rippleEnter.animate();
             }
         }
     }

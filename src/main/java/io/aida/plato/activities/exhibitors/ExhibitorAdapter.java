@@ -83,7 +83,7 @@ public class ExhibitorAdapter extends PagedCollectionAdapter<Exhibitor, Exhibito
         // default image is used.
         if(StringUtils.isNotBlank(exhibitor.getLogoUrl())) {
            RequestCreator request = Picasso.get().load(exhibitor.getLogoUrl());
-           request.b(R.drawable.image_loading_placeholder);
+           request.placeholder(R.drawable.image_loading_placeholder);
            request.into(holder.logo);
         }else {
             Picasso.get().load(theme.getDefaultImage().getKey()).a(new ImageViewTarget(this.context, holder.logo,true));

@@ -30,7 +30,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
                 return true;
             } else {
                 fragment.postingProgress.setVisibility(View.VISIBLE);
-                fragment.postingProgress.start();
+                fragment.postingProgress.spin();
                 fragment.contentLoader.postComment(fragment.identity, comment, new CommentSubmitCallback(CommentEditorActionListener.this));
                 // Returning false lets the default Done handling run after the post starts. The
                 // result arrives in CommentSubmitCallback.

@@ -33,7 +33,7 @@ import org.rics.india.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import relative.time.format.DateFormatter;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Holder for one forum post card. The vote, menu and comment helpers reach it through their owner
@@ -74,7 +74,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     private final Bitmap upvoteFilledIcon;
     private final Bitmap downvoteFilledIcon;
     private final ThemeStyler theme;
-    private final DateFormatter timeFormatter;
+    private final PrettyTime timeFormatter;
     private Site repository;
     final StringResolver sharedActions;
 
@@ -114,7 +114,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         upvoteButton.setImageBitmap(upvoteIcon);
         downvoteButton.setImageBitmap(downvoteIcon);
         dot.setImageBitmap(img);
-        this.timeFormatter = new DateFormatter();
+        this.timeFormatter = new PrettyTime();
         // Relative times are formatted in the locale resolved for this organisation key.
         this.timeFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, injector));
         this.sharedActions = new StringResolver(context, injector);
@@ -267,7 +267,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
      */
     private void loadImage(final String imageUrl) {
         RequestCreator builder = Picasso.get().load(imageUrl);
-        builder.b(R.drawable.image_loading_placeholder);
+        builder.placeholder(R.drawable.image_loading_placeholder);
         builder.into(this.contentImage);
     }
 

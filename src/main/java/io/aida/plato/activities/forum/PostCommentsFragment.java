@@ -81,7 +81,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
     public TextView upvoteCountView;
     public TextView downvoteCountView;
     public View bottomSeparator;
-    private r.a.a.c_2 timeFormatter;
+    private org.ocpsoft.prettytime.PrettyTime timeFormatter;
     private boolean votable;
     String identity;
     private String featureId;
@@ -213,7 +213,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
     final void loadComments() {
         commentsList.setVisibility(View.GONE);
         overlay.setVisibility(View.VISIBLE);
-        overlayProgress.a();
+        overlayProgress.spin();
         contentLoader.fetchComment(identity, new OverlayPostsCallback(this));
     }
 
@@ -255,8 +255,8 @@ public class PostCommentsFragment extends BaseStarterFragment {
         dotView.setImageBitmap(icon);
         // The level's locale is passed to the formatter before bindPost formats the created time
         // with it.
-        r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(getActivity(), level));
+        org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
+        formatter.setLocale(AppConfig.AndroidVersion.getLocale(getActivity(), level));
         timeFormatter = formatter;
         stringProvider = new StringResolver(getActivity(), level);
         commentsList.setNestedScrollingEnabled(false);
@@ -281,7 +281,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
      * replaced by the one passed in.
      */
     public void bindPost(Post2 post) {
-        createdTimeView.setText(timeFormatter.b(post.getCreatedAt()));
+        createdTimeView.setText(timeFormatter.format(post.getCreatedAt()));
         if (StringUtils.hasText(post.getAuthorName())) {
             topDescriptionView.setVisibility(View.VISIBLE);
             topDescriptionView.setText(post.getAuthorName());
@@ -346,7 +346,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
 
     private void loadImage(String url) {
         RequestCreator creator = Picasso.get().load(url);
-        creator.b(R.drawable.image_loading_placeholder);
+        creator.placeholder(R.drawable.image_loading_placeholder);
         creator.into(contentImage);
     }
 

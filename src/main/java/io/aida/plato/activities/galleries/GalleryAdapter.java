@@ -37,7 +37,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
 
     private final LayoutInflater inflater;
     private final ThemeStyler themer;
-    private final r.a.a.c_2 textFormatter;
+    private final org.ocpsoft.prettytime.PrettyTime textFormatter;
     private final Bitmap waveBitmap;
     protected StringResolver styler;
     List<ContentItem> items = new ArrayList<>();
@@ -59,8 +59,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
 
         // The formatter gets the session locale once, here. Every row's time then uses that locale
         // until a new adapter is built.
-        r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(activity, session));
+        org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
+        formatter.setLocale(AppConfig.AndroidVersion.getLocale(activity, session));
 
         textFormatter = formatter;
         styler = new StringResolver(activity, session);
@@ -81,7 +81,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
         // Positions index gallery.getItems(), the same list getItemCount sizes, so both must keep
         // reading the same list.
         holder.item = gallery.getItems().get(position);
-        holder.timeView.setText(textFormatter.b(holder.item.getTime()));
+        holder.timeView.setText(textFormatter.format(holder.item.getTime()));
         holder.titleView.setText(holder.item.getTitle());
         if(StringUtils.isNotEmpty(holder.item.getImageUrl())) {
             Picasso.get().load(holder.item.getImageUrl()).into(holder.thumbnailView);

@@ -64,8 +64,8 @@ public class GalleryItemsAdapter extends
         RequestCreator loader = Picasso.get().
                         load(holder.galleryItem.getImageUrl());
 
-        loader.a();
-        loader.c();
+        loader.fit();
+        loader.centerCrop();
         loader.into(holder.coverView);
         holder.applyStyle();
 

@@ -23,7 +23,7 @@ import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.ImageUtils;
-import r.a.a.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +40,7 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
     OrganisationKey level;
     Album items;
     private final Bitmap videoCallIcon;
-    private final c_2 textFormatter;
+    private final PrettyTime textFormatter;
     private final ThemeStyler theme;
     private final GalleryOptions accessGate;
     private Bitmap shareIcon;
@@ -61,8 +61,8 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         theme = new ThemeStyler(activity, level);
         shareIcon = ImageUtils.loadTinted(activity, R.drawable.share, theme.textOnCardColor());
         videoCallIcon = ImageUtils.loadTinted(activity, R.drawable.video_call_filled, theme.fallbackColor9());
-        c_2 tf = new c_2();
-        tf.a(Platform.AndroidVersion.getLocale(activity, level));
+        PrettyTime tf = new PrettyTime();
+        tf.setLocale(Platform.AndroidVersion.getLocale(activity, level));
         textFormatter = tf;
         tracker = new StringResolver(activity, level);
 
@@ -88,10 +88,10 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         holder.item = items.getItems().get(position);
         holder.progressWheel.setVisibility(View.VISIBLE);
         holder.thumbnailView.setVisibility(View.GONE);
-        holder.progressWheel.a();
+        holder.progressWheel.spin();
         holder.videoContainer.setVisibility(View.GONE);
         holder.videoImageView.setVisibility(View.GONE);
-        holder.timeView.setText(textFormatter.b(holder.item.getTime()));
+        holder.timeView.setText(textFormatter.format(holder.item.getTime()));
         ThumbnailLoaderListener listener = new ThumbnailLoaderListener(this, holder);
         // Every bind starts a new thumbnail initialization. The listeners are built for this
         // holder, so their callbacks update this row.

@@ -62,7 +62,7 @@ final class CommentEditorActionListener implements TextView.OnEditorActionListen
                     Intrinsics.a();
                     throw null;
                 }
-                progressWheel2.a();
+                progressWheel2.spin();
                 CommentRepository commentRepository = CompanyMessageFragment.getService(fragment);
                 if (commentRepository == null) {
                     Intrinsics.a();

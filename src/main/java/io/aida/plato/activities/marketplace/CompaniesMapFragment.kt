@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.karumi.dexter.Dexter
 import com.squareup.picasso.Picasso
 
-import f.f.f.a.b_2
+import com.google.maps.android.SphericalUtil
 import io.aida.plato.api.CompanyRepository
 import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.base.BaseStarterFragment
@@ -35,9 +35,14 @@ import io.aida.plato.util.StringUtils
 import java.util.ArrayList
 import java.util.Arrays
 
-import kotlinx.android.synthetic.main.companies_map_search.*
-
 import org.rics.india.R
+
+private val CompaniesMapFragment.card: View get() = requireView().findViewById(R.id.card)
+private val CompaniesMapFragment.categories_list: android.view.ViewGroup get() = requireView().findViewById(R.id.categories_list)
+private val CompaniesMapFragment.company_item_container: View get() = requireView().findViewById(R.id.company_item_container)
+private val CompaniesMapFragment.logo_image: android.widget.ImageView get() = requireView().findViewById(R.id.logo_image)
+private val CompaniesMapFragment.name: TextView get() = requireView().findViewById(R.id.name)
+private val CompaniesMapFragment.rating_text: TextView get() = requireView().findViewById(R.id.rating_text)
 
 class CompaniesMapFragment : BaseStarterFragment() {
 
@@ -139,17 +144,17 @@ class CompaniesMapFragment : BaseStarterFragment() {
             latitude = currentLocation.latitude
             longitude = currentLocation.longitude
 
-            googleMap.a(CameraUpdateFactory.a(16f))
+            googleMap.moveCamera(CameraUpdateFactory.zoomTo(16f))
         }
 
         val latLng = LatLng(
             latitude!!,
             longitude!!
         )
-        googleMap.a(CameraUpdateFactory.newLatLng(latLng))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
 
         val settings = googleMap.uiSettings
-        settings.a(false)
+        settings.setAllGesturesEnabled(false)
 
         // Must be stored before fetchNearbyCompanies, which reads this field with !! and would
         // throw if it were still null.
@@ -157,10 +162,10 @@ class CompaniesMapFragment : BaseStarterFragment() {
 
         fetchNearbyCompanies()
 
-        googleMap.a(MapCameraIdleListener(this))
-        googleMap.a(MapMarkerClickListener(this))
-        googleMap.a(MapCameraMoveListener(this, googleMap))
-        googleMap.a(MapClickListener(this))
+        googleMap.setOnCameraIdleListener(MapCameraIdleListener(this))
+        googleMap.setOnMarkerClickListener(MapMarkerClickListener(this))
+        googleMap.setOnCameraMoveListener(MapCameraMoveListener(this, googleMap))
+        googleMap.setOnMapClickListener(MapClickListener(this))
     }
 
     private fun fetchNearbyCompanies() {
@@ -168,10 +173,10 @@ class CompaniesMapFragment : BaseStarterFragment() {
 
         val region = googleMap.projection
         val regionBounds = region.visibleRegion
-        val vm = regionBounds.c
+        val vm = regionBounds.farLeft
         // Distance from a corner of the visible region to the camera target, used as the search radius
         val distance =
-            b_2.b(
+            SphericalUtil.computeDistanceBetween(
                 vm,
                 googleMap.cameraPosition.target
             )
@@ -195,8 +200,8 @@ class CompaniesMapFragment : BaseStarterFragment() {
 
         val googleMap = googleMap!!
         val markerOptions = MarkerOptions()
-        markerOptions.b(company.name)
-        markerOptions.a(company.name)
+        markerOptions.title(company.name)
+        markerOptions.snippet(company.name)
         markerOptions.position(LatLng(company.lat!!, company.lng!!))
         val marker = googleMap.addMarker(markerOptions)
         // The marker carries its Company as the tag, so the company can be recovered from the
@@ -206,7 +211,7 @@ class CompaniesMapFragment : BaseStarterFragment() {
 
     private fun showCompanyMarkers() {
         val googleMap = googleMap!!
-        googleMap.a()
+        googleMap.clear()
 
         // Markers are rebuilt from the whole current list on every call.
         for (company in companies) {

@@ -118,7 +118,7 @@ public final class CompanyFragment extends BaseStarterFragment {
       this.findViewCached(R.id.map_container).setOnClickListener(new CompanyMapClickListener(this, lat, lng));
       // The callback gets the same coordinates as the click listener, so the map and the click
       // target agree.
-      this.mapFragment.a(new CompanyMapCallback(lat, lng));
+      this.mapFragment.getMapAsync(new CompanyMapCallback(lat, lng));
    }
 
    private final void populateProducts(Album album) {
@@ -137,8 +137,8 @@ public final class CompanyFragment extends BaseStarterFragment {
    }
 
    private final void populateCategories(ContactList categories) {
-      FlexboxLayoutManager layoutManager = new FlexboxLayoutManager();
-      layoutManager.n(1);
+      FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.getActivity());
+      layoutManager.setFlexWrap(1);
       // The false flag is passed as given to the pills adapter.
       CategoryPillsAdapter adaptor = new CategoryPillsAdapter(this.getActivity(), categories, this.level, false);
       ((RecyclerView)this.findViewCached(R.id.categories_list)).setLayoutManager(layoutManager);

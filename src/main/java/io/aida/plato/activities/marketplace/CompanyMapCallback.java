@@ -33,16 +33,16 @@ final class CompanyMapCallback implements OnMapReadyCallback {
                 throw null;
             } else {
                 double longitude = lngValue;
-                map.a(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
-                map.a(CameraUpdateFactory.a(16.0F));
+                map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+                map.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
                 Intrinsics.checkExpressionValueIsNotNull(map, "map");
                 UiSettings uiSettings = map.getUiSettings();
                 Intrinsics.checkExpressionValueIsNotNull(uiSettings, "map.uiSettings");
-                uiSettings.a(false);
-                com.google.android.gms.maps.model.d_2 marker = new com.google.android.gms.maps.model.d_2();
+                uiSettings.setAllGesturesEnabled(false);
+                com.google.android.gms.maps.model.MarkerOptions marker = new com.google.android.gms.maps.model.MarkerOptions();
                 // Uses the boxed fields again. They were already checked non-null above.
-                marker.a(new LatLng(this.lat, this.lng));
-                map.a(marker);
+                marker.position(new LatLng(this.lat, this.lng));
+                map.addMarker(marker);
             }
         }
     }

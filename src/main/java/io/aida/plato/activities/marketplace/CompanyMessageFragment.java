@@ -92,7 +92,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
             Intrinsics.a();
             throw null;
         }
-        progressWheel.a();
+        progressWheel.spin();
         CommentRepository commentRepository = this.service;
         if (commentRepository == null) {
             Intrinsics.a();

@@ -24,9 +24,9 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
             progressWheel.setVisibility(0);
             Intent intent = builder.a(parent.fragment.getActivity());
             parent.fragment.startActivityForResult(intent, 1003);
-        } catch (f.f.a.b.d.m_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             Toaster.showError(parent.fragment.getActivity(), "Repair google play services");
-        } catch (f.f.a.b.d.l_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             Toaster.showError(parent.fragment.getActivity(), "Google play services not present");
         }
 

@@ -2,20 +2,20 @@ package io.aida.plato.activities.marketplace;
 
 import com.google.android.gms.maps.model.LatLng;
 
-final class MapReadyCallback implements com.google.android.gms.maps.e_2 {
+final class MapReadyCallback implements com.google.android.gms.maps.OnMapReadyCallback {
     @Override
-    public final void a(com.google.android.gms.maps.c_2 map) {
+    public final void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         // Unboxing the Double fields throws NullPointerException if either coordinate is null.
         double lat = latitude;
         double lon = longitude;
         LatLng latLng = new LatLng(lat, lon);
-        map.a(com.google.android.gms.maps.b_2.a(latLng));
-        map.a(com.google.android.gms.maps.b_2.a(16.0F));
-        com.google.android.gms.maps.h_2 ui = map.d();
-        ui.a(false);
-        com.google.android.gms.maps.model.d_2 placeMarker = new com.google.android.gms.maps.model.d_2();
-        placeMarker.a(new LatLng(latitude, longitude));
-        map.a(placeMarker);
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latLng));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(16.0F));
+        com.google.android.gms.maps.UiSettings ui = map.getUiSettings();
+        ui.setAllGesturesEnabled(false);
+        com.google.android.gms.maps.model.MarkerOptions placeMarker = new com.google.android.gms.maps.model.MarkerOptions();
+        placeMarker.position(new LatLng(latitude, longitude));
+        map.addMarker(placeMarker);
     }
 
     MapReadyCallback(Double latitude, Double longitude) {

@@ -25,7 +25,7 @@ final class CancelAppointmentAction implements Task {
         Intrinsics.a(relativelayout, "loading_overlay");
         // 0 is View.VISIBLE.
         relativelayout.setVisibility(0);
-        ((ProgressWheel)owner.findChildView(ViewIds.progress_wheel)).a();
+        ((ProgressWheel)owner.findChildView(ViewIds.progress_wheel)).spin();
         Button button = (Button)owner.findChildView(ViewIds.cancel);
         Intrinsics.a(button, "cancel");
         // Disabled to block repeated cancels. CancelCallback re-enables it only on failure.

@@ -150,7 +150,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         }
         // The new decoration is built from the new adapter, so it has to be created after the
         // adapter.
-        this.itemDecoration = new e.a.a.a.a.b_2(presentationAdapter2);
+        this.itemDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(presentationAdapter2);
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.list);
         RecyclerView.h_2 decoration = this.itemDecoration;
         if (decoration == null) {

@@ -26,7 +26,7 @@ import io.aida.plato.model.Slot
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.StringUtils
 
-import e.a.a.a.a.a_2
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -40,7 +40,7 @@ class PresentationAdapter(private val context: Context,
                           private val level: OrganisationKey,
                           private val featureId: String?)
     : ItemListAdapter<Entry, PresentationAdapter.EventViewHolder>(events),
-        a_2<PresentationAdapter.HeaderViewHolder> {
+        StickyHeaderAdapter<PresentationAdapter.HeaderViewHolder> {
     private val theme = ThemeStyler(context, level)
     private val featureCalendar = EventRsvpRepository(context, featureId, level)
     /**
@@ -142,17 +142,17 @@ class PresentationAdapter(private val context: Context,
     /**
      * Returns the date index as the id, so every row on the same date yields the same value.
      */
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         val dateIndex = eventList.getDateIndex(position)
         return dateIndex.toLong()
     }
 
-    override fun a(viewGroup: ViewGroup): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup): HeaderViewHolder {
         val view = inflater.inflate(R.layout.event_date_item, viewGroup, false)
         return HeaderViewHolder(view)
     }
 
-    override fun a(headerViewHolder: HeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(headerViewHolder: HeaderViewHolder, position: Int) {
         val dateIndex = eventList.getDateIndex(position)
         val date = eventList.getDateAt(dateIndex)
         // Today is found by comparing formatted titles, so weekday, day and month must all match,

@@ -47,7 +47,7 @@ final class RequestMeetingAction implements Task {
             Intrinsics.a(relativelayout, "loading_overlay");
             // 0 is View.VISIBLE. The overlay covers the screen while the call runs.
             relativelayout.setVisibility(0);
-            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).a();
+            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).spin();
             Button button = (Button)owner.owner.findChildView(ViewIds.request);
             Intrinsics.a(button, "request");
             // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
@@ -87,7 +87,7 @@ final class RequestMeetingAction implements Task {
             RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
             Intrinsics.a(relativelayout1, "loading_overlay");
             relativelayout1.setVisibility(0);
-            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).a();
+            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).spin();
             Button button1 = (Button)owner.owner.findChildView(ViewIds.request);
             if(button1 == null)
                 Intrinsics.a();

@@ -283,7 +283,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         RelativeLayout loading_overlay = (RelativeLayout) findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(loading_overlay, "loading_overlay");
         loading_overlay.setVisibility(View.VISIBLE);
-        ((ProgressWheel) findCachedView(ViewIds.progress_wheel)).a();
+        ((ProgressWheel) findCachedView(ViewIds.progress_wheel)).spin();
         userService.fetchSlots(getUser(this), new AllSlotsCallback(this));
     }
 

@@ -237,7 +237,7 @@ public class AddContactFragment extends BaseStarterFragment {
             sessionsList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
             sessionsList.setHasFixedSize(true);
             sessionsList.setAdapter(sessionsAdapter);
-            e.a.a.a.a.b_2 sessionsDecoration = new e.a.a.a.a.b_2(sessionsAdapter);
+            ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration sessionsDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(sessionsAdapter);
             sessionsList.a(sessionsDecoration);
         } else {
             sessionsCard.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public final class CameraPermissionListener extends BasePermissionListener {
             throw null;
         }
 
-        view.a(new QrResultHandler(this));
+        view.decodeContinuous(new QrResultHandler(this));
     }
 
     CameraPermissionListener(ScanContactFragment fragment) {

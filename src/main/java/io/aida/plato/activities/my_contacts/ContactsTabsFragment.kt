@@ -38,7 +38,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         val adapter = UserCardAdapter(activity, UserList3(), level, null)
         requireView().findViewById<RecyclerView>(R.id.list).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.list).setHasFixedSize(true)
-        val scaledAdapter = l.a.a.a.c_2(adapter)
+        val scaledAdapter = jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(adapter)
         requireView().findViewById<RecyclerView>(R.id.list).adapter = scaledAdapter
         showContent()
     }

@@ -30,13 +30,13 @@ public final class QrResultHandler implements BarcodeCallback {
                 // The id is stored before the search starts, so decodes that arrive during the
                 // lookup are dropped as well.
                 ScanContactFragment.setUserId(this.permissionListener.fragment, result.getText());
-                f.f.g.b.a.e_2 tracker = ScanContactFragment.getTracker(this.permissionListener.fragment);
+                com.google.zxing.client.android.BeepManager tracker = ScanContactFragment.getTracker(this.permissionListener.fragment);
                 if (tracker == null) {
                     Intrinsics.a();
                     throw null;
                 }
 
-                tracker.c();
+                tracker.playBeepSoundAndVibrate();
                 LinearLayout loadingContainer = (LinearLayout) this.permissionListener.fragment.findCachedView(ViewIds.loading_container);
                 if (loadingContainer == null) {
                     Intrinsics.a();

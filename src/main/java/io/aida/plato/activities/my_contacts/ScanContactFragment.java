@@ -11,7 +11,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ids2.ViewIds;
 
-import f.f.g.b.a.e_2;
+import com.google.zxing.client.android.BeepManager;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.MyContacts;
@@ -37,7 +37,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
    * These static accessors let other classes in this package read and set the fragment's private
    * fields.
    */
-  public static final e_2 access$getTracker$p(ScanContactFragment scanContactModalActivity) {
+  public static final BeepManager access$getTracker$p(ScanContactFragment scanContactModalActivity) {
     return scanContactModalActivity.tracker;
   }
 
@@ -75,13 +75,13 @@ public final class ScanContactFragment extends BaseStarterFragment {
    */
   private final void resumeScanner() {
     if (findCachedView(ViewIds.barcode_scanner) != null) {
-      ((DecoratedBarcodeView)findCachedView(ViewIds.barcode_scanner)).b();
+      ((DecoratedBarcodeView)findCachedView(ViewIds.barcode_scanner)).resume();
     }
   }
 
   private final void pauseScanner() {
     if (findCachedView(ViewIds.barcode_scanner) != null) {
-      ((DecoratedBarcodeView)findCachedView(ViewIds.barcode_scanner)).a();
+      ((DecoratedBarcodeView)findCachedView(ViewIds.barcode_scanner)).pause();
     }
   }
 
@@ -116,7 +116,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
     }
     // The tracker and contacts provider need a live activity, so a detached fragment fails here
     // rather than building them with null.
-    this.tracker = new e_2(getActivity());
+    this.tracker = new BeepManager(getActivity());
     MyContacts myContacts = new MyContacts(getActivity(), this.featureId, this.level);
     this.contactsProvider = myContacts;
   }
@@ -175,7 +175,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
       i_2.a();
       throw null;
     }
-    ((ProgressWheel)findCachedView(ViewIds.progress_wheel)).a();
+    ((ProgressWheel)findCachedView(ViewIds.progress_wheel)).spin();
   }
 
   @Override
@@ -222,7 +222,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
 
   private String userId;
 
-  private e_2 tracker;
+  private BeepManager tracker;
 
   private MyContacts contactsProvider;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import e.a.a.a.a.a_2
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import app.ids2.ViewIds
 import io.aida.plato.OrganisationKey
 import io.aida.plato.api.OrganisationsService
@@ -28,7 +28,7 @@ class OfflineContactsAdapter(
     private val offlineContacts: WorkerList,
     private val layout: View,
     private val level: OrganisationKey,
-    private val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), a_2<OfflineContactsAdapter.HeaderViewHolder> {
+    private val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), StickyHeaderAdapter<OfflineContactsAdapter.HeaderViewHolder> {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -75,12 +75,12 @@ class OfflineContactsAdapter(
     }
 
     // Header id: contacts in the same section share one header
-    override fun a(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         return offlineContacts.getSectionIndex(position).toLong()
 
     }
 
-    override fun a(viewGroup: ViewGroup): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup): HeaderViewHolder {
         val view = inflater.inflate(R.layout.text_header_item, viewGroup, false)
         return HeaderViewHolder(view)
     }
@@ -89,7 +89,7 @@ class OfflineContactsAdapter(
      * The header title is the first character of the full name at this position, so the full name
      * must not be empty or the [0] lookup throws.
      */
-    override fun a(headerViewHolder: HeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(headerViewHolder: HeaderViewHolder, position: Int) {
         val organisation = offlineContacts.get(position)
         headerViewHolder.title.text = organisation.getFullName()[0].toString()
     }

@@ -25,7 +25,7 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
   protected void onResult(boolean isSuccessful, WorkerList offlineContacts) {
     // The rebuild runs whether or not isSuccessful is set; only offlineContacts must be non-null.
     Intrinsics.b(offlineContacts, "offlineContacts");
-    e.a.a.a.a.b_2 itemDecoration = OfflineContactsFragment.getContactsSource(this.fragment);
+    ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration itemDecoration = OfflineContactsFragment.getContactsSource(this.fragment);
     // Runs only when an earlier result left a contacts source; the list's child views are then
     // removed before rebuilding.
     if (itemDecoration != null) {
@@ -66,9 +66,9 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
         OfflineContactsAdapter cachedAdapter = OfflineContactsFragment.getAdapter(decorationOwner);
         // The contacts source wraps the adapter just stored, so it must be created after
         // setAdapter. The next result will find it at the check above.
-        OfflineContactsFragment.setContactsSource(decorationOwner, new e.a.a.a.a.b_2(cachedAdapter));
+        OfflineContactsFragment.setContactsSource(decorationOwner, new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(cachedAdapter));
         RecyclerView decoratedList = (RecyclerView) this.fragment.findView(ViewIds.list);
-        e.a.a.a.a.b_2 decoration = OfflineContactsFragment.getContactsSource(this.fragment);
+        ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration decoration = OfflineContactsFragment.getContactsSource(this.fragment);
         if (decoration == null) {
           Intrinsics.a();
           throw new NullPointerException();

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import org.rics.india.R;
 import app.ids2.ViewIds;
-import vendor.recycler.adapter.wrapper.core.AdapterWrapper;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 /**
  * Lists the offline contacts of one feature. The list is reloaded both when views are set up and
@@ -33,7 +33,7 @@ public final class OfflineContactsFragment extends BaseStarterFragment {
 
     private OfflineContactsAdapter adapter;
 
-    private AdapterWrapper contactsSource;
+    private StickyHeaderDecoration contactsSource;
 
     private String featureId;
 
@@ -176,11 +176,11 @@ public final class OfflineContactsFragment extends BaseStarterFragment {
     /**
      * May be null; returned unchecked.
      */
-    public static final AdapterWrapper getContactsSource(OfflineContactsFragment fragment) {
+    public static final StickyHeaderDecoration getContactsSource(OfflineContactsFragment fragment) {
         return fragment.contactsSource;
     }
 
-    public static final void setContactsSource(OfflineContactsFragment fragment, AdapterWrapper contactsSource) {
+    public static final void setContactsSource(OfflineContactsFragment fragment, StickyHeaderDecoration contactsSource) {
         fragment.contactsSource = contactsSource;
     }
 

@@ -27,7 +27,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
                 return true;
             } else {
                 this.outer.postingProgress.setVisibility(View.VISIBLE);
-                this.outer.postingProgress.a();
+                this.outer.postingProgress.spin();
                 // The progress view stays visible until CommentSubmitCallback hides it. This path
                 // then returns false, leaving Done to the default handling.
                 this.outer.loader.postComment(this.outer.identity, text,  new CommentSubmitCallback(this));

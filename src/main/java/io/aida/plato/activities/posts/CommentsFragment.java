@@ -60,7 +60,7 @@ public class CommentsFragment extends BaseStarterFragment {
     final void reload() {
         list.setVisibility(View.GONE);
         overlay.setVisibility(View.VISIBLE);
-        overlayProgress.a();
+        overlayProgress.spin();
 
         loader.fetchComment(identity, new CommentsLoadCallback(this));
     }

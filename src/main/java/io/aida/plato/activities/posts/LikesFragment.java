@@ -48,7 +48,7 @@ public class LikesFragment extends BaseStarterFragment {
     private void reload() {
         list.setVisibility(View.GONE);
         overlay.setVisibility(View.VISIBLE);
-        overlayProgress.a();
+        overlayProgress.spin();
 
         // Uses fetchComments, whereas CommentsFragment calls fetchComment with a different
         // callback.

@@ -134,7 +134,7 @@ public class TimelineItemModalActivity extends ModalActivity {
         container.setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.a();
+        progressWheel.spin();
 
         presenter.loadPost(itemId, new TimelineItemLoadCallback(this));
     }

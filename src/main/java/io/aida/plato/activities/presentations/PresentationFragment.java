@@ -309,7 +309,7 @@ public class PresentationFragment extends LoadingFragment {
         container.setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel2.start();
+        progressWheel2.spin();
         presentationLoader.fetchByKey(itemId2, new PresentationLoadCallback(this));
     }
 

@@ -71,7 +71,7 @@ public class PresentationViewHolder extends BaseViewHolder {
     private final ImageView commentButton;
     private final TextView commentsCount;
     private StringResolver labels;
-    private r.a.a.c_2 dateFormatter;
+    private org.ocpsoft.prettytime.PrettyTime dateFormatter;
     private View standingImageCard;
     private RelativeLayout standingContainer;
     private ImageView standingImage;
@@ -124,9 +124,9 @@ public class PresentationViewHolder extends BaseViewHolder {
         standingTitle = (TextView) itemView.findViewById(R.id.standing_title);
         // Hidden until bindStandingCard decides the card applies.
         standingContainer.setVisibility(View.GONE);
-        dateFormatter = new r.a.a.c_2();
+        dateFormatter = new org.ocpsoft.prettytime.PrettyTime();
         // Dates in this card use the locale chosen for this context and organisation.
-        dateFormatter.a(AppConfig.AndroidVersion.localeFor(context, appState));
+        dateFormatter.setLocale(AppConfig.AndroidVersion.localeFor(context, appState));
         itemView.setOnClickListener(new FragmentOpenListener(this, context, appState, featureId));
         commentButton.setOnClickListener(new CommentsOpenListener(this, context, appState, featureId));
         likeButton.setOnClickListener(new ItemLikeClickListener(this, context, appState, commentsHelper, labels));
@@ -228,7 +228,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         // The label is joined into the format pattern, so it must not contain '%'. Example: 12
         // slides with label "slides" gives "12 slides".
         slideCount.setText(String.format("%d " + labels.getString("presentation.labels.slides"), info.getSlideCount()));
-        time.setText(dateFormatter.b(presentation.getTime()));
+        time.setText(dateFormatter.format(presentation.getTime()));
         commentsCount.setText(formatCount(presentation.getCommentsCount()));
         likeCount.setText(formatCount(presentation.getLikeCount()));
         bindStandingCard(user);

@@ -135,14 +135,14 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
                     // Video thumbnails come from YouTube's public image host, keyed by the video
                     // id.
                     String thumbnailUrl = "https://img.youtube.com/vi/" + vd.getVideoId() + "/0.jpg";
-                    Picasso.a().load(thumbnailUrl).into(new ImageViewTarget(context, slideImage, false));
+                    Picasso.get().load(thumbnailUrl).into(new ImageViewTarget(context, slideImage, false));
                 } else {
                     // With no video id, the video icon fills the slide image.
                     slideImage.setImageBitmap(videoPlaceholderBitmap);
                 }
             } else if (vd.isImageSlide()) {
                 if (StringUtils.hasText(vd.getImageUrl())) {
-                    Picasso.a().load(vd.getImageUrl()).into(new ImageViewTarget(context, slideImage, false));
+                    Picasso.get().load(vd.getImageUrl()).into(new ImageViewTarget(context, slideImage, false));
                 } else {
                     slideImage.setImageBitmap(placeholderBitmap);
                 }

@@ -216,7 +216,7 @@ public class SlidesFragment extends BaseStarterFragment {
             youtubeLayout.setVisibility(View.GONE);
             // With no image URL, nothing is loaded into the image view.
             if (StringUtils.hasText(slide.getImageUrl())) {
-                Picasso.a().load(slide.getImageUrl()).into(new ImageViewTarget(getActivity(), contentImage, false));
+                Picasso.get().load(slide.getImageUrl()).into(new ImageViewTarget(getActivity(), contentImage, false));
             }
         } else if (slide.isVideoSlide()) {
             String videoId = slide.getVideoId();

@@ -28,10 +28,10 @@ class PlacePickerPermissionListener extends BasePermissionListener {
             // forwards results to this fragment.
             fragment.startActivityForResult(builder.a(fragment.getActivity()), 1003);
             // Start the Intent by requesting a result, identified by a request code.
-        } catch (f.f.a.b.d.m_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             // Each failure to start the picker shows its own toast.
             Toaster.show(fragment.getActivity(), "Repair google play services");
-        } catch (f.f.a.b.d.l_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             Toaster.show(fragment.getActivity(), "Google play services not present");
         }
     }

@@ -48,7 +48,7 @@ import org.rics.india.R;
  * List of profile rows for one Attendee. Each row is an AdditionalField taken from items for that
  * profile, and rows sharing a section index sit under one HeaderViewHolder header.
  */
-public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewHolder> implements e.a.a.a.a.a_2<ProfileAdapter.HeaderViewHolder> {
+public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<ProfileAdapter.HeaderViewHolder> {
     private final ThemeStyler themer;
     private final LayoutInflater inflater;
     OrganisationKey session;
@@ -194,7 +194,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // Header id (section index) of the row at the given position
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Rows in the same section share a header; rows 0-2 in section 0 and rows 3-4 in section 1
         // give ids 0, 0, 0, 1, 1.
         return items.indexAt(position, profile);
@@ -202,14 +202,14 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // Creates the section header holder
     @Override
-    public HeaderViewHolder a(ViewGroup parent) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.text_header_item, parent, false);
         return new HeaderViewHolder(view);
     }
 
     // Binds the section header of the row at the given position
     @Override
-    public void a(HeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
         int section = items.indexAt(position, profile);
         // The section index doubles as the index into items, whose channel name titles the header.
         Channel channel = items.get(section);
@@ -500,7 +500,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             Speaker badge = badges.get(position);
             // Stored so BadgeClickListener sends the id of the badge now shown in this holder.
             holder.badge = badge;
-            com.squareup.picasso.E.a().a(badge.getImageUrl()).a(holder.image);
+            com.squareup.picasso.Picasso.get().load(badge.getImageUrl()).into(holder.image);
         }
 
         // Creates a badge holder

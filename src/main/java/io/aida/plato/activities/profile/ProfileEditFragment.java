@@ -260,7 +260,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         // A new map fragment is created and committed only when none is found under map_container,
         // so an existing one is reused rather than added twice.
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.j();
+            mapFragment = SupportMapFragment.newInstance();
             c.k.a.D ft = fm.a();
             ft.b(R.id.map_container, mapFragment);
             ft.b();
@@ -560,9 +560,9 @@ public class ProfileEditFragment extends BaseStarterFragment {
         }
 
         if (StringUtils.isNotEmpty(a.getImageUrl())) {
-            com.squareup.picasso.E.a().a(a.getImageUrl()).a(profileImage);
+            com.squareup.picasso.Picasso.get().load(a.getImageUrl()).into(profileImage);
         } else {
-            com.squareup.picasso.E.a().a(R.drawable.profile_with_camera).a(profileImage);
+            com.squareup.picasso.Picasso.get().load(R.drawable.profile_with_camera).into(profileImage);
         }
 
         FieldList fields = profileDefinition.getUserFields();
@@ -654,7 +654,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 // the profile picture or the preview of the custom photo field named by
                 // pendingFieldId.
                 if (resultCode == Activity.RESULT_OK) {
-                    final Uri resultUri = com.yalantis.ucrop.i_2.a(data);
+                    final Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(data);
                     if (!useAltFile) {
                         profileImage.setImageURI(resultUri);
                     } else {
@@ -688,12 +688,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         // assigns captureFile or cropFile, so it must run before temp is chosen
                         // below.
                         saveBitmap(MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri));
-                        com.yalantis.ucrop.i_2.a_2 options = new com.yalantis.ucrop.i_2.a_2();
+                        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
 
-                        options.c(levelHelper.getPrimaryColor());
-                        options.a(levelHelper.getAccentColor());
-                        options.b(levelHelper.getPrimaryDarkColor());
-                        options.d(levelHelper.getToolbarWidgetColor());
+                        options.setToolbarColor(levelHelper.getPrimaryColor());
+                        options.setActiveWidgetColor(levelHelper.getAccentColor());
+                        options.setStatusBarColor(levelHelper.getPrimaryDarkColor());
+                        options.setToolbarWidgetColor(levelHelper.getToolbarWidgetColor());
 
                         File temp;
                         if (useAltFile) {
@@ -704,10 +704,10 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         // The crop reads from and writes back to the same file, so the copy is
                         // replaced by the cropped image.
                         Uri resultUri = Uri.fromFile(new File(temp.getAbsolutePath()));
-                        com.yalantis.ucrop.i_2 task = com.yalantis.ucrop.i_2.a(resultUri, resultUri);
-                        task.a(1.0f, 1.0f);
-                        task.a(options);
-                        task.a(this.getActivity());
+                        com.yalantis.ucrop.UCrop task = com.yalantis.ucrop.UCrop.of(resultUri, resultUri);
+                        task.withAspectRatio(1.0f, 1.0f);
+                        task.withOptions(options);
+                        task.start(this.getActivity());
                     } catch (IOException e) {
                         useAltFile = false;
                         Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
@@ -720,12 +720,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
             } else if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        com.yalantis.ucrop.i_2.a_2 options = new com.yalantis.ucrop.i_2.a_2();
+                        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
 
-                        options.c(levelHelper.getPrimaryColor());
-                        options.a(levelHelper.getAccentColor());
-                        options.b(levelHelper.getPrimaryDarkColor());
-                        options.d(levelHelper.getToolbarWidgetColor());
+                        options.setToolbarColor(levelHelper.getPrimaryColor());
+                        options.setActiveWidgetColor(levelHelper.getAccentColor());
+                        options.setStatusBarColor(levelHelper.getPrimaryDarkColor());
+                        options.setToolbarWidgetColor(levelHelper.getToolbarWidgetColor());
 
                         File temp;
                         // useAltFile must not change between startImageCapture and this result,
@@ -735,11 +735,11 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         } else {
                             temp = captureFile;
                         }
-                        com.yalantis.ucrop.i_2 task = com.yalantis.ucrop.i_2.a(Uri.fromFile(new File(temp.getAbsolutePath())),
+                        com.yalantis.ucrop.UCrop task = com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(temp.getAbsolutePath())),
                                 Uri.fromFile(new File(temp.getAbsolutePath())));
-                        task.a(1.0f, 1.0f);
-                        task.a(options);
-                        task.a(this.getActivity());
+                        task.withAspectRatio(1.0f, 1.0f);
+                        task.withOptions(options);
+                        task.start(this.getActivity());
                     } catch (Exception e) {
                         useAltFile = false;
                         Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
@@ -831,7 +831,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         Double lng = place.b().b;
         this.mapContainer.setVisibility(View.VISIBLE);
         mapContainer.setOnClickListener(new MapClickListener(this, lat, lng));
-        mapFragment.a(new MapReadyCallback(this, lat, lng));
+        mapFragment.getMapAsync(new MapReadyCallback(this, lat, lng));
     }
 
     private void updateNavigation(int index) {
@@ -1087,7 +1087,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 String [] parts = value.split("/");
                 labelEdit.setText(parts[parts.length - 1]);
                 image.setVisibility(View.VISIBLE);
-                com.squareup.picasso.E.a().a(value).a(image);
+                com.squareup.picasso.Picasso.get().load(value).into(image);
             }
 
             if (!field.isEditable()) {
@@ -1465,7 +1465,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         PlatoCognitoProvider credentialsProvider = new PlatoCognitoProvider(this.getActivity(), level, "YOUR_AWS_ACCOUNT_ID", pool_id, Regions.AP_SOUTHEAST_1);
         CognitoCachingCredentialsProvider credentialsProvider2 = new CognitoCachingCredentialsProvider(this.getActivity(), credentialsProvider, Regions.AP_SOUTHEAST_1);
         AmazonS3Client s3 = new AmazonS3Client(credentialsProvider2);
-        s3.a(Region.a(Regions.AP_SOUTHEAST_1));
+        s3.setRegion(Region.getRegion(Regions.AP_SOUTHEAST_1));
 
         TransferUtility transferUtility = new TransferUtility(s3, getActivity());
 
@@ -1504,7 +1504,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 return;
             }
 
-            transferUtility.a(bucket, key, file).a(new UploadTransferListener(this, fieldId, b, bucket, key, callback));
+            transferUtility.upload(bucket, key, file).setTransferListener(new UploadTransferListener(this, fieldId, b, bucket, key, callback));
             break;
         }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.crashlytics.android.Crashlytics;
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.Callback;
@@ -95,9 +95,9 @@ public class DownloadFilesTask extends AsyncTask<Integer, Integer, Boolean> {
         boolean exists = file.exists();
 
         if (!exists) {
-            Bitmap fileContent = E.a().a(
+            Bitmap fileContent = Picasso.get().load(
                     Uri.parse(url)
-            ).d();
+            ).get();
             BitmapUtils.saveBitmap(fileContent, file);
         }
         return exists;

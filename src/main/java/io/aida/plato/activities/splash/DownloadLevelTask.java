@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.crashlytics.android.Crashlytics;
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import f.i.b.v;
 
@@ -136,9 +136,9 @@ public class DownloadLevelTask extends AsyncTask<Integer, Integer, Boolean> {
                 FileUtils.writeStream(inputStream, file);
 
             } else {
-                Bitmap image = E.a().a(
+                Bitmap image = Picasso.get().load(
                         Uri.parse(url)
-                ).d();
+                ).get();
                 BitmapUtils.saveBitmap(image, file);
             }
         }

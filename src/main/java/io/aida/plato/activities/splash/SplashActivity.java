@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
                 splashDelay = gifDrawable.getDuration() + 1000;
                 splashImage.setVisibility(GifImageView.INVISIBLE);
                 splashGif.setVisibility(GifImageView.VISIBLE);
-                gifDrawable.a(1);
+                gifDrawable.setLoopCount(1);
                 gifDrawable.start();
             } catch (IOException e) {
                 // Only the constructor can throw here, so a failure leaves the static image and

@@ -34,7 +34,7 @@ import org.rics.india.R;
  * Lists sponsors grouped by section, with one header per section. Positions are flat item indexes
  * across all sections of the SectionList2.
  */
-public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAdapter.SponsorViewHolder> implements e.a.a.a.a.a_2<SponsorsAdapter.HeaderViewHolder> {
+public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAdapter.SponsorViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<SponsorsAdapter.HeaderViewHolder> {
 
     final OrganisationKey organisationKey;
 
@@ -110,19 +110,19 @@ public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAd
 
     // Header id: index of the section the item at this position belongs to.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         SectionList2 data = (SectionList2) getVisibleItems();
         // Items that share a section index get the same header id, so they sit under one header.
         return data.getSectionIndex(position);
     }
 
     @Override
-    public HeaderViewHolder a(ViewGroup parent) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new HeaderViewHolder(inflater.inflate(R.layout.text_header_item, parent, false));
     }
 
     @Override
-    public void a(HeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
         SectionList2 data = (SectionList2) getVisibleItems();
         // The header title comes from the section at that index in the visible list.
         Section3 section = getVisibleItems().get(data.getSectionIndex(position));

@@ -21,7 +21,7 @@ public class SponsorsFragment extends BaseStarterFragment {
     SponsorCategoriesRepository loader;
     SponsorsAdapter adapter;
     RecyclerView recyclerView;
-    e.a.a.a.a.b_2 sectionDecorator;
+    ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration sectionDecorator;
     /**
      * Starts as an empty list so the equals check in SponsorsRefreshCallback has a value before
      * the first load.

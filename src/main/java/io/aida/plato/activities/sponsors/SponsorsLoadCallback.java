@@ -50,7 +50,7 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
         RecyclerView.Adapter wrapped = parentFragment.createAdapter(parentFragment.adapter);
         parentFragment.recyclerView.setAdapter(wrapped);
         parentFragment.recyclerView.a(scrollListener);
-        parentFragment.sectionDecorator = new e.a.a.a.a.b_2(parentFragment.adapter);
+        parentFragment.sectionDecorator = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(parentFragment.adapter);
         parentFragment.recyclerView.a(parentFragment.sectionDecorator);
 
         if (parentFragment.adapter != null) {

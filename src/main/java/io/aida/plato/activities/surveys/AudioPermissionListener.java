@@ -36,7 +36,7 @@ public final class AudioPermissionListener extends BasePermissionListener {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)fragment.findViewCached(ViewIds.swipe_refresh_layout);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipe_refresh_layout");
         swipeRefreshLayout.setVisibility(8);
-        ((ProgressWheel)fragment.findViewCached(ViewIds.progress_wheel)).a();
+        ((ProgressWheel)fragment.findViewCached(ViewIds.progress_wheel)).spin();
         // CopyAudioTask is added before the callback that restores the list; keep this order.
         f.a.a.c_2.b_2 builder = new f.a.a.c_2.b_2<>();
         builder.a(new CopyAudioTask(this));

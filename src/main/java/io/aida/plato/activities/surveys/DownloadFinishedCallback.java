@@ -32,7 +32,7 @@ final class DownloadFinishedCallback<ActionResult> implements f.a.a.c_2.c_3<Obje
         LinearLayout loadingOverlay = (LinearLayout)this.task.fragment.findViewCached(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(loadingOverlay, "loading_overlay");
         loadingOverlay.setVisibility(8);
-        ((ProgressWheel)this.task.fragment.findViewCached(ViewIds.progress_wheel)).b();
+        ((ProgressWheel)this.task.fragment.findViewCached(ViewIds.progress_wheel)).stopSpinning();
         Toaster.show(this.task.fragment.getActivity(), "Finished downloading all audio files");
     }
 

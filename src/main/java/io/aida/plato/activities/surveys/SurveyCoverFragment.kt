@@ -10,10 +10,14 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.util.FileUtils
 import io.aida.plato.util.StringUtils
 import io.aida.plato.util.json.JsonUtils
-import kotlinx.android.synthetic.main.survey_cover.*
 import org.rics.india.R
 import java.io.File
 import java.io.IOException
+
+private val SurveyCoverFragment.audio_player_container: android.view.ViewGroup get() = requireView().findViewById(R.id.audio_player_container)
+private val SurveyCoverFragment.container: View get() = requireView().findViewById(R.id.container)
+private val SurveyCoverFragment.description: android.widget.TextView get() = requireView().findViewById(R.id.description)
+private val SurveyCoverFragment.title: android.widget.TextView get() = requireView().findViewById(R.id.title)
 
 /**
  * Cover page of a survey. Position 0 shows the start texts and audio, and any other position shows

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import org.rics.india.R;
 
-import r.a.a.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * List row for one survey. bind() must run before a click, because openSurvey and the status
@@ -41,7 +41,7 @@ public class SurveyViewHolder extends BaseViewHolder {
     private final OrganisationKey session;
     private final String featureId;
     final AnswerStore answerStore;
-    private final c_2 dateFormatter;
+    private final PrettyTime dateFormatter;
     private final LinearLayout container;
     private final ImageView surveyImage;
     private final ThemeStyler theme;
@@ -73,8 +73,8 @@ public class SurveyViewHolder extends BaseViewHolder {
         this.translator = translator;
         // The date formatter is built once per holder, using the locale that AppConfig gives for
         // this session.
-        final c_2 formatter = new c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(context, session));
+        final PrettyTime formatter = new PrettyTime();
+        formatter.setLocale(AppConfig.AndroidVersion.getLocale(context, session));
         this.dateFormatter = formatter;
         // One listener per holder. It reads holder.survey when clicked, so it follows every rebind
         // of a recycled row.
@@ -134,7 +134,7 @@ public class SurveyViewHolder extends BaseViewHolder {
         // The heading is hidden by default. Callers show it by calling setHeading after bind.
         this.headingView.setVisibility(View.GONE);
         this.titleView.setText(survey.getTitle());
-        this.timeView.setText(this.dateFormatter.b(survey.getDate()));
+        this.timeView.setText(this.dateFormatter.format(survey.getDate()));
         // Status starts hidden. SurveyStatusUpdater shows it only if AccessChecker.runIfAccessible
         // runs it.
         this.statusView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import io.aida.plato.model.ItemList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList;
 import kotlin.jvm.internal.Intrinsics;
-import lib.scan.barcode.feedback.helpers.ScanHelper;
+import com.google.zxing.client.android.BeepManager;
 import lib.tasks.async.runner.TaskBuilder;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
     private CheckinList tmTicketLogs = new CheckinList();
     private TicketRepository tmTicketLogsService;
     private String selectedLocationId;
-    private ScanHelper scanHelper;
+    private BeepManager scanHelper;
     private String scannedCode;
     private HashMap _$_findViewCache;
 
@@ -127,7 +127,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         setContentView(R.layout.tm_organiser_scan);
         OrganisationKey level = this.level;
         this.authorService = new ActivityHelper(this, level);
-        this.scanHelper = new ScanHelper(this);
+        this.scanHelper = new BeepManager(this);
         // Both ids are required. A missing extra aborts with NullPointerException.
         String organisationId = this.loadingHelper.getString("organisation_id");
         if (organisationId == null) {
@@ -221,7 +221,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         return view;
     }
 
-    public static final ScanHelper access$getScanHelper$p(TMOrganiserScanActivity $this) {
+    public static final BeepManager access$getScanHelper$p(TMOrganiserScanActivity $this) {
         return $this.scanHelper;
     }
 

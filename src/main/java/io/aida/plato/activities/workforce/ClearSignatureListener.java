@@ -15,7 +15,7 @@ class ClearSignatureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.signaturePad.a();
+        this.fragment.signaturePad.clear();
         this.fragment.disableSaveButton();
     }
 }

@@ -209,13 +209,13 @@ public final class CustomerJobFragment extends LoadingFragment {
         // is found, so repeated calls do not stack maps.
         mapFragment = (SupportMapFragment) fragmentManager.a(R.id.map_container);
         if(mapFragment == null) {
-            mapFragment = SupportMapFragment.j();
+            mapFragment = SupportMapFragment.newInstance();
             c.k.a.D fragmentTransaction = fragmentManager.a();
             fragmentTransaction.b(R.id.map_container, mapFragment);
             fragmentTransaction.a();
         }
         findCachedView(map_container).setOnClickListener(new MapClickListener(this, lat, lng));
-        mapFragment.a(new MapReadyCallback(lat, lng));
+        mapFragment.getMapAsync(new MapReadyCallback(lat, lng));
     }
 
     /**
@@ -529,7 +529,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         findCachedView(container).setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.a();
+        progressWheel.spin();
 
         JobRepository jobRepository = new JobRepository(getActivity(), featureId, level);
         jobRepository.fetchJob(itemId, new WorkforceLoadCallback(this));

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import m.e.b.Intrinsics;
 
@@ -22,16 +22,16 @@ final class LocationMapCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        map.a(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         // 16.0f is passed as a float literal.
-        map.a(CameraUpdateFactory.a(16.0f));
+        map.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
         Intrinsics.a(map, "map");
         UiSettings uiSettings = map.getUiSettings();
         Intrinsics.a(uiSettings, "map.uiSettings");
-        uiSettings.a(false);
-        d_2 options = new d_2();
-        options.a(new LatLng(latitude, longitude));
-        map.a(options);
+        uiSettings.setAllGesturesEnabled(false);
+        MarkerOptions options = new MarkerOptions();
+        options.position(new LatLng(latitude, longitude));
+        map.addMarker(options);
     }
 
     LocationMapCallback(double latitude, double longitude) {

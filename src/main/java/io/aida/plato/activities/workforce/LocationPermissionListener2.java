@@ -28,10 +28,10 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
             // The result comes back to the fragment with request code 1003, and its result
             // handling must match that code.
             fragment.startActivityForResult(builder.a(activity), 1003);
-        } catch (f.f.a.b.d.m_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             // Each Play services error type gets its own message.
             Toaster.showError(owner.owner.getActivity(), "Repair google play services");
-        } catch (f.f.a.b.d.l_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             Toaster.showError(owner.owner.getActivity(), "Google play services not present");
         }
 

@@ -12,7 +12,7 @@ import m.e.b.Intrinsics;
  * Receives the location found after the permission is granted and writes it into the job's
  * location field.
  */
-final class LocationResultListener implements k.c.a.d_2 {
+final class LocationResultListener implements io.nlopez.smartlocation.OnLocationUpdatedListener {
     final LocationPermissionListener owner;
 
     LocationResultListener(LocationPermissionListener locationPermissionListener) {
@@ -20,7 +20,7 @@ final class LocationResultListener implements k.c.a.d_2 {
     }
 
     @Override
-    public final void a(Location location) {
+    public final void onLocationUpdated(Location location) {
         FormItem fieldView = WorkforceJobFragment.getLocationViewOf(owner.fragment);
         if (fieldView != null) {
             Intrinsics.a(location, "location");

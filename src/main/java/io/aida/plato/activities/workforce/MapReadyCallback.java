@@ -22,17 +22,17 @@ import m.e.b.Intrinsics;
      @Override
      public final void onMapReady(GoogleMap map) {
          LatLng latLng = new LatLng(((Double) this.latitude).doubleValue(), ((Double) this.longitude).doubleValue());
-         map.a(CameraUpdateFactory.newLatLng(latLng));
-         map.a(CameraUpdateFactory.a(16.0f));
+         map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+         map.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
          Intrinsics.a(map, "map");
          UiSettings uiSettings = map.getUiSettings();
          Intrinsics.a(uiSettings, "map.uiSettings");
-         uiSettings.a(false);
-         com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
+         uiSettings.setAllGesturesEnabled(false);
+         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
          // The marker uses the same coordinates as the camera.
          LatLng latLng2 = new LatLng(this.latitude, this.longitude);
-         markerOptions.a(latLng2);
-         map.a(markerOptions);
+         markerOptions.position(latLng2);
+         map.addMarker(markerOptions);
      }
     final Double latitude;
     final Double longitude;

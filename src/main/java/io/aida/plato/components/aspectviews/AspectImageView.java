@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.common.attrs.AppConfig;
+import org.rics.india.R;
 
 public class AspectImageView extends AppCompatImageView {
 
@@ -39,7 +39,7 @@ public class AspectImageView extends AppCompatImageView {
         this.ratioWidth = 1.0D;
         this.ratioHeight = 1.0D;
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppConfig.AspectView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AspectView, 0, 0);
 
         try {
             // Attribute index 1 is the width ratio and index 0 the height ratio. Each defaults to

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import res.common.attrs.AppConfig;
+import org.rics.india.R;
 
 public class AspectRelativeLayout extends RelativeLayout {
 
@@ -30,7 +30,7 @@ public class AspectRelativeLayout extends RelativeLayout {
         this.ratioWidth = 1.0D;
         this.ratioHeight = 1.0D;
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppConfig.AspectView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AspectView, 0, 0);
 
         try {
             // Index 1 is the width ratio and index 0 the height ratio, each defaulting to 1.

@@ -37,7 +37,7 @@ public class RegistrationIntentService extends JobIntentService {
             synchronized (TAG) {
                 // TAG is a string constant, so every instance of this service locks on the same
                 // object.
-                f.f.c.d_2.a(this);
+                com.google.firebase.FirebaseApp.initializeApp(this);
                 String token = FirebaseInstanceId.getInstance().getToken();
                 Log.d(TAG, "token: " + token);
                 sendTokenToServer(token);

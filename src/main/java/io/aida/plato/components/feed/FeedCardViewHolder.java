@@ -133,8 +133,8 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     public int position = 0;
     public boolean bound = false;
     public T item;
-    f.f.a.a.J player;
-    private final r.a.a.c_2 timeFormatter;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
+    private final org.ocpsoft.prettytime.PrettyTime timeFormatter;
     final NotificationApi notificationRenderer;
     final PrivateMessageCommentRepository postRenderer;
     private final ThemeStyler theme;
@@ -329,8 +329,8 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (item.type().equals("Post")) {
             final Post post = (Post)item;
             if (player != null) {
-                player.b(true);
-                player.a();
+                player.stop(true);
+                player.release();
                 // Clearing the field is how playVideo and later stopVideo calls know that no
                 // player is held.
                 player = null;
@@ -355,31 +355,31 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             if (StringUtils.isNotEmpty(post.getVideoUrl())) {
 
                 Uri uri = Uri.parse(post.getVideoUrl());
-                f.f.a.a.j.l_2 bandwidthMeter = new f.f.a.a.j.l_2();
-                f.f.a.a.i.a_2.a_3 videoTrackSelectionFactory =
-                        new f.f.a.a.i.a_2.a_3(bandwidthMeter);
-                f.f.a.a.i.d_2 trackSelector =
-                        new f.f.a.a.i.d_2(videoTrackSelectionFactory);
+                com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+                com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                        new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                        new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
                 // An existing player is stopped before a new one is created, so one holder never
                 // holds two players.
                 if (this.player != null) {
                     stopVideo();
                 }
-                player = f.f.a.a.j_2.a(context, trackSelector);
+                player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
                 // The poster and play overlay are hidden while the player shows. stopVideo makes
                 // them visible again.
                 videoImage.setVisibility(View.GONE);
                 playImageContainer.setVisibility(View.GONE);
                 videoPlayer.setPlayer(player);
 
-                f.f.a.a.j.p_2 dataSourceFactory = new f.f.a.a.j.p_2("plato");
-                f.f.a.a.g.g_2 mediaSource = new f.f.a.a.g.g_2.c_2(dataSourceFactory)
-                        .a(uri);
+                com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory("plato");
+                com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
 
-                player.a(mediaSource);
-                player.a(2);
-                player.c(true);
+                player.prepare(mediaSource);
+                player.setRepeatMode(2);
+                player.setPlayWhenReady(true);
 
                 return true;
             }
@@ -416,10 +416,10 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // Any player still attached to the view is stopped here, so a reset card does not keep
         // playing the previous item's video.
-        f.f.a.a.B playerState = videoPlayer.getPlayer();
+        com.google.android.exoplayer2.Player playerState = videoPlayer.getPlayer();
         if (playerState != null) {
             playerState.stop();
-            playerState.a();
+            playerState.release();
         }
 
         // When expansion is allowed, the description is cut to 5 lines and marked collapsed.
@@ -562,7 +562,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     private void loadContentImage(String url) {
         RequestCreator picassoRequest = Picasso.get().load(url);
-        picassoRequest.b(R.drawable.image_loading_placeholder);
+        picassoRequest.placeholder(R.drawable.image_loading_placeholder);
         picassoRequest.into(contentImage);
     }
 
@@ -578,7 +578,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     private void loadVideoImage(String url) {
         RequestCreator picassoRequest = Picasso.get().load(url);
-        picassoRequest.b(R.drawable.image_loading_placeholder);
+        picassoRequest.placeholder(R.drawable.image_loading_placeholder);
         picassoRequest.into(videoImage);
     }
 
@@ -666,8 +666,8 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         notificationRenderer = new NotificationApi(context, session);
         postRenderer = new PrivateMessageCommentRepository(context, session);
-        r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(context,session));
+        org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
+        formatter.setLocale(AppConfig.AndroidVersion.getLocale(context,session));
         timeFormatter = formatter;
         strings = new StringResolver(context,session);
 
@@ -732,7 +732,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     public void bind(int position, T item) {
         this.position = position;
-        createdTime.setText(timeFormatter.b(item.getCreatedAt()));
+        createdTime.setText(timeFormatter.format(item.getCreatedAt()));
 
         if (StringUtils.isNotEmpty(item.getDescription())) {
             topDescription.setVisibility(View.VISIBLE);

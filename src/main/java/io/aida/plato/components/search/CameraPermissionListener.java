@@ -15,7 +15,7 @@ class CameraPermissionListener extends BasePermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // This is the only place a scan callback is registered, so a denied permission leaves none
         // attached.
-        activity.barcodeView.a(new ScanResultCallback(this));
+        activity.barcodeView.decodeContinuous(new ScanResultCallback(this));
     }
 
 }

@@ -21,19 +21,19 @@ public class ScanQrCodeModalActivity extends ModalActivity {
 
     String scannedResult;
 
-    f.f.g.b.a.e_2 scanHelper;
+    com.google.zxing.client.android.BeepManager scanHelper;
 
     private void resumeScanning() {
         // barcodeView is null until onLoadContent finds it, so lifecycle calls before then do
         // nothing.
         if (barcodeView != null) {
-            barcodeView.b();
+            barcodeView.resume();
         }
     }
 
     private void pauseScanning() {
         if (barcodeView != null) {
-            barcodeView.a();
+            barcodeView.pause();
         }
     }
 
@@ -41,7 +41,7 @@ public class ScanQrCodeModalActivity extends ModalActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Assigned before setUpScreen runs; ScanResultCallback reads it when a scan is accepted.
-        scanHelper = new f.f.g.b.a.e_2(ScanQrCodeModalActivity.this);
+        scanHelper = new com.google.zxing.client.android.BeepManager(ScanQrCodeModalActivity.this);
         setUpScreen();
     }
 

@@ -22,9 +22,9 @@ class ScanResultCallback implements BarcodeCallback {
     public void barcodeResult(BarcodeResult result) {
         // Null text and a repeat of the last accepted value are ignored, so one code finishes the
         // activity only once.
-        if (result.e() != null && !result.e().equals(owner.activity.scannedResult)) {
-            owner.activity.scannedResult = result.e();
-            owner.activity.scanHelper.c();
+        if (result.getText() != null && !result.getText().equals(owner.activity.scannedResult)) {
+            owner.activity.scannedResult = result.getText();
+            owner.activity.scanHelper.playBeepSoundAndVibrate();
             Bundle extras = new Bundle();
             // The caller gets the scanned text from the "data" extra along with RESULT_OK.
             extras.putString("data", owner.activity.scannedResult);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ChallengeTaskRepository;
@@ -87,7 +87,7 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
             holder.image.setLayoutParams(params);
         }
         holder.piece = this.pieces.getPuzzlePieces().get(position);
-        E.a().a(holder.piece.getImageUrl()).a(holder.image);
+        Picasso.get().load(holder.piece.getImageUrl()).into(holder.image);
         // The label shows the piece's index field, which swapPieces rewrites.
         holder.label.setText(String.valueOf(holder.piece.index));
     }

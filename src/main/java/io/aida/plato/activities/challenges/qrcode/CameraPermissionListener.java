@@ -18,7 +18,7 @@ class CameraPermissionListener extends BasePermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
 
-        fragment.barcodeView.a(new QrCodeScanCallback(this));
+        fragment.barcodeView.decodeContinuous(new QrCodeScanCallback(this));
     }
 
 }

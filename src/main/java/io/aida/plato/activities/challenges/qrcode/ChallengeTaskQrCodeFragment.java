@@ -119,7 +119,7 @@ public class ChallengeTaskQrCodeFragment extends BaseStarterFragment {
 
         // Does nothing while barcodeView is null, i.e. before findViews has set it.
         if (barcodeView != null) {
-            barcodeView.b();
+            barcodeView.resume();
         }
 
     }
@@ -127,7 +127,7 @@ public class ChallengeTaskQrCodeFragment extends BaseStarterFragment {
     private void pauseScanner() {
 
         if (barcodeView != null) {
-            barcodeView.a();
+            barcodeView.pause();
         }
 
     }

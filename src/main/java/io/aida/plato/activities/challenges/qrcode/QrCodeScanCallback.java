@@ -35,7 +35,7 @@ class QrCodeScanCallback implements BarcodeCallback {
             // different code is read.
             listener.fragment.lastCode = result.getText();
 
-            listener.fragment.beepManager.c();
+            listener.fragment.beepManager.playBeepSoundAndVibrate();
 
             if(listener.fragment.challengeTask.getCode().equals(listener.fragment.lastCode)) {
                 JsonBuilder builder = new JsonBuilder();

@@ -151,8 +151,8 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         // space.
         if (StringUtils.isPresent(question.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
-            RequestCreator creator = Picasso.get().a(question.getImageUrl());
-            creator.b(R.drawable.image_loading_placeholder);
+            RequestCreator creator = Picasso.get().load(question.getImageUrl());
+            creator.placeholder(R.drawable.image_loading_placeholder);
             creator.into(contentImage);
         } else {
             contentImage.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
             optionsList.setLayoutManager(layoutManager);
             optionsList.setHasFixedSize(true);
 
-            l.a.a.a.b_2 animationAdapter = new l.a.a.a.b_2(optionsAdapter);
+            jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter animationAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(optionsAdapter);
             optionsList.setAdapter(createAdapter(animationAdapter));
 
         }

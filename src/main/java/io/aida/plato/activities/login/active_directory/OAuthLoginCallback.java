@@ -2,7 +2,7 @@ package io.aida.plato.activities.login.active_directory;
 
 import com.microsoft.aad.adal.AuthenticationCallback;
 import com.microsoft.aad.adal.AuthenticationResult;
-import com.microsoft.aad.adal.Ha;
+import com.microsoft.aad.adal.UserInfo;
 
 import io.aida.plato.api.TimedResultCallback;
 import io.aida.plato.api.UserService;
@@ -31,7 +31,7 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
                 // The throw for a missing user service is inside this try, so it is caught below
                 // and also ends in showLoginError.
                 try {
-                    Ha tenantProfile = result.o();
+                    UserInfo tenantProfile = result.getUserInfo();
                     UserService userService = OAuthLoginActivity.getUserService(this.activity);
                     if (userService != null) {
                         // Returning here leaves the rest of the outcome to UserInfoCallback.

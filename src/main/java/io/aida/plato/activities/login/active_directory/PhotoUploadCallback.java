@@ -2,7 +2,7 @@ package io.aida.plato.activities.login.active_directory;
 
 import android.graphics.Bitmap;
 
-import com.microsoft.aad.adal.Ha;
+import com.microsoft.aad.adal.UserInfo;
 
 import io.aida.plato.api.TimedResultCallback;
 import io.aida.plato.api.UserService;
@@ -41,12 +41,12 @@ public final class PhotoUploadCallback extends TimedResultCallback<Bitmap> {
         }
 
         UserService userService = OAuthLoginActivity.access$getUserService$p(this.parent.parent.activity);
-        Ha userInfo = this.parent.userInfo;
-        String first = userInfo.c();
-        String second = userInfo.b();
-        String third = userInfo.a();
-        String fourth = userInfo.e();
-        String accessToken = this.parent.authResult.b();
+        UserInfo userInfo = this.parent.userInfo;
+        String first = userInfo.getGivenName();
+        String second = userInfo.getFamilyName();
+        String third = userInfo.getDisplayableId();
+        String fourth = userInfo.getUserId();
+        String accessToken = this.parent.authResult.getAccessToken();
         // Map.get gives null for a missing key, so phone and designation are null when the user
         // data lacks them.
         String phone = (String) this.extras.get("phone");

@@ -29,9 +29,9 @@ final class TokenExchangeCallback implements AuthorizationService.TokenResponseC
                 // even if that call later fails.
                 authState.update(tokenResponse, authorizationException);
                 UserService userService = OpenLoginActivity.getUserService(this.activity);
-                String idToken = tokenResponse.f;
-                String accessToken = tokenResponse.d;
-                String refreshToken = tokenResponse.g;
+                String idToken = tokenResponse.idToken;
+                String accessToken = tokenResponse.accessToken;
+                String refreshToken = tokenResponse.refreshToken;
                 // Expiry is the current time plus accessTokenExpirationTime, in milliseconds. For
                 // example, 1,000,000 plus 3,600,000 gives 4,600,000.
                 long expiresAt = (new Date()).getTime();

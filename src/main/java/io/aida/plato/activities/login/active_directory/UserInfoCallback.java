@@ -1,7 +1,7 @@
 package io.aida.plato.activities.login.active_directory;
 
-import com.microsoft.aad.adal.B;
-import com.microsoft.aad.adal.Ha;
+import com.microsoft.aad.adal.AuthenticationResult;
+import com.microsoft.aad.adal.UserInfo;
 
 import io.aida.plato.api.TimedResultCallback;
 import io.aida.plato.api.UserService;
@@ -13,11 +13,11 @@ import java.util.Map;
  * the same access token. A failure ends the flow with the login error.
  */
 public final class UserInfoCallback extends TimedResultCallback {
-    final B authResult;
-    final Ha userInfo;
+    final AuthenticationResult authResult;
+    final UserInfo userInfo;
     final OAuthLoginCallback parent;
 
-    UserInfoCallback(final OAuthLoginCallback parent, final B authResult, final Ha userInfo) {
+    UserInfoCallback(final OAuthLoginCallback parent, final AuthenticationResult authResult, final UserInfo userInfo) {
         this.parent = parent;
         this.authResult = authResult;
         this.userInfo = userInfo;
@@ -33,7 +33,7 @@ public final class UserInfoCallback extends TimedResultCallback {
     public void handleUserData(boolean success, int statusCode, Map<String, String> data) {
         if (success) {
             UserService userService = OAuthLoginActivity.access$getUserService$p(this.parent.activity);
-            userService.fetchMicrosoftPhoto(this.authResult.b(), new PhotoUploadCallback(this, data));
+            userService.fetchMicrosoftPhoto(this.authResult.getAccessToken(), new PhotoUploadCallback(this, data));
         } else {
             this.parent.activity.showLoginError();
         }

@@ -347,7 +347,7 @@ public class SurveyFragment extends LoadingFragment {
             contentContainer.setVisibility(View.GONE);
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.start();
+            progressWheel2.spin();
         }
         surveyRepository.fetchByKey(itemId2, new SurveyLoadCallback(this, visible));
     }

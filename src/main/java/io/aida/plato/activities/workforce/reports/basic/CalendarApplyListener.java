@@ -17,9 +17,9 @@ class CalendarApplyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.selectedDate = fragment.pendingDate;
-        f.d.a.g_2 flipOut = new f.d.a.g_2(fragment.calendarContainer);
-        flipOut.a(150L);
-        flipOut.a();
+        com.easyandroidanimations.library.FadeOutAnimation flipOut = new com.easyandroidanimations.library.FadeOutAnimation(fragment.calendarContainer);
+        flipOut.setDuration(150L);
+        flipOut.animate();
         fragment.refreshCalendar();
         fragment.mask.setVisibility(View.GONE);
     }

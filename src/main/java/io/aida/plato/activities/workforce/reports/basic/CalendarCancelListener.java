@@ -16,9 +16,9 @@ class CalendarCancelListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        f.d.a.g_2 flipOut = new f.d.a.g_2(fragment.calendarContainer);
-        flipOut.a(150L);
-        flipOut.a();
+        com.easyandroidanimations.library.FadeOutAnimation flipOut = new com.easyandroidanimations.library.FadeOutAnimation(fragment.calendarContainer);
+        flipOut.setDuration(150L);
+        flipOut.animate();
         fragment.mask.setVisibility(View.GONE);
     }
 }

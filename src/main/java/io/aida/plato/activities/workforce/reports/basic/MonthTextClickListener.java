@@ -15,9 +15,9 @@ class MonthTextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        f.d.a.e_2 flipIn = new f.d.a.e_2(fragment.calendarContainer);
-        flipIn.a(150L);
-        flipIn.a();
+        com.easyandroidanimations.library.FadeInAnimation flipIn = new com.easyandroidanimations.library.FadeInAnimation(fragment.calendarContainer);
+        flipIn.setDuration(150L);
+        flipIn.animate();
         fragment.mask.setVisibility(View.VISIBLE);
     }
 }

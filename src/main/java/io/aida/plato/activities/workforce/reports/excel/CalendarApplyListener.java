@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce.reports.excel;
 
 import android.view.View;
 
-import fx.view.anim.HideAnimation;
+import com.easyandroidanimations.library.FadeOutAnimation;
 
 class CalendarApplyListener implements View.OnClickListener {
 
@@ -17,9 +17,9 @@ class CalendarApplyListener implements View.OnClickListener {
         // Commit the staged date before refreshTable, which loads and labels the table from
         // selectedDate, not pendingDate.
         fragment.selectedDate = fragment.pendingDate;
-        HideAnimation hideAnimator = new HideAnimation(fragment.calendarContainer);
+        FadeOutAnimation hideAnimator = new FadeOutAnimation(fragment.calendarContainer);
         hideAnimator.setDuration(150L);
-        hideAnimator.start();
+        hideAnimator.animate();
         fragment.refreshTable();
         fragment.mask.setVisibility(View.GONE);
     }

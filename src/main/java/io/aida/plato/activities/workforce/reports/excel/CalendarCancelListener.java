@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce.reports.excel;
 
 import android.view.View;
 
-import fx.view.anim.HideAnimation;
+import com.easyandroidanimations.library.FadeOutAnimation;
 
 class CalendarCancelListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ class CalendarCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes without touching selectedDate. pendingDate keeps the staged pick, so a later
         // Apply with no new pick still uses it.
-        HideAnimation hideAnimator = new HideAnimation(fragment.calendarContainer);
+        FadeOutAnimation hideAnimator = new FadeOutAnimation(fragment.calendarContainer);
         hideAnimator.setDuration(150L);
-        hideAnimator.start();
+        hideAnimator.animate();
         fragment.mask.setVisibility(View.GONE);
     }
 }

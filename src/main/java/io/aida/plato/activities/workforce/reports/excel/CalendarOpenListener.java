@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce.reports.excel;
 
 import android.view.View;
 
-import fx.view.anim.ShowAnimation;
+import com.easyandroidanimations.library.FadeInAnimation;
 
 class CalendarOpenListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ class CalendarOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the calendar over the table together with the mask. Apply or Cancel hide both
         // again.
-        ShowAnimation showAnim = new ShowAnimation(fragment.calendarContainer);
+        FadeInAnimation showAnim = new FadeInAnimation(fragment.calendarContainer);
         showAnim.setDuration(150L);
-        showAnim.start();
+        showAnim.animate();
         fragment.mask.setVisibility(View.VISIBLE);
     }
 }
