@@ -57,7 +57,7 @@ public final class QrResultHandler implements BarcodeCallback {
     }
 
     @Override
-    public void possibleResultPoints(List<? extends ResultPoint> resultPoints) {
+    public void possibleResultPoints(List<ResultPoint> resultPoints) {
         // Candidate points are not used.
         Intrinsics.b(resultPoints, "resultPoints");
     }
