@@ -15,11 +15,11 @@ public class LocationDialogs {
      */
     public static void showGpsDialog(Context context, StringResolver translator) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(translator.getString("global.message.enable_gps"));
-        builder.a(false);
-        builder.b(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
-        builder.a(translator.getString("global.labels.cancel"), new CancelClickListener2());
-        AlertDialog dialog = builder.a();
+        builder.setMessage(translator.getString("global.message.enable_gps"));
+        builder.setCancelable(false);
+        builder.setPositiveButton(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
+        builder.setNegativeButton(translator.getString("global.labels.cancel"), new CancelClickListener2());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -29,18 +29,18 @@ public class LocationDialogs {
      */
     public static void showLocationPermissionDialog(Context context, StringResolver translator) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(translator.getString("global.message.give_location_permission"));
-        builder.a(false);
+        builder.setMessage(translator.getString("global.message.give_location_permission"));
+        builder.setCancelable(false);
         builder.b(translator.getString("global.labels.ok"), new LocationPermissionListener(context));
-        builder.a(translator.getString("global.labels.cancel"), new PermissionCancelListener());
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton(translator.getString("global.labels.cancel"), new PermissionCancelListener());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     public static void requestLocation(Context context, StringResolver translator, io.nlopez.smartlocation.OnLocationUpdatedListener callback) {
         // ask for the permission when neither fine nor coarse location is granted
-        int permissionResult = c.g.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int permission2Result = c.g.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permission2Result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // The permission dialog appears only when both permissions are denied. Either one granted
         // moves on to the GPS check.

@@ -16,7 +16,7 @@ import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.EventSession;
 import io.aida.plato.util.IntentBuilder;
-import io.aida.plato.util.PresentationAdapter;
+import io.aida.plato.util.SerializationUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 import java.util.Date;
@@ -35,7 +35,7 @@ public class SendSessionReminder extends BroadcastReceiver {
 
         String sessionJson = intent.getStringExtra("session");
         EventSession session = new EventSession(JsonUtils.parse(sessionJson));
-        OrganisationKey sessionLevel = new OrganisationKey(PresentationAdapter.deserialize(intent.getByteArrayExtra("level")));
+        OrganisationKey sessionLevel = new OrganisationKey(SerializationUtils.deserialize(intent.getByteArrayExtra("level")));
 
         Intent notificationIntent = new Intent(context, FeatureItemModalActivity.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -43,15 +43,15 @@ public class SendSessionReminder extends BroadcastReceiver {
         builder.put("level", sessionLevel);
         builder.put("feature_id", intent.getStringExtra("feature_id"));
         builder.put("item_id", session.getIdentity());
-        builder.build();
+        builder.apply();
 
         // The home activity depends on the level, so the back stack leads to that level's home
         // screen.
-        Intent homeIntent = new Intent(context, AppConfig.AndroidVersion.getHomeActivity(context, sessionLevel));
+        Intent homeIntent = new Intent(context, AppConfig.INSTANCE.getHomeActivity(context, sessionLevel));
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         IntentBuilder homeIntentBuilder = new IntentBuilder(homeIntent);
         homeIntentBuilder.put("level", sessionLevel);
-        homeIntentBuilder.build();
+        homeIntentBuilder.apply();
 
         // Back stack: home screen first, then the session item on top
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);

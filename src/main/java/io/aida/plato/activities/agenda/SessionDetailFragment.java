@@ -37,7 +37,7 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.utils.json.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -125,10 +125,10 @@ public class SessionDetailFragment extends LoadingFragment{
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forward the result to every child fragment
-        List<c.k.a.h_2> childFragments = getChildFragmentManager().b();
+        List<androidx.fragment.app.Fragment> childFragments = getChildFragmentManager().getFragments();
         // The list may be null, and then nothing is forwarded.
         if(childFragments!=null) {
-            for (c.k.a.h_2 fragment : childFragments) {
+            for (androidx.fragment.app.Fragment fragment : childFragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -198,9 +198,9 @@ public class SessionDetailFragment extends LoadingFragment{
             cardView.setBackgroundColor(theme.parseColor(color));
         }
 
-        AccessChecker.runIfAllowed(getActivity(), level, new SessionStatusTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new SessionStatusTask(this));
 
-        AccessChecker.runIfAllowed(getActivity(), level, new SessionRatingTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new SessionRatingTask(this));
 
         // Runs after the two access tasks. Apart from the presentation card it only hides views,
         // so a card hidden in an earlier bind stays hidden.
@@ -326,7 +326,7 @@ public class SessionDetailFragment extends LoadingFragment{
     @Override
     public void bindViews() {
 
-        timeView = getView().findViewById(com.facebook.R.id.time);
+        timeView = getView().findViewById(org.rics.india.R.id.time);
         cardView = getView().findViewById(R.id.card);
         cardContainer = getView().findViewById(R.id.card_container);
         scrollView = (ObservableScrollView)getView().findViewById(R.id.container);
@@ -335,8 +335,8 @@ public class SessionDetailFragment extends LoadingFragment{
         locationImage = getView().findViewById(R.id.location_image);
         locationContainer = getView().findViewById(R.id.location_container);
 
-        titleView = (TextView) getView().findViewById(com.facebook.R.id.title);
-        imageView = (ImageView) getView().findViewById(com.facebook.R.id.image);
+        titleView = (TextView) getView().findViewById(org.rics.india.R.id.title);
+        imageView = (ImageView) getView().findViewById(org.rics.india.R.id.image);
 
         rsvpButton = (Button) getView().findViewById(R.id.rsvp);
         rsvpBadge = (TextView) getView().findViewById(R.id.rsvp_badge);
@@ -387,7 +387,7 @@ public class SessionDetailFragment extends LoadingFragment{
         theme.styleScrollView(scrollView);
         theme.styleHeader(cardView);
 
-        locationBitmap = ImageUtils.tint(
+        locationBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.location_black_filled,
                 theme.getSecondaryColor());
@@ -413,7 +413,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         theme.styleSection(notesCard, Arrays.asList(notesText), new ArrayList<TextView>());
         notesIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.documents,
                         theme.getPrimaryColor()));
@@ -424,7 +424,7 @@ public class SessionDetailFragment extends LoadingFragment{
                 Arrays.asList(presentationText, speakersText),
                 new ArrayList<TextView>());
         presentationIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.presentations,
                         theme.getPrimaryColor()));
@@ -433,7 +433,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         theme.styleSection(qandaCard, Arrays.asList(qandaText), new ArrayList<TextView>());
         qandaIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.faqs,
                         theme.getPrimaryColor()));
@@ -468,7 +468,7 @@ public class SessionDetailFragment extends LoadingFragment{
         ratingLabel.setText(stringResolver.get("session.labels.rate_now"));
 
         // One bitmap is shared by all three "more" icons.
-        moreBitmap = ImageUtils.tint(
+        moreBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.faqs_more,
                 theme.getSecondaryColor());

@@ -89,7 +89,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
      */
     final void setupList() {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.c(true);
+        llm.setStackFromEnd(true);
         adapter = new ConnectMessageAdapter(getActivity(), messages, level);
         list.setLayoutManager(llm);
         list.setHasFixedSize(true);
@@ -213,7 +213,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         retryText = (TextView) getView().findViewById(R.id.retry_text);
         retryButton = (Button) getView().findViewById(R.id.retry);
         sendButton = (ImageView) getView().findViewById(R.id.send);
-        messageInput = (EditText) getView().findViewById(com.facebook.R.id.text);
+        messageInput = (EditText) getView().findViewById(org.rics.india.R.id.text);
         editContainer = getView().findViewById(R.id.edit_container);
         loggedOutInstructions = (TextView) getView().findViewById(R.id.logged_out_user_instructions);
         // Both overlays start hidden; the load callbacks switch them later.
@@ -231,7 +231,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         levelHelper.styleInputContainer(editContainer);
         levelHelper.styleInputs(Arrays.asList(messageInput));
         messageInput.setHintTextColor(levelHelper.getAccentColor());
-        sendButton.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.chat_send, levelHelper.getAccentColor()));
+        sendButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.chat_send, levelHelper.getAccentColor()));
         levelHelper.styleBackground(getView());
         progressWheel.setBarColor(levelHelper.getAccentColor());
         // Logged out user instructions

@@ -111,7 +111,7 @@ class EventCalendarFragment : LoadingFragment() {
         (bg as GradientDrawable).setColor(themer.fallbackColor6)
         view!!.findViewById<TextView>(R.id.rsvp_badge).setTextColor(themer.fallbackColor9)
 
-        val borderColor = ImageUtils.adjustAlpha(themer.textOnCardColor, 0.5f)
+        val borderColor = ImageUtils.withAlpha(themer.textOnCardColor, 0.5f)
         view!!.findViewById<CircleImageView>(R.id.rsvp1).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp2).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp3).setBorderColor(borderColor)
@@ -279,8 +279,8 @@ class EventCalendarFragment : LoadingFragment() {
 
         // Logged-in users get their RSVP state applied and others get the reset state. Ratings are
         // loaded only when logged in.
-        AccessChecker.ifLoggedInElse(activity, this.organisationKey, ItemStateAction(this), ResetAction(this))
-        AccessChecker.ifLoggedIn(activity, this.organisationKey, RatingLoadAction(this))
+        AccessChecker.checkAccess(activity, this.organisationKey, ItemStateAction(this), ResetAction(this))
+        AccessChecker.runIfSignedIn(activity, this.organisationKey, RatingLoadAction(this))
 
         // This runs last so that feature options can hide cards that the binding above filled in.
         bindCardVisibility()

@@ -43,7 +43,7 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
 
         // Built once per adapter and reused for every row's time text.
         org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
-        formatter.setLocale(AppConfig.AndroidVersion.get(context, host));
+        formatter.setLocale(AppConfig.INSTANCE.getLocale(context, host));
 
         this.formatter = formatter;
         this.items = items;

@@ -34,16 +34,16 @@ public class LocationFragment extends BaseStarterFragment {
         mapContainer = (View) getView().findViewById(R.id.map_container);
 
         try {
-            c.k.a.o_2 fm = getChildFragmentManager();
-            mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
+            androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
+            mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
 
             // A new map fragment is made only when none is found for the container, so an existing
             // one is reused.
             if (mapFragment == null) {
                 mapFragment = SupportMapFragment.newInstance();
-                c.k.a.D ft = fm.a();
-                ft.b(R.id.map_container, mapFragment);
-                ft.a();
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.map_container, mapFragment);
+                ft.commit();
             }
         } catch (IllegalStateException e) {
             Crashlytics.logException(e);

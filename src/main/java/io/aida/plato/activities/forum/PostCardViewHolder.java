@@ -104,19 +104,19 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         this.context = context;
         // Every icon is tinted once per holder with the theme's secondary colour. The filled
         // variants are swapped in by showUpVoted and showDownVoted.
-        commentIcon = ImageUtils.loadTinted(context, R.drawable.comments, theme.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(context, R.drawable.comments, theme.secondaryColor());
         commentButton.setImageBitmap(commentIcon);
-        upvoteIcon = ImageUtils.loadTinted(context, R.drawable.upvote, theme.secondaryColor());
-        downvoteIcon = ImageUtils.loadTinted(context, R.drawable.downvote, theme.secondaryColor());
-        upvoteFilledIcon = ImageUtils.loadTinted(context, R.drawable.upvote_filled, theme.secondaryColor());
-        downvoteFilledIcon = ImageUtils.loadTinted(context, R.drawable.downvote_filled, theme.secondaryColor());
-        Bitmap img = ImageUtils.loadTinted(context, R.drawable.circle_selected, theme.textOnCardColor());
+        upvoteIcon = ImageUtils.tintedBitmap(context, R.drawable.upvote, theme.secondaryColor());
+        downvoteIcon = ImageUtils.tintedBitmap(context, R.drawable.downvote, theme.secondaryColor());
+        upvoteFilledIcon = ImageUtils.tintedBitmap(context, R.drawable.upvote_filled, theme.secondaryColor());
+        downvoteFilledIcon = ImageUtils.tintedBitmap(context, R.drawable.downvote_filled, theme.secondaryColor());
+        Bitmap img = ImageUtils.tintedBitmap(context, R.drawable.circle_selected, theme.textOnCardColor());
         upvoteButton.setImageBitmap(upvoteIcon);
         downvoteButton.setImageBitmap(downvoteIcon);
         dot.setImageBitmap(img);
         this.timeFormatter = new PrettyTime();
         // Relative times are formatted in the locale resolved for this organisation key.
-        this.timeFormatter.setLocale(AppConfig.AndroidVersion.getLocale(context, injector));
+        this.timeFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, injector));
         this.sharedActions = new StringResolver(context, injector);
         // On a clickable card, a tap opens the comments and a long press opens the post menu.
         // Otherwise only the content image responds, through PostActionClickListener.
@@ -163,7 +163,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         builder.put("post", post.toString());
         builder.put("votable", true);
         builder.put("feature_id", post.getFeatureSelectionId());
-        builder.build();
+        builder.apply();
         context.startActivity(intent);
     }
 
@@ -217,7 +217,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so no click follows it.
-        AccessChecker.runWhenAllowed(this.context, this.injector, new ShowPostMenuAction(this));
+        AccessChecker.runIfSignedIn(this.context, this.injector, new ShowPostMenuAction(this));
         return true;
     }
 
@@ -240,7 +240,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         this.position = index;
         this.createdTime.setText(this.timeFormatter.format(item.getCreatedAt()));
         String username = item.getAuthorName();
-        if (StringUtils.hasText(username)) {
+        if (StringUtils.isNotBlank(username)) {
             this.topDescription.setVisibility(View.VISIBLE);
             this.topDescription.setText(username);
         } else {
@@ -248,7 +248,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         }
 
         String title = item.getTitle();
-        if (StringUtils.hasText(title)) {
+        if (StringUtils.isNotBlank(title)) {
             this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(title);
         } else {
@@ -283,7 +283,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         showActions();
         String imgUrl = item.getImageUrl();
 
-        if (StringUtils.hasText(imgUrl)) {
+        if (StringUtils.isNotBlank(imgUrl)) {
             this.contentImage.setVisibility(View.VISIBLE);
             loadImage(imgUrl);
         }
@@ -291,7 +291,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         String commentCount = formatCount(item.getCommentCount2());
         this.commentsCount.setText(commentCount);
         // The content description is set only when a count is shown, for example "12 Comments".
-        if (StringUtils.hasText(commentCount)) {
+        if (StringUtils.isNotBlank(commentCount)) {
             this.commentsCount.setContentDescription(commentCount + " Comments");
         } else {
             this.commentsCount.setContentDescription("");
@@ -300,13 +300,13 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         // Unlike the comment count, net votes are printed even when zero, so 0 gives "0".
         String upVoteCount = String.valueOf(item.getNetVotes());
         this.upvoteCount.setText(upVoteCount);
-        if (StringUtils.hasText(upVoteCount)) {
+        if (StringUtils.isNotBlank(upVoteCount)) {
             this.upvoteCount.setContentDescription(upVoteCount + " Up Votes");
         } else {
             this.upvoteCount.setContentDescription("");
         }
         // Vote icons come from the local stores that VoteStateUpdater reads, run through
         // AccessChecker.runWhenAllowed.
-        AccessChecker.runWhenAllowed(this.context, this.injector, new VoteStateUpdater(this, item));
+        AccessChecker.runIfSignedIn(this.context, this.injector, new VoteStateUpdater(this, item));
     }
 }

@@ -60,13 +60,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
         // The formatter gets the session locale once, here. Every row's time then uses that locale
         // until a new adapter is built.
         org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
-        formatter.setLocale(AppConfig.AndroidVersion.getLocale(activity, session));
+        formatter.setLocale(AppConfig.INSTANCE.getLocale(activity, session));
 
         textFormatter = formatter;
         styler = new StringResolver(activity, session);
         // Decoded once, tinted with the card text colour, and shared by every row's now-playing
         // view instead of being decoded on each bind.
-        waveBitmap = ImageUtils.decodeBitmap(activity, R.drawable.audio_wave, themer.textOnCardColor());
+        waveBitmap = ImageUtils.tintedBitmap(activity, R.drawable.audio_wave, themer.textOnCardColor());
         this.session = session;
     }
 

@@ -15,7 +15,7 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.Platform;
+import io.aida.plato.AppConfig;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.model.Album;
 import io.aida.plato.model.ContentItem;
@@ -59,10 +59,10 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         // The theme and tinted icons are built once per adapter and shared by every holder, so
         // each holder's applyTheme does no bitmap loading.
         theme = new ThemeStyler(activity, level);
-        shareIcon = ImageUtils.loadTinted(activity, R.drawable.share, theme.textOnCardColor());
-        videoCallIcon = ImageUtils.loadTinted(activity, R.drawable.video_call_filled, theme.fallbackColor9());
+        shareIcon = ImageUtils.tintedBitmap(activity, R.drawable.share, theme.textOnCardColor());
+        videoCallIcon = ImageUtils.tintedBitmap(activity, R.drawable.video_call_filled, theme.fallbackColor9());
         PrettyTime tf = new PrettyTime();
-        tf.setLocale(Platform.AndroidVersion.getLocale(activity, level));
+        tf.setLocale(AppConfig.INSTANCE.getLocale(activity, level));
         textFormatter = tf;
         tracker = new StringResolver(activity, level);
 
@@ -88,7 +88,7 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         holder.item = items.getItems().get(position);
         holder.progressWheel.setVisibility(View.VISIBLE);
         holder.thumbnailView.setVisibility(View.GONE);
-        holder.progressWheel.spin();
+        holder.progressWheel.a();
         holder.videoContainer.setVisibility(View.GONE);
         holder.videoImageView.setVisibility(View.GONE);
         holder.timeView.setText(textFormatter.format(holder.item.getTime()));

@@ -98,14 +98,14 @@ public final class CompanyFragment extends BaseStarterFragment {
       this.bookmarkBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark, this.themer.getAccentColor());
       this.bookmarkFilledBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark_filled, this.themer.getAccentColor());
       FragmentManager fragmentManager = this.getChildFragmentManager();
-      this.mapFragment = (SupportMapFragment)fragmentManager.a(R.id.map_container);
+      this.mapFragment = (SupportMapFragment)fragmentManager.findFragmentById(R.id.map_container);
       // A new map fragment is created only when the lookup returns null, so one already present in
       // map_container is kept.
       if (this.mapFragment == null) {
          this.mapFragment = SupportMapFragment.newInstance();
-         FragmentTransaction fragmentTransaction = fragmentManager.a();
-         fragmentTransaction.b(R.id.map_container, this.mapFragment);
-         fragmentTransaction.a();
+         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+         fragmentTransaction.replace(R.id.map_container, this.mapFragment);
+         fragmentTransaction.commit();
       }
 
       // Visibility 8 is View.GONE and 0 is View.VISIBLE, here and below.
@@ -163,7 +163,7 @@ public final class CompanyFragment extends BaseStarterFragment {
          this.findViewCached(R.id.cover_image).setVisibility(8);
       }
 
-      if (StringUtils.isPresent(this.company.getLogoUrl())) {
+      if (StringUtils.isNotEmpty(this.company.getLogoUrl())) {
          Picasso.get().load(this.company.getLogoUrl()).into((AspectImageView)this.findViewCached(R.id.logo_image));
       } else {
          // With no company logo, the organisation store icon is loaded instead.
@@ -171,7 +171,7 @@ public final class CompanyFragment extends BaseStarterFragment {
          Picasso.get().load(storeConfig.getIconUrl()).into((AspectImageView)this.findViewCached(R.id.logo_image));
       }
 
-      if (StringUtils.isPresent(this.company.getAbout())) {
+      if (StringUtils.isNotEmpty(this.company.getAbout())) {
          ((TextView)this.findViewCached(R.id.about)).setText(this.company.getAbout());
       } else {
          this.findViewCached(R.id.about_card).setVisibility(8);
@@ -200,7 +200,7 @@ public final class CompanyFragment extends BaseStarterFragment {
       ((TextView)this.findViewCached(R.id.phone_label)).setText(Localizer.translate("global.labels.phone"));
       ((TextView)this.findViewCached(R.id.web_label)).setText(Localizer.translate("global.labels.web"));
       // The favourite icon is updated through the access check, not set directly.
-      AccessChecker.check(this.getActivity(), this.level, new FavouriteIconUpdater(this));
+      AccessChecker.checkAccess(this.getActivity(), this.level, new FavouriteIconUpdater(this));
       Album album = this.company.getAlbum();
       // A card with no images, documents or categories is hidden so that no empty list is shown.
       if (album.getImages().size() == 0) {
@@ -227,7 +227,7 @@ public final class CompanyFragment extends BaseStarterFragment {
       // The location card is hidden first and shown again if there is an address or both
       // coordinates. This keeps a stale card from a previous bind from staying visible.
       this.findViewCached(R.id.location_card).setVisibility(8);
-      if (StringUtils.isPresent(this.company.getAddress())) {
+      if (StringUtils.isNotEmpty(this.company.getAddress())) {
          this.findViewCached(R.id.location_card).setVisibility(0);
          this.findViewCached(R.id.selected_location_address).setVisibility(0);
          ((TextView)this.findViewCached(R.id.selected_location_address)).setText(this.company.getAddress());

@@ -52,8 +52,8 @@ public class SlotRequestAdapter extends RecyclerView.Adapter<SlotRequestAdapter.
         translator = new StringResolver(activity, level);
         // Both status icons are tinted once here with the theme's secondary colour and shared by
         // every row, so binding a row never loads a bitmap.
-        okIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.modal_ok, themer.secondaryColor());
-        pendingIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.pending_black, themer.secondaryColor());
+        okIcon = ImageUtils.tintedBitmap(activity, R.drawable.modal_ok, themer.secondaryColor());
+        pendingIcon = ImageUtils.tintedBitmap(activity, R.drawable.pending_black, themer.secondaryColor());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SlotRequestAdapter extends RecyclerView.Adapter<SlotRequestAdapter.
         public SlotRequestViewHolder(View slotView) {
             super(slotView);
             this.itemView = slotView;
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             statusIcon = (ImageView) itemView.findViewById(R.id.meeting_status_icon);
             this.itemView.setOnClickListener(this);
             applyTheme();
@@ -109,10 +109,10 @@ public class SlotRequestAdapter extends RecyclerView.Adapter<SlotRequestAdapter.
             // as is.
             Intent intent = new Intent(activity, ConfirmMeetingModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.putExtra("level", level);
-            intentBuilder.putExtra("user",  user.toString());
-            intentBuilder.putExtra("slot_request",  slotRequest.toString());
-            intentBuilder.build();
+            intentBuilder.put("level", level);
+            intentBuilder.put("user",  user.toString());
+            intentBuilder.put("slot_request",  slotRequest.toString());
+            intentBuilder.apply();
             activity.startActivity(intent);
             // This screen is finished after the modal is started, so leaving the modal does not
             // return here.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.FeatureInfo;
+import io.aida.plato.model.Feature2;
 
 import org.rics.india.R;
 
@@ -14,7 +14,7 @@ import org.rics.india.R;
 public class SlidesModalActivity extends ModalActivity {
 
     private BaseStarterFragment fragment;
-    private FeatureInfo presentationInfo;
+    private Feature2 presentationInfo;
 
     /**
      * Copies the launch extras into the fragment's arguments. "slide_position" becomes 0 when
@@ -39,14 +39,14 @@ public class SlidesModalActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.k.a.D transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
 
         String featureId = getIntent().getExtras().getString("feature_id");
         // Looked up by "feature_id". getScreenTitle reads its title.
-        this.presentationInfo = level.createStore(this).getFeatures().findFeature(featureId);
+        this.presentationInfo = level.createStore(this).getFeatures().findById(featureId);
 
         hideActionButton();
     }
@@ -82,7 +82,7 @@ public class SlidesModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Called right after finish, so the exit animation replaces the default one.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

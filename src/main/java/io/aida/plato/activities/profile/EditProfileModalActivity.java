@@ -49,10 +49,10 @@ public class EditProfileModalActivity extends ModalActivity {
         setTitle("Edit your profile");
         // Read from extras before createFragment, which copies it into the fragment's arguments.
         postLogin = extras.getBoolean("post_login");
-        final c.k.a.D transaction = getSupportFragmentManager().a();
+        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
         // In post-login mode the close button is hidden as well as the action button.
         if(postLogin){
@@ -94,6 +94,6 @@ public class EditProfileModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Called right after finish so this exit animation replaces the default one.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

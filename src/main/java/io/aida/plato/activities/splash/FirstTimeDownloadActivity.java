@@ -51,7 +51,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
     }
 
     private void bindViews() {
-        messageView = findViewById(com.facebook.R.id.message);
+        messageView = findViewById(org.rics.india.R.id.message);
         progressBar = findViewById(R.id.progress);
         retryButton = findViewById(R.id.retry);
         splashImage = findViewById(R.id.splash_image);
@@ -75,7 +75,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
     final void startDownload() {
 
         String pushToken = AppPreferences.getPushToken(FirstTimeDownloadActivity.this);
-        if (StringUtils.hasText(pushToken)) {
+        if (StringUtils.isNotBlank(pushToken)) {
             // The stored push token is registered only when one exists.
             TokenRegistrar.registerToken(FirstTimeDownloadActivity.this, level, pushToken);
         }

@@ -38,12 +38,12 @@ public class ImageRotationActivity extends BaseContentActivity {
         super.onCreate(savedInstanceState);
         setTitle("");
         setContentView(R.layout.image_rotation);
-        imageView = findViewById(com.facebook.R.id.image);
+        imageView = findViewById(org.rics.india.R.id.image);
         // Requires a cached organisation; a null here throws.
         ImageList images = level.createStore(this).getCachedOrganisation().getSplashSettings().getImages(this, level);
 
 
-        if (AppConfig.AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(levelHelper.statusBarColor());
@@ -87,7 +87,7 @@ public class ImageRotationActivity extends BaseContentActivity {
             File path;
 
             try {
-                path = FileUtils.getImagesDirectory(this, level);
+                path = FileUtils.getImageDirectory(this, level);
             } catch (IOException e) {
                 // Without the images directory no image can be shown, so the rotation is skipped.
                 goToNext();

@@ -7,7 +7,7 @@ import android.view.View;
 import io.aida.plato.activities.connects.ShowImageModalActivity;
 import io.aida.plato.util.IntentBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image modal for one image url of a customer job.
@@ -26,14 +26,14 @@ final class ImageClickListener implements View.OnClickListener {
         // under "url".
         intentBuilder.put("level", CustomerJobFragment.getSession(this.fragment));
         intentBuilder.put("url", this.imageUrl);
-        intentBuilder.commit();
+        intentBuilder.apply();
         Activity activity = this.fragment.getActivity();
         // Without an attached activity the click throws NullPointerException instead of being
         // ignored.
         if (activity != null) {
             activity.startActivity(intent);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed point on a map once the map is ready.
@@ -25,9 +25,9 @@ final class LocationMapCallback implements OnMapReadyCallback {
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         // 16.0f is passed as a float literal.
         map.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
-        Intrinsics.a(map, "map");
+        Intrinsics.checkExpressionValueIsNotNull(map, "map");
         UiSettings uiSettings = map.getUiSettings();
-        Intrinsics.a(uiSettings, "map.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "map.uiSettings");
         uiSettings.setAllGesturesEnabled(false);
         MarkerOptions options = new MarkerOptions();
         options.position(new LatLng(latitude, longitude));

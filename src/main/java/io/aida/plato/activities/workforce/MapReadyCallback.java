@@ -6,7 +6,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Centres a map on one point and places a marker there. Both coordinates are unboxed, so a null
@@ -24,9 +24,9 @@ import m.e.b.Intrinsics;
          LatLng latLng = new LatLng(((Double) this.latitude).doubleValue(), ((Double) this.longitude).doubleValue());
          map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
          map.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
-         Intrinsics.a(map, "map");
+         Intrinsics.checkExpressionValueIsNotNull(map, "map");
          UiSettings uiSettings = map.getUiSettings();
-         Intrinsics.a(uiSettings, "map.uiSettings");
+         Intrinsics.checkExpressionValueIsNotNull(uiSettings, "map.uiSettings");
          uiSettings.setAllGesturesEnabled(false);
          com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
          // The marker uses the same coordinates as the camera.

@@ -51,7 +51,7 @@ import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobLog;
 import io.aida.plato.model.JobSettings;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.model.StateTransition;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -95,7 +95,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private AdditionalFieldList firstItems;
     private AdditionalFieldGroupList secondItems;
     private JobFieldList thirdItems;
-    private Organisation formFields;
+    private Site formFields;
     private FormItemAdapter adapter;
     private int stepIndex;
     private JobCompletionStepController stepController;
@@ -356,9 +356,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         levelHelper.applyTextStyle(((RelativeLayout) findCachedView(R.id.next_container)), Arrays.asList(
                 ((TextView) findCachedView(R.id.finish))
         ), new ArrayList<TextView>());
-        ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintDrawable(getActivity(),
+        ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
-        ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintDrawable(getActivity(),
+        ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
 
         levelHelper.applyButtonStyles(
@@ -502,7 +502,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private void launchCamera() {
         File dir;
         try {
-            dir = FileUtils.getImageDir(getActivity(),
+            dir = FileUtils.getImageDirectory(getActivity(),
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
@@ -523,7 +523,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File dir;
         try {
-            dir = FileUtils.getImageDir(getActivity(),
+            dir = FileUtils.getImageDirectory(getActivity(),
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
@@ -532,15 +532,15 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         }
         String imageFileName = UUID.randomUUID().toString() + ".png";
         File imageFile = new File(dir, imageFileName);
-        FileUtils.saveImage(bitmap, imageFile);
+        FileUtils.saveBitmap(bitmap, imageFile);
         // photoFile now points at the saved copy; the gallery branch uploads from it.
         photoFile = new File(imageFile.getPath());
         return bitmap;
     }
 
     private void uploadImage(Uri resultUri) {
-        String bucketName = formFields.getAwsConfig().getBucket();
-        String identityPoolId = formFields.getAwsConfig().getIdentityPoolId();
+        String bucketName = formFields.getStorageSettings().getBucketName();
+        String identityPoolId = formFields.getStorageSettings().getIdentityPoolId();
         CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                 getActivity(),
                 new PlatoCognitoProvider(
@@ -570,7 +570,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         final File file;
 
         try {
-            String filePath = FileUtils.getFilePath(getActivity(), resultUri);
+            String filePath = FileUtils.getPath(getActivity(), resultUri);
             file = new File(filePath);
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -34,7 +34,7 @@ import org.rics.india.R;
  * Grid adapter for the puzzle pieces. It tracks the selected piece, the move count and a swapping
  * flag, and a solved grid triggers completion after 500 ms.
  */
-public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolder> implements Selectable {
+public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewHolder> implements Selectable {
 
     private final LayoutInflater inflater;
 
@@ -69,7 +69,7 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
         this.fragment = fragment;
         // SortPiecesTask goes to AccessChecker.prepare to load the stored answer; completion stays
         // null until that task runs.
-        AccessChecker.prepare(context, callback, new SortPiecesTask(this, challengeTask));
+        AccessChecker.runIfSignedIn(context, callback, new SortPiecesTask(this, challengeTask));
         this.loader = new StringResolver(context, callback);
     }
 
@@ -144,7 +144,7 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
         public PieceViewHolder(View view) {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.item);
-            this.label = (TextView) view.findViewById(com.facebook.R.id.text);
+            this.label = (TextView) view.findViewById(org.rics.india.R.id.text);
             this.setup();
             view.setOnClickListener(new PieceClickListener(this, PuzzleAdapter.this));
         }

@@ -149,7 +149,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // The image view is shown only when a URL is present. Otherwise it is GONE so it takes no
         // space.
-        if (StringUtils.isPresent(question.getImageUrl())) {
+        if (StringUtils.isNotEmpty(question.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
             RequestCreator creator = Picasso.get().load(question.getImageUrl());
             creator.placeholder(R.drawable.image_loading_placeholder);
@@ -191,11 +191,11 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
 
         // Saved text is restored only when access is allowed. It goes into answerEdit, which stays
         // hidden for choice questions.
-        if (AccessChecker.isAllowed(getActivity(), level)) {
+        if (AccessChecker.hasAccess(getActivity(), level)) {
             ChallengeSubmission answer = loadAnswers();
             if (answer != null) {
                 String savedAnswerText = answer.getAnswerFor(question.getId()).getAnswerText();
-                if (StringUtils.isPresent(savedAnswerText)) {
+                if (StringUtils.isNotEmpty(savedAnswerText)) {
                     answerEdit.setText(savedAnswerText);
                 }
             }
@@ -216,7 +216,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         // Saving waits for isReady(), since the save action reads answerEdit and question from
         // this fragment.
         if (isReady()) {
-            AccessChecker.runIfAllowed(getActivity(), level, new QuizSaveAnswersAction(this));
+            AccessChecker.checkAccess(getActivity(), level, new QuizSaveAnswersAction(this));
         }
         // Always returns false; the next-button caller ignores the result.
         return false;

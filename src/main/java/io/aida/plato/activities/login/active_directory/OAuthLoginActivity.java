@@ -80,7 +80,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
     public final void showLoginError() {
         RelativeLayout overlay = (RelativeLayout) this.findCachedView(R.id.overlay);
         overlay.setVisibility(View.GONE);
-        Toaster.showToast(this, this.stringResolver.getString("login.message.error"));
+        Toaster.show(this, this.stringResolver.getString("login.message.error"));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
     @Override
     @TargetApi(21)
     public void onRefreshContent() {
-        if (AppConfig.AndroidVersion.getSdkInt() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             // draw the status bar background in the theme's dark colour
             this.getWindow().addFlags(Integer.MIN_VALUE);
             this.getWindow().clearFlags(67108864);
