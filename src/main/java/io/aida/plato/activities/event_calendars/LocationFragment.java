@@ -40,7 +40,7 @@ public class LocationFragment extends BaseStarterFragment {
             // A new map fragment is made only when none is found for the container, so an existing
             // one is reused.
             if (mapFragment == null) {
-                mapFragment = SupportMapFragment.j();
+                mapFragment = SupportMapFragment.newInstance();
                 androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                 ft.replace(R.id.map_container, mapFragment);
                 ft.commit();
@@ -99,7 +99,7 @@ public class LocationFragment extends BaseStarterFragment {
 
             mapContainer.setOnClickListener(new LocationClickListener(this, latitude, longitude));
 
-            mapFragment.a(new LocationMapCallback(this, latitude, longitude));
+            mapFragment.getMapAsync(new LocationMapCallback(this, latitude, longitude));
 
         } else if(location != null && location.hasAddress() && !location.hasLocation()) {
 

@@ -209,13 +209,13 @@ public final class CustomerJobFragment extends LoadingFragment {
         // is found, so repeated calls do not stack maps.
         mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map_container);
         if(mapFragment == null) {
-            mapFragment = SupportMapFragment.j();
+            mapFragment = SupportMapFragment.newInstance();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.map_container, mapFragment);
             fragmentTransaction.commit();
         }
         findCachedView(map_container).setOnClickListener(new MapClickListener(this, lat, lng));
-        mapFragment.a(new MapReadyCallback(lat, lng));
+        mapFragment.getMapAsync(new MapReadyCallback(lat, lng));
     }
 
     /**
