@@ -376,9 +376,9 @@ public class UserService {
             // and feature list drive the rest of the sign-out.
             Site organisationStore = session.createStore(context).load();
 
-            f.e.c.a.k_2.a(f.e.c.a.f.c.b_2.FACEBOOK, true);
-            f.e.c.a.k_2.a(f.e.c.a.f.c.b_2.TWITTER, true);
-            f.e.c.a.k_2.a(f.e.c.a.f.c.b_2.GOOGLE, true);
+            com.sociallogin.SocialLogin.logout(com.sociallogin.SocialNetwork.FACEBOOK, true);
+            com.sociallogin.SocialLogin.logout(com.sociallogin.SocialNetwork.TWITTER, true);
+            com.sociallogin.SocialLogin.logout(com.sociallogin.SocialNetwork.GOOGLE, true);
 
             // Removes every WebView cookie in the app, not only this session's, and syncs so the
             // removal takes effect.

@@ -972,7 +972,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
             collectionView.layoutManager = layoutManager
             collectionView.setHasFixedSize(true)
             collectionView.adapter = adapter
-            val callback = j.a.a.b_2(adapter, true, false, false)
+            val callback = eu.dragswipe.recyclerview.DragSwipeCallback(adapter, true, false, false)
             val touchHelper = ItemTouchHelper(callback)
             touchHelper.attachToRecyclerView(collectionView)
             // Registered after the stored entries are loaded, so loading them does not rewrite

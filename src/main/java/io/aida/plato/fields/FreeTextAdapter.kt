@@ -11,11 +11,11 @@ import io.aida.plato.OrganisationKey
 import io.aida.plato.base.BaseViewHolder
 import io.aida.plato.base.ThemeStyler
 import io.aida.plato.util.ImageUtils
-import j.a.a.a_2
+import eu.dragswipe.recyclerview.DragSwipeAdapter
 import org.rics.india.R
 import java.util.Collections
 
-class FreeTextAdapter(private val context: Context, private var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), a_2 {
+class FreeTextAdapter(private val context: Context, private var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), DragSwipeAdapter {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val helper: ThemeStyler = ThemeStyler(context, level)
@@ -35,13 +35,13 @@ class FreeTextAdapter(private val context: Context, private var strings: ArrayLi
     override fun getItemCount(): Int = strings.size
 
     // Moves an item by swapping it with the one at the target position
-    override fun b(fromPosition: Int, toPosition: Int): Boolean {
+    override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
         swapItems(fromPosition, toPosition)
         return false
     }
 
     // Removes the item at the given position
-    override fun a(position: Int, direction: Int) {
+    override fun onItemDismiss(position: Int, direction: Int) {
         removeItem(position)
     }
 

@@ -124,7 +124,7 @@ public final class ImagePicker {
             this.requestCameraPermission();
         } else {
             MenuSheetView popUp = new MenuSheetView(this.activity, MenuSheetView.MenuType.LIST, this.translator.getString("profile.labels.new_profile_pic"), new PickImageMenuListener(this));
-            popUp.a(R.menu.pick_image);
+            popUp.inflateMenu(R.menu.pick_image);
             Menu menu = popUp.getMenu();
             MenuItem gallery = menu.findItem(R.id.from_gallery);
             MenuItem take = menu.findItem(R.id.take_photo);
@@ -132,7 +132,7 @@ public final class ImagePicker {
             gallery.setTitle(this.translator.getString("timeline.labels.from_gallery"));
             m.e.b.i_2.a(take, "take");
             take.setTitle(this.translator.getString("timeline.labels.take_photo"));
-            this.bottomSheet.a(popUp);
+            this.bottomSheet.showWithSheetView(popUp);
         }
 
     }

@@ -12,8 +12,8 @@ final class PickImageMenuListener implements MenuSheetView.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // The sheet is closed first, through a(), only when c() holds.
-        if (this.picker.getBottomSheet().c()) {
-            this.picker.getBottomSheet().a();
+        if (this.picker.getBottomSheet().isSheetShowing()) {
+            this.picker.getBottomSheet().dismissSheet();
         }
 
         m.e.b.i_2.a(item, "item");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import audio.player.ui.AudioPlayer;
+import net.audioplayer.widget.AudioPlayer;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -87,8 +87,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
                 AudioPlayer audioPlayer = new AudioPlayer();
                 Uri audioUri = Uri.fromFile(photoFile);
 
-                audioPlayer.load(this.context, audioUri);
-                audioPlayer.attachTo(holder.audioContainer, this.inflater);
+                audioPlayer.prepare(this.context, audioUri);
+                audioPlayer.attachUi(holder.audioContainer, this.inflater);
                 // Stored on the holder so the next bind of this holder can release it.
                 holder.audioPlayer = audioPlayer;
             }

@@ -22,8 +22,8 @@ class PickerMenuListener implements MenuSheetView.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(@NotNull MenuItem menuItem) {
-        if(this.activity.bottomSheet.c()) {
-            this.activity.bottomSheet.a();
+        if(this.activity.bottomSheet.isSheetShowing()) {
+            this.activity.bottomSheet.dismissSheet();
         }
         if(menuItem.getItemId() == R.id.from_gallery) {
             Dexter

@@ -21,13 +21,13 @@ class PostMenuCallback implements Task {
   public void execute() {
     if(this.holder.bottomSheet != null && this.holder.currentUser().isAdmin()) {
       MenuSheetView sheet = new MenuSheetView(this.holder.adapter.context6, MenuSheetView.MenuType.LIST, "",new PostMenuItemClickListener(this));
-      sheet.a(R.menu.post_options);
+      sheet.inflateMenu(R.menu.post_options);
       Menu sheetMenu = sheet.getMenu();
       MenuItem editItem = sheetMenu.findItem(R.id.edit_post);
       MenuItem deleteItem = sheetMenu.findItem(R.id.delete_post);
       editItem.setTitle("Edit");
       deleteItem.setTitle(this.holder.adapter.labels.getString("timeline.labels.delete"));
-      this.holder.bottomSheet.a(sheet);
+      this.holder.bottomSheet.showWithSheetView(sheet);
     }
   }
 }

@@ -17,8 +17,8 @@ class PostMenuItemClickListener implements MenuSheetView.OnMenuItemClickListener
 
     @Override
     public boolean onMenuItemClick(MenuItem _item) {
-        if(sheetCallback.holder.bottomSheet.c()) {
-            sheetCallback.holder.bottomSheet.a();
+        if(sheetCallback.holder.bottomSheet.isSheetShowing()) {
+            sheetCallback.holder.bottomSheet.dismissSheet();
         }
 
         switch (_item.getItemId()) {

@@ -69,13 +69,13 @@ public class PostNewBlogActivity extends ModalActivity {
      */
     final void showImagePicker() {
         MenuSheetView sheet = new MenuSheetView(this, MenuSheetView.MenuType.LIST, localizer.translate("timeline.labels.upload_photo"), new PickerMenuListener(this));
-        sheet.a(R.menu.pick_image);
+        sheet.inflateMenu(R.menu.pick_image);
         Menu menu = sheet.getMenu();
         MenuItem item = menu.findItem(R.id.from_gallery);
         MenuItem item2 = menu.findItem(R.id.take_photo);
         item.setTitle(localizer.translate("timeline.labels.from_gallery"));
         item2.setTitle(localizer.translate("timeline.labels.take_photo"));
-        bottomSheet.a(sheet);
+        bottomSheet.showWithSheetView(sheet);
     }
 
     final void launchCamera() {

@@ -174,13 +174,13 @@ public class ForumPostsFragment extends BaseStarterFragment {
     final void showImagePicker(){
         MenuSheetView sheetMenu = new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST,
                 strings.getString("timeline.labels.upload_photo"), new PickImageMenuListener(this));
-        sheetMenu.a(R.menu.pick_image);
+        sheetMenu.inflateMenu(R.menu.pick_image);
         Menu menu = sheetMenu.getMenu();
         MenuItem item1 = menu.findItem(R.id.from_gallery);
         MenuItem item2 = menu.findItem(R.id.take_photo);
         item1.setTitle(this.strings.getString("timeline.labels.from_gallery"));
         item2.setTitle(this.strings.getString("timeline.labels.take_photo"));
-        bottomSheet.a(sheetMenu);
+        bottomSheet.showWithSheetView(sheetMenu);
     }
 
     final void launchCamera(){

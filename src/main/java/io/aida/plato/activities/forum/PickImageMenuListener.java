@@ -23,8 +23,8 @@ class PickImageMenuListener implements MenuSheetView.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // The sheet step runs for every item, before the item id is checked.
-        if (fragment.bottomSheet.c()) {
-            fragment.bottomSheet.a();
+        if (fragment.bottomSheet.isSheetShowing()) {
+            fragment.bottomSheet.dismissSheet();
         }
         // Item ids must match R.menu.pick_image. Any other id does nothing beyond the sheet step.
         if (item.getItemId() == R.id.from_gallery) {

@@ -24,8 +24,8 @@ class PostMenuItemListener implements MenuSheetView.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
-        if (this.owner.owner.bottomSheet.c()) {
-            this.owner.owner.bottomSheet.a();
+        if (this.owner.owner.bottomSheet.isSheetShowing()) {
+            this.owner.owner.bottomSheet.dismissSheet();
         }
 
         // Edit opens EditPostModalActivity with the post as JSON and its feature selection id.

@@ -32,14 +32,14 @@ class ShowPostMenuAction implements Task {
             // return null here.
             if (attendee.getId().equals(current.getId()) || current.isAdmin()) {
                 MenuSheetView sheetDialog = new MenuSheetView(owner.context, MenuSheetView.MenuType.LIST, "", new PostMenuItemListener(this));
-                sheetDialog.a(R.menu.post_options);
+                sheetDialog.inflateMenu(R.menu.post_options);
                 Menu menu = sheetDialog.getMenu();
                 MenuItem editItem = menu.findItem(R.id.edit_post);
                 MenuItem deleteItem = menu.findItem(R.id.delete_post);
                 // "Edit" is fixed text, while the delete label comes from sharedActions.
                 editItem.setTitle("Edit");
                 deleteItem.setTitle(this.owner.sharedActions.getString("timeline.labels.delete"));
-                this.owner.bottomSheet.a(sheetDialog);
+                this.owner.bottomSheet.showWithSheetView(sheetDialog);
             }
         }
     }

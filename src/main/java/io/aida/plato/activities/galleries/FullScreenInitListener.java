@@ -14,15 +14,15 @@ class FullScreenInitListener implements YouTubePlayer.OnInitializedListener {
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-        youTubePlayer.a(true);
-        youTubePlayer.a(0);
+        youTubePlayer.setFullscreen(true);
+        youTubePlayer.setFullscreenControlFlags(0);
 
 
         // wasRestored is true when the player comes back from saved state. In that case these
         // calls with the video id are skipped.
         if (!wasRestored) {
-            youTubePlayer.a(activity.videoId);
-            youTubePlayer.d();
+            youTubePlayer.cueVideo(activity.videoId);
+            youTubePlayer.play();
         }
 
         // The state listener is attached on every initialization, restored or not, so views are

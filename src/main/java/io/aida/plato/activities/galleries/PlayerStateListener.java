@@ -5,8 +5,8 @@ import com.google.android.youtube.player.YouTubePlayer;
 import io.aida.plato.util.Toaster;
 
 /**
- * Forwards player events to the full-screen activity: c() records a view and errors show a
- * message. The other callbacks do nothing.
+ * Forwards player events to the full-screen activity: onVideoEnded() records a view and errors show
+ * a message. The other callbacks do nothing.
  */
 class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
     final FullScreenInitListener link;
@@ -16,7 +16,7 @@ class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
 
     }
 
@@ -26,17 +26,17 @@ class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onVideoStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onVideoEnded() {
         link.activity.recordVideoView();
     }
 

@@ -48,7 +48,7 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
     /**
      * Stays null until a place is picked. While it is null, searches are sent without coordinates.
      */
-    private com.google.android.gms.location.places.a_2 selectedPlace;
+    private com.google.android.gms.location.places.Place selectedPlace;
     private CompanyRepository searchService;
     private CompanyListAdapter adapter;
     private LayoutInflater layoutInflater;
@@ -132,8 +132,8 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
         Double lat = null;
         Double lon = null;
         if (this.selectedPlace != null) {
-            lat = this.selectedPlace.b().a;
-            lon = this.selectedPlace.b().b;
+            lat = this.selectedPlace.getLatLng().latitude;
+            lon = this.selectedPlace.getLatLng().longitude;
         }
 
         this.searchService.searchCompanies(term, lat, lon, null, null, new PlaceLoadCallback(this));
@@ -148,7 +148,7 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
                 // -1 is Activity.RESULT_OK. Any result code other than -1 or 2, such as a cancel,
                 // leaves the current place unchanged.
                 if (resultCode == -1) {
-                    com.google.android.gms.location.places.a_2 place = com.google.android.gms.location.places.a.a_2.a(this.getActivity(), data);
+                    com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(this.getActivity(), data);
                     TextView selectedLocation = (TextView)this.findCachedView(R.id.selected_location);
                     selectedLocation.setText(place.getName());
                     // Stored before searching so that searchPlaces reads the new coordinates.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.location.places.Place
-import com.google.android.gms.location.places.a.b
+import com.google.android.gms.location.places.ui.PlacePicker
 import com.google.android.gms.maps.SupportMapFragment
 import com.squareup.picasso.Picasso
 import com.yalantis.ucrop.UCrop
@@ -246,7 +246,7 @@ class EditCompanyFragment : BaseStarterFragment() {
             // Hide the progress wheel whether or not a place came back.
             requireView().findViewById<ProgressBar>(R.id.location_progress_wheel).visibility = View.GONE
             if (resultCode == RESULT_OK) {
-                val place: Place = b.getPlace(requireActivity(), data!!)
+                val place: Place = PlacePicker.getPlace(requireActivity(), data!!)
                 requireView().findViewById<EditText>(R.id.selected_location_address)
                     .setText(place.address)
                 requireView().findViewById<EditText>(R.id.selected_location_address).visibility =

@@ -17,16 +17,16 @@ import org.rics.india.R;
 public final class LocationPermissionListener2 extends BasePermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        com.google.android.gms.location.places.a.b_2.a_2 builder = new com.google.android.gms.location.places.a.b_2.a_2();
+        com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
 
         try {
             ProgressBar progressWheel = (ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel);
             progressWheel.setVisibility(0);
-            Intent intent = builder.a(parent.fragment.getActivity());
+            Intent intent = builder.build(parent.fragment.getActivity());
             parent.fragment.startActivityForResult(intent, 1003);
-        } catch (f.f.a.b.d.m_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             Toaster.showError(parent.fragment.getActivity(), "Repair google play services");
-        } catch (f.f.a.b.d.l_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             Toaster.showError(parent.fragment.getActivity(), "Google play services not present");
         }
 

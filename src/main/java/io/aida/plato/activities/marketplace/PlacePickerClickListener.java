@@ -12,12 +12,12 @@ final class PlacePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            com.google.android.gms.location.places.a.a_2.a_3 builder = new com.google.android.gms.location.places.a.a_2.a_3(2);
-            AutocompleteFilter.a_2 filterBuilder = new AutocompleteFilter.a_2();
-            filterBuilder.a(5);
-            builder.a(filterBuilder.a());
-            builder.a(CompaniesSearchFragment.getIndiaBounds());
-            Intent intent = builder.a(fragment.getActivity());
+            com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder(2);
+            AutocompleteFilter.Builder filterBuilder = new AutocompleteFilter.Builder();
+            filterBuilder.setTypeFilter(5);
+            builder.setFilter(filterBuilder.build());
+            builder.setBoundsBias(CompaniesSearchFragment.getIndiaBounds());
+            Intent intent = builder.build(fragment.getActivity());
             // The result arrives in CompaniesSearchFragment.onActivityResult under 1009.
             fragment.startActivityForResult(intent, 1009);
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import com.karumi.dexter.Dexter;
 
 import org.rics.india.R;
 
-class NewPostMenuClickListener implements com.flipboard.bottomsheet.commons.b_2.c_2 {
+class NewPostMenuClickListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
         final NewPostActivity owner;
 
         NewPostMenuClickListener(NewPostActivity activity) {
@@ -15,8 +15,8 @@ class NewPostMenuClickListener implements com.flipboard.bottomsheet.commons.b_2.
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            if (owner.bottomSheet3.c()) {
-                owner.bottomSheet3.a();
+            if (owner.bottomSheet3.isSheetShowing()) {
+                owner.bottomSheet3.dismissSheet();
             }
 
             // Each source asks for its own permission, and the action runs only from the granted

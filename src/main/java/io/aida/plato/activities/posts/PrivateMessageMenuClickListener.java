@@ -6,7 +6,7 @@ import com.karumi.dexter.Dexter;
 
 import org.rics.india.R;
 
-class PrivateMessageMenuClickListener implements com.flipboard.bottomsheet.commons.b_2.c_2 {
+class PrivateMessageMenuClickListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
     final PostPrivateMessageActivity owner;
 
     PrivateMessageMenuClickListener(PostPrivateMessageActivity activity) {
@@ -15,8 +15,8 @@ class PrivateMessageMenuClickListener implements com.flipboard.bottomsheet.commo
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (owner.bottomSheet4.c()) {
-            owner.bottomSheet4.a();
+        if (owner.bottomSheet4.isSheetShowing()) {
+            owner.bottomSheet4.dismissSheet();
         }
 
         // Each source asks for its own permission, and the action runs only from the granted

@@ -3,8 +3,8 @@ package io.aida.plato.activities.presentations;
 import com.google.android.youtube.player.YouTubePlayer;
 
 /**
- * Only c() does anything. When the init listener's started flag is false, it advances the fragment
- * to the next slide.
+ * Only onVideoEnded() does anything. When the init listener's started flag is false, it advances
+ * the fragment to the next slide.
  */
 class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
 
@@ -15,7 +15,7 @@ class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
 
     }
 
@@ -25,19 +25,19 @@ class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onVideoEnded() {
         if (!listener.started) {
             listener.fragment.goNext();
         }
     }
 
     @Override
-    public void d() {
+    public void onVideoStarted() {
 
     }
 

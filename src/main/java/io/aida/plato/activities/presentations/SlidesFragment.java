@@ -177,7 +177,7 @@ public class SlidesFragment extends BaseStarterFragment {
         int pct = (int)Math.ceil((index + 1) * 100 / presentation.getSlideshow().getSlideCount());
         progressBar.setProgress(pct);
         if (youTubePlayer != null) {
-            youTubePlayer.a();
+            youTubePlayer.pause();
         }
         int slideSize = presentation.getSlideshow().getSlideCount();
         // Both alphas are reset first so that dimming from an earlier slide does not carry over.
@@ -223,7 +223,7 @@ public class SlidesFragment extends BaseStarterFragment {
             if (StringUtils.hasText(videoId)) {
                 // Each video slide puts a new player fragment into youtube_layout, replacing any
                 // earlier one.
-                YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.j();
+                YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
                 c.k.a.D transaction = getChildFragmentManager().a();
                 transaction.b(R.id.youtube_layout, youTubePlayerFragment);
                 transaction.a();

@@ -32,8 +32,8 @@ class YouTubeInitListener implements YouTubePlayer.OnInitializedListener {
         // A restored player keeps its prior video, so the video is only set and the calls made for
         // a fresh player.
         if (!wasRestored) {
-            youTubePlayer.a(videoId);
-            youTubePlayer.d();
+            youTubePlayer.cueVideo(videoId);
+            youTubePlayer.play();
         }
         youTubePlayer.setPlayerStateChangeListener(new PlayerStateListener(this));
     }

@@ -20,18 +20,18 @@ class PlacePickerPermissionListener extends BasePermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        com.google.android.gms.location.places.a.b_2.a_2 builder = new com.google.android.gms.location.places.a.b_2.a_2();
+        com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
         try {
             // The map view is shown before the picker starts and stays shown if starting fails.
             fragment.mapView.setVisibility(View.VISIBLE);
             // The result comes back under request code 1003. EditProfileModalActivity also
             // forwards results to this fragment.
-            fragment.startActivityForResult(builder.a(fragment.getActivity()), 1003);
+            fragment.startActivityForResult(builder.build(fragment.getActivity()), 1003);
             // Start the Intent by requesting a result, identified by a request code.
-        } catch (f.f.a.b.d.m_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             // Each failure to start the picker shows its own toast.
             Toaster.show(fragment.getActivity(), "Repair google play services");
-        } catch (f.f.a.b.d.l_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             Toaster.show(fragment.getActivity(), "Google play services not present");
         }
     }

@@ -160,7 +160,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
     private HashMap<String, ArrayList<View>> groupChildViews = new HashMap<>();
     private HashMap<String, View> groupViews = new HashMap<>();
     private HashMap<String, Boolean> groupExpanded = new HashMap<>();
-    private com.google.android.gms.location.places.a_2 place = null;
+    private com.google.android.gms.location.places.Place place = null;
     /**
      * Maps a field id to the Uri of a picked document or photo that is not yet uploaded. A new
      * pick for the same field replaces the old one.
@@ -616,18 +616,18 @@ public class ProfileEditFragment extends BaseStarterFragment {
     }
 
     final void showImagePickerSheet() {
-        com.flipboard.bottomsheet.commons.b_2 sheet = new com.flipboard.bottomsheet.commons.b_2(
-                getActivity(), com.flipboard.bottomsheet.commons.b_2.b_3.LIST,
+        com.flipboard.bottomsheet.commons.MenuSheetView sheet = new com.flipboard.bottomsheet.commons.MenuSheetView(
+                getActivity(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST,
                 stringProvider.getString("profile.labels.new_profile_pic"),
                 new ProfileMenuItemListener(this));
-        sheet.a(R.menu.pick_image);
+        sheet.inflateMenu(R.menu.pick_image);
         Menu menu = sheet.getMenu();
         MenuItem fromGallery = menu.findItem(R.id.from_gallery);
         MenuItem takePhoto = menu.findItem(R.id.take_photo);
         // The menu resource titles are replaced with localized strings before the sheet is shown.
         fromGallery.setTitle(stringProvider.getString("timeline.labels.from_gallery"));
         takePhoto.setTitle(stringProvider.getString("timeline.labels.take_photo"));
-        bottomSheet.a(sheet);
+        bottomSheet.showWithSheetView(sheet);
     }
 
     @Override
@@ -638,9 +638,9 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 this.homeLocationProgress.setVisibility(View.GONE);
                 if (resultCode == getActivity().RESULT_OK) {
 
-                    com.google.android.gms.location.places.a_2 a_2 = com.google.android.gms.location.places.a.b_2.a(getActivity(), data);
+                    com.google.android.gms.location.places.Place a_2 = com.google.android.gms.location.places.ui.PlacePicker.getPlace(getActivity(), data);
 
-                    homeLocationAddress.setText(a_2.a());
+                    homeLocationAddress.setText(a_2.getAddress());
                     homeLocationAddress.setVisibility(View.VISIBLE);
                     showPlace(a_2);
                     place = a_2;
@@ -826,9 +826,9 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
     }
 
-    private void showPlace(com.google.android.gms.location.places.a_2 place) {
-        Double lat = place.b().a;
-        Double lng = place.b().b;
+    private void showPlace(com.google.android.gms.location.places.Place place) {
+        Double lat = place.getLatLng().latitude;
+        Double lng = place.getLatLng().longitude;
         this.mapContainer.setVisibility(View.VISIBLE);
         mapContainer.setOnClickListener(new MapClickListener(this, lat, lng));
         mapFragment.a(new MapReadyCallback(this, lat, lng));
@@ -1225,8 +1225,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
         // validation but only used once every check passes.
         if (place != null) {
             JsonBuilder homeLocationBuilder = new JsonBuilder();
-            homeLocationBuilder.put("lat", Double.valueOf(place.b().a));
-            homeLocationBuilder.put("lng", Double.valueOf(place.b().b));
+            homeLocationBuilder.put("lat", Double.valueOf(place.getLatLng().latitude));
+            homeLocationBuilder.put("lng", Double.valueOf(place.getLatLng().longitude));
             homeLocationBuilder.put("address", address);
             home_location = homeLocationBuilder.build();
         }

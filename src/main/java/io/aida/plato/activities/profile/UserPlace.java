@@ -1,14 +1,13 @@
 package io.aida.plato.activities.profile;
 
-import com.google.android.gms.location.places.a_2;
 import com.google.android.gms.maps.model.LatLng;
 
 import io.aida.plato.model.Place;
 
 /**
- * Gives a Place's coordinates through the a_2 interface.
+ * Gives a Place's coordinates through the Places API Place interface.
  */
-class UserPlace implements a_2 {
+class UserPlace implements com.google.android.gms.location.places.Place {
 
     final ProfileEditFragment fragment;
     final Place place;
@@ -18,13 +17,13 @@ class UserPlace implements a_2 {
         this.place = place;
     }
     @Override
-    public LatLng b() {
-        // b() returns the stored place's latitude and longitude.
+    public LatLng getLatLng() {
+        // getLatLng() returns the stored place's latitude and longitude.
         return new LatLng(place.getLatitude(), place.getLongitude());
     }
 
     @Override
-    public CharSequence a() {
+    public CharSequence getAddress() {
         return null;
     }
 

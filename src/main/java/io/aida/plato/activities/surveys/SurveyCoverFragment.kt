@@ -3,7 +3,7 @@ package io.aida.plato.activities.surveys
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import audio.player.widget.AudioPlayer
+import net.audioplayer.widget.AudioPlayer
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Survey
 import io.aida.plato.components.refresh.RefreshCompleteHandler

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import org.rics.india.R;
 
 import g.a.a.e_2;
-import o.a.a.h_2;
+import net.audioplayer.widget.AudioPlayer;
 
 /**
  * Page that shows one survey question. Arguments must include feature_id, survey as a JSON string,
@@ -60,7 +60,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     Survey2 survey;
     private String featureId;
     private int position;
-    private h_2 audioPlayer;
+    private AudioPlayer audioPlayer;
     AnswerStore answerStore;
     protected StringResolver labels;
 
@@ -168,8 +168,8 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     public void releaseAudio() {
         // The field is cleared after release, so a second call does nothing.
         if (null != this.audioPlayer) {
-            this.audioPlayer.a();
-            this.audioPlayer.c();
+            this.audioPlayer.stop();
+            this.audioPlayer.release();
             this.audioPlayer = null;
         }
     }
@@ -261,24 +261,24 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         // Without an audio URL, the audio container is left as it is.
         if (StringUtils.isNotEmpty(this.question.getAudioUrl())) {
             this.audioContainer.setVisibility(View.VISIBLE);
-            final h_2 audioPlayer = new h_2();
+            final AudioPlayer audioPlayer = new AudioPlayer();
             try {
                 // Only a file already present in the feature directory is played. A missing file
                 // creates no player.
                 final File file = new File(FileUtils.getFeatureDirectory(this.getActivity(), this.level, this.featureId), this.question.getAudioFileName());
                 if (file.exists()) {
-                    audioPlayer.a(this.getActivity(), Uri.fromFile(file));
-                    audioPlayer.a(this.audioContainer, this.getLayoutInflater());
+                    audioPlayer.prepare(this.getActivity(), Uri.fromFile(file));
+                    audioPlayer.attachUi(this.audioContainer, this.getLayoutInflater());
                     // The new player is prepared before the old one is released. If preparing
                     // throws, the old player stays in place.
                     if (null != this.audioPlayer) {
                         /// Destroy the old audio player.
-                        this.audioPlayer.a();
-                        this.audioPlayer.c();
+                        this.audioPlayer.stop();
+                        this.audioPlayer.release();
                         this.audioPlayer = null;
                     }
                     this.audioPlayer = audioPlayer;
-                    this.audioPlayer.b();
+                    this.audioPlayer.play();
                 }
             } catch (IOException e) {
                 throw new RuntimeException(e);

@@ -20,8 +20,8 @@ class BottomSheetMenuListener implements MenuSheetView.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (this.fragment.bottomSheet.c()) {
-            this.fragment.bottomSheet.a();
+        if (this.fragment.bottomSheet.isSheetShowing()) {
+            this.fragment.bottomSheet.dismissSheet();
         }
 
         if (menuItem.getItemId() == R.id.from_gallery) {

@@ -22,8 +22,8 @@ class PickImageMenuListener implements MenuSheetView.OnMenuItemClickListener {
     }
 
     @Override public boolean onMenuItemClick(MenuItem item) {
-        if (activity.bottomSheet.c()) {
-            activity.bottomSheet.a();
+        if (activity.bottomSheet.isSheetShowing()) {
+            activity.bottomSheet.dismissSheet();
         }
         if (item.getItemId() == R.id.from_gallery) {
             Dexter.withActivity(activity).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

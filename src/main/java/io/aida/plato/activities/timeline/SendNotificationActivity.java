@@ -236,7 +236,7 @@ public class SendNotificationActivity extends ModalActivity {
         MenuSheetView menu = new MenuSheetView(this, MenuSheetView.MenuType.LIST,
                 featureHelper.getString("timeline.labels.upload_photo"),
                 new PickImageMenuListener(this));
-        menu.a(R.menu.pick_image);
+        menu.inflateMenu(R.menu.pick_image);
         Menu pickImageMenu = menu.getMenu();
         MenuItem gallery = pickImageMenu.findItem(R.id.from_gallery);
         MenuItem photo = pickImageMenu.findItem(R.id.take_photo);

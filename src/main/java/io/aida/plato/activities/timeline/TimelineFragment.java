@@ -151,7 +151,7 @@ public class TimelineFragment extends BaseStarterFragment {
     final void showUploadMenu() {
         MenuSheetView menu = new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST,
                 stringResolver.getString("timeline.labels.upload_photo"), new BottomSheetMenuListener(this));
-        menu.a(R.menu.pick_image);
+        menu.inflateMenu(R.menu.pick_image);
         Menu pickImageMenu = menu.getMenu();
         MenuItem gallery = pickImageMenu.findItem(R.id.from_gallery);
         MenuItem photo = pickImageMenu.findItem(R.id.take_photo);

@@ -19,7 +19,7 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        com.google.android.gms.location.places.a.b_2.a_2 builder = new com.google.android.gms.location.places.a.b_2.a_2();
+        com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
         try {
             ProgressBar progressBar = (ProgressBar) owner.owner.findCachedView(ViewIds.location_progress_wheel);
             progressBar.setVisibility(View.VISIBLE);
@@ -27,11 +27,11 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
             c.k.a.k_2 activity = owner.owner.getActivity();
             // The result comes back to the fragment with request code 1003, and its result
             // handling must match that code.
-            fragment.startActivityForResult(builder.a(activity), 1003);
-        } catch (f.f.a.b.d.m_2 e) {
+            fragment.startActivityForResult(builder.build(activity), 1003);
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             // Each Play services error type gets its own message.
             Toaster.showError(owner.owner.getActivity(), "Repair google play services");
-        } catch (f.f.a.b.d.l_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             Toaster.showError(owner.owner.getActivity(), "Google play services not present");
         }
 

@@ -29,13 +29,13 @@ final class MenuItemClickListener implements MenuSheetView.OnMenuItemClickListen
             throw null;
         }
         // A missing sheet view throws NullPointerException, both here and before calling a().
-        if (bottomsheet.c()) {
+        if (bottomsheet.isSheetShowing()) {
             BottomSheetLayout bottomsheet2 = (BottomSheetLayout) fragment.findCachedView(ViewIds.bottomsheet);
             if (bottomsheet2 == null) {
                 Intrinsics.a();
                 throw null;
             }
-            bottomsheet2.a();
+            bottomsheet2.dismissSheet();
         }
         Intrinsics.a(menuItem, "item");
         if (menuItem.getItemId() == R.id.from_gallery) {

@@ -70,7 +70,7 @@ class NewJobFragment : BaseStarterFragment() {
                 requireView().findViewById<ProgressBar>(ViewIds.location_progress_wheel).visibility = View.GONE
                 if (resultCode == Activity.RESULT_OK) {
                     // data!! throws if a RESULT_OK result arrives without an Intent.
-                    val place = com.google.android.gms.location.places.a.b_2.a(requireActivity(), data!!)
+                    val place = com.google.android.gms.location.places.ui.PlacePicker.getPlace(requireActivity(), data!!)
                     requireView().findViewById<EditText>(ViewIds.selected_location_address).setText(place.address)
                     requireView().findViewById<EditText>(ViewIds.selected_location_address).visibility = View.VISIBLE
                     showMapPreview(place)

@@ -220,9 +220,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             if (resultCode == Activity.RESULT_OK) {
                 // The place's coordinates are stored as two values joined by a comma. The adapter
                 // is refreshed so the location row shows the new value.
-                Place selectedPlace = com.google.android.gms.location.places.a.b_2.a(getActivity(), data);
-                locationView.setValue(String.valueOf(selectedPlace.b().b) + "," +
-                        selectedPlace.b().a);
+                Place selectedPlace = com.google.android.gms.location.places.ui.PlacePicker.getPlace(getActivity(), data);
+                locationView.setValue(String.valueOf(selectedPlace.getLatLng().longitude) + "," +
+                        selectedPlace.getLatLng().latitude);
                 adapter.notifyDataSetChanged();
             } else {
                 Toaster.show(getActivity(),

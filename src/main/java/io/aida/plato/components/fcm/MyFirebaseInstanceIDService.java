@@ -3,15 +3,13 @@ package io.aida.plato.components.fcm;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
-public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     @Override
-    public void onTokenRefresh() {
+    public void onNewToken(String refreshedToken) {
 
-        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
         // RegistrationIntentService reads the token again by itself, so the refreshed value here
         // is only logged.

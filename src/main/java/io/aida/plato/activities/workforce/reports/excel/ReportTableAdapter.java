@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrencoskun.tableview.a.a_2;
-import com.evrencoskun.tableview.a.a.a.b_2;
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.JobLabel;
@@ -26,9 +26,9 @@ import org.rics.india.R;
  * Table adapter for the job report. The corner, column headers, row headers and cells all use the
  * same card layout and CellViewHolder.
  */
-public class ReportTableAdapter extends a_2<JobLabel, JobLabel, JobLabel> {
+public class ReportTableAdapter extends AbstractTableAdapter<JobLabel, JobLabel, JobLabel> {
 
-    public class CellViewHolder extends b_2 {
+    public class CellViewHolder extends AbstractViewHolder {
         public JobLabel cell;
         public final View itemView;
         private final View card;
@@ -75,28 +75,28 @@ public class ReportTableAdapter extends a_2<JobLabel, JobLabel, JobLabel> {
      * cast.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.job_report_excel_column_grid, parent, false);
         return new CellViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.job_report_excel_column_grid, parent, false);
         return new CellViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.job_report_excel_column_grid, parent, false);
         return new CellViewHolder(view);
     }
 
     @Override
-    public View a() {
+    public View onCreateCornerView() {
         // Built with no parent. Shows the name of the first section header, which was passed in as
         // corner.
-        View view = LayoutInflater.from(c).inflate(R.layout.job_report_excel_column_grid, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.job_report_excel_column_grid, null);
         TextView valueView = view.findViewById(R.id.value);
         valueView.setText(corner.getName());
         List<TextView> labels = Arrays.asList(valueView);
@@ -106,26 +106,26 @@ public class ReportTableAdapter extends a_2<JobLabel, JobLabel, JobLabel> {
     }
 
     @Override
-    public int a(int position) {
+    public int getColumnHeaderItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int b(int position) {
+    public int getRowHeaderItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int c(int position) {  
+    public int getCellItemViewType(int position) {  
         return 0;
     }
 
     @Override
-    public void a(b_2 holder, Object cellItemModel, int columnPosition, int rowPosition) {
+    public void onBindCellViewHolder(AbstractViewHolder holder, Object cellItemModel, int columnPosition, int rowPosition) {
         CellViewHolder cellViewHolder = (CellViewHolder)holder;
         // cellItemModel is not used. The cell is looked up by row and column in the stored rows
         // instead.
-        List<JobLabel> row = j.get(rowPosition);
+        List<JobLabel> row = mCellItems.get(rowPosition);
         JobLabel cell = row.get(columnPosition);
         // Colours come from each label, so every bind sets them again on the reused holder.
         cellViewHolder.card.setBackgroundColor(styler.parseColor(cell.getBackgroundColor()));
@@ -136,9 +136,9 @@ public class ReportTableAdapter extends a_2<JobLabel, JobLabel, JobLabel> {
     }
 
     @Override
-    public void b(b_2 holder, Object columnHeaderItemModel, int columnPosition) {
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder, Object columnHeaderItemModel, int columnPosition) {
         CellViewHolder cellViewHolder = (CellViewHolder)holder;
-        JobLabel header = h.get(columnPosition);
+        JobLabel header = mColumnHeaderItems.get(columnPosition);
         // Column headers show the plain name with the header style. Row headers below show the
         // display value with the label's own colours.
         cellViewHolder.valueView.setText(header.getName());
@@ -149,9 +149,9 @@ public class ReportTableAdapter extends a_2<JobLabel, JobLabel, JobLabel> {
     }
 
     @Override
-    public void a(b_2 holder, Object rowHeaderItemModel, int rowPosition) {
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, Object rowHeaderItemModel, int rowPosition) {
         CellViewHolder cellViewHolder = (CellViewHolder)holder;
-        JobLabel label = this.i.get(rowPosition);
+        JobLabel label = this.mRowHeaderItems.get(rowPosition);
         cellViewHolder.card.setBackgroundColor(styler.parseColor(label.getBackgroundColor()));
         cellViewHolder.valueView.setTextColor(styler.parseColor(label.getTextBackground()));
         cellViewHolder.valueView.setText(label.getDisplayValue(this.formatter));

@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce.reports.excel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrencoskun.tableview.c.a_2;
+import com.evrencoskun.tableview.listener.ITableViewListener;
 
 import io.aida.plato.model.JobLabel;
 import io.aida.plato.util.Toaster;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Shows a toast with the text of the tapped cell or header. The other callbacks do nothing.
  */
-class TableListener implements a_2 {
+class TableListener implements ITableViewListener {
 
     final TableLoadCallback outer;
     final List dataRows;
@@ -27,7 +27,7 @@ class TableListener implements a_2 {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder cellView, int columnPosition, int rowPosition) {
+    public void onCellClicked(RecyclerView.ViewHolder cellView, int columnPosition, int rowPosition) {
         // dataRows holds one List<JobLabel> per row, in the same order as rowHeaders, so
         // rowPosition indexes both.
         List<JobLabel> rows = (List<JobLabel>) dataRows.get(rowPosition);
@@ -36,27 +36,27 @@ class TableListener implements a_2 {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder cellView, int columnPosition, int rowPosition) {
+    public void onCellLongPressed(RecyclerView.ViewHolder cellView, int columnPosition, int rowPosition) {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder columnHeaderView, int columnPosition) {
+    public void onColumnHeaderClicked(RecyclerView.ViewHolder columnHeaderView, int columnPosition) {
         JobLabel cell = (JobLabel) columnHeaders.get(columnPosition);
         // Column headers show their name, while row headers and cells show their display value.
         Toaster.showInfo(outer.task.fragment.getActivity(), cell.getName());
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onColumnHeaderLongPressed(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder rowHeaderView, int rowPosition) {
+    public void onRowHeaderClicked(RecyclerView.ViewHolder rowHeaderView, int rowPosition) {
         JobLabel label = (JobLabel)rowHeaders.get(rowPosition);
         Toaster.showInfo(outer.task.fragment.getActivity(), label.getDisplayValue(outer.task.fragment.stringResolver));
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder, int position) {
+    public void onRowHeaderLongPressed(RecyclerView.ViewHolder holder, int position) {
     }
 }

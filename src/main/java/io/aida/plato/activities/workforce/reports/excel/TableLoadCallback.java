@@ -116,7 +116,7 @@ class TableLoadCallback extends Callback<SurveyList> {
                 }
                 task.fragment.tableAdapter = new ReportTableAdapter(task.fragment.getActivity(), task.fragment.level, core);
                 tableView.setAdapter(task.fragment.tableAdapter);
-                task.fragment.tableAdapter.a(columnHeaders, rowHeaders, dataRows);
+                task.fragment.tableAdapter.setAllItems(columnHeaders, rowHeaders, dataRows);
                 TableListener listener = new TableListener(this, dataRows, columnHeaders, rowHeaders);
                 tableView.setTableViewListener(listener);
 
