@@ -6,7 +6,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.api.UserService;
 import io.aida.plato.util.Task;
 
-import m.e.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tags crash reports with the id of the current user, who is looked up at the base level.
@@ -20,11 +20,11 @@ final class SetUserIdTask implements Task {
 
     @Override
     public final void execute() {
-        Attendee currentUser = new UserService(this.parent.plato, AppConfig.instance.getBaseLevel()).getCurrentUser();
+        Attendee currentUser = new UserService(this.parent.plato, AppConfig.INSTANCE.getBaseLevel()).getCurrentUser();
         CrashlyticsCore crashlyticsCore = this.parent.crashlytics.core;
         // A null user ends in a thrown exception, so this task never sets the identifier to null.
         if (currentUser == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         crashlyticsCore.setUserIdentifier(currentUser.getId());

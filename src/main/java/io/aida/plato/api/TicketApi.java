@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Credentials;
+import io.aida.plato.model.Author;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList;
 import io.aida.plato.model.Ticket;
@@ -49,9 +49,9 @@ public class TicketApi {
      */
     public void fetchPublishedTickets(String after, final Callback<TagList> callback) {
 
-        Credentials credentials = authProvider.getCredentials();
+        Author credentials = authProvider.getCurrentAuthor();
 
-        String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/published.json?after=%s", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId(), after);
+        String url = String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/published.json?after=%s", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId(), after);
 
         ApiRequestFactory.create(context.getApplicationContext(), session, credentials)
                 .fetch(url).b().a()
@@ -75,9 +75,9 @@ public class TicketApi {
      */
     public void updateTicket(final String uuid, JSONObject jsonObject, final Callback<Ticket> callback) {
 
-        Credentials credentials = authProvider.getCredentials();
+        Author credentials = authProvider.getCurrentAuthor();
 
-        String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/" + uuid, organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
+        String url = String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/" + uuid, organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 
         f.f.d.y reqBody = (f.f.d.y) new f.f.d.A().a(jsonObject.toString());
 
@@ -93,9 +93,9 @@ public class TicketApi {
      */
     public void createTicket(JSONObject jsonObject, final Callback<Ticket> callback) {
 
-        Credentials credentials = authProvider.getCredentials();
+        Author credentials = authProvider.getCurrentAuthor();
 
-        String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
+        String url = String.format(AppConfig.INSTANCE.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 
         f.f.d.y reqBody = (f.f.d.y) new f.f.d.A().a(jsonObject.toString());
 

@@ -96,7 +96,7 @@ public class AssessmentFragment extends LoadingFragment{
      * True only when the level is accessible and the stored answer sheet is marked complete.
      */
     final boolean hasCompletedAnswers() {
-        if (AccessChecker.isAccessible(getActivity(), level)) {
+        if (AccessChecker.hasAccess(getActivity(), level)) {
             Assessment answerSheet = getAnswerSheet();
             if (answerSheet != null)
                 return answerSheet.getComplete();
@@ -183,8 +183,8 @@ public class AssessmentFragment extends LoadingFragment{
         levelHelper.applyGradientBackground(getView());
         levelHelper.applySecondaryBackground(previousContainer);
         levelHelper.applySecondaryStyle(nextContainer, Arrays.asList(finishLabel), new ArrayList<TextView>());
-        nextIcon.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
-        previousIcon.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
+        nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
+        previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
     }
 
     @Override
@@ -240,20 +240,20 @@ public class AssessmentFragment extends LoadingFragment{
                     // nothing.
                     if(!assessment.isClosed() && !hasCompletedAnswers()) {
                         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(getActivity());
-                        confirmBuilder.a(labels.getString("assessment.message.finish"));
-                        confirmBuilder.b(labels.getString("assessment.labels.submit"), new DialogInterface.OnClickListener() {
+                        confirmBuilder.setMessage(labels.getString("assessment.message.finish"));
+                        confirmBuilder.setPositiveButton(labels.getString("assessment.labels.submit"), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 submitAssessment();
                             }
                         });
-                        confirmBuilder.a(labels.getString("assessment.labels.cancel"), new DialogInterface.OnClickListener() {
+                        confirmBuilder.setNegativeButton(labels.getString("assessment.labels.cancel"), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         });
-                        AlertDialog alert = confirmBuilder.a();
+                        AlertDialog alert = confirmBuilder.create();
                         alert.show();
                     }
                 } else {
@@ -287,7 +287,7 @@ public class AssessmentFragment extends LoadingFragment{
             @Override
             public void onResult(boolean successful, String data) {
                 if (successful && isReady()) {
-                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parse(data));
+                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parseObject(data));
                     if (!updatedAssessment.equals(assessment)) {
                         assessment = updatedAssessment;
                         populatePager();

@@ -139,7 +139,7 @@ public class QuestionFragment extends BaseStarterFragment {
 
         // Only the text field is prefilled from the stored sheet, and a blank saved answer leaves
         // the field as laid out.
-        if (AccessChecker.isAccessible(getActivity(), level)) {
+        if (AccessChecker.hasAccess(getActivity(), level)) {
             Assessment answerSheet = getSavedAnswer();
             if (answerSheet != null) {
                 String answerText = answerSheet.getAnswer(question.getId()).getText();
@@ -222,7 +222,7 @@ public class QuestionFragment extends BaseStarterFragment {
         featureId3 = arguments.getString("feature_id");
         // Each page parses its own copy of the assessment from the argument JSON, then finds its
         // question by question_id.
-        assessment = new Quiz2(JsonUtils.parse(arguments.getString("assessment")));
+        assessment = new Quiz2(JsonUtils.parseObject(arguments.getString("assessment")));
         String questionId = arguments.getString("question_id");
         position = arguments.getInt("position");
         question = assessment.getQuestions().findQuestion(questionId);
@@ -268,7 +268,7 @@ public class QuestionFragment extends BaseStarterFragment {
                 new ArrayList<TextView>());
         questionTypeContainer.setBackgroundColor(levelHelper.fallbackColor8());
         levelHelper.applyInputStyle(Arrays.asList(answerEdit));
-        helpImage.setImageBitmap(ImageUtils.tintBitmap(getActivity(), R.drawable.help, levelHelper.textOnCardColor()));
+        helpImage.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.help, levelHelper.textOnCardColor()));
         levelHelper.applyTextStyle(getView(), Arrays.asList(questionType), new ArrayList<TextView>());
         correctAnswerBadge.setBackgroundColor(levelHelper.fallbackColor5());
         correctAnswerLabel.setTextColor(levelHelper.fallbackColor9());

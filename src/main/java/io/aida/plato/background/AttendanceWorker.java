@@ -101,8 +101,8 @@ public class AttendanceWorker extends Worker {
             return ListenableWorker.Result.c();
 
         //if no location permission exit queue
-        if (c.g.a.a_2.a(a(), Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && c.g.a.a_2.a(a(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(a(), Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(a(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The job stops only when fine and coarse location are both not granted; either one
             // alone lets the fetch go on. The user is sent to this app's settings page.
             showPermissionDeniedNotification(site);
@@ -187,14 +187,14 @@ public class AttendanceWorker extends Worker {
         String channelId = a().getPackageName() + "_default";
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(a(), channelId);
-        mBuilder.c("Turn On GPS");
-        mBuilder.b(new StringResolver(a(), site).getString("global.message.enable_gps"));
+        mBuilder.setContentTitle("Turn On GPS");
+        mBuilder.setContentText(new StringResolver(a(), site).getString("global.message.enable_gps"));
         mBuilder.c(R.drawable.ic_stat_ic_notification);
-        mBuilder.a(permsPendingIntent);
+        mBuilder.setContentIntent(permsPendingIntent);
         // The notification is issued below with the current millisecond time cast to int (low 32
         // bits) as its id. Each call therefore adds a new notification instead of replacing an
         // earlier one.
-        Notification mNotification = mBuilder.a();
+        Notification mNotification = mBuilder.build();
         // dismiss notification when tapped
         mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Issue the notification
@@ -250,11 +250,11 @@ public class AttendanceWorker extends Worker {
         String channelId = a().getPackageName() + "_default";
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(a(), channelId);
-        mBuilder.c("Need permission to access location");
-        mBuilder.b(new StringResolver(a(), site).getString("global.message.give_location_permission"));
+        mBuilder.setContentTitle("Need permission to access location");
+        mBuilder.setContentText(new StringResolver(a(), site).getString("global.message.give_location_permission"));
         mBuilder.c(R.drawable.ic_stat_ic_notification);
-        mBuilder.a(permsPendingIntent);
-        Notification mNotification = mBuilder.a();
+        mBuilder.setContentIntent(permsPendingIntent);
+        Notification mNotification = mBuilder.build();
         // dismiss notification when tapped
         mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Issue the notification

@@ -45,13 +45,13 @@ public final class ImagePicker {
      * That copy is then cropped in place, so the picked original is left untouched by the crop.
      */
     public final void handleResult(Intent data) {
-        m.e.b.i_2.b(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         Uri resultUri = data.getData();
 
         try {
             //Getting the Bitmap from Gallery
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.activity.getContentResolver(), resultUri);
-            m.e.b.i_2.a(bitmap, "bitmap");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             this.saveBitmap(bitmap);
             UCrop.Options options = new UCrop.Options();
             options.c(cropSettings.primaryColor());
@@ -94,14 +94,14 @@ public final class ImagePicker {
     private final Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File dir;
         try {
-            dir = FileUtils.getImagesDirectory(this.activity, this.level);
+            dir = FileUtils.getImageDirectory(this.activity, this.level);
         } catch (IOException e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             return bitmap;
         }
 
         File img = new File(dir, UUID.randomUUID().toString() + ".png");
-        FileUtils.writeBitmap(bitmap, img);
+        FileUtils.saveBitmap(bitmap, img);
         // Set only after writeBitmap returns without throwing.
         this.photoFile = new File(img.getPath());
         return bitmap;
@@ -128,9 +128,9 @@ public final class ImagePicker {
             Menu menu = popUp.getMenu();
             MenuItem gallery = menu.findItem(R.id.from_gallery);
             MenuItem take = menu.findItem(R.id.take_photo);
-            m.e.b.i_2.a(gallery, "gallery");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(gallery, "gallery");
             gallery.setTitle(this.translator.getString("timeline.labels.from_gallery"));
-            m.e.b.i_2.a(take, "take");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(take, "take");
             take.setTitle(this.translator.getString("timeline.labels.take_photo"));
             this.bottomSheet.showWithSheetView(popUp);
         }
@@ -144,7 +144,7 @@ public final class ImagePicker {
     private final void captureImage() {
         File dir;
         try {
-            dir = FileUtils.getImagesDirectory(this.activity, this.level);
+            dir = FileUtils.getImageDirectory(this.activity, this.level);
         } catch (IOException e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             return;
@@ -157,8 +157,8 @@ public final class ImagePicker {
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder intentBuilder = new IntentBuilder(takePictureIntent);
         Uri uri = Uri.fromFile(img);
-        intentBuilder.putExtra("output", uri);
-        intentBuilder.build();
+        intentBuilder.put("output", uri);
+        intentBuilder.apply();
         // Kept distinct from the 1001 used for gallery picks, so the two results can be told
         // apart.
         int CAPTURE_IMAGE = 1000;
@@ -191,10 +191,10 @@ public final class ImagePicker {
      * Theme colours and strings are resolved once here, for the given level.
      */
     public ImagePicker(OrganisationKey level, Activity activity, BottomSheetLayout bottomsheet, AspectRatio aspectRatio) {
-        m.e.b.i_2.b(level, "level");
-        m.e.b.i_2.b(activity, "activity");
-        m.e.b.i_2.b(bottomsheet, "bottomsheet");
-        m.e.b.i_2.b(aspectRatio, "aspectRatio");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(level, "level");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bottomsheet, "bottomsheet");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(aspectRatio, "aspectRatio");
         this.level = level;
         this.activity = activity;
         this.bottomSheet = bottomsheet;

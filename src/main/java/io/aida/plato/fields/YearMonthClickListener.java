@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import io.aida.plato.util.DateTimePickerDialog;
-import io.aida.plato.util.DateUtil;
+import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -16,20 +16,20 @@ final class YearMonthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DateTimePickerDialog picker = new DateTimePickerDialog();
         Bundle pickerOptions = new Bundle();
-        String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
-        String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
-        if (StringUtils.isPresent(minDate)) {
+        String minDate = JsonUtils.getString(this.item.getOptions(), "min_date", "");
+        String maxDate = JsonUtils.getString(this.item.getOptions(), "max_date", "");
+        if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }
 
-        if (StringUtils.isPresent(maxDate)) {
+        if (StringUtils.isNotEmpty(maxDate)) {
             pickerOptions.putString("max_date", maxDate);
         }
 
         // Unlike the date-time picker, the stored value is parsed first and passed in display-date
         // form.
-        if (StringUtils.isPresent(this.item.getValue())) {
-            pickerOptions.putString("value", DateUtil.toDisplayDate(FormItemAdapter.DateViewHolder.parseDate(this.holder, this.item)));
+        if (StringUtils.isNotEmpty(this.item.getValue())) {
+            pickerOptions.putString("value", DateUtils.formatDisplayDate(FormItemAdapter.DateViewHolder.parseDate(this.holder, this.item)));
         }
 
         // Date only: no time is shown and no five-minute option is sent. The result goes to

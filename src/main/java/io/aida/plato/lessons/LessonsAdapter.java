@@ -53,16 +53,16 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
                           View progressWheelContainer, OrganisationKey app, String feature) {
         super(context, app, posts, endlessScrollListener, progressWheelContainer);
         this.dateFormatter = new c_2();
-        this.dateFormatter.a(AppConfig.AndroidVersion.getLocale(context, app));
+        this.dateFormatter.a(AppConfig.INSTANCE.getLocale(context, app));
         this.app      = app;
         this.feature = feature;
         inflater  = LayoutInflater.from(context);
 
         context3 = context;
         imageHelper   = new ThemeStyler(context, app);
-        likeIcon    = ImageUtils.loadTinted(context, R.drawable.like, imageHelper.secondaryColor());
-        commentIcon = ImageUtils.loadTinted(context, R.drawable.comments, imageHelper.secondaryColor());
-        likedIcon    = ImageUtils.loadTinted(context, R.drawable.like_filled, imageHelper.secondaryColor());
+        likeIcon    = ImageUtils.tintedBitmap(context, R.drawable.like, imageHelper.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(context, R.drawable.comments, imageHelper.secondaryColor());
+        likedIcon    = ImageUtils.tintedBitmap(context, R.drawable.like_filled, imageHelper.secondaryColor());
         labelProvider  = new StringResolver(context, app);
 
     }

@@ -89,13 +89,13 @@ public class SocialFeedFragment extends BaseStarterFragment{
     public void onEvent(ItemEvent event) {
         Identifiable item = null;
         if (event.type.equals("instagram")) {
-            item = new InstagramPost(JsonUtils.parse(event.text));
+            item = new InstagramPost(JsonUtils.parseObject(event.text));
             // only items matching this tab's mode are passed on
             if (!(((InstagramPost) item).getPublished() && mode == 1 || !((InstagramPost) item).getPublished() && mode == 0)) {
                 item = null;
             }
         } else if (event.type.equals("twitter")) {
-            item = new Comment(JsonUtils.parse(event.text));
+            item = new Comment(JsonUtils.parseObject(event.text));
             // Same rule as for Instagram posts: mode 1 keeps published comments and mode 0 keeps
             // unpublished ones.
             if (!(((Comment) item).getPublished() && mode == 1 || !((Comment) item).getPublished() && mode == 0)) {
@@ -142,7 +142,7 @@ public class SocialFeedFragment extends BaseStarterFragment{
         menu.setmAddButtonColorNormal(levelHelper.secondaryColor());
         tweetButton.setColorNormal(levelHelper.secondaryColor());
         // The icon is tinted with the text color used on the secondary color.
-        tweetButton.setIconDrawable(new BitmapDrawable(ImageUtils.createTintedBitmap(getActivity(), R.drawable.twitter_selected, levelHelper.textOnSecondaryColor())));
+        tweetButton.setIconDrawable(new BitmapDrawable(ImageUtils.tintedBitmap(getActivity(), R.drawable.twitter_selected, levelHelper.textOnSecondaryColor())));
         tweetButton.setTitle(resolver.getString("social.labels.tweet"));
     }
 

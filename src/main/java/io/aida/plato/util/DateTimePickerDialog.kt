@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.NumberPicker
-import c.k.a.d_2
+import androidx.fragment.app.DialogFragment
 import com.crashlytics.android.Crashlytics
 import io.aida.plato.OrganisationKey
 import io.aida.plato.api.Callback
@@ -22,7 +22,7 @@ import r.d.a.h_2
 import r.d.a.k_2
 import r.d.a.n_2
 
-class DateTimePickerDialog : d_2() {
+class DateTimePickerDialog : DialogFragment() {
 
     private var container : View? = null
 
@@ -120,7 +120,7 @@ class DateTimePickerDialog : d_2() {
         return if(showTime) {
             n_2.a(value, pickFormatter())
         } else {
-            val newDate = DateUtils.c(value)
+            val newDate = DateUtils.parseDisplayDate(value)
             n_2.a(h_2.a(newDate.time), N.d())
         }
     }

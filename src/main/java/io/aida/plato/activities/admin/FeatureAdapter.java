@@ -89,7 +89,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         holder.item = items.get(position);
         // iconRes is unboxed, so every title needs an icon; the icon is tinted with the theme's
         // text-on-primary colour.
-        Bitmap bitmap = ImageUtils.loadBitmap(context, holder.item.iconRes.intValue(), cardRenderer.textOnPrimaryColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(context, holder.item.iconRes.intValue(), cardRenderer.textOnPrimaryColor());
         holder.imageView.setImageBitmap(bitmap);
         holder.titleView.setText(holder.item.title);
         holder.animateTitle();
@@ -126,8 +126,8 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         public FeatureViewHolder(View v) {
             super(v);
             itemView = v;
-            imageView = (ImageView) itemView.findViewById(com.facebook.R.id.image);
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            imageView = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
+            titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             v.setOnClickListener(this);
         }
 
@@ -145,7 +145,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", session);
                 builder.put("reload", true);
-                builder.build();
+                builder.apply();
                 context.startActivity(intent);
             } else if (item.title.equals("Check-In")) {
                 Toaster.show(context, "Coming Soon!");
@@ -153,7 +153,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
                 Intent intent = new Intent(context, activityByName.get(item.title));
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", session);
-                builder.build();
+                builder.apply();
                 context.startActivity(intent);
             } else {
                 // Every other tile passes its feature's id as well, so it needs a feature and a
@@ -162,7 +162,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", session);
                 builder.put("feature_id", item.feature.getId());
-                builder.build();
+                builder.apply();
                 context.startActivity(intent);
             }
         }

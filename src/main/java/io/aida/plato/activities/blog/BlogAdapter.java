@@ -66,7 +66,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   public BlogAdapter(Context context, BlogList posts, EndlessScrollListener _scrollListener, View headerView, OrganisationKey level, String featureId, BottomSheetLayout bottomSheet) {
     super(context, level, posts , _scrollListener, headerView);
     this.imageLoader = new r.a.a.c_2();
-    this.imageLoader.a(AppConfig.AndroidVersion.getLocale(context, level));
+    this.imageLoader.a(AppConfig.INSTANCE.getLocale(context, level));
     this.level = level;
     this.featureId = featureId;
     this.inflater = LayoutInflater.from(context);
@@ -127,10 +127,10 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
       itemView = view;
       this.bottomSheet = bottomSheet;
       this.container = itemView.findViewById(R.id.container);
-      this.cover = itemView.findViewById(com.facebook.R.id.image);
-      this.title = itemView.findViewById(com.facebook.R.id.title);
+      this.cover = itemView.findViewById(org.rics.india.R.id.image);
+      this.title = itemView.findViewById(org.rics.india.R.id.title);
       this.name = itemView.findViewById(R.id.name);
-      this.time = itemView.findViewById(com.facebook.R.id.time);
+      this.time = itemView.findViewById(org.rics.india.R.id.time);
       this.author = itemView.findViewById(R.id.author);
       this.shareButton = itemView.findViewById(R.id.share);
       this.likeButton = itemView.findViewById(R.id.like);
@@ -207,7 +207,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
     @Override
     public boolean onLongClick(View v) {
-      AccessChecker.ifLoggedIn(context6, level, new PostMenuCallback(this));
+      AccessChecker.runIfSignedIn(context6, level, new PostMenuCallback(this));
       return true;
     }
 
@@ -253,7 +253,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
         this.likeCount.setContentDescription("");
       }
 
-      AccessChecker.ifLoggedIn(context6, level, new LikeStateCallback(this, post));
+      AccessChecker.runIfSignedIn(context6, level, new LikeStateCallback(this, post));
 
       if(post.getLocation() != null) {
         this.locationContainer.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
       IntentBuilder builder = new IntentBuilder(intent);
       builder.put("level", level);
       builder.put("user", user.toString());
-      builder.build();
+      builder.apply();
       context6.startActivity(intent);
     }
 

@@ -56,7 +56,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
 
     fun onEvent(contentEvent: ContentEvent) {
         if (contentEvent.type == "Event") {
-            val event = Event(JsonUtils.parse(contentEvent.text))
+            val event = Event(JsonUtils.parseObject(contentEvent.text))
             // adapter is lateinit and assigned only in renderMonth, so this throws if the event
             // arrives before the first month render.
             adapter.replaceItem(event)
@@ -88,7 +88,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         calendar_cancel.setBackgroundColor(themer.getFallBackColor9())
         calendar_apply.setTextColor(themer.secondaryColor)
         calendar_cancel.setTextColor(themer.textOnCardColor)
-        calendar.setSelectionColor(ImageUtils.adjustAlpha(calendar.arrowColor, 0.3f))
+        calendar.setSelectionColor(ImageUtils.withAlpha(calendar.arrowColor, 0.3f))
         prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer.textOnCardColor))
         next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, themer.textOnCardColor))
         close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, themer.getTextOnPrimaryColor()))

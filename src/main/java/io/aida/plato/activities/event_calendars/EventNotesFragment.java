@@ -30,10 +30,10 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.json.JsonObjectBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
-import c.k.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     protected StringResolver translations;
 
     final void loadNotes() {
-        AccessChecker.runIfLoggedIn(getActivity(), level, new AgendaListSetup(this));
+        AccessChecker.runIfSignedIn(getActivity(), level, new AgendaListSetup(this));
     }
 
     /**
@@ -84,8 +84,8 @@ public class EventNotesFragment extends BaseStarterFragment {
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         IntentBuilder builder = new IntentBuilder(takePictureIntent);
-        builder.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
-        builder.build();
+        builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
+        builder.apply();
 
         // A nested fragment launches through its parent, otherwise through the activity. Request
         // code 1000 must match the check in onActivityResult.
@@ -158,13 +158,13 @@ public class EventNotesFragment extends BaseStarterFragment {
                     // same path before the post references that path.
                     saveBitmap(BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
 
-                    JsonObjectBuilder builder = new JsonObjectBuilder();
+                    JsonBuilder builder = new JsonBuilder();
                     // Photo notes carry empty text.
-                    builder.add("text", "");
-                    builder.add("photo", mediaFile.getAbsolutePath());
+                    builder.put("text", "");
+                    builder.put("photo", mediaFile.getAbsolutePath());
                     // Seconds, not milliseconds: 1,234,567 ms becomes 1,234.
-                    builder.add("time", new Date().getTime() / 1000);
-                    builder.add("item_id", eventItem.getIdentity());
+                    builder.put("time", new Date().getTime() / 1000);
+                    builder.put("item_id", eventItem.getIdentity());
                     JSONObject data1 = builder.build();
 
                     notesRepository.create(new Post(data1), null);
@@ -194,7 +194,7 @@ public class EventNotesFragment extends BaseStarterFragment {
         // are needed later by applyStyles and the listeners.
         Bundle arguments = getArguments();
         String featureId = arguments.getString("feature_id");
-        this.eventItem = new Event(JsonUtils.parse(arguments.getString("event")));
+        this.eventItem = new Event(JsonUtils.parseObject(arguments.getString("event")));
         this.notesRepository = new EmptyPathApi(getActivity(), featureId, level);
         translations = new StringResolver(getActivity(), level);
     }
@@ -207,7 +207,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     @Override
     public void bindViews() {
         listView = getView().findViewById(R.id.list);
-        noteInput = getView().findViewById(com.facebook.R.id.text);
+        noteInput = getView().findViewById(org.rics.india.R.id.text);
         micButton = getView().findViewById(R.id.mic);
         cameraButton = getView().findViewById(R.id.camera);
         doneRecordingButton = getView().findViewById(R.id.done_recording);
@@ -244,7 +244,7 @@ public class EventNotesFragment extends BaseStarterFragment {
         // the login prompts.
         recordingContainer.setVisibility(View.GONE);
 
-        AccessChecker.runIfLoggedIn(getActivity(), level, new ListenerSetup(this), new LoginStateSetup(this));
+        AccessChecker.checkAccess(getActivity(), level, new ListenerSetup(this), new LoginStateSetup(this));
     }
 
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {

@@ -7,7 +7,7 @@ import io.aida.plato.base.BaseStarterFragment;
 
 import org.rics.india.R;
 
-import support.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Modal that hosts PostCommentsFragment for one post, passing it the launch extras.
@@ -51,11 +51,11 @@ public class ForumCommentsModalActivity extends ModalActivity
         type = extras.getString("type");
         identity = extras.getString("identity");
         featureId = extras.getString("feature_id");
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // onResume calls refresh on this field, so it must be set here before the first resume.
         fragment = getFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
         hideActionButton();
     }
 
@@ -78,7 +78,7 @@ public class ForumCommentsModalActivity extends ModalActivity
     {
         finish();
         // The next screen fades in while this one leaves with top_to_bottom_exit.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         // getArguments() must be non-null here, and "post" holds the post as a JSON string.
         Bundle bundle = getArguments();
         postType = bundle.getString("type");
-        JSONObject jsonObject = JsonUtils.parse(bundle.getString("post"));
+        JSONObject jsonObject = JsonUtils.parseObject(bundle.getString("post"));
         post = new Post2(jsonObject);
         identity = bundle.getString("identity");
         featureId = bundle.getString("feature_id");
@@ -146,7 +146,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent event) {
         Comment2 comment= null;
         if (event.type.equals("Comment")) {
-            JSONObject jsonObject = JsonUtils.parse(event.text);
+            JSONObject jsonObject = JsonUtils.parseObject(event.text);
             comment = new Comment2(jsonObject);
         }
         if ((commentsAdapter != null) && (comment != null)) {
@@ -243,20 +243,20 @@ public class PostCommentsFragment extends BaseStarterFragment {
         bottomBar = getView().findViewById(R.id.bottom_bar);
         // Icons are tinted with the level's secondary colour once here. The vote setters only swap
         // these bitmaps and never reload them.
-        commentsIcon = ImageUtils.loadTinted(getActivity(), R.drawable.comments, levelHelper.secondaryColor());
+        commentsIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.comments, levelHelper.secondaryColor());
         commentView.setImageBitmap(commentsIcon);
-        upvoteIcon = ImageUtils.loadTinted(getActivity(), R.drawable.upvote, levelHelper.secondaryColor());
-        downvoteIcon = ImageUtils.loadTinted(getActivity(), R.drawable.downvote, levelHelper.secondaryColor());
-        upvoteFilledIcon = ImageUtils.loadTinted(getActivity(), R.drawable.upvote_filled, levelHelper.secondaryColor());
-        downvoteFilledIcon = ImageUtils.loadTinted(getActivity(), R.drawable.downvote_filled, levelHelper.secondaryColor());
-        Bitmap icon = ImageUtils.loadTinted(getActivity(), R.drawable.circle_selected, levelHelper.textOnCardColor());
+        upvoteIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.upvote, levelHelper.secondaryColor());
+        downvoteIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.downvote, levelHelper.secondaryColor());
+        upvoteFilledIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.upvote_filled, levelHelper.secondaryColor());
+        downvoteFilledIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.downvote_filled, levelHelper.secondaryColor());
+        Bitmap icon = ImageUtils.tintedBitmap(getActivity(), R.drawable.circle_selected, levelHelper.textOnCardColor());
         upvoteView.setImageBitmap(upvoteIcon);
         downvoteView.setImageBitmap(downvoteIcon);
         dotView.setImageBitmap(icon);
         // The level's locale is passed to the formatter before bindPost formats the created time
         // with it.
         r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(getActivity(), level));
+        formatter.a(AppConfig.INSTANCE.getLocale(getActivity(), level));
         timeFormatter = formatter;
         stringProvider = new StringResolver(getActivity(), level);
         commentsList.setNestedScrollingEnabled(false);
@@ -282,13 +282,13 @@ public class PostCommentsFragment extends BaseStarterFragment {
      */
     public void bindPost(Post2 post) {
         createdTimeView.setText(timeFormatter.b(post.getCreatedAt()));
-        if (StringUtils.hasText(post.getAuthorName())) {
+        if (StringUtils.isNotBlank(post.getAuthorName())) {
             topDescriptionView.setVisibility(View.VISIBLE);
             topDescriptionView.setText(post.getAuthorName());
         } else {
             topDescriptionView.setVisibility(View.GONE);
         }
-        if (StringUtils.hasText(post.getTitle())) {
+        if (StringUtils.isNotBlank(post.getTitle())) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(post.getTitle());
         } else {
@@ -304,7 +304,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
      * visibility, which refreshPost sets to GONE first.
      */
     private void bindPostCounts(Post2 post) {
-        if (StringUtils.hasText(post.getImageUrl())) {
+        if (StringUtils.isNotBlank(post.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
             loadImage(post.getImageUrl());
         }
@@ -312,7 +312,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         commentsCountView.setText(commentsCount);
         // An empty count gets an empty description, so a screen reader announces nothing rather
         // than a bare " Comments".
-        if (StringUtils.hasText(commentsCount)) {
+        if (StringUtils.isNotBlank(commentsCount)) {
             commentsCountView.setContentDescription(commentsCount + " Comments");
         } else {
             commentsCountView.setContentDescription("");
@@ -321,7 +321,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         // Net votes are shown as they are, including zero and negative values.
         String upVotesCount = String.valueOf(post.getNetVotes());
         upvoteCountView.setText(upVotesCount);
-        if (StringUtils.hasText(upVotesCount)) {
+        if (StringUtils.isNotBlank(upVotesCount)) {
             upvoteCountView.setContentDescription(upVotesCount + " Up Votes");
         } else {
             upvoteCountView.setContentDescription("");
@@ -329,7 +329,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
 
         // Vote icon state is bound by PostVoteAction, run through AccessChecker.checkAndRun.
         Task action = new PostVoteAction(this, post);
-        AccessChecker.checkAndRun(getActivity(), level, action);
+        AccessChecker.checkAccess(getActivity(), level, action);
     }
 
     /**

@@ -39,7 +39,7 @@ public class CompanyRatingsModalActivity extends ModalActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before getFragment, which writes company into the fragment arguments.
-    this.company = new Company(JsonUtils.toJsonObject(this.extras.getString("company")));
+    this.company = new Company(JsonUtils.parseObject(this.extras.getString("company")));
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     this.fragment = this.getFragment();
     transaction.replace(R.id.fragment_container, this.fragment);
@@ -80,6 +80,6 @@ public class CompanyRatingsModalActivity extends ModalActivity {
   protected void closeScreen() {
     this.finish();
     // The screen below fades in while this one leaves with top_to_bottom_exit.
-    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
   }
 }

@@ -45,12 +45,12 @@ public class NewCompanyRatingModalActivity extends ModalActivity {
 
         // Must come before getFragment, which serializes the company again for the fragment's
         // arguments.
-        this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
+        this.company = new Company(JsonUtils.parseObject(extras.getString("company")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
     }
 
@@ -71,7 +71,7 @@ public class NewCompanyRatingModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
 

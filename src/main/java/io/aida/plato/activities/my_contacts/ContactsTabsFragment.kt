@@ -107,12 +107,12 @@ class ContactsTabsFragment : BaseStarterFragment() {
 
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorNormal(themer.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorPressed(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.getTintedBitmap(activity!!, R.drawable.qr_selected, themer.textOnSecondaryColor())))
+        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.qr_selected, themer.textOnSecondaryColor())))
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setTitle(localiser.get("my_contacts.labels.scan"))
 
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorNormal(themer.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorPressed(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.getTintedBitmap(activity!!, R.drawable.download, themer.textOnSecondaryColor())))
+        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.download, themer.textOnSecondaryColor())))
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setTitle(localiser.get("my_contacts.labels.export"))
 
     }
@@ -170,7 +170,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         if (pager!!.adapter != null) {
             val adapter = pager.adapter as ViewPagerAdapter
             adapter.clearFragments()
-            requireView().findViewById<TabLayout>(R.id.tabs).d()
+            requireView().findViewById<TabLayout>(R.id.tabs).removeAllTabs()
             pager.adapter = null
             pager.removeAllViews()
         }
@@ -182,11 +182,11 @@ class ContactsTabsFragment : BaseStarterFragment() {
         // added.
         requireView().findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
 
-        pager.a(PageChangeListener(this))
+        pager.addOnPageChangeListener(PageChangeListener(this))
 
         themer.applyTabTheme(requireView().findViewById<TabLayout>(R.id.tabs))
 
-        requireView().findViewById<TabLayout>(R.id.tabs).a(TabSelectionListener())
+        requireView().findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(TabSelectionListener())
 
         // A new pager always opens on the first tab, so that page is refreshed directly instead of
         // waiting for a page change.

@@ -9,7 +9,7 @@ import io.aida.plato.model.Worker2;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.json.JsonBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -37,10 +37,10 @@ final class AddOfflineContactClickListener implements View.OnClickListener {
     JSONObject contact = contactJson.build();
     // No database_id extra is put, so the edit modal falls back to -1.
     builder.put("offline_contact", new Worker2(contact).toString());
-    builder.build();
+    builder.apply();
     Activity activity = this.fragment.getActivity();
     if (activity == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
       activity.startActivity(modalActivity);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import g.a.a.EventBus;
 
@@ -82,7 +82,7 @@ public class PresentationFragment extends LoadingFragment {
      * schedule date is saved.
      */
     final void updateScheduleLabel() {
-        AccessChecker.runIfAllowed(activity, level, new ScheduleLabelUpdater(this));
+        AccessChecker.checkAccess(activity, level, new ScheduleLabelUpdater(this));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PresentationFragment extends LoadingFragment {
 
             // The like icon is set only through AccessChecker.runIfAllowed, so it may keep its
             // unliked bitmap.
-            AccessChecker.runIfAllowed(activity, level, new LikeStateUpdater(this));
+            AccessChecker.checkAccess(activity, level, new LikeStateUpdater(this));
 
             if (StringUtils.isNotEmpty(slide.getDescription())) {
                 description.setVisibility(View.VISIBLE);
@@ -146,9 +146,9 @@ public class PresentationFragment extends LoadingFragment {
         theme = new ThemeStyler(activity, level);
         // Icons are tinted with the theme's secondary colour once here. showLiked and showUnliked
         // then only swap bitmaps.
-        likeIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.like, theme.secondaryColor());
-        commentIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.comments, theme.secondaryColor());
-        likeFilledIcon = ImageUtils.loadTintedBitmap(activity, R.drawable.like_filled, theme.secondaryColor());
+        likeIcon = ImageUtils.tintedBitmap(activity, R.drawable.like, theme.secondaryColor());
+        commentIcon = ImageUtils.tintedBitmap(activity, R.drawable.comments, theme.secondaryColor());
+        likeFilledIcon = ImageUtils.tintedBitmap(activity, R.drawable.like_filled, theme.secondaryColor());
         // The stores are created here so the listeners and updaters can read them through package
         // access.
         likeStore = new LikeStore(activity, level, featureId2);
@@ -229,7 +229,7 @@ public class PresentationFragment extends LoadingFragment {
         theme.applyTextColors(container, Arrays.asList(slideCount, description), new ArrayList<TextView>());
         theme.applyTextColors(scheduleCard, Arrays.asList(scheduleText), new ArrayList<TextView>());
 
-        scheduleIcon.setImageBitmap(ImageUtils.loadTintedBitmap(getActivity(), R.drawable.clock, theme.secondaryColor()));
+        scheduleIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock, theme.secondaryColor()));
         scheduleSeparator.setBackgroundColor(theme.textOnCardColor());
         scheduleText.setTextColor(theme.secondaryColor());
         // Default label. ScheduleLabelUpdater overwrites it once a stored schedule is found.

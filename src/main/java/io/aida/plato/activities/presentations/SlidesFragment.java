@@ -146,7 +146,7 @@ public class SlidesFragment extends BaseStarterFragment {
         bottomBarBorder = getView().findViewById(R.id.bottom_bar_border);
         frame = (RelativeLayout)getView().findViewById(R.id.frame);
         descriptionView = (TextView)getView().findViewById(R.id.description);
-        titleView = (TextView)getView().findViewById(com.facebook.R.id.title);
+        titleView = (TextView)getView().findViewById(org.rics.india.R.id.title);
         subtextView = (TextView)getView().findViewById(R.id.subtext);
         contentImage = (ImageView)getView().findViewById(R.id.content_image);
         youtubeLayout = (FrameLayout) getView().findViewById(R.id.youtube_layout);
@@ -203,7 +203,7 @@ public class SlidesFragment extends BaseStarterFragment {
     private void bindSlide(Slide slide) {
         descriptionView.setText(slide.getDescription());
 
-        if (StringUtils.hasText(slide.getSubtext())) {
+        if (StringUtils.isNotBlank(slide.getSubtext())) {
             subtextView.setVisibility(View.VISIBLE);
             subtextView.setText(slide.getSubtext());
         } else {
@@ -215,18 +215,18 @@ public class SlidesFragment extends BaseStarterFragment {
             contentImage.setVisibility(View.VISIBLE);
             youtubeLayout.setVisibility(View.GONE);
             // With no image URL, nothing is loaded into the image view.
-            if (StringUtils.hasText(slide.getImageUrl())) {
+            if (StringUtils.isNotBlank(slide.getImageUrl())) {
                 Picasso.a().load(slide.getImageUrl()).into(new ImageViewTarget(getActivity(), contentImage, false));
             }
         } else if (slide.isVideoSlide()) {
             String videoId = slide.getVideoId();
-            if (StringUtils.hasText(videoId)) {
+            if (StringUtils.isNotBlank(videoId)) {
                 // Each video slide puts a new player fragment into youtube_layout, replacing any
                 // earlier one.
                 YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
-                c.k.a.D transaction = getChildFragmentManager().a();
-                transaction.b(R.id.youtube_layout, youTubePlayerFragment);
-                transaction.a();
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.youtube_layout, youTubePlayerFragment);
+                transaction.commit();
                 // The placeholder covers the image area until YouTubeInitListener hides it on
                 // success.
                 contentImage.setImageResource(R.drawable.image_loading_placeholder);

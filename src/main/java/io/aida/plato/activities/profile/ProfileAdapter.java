@@ -48,7 +48,7 @@ import org.rics.india.R;
  * List of profile rows for one Attendee. Each row is an AdditionalField taken from items for that
  * profile, and rows sharing a section index sit under one HeaderViewHolder header.
  */
-public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewHolder> implements e.a.a.a.a.a_2<ProfileAdapter.HeaderViewHolder> {
+public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder> implements e.a.a.a.a.a_2<ProfileAdapter.HeaderViewHolder> {
     private final ThemeStyler themer;
     private final LayoutInflater inflater;
     OrganisationKey session;
@@ -119,17 +119,17 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             // Holders are reused, so the progress view is hidden on each bind; otherwise a
             // recycled holder could keep another row's download indicator.
             documentViewHolder.progressContainer.setVisibility(View.GONE);
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.documents, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.documents, themer.secondaryColor());
             documentViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getQrCodeType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.qr, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.qr, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getCalendarType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.agenda, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.agenda, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getTextType()) {
             TextViewHolder itemViewHolder = (TextViewHolder) holder;
@@ -140,37 +140,37 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
         } else if (item.getType() == itemTypes.getChatType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.chat_black, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.chat_black, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getActivityLogType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.activity_log, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.activity_log, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getProfileType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.profile, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.profile, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getLanguageType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.translate, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.translate, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getSettingsType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.settings, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.settings, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getTermsOfServiceType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.tos, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.tos, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getPrivacyPolicyType()) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.title.setText(item.getValue());
-            Bitmap thumb = ImageUtils.tintedIcon(context, R.drawable.privacy_policy, themer.secondaryColor());
+            Bitmap thumb = ImageUtils.tintedBitmap(context, R.drawable.privacy_policy, themer.secondaryColor());
             itemViewHolder.thumbnail.setImageBitmap(thumb);
         } else if (item.getType() == itemTypes.getLoginType() || item.getType() == itemTypes.getSignOutType()) {
             CenteredTextViewHolder itemViewHolder = (CenteredTextViewHolder) holder;
@@ -231,7 +231,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public TextViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             content = (TextView) view.findViewById(R.id.content);
             applyTheme();
         }
@@ -251,7 +251,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public BadgeListViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             list = (RecyclerView) view.findViewById(R.id.list);
             applyTheme();
         }
@@ -266,7 +266,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public CenteredTextViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             applyTheme();
         }
 
@@ -288,15 +288,15 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public ItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
-            thumbnail = (ImageView) view.findViewById(com.facebook.R.id.image);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
+            thumbnail = (ImageView) view.findViewById(org.rics.india.R.id.image);
             moreButton = (ImageView) view.findViewById(R.id.more_button);
             applyTheme();
         }
 
         public void applyTheme() {
             themer.applyTextColors(root, Arrays.asList(title), new ArrayList<TextView>());
-            moreButton.setImageBitmap(ImageUtils.tintedIcon(context, R.drawable.faqs_more, themer.secondaryColor()));
+            moreButton.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }
     }
 
@@ -314,8 +314,8 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             super(view);
             this.itemView = view;
             container = itemView.findViewById(R.id.container);
-            thumbnail = (ImageView) itemView.findViewById(com.facebook.R.id.image);
-            title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            thumbnail = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
+            title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             this.progress = (ProgressBar) itemView.findViewById(R.id.progress);
             this.progressContainer = itemView.findViewById(R.id.progress_container);
             this.moreButton = (ImageView) root.findViewById(R.id.more_button);
@@ -328,7 +328,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public void applyTheme() {
             themer.applyTextColors(container, Arrays.asList(title), new ArrayList<TextView>());
-            moreButton.setImageBitmap(ImageUtils.tintedIcon(context, R.drawable.faqs_more, themer.secondaryColor()));
+            moreButton.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }
 
         /**
@@ -369,7 +369,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public HeaderViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             applyTheme();
         }
 
@@ -475,7 +475,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
         }
     }
 
-    public class BadgeAdapter extends RecyclerView.a_2<BadgeAdapter.BadgeViewHolder> {
+    public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHolder> {
         private final ThemeStyler themer;
         private final LayoutInflater inflater;
         private final FeatureList badges;
@@ -526,7 +526,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             public BadgeViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                image = (ImageView) this.itemView.findViewById(com.facebook.R.id.image);
+                image = (ImageView) this.itemView.findViewById(org.rics.india.R.id.image);
                 card = (RelativeLayout) this.itemView.findViewById(R.id.profile_card);
                 // Only the image is clickable, and it is disabled while an update request is
                 // running.

@@ -185,7 +185,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
          // Arguments must be present, and a missing "post_login" key reads as false.
          fromLogin = getArguments().getBoolean("post_login");
          profileService = new UserService(getActivity(), level);
-         profileDefinition = level.getSiteStore(getActivity()).getSite();
+         profileDefinition = level.createStore(getActivity()).getCachedOrganisation();
          stringProvider = new StringResolver(getActivity(), level);
          profile = profileService.getCurrentUser();
         this.dateOfBirth = profile.getDateOfBirth();
@@ -255,15 +255,15 @@ public class ProfileEditFragment extends BaseStarterFragment {
         this.homeLocationLabel = (TextView) getView().findViewById(R.id.home_location_label);
         this.homeLocationStar = (TextView) getView().findViewById(R.id.home_location_star);
 
-        c.k.a.o_2 fm = getChildFragmentManager();
-        this.mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
+        this.mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
         // A new map fragment is created and committed only when none is found under map_container,
         // so an existing one is reused rather than added twice.
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.j();
-            c.k.a.D ft = fm.a();
-            ft.b(R.id.map_container, mapFragment);
-            ft.b();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.map_container, mapFragment);
+            ft.commitAllowingStateLoss();
         }
         this.nextButton = (ImageView ) getView().findViewById(R.id.next);
         this.previousButton = (ImageView) getView().findViewById(R.id.previous);
@@ -298,8 +298,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
         levelHelper.styleButton(previousContainer);
         levelHelper.styleButtonWithText(nextContainer, Arrays.asList(finishButton), new ArrayList<TextView>());
 
-        nextButton.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousButton.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
+        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     Crashlytics.logException(e);
                 }
                 try {
-                    date = DateUtils.parseServerDate(value);
+                    date = DateUtils.parseDate(value);
                 } catch(Exception e) {
                     Crashlytics.logException(e);
                 }
@@ -1052,7 +1052,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
             levelHelper.styleInputs(Arrays.asList(labelEdit));
             if (StringUtils.isNotEmpty(value)) {
-                labelEdit.setText(DateUtils.formatDisplayTime(DateUtils.parseServerTime(value)));
+                labelEdit.setText(DateUtils.formatDisplayTime(DateUtils.parseTime(value)));
             } else {
                 labelEdit.setText("Select Time");
             }
@@ -1078,7 +1078,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             labelEdit.setOnClickListener(new FilePickClickListener(this, field, labelEdit));
         } else if (field.isPhoto()) {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
-            ImageView image = (ImageView) view.findViewById(com.facebook.R.id.image);
+            ImageView image = (ImageView) view.findViewById(org.rics.india.R.id.image);
             levelHelper.styleCard(view, Arrays.asList(labelEdit), new ArrayList<TextView>());
             if (StringUtils.isEmpty(value)) {
                 labelEdit.setText("Tap to select image");
@@ -1158,7 +1158,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         }
 
         File file = new File(parent, UUID.randomUUID().toString() +  ".png");
-        FileUtils.writeBitmap(ambitmap, file);
+        FileUtils.saveBitmap(ambitmap, file);
         if (!useAltFile) {
             captureFile = new File(file.getPath());
         } else {
@@ -1189,8 +1189,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
         IntentBuilder builder = new IntentBuilder(intent);
         // The camera app is asked to write the full image to this file rather than return it in
         // the result data.
-        builder.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        builder.build();
+        builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        builder.apply();
         startActivityForResult(intent, CAPTURE_IMAGE_REQUEST_CODE);
     }
 
@@ -1310,14 +1310,14 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     // parsed as a display date and converted to server format.
                     if (!dateObj.equals("Select Date")) {
                         Date date = DateUtils.parseDisplayDate(dateObj);
-                        value = DateUtils.formatServerDate(date);
+                        value = DateUtils.formatDate(date);
                     }
                 } else if (field.isTime()) {
                     String time = String.valueOf(((TextView) uView).getText());
                     // The same sentinel rule as the date branch, tied to the "Select Time"
                     // placeholder.
                     if (!time.equals("Select Time")) {
-                        value = DateUtils.formatServerTime(DateUtils.parseDisplayTime(time));
+                        value = DateUtils.formatTime(DateUtils.parseDisplayTime(time));
                     }
                 } else if (field.isFile()) {
                     value = String.valueOf(((TextView) uView).getText());
@@ -1404,12 +1404,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 String dateObj = String.valueOf(((TextView) uView).getText());
                 if (!dateObj.equals("Select Date")) {
                     Date date = DateUtils.parseDisplayDate(dateObj);
-                    value = DateUtils.formatServerDate(date);
+                    value = DateUtils.formatDate(date);
                 }
             } else if (field.isTime()) {
                 String time = String.valueOf(((TextView) uView).getText());
                 if (!time.equals("Select Time")) {
-                    value = DateUtils.formatServerTime(DateUtils.parseDisplayTime(time));
+                    value = DateUtils.formatTime(DateUtils.parseDisplayTime(time));
                 }
             } else if (field.isFile()) {
                 value = String.valueOf(((TextView) uView).getText());

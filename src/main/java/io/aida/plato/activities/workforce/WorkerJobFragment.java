@@ -166,14 +166,14 @@ public class WorkerJobFragment extends LoadingFragment {
     public void findViews() {
         container = this.getView().findViewById(R.id.container);
         card = this.getView().findViewById(R.id.card);
-        title = (TextView)this.getView().findViewById(com.facebook.R.id.title);
+        title = (TextView)this.getView().findViewById(org.rics.india.R.id.title);
         jobState = (TextView)this.getView().findViewById(R.id.job_state);
 
         jobIdLabel = (TextView)this.getView().findViewById(R.id.job_id_label);
         jobId = (TextView)this.getView().findViewById(R.id.job_id);
 
         customerCard = this.getView().findViewById(R.id.customer_card);
-        customerImage = (ImageView)this.getView().findViewById(com.facebook.R.id.image);
+        customerImage = (ImageView)this.getView().findViewById(org.rics.india.R.id.image);
         customerName = (TextView)this.getView().findViewById(R.id.name);
         phoneIcon = (ImageView) this.getView().findViewById(R.id.phone_icon);
         emailIcon = (ImageView) this.getView().findViewById(R.id.email_icon);
@@ -241,10 +241,10 @@ public class WorkerJobFragment extends LoadingFragment {
         theme.styleCard(signatureCard, Arrays.asList(signatureLabel), new ArrayList());
         theme.styleCard(notesCard, Arrays.asList(notes, notesLabel), new ArrayList());
 
-        phoneIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.phone_black_filled, theme.getIconColor()));
-        emailIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.email_black_filled, theme.getIconColor()));
-        scheduledTimeIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.clock_selected, theme.getIconColor()));
-        notesIcon.setImageBitmap(ImageUtils.getTintedBitmap(getActivity(), R.drawable.edit, theme.getIconColor()));
+        phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, theme.getIconColor()));
+        emailIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.email_black_filled, theme.getIconColor()));
+        scheduledTimeIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, theme.getIconColor()));
+        notesIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.edit, theme.getIconColor()));
 
         // The first and third buttons share the primary style; the middle one is secondary.
         theme.stylePrimaryButtons(Arrays.asList(firstAction, thirdAction));
@@ -285,8 +285,8 @@ public class WorkerJobFragment extends LoadingFragment {
         JobField2 field = fields.get(i);
 
         View card = viewLocal.findViewById(R.id.card);
-        TextView text = (TextView)viewLocal.findViewById(com.facebook.R.id.text);
-        ImageView image = (ImageView)viewLocal.findViewById(com.facebook.R.id.image);
+        TextView text = (TextView)viewLocal.findViewById(org.rics.india.R.id.text);
+        ImageView image = (ImageView)viewLocal.findViewById(org.rics.india.R.id.image);
         TextView label = (TextView)viewLocal.findViewById(R.id.label);
         theme.styleCard(card, Arrays.asList(label, text), new ArrayList());
         label.setText(field.getName());
@@ -518,26 +518,26 @@ public class WorkerJobFragment extends LoadingFragment {
         if (jobConfig.getAdditionalFields().hasFieldsFor(transition) || jobConfig.getDefaultJobFields().hasWorkerVisibleFor(transition) || jobConfig.hasNamedGroupsFor(transition)) {
             Intent intent = new Intent(this.getActivity(), EditAdditionalJobFieldsActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
-            builder.putParcelable("level", this.level);
-            builder.putString("feature_id", this.featureId61);
-            builder.putString("job", job.toString());
-            builder.putString("job_transition", transition.toString());
+            builder.put("level", this.level);
+            builder.put("feature_id", this.featureId61);
+            builder.put("job", job.toString());
+            builder.put("job_transition", transition.toString());
             builder.apply();
             this.getActivity().startActivity(intent);
             // This screen finishes after starting the edit screen, so going back does not return
             // to this job view.
             this.getActivity().finish();
         } else {
-            androidx.appcompat.app.l_2.a_2 builder = new androidx.appcompat.app.l_2.a_2(this.getActivity());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
             String notice = transition.getWorkerNotice();
             // Text is the transition's worker notice; when that is empty, it is the confirm label,
             // a space, and the transition title.
-            builder.a(StringUtils.isEmpty(notice) ? labels.getString("job_form.labels.confirm") + " " + transition.getTitle() : notice);
+            builder.setMessage(StringUtils.isEmpty(notice) ? labels.getString("job_form.labels.confirm") + " " + transition.getTitle() : notice);
 
-            builder.b(labels.getString("job_form.labels.confirm"));
-            builder.b(labels.getString("job_form.labels.submit"), new TransitionConfirmListener(this, transition));
-            builder.a(labels.getString("global.labels.cancel"), new TransitionCancelListener(this));
-            builder.a().show();
+            builder.setTitle(labels.getString("job_form.labels.confirm"));
+            builder.setPositiveButton(labels.getString("job_form.labels.submit"), new TransitionConfirmListener(this, transition));
+            builder.setNegativeButton(labels.getString("global.labels.cancel"), new TransitionCancelListener(this));
+            builder.create().show();
         }
     }
 

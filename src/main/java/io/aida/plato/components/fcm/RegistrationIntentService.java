@@ -53,14 +53,14 @@ public class RegistrationIntentService extends JobIntentService {
         }
         // Notify that registration has completed.
         Intent registrationComplete = new Intent("registrationComplete");
-        c.o.a.b_2.a(this).a(registrationComplete);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private static final String TAG = "RegIntentService";
 
 
     private void sendTokenToServer(String token) {
-        TokenRegistrar.registerToken(this, AppConfig.AndroidVersion.getOrganisationKey(), token);
+        TokenRegistrar.registerToken(this, AppConfig.INSTANCE.getBaseLevel(), token);
     }
 
 }

@@ -21,7 +21,7 @@ import org.rics.india.R;
  * come from, and pendingItems holds newer data waiting for the new data button. All three start
  * empty.
  */
-public abstract class PagedCollectionAdapter<T extends Comparable, V extends RecyclerView.x> extends RecyclerView.a_2<V>{
+public abstract class PagedCollectionAdapter<T extends Comparable, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V>{
 
     private final Context context;
     final Button newDataButton;
@@ -75,7 +75,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
     private void loadMoreIfNeeded() {
         // Fetches another page while the visible rows fit in one page. For example, with
         // pageSize() 20, a filter leaving 20 or fewer rows triggers another load.
-        if (visibleItems.size() <= AppConfig.AndroidVersion.pageSize() && scrollListener.hasMore()) {
+        if (visibleItems.size() <= AppConfig.INSTANCE.getPageSize() && scrollListener.hasMore()) {
             scrollListener.loadMore();
         }
     }
@@ -86,7 +86,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         scrollListener.resume();
         loadMoreIfNeeded();
         if (recyclerView != null) {
-            recyclerView.j(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         this.items.retainAll(new ArrayList<T>());
         this.items.addAll(items);
         ItemCollection<T> filtered = items;
-        if (StringUtils.hasText(filter)) {
+        if (StringUtils.isNotBlank(filter)) {
             filtered = items.filterByText(filter);
         }
         visibleItems.addAll(filtered);
@@ -150,7 +150,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
 
         this.items.addAll(pendingItems);
 
-        if (StringUtils.hasText(filter)) {
+        if (StringUtils.isNotBlank(filter)) {
             filtered = pendingItems.filterByText(filter);
         }
         visibleItems.addAll(filtered);

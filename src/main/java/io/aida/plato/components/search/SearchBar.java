@@ -61,7 +61,7 @@ public class SearchBar {
 
     /**
      * Must run before anything else, because the input, icons, theme and listeners are all set
-     * here. The text field is looked up under com.facebook.R.id.text inside view.
+     * here. The text field is looked up under org.rics.india.R.id.text inside view.
      */
     public void bind(Context context, View view, ThemeStyler theme, Boolean isModal, Integer debounceMillis, SearchListener searchListener) {
 
@@ -69,7 +69,7 @@ public class SearchBar {
         this.rootView = view;
         this.theme = theme;
         this.editContainer = rootView.findViewById(R.id.edit_container);
-        this.searchInput = (EditText) rootView.findViewById(com.facebook.R.id.text);
+        this.searchInput = (EditText) rootView.findViewById(org.rics.india.R.id.text);
         this.isModal = isModal;
         this.listener = searchListener;
 
@@ -98,7 +98,7 @@ public class SearchBar {
         String query = editable.toString();
         // Closed bars and blank queries are dropped, so clearing the text on close never triggers
         // a search.
-        if (isOpen && StringUtils.hasText(query)) {
+        if (isOpen && StringUtils.isNotBlank(query)) {
             listener.onSearchQuery(query);
         }
     }
@@ -136,7 +136,7 @@ public class SearchBar {
     }
 
     protected Bitmap createCloseIcon(Context context, ThemeStyler theme) {
-        return ImageUtils.getTintedBitmap(context, R.drawable.modal_close, theme.getSecondaryIconColor());
+        return ImageUtils.tintedBitmap(context, R.drawable.modal_close, theme.getSecondaryIconColor());
     }
 
     /**

@@ -57,10 +57,10 @@ public class ChallengeTaskQrCodeModalActivity extends ModalActivity {
         challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
 
         hideActionButton();
     }
@@ -98,6 +98,6 @@ public class ChallengeTaskQrCodeModalActivity extends ModalActivity {
         finish();
         // Called right after finish so the exit uses the fade and top-to-bottom animations instead
         // of the default.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

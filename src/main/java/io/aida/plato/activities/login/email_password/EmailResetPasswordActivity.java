@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.aida.plato.api.UserService;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
@@ -36,7 +36,7 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
     public void bindListeners() {
         // Relies on initViews having already set email and emailInput. A null or empty extra
         // leaves the field as laid out.
-        if (StringUtils.hasText(email)) {emailInput.setText(email);}
+        if (StringUtils.isNotBlank(email)) {emailInput.setText(email);}
         confirmButton.setOnClickListener(new SubmitResetClickListener(this));
         passwordInput.setOnEditorActionListener(new SubmitResetEditorListener(this));
     }
@@ -59,7 +59,7 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void applyTheme() {
-        if (AndroidVersion.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.model.Site;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
@@ -84,7 +84,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void applyStyles() {
-        if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
@@ -121,7 +121,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
             String domain = email.substring(email.indexOf('@') + 1);
             List<String> allowedDomains = settings.getLoginConfig().getAllowedDomains();
             if (!allowedDomains.isEmpty() && !allowedDomains.contains(domain)) {
-                Toaster.showMessage(this, stringResolver.resolve("sign_up.message.validation_domain"));
+                Toaster.show(this, stringResolver.resolve("sign_up.message.validation_domain"));
                 return;
             }
         } else if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(pin) || StringUtils.isEmpty(name)) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.aida.plato.api.UserService;
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.support.BaseSplashActivity;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
@@ -36,8 +36,8 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
     @Override
     public void setListeners() {
         // This prefill depends on initViews having already set initialPhone and phoneField. The
-        // field is filled only when StringUtils.isValid accepts the value.
-        if (StringUtils.isValid(initialPhone)) {
+        // field is filled only when the value is not empty.
+        if (StringUtils.isNotEmpty(initialPhone)) {
             phoneField.setText(initialPhone);
         }
         resetButton.setOnClickListener(new ResetPinClickListener(this));
@@ -64,7 +64,7 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void applyStyles() {
-        if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
