@@ -25,10 +25,10 @@ class AudioCancelClickListener implements View.OnClickListener {
             this.parent.notesFragment.photoFile.delete();
         }
 
-        Snackbar.a(
+        Snackbar.make(
                 this.parent.notesFragment.getView(),
                 this.parent.notesFragment.strings.get("notes.message.record_cancel"),
-                Snackbar.LENGTH_LONG).k();
+                Snackbar.LENGTH_LONG).show();
 
         // Cleared last, so the cancelled file is no longer referenced.
         this.parent.notesFragment.photoFile = null;

@@ -39,10 +39,10 @@ class AudioSaveClickListener implements View.OnClickListener {
         JSONObject jsonObject = builder.build();
         this.parent.notesFragment.notesStore.save(new Post(jsonObject), null);
 
-        Snackbar.a(
+        Snackbar.make(
                 this.parent.notesFragment.getView(),
                 this.parent.notesFragment.strings.get("notes.message.note_saved"),
-                Snackbar.LENGTH_LONG).k();
+                Snackbar.LENGTH_LONG).show();
 
         this.parent.notesFragment.refreshNotes();
         // Clearing photoFile keeps the next save or cancel from reusing this recording.

@@ -22,10 +22,10 @@ class FeedbackSubmitListener implements View.OnClickListener {
         fragment.submitRating();
         fragment.hideRatingPanel();
         ImageUtils.hideKeyboard(fragment.getActivity());
-        Snackbar.a(
+        Snackbar.make(
                 fragment.getView(),
                 fragment.stringResolver.get("session.message.feedback_success"),
                 Snackbar.LENGTH_LONG
-        ).k();
+        ).show();
     }
 }

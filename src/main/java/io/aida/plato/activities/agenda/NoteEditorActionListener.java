@@ -50,11 +50,11 @@ class NoteEditorActionListener implements TextView.OnEditorActionListener {
             JSONObject jsonObject = builder.build();
             this.parent.notesFragment.notesStore.save(new Post(jsonObject), null);
 
-            Snackbar.a(
+            Snackbar.make(
                     this.parent.notesFragment.getView(),
                     this.parent.notesFragment.strings.get("notes.message.note_saved"),
                     Snackbar.LENGTH_LONG)
-                    .k();
+                    .show();
 
             // The list is refreshed after save is called so the new note is included, and the
             // input is cleared only after that.

@@ -33,7 +33,7 @@ class RsvpCancelConfirmListener implements DialogInterface.OnClickListener {
             jsonBuilder.put("session_id", fragment.session.getIdentity());
             JSONObject sessionStatusObj = jsonBuilder.build();
             fragment.notesRequest.store(new SessionStatus(sessionStatusObj));
-            Snackbar.make(fragment.getView(), fragment.stringResolver.getString("session.message.rsvp_update"), Snackbar.LENGTH_LONG).k();
+            Snackbar.make(fragment.getView(), fragment.stringResolver.getString("session.message.rsvp_update"), Snackbar.LENGTH_LONG).show();
             // Uses the tag and session id that RsvpYesTask scheduled the reminder under.
             fragment.loadingHelper.cancel("AIDA_RSVP_NOTIFICATION", fragment.session.getIdentity(), SendSessionReminder.class);
             e_2.a().a(new ContentEvent(fragment.session.toString(), "Session"));

@@ -33,7 +33,7 @@ class RsvpYesTask implements Task {
         jsonBuilder.put("session_id", owner.fragment.session.getIdentity());
         JSONObject sessionStatusObj = jsonBuilder.build();
         owner.fragment.notesRequest.store(new SessionStatus(sessionStatusObj));
-        Snackbar.make(owner.fragment.getView(), owner.fragment.stringResolver.getString("session.message.rsvp_update"), Snackbar.LENGTH_LONG).k();
+        Snackbar.make(owner.fragment.getView(), owner.fragment.stringResolver.getString("session.message.rsvp_update"), Snackbar.LENGTH_LONG).show();
         owner.fragment.showRsvpBadge();
         // The reminder carries the session text, feature id and serialized level. The cancel path
         // uses the same tag and session id to remove it.

@@ -32,7 +32,7 @@ class AudioNoteSubmitListener implements View.OnClickListener {
         jsonData.put("item_id", owner.fragment.eventItem.getIdentity());
         JSONObject data = jsonData.build();
         owner.fragment.notesRepository.save(new Post(data), null);
-        Snackbar.make(owner.fragment.getView(), owner.fragment.translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).k();
+        Snackbar.make(owner.fragment.getView(), owner.fragment.translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
         owner.fragment.loadNotes();
         // Cleared only after its path has been copied into the saved note.
         owner.fragment.mediaFile = null;

@@ -41,7 +41,7 @@ class NoteSubmitListener implements TextView.OnEditorActionListener {
             JSONObject data = jsonData.build();
             owner.fragment.notesRepository.save(new Post(data), null);
 
-            Snackbar.make(owner.fragment.getView(), owner.fragment.translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).k();
+            Snackbar.make(owner.fragment.getView(), owner.fragment.translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
 
             owner.fragment.loadNotes();
             owner.fragment.noteInput.setText("");

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * None of the three callbacks changes any state; each only passes the tab to Intrinsics.b.
+ * None of the three callbacks changes any state; each only passes the tab to Intrinsics.checkParameterIsNotNull.
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 

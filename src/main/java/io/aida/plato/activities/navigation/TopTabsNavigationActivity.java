@@ -153,7 +153,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
      */
     final void setupTab(FeatureList2 tabs, int position){
 
-        tabLayout.getTabAt(position).a((View)null);
+        tabLayout.getTabAt(position).setCustomView((View)null);
 
         tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
                 tabs.get(position), levelHelper2));
@@ -203,7 +203,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // With no features there is no tab at this position, so nothing is replaced.
         if (tabs.size() > 0) {
 
-            tabLayout.getTabAt(position).a((View) null);
+            tabLayout.getTabAt(position).setCustomView((View) null);
             tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
                     tabs.get(position), levelHelper2));
 

@@ -17,7 +17,7 @@ public final class JobConfigCallback extends Callback<IaList> {
 
     @Override
     public void onResult(boolean success, IaList jobs) {
-        // The held jobs are replaced only on success, with a ready fragment, when the Intrinsics.a
+        // The held jobs are replaced only on success, with a ready fragment, when the Intrinsics.areEqual
         // check is false.
         if (success && this.owner.fragment.isReady() && !Intrinsics.areEqual(CustomerWorkforceFragment.getJobs(this.owner.fragment), jobs)) {
             if (jobs == null) {

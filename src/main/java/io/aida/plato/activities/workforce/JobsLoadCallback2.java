@@ -26,7 +26,7 @@ public final class JobsLoadCallback2 extends Callback<JobSettings> {
             relativeLayout.setVisibility(8);
         }
         // The settings are stored and the list rebuilt only on success, with a ready fragment,
-        // when the Intrinsics.a check against the held configurations is false.
+        // when the Intrinsics.areEqual check against the held configurations is false.
         if (success && fragment.isReady() && !Intrinsics.areEqual(CustomerWorkforceFragment.getJobConfigurations(fragment), jobConfigurations)) {
             if (jobConfigurations == null) {
                 Intrinsics.throwNpe();

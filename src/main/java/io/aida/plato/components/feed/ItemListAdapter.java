@@ -40,7 +40,7 @@ public abstract class ItemListAdapter<T extends Comparable, V extends RecyclerVi
         int index = indexOf(item);
         if (index != -1) {
             items.set(index, item);
-            e(index);
+            notifyItemChanged(index);
         }
     }
 }

@@ -81,7 +81,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
     }
 
     private void resetAndScrollTop() {
-        c();
+        notifyDataSetChanged();
         // resume() also clears an earlier stop(), so a rebuilt list can page again.
         scrollListener.resume();
         loadMoreIfNeeded();
@@ -224,11 +224,11 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
                 if (updateFilter) {
                     if (previousSize != 0) {
                         //Needed since we update the onLast
-                        e(previousSize - 1);
+                        notifyItemChanged(previousSize - 1);
                     }
                     // Example: 10 existing rows with 3 appended give start 10 and count 3, which
                     // is rows 10 to 12.
-                    e(previousSize, newItemSet.size());
+                    notifyItemRangeInserted(previousSize, newItemSet.size());
                 }
             }
         }
@@ -262,7 +262,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
             }
             target.addAll(source);
             if (updateFilter) {
-                e(0, count);
+                notifyItemRangeInserted(0, count);
             }
         }
         // An empty source also returns true, so callers treat it as already handled.
@@ -288,7 +288,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         index = visibleItems.indexOf(item);
         if (index != -1) {
             visibleItems.set(index, item);
-            e(index);
+            notifyItemChanged(index);
         }
 
 
@@ -315,7 +315,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         index = visibleItems.indexOf(item);
         if (index != -1) {
             visibleItems.remove(index);
-            g(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -340,7 +340,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         index = visibleItems.indexOfMatching(value, comparator);
         if (index != -1) {
             visibleItems.set(index, value);
-            e(index);
+            notifyItemChanged(index);
         }
     }
 
