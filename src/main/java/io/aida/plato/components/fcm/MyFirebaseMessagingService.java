@@ -15,7 +15,7 @@ import io.aida.plato.model.Site;
 
 import java.util.Map;
 
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 
 
     @Override
