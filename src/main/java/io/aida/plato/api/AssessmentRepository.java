@@ -28,7 +28,7 @@ public class AssessmentRepository extends ItemResource<Assessment> {
      */
     public Assessment getAssessment(String id) {
 
-        Assessment assessment = super.findItem(id);
+        Assessment assessment = super.findById(id);
 
         // The placeholder holds the id and an empty answers object, and is not saved.
         if(assessment == null) {

@@ -33,7 +33,7 @@ class AssessmentResultCallback extends ApiCallback {
     @Override
     protected void onSuccess(String message) {
         // Saved before the callback runs; on error the store is left untouched.
-        repository.store.saveItem(assessment);
+        repository.cacheEntity(assessment, true);
         if(callback != null) {
             callback.onResult(true, message);
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.QuizList;
-import io.aida.plato.repository.AssessmentStore;
 
 /**
  * Remote list of assessments for this feature, cached through AssessmentStore.
@@ -15,7 +14,7 @@ public class AssessmentsRepository extends RemoteResource<QuizList> {
     private final UserService helper3;
 
     public AssessmentsRepository(Context context, String name, OrganisationKey session) {
-        super(context, name, session, new AssessmentStore(context, name, session));
+        super(context, name, session, new io.aida.plato.repository.AssessmentRepository(context, name, session));
         helper3 = new UserService(context, session);
     }
 

@@ -25,6 +25,6 @@ public class AttendanceRepository extends SyncRepository<Attendance> {
     public String buildUrl(String modelId) {
 
         // modelId is ignored. Every record goes to the same feature-level "attendances" path.
-        return helper.buildPath(name, "attendances");
+        return session.buildPath(name, "attendances");
     }
 }

@@ -25,6 +25,6 @@ public class AttendanceTelemetryRepository extends SyncRepository<UserAttendance
     public String buildUrl(String modelId) {
 
         // modelId is ignored. All telemetry goes to the feature's "attendance_telemetries" path.
-        return helper.buildPath(name, "attendance_telemetries");
+        return session.buildPath(name, "attendance_telemetries");
     }
 }

@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.api.base.EntityRepository;
+import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.EventResponse;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.model.Rating;

@@ -21,7 +21,7 @@ public class EventRatingApi extends ResourceBase<Rating> {
     public String buildRatingPath(String identity) {
 
 
-        return helper.buildPath(endpoint, String.format("/events/%s/event_ratings", identity));
+        return session.buildPath(endpoint, String.format("/events/%s/event_ratings", identity));
     }
 
 }

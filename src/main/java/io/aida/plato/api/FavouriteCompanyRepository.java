@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.api.sync.EntityRepository;
+import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.Membership;
 import io.aida.plato.repository.UserFavouriteCompanyRepository;
 

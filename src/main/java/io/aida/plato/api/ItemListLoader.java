@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.presentations.PresentationSettings;
-import io.aida.plato.api.base.EntityRepository;
+import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.Announcement;
 import io.aida.plato.model.Event;
 import io.aida.plato.model.EventList;

@@ -28,6 +28,6 @@ public class JobRatingRepository extends SyncRepository<JobRating> {
 
         // Example: modelId "7" gives "/jobs/7/job_ratings". The leading slash is passed to
         // buildPath as it is.
-        return helper.buildPath(name, String.format("/jobs/%s/job_ratings", modelId));
+        return session.buildPath(name, String.format("/jobs/%s/job_ratings", modelId));
     }
 }

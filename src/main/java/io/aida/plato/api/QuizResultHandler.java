@@ -36,7 +36,7 @@ class QuizResultHandler extends ApiCallback{
      */
     @Override
     protected void onSuccess(String response) {
-        repository.store.markSubmitted(result);
+        repository.cacheEntity(result, true);
 
         if(callback != null)
             callback.onResult(true,response);

@@ -25,7 +25,7 @@ class SurveyAnswerSaveCallback extends ApiCallback {
     }
 
     protected void onSuccess(String body) {
-        store.repository.saveLocal(answer);
+        store.cacheEntity(answer, true);
         if (callback != null) callback.onResult(true, body);
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.gms.location.LocationServices;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.AttendanceRepository;
 import io.aida.plato.api.AttendanceTelemetryRepository;
-import io.aida.plato.api.sync.EntityRepository;
+import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.Attendance;
 import io.aida.plato.model.UserAttendanceTelemetry;
@@ -94,7 +94,7 @@ public class AttendanceWorker extends Worker {
         AttendanceRepository attendanceStore = new AttendanceRepository(a(), featureId, site);
         // A null result here means there was no punch-in today. It ends the job in the check
         // below, the same way a recorded punch-out does.
-        final Attendance attendance = attendanceStore.findByDate(DateUtils.formatDate(new Date()));
+        final Attendance attendance = attendanceStore.findById(DateUtils.formatDate(new Date()));
 
         //cancel if the user has punched out
         if(attendance == null || attendance.getPunchOutTime() != null)

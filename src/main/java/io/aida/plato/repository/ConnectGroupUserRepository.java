@@ -23,12 +23,12 @@ public class ConnectGroupUserRepository extends FeatureRepository<ConnectGroupUs
     @Override
     protected String selection() {
         // item_id narrows the feature filter. The placeholder order must match selectionArgs().
-        return String.format("%s=? and %s=? and %s=?",user.getOrganisationIdKey(),"feature_id","item_id");
+        return String.format("%s=? and %s=? and %s=?",session.getOrganisationIdKey(),"feature_id","item_id");
     }
 
     @Override
     protected String[] selectionArgs() {
-        return new String[]{user.getOrganisationId(), featureId, itemId};
+        return new String[]{session.getOrganisationId(), featureId, itemId};
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PrivateMessagesStore extends UserRepository<PrivateMessageList> {
     }
 
     @Override
-    protected String exists() {
+    protected String featureName() {
         return "private_messages";
     }
 }

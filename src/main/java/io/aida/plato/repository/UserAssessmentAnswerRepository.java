@@ -19,7 +19,7 @@ public class UserAssessmentAnswerRepository extends UserFeatureItemRepository<As
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_assessment_answers");
+        return keys.getOrganisationKey("user_assessment_answers");
     }
 
     @Override

@@ -34,12 +34,12 @@ public class UserAssessmentQuestionRepository extends FeatureRepository<List<Str
     @Override
     protected String selection() {
         return String.format("%s=? and %s=? and %s=? and %s=?",
-                user.getOrganisationIdKey(),"feature_id","assessment_id","user_id");
+                session.getOrganisationIdKey(),"feature_id","assessment_id","user_id");
     }
 
     @Override
     protected String[] selectionArgs() {
-        return new String[]{user.getOrganisationId(), featureId, assessmentId, userId};
+        return new String[]{session.getOrganisationId(), featureId, assessmentId, userId};
     }
 
     /**

@@ -19,7 +19,7 @@ public class UserBlogLikeRepository extends UserFeatureItemRepository<UserItemRe
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_blog_likes");
+        return keys.getOrganisationKey("user_blog_likes");
     }
 
     @Override

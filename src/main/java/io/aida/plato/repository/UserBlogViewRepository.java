@@ -19,7 +19,7 @@ public class UserBlogViewRepository extends UserFeatureItemRepository<ItemUser> 
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_blog_views");
+        return keys.getOrganisationKey("user_blog_views");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UserChallengeTaskAnswerRepository extends UserFeatureItemRepository
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_challenge_task_answers");
+        return keys.getOrganisationKey("user_challenge_task_answers");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class UserCommentDownvoteRepository extends UserFeatureItemRepository<Use
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_comment_downvotes");
+        return keys.getOrganisationKey("user_comment_downvotes");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class UserCommentUpvoteRepository extends UserFeatureItemRepository<ItemL
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_comment_upvotes");
+        return keys.getOrganisationKey("user_comment_upvotes");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UserDataPointRepository extends UserItemRepository<AnalyticsEvent> 
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_data_points");
+        return keys.getOrganisationKey("user_data_points");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UserDocumentDownloadRepository extends UserFeatureItemRepository<Do
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_document_downloads");
+        return keys.getOrganisationKey("user_document_downloads");
     }
 
     @Override

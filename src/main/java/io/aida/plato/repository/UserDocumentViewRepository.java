@@ -20,7 +20,7 @@ public class UserDocumentViewRepository extends UserFeatureItemRepository<ItemFa
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_document_views");
+        return keys.getOrganisationKey("user_document_views");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class UserEventNoteRepository extends ItemStore<Post, EventNoteList> {
 
     @Override
     protected String getTableName() {
-        return user.getOrganisationKey("user_event_notes");
+        return key.getOrganisationKey("user_event_notes");
     }
 
     @Override

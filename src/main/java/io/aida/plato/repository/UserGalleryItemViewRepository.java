@@ -19,7 +19,7 @@ public class UserGalleryItemViewRepository extends ItemStore<UserItem2, UserItem
 
     @Override
     protected String getTableName() {
-        return keys.getOrganisationKey("user_gallery_item_views");
+        return key.getOrganisationKey("user_gallery_item_views");
     }
 
     @Override

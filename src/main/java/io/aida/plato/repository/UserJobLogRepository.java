@@ -19,7 +19,7 @@ public class UserJobLogRepository extends ItemStore<JobItem, JobItemList> {
 
     @Override
     protected String getTableName() {
-        return keys.getOrganisationKey("user_job_logs");
+        return key.getOrganisationKey("user_job_logs");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class UserMyContactRepository extends UserFeatureItemRepository<Note> {
 
     @Override
     protected String tableName() {
-        return user.getOrganisationKey("user_my_contacts");
+        return keys.getOrganisationKey("user_my_contacts");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UserMyNotificationItemViewsStore extends UserFeatureItemRepository<
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_my_notification_item_views");
+        return keys.getOrganisationKey("user_my_notification_item_views");
     }
 
     @Override

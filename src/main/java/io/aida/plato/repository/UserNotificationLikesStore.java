@@ -18,7 +18,7 @@ public class UserNotificationLikesStore extends UserItemRepository<UserItemRef> 
 
     @Override
     protected String tableName() {
-        return  session.getOrganisationKey("user_notification_likes");
+        return  keys.getOrganisationKey("user_notification_likes");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class UserOfflineContactsStore extends ItemStore<Worker2, WorkerList> {
 
     @Override
     protected String getTableName() {
-        return session.getOrganisationKey("user_offline_contacts");
+        return key.getOrganisationKey("user_offline_contacts");
     }
 
     @Override

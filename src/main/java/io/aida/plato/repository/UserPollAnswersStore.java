@@ -19,7 +19,7 @@ public class UserPollAnswersStore extends UserFeatureItemRepository<PollVote> {
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_poll_answers");
+        return keys.getOrganisationKey("user_poll_answers");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UserPostDownvotesStore extends UserFeatureItemRepository<UserItem> 
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_post_downvotes");
+        return keys.getOrganisationKey("user_post_downvotes");
     }
 
     @Override

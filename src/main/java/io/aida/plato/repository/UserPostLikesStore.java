@@ -19,7 +19,7 @@ public class UserPostLikesStore extends UserFeatureItemRepository<UserItemRef> {
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_post_likes");
+        return keys.getOrganisationKey("user_post_likes");
     }
 
     @Override

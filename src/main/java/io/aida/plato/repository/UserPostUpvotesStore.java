@@ -19,7 +19,7 @@ public class UserPostUpvotesStore extends UserFeatureItemRepository<ItemLike> {
 
     @Override
     protected String tableName() {
-        return  session.getOrganisationKey("user_post_upvotes");
+        return  keys.getOrganisationKey("user_post_upvotes");
     }
 
     @Override

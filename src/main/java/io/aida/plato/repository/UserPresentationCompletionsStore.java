@@ -19,7 +19,7 @@ public class UserPresentationCompletionsStore extends UserFeatureItemRepository<
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_presentation_completions");
+        return keys.getOrganisationKey("user_presentation_completions");
     }
 
     @Override

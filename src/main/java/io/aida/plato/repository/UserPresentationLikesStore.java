@@ -19,7 +19,7 @@ public class UserPresentationLikesStore extends UserFeatureItemRepository<UserIt
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_presentation_likes");
+        return keys.getOrganisationKey("user_presentation_likes");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UserPresentationSchedulesStore extends UserFeatureItemRepository<An
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_presentation_schedules");
+        return keys.getOrganisationKey("user_presentation_schedules");
     }
 
     @Override

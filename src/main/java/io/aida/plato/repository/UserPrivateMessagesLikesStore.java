@@ -19,7 +19,7 @@ public class UserPrivateMessagesLikesStore extends UserFeatureItemRepository<Use
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_private_messages_likes");
+        return keys.getOrganisationKey("user_private_messages_likes");
     }
 
     @Override

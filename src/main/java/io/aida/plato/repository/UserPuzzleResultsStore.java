@@ -19,7 +19,7 @@ public class UserPuzzleResultsStore extends UserFeatureItemRepository<PuzzleMove
 
     @Override
     protected String tableName() {
-        return session.getOrganisationKey("user_puzzle_results");
+        return keys.getOrganisationKey("user_puzzle_results");
     }
 
     @Override

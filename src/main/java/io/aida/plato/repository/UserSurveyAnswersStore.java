@@ -15,7 +15,7 @@ public class UserSurveyAnswersStore extends ItemStore<SurveyAnswer2, ProgressLis
     public UserSurveyAnswersStore(Context context, OrganisationKey session, String featureId, String itemId) { super(context, session, featureId, itemId); }
 
     @Override
-    protected String getTableName() { return session.getOrganisationKey("user_survey_answers"); }
+    protected String getTableName() { return key.getOrganisationKey("user_survey_answers"); }
 
     @Override
     public ProgressList parse(String str) {

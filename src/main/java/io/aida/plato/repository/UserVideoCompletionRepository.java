@@ -19,7 +19,7 @@ public class UserVideoCompletionRepository extends UserFeatureItemRepository<Alb
     protected String[] entityArgs(String itemId) {
         // Order must match the placeholders in itemSelection: key value, user, feature, item, then
         // album; reordering one without the other binds values to the wrong columns.
-        return new String[]{Tables.keyValue(), userId, featureId, itemId, albumId};
+        return new String[]{keys.getPlatformId(), userId, featureId, itemId, albumId};
     }
 
     @Override

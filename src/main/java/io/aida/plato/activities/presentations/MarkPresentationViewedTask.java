@@ -2,7 +2,7 @@ package io.aida.plato.activities.presentations;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.api.ViewedRecordStore;
-import io.aida.plato.api.sync.EntityRepository;
+import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.ViewedRecord;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonBuilder;

@@ -15,7 +15,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.model.PresentationSchedule;
 import io.aida.plato.model.Update;
-import io.aida.plato.repository.PresentationCache;
+import io.aida.plato.repository.PresentationRepository;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -66,8 +66,8 @@ public class SendPresentationScheduleReminder extends BroadcastReceiver {
 
         // The presentation must be in the cache for this schedule's feature. Its slideshow title
         // heads the reminder text.
-        Update presentation = (new PresentationCache(context, schedule.getFeatureId(), level))
-                .getAll().findById(schedule.getPresentationId());
+        Update presentation = (new PresentationRepository(context, schedule.getFeatureId(), level))
+                .load().findById(schedule.getPresentationId());
 
         NotificationManager mNotificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -94,6 +94,13 @@ public abstract class EntityRepository<T extends Item> {
         }
     }
 
+    /**
+     * Same as store: the entity is kept locally and pushed, and no caller is told the outcome.
+     */
+    public void save(T entity) {
+        store(entity);
+    }
+
     public T findById(String localKey) {
         return cache.findOne(localKey);
     }
