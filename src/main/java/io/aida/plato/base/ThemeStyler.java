@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Site;
@@ -144,7 +144,7 @@ public class ThemeStyler {
     }
 
     protected Typeface primaryTypeface() {
-        return FontLoader.loadPrimaryTypeface(context);
+        return FontLoader.getTypeface(context);
     }
 
     public ThemeStyler(Context context) {
@@ -305,7 +305,7 @@ public class ThemeStyler {
     }
 
     protected Typeface secondaryTypeface() {
-        return FontLoader.loadSecondaryTypeface(context);
+        return FontLoader.getLight(context);
     }
 
     public void applyOutlinedPrimaryText(TextView copy) {
@@ -330,7 +330,7 @@ public class ThemeStyler {
     }
 
     public void applyBackgroundImage(View view, String backgroundImageUrl) {
-        E.a().a(backgroundImageUrl).a(new BackgroundTarget(this, view));
+        Picasso.get().load(backgroundImageUrl).into(new BackgroundTarget(this, view));
     }
 
     public void applyBorderedViews(List<View> views) {
@@ -403,7 +403,7 @@ public class ThemeStyler {
     }
 
     public void applyTabLayout(TabLayout tabLayout) {
-        FontLoader.styleTabLayout(tabLayout, primaryTypeface(), textOnTabColor());
+        FontLoader.applyTo(tabLayout, primaryTypeface(), textOnTabColor());
     }
 
     public void applyTextColorFromHex(List<TextView> textViewList, String hexColor) {

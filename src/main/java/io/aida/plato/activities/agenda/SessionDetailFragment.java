@@ -26,7 +26,7 @@ import io.aida.plato.api.RatingRepository;
 import io.aida.plato.api.RsvpRepository;
 import io.aida.plato.api.SessionRepository;
 import io.aida.plato.base.LoadingFragment;
-import io.aida.plato.components.loading.LoadingHelper;
+import io.aida.plato.components.reminder.ReminderScheduler;
 import io.aida.plato.model.Category;
 import io.aida.plato.model.EventSession;
 import io.aida.plato.model.Feature2;
@@ -110,7 +110,7 @@ public class SessionDetailFragment extends LoadingFragment{
     private ImageView presentationMore;
     private ImageView notesMore;
     RatingRepository ratingSender;
-    LoadingHelper loadingHelper;
+    ReminderScheduler loadingHelper;
     private SessionPermissions sessionFlags;
 
     private Bitmap locationBitmap;
@@ -142,7 +142,7 @@ public class SessionDetailFragment extends LoadingFragment{
         // All three repositories are scoped by the same featureId2 and level.
         dataLoader = new SessionRepository(getActivity(), featureId2, level);
         notesRequest = new RsvpRepository(getActivity(), featureId2, level);
-        loadingHelper = new LoadingHelper(getActivity());
+        loadingHelper = new ReminderScheduler(getActivity());
         ratingSender = new RatingRepository(getActivity(), featureId2, level);
         appData = level.getDataStore(getActivity()).getSite();
 
@@ -179,11 +179,11 @@ public class SessionDetailFragment extends LoadingFragment{
         // A missing category or a blank image URL falls back to the app branding image.
         if (category != null && StringUtils.isNotBlank(category.getImageUrl())) {
 
-            Picasso.a().a(category.getImageUrl()).a(imageView);
+            Picasso.get().load(category.getImageUrl()).into(imageView);
 
         } else {
 
-            Picasso.a().a(appData.getBranding().getImageUrl()).a(imageView);
+            Picasso.get().load(appData.getBranding().getImageUrl()).into(imageView);
         }
 
         String color = session.getColor();
@@ -268,10 +268,10 @@ public class SessionDetailFragment extends LoadingFragment{
      */
     final void hideRatingPanel() {
 
-        f.d.a.g_2 animator = new f.d.a.g_2(ratingSubmitContainer);
-        animator.a(300L);
-        animator.a(new HideViewCallback(this));
-        animator.a();
+        com.easyandroidanimations.library.FadeOutAnimation animator = new com.easyandroidanimations.library.FadeOutAnimation(ratingSubmitContainer);
+        animator.setDuration(300L);
+        animator.setListener(new HideViewCallback(this));
+        animator.animate();
     }
 
     /**
