@@ -276,7 +276,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // with offline transitions, a locally logged copy of the job replaces the current one
         if(featureSettings.offlineTransitions()) {
             EntityStore<JobItem, JobItemList> jobLogRepository = new JobLogRepository(getActivity(), featureId, level, false);
-            for(JobItem item : jobLogRepository.findAllById(job.getId())) {
+            for(JobItem item : jobLogRepository.findById(job.getId())) {
                 if(item!=null && item.hasJob()){
                     job = item.getJob();
                 }

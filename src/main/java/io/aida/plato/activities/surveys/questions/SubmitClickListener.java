@@ -39,7 +39,7 @@ class SubmitClickListener implements View.OnClickListener {
             builder.put("is_complete",Boolean.valueOf(true));
             JSONObject jsonObject = builder.build();
             SurveyAnswer2 surveyAnswers = new SurveyAnswer2(jsonObject);
-            store.create(surveyAnswers,new SurveySubmitCallback(SubmitClickListener.this));
+            store.saveAndSync(surveyAnswers,new SurveySubmitCallback(SubmitClickListener.this));
 
             // The form is reset and thanked right after create is called. The callback ignores the
             // outcome, so this runs whether or not the send succeeds.
