@@ -15,7 +15,7 @@ import io.aida.plato.model.Quiz2;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.view.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 

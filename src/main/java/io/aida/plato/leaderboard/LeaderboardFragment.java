@@ -14,7 +14,7 @@ import io.aida.plato.model.AttendeeList;
 import io.aida.plato.model.TeamList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.ViewUtils;
-import io.aida.plato.util.lists.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 
@@ -83,10 +83,10 @@ public class LeaderboardFragment extends BaseStarterFragment {
     public void  onShow() {
         // Either adapter is null until its first load has completed.
         if (userAdapter != null) {
-            RecyclerViewUtils.attachLayoutManager(userAdapter, layoutManager);
+            RecyclerViewUtils.configure(userAdapter, layoutManager);
         }
         if (teamAdapter != null) {
-            RecyclerViewUtils.attachLayoutManager(teamAdapter, layoutManager);
+            RecyclerViewUtils.configure(teamAdapter, layoutManager);
         }
         // Fetching only triggers a reload if the result differs from what is shown.
         if (useTeams) {
@@ -99,7 +99,7 @@ public class LeaderboardFragment extends BaseStarterFragment {
     @Override
     public void onLoadContent() {
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
-        RecyclerViewUtils.setupRecyclerView(recyclerView);
+        RecyclerViewUtils.configure(recyclerView);
         ViewUtils.setupAppBar((ViewGroup) getView().findViewById(R.id.appbarlayout));
     }
     @Override

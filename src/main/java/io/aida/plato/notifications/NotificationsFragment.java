@@ -117,7 +117,7 @@ public class NotificationsFragment extends BaseStarterFragment {
         // in the field.
         recyclerView.setAdapter(this.createAdapter(adapter));
         recyclerView.addOnScrollListener(scrollListener);
-        RecyclerViewUtils.applyDefaults(recyclerView);
+        RecyclerViewUtils.configure(recyclerView);
 
     }
 

@@ -125,7 +125,7 @@ public class PollsFragment extends BaseStarterFragment {
         loadingContainer = getView().findViewById(R.id.loading_container);
         // The loading placeholder is hidden straight away.
         loadingContainer.setVisibility(View.GONE);
-        RecyclerViewUtils.setup(recyclerView);
+        RecyclerViewUtils.configure(recyclerView);
         swipeRefresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh_layout);
     }
 

@@ -13,7 +13,7 @@ import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.UserList3;
 import io.aida.plato.util.ViewUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 
@@ -61,7 +61,7 @@ public class SpeakersFragment extends BaseStarterFragment {
 
     @Override
     public void onShow() {
-        RecyclerViewUtils.setupAdapter(adapter, layoutManager);
+        RecyclerViewUtils.configure(adapter, layoutManager);
         // Refetches on every show; SpeakerChangeListener reloads only if the data changed.
         loader.fetch(new SpeakerChangeListener(this));
     }
@@ -69,7 +69,7 @@ public class SpeakersFragment extends BaseStarterFragment {
     @Override
     public void findViews() {
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
-        RecyclerViewUtils.setup(recyclerView);
+        RecyclerViewUtils.configure(recyclerView);
         ViewGroup appBarLayout = (ViewGroup) getView().findViewById(R.id.appbarlayout);
         ViewUtils.setupAppBar(appBarLayout);
     }

@@ -81,7 +81,7 @@ public class SessionListFragment extends BaseStarterFragment {
 
     @Override
     public void onShow() {
-        RecyclerViewUtils.update(listener, layoutManager);
+        RecyclerViewUtils.configure(listener, layoutManager);
     }
 
     public void refreshList() {
@@ -96,7 +96,7 @@ public class SessionListFragment extends BaseStarterFragment {
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
         loadingContainer = getView().findViewById(R.id.loading_container);
         loadingContainer.setVisibility(View.GONE);
-        RecyclerViewUtils.setup(recyclerView);
+        RecyclerViewUtils.configure(recyclerView);
     }
 
     @Override

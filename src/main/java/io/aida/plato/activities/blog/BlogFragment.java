@@ -30,7 +30,7 @@ import io.aida.plato.model.Feature;
 import io.aida.plato.model.FeedPost;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.view.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.util.HashMap;
 
@@ -137,7 +137,7 @@ public final class BlogFragment extends BaseStarterFragment {
         LinearLayout loadingContainer = (LinearLayout)findCachedViewById(R.id.loading_container);
         Intrinsics.checkExpressionValueIsNotNull(loadingContainer, "loading_container");
         loadingContainer.setVisibility(View.GONE);
-        RecyclerViewUtils.show((RecyclerView)findCachedViewById(R.id.list));
+        RecyclerViewUtils.configure((RecyclerView)findCachedViewById(R.id.list));
     }
 
     @Override

@@ -18,7 +18,7 @@ import io.aida.plato.api.ListRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.ConversationsList;
-import io.aida.plato.util.ui.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

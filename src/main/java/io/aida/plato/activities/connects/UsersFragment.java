@@ -13,7 +13,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Section5;
 import io.aida.plato.model.UserList3;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.ui.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 
@@ -68,7 +68,7 @@ public class UsersFragment extends BaseStarterFragment {
     public void onShow() {
         // The visible rows are refreshed first. Then search-only groups skip the background
         // refetch that keeps the list current.
-        RecyclerViewUtils.notifyVisibleItemsChanged(this.adapter, this.layoutManager);
+        RecyclerViewUtils.configure(this.adapter, this.layoutManager);
         if (!this.group.isSearchOnly()) {
             this.usersLoader.fetch(new UsersRefreshCallback(this));
         }

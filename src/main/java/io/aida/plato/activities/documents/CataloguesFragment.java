@@ -70,7 +70,7 @@ public class CataloguesFragment extends BaseStarterFragment {
     @Override
     public void onLoadContent() {
         catalogueList = (RecyclerView) getView().findViewById(R.id.list);
-        RecyclerViewUtils.setup(catalogueList);
+        RecyclerViewUtils.configure(catalogueList);
     }
 
     @Override

@@ -100,7 +100,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
     }
 
     override fun onLoadContent() {
-        RecyclerViewUtils.disableAnimations(list)
+        RecyclerViewUtils.configure(list)
     }
 
     override fun onLoadStart() {

@@ -11,7 +11,7 @@ import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.Exhibitor2;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.ViewUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 

@@ -35,7 +35,7 @@ class PostsLoadedCallback extends ResultHandler<PostList>
         // PostCardAdapter.
         owner.list.setAdapter(owner.createAdapter(owner.adapter));
         owner.list.a(scrollListener);
-        RecyclerViewUtils.applyDefaults(owner.list);
+        RecyclerViewUtils.configure(owner.list);
         owner.showContent();
     }
 }

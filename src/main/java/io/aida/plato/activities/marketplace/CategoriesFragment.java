@@ -12,7 +12,7 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.CompanyList;
 import io.aida.plato.util.ViewUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 
@@ -74,7 +74,7 @@ public class CategoriesFragment extends BaseStarterFragment {
     @Override
     public void findViews() {
         this.recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
-        RecyclerViewUtils.setUp(this.recyclerView);
+        RecyclerViewUtils.configure(this.recyclerView);
         ViewUtils.setupAppBar((ViewGroup) this.getView().findViewById(R.id.appbarlayout));
     }
 

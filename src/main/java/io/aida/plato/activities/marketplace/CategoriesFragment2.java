@@ -11,7 +11,7 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.ContactList;
 import io.aida.plato.util.ViewUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 
@@ -58,7 +58,7 @@ public class CategoriesFragment2 extends BaseStarterFragment {
     public void bindViews() {
         recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
 
-        RecyclerViewUtils.setup(this.recyclerView);
+        RecyclerViewUtils.configure(this.recyclerView);
 
         ViewUtils.setupAppBar((ViewGroup) this.getView().findViewById(R.id.appbarlayout));
     }

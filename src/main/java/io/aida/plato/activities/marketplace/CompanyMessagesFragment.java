@@ -19,7 +19,7 @@ import io.aida.plato.model.Company;
 import io.aida.plato.model.CompanyMessageList;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     @Override
     public void bindViews() {
         RecyclerView list = (RecyclerView) findCachedView(ViewIds.list);
-        RecyclerViewUtils.setup(list);
+        RecyclerViewUtils.configure(list);
     }
 
     @Override

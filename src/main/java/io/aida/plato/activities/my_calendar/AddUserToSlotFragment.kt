@@ -16,7 +16,7 @@ import io.aida.plato.model.Event2
 import io.aida.plato.model.UserList3
 import io.aida.plato.util.ViewUtils
 import io.aida.plato.util.json.JsonUtils
-import io.aida.plato.util.recycler.RecyclerViewUtils
+import io.aida.plato.util.views.RecyclerViewUtils
 import app.ids2.ViewIds
 import org.rics.india.R
 import java.util.HashMap
@@ -80,7 +80,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
     override fun onRefreshContent() {
 
 
-        RecyclerViewUtils.fixScrolling(findCachedView(ViewIds.list) as RecyclerView)
+        RecyclerViewUtils.configure(findCachedView(ViewIds.list) as RecyclerView)
 
 
         ViewUtils.setupAppBar(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)

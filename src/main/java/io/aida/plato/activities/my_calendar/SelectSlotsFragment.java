@@ -32,7 +32,7 @@ import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.recycler.GridSpacingItemDecoration;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         list2.setAdapter(adapter);
         // After the reset, the same manager and adapter are attached again, so the list ends bound
         // to this month's adapter with a fixed size.
-        RecyclerViewUtils.reset((RecyclerView) findCachedView(ViewIds.list));
+        RecyclerViewUtils.configure((RecyclerView) findCachedView(ViewIds.list));
         ((RecyclerView) findCachedView(ViewIds.list)).removeAllViews();
         RecyclerView list3 = (RecyclerView) findCachedView(ViewIds.list);
         Intrinsics.checkExpressionValueIsNotNull(list3, "list");
@@ -270,7 +270,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
 
     @Override
     public void resetView() {
-        RecyclerViewUtils.reset((RecyclerView) findCachedView(ViewIds.list));
+        RecyclerViewUtils.configure((RecyclerView) findCachedView(ViewIds.list));
     }
 
     /**

@@ -16,7 +16,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class UserSlotsFragment extends BaseStarterFragment {
         slotList.setHasFixedSize(false);
         // The list gets the adapter returned by createAdapter, not the bare SlotRequestAdapter.
         slotList.setAdapter(createAdapter(adapter));
-        RecyclerViewUtils.resetList(slotList);
+        RecyclerViewUtils.configure(slotList);
     }
 
     @Override

@@ -24,7 +24,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.ViewUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.util.HashMap;
 
@@ -135,7 +135,7 @@ public final class ContactsFragment extends BaseStarterFragment {
     @Override
     public void onShow() {
         // Old rows are reset before access is checked and contacts are pulled again.
-        RecyclerViewUtils.resetList(this.adapter, this.layoutManager);
+        RecyclerViewUtils.configure(this.adapter, this.layoutManager);
         AccessChecker.checkAccess(this.getActivity(), this.level, new ContactsLoadAction(this));
     }
 
@@ -149,7 +149,7 @@ public final class ContactsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        RecyclerViewUtils.resetList((RecyclerView) this.findCachedView(ViewIds.list));
+        RecyclerViewUtils.configure((RecyclerView) this.findCachedView(ViewIds.list));
         View view = this.getView();
         if (view == null) {
             Intrinsics.a();

@@ -29,7 +29,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.Json;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public final class PollsFragment extends BaseStarterFragment {
     @Override
     public void onLoadContent() {
         RecyclerView list = (RecyclerView) getViewById(ViewIds.list);
-        RecyclerViewUtils.setup(list);
+        RecyclerViewUtils.configure(list);
     }
 
     @Override

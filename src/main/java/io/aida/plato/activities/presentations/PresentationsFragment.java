@@ -12,7 +12,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Feature;
 import io.aida.plato.model.Update;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.view.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 

@@ -196,6 +196,6 @@ public class ActivityLogFragment extends BaseStarterFragment {
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(createAdapter(adapter));
         recyclerView.addOnScrollListener(scrollListener);
-        RecyclerViewUtils.applyDefaults(recyclerView);
+        RecyclerViewUtils.configure(recyclerView);
     }
 }

@@ -29,7 +29,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.view.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -228,7 +228,7 @@ public final class SurveyFragment extends BaseStarterFragment {
 
     @Override
     public void resetRecyclerView() {
-        RecyclerViewUtils.reset((RecyclerView)this.findViewCached(ViewIds.list));
+        RecyclerViewUtils.configure((RecyclerView)this.findViewCached(ViewIds.list));
     }
 
     @Override

@@ -174,7 +174,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
 
     @Override
     public void onShow() {
-        RecyclerViewUtils.attach(this.jobsAdapter, this.layoutManager);
+        RecyclerViewUtils.configure(this.jobsAdapter, this.layoutManager);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.jobs_loading_container);
         // findCachedView returns null while the fragment has no view, so this is checked before
         // use.
@@ -197,7 +197,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        RecyclerViewUtils.release((RecyclerView) findCachedView(ViewIds.list));
+        RecyclerViewUtils.configure((RecyclerView) findCachedView(ViewIds.list));
     }
 
     @Override

@@ -252,7 +252,7 @@ public final class JobListFragment extends BaseStarterFragment {
     protected void onLoaded() {
         ((LinearLayout) this.getCachedView(ViewIds.loading_container)).setVisibility(View.GONE);
         ((TextView) this.getCachedView(ViewIds.no_data_message)).setText(labels.getString("global.labels.no_jobs"));
-        RecyclerViewUtils.refreshList((RecyclerView) this.getCachedView(ViewIds.list));
+        RecyclerViewUtils.configure((RecyclerView) this.getCachedView(ViewIds.list));
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class JobListFragment extends BaseStarterFragment {
     @Override
     public void onShow() {
         // Resets the adapter position first, then fetches again with no completion handler.
-        RecyclerViewUtils.refreshAdapter(jobsAdapter, layoutManager);
+        RecyclerViewUtils.configure(jobsAdapter, layoutManager);
         createAdapter((RefreshCompleteHandler) null);
     }
 

@@ -24,7 +24,7 @@ import io.aida.plato.model.Survey2;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.JsonArrayBuilder;
 import io.aida.plato.util.JsonBuilder;
-import io.aida.plato.util.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 import io.aida.plato.util.StringUtils;
 
 import java.util.Arrays;

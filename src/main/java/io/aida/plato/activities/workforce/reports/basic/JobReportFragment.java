@@ -21,7 +21,7 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
-import io.aida.plato.util.recycler.RecyclerViewUtils;
+import io.aida.plato.util.views.RecyclerViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,7 +83,7 @@ public class JobReportFragment extends BaseStarterFragment {
         calendarApply = getView().findViewById(R.id.calendar_apply);
         previousMonth = getView().findViewById(R.id.prev_month);
         nextMonth = getView().findViewById(R.id.next_month);
-        RecyclerViewUtils.setupRecycler(recyclerView);
+        RecyclerViewUtils.configure(recyclerView);
     }
 
     @Override
