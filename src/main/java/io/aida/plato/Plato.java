@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
  * Application class that registers itself as its own activity lifecycle listener, so the static
  * foreground flag reflects whichever activity was last paused or resumed.
  */
-public final class Plato extends c.p.b_2 implements Application.ActivityLifecycleCallbacks {
+public final class Plato extends androidx.multidex.MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     private static final String TAG = "Plato";
 
     /**
@@ -76,7 +76,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
             // A one-element array lets the task write the name back into this method, since a
             // captured local in Java cannot be reassigned.
             final String[] str = {""};
-            TaskRunner.execute(new VersionNameTask(activity, str));
+            TaskRunner.run(new VersionNameTask(activity, str));
             return str[0];
         }
 
@@ -91,7 +91,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         final Crashlytics crashlyticsCore = new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build();
         Intrinsics.checkExpressionValueIsNotNull(crashlyticsCore, "Crashlytics.Builder().co…d(false).build()).build()");
         Fabric.with(this, crashlyticsCore);
-        AccessChecker.check(this, AppConfig.INSTANCE.getBaseLevel(), new AccessGrantedCallback(this, crashlyticsCore), new AccessDeniedCallback(crashlyticsCore));
+        AccessChecker.checkAccess(this, AppConfig.INSTANCE.getBaseLevel(), new ScheduleUserIdTask(this, crashlyticsCore), new ScheduleClearUserIdTask(crashlyticsCore));
     }
 
     private final void startRegistrationService() {
@@ -99,7 +99,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
     }
 
     private final void initLibraries() {
-        f.f.c.d_2.a(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
     }
 
     private final void createNoMediaFile() {
@@ -213,7 +213,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
             }
             AppPreferences.setMigrationComplete(this, AppConfig.INSTANCE.getBaseLevel());
         }
-        f.g.a.a_2.a(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
         initLibraries();
         initCrashlytics();
         initPlaceholder();
@@ -235,7 +235,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         // uses the same flags.
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }
@@ -246,7 +246,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, UpgradeActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }
@@ -256,7 +256,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", AppConfig.INSTANCE.getBaseLevel());
+        builder.put("level", AppConfig.INSTANCE.getBaseLevel());
         builder.apply();
         startActivity(intent);
     }
@@ -270,8 +270,8 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, EditProfileModalActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
-        builder.putExtra("post_login", true);
+        builder.put("level", level);
+        builder.put("post_login", true);
         builder.apply();
         startActivity(intent);
     }
@@ -297,7 +297,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }
@@ -317,7 +317,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         Intent intent = new Intent(this, AppConfig.INSTANCE.getLoginActivity(organisation, loginType));
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.putExtra("level", level);
+        builder.put("level", level);
         builder.apply();
         startActivity(intent);
     }

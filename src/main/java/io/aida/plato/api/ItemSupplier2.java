@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.model.HcList;
-import io.aida.plato.util.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Parses the raw response as a JSON array into an HcList; the text is fixed when the supplier is
@@ -20,6 +20,6 @@ class ItemSupplier2 implements f.a.a.c_2.a_2<HcList> {
 
     @Override
     public HcList a() {
-        return new HcList(JsonUtils.parseList(json));
+        return new HcList(JsonUtils.parseArray(json));
     }
 }

@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.util.JsonUtils;
+import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Parses a JSON array response into FeedItems. On error the callback gets (false, null) and no
@@ -29,7 +29,7 @@ class TimelineLoadHandler extends ApiCallback {
     @Override
     protected void onSuccess(String response) {
 
-        FeedItems items = new FeedItems(JsonUtils.parseList(response));
+        FeedItems items = new FeedItems(JsonUtils.parseArray(response));
         callback.onResult(true, items);
     }
 }

@@ -96,7 +96,7 @@ public class AssessmentFragment extends LoadingFragment{
      * True only when the level is accessible and the stored answer sheet is marked complete.
      */
     final boolean hasCompletedAnswers() {
-        if (AccessChecker.isAccessible(getActivity(), level)) {
+        if (AccessChecker.hasAccess(getActivity(), level)) {
             Assessment answerSheet = getAnswerSheet();
             if (answerSheet != null)
                 return answerSheet.getComplete();
@@ -240,20 +240,20 @@ public class AssessmentFragment extends LoadingFragment{
                     // nothing.
                     if(!assessment.isClosed() && !hasCompletedAnswers()) {
                         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(getActivity());
-                        confirmBuilder.a(labels.getString("assessment.message.finish"));
-                        confirmBuilder.b(labels.getString("assessment.labels.submit"), new DialogInterface.OnClickListener() {
+                        confirmBuilder.setMessage(labels.getString("assessment.message.finish"));
+                        confirmBuilder.setPositiveButton(labels.getString("assessment.labels.submit"), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 submitAssessment();
                             }
                         });
-                        confirmBuilder.a(labels.getString("assessment.labels.cancel"), new DialogInterface.OnClickListener() {
+                        confirmBuilder.setNegativeButton(labels.getString("assessment.labels.cancel"), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         });
-                        AlertDialog alert = confirmBuilder.a();
+                        AlertDialog alert = confirmBuilder.create();
                         alert.show();
                     }
                 } else {
@@ -281,13 +281,13 @@ public class AssessmentFragment extends LoadingFragment{
             contentContainer.setVisibility(View.GONE);
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.a();
+            progressWheel2.spin();
         }
         assessmentLoader.fetchByKey(itemId2, new Callback<String>(){
             @Override
             public void onResult(boolean successful, String data) {
                 if (successful && isReady()) {
-                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parse(data));
+                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parseObject(data));
                     if (!updatedAssessment.equals(assessment)) {
                         assessment = updatedAssessment;
                         populatePager();

@@ -17,8 +17,8 @@ class CheckinButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stops only when neither fine nor coarse location compares as granted; either one is
         // enough to continue.
-        if ((c.g.a.a_2.a(adapter.context, "android.permission.ACCESS_FINE_LOCATION")
-                != PackageManager.PERMISSION_GRANTED) && (c.g.a.a_2.a(adapter.context,
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, "android.permission.ACCESS_FINE_LOCATION")
+                != PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.checkSelfPermission(adapter.context,
                 "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
             LocationDialogs.showLocationPermissionDialog(adapter.context, adapter.strings);
             return;
@@ -26,7 +26,7 @@ class CheckinButtonListener implements View.OnClickListener {
 
         // When this chained check returns false, the GPS dialog is shown instead of the
         // confirmation.
-        if (!(k.c.a.g_2.a(adapter.context)).a().b().a()) {
+        if (!(io.nlopez.smartlocation.SmartLocation.with(adapter.context)).location().state().locationServicesEnabled()) {
             LocationDialogs.showGpsDialog(adapter.context, adapter.strings);
             return;
         }

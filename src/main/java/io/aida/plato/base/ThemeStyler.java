@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Site;
@@ -237,7 +237,7 @@ public class ThemeStyler {
     public int[] buildColorPalette(int color, int size) {
         int[] colors = new int[size];
         float[] hsl = new float[3];
-        c.g.b.a_2.a(color, hsl);
+        androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
         float perturbation = 180.0F;
         // Rotate the hue to the complementary color
         hsl[0] = (hsl[0] + perturbation) % 360.0F;
@@ -248,7 +248,7 @@ public class ThemeStyler {
             } else {
                 perturbation = hsl[0] + i * -5;
             }
-            colors[i-1] = c.g.b.a_2.a(new float[]{});
+            colors[i-1] = androidx.core.graphics.ColorUtils.HSLToColor(new float[]{});
         }
 
         Arrays.sort(colors);
@@ -330,7 +330,7 @@ public class ThemeStyler {
     }
 
     public void applyBackgroundImage(View view, String backgroundImageUrl) {
-        E.a().a(backgroundImageUrl).a(new BackgroundTarget(this, view));
+        Picasso.get().load(backgroundImageUrl).into(new BackgroundTarget(this, view));
     }
 
     public void applyBorderedViews(List<View> views) {

@@ -56,7 +56,7 @@ public class AdminNotificationsModalActivity extends ModalActivity {
         Intent intent = new Intent(this, SendNotificationActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
-        builder.build();
+        builder.apply();
         startActivity(intent);
     }
 
@@ -72,7 +72,7 @@ public class AdminNotificationsModalActivity extends ModalActivity {
         adapter.addFragment(publishedNotifications, "Sent");
         if (viewPager.getAdapter() != null) {
             ((TabPagerAdapter) viewPager.getAdapter()).clearFragments();
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             viewPager.setAdapter(null);
             viewPager.removeAllViews();
         }

@@ -34,7 +34,7 @@ public class SendSessionReminder extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         String sessionJson = intent.getStringExtra("session");
-        EventSession session = new EventSession(JsonUtils.parse(sessionJson));
+        EventSession session = new EventSession(JsonUtils.parseObject(sessionJson));
         OrganisationKey sessionLevel = new OrganisationKey(SerializationUtils.deserialize(intent.getByteArrayExtra("level")));
 
         Intent notificationIntent = new Intent(context, FeatureItemModalActivity.class);
@@ -43,15 +43,15 @@ public class SendSessionReminder extends BroadcastReceiver {
         builder.put("level", sessionLevel);
         builder.put("feature_id", intent.getStringExtra("feature_id"));
         builder.put("item_id", session.getIdentity());
-        builder.build();
+        builder.apply();
 
         // The home activity depends on the level, so the back stack leads to that level's home
         // screen.
-        Intent homeIntent = new Intent(context, AppConfig.AndroidVersion.getHomeActivity(context, sessionLevel));
+        Intent homeIntent = new Intent(context, AppConfig.INSTANCE.getHomeActivity(context, sessionLevel));
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         IntentBuilder homeIntentBuilder = new IntentBuilder(homeIntent);
         homeIntentBuilder.put("level", sessionLevel);
-        homeIntentBuilder.build();
+        homeIntentBuilder.apply();
 
         // Back stack: home screen first, then the session item on top
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);

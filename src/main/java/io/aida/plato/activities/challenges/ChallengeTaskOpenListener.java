@@ -7,7 +7,7 @@ import io.aida.plato.model.BaseModel;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.util.IntentBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the task modal for the tapped task in the tasks list.
@@ -25,32 +25,32 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
         // than a silent return.
         ChallengeSubmission answers = holder.getAnswers();
         if (answers == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Boolean complete = answers.isCompleted();
         if (complete == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Opens a completed task, or the task right after the selected position
         if (complete || holder.getPosition() == ChallengeTasksAdapter.getSelectedPosition(holder.adapter) + 1) {
             Intent intent = new Intent(ChallengeTasksAdapter.getContext(holder.adapter), ChallengeTaskModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.putExtra("level", ChallengeTasksAdapter.getLevel(holder.adapter));
+            intentBuilder.put("level", ChallengeTasksAdapter.getLevel(holder.adapter));
             BaseModel task = holder.getTask();
             if (task == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // These extra keys match the argument keys that ChallengeTaskFragment reads in
             // onCreate.
-            intentBuilder.putExtra("challenge_task", task.toString());
-            intentBuilder.putExtra("feature_id", ChallengeTasksAdapter.getFeatureId(holder.adapter));
-            intentBuilder.putExtra("hide_toolbar", true);
-            intentBuilder.putExtra("challenge", ChallengeTasksAdapter.getChallenge(holder.adapter).toString());
-            intentBuilder.build();
+            intentBuilder.put("challenge_task", task.toString());
+            intentBuilder.put("feature_id", ChallengeTasksAdapter.getFeatureId(holder.adapter));
+            intentBuilder.put("hide_toolbar", true);
+            intentBuilder.put("challenge", ChallengeTasksAdapter.getChallenge(holder.adapter).toString());
+            intentBuilder.apply();
 
             ChallengeTasksAdapter.getContext(holder.adapter).startActivity(intent);
         }

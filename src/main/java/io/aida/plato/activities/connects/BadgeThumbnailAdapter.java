@@ -41,15 +41,15 @@ public class BadgeThumbnailAdapter extends RecyclerView.Adapter<BadgeThumbnailAd
         // Same fallback as BadgeAdapter: an empty image URL loads the bundled sponsors drawable.
         holder.badge = badges.get(position);
         if (StringUtils.isNotEmpty(holder.badge.getImageUrl())) {
-            com.squareup.picasso.E
-                    .a()
-                    .a(holder.badge.getImageUrl())
-                    .a(holder.badgeImage);
+            com.squareup.picasso.Picasso
+                    .get()
+                    .load(holder.badge.getImageUrl())
+                    .into(holder.badgeImage);
         } else {
-            com.squareup.picasso.E
-                    .a()
-                    .a(R.drawable.sponsors)
-                    .a(holder.badgeImage);
+            com.squareup.picasso.Picasso
+                    .get()
+                    .load(R.drawable.sponsors)
+                    .into(holder.badgeImage);
         }
     }
 
@@ -76,7 +76,7 @@ public class BadgeThumbnailAdapter extends RecyclerView.Adapter<BadgeThumbnailAd
         public BadgeThumbnailViewHolder(View v) {
             super(v);
             this.itemView = v;
-            this.badgeImage = (ImageView) this.itemView.findViewById(com.facebook.R.id.image);
+            this.badgeImage = (ImageView) this.itemView.findViewById(org.rics.india.R.id.image);
             this.profileCard = (RelativeLayout) this.itemView.findViewById(R.id.profile_card);
             // The card colour does not depend on the badge. It is applied once when the holder is
             // created, not on each bind.

@@ -34,7 +34,7 @@ import app.ids2.ViewIds;
  * Invite form. The user enters a name, phone number and email, or fills them from a picked
  * contact.
  */
-public final class InviteUserFragment extends c.k.a.d_2 {
+public final class InviteUserFragment extends androidx.fragment.app.DialogFragment {
 
     private OrganisationKey level;
     private UserService userService;
@@ -55,9 +55,9 @@ public final class InviteUserFragment extends c.k.a.d_2 {
 
     private final void applyTheme(View view) {
         ThemeStyler styler = this.themer;
-        styler.applyFormStyles((LinearLayout) this.findCachedView(ViewIds.picker_container), m.a.h_2.a(new TextView[]{(TextView) this.findCachedView(ViewIds.description), (TextView) this.findCachedView(ViewIds.message), (EditText) this.findCachedView(ViewIds.name), (EditText) this.findCachedView(ViewIds.phone), (EditText) this.findCachedView(ViewIds.email)}), m.a.h_2.a((TextView) this.findCachedView(ViewIds.title)));
+        styler.applyFormStyles((LinearLayout) this.findCachedView(ViewIds.picker_container), kotlin.collections.CollectionsKt.listOf(new TextView[]{(TextView) this.findCachedView(ViewIds.description), (TextView) this.findCachedView(ViewIds.message), (EditText) this.findCachedView(ViewIds.name), (EditText) this.findCachedView(ViewIds.phone), (EditText) this.findCachedView(ViewIds.email)}), kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedView(ViewIds.title)));
         ThemeStyler buttonStyler = this.themer;
-        buttonStyler.applyButtonStyle(m.a.h_2.a((Button) this.findCachedView(ViewIds.invite)));
+        buttonStyler.applyButtonStyle(kotlin.collections.CollectionsKt.listOf((Button) this.findCachedView(ViewIds.invite)));
     }
 
     /**
@@ -108,25 +108,25 @@ public final class InviteUserFragment extends c.k.a.d_2 {
                             while (phoneCursor.moveToNext()) {
                                 String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
                                 int phoneType = phoneCursor.getInt(phoneCursor.getColumnIndex("data2"));
-                                f.f.e.a.i_2 phoneUtil = f.f.e.a.i_2.a();
+                                com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
                                 try {
                                     // Numbers without a country prefix are parsed as numbers from
                                     // the "IN" region.
-                                    f.f.e.a.n_2 parsed = phoneUtil.a(number, "IN");
+                                    com.google.i18n.phonenumbers.Phonenumber.PhoneNumber parsed = phoneUtil.parse(number, "IN");
                                     // home, mobile, work and every other type fill the fields alike
                                     switch (phoneType) {
                                         case 1:
                                         case 2:
                                         case 3:
                                         default:
-                                            ((CountryCodePicker) this.findCachedView(ViewIds.country_code)).setCountryForPhoneCode(parsed.b());
+                                            ((CountryCodePicker) this.findCachedView(ViewIds.country_code)).setCountryForPhoneCode(parsed.getCountryCode());
                                             // The phone field receives only the national part. The
                                             // country code goes into the picker.
-                                            long nationalNumber = parsed.e();
+                                            long nationalNumber = parsed.getNationalNumber();
                                             ((EditText) this.findCachedView(ViewIds.phone)).setText(String.valueOf(nationalNumber));
                                             break;
                                     }
-                                } catch (f.f.e.a.h_2 parseError) {
+                                } catch (com.google.i18n.phonenumbers.NumberParseException parseError) {
                                     // A number that fails to parse is logged to Crashlytics and
                                     // skipped. The other rows are still read.
                                     Crashlytics.logException(parseError);
@@ -160,7 +160,7 @@ public final class InviteUserFragment extends c.k.a.d_2 {
                     contactCursor.close();
                 }
             } else {
-                Toaster.showInfo(getActivity(), "Failed to pick contact");
+                Toaster.show(getActivity(), "Failed to pick contact");
             }
         }
     }
@@ -174,7 +174,7 @@ public final class InviteUserFragment extends c.k.a.d_2 {
             OrganisationKey data = (OrganisationKey) args.getParcelable("level");
             if (data != null) {
                 this.level = data;
-                c.k.a.k_2 context = this.getActivity();
+                androidx.fragment.app.FragmentActivity context = this.getActivity();
                 OrganisationKey key = this.level;
                 this.userService = new UserService(context, key);
                 context = this.getActivity();

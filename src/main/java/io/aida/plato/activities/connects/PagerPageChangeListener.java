@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Only the page-selected callback acts. UserSearchHandler later uses its position as the group
  * index.
  */
-public final class PagerPageChangeListener implements ViewPager.f_2 {
+public final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final UsersConnectFragment fragment;
 
     PagerPageChangeListener(UsersConnectFragment fragment) {
@@ -14,14 +14,14 @@ public final class PagerPageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     // Remembers the page that is now shown
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         UsersConnectFragment.setSelectedPosition(this.fragment, position);
     }
 
     @Override
-    public void a(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -34,16 +34,16 @@ public class LocationFragment extends BaseStarterFragment {
         mapContainer = (View) getView().findViewById(R.id.map_container);
 
         try {
-            c.k.a.o_2 fm = getChildFragmentManager();
-            mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
+            androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
+            mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
 
             // A new map fragment is made only when none is found for the container, so an existing
             // one is reused.
             if (mapFragment == null) {
-                mapFragment = SupportMapFragment.j();
-                c.k.a.D ft = fm.a();
-                ft.b(R.id.map_container, mapFragment);
-                ft.a();
+                mapFragment = SupportMapFragment.newInstance();
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.map_container, mapFragment);
+                ft.commit();
             }
         } catch (IllegalStateException e) {
             Crashlytics.logException(e);
@@ -83,7 +83,7 @@ public class LocationFragment extends BaseStarterFragment {
 
         Bundle args = getArguments();
         // The arguments must hold a "location" JSON string.
-        location = new Place(JsonUtils.parse(args.getString("location")));
+        location = new Place(JsonUtils.parseObject(args.getString("location")));
     }
 
     protected void updateLocationViews() {
@@ -99,7 +99,7 @@ public class LocationFragment extends BaseStarterFragment {
 
             mapContainer.setOnClickListener(new LocationClickListener(this, latitude, longitude));
 
-            mapFragment.a(new LocationMapCallback(this, latitude, longitude));
+            mapFragment.getMapAsync(new LocationMapCallback(this, latitude, longitude));
 
         } else if(location != null && location.hasAddress() && !location.hasLocation()) {
 

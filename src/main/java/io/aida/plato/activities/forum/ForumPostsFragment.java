@@ -99,7 +99,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         // check.
         Bundle arguments = getArguments();
         featureId33 = arguments.getString("feature_id");
-        Feature2 feature = level.getStore(getActivity()).getFeatures().findById(this.featureId33);
+        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
         permissions = new ForumPostSettings(feature.getSettings());
         category = new Category2(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());
@@ -174,13 +174,13 @@ public class ForumPostsFragment extends BaseStarterFragment {
     final void showImagePicker(){
         MenuSheetView sheetMenu = new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST,
                 strings.getString("timeline.labels.upload_photo"), new PickImageMenuListener(this));
-        sheetMenu.a(R.menu.pick_image);
+        sheetMenu.inflateMenu(R.menu.pick_image);
         Menu menu = sheetMenu.getMenu();
         MenuItem item1 = menu.findItem(R.id.from_gallery);
         MenuItem item2 = menu.findItem(R.id.take_photo);
         item1.setTitle(this.strings.getString("timeline.labels.from_gallery"));
         item2.setTitle(this.strings.getString("timeline.labels.take_photo"));
-        bottomSheet.a(sheetMenu);
+        bottomSheet.showWithSheetView(sheetMenu);
     }
 
     final void launchCamera(){

@@ -40,7 +40,7 @@ public class CategoryCompaniesModalActivity extends ModalActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before getFragment, which writes category into the fragment arguments.
-    this.category = new Category2(JsonUtils.toJsonObject(this.extras.getString("category")));
+    this.category = new Category2(JsonUtils.parseObject(this.extras.getString("category")));
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     this.fragment = this.getFragment();
     transaction.replace(R.id.fragment_container, this.fragment);
@@ -81,6 +81,6 @@ public class CategoryCompaniesModalActivity extends ModalActivity {
   protected void closeScreen() {
     this.finish();
     // The screen below fades in while this one leaves with top_to_bottom_exit.
-    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
   }
 }

@@ -34,7 +34,7 @@ public class CompanyMessageModalActivity extends ModalActivity {
     super.onCreate(savedInstanceState);
     // Must be parsed before getFragment runs, because getFragment writes companyMessage into the
     // fragment arguments.
-    this.companyMessage = new CompanyMessage(JsonUtils.toJsonObject(this.extras.getString("company_message")));
+    this.companyMessage = new CompanyMessage(JsonUtils.parseObject(this.extras.getString("company_message")));
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     this.fragment = this.getFragment();
     transaction.replace(R.id.fragment_container, this.fragment);
@@ -80,6 +80,6 @@ public class CompanyMessageModalActivity extends ModalActivity {
   protected void closeScreen() {
     this.finish();
     // The screen below fades in while this one leaves with top_to_bottom_exit.
-    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
   }
 }

@@ -45,12 +45,12 @@ public class NewCompanyMessageModalActivity extends ModalActivity {
 
         // Parsed before the fragment is built, because getFragment and getScreenTitle both read
         // the company.
-        this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
+        this.company = new Company(JsonUtils.parseObject(extras.getString("company")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
     }
 
@@ -72,7 +72,7 @@ public class NewCompanyMessageModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
 

@@ -55,13 +55,13 @@ public class SelectCompanyCategoriesModalActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both extras are JSON text: "categories" holds an array and "company" holds an object.
-        this.categories = new ContactList(JsonUtils.toJsonArray(extras.getString("categories")));
-        this.company = new Company(JsonUtils.toJsonObject(extras.getString("company")));
+        this.categories = new ContactList(JsonUtils.parseArray(extras.getString("categories")));
+        this.company = new Company(JsonUtils.parseObject(extras.getString("company")));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         hideActionButton();
     }
 
@@ -84,7 +84,7 @@ public class SelectCompanyCategoriesModalActivity extends ModalActivity {
     @Override
     protected void closeScreen() {
         finish();
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
 

@@ -8,7 +8,7 @@ import io.aida.plato.model.User;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.StringUtils;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full-screen image view for the slot user's photo.
@@ -21,20 +21,20 @@ final class ImageClickListener implements View.OnClickListener {
         User user = MySlotFragment.access$getUser(owner);
         // Having no user ends in throw null.
         if (user == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
-        } else if (StringUtils.a(user.getPhotoUrl())) {
+        } else if (StringUtils.isNotEmpty(user.getPhotoUrl())) {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.a("level", MySlotFragment.access$getLevel(owner));
+            intentBuilder.put("level", MySlotFragment.access$getLevel(owner));
             User user2 = MySlotFragment.access$getUser(owner);
             if (user2 != null) {
-                intentBuilder.a("url", user2.getPhotoUrl());
-                intentBuilder.a();
+                intentBuilder.put("url", user2.getPhotoUrl());
+                intentBuilder.apply();
                 owner.startActivity(intent);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

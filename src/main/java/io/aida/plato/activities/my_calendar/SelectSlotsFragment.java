@@ -258,7 +258,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        user = new Attendee(JsonUtils.toJsonObject(b.getString("user")));
+        user = new Attendee(JsonUtils.parseObject(b.getString("user")));
         FragmentActivity activity = getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
@@ -283,7 +283,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         RelativeLayout loading_overlay = (RelativeLayout) findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(loading_overlay, "loading_overlay");
         loading_overlay.setVisibility(View.VISIBLE);
-        ((ProgressWheel) findCachedView(ViewIds.progress_wheel)).a();
+        ((ProgressWheel) findCachedView(ViewIds.progress_wheel)).spin();
         userService.fetchSlots(getUser(this), new AllSlotsCallback(this));
     }
 

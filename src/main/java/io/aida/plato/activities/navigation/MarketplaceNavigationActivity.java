@@ -14,17 +14,17 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import io.aida.plato.AppRouter;
+import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.base.ui.Themer;
+import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureViews;
 import io.aida.plato.model.Feature;
 import io.aida.plato.model.Features;
 import io.aida.plato.model.NavBanner;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.utils.ImageTinter;
 import io.aida.plato.util.IntentBuilder;
@@ -108,7 +108,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         // If the router still picks this class for the level, the screen is rebuilt in place. The
         // theme is refreshed first, and the caches are emptied before loadOrganisation shows the
         // home feature again.
-        if (MarketplaceNavigationActivity.class.equals(AppRouter.INSTANCE.getActivityClass(this, level))) {
+        if (MarketplaceNavigationActivity.class.equals(AppConfig.INSTANCE.getHomeActivity(this, level))) {
             themer.refresh();
             fragmentsById.clear();
             currentFragment = null;
@@ -117,7 +117,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             updateAdBanner();
         } else {
             // The organisation now needs a different navigation screen, so restart with it
-            Class activityClass = AppRouter.INSTANCE.getActivityClass(this, level);
+            Class activityClass = AppConfig.INSTANCE.getHomeActivity(this, level);
             Intent intent = new Intent(this, activityClass);
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", this.level);
@@ -158,7 +158,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     public void applyTheme() {
         // The runtime check keeps the status bar calls off devices below 21. The TargetApi
         // annotation does not do that.
-        if (AppRouter.INSTANCE.getSdkVersion() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on, FLAG_TRANSLUCENT_STATUS off
             getWindow().addFlags(Integer.MIN_VALUE);
             getWindow().clearFlags(67108864);
@@ -175,7 +175,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
                 (TextView) findCachedView(R.id.out_requests_title), (TextView) findCachedView(R.id.promotions_title),
                 (TextView) findCachedView(R.id.favourites_title), (TextView) findCachedView(R.id.offerings_title),
                 (TextView) findCachedView(R.id.settings_title), (TextView) findCachedView(R.id.logout_title)}), new ArrayList());
-        Themer toolbarThemer = this.themer;
+        ThemeStyler toolbarThemer = this.themer;
         RelativeLayout toolbar = (RelativeLayout) findCachedView(R.id.toolbar);
         TextView title = (TextView) findCachedView(R.id.some_title);
         toolbarThemer.applyToolbarTheme(toolbar, Collections.singletonList(title), new ArrayList());
@@ -227,7 +227,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     public void setup() {
         // Home, notifications and the account header capture this organisation at setup time, not
         // at click time.
-        Organisation currentOrganisation = organisationStore.getOrganisation();
+        Site currentOrganisation = organisationStore.getOrganisation();
         loadOrganisation(currentOrganisation);
         ((LinearLayout) findCachedView(R.id.promotions_container)).setVisibility(View.GONE);
         ((LinearLayout) findCachedView(R.id.settings_container)).setVisibility(View.GONE);
@@ -253,8 +253,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * The user load starts first. Then the features are bound, and the screen always lands on
      * MarketplaceHome.
      */
-    private void loadOrganisation(Organisation organisation) {
-        AccessChecker.loadUser(this, level, new UserLoadedAction(this));
+    private void loadOrganisation(Site organisation) {
+        AccessChecker.runIfSignedIn(this, level, new UserLoadedAction(this));
         Features features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);
@@ -294,7 +294,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         ((TextView) findCachedView(R.id.some_title)).setText(title);
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawer_layout);
         RelativeLayout leftDrawer = (RelativeLayout) findCachedView(R.id.left_drawer);
-        drawerLayout.a(leftDrawer);
+        drawerLayout.closeDrawer(leftDrawer);
         refreshToolbar();
         refreshUser();
         refreshDrawer();

@@ -44,7 +44,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
     public void onRefreshContent() {
         // setStatusBarColor exists only from API 21, so window styling is skipped on older
         // devices.
-        if (AppConfig.AndroidVersion.getSdkVersion() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -63,7 +63,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
         // Builds tabs only when this class is the configured home for level3. Otherwise it
         // forwards level3 to that activity and finishes, so this one does not stay behind it.
-        if (AppConfig.AndroidVersion.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
+        if (AppConfig.INSTANCE.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
             levelHelper2.applyTheme();
             setupFromOrganisation(organisation);
             onRefreshContent();
@@ -72,10 +72,10 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             pager.setCurrentItem(0);
         } else {
             // The configured home screen is another activity: switch to it
-            Intent intent = new Intent(this, AppConfig.AndroidVersion.getHomeActivity(this, level3));
+            Intent intent = new Intent(this, AppConfig.INSTANCE.getHomeActivity(this, level3));
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", level3);
-            builder.build();
+            builder.apply();
             startActivity(intent);
             finish();
         }
@@ -153,12 +153,12 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
      */
     final void setupTab(FeatureList2 tabs, int position){
 
-        tabLayout.b(position).a((View)null);
+        tabLayout.getTabAt(position).a((View)null);
 
-        tabLayout.b(position).a(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
+        tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
                 tabs.get(position), levelHelper2));
 
-        TaskRunner.execute(new TopTabsRefreshTask(this, position));
+        TaskRunner.run(new TopTabsRefreshTask(this, position));
 
     }
 
@@ -203,8 +203,8 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // With no features there is no tab at this position, so nothing is replaced.
         if (tabs.size() > 0) {
 
-            tabLayout.b(position).a((View) null);
-            tabLayout.b(position).a(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
+            tabLayout.getTabAt(position).a((View) null);
+            tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
                     tabs.get(position), levelHelper2));
 
         }
@@ -226,7 +226,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // is set, so the new one starts clean.
         if (pager.getAdapter() != null){
             ((TabPagerAdapter) pager.getAdapter()).clearFragments();
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             pager.setAdapter(null);
             pager.removeAllViews();
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import g.a.a.EventBus;
 
@@ -82,7 +82,7 @@ public class PresentationFragment extends LoadingFragment {
      * schedule date is saved.
      */
     final void updateScheduleLabel() {
-        AccessChecker.runIfAllowed(activity, level, new ScheduleLabelUpdater(this));
+        AccessChecker.checkAccess(activity, level, new ScheduleLabelUpdater(this));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PresentationFragment extends LoadingFragment {
 
             // The like icon is set only through AccessChecker.runIfAllowed, so it may keep its
             // unliked bitmap.
-            AccessChecker.runIfAllowed(activity, level, new LikeStateUpdater(this));
+            AccessChecker.checkAccess(activity, level, new LikeStateUpdater(this));
 
             if (StringUtils.isNotEmpty(slide.getDescription())) {
                 description.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class PresentationFragment extends LoadingFragment {
         container.setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel2.start();
+        progressWheel2.spin();
         presentationLoader.fetchByKey(itemId2, new PresentationLoadCallback(this));
     }
 

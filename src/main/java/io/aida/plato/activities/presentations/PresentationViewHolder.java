@@ -71,7 +71,7 @@ public class PresentationViewHolder extends BaseViewHolder {
     private final ImageView commentButton;
     private final TextView commentsCount;
     private StringResolver labels;
-    private r.a.a.c_2 dateFormatter;
+    private org.ocpsoft.prettytime.PrettyTime dateFormatter;
     private View standingImageCard;
     private RelativeLayout standingContainer;
     private ImageView standingImage;
@@ -96,9 +96,9 @@ public class PresentationViewHolder extends BaseViewHolder {
         this.commentsEnabled = commentsEnabled;
         container = itemView.findViewById(R.id.container);
         authorName = (TextView) itemView.findViewById(R.id.author_name);
-        // time and title are looked up by ids from com.facebook.R, so the item layout must declare
+        // time and title are looked up by ids from org.rics.india.R, so the item layout must declare
         // them under those ids.
-        time = (TextView) itemView.findViewById(com.facebook.R.id.time);
+        time = (TextView) itemView.findViewById(org.rics.india.R.id.time);
         heading = (TextView) itemView.findViewById(R.id.heading);
         authorImage = (ImageView) itemView.findViewById(R.id.author_image);
         coverImage = (CoverImageView) itemView.findViewById(R.id.cover_image);
@@ -106,7 +106,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         slideCount = (TextView) itemView.findViewById(R.id.slide_count);
         titleCard = (RelativeLayout) itemView.findViewById(R.id.title_card);
         header = (RelativeLayout) itemView.findViewById(R.id.header);
-        title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+        title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
         description = (TextView) itemView.findViewById(R.id.description);
         // The cover stays hidden until bind finds one.
         coverImage.setVisibility(View.GONE);
@@ -124,9 +124,9 @@ public class PresentationViewHolder extends BaseViewHolder {
         standingTitle = (TextView) itemView.findViewById(R.id.standing_title);
         // Hidden until bindStandingCard decides the card applies.
         standingContainer.setVisibility(View.GONE);
-        dateFormatter = new r.a.a.c_2();
+        dateFormatter = new org.ocpsoft.prettytime.PrettyTime();
         // Dates in this card use the locale chosen for this context and organisation.
-        dateFormatter.a(AppConfig.AndroidVersion.localeFor(context, appState));
+        dateFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, appState));
         itemView.setOnClickListener(new FragmentOpenListener(this, context, appState, featureId));
         commentButton.setOnClickListener(new CommentsOpenListener(this, context, appState, featureId));
         likeButton.setOnClickListener(new ItemLikeClickListener(this, context, appState, commentsHelper, labels));
@@ -195,7 +195,7 @@ public class PresentationViewHolder extends BaseViewHolder {
                 .put("user", user.toString());
         // build() runs before startActivity so the "level" and "user" extras are on the intent
         // when it launches.
-        builder.build();
+        builder.apply();
         context.startActivity(intent);
     }
 
@@ -215,7 +215,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         // With no user, the author header is hidden. With a user but no photo URL, the default
         // profile drawable is loaded.
         if(user != null) {
-            if (StringUtils.isPresent(user.getPhotoUrl())) {
+            if (StringUtils.isNotEmpty(user.getPhotoUrl())) {
                 Picasso.get().load(user.getPhotoUrl()).into(authorImage);
             } else {
                 Picasso.get().load(R.drawable.profile_default).into(authorImage);
@@ -228,13 +228,13 @@ public class PresentationViewHolder extends BaseViewHolder {
         // The label is joined into the format pattern, so it must not contain '%'. Example: 12
         // slides with label "slides" gives "12 slides".
         slideCount.setText(String.format("%d " + labels.getString("presentation.labels.slides"), info.getSlideCount()));
-        time.setText(dateFormatter.b(presentation.getTime()));
+        time.setText(dateFormatter.format(presentation.getTime()));
         commentsCount.setText(formatCount(presentation.getCommentsCount()));
         likeCount.setText(formatCount(presentation.getLikeCount()));
         bindStandingCard(user);
-        AccessChecker.check(context, appState, new ItemLikeStateUpdater(this, presentation));
+        AccessChecker.checkAccess(context, appState, new ItemLikeStateUpdater(this, presentation));
         // An absent description collapses the view instead of leaving an empty line.
-        if(StringUtils.isPresent(info.getDescription())) {
+        if(StringUtils.isNotEmpty(info.getDescription())) {
             description.setVisibility(View.VISIBLE);
             description.setText(info.getDescription());
         }

@@ -48,7 +48,7 @@ import org.rics.india.R;
  * List of profile rows for one Attendee. Each row is an AdditionalField taken from items for that
  * profile, and rows sharing a section index sit under one HeaderViewHolder header.
  */
-public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewHolder> implements e.a.a.a.a.a_2<ProfileAdapter.HeaderViewHolder> {
+public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<ProfileAdapter.HeaderViewHolder> {
     private final ThemeStyler themer;
     private final LayoutInflater inflater;
     OrganisationKey session;
@@ -76,7 +76,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // View type of the row at the given position
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         // Types, rows, header ids and the count all read items with the same profile; if they used
         // different profiles, view types and bound rows could disagree.
         return items.itemAt(position, profile).getType();
@@ -84,7 +84,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // Creates the row holder for a view type
     @Override
-    public ProfileViewHolder b(ViewGroup parent, int viewType) {
+    public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 6 is a downloadable document
         if (viewType == 6) {
             return new DocumentViewHolder(inflater.inflate(R.layout.my_briefcase_document, parent, false));
@@ -104,7 +104,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // Binds the row at the given position
     @Override
-    public void c(ProfileViewHolder holder, int position) {
+    public void onBindViewHolder(ProfileViewHolder holder, int position) {
         AdditionalField item = items.itemAt(position, profile);
         // Set on every bind so the click handler in ProfileViewHolder acts on the row now shown,
         // not the one the holder was first created for.
@@ -194,7 +194,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // Header id (section index) of the row at the given position
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Rows in the same section share a header; rows 0-2 in section 0 and rows 3-4 in section 1
         // give ids 0, 0, 0, 1, 1.
         return items.indexAt(position, profile);
@@ -202,14 +202,14 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // Creates the section header holder
     @Override
-    public HeaderViewHolder a(ViewGroup parent) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.text_header_item, parent, false);
         return new HeaderViewHolder(view);
     }
 
     // Binds the section header of the row at the given position
     @Override
-    public void a(HeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
         int section = items.indexAt(position, profile);
         // The section index doubles as the index into items, whose channel name titles the header.
         Channel channel = items.get(section);
@@ -218,7 +218,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
     // Number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.totalSize(profile);
     }
 
@@ -231,7 +231,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public TextViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             content = (TextView) view.findViewById(R.id.content);
             applyTheme();
         }
@@ -251,7 +251,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public BadgeListViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             list = (RecyclerView) view.findViewById(R.id.list);
             applyTheme();
         }
@@ -266,7 +266,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public CenteredTextViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             applyTheme();
         }
 
@@ -288,8 +288,8 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         public ItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
-            thumbnail = (ImageView) view.findViewById(com.facebook.R.id.image);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
+            thumbnail = (ImageView) view.findViewById(org.rics.india.R.id.image);
             moreButton = (ImageView) view.findViewById(R.id.more_button);
             applyTheme();
         }
@@ -314,8 +314,8 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             super(view);
             this.itemView = view;
             container = itemView.findViewById(R.id.container);
-            thumbnail = (ImageView) itemView.findViewById(com.facebook.R.id.image);
-            title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            thumbnail = (ImageView) itemView.findViewById(org.rics.india.R.id.image);
+            title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             this.progress = (ProgressBar) itemView.findViewById(R.id.progress);
             this.progressContainer = itemView.findViewById(R.id.progress_container);
             this.moreButton = (ImageView) root.findViewById(R.id.more_button);
@@ -364,12 +364,12 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
     /**
      * Section header, themed with header colours instead of text colours.
      */
-    public class HeaderViewHolder extends io.aida.plato.core.base.BaseViewHolder {
+    public class HeaderViewHolder extends io.aida.plato.base.BaseViewHolder {
         public final TextView title;
 
         public HeaderViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             applyTheme();
         }
 
@@ -382,7 +382,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
      * All non-document rows share one click handler that dispatches on the bound item's type. Text
      * and badge-list types match no branch, so tapping them does nothing.
      */
-    public abstract class ProfileViewHolder extends io.aida.plato.core.base.BaseViewHolder {
+    public abstract class ProfileViewHolder extends io.aida.plato.base.BaseViewHolder {
         public AdditionalField item;
 
         public ProfileViewHolder(View view) {
@@ -475,7 +475,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
         }
     }
 
-    public class BadgeAdapter extends RecyclerView.a_2<BadgeAdapter.BadgeViewHolder> {
+    public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHolder> {
         private final ThemeStyler themer;
         private final LayoutInflater inflater;
         private final FeatureList badges;
@@ -496,16 +496,16 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         // Binds a badge
         @Override
-        public void c(BadgeViewHolder holder, int position) {
+        public void onBindViewHolder(BadgeViewHolder holder, int position) {
             Speaker badge = badges.get(position);
             // Stored so BadgeClickListener sends the id of the badge now shown in this holder.
             holder.badge = badge;
-            com.squareup.picasso.E.a().a(badge.getImageUrl()).a(holder.image);
+            com.squareup.picasso.Picasso.get().load(badge.getImageUrl()).into(holder.image);
         }
 
         // Creates a badge holder
         @Override
-        public BadgeViewHolder b(ViewGroup parent, int position) {
+        public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
             // The int argument is not used; every badge uses the same layout.
             View view = this.inflater.inflate(R.layout.user_badge_item, parent, false);
             return new BadgeViewHolder(view);
@@ -513,11 +513,11 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
         // Number of badges
         @Override
-        public int a() {
+        public int getItemCount() {
             return badges.size();
         }
 
-        public class BadgeViewHolder extends io.aida.plato.core.base.BaseViewHolder {
+        public class BadgeViewHolder extends io.aida.plato.base.BaseViewHolder {
             private final View itemView;
             public final ImageView image;
             private final RelativeLayout card;
@@ -526,7 +526,7 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
             public BadgeViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                image = (ImageView) this.itemView.findViewById(com.facebook.R.id.image);
+                image = (ImageView) this.itemView.findViewById(org.rics.india.R.id.image);
                 card = (RelativeLayout) this.itemView.findViewById(R.id.profile_card);
                 // Only the image is clickable, and it is disabled while an update request is
                 // running.

@@ -151,7 +151,7 @@ public final class SurveyFragment extends BaseStarterFragment {
                 Intrinsics.throwNpe();
             }
 
-            listView.a(scrollListener);
+            listView.addOnScrollListener(scrollListener);
             // Runs after every list setup, so each successful load checks the permission again
             // whenever there is audio.
             this.downloadAudio();
@@ -200,7 +200,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         // Only events of type "Survey" apply. The text is parsed as one survey's JSON and replaces
         // its row, and events arriving before the list exists are ignored.
         if(Intrinsics.areEqual((Object)event.type, (Object)"Survey")) {
-            Survey2 s = new Survey2(JsonUtils.parse(event.text));
+            Survey2 s = new Survey2(JsonUtils.parseObject(event.text));
             if (this.adapter != null) {
                 PagedCollectionAdapter currentAdapter = this.adapter;
                 if (currentAdapter == null) {
@@ -271,7 +271,7 @@ public final class SurveyFragment extends BaseStarterFragment {
             // An existing file is kept, so a name is never fetched again even if its URL changes.
             if (!imgFile.exists()) {
                 f.i.b.b.o_2 manager = f.i.b.v.c(this.getContext());
-                manager.load(m.j.h_2.a(imageUrl, "http://", "https://", false, 4, null));
+                manager.load(kotlin.text.StringsKt.replace(imageUrl, "http://", "https://", false));
                 InputStream input = (InputStream)((f.i.b.b.d_2)manager).a().get();
                 FileUtils.writeStream(input, imgFile);
             }

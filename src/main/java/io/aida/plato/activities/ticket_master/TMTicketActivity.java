@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.AppPreferences;
-import io.aida.plato.Level;
+import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
 import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
@@ -77,7 +77,7 @@ public final class TMTicketActivity extends BaseActivity {
         return activity.kidsCount;
     }
 
-    public static final Level getLevel(TMTicketActivity activity) {
+    public static final OrganisationKey getLevel(TMTicketActivity activity) {
         return activity.level;
     }
 
@@ -166,7 +166,7 @@ public final class TMTicketActivity extends BaseActivity {
         builder.put("organisation_id", organisation.getId());
         builder.put("ticket_id", tmTicket.getId());
         builder.put("location_id", selectedLocationId);
-        builder.put("author_id", AppPreferences.getAuthorId(this));
+        builder.put("author_id", AppPreferences.getAuthorIdentity(this));
         builder.put("device_id", AppPreferences.getDeviceId(this));
         builder.put("adults", adultsCount);
         builder.put("kids", kidsCount);
@@ -275,7 +275,7 @@ public final class TMTicketActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     String ticketJson = intent.getStringExtra("ticket");
-                    tmTicket = new Ticket(JsonUtils.toJsonObject(ticketJson));
+                    tmTicket = new Ticket(JsonUtils.parseObject(ticketJson));
                     // refresh the new ticket view
                     refreshViews();
                 }
@@ -393,8 +393,8 @@ public final class TMTicketActivity extends BaseActivity {
 
         // The ticket and its logs arrive as JSON strings in the extras. They are parsed before the
         // services are built, and those services also take the matched organisation.
-        tmTicket = new Ticket(JsonUtils.toJsonObject(extras.getString("tm_ticket")));
-        tmTicketLogs = new CheckinList(JsonUtils.toJsonArray(extras.getString("tm_ticket_logs")));
+        tmTicket = new Ticket(JsonUtils.parseObject(extras.getString("tm_ticket")));
+        tmTicketLogs = new CheckinList(JsonUtils.parseArray(extras.getString("tm_ticket_logs")));
         tmTicketService = new TicketApi(organisation, this, level);
         tmTicketLogsService = new TicketRepository(organisation, this, level);
     }

@@ -151,7 +151,7 @@ public class TimelineFragment extends BaseStarterFragment {
     final void showUploadMenu() {
         MenuSheetView menu = new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST,
                 stringResolver.getString("timeline.labels.upload_photo"), new BottomSheetMenuListener(this));
-        menu.a(R.menu.pick_image);
+        menu.inflateMenu(R.menu.pick_image);
         Menu pickImageMenu = menu.getMenu();
         MenuItem gallery = pickImageMenu.findItem(R.id.from_gallery);
         MenuItem photo = pickImageMenu.findItem(R.id.take_photo);
@@ -282,9 +282,9 @@ public class TimelineFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent evt) {
         Comparable item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parse(evt.text));
+            item = new Post2(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Notification")) {
-            item = new NotificationItem(JsonUtils.parse(evt.text));
+            item = new NotificationItem(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Profile")) {
             item = new ProfileEntry();
         }
@@ -414,7 +414,7 @@ public class TimelineFragment extends BaseStarterFragment {
     @Override
     public void setupListeners() {
         bindFabListeners();
-        LoadingHelper.attach(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
     }
 
     /**
@@ -435,7 +435,7 @@ public class TimelineFragment extends BaseStarterFragment {
     public void onEvent(ItemEvent evt) {
         Post2 item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parse(evt.text));
+            item = new Post2(JsonUtils.parseObject(evt.text));
         }
         if (postList != null && item != null) {
             postList.removeItem(item);

@@ -79,7 +79,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // Either a full job arrives as JSON under "item", or only "item_id" is kept and the job
         // stays null until setRetryVisible fetches it.
         if(StringUtils.isNotEmpty(jobJson)){
-            JSONObject jobJsonObject = JsonUtils.parseJsonObject(jobJson);
+            JSONObject jobJsonObject = JsonUtils.parseObject(jobJson);
             job = new Job(jobJsonObject);
         } else {
             itemId = bundle.getString("item_id");
@@ -118,7 +118,7 @@ public final class CustomerJobFragment extends LoadingFragment {
     public final void onEvent(ContentEvent event) {
         // Only JOB events for the job already shown replace it; events for other ids are dropped.
         if("JOB".equals(event.type)) {
-            Job incomingJob = new Job(JsonUtils.parseJsonObject(event.text));
+            Job incomingJob = new Job(JsonUtils.parseObject(event.text));
             if(Objects.equals(incomingJob.getId(), job.getId())){
                 job = incomingJob;
                 renderJob();
@@ -204,18 +204,18 @@ public final class CustomerJobFragment extends LoadingFragment {
         Double lng = job.getJobLocation().getLng();
 
         // set map listeners
-        c.k.a.o_2 fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         // A map fragment already in map_container is reused, and a new one is added only when none
         // is found, so repeated calls do not stack maps.
-        mapFragment = (SupportMapFragment) fragmentManager.a(R.id.map_container);
+        mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map_container);
         if(mapFragment == null) {
-            mapFragment = SupportMapFragment.j();
-            c.k.a.D fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.map_container, mapFragment);
-            fragmentTransaction.a();
+            mapFragment = SupportMapFragment.newInstance();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.map_container, mapFragment);
+            fragmentTransaction.commit();
         }
         findCachedView(map_container).setOnClickListener(new MapClickListener(this, lat, lng));
-        mapFragment.a(new MapReadyCallback(lat, lng));
+        mapFragment.getMapAsync(new MapReadyCallback(lat, lng));
     }
 
     /**
@@ -225,8 +225,8 @@ public final class CustomerJobFragment extends LoadingFragment {
     private void bindFieldRow(AdditionalFieldList fieldGroups, int i, View inflate, String value) {
         JobField field = fieldGroups.get(i);
         View card = inflate.findViewById(R.id.card);
-        ImageView imgView = (ImageView) inflate.findViewById(com.facebook.R.id.image);
-        TextView text = (TextView) inflate.findViewById(com.facebook.R.id.text);
+        ImageView imgView = (ImageView) inflate.findViewById(org.rics.india.R.id.image);
+        TextView text = (TextView) inflate.findViewById(org.rics.india.R.id.text);
         TextView label = (TextView) inflate.findViewById(R.id.label);
         themer.applyCardTextColors(card, Arrays.asList(
                 label, text
@@ -478,7 +478,7 @@ public final class CustomerJobFragment extends LoadingFragment {
             intentBuilder.put("is_customer", true);
             intentBuilder.put("select_store", jobTransition.isSelectWorkforceStore());
             intentBuilder.put("job_transition", jobTransition.toString());
-            intentBuilder.build();
+            intentBuilder.apply();
             getActivity().startActivity(intent);
             getActivity().finish();
         } else {
@@ -489,12 +489,12 @@ public final class CustomerJobFragment extends LoadingFragment {
             if(StringUtils.isEmpty(dialogTitle))
                 dialogTitle = stringResolver.getString("job_form.labels.confirm") + " " + jobTransition.getTitle();
 
-            builder.a(dialogTitle);
-            builder.b(stringResolver.getString("job_form.labels.confirm"));
+            builder.setMessage(dialogTitle);
+            builder.setTitle(stringResolver.getString("job_form.labels.confirm"));
 
-            builder.b(stringResolver.getString("job_form.labels.submit"), new TransitionDialogListener(this, dataSource, jobTransition));
-            builder.a(stringResolver.getString("global.labels.cancel"), NoOpDialogListener.INSTANCE);
-            AlertDialog alertDialog = builder.a();
+            builder.setPositiveButton(stringResolver.getString("job_form.labels.submit"), new TransitionDialogListener(this, dataSource, jobTransition));
+            builder.setNegativeButton(stringResolver.getString("global.labels.cancel"), NoOpDialogListener.INSTANCE);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }

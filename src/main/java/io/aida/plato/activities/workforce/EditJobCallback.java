@@ -15,7 +15,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 import java.util.Collection;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that starts a customer-side job edit with a fresh Job.
@@ -26,13 +26,13 @@ final class EditJobCallback implements Task {
     @Override
     public final void execute() {
         Collection categories = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getCategories();
-        Intrinsics.a(categories, "jobConfiguration.jobCategories");
+        Intrinsics.checkExpressionValueIsNotNull(categories, "jobConfiguration.jobCategories");
         // With no job categories, only a toast is shown and nothing is launched.
         if (!categories.isEmpty()) {
             // The first category is always the one used; the others are never offered here.
             JobCategory currentCategory = (JobCategory) CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getCategories().get(0);
             JsonBuilder jsonBuilder = new JsonBuilder();
-            jsonBuilder.put("job_category", JsonUtils.toJsonString(currentCategory.toString()));
+            jsonBuilder.put("job_category", JsonUtils.parseObject(currentCategory.toString()));
             // The new Job's JSON holds only job_category. Every other field is filled in on the
             // next screen.
             Job job = new Job(jsonBuilder.build());
@@ -44,7 +44,7 @@ final class EditJobCallback implements Task {
             // is_customer is always true from this screen.
             intentBuilder.put("is_customer", true);
             JobStateList jobStates = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getJobStates();
-            Intrinsics.a(jobStates, "jobConfiguration.jobStates");
+            Intrinsics.checkExpressionValueIsNotNull(jobStates, "jobConfiguration.jobStates");
             // A default state transition is required. If it is null, throw null raises a
             // NullPointerException before any activity starts.
             StateTransition defaultTransition = jobStates.getDefaultTransition();
@@ -53,26 +53,26 @@ final class EditJobCallback implements Task {
                 // The transition is fetched a second time here, and this result must also be
                 // non-null for select_store to be set.
                 JobStateList jobStates2 = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getJobStates();
-                Intrinsics.a(jobStates2, "jobConfiguration.jobStates");
+                Intrinsics.checkExpressionValueIsNotNull(jobStates2, "jobConfiguration.jobStates");
                 StateTransition defaultTransition2 = jobStates2.getDefaultTransition();
                 if (defaultTransition2 != null) {
                     intentBuilder.put("select_store", defaultTransition2.isSelectWorkforceStore());
-                    intentBuilder.build();
+                    intentBuilder.apply();
                     Activity activity = listener.fragment.getActivity();
                     if (activity != null) {
                         // The activity starts only once job_transition and select_store are both
                         // in the intent.
                         activity.startActivity(intent);
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {

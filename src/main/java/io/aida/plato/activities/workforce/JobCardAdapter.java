@@ -90,7 +90,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
             // shows unchanged.
             for (JobItem item : itemList){
                 if (item != null && item.hasJob()){
-                    holder.job = new DatedItem(JsonUtils.parse(item.getJob().toString()));
+                    holder.job = new DatedItem(JsonUtils.parseObject(item.getJob().toString()));
                     jobItem = holder.job;
                 }
                 else{
@@ -184,7 +184,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
             super(itemView);
             this.view = itemView;
             this.description = (TextView) itemView.findViewById(R.id.description);
-            this.time = (TextView) itemView.findViewById(com.facebook.R.id.time);
+            this.time = (TextView) itemView.findViewById(org.rics.india.R.id.time);
             this.date = (TextView) itemView.findViewById(R.id.date);
             this.month = (TextView) itemView.findViewById(R.id.month);
             this.locationContainer = itemView.findViewById(R.id.location_container);

@@ -51,7 +51,7 @@ import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobLog;
 import io.aida.plato.model.JobSettings;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.model.StateTransition;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -95,7 +95,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private AdditionalFieldList firstItems;
     private AdditionalFieldGroupList secondItems;
     private JobFieldList thirdItems;
-    private Organisation formFields;
+    private Site formFields;
     private FormItemAdapter adapter;
     private int stepIndex;
     private JobCompletionStepController stepController;
@@ -220,9 +220,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             if (resultCode == Activity.RESULT_OK) {
                 // The place's coordinates are stored as two values joined by a comma. The adapter
                 // is refreshed so the location row shows the new value.
-                Place selectedPlace = com.google.android.gms.location.places.a.b_2.a(getActivity(), data);
-                locationView.setValue(String.valueOf(selectedPlace.b().b) + "," +
-                        selectedPlace.b().a);
+                Place selectedPlace = com.google.android.gms.location.places.ui.PlacePicker.getPlace(getActivity(), data);
+                locationView.setValue(String.valueOf(selectedPlace.getLatLng().longitude) + "," +
+                        selectedPlace.getLatLng().latitude);
                 adapter.notifyDataSetChanged();
             } else {
                 Toaster.show(getActivity(),
@@ -539,8 +539,8 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     }
 
     private void uploadImage(Uri resultUri) {
-        String bucketName = formFields.getAwsConfig().getBucket();
-        String identityPoolId = formFields.getAwsConfig().getIdentityPoolId();
+        String bucketName = formFields.getStorageSettings().getBucketName();
+        String identityPoolId = formFields.getStorageSettings().getIdentityPoolId();
         CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                 getActivity(),
                 new PlatoCognitoProvider(

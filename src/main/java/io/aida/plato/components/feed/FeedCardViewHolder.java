@@ -133,8 +133,8 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     public int position = 0;
     public boolean bound = false;
     public T item;
-    f.f.a.a.J player;
-    private final r.a.a.c_2 timeFormatter;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
+    private final org.ocpsoft.prettytime.PrettyTime timeFormatter;
     final NotificationApi notificationRenderer;
     final PrivateMessageCommentRepository postRenderer;
     private final ThemeStyler theme;
@@ -173,7 +173,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             tagText.setText(strings.get("polls.labels.closed"));
         }
 
-        AccessChecker.check(context, session, new PollAccessCallback(this,poll,feature));
+        AccessChecker.checkAccess(context, session, new PollAccessCallback(this,poll,feature));
 
     }
 
@@ -183,7 +183,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // When logged out, the card shows the default avatar and the text "Login", and hides the
         // badge and the standing.
-        if (AppPreferences.isLoggedIn(context, session)) {
+        if (AppPreferences.hasAttendeeIdentity(context, session)) {
             Attendee attendee = getCurrentUser();
             profileName.setText(attendee.getName());
             profilePoints.setText(attendee.getPoints());
@@ -260,7 +260,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             tagText.setText(strings.get("quizzes.labels.closed"));
         }
 
-        AccessChecker.check(context, session, new QuizAccessCallback(this,quiz,feature));
+        AccessChecker.checkAccess(context, session, new QuizAccessCallback(this,quiz,feature));
     }
 
     /**
@@ -329,8 +329,8 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (item.type().equals("Post")) {
             final Post post = (Post)item;
             if (player != null) {
-                player.b(true);
-                player.a();
+                player.stop(true);
+                player.release();
                 // Clearing the field is how playVideo and later stopVideo calls know that no
                 // player is held.
                 player = null;
@@ -355,31 +355,31 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             if (StringUtils.isNotEmpty(post.getVideoUrl())) {
 
                 Uri uri = Uri.parse(post.getVideoUrl());
-                f.f.a.a.j.l_2 bandwidthMeter = new f.f.a.a.j.l_2();
-                f.f.a.a.i.a_2.a_3 videoTrackSelectionFactory =
-                        new f.f.a.a.i.a_2.a_3(bandwidthMeter);
-                f.f.a.a.i.d_2 trackSelector =
-                        new f.f.a.a.i.d_2(videoTrackSelectionFactory);
+                com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+                com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                        new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                        new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
                 // An existing player is stopped before a new one is created, so one holder never
                 // holds two players.
                 if (this.player != null) {
                     stopVideo();
                 }
-                player = f.f.a.a.j_2.a(context, trackSelector);
+                player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
                 // The poster and play overlay are hidden while the player shows. stopVideo makes
                 // them visible again.
                 videoImage.setVisibility(View.GONE);
                 playImageContainer.setVisibility(View.GONE);
                 videoPlayer.setPlayer(player);
 
-                f.f.a.a.j.p_2 dataSourceFactory = new f.f.a.a.j.p_2("plato");
-                f.f.a.a.g.g_2 mediaSource = new f.f.a.a.g.g_2.c_2(dataSourceFactory)
-                        .a(uri);
+                com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory("plato");
+                com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
 
-                player.a(mediaSource);
-                player.a(2);
-                player.c(true);
+                player.prepare(mediaSource);
+                player.setRepeatMode(2);
+                player.setPlayWhenReady(true);
 
                 return true;
             }
@@ -416,10 +416,10 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // Any player still attached to the view is stopped here, so a reset card does not keep
         // playing the previous item's video.
-        f.f.a.a.B playerState = videoPlayer.getPlayer();
+        com.google.android.exoplayer2.Player playerState = videoPlayer.getPlayer();
         if (playerState != null) {
             playerState.stop();
-            playerState.a();
+            playerState.release();
         }
 
         // When expansion is allowed, the description is cut to 5 lines and marked collapsed.
@@ -502,7 +502,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     public void onClick(View v) {
         if (item.type().equals("Profile")) {
             // A Profile card asks for login first and hands the outcome to ReloadAction.
-            AccessChecker.requireLogin(context, session, new ReloadAction(this) );
+            AccessChecker.checkAccess(context, session, new ReloadAction(this) );
         }else if (item.type().equals(Poll.TYPE.getName())) {
             Poll poll = (Poll)item;
             Intent intent = new Intent(context, FeatureItemModalActivity.class);
@@ -544,7 +544,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so the click handler does not also run for it.
-        AccessChecker.check(context, session, new LongClickAccessCallback(this));
+        AccessChecker.checkAccess(context, session, new LongClickAccessCallback(this));
         return true;
     }
 
@@ -562,7 +562,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     private void loadContentImage(String url) {
         RequestCreator picassoRequest = Picasso.get().load(url);
-        picassoRequest.b(R.drawable.image_loading_placeholder);
+        picassoRequest.placeholder(R.drawable.image_loading_placeholder);
         picassoRequest.into(contentImage);
     }
 
@@ -578,7 +578,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     private void loadVideoImage(String url) {
         RequestCreator picassoRequest = Picasso.get().load(url);
-        picassoRequest.b(R.drawable.image_loading_placeholder);
+        picassoRequest.placeholder(R.drawable.image_loading_placeholder);
         picassoRequest.into(videoImage);
     }
 
@@ -591,7 +591,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         this.bottomSheetLayout = bottomSheetLayout;
         // The site is read once per holder, and all feature and settings lookups in the binders
         // use it.
-        features = session.getSiteStore(context).getSite();
+        features = session.createStore(context).getCachedOrganisation();
         this.theme = theme;
         this.showDescriptionLines = canExpandDescriptionlines;
         this.showShare = showShare;
@@ -666,8 +666,8 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         notificationRenderer = new NotificationApi(context, session);
         postRenderer = new PrivateMessageCommentRepository(context, session);
-        r.a.a.c_2 formatter = new r.a.a.c_2();
-        formatter.a(AppConfig.AndroidVersion.getLocale(context,session));
+        org.ocpsoft.prettytime.PrettyTime formatter = new org.ocpsoft.prettytime.PrettyTime();
+        formatter.setLocale(AppConfig.INSTANCE.getLocale(context,session));
         timeFormatter = formatter;
         strings = new StringResolver(context,session);
 
@@ -701,7 +701,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     private void openUser(Attendee attendee, Context context, OrganisationKey session) {
         // The signed-in user's own card goes to the Profile feature screen. Anyone else opens in
         // the user modal, passed as the attendee's toString text.
-        if (attendee.getId().equals(AppPreferences.getUserId(context, session))) {
+        if (attendee.getId().equals(AppPreferences.getAttendeeIdentity(context, session))) {
             openProfile();
         } else {
             Intent intent = new Intent(context, UserModalActivity.class);
@@ -732,7 +732,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     public void bind(int position, T item) {
         this.position = position;
-        createdTime.setText(timeFormatter.b(item.getCreatedAt()));
+        createdTime.setText(timeFormatter.format(item.getCreatedAt()));
 
         if (StringUtils.isNotEmpty(item.getDescription())) {
             topDescription.setVisibility(View.VISIBLE);
@@ -810,7 +810,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         tagCard.setVisibility(View.VISIBLE);
         tagText.setText(strings.get("social.labels.via_instagram"));
 
-        AccessChecker.check(context, session, new InstagramAccessCallback(this,item));
+        AccessChecker.checkAccess(context, session, new InstagramAccessCallback(this,item));
     }
 
     private void bindTwitter(int position, Comment item) {
@@ -826,7 +826,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         tagCard.setVisibility(View.VISIBLE);
         tagText.setText(strings.get("social.labels.via_twitter"));
 
-        AccessChecker.check(context, session, new TwitterAccessCallback(this, item));
+        AccessChecker.checkAccess(context, session, new TwitterAccessCallback(this, item));
     }
 
     private void bindLocalUserImage(LocalUserImage localUserImage) {
@@ -951,7 +951,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             Picasso.get().load(features.getOrganisation().getLogoUrl()).into(sourceImage);
         }
 
-        AccessChecker.check(context, session, new NotificationAccessCallback(this,item));
+        AccessChecker.checkAccess(context, session, new NotificationAccessCallback(this,item));
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         bindStanding(item.getUser().getStanding());
 
-        AccessChecker.check(context, session, new PostAccessCallback(this, item), new PostFailureCallback(this));
+        AccessChecker.checkAccess(context, session, new PostAccessCallback(this, item), new PostFailureCallback(this));
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         commentsCount.setText(comments);
 
 
-        AccessChecker.check(context, session, new PrivateMessageAccessCallback(this,item));
+        AccessChecker.checkAccess(context, session, new PrivateMessageAccessCallback(this,item));
     }
 
     /**

@@ -2,7 +2,7 @@ package io.aida.plato.activities.challenges.puzzle;
 
 import android.os.Bundle;
 
-import c.k.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
@@ -48,12 +48,12 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
         Bundle extras = getIntent().getExtras();
         // Both extras must be present; they are parsed before createFragment because it reads
         // these fields.
-        this.challengeTask = new Challenge2(JsonUtils.parse(extras.getString("challenge_task")));
-        this.challenge = new Challenge(JsonUtils.parse(extras.getString("challenge")));
-        D transaction = getSupportFragmentManager().a();
+        this.challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
+        this.challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = this.createFragment();
-        transaction.b(R.id.fragment_container, this.fragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
         this.hideActionButton();
     }
 
@@ -94,6 +94,6 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
     protected void closeScreen() {
         this.finish();
         // Replaces the default exit animation after finishing.
-        this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 }

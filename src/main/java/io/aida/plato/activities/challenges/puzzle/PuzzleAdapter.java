@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ChallengeTaskRepository;
@@ -34,7 +34,7 @@ import org.rics.india.R;
  * Grid adapter for the puzzle pieces. It tracks the selected piece, the move count and a swapping
  * flag, and a solved grid triggers completion after 500 ms.
  */
-public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolder> implements Selectable {
+public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewHolder> implements Selectable {
 
     private final LayoutInflater inflater;
 
@@ -69,17 +69,17 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
         this.fragment = fragment;
         // SortPiecesTask goes to AccessChecker.prepare to load the stored answer; completion stays
         // null until that task runs.
-        AccessChecker.prepare(context, callback, new SortPiecesTask(this, challengeTask));
+        AccessChecker.runIfSignedIn(context, callback, new SortPiecesTask(this, challengeTask));
         this.loader = new StringResolver(context, callback);
     }
 
     @Override
-    public PuzzleAdapter.PieceViewHolder b(ViewGroup parent, int viewType) {
+    public PuzzleAdapter.PieceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PuzzleAdapter.PieceViewHolder(this.inflater.inflate(R.layout.puzzle_piece, parent, false));
     }
 
     @Override
-    public void c(PieceViewHolder holder, int position) {
+    public void onBindViewHolder(PieceViewHolder holder, int position) {
         // Only a completed answer gets margins: 1 px top and bottom, none at the sides.
         if (!(this.completion == null || !this.completion.isComplete())) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.image.getLayoutParams());
@@ -87,13 +87,13 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
             holder.image.setLayoutParams(params);
         }
         holder.piece = this.pieces.getPuzzlePieces().get(position);
-        E.a().a(holder.piece.getImageUrl()).a(holder.image);
+        Picasso.get().load(holder.piece.getImageUrl()).into(holder.image);
         // The label shows the piece's index field, which swapPieces rewrites.
         holder.label.setText(String.valueOf(holder.piece.index));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.pieces.getPuzzlePieces().size();
     }
 
@@ -144,7 +144,7 @@ public class PuzzleAdapter extends RecyclerView.a_2<PuzzleAdapter.PieceViewHolde
         public PieceViewHolder(View view) {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.item);
-            this.label = (TextView) view.findViewById(com.facebook.R.id.text);
+            this.label = (TextView) view.findViewById(org.rics.india.R.id.text);
             this.setup();
             view.setOnClickListener(new PieceClickListener(this, PuzzleAdapter.this));
         }

@@ -86,13 +86,13 @@ public final class OpenLoginActivity extends BaseSplashActivity {
 
     private final void showLoginError() {
         this.overlay.setVisibility(View.GONE);
-        Toaster.showToast(this, this.stringResolver.getString("login.message.error"));
+        Toaster.show(this, this.stringResolver.getString("login.message.error"));
     }
 
     private final void startAuthorization() {
         ServiceConfig config = this.site.getAuthConfig().getServiceConfig();
         if (!config.hasMissingEndpoint()) {
-            Toaster.showToast(this, "Invalid Login Configuration");
+            Toaster.show(this, "Invalid Login Configuration");
         } else {
             this.overlay.setVisibility(View.VISIBLE);
             // Only the authorization and token endpoints come from the config here. The client id,
@@ -174,7 +174,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     @Override
     @TargetApi(21)
     public void onRefreshContent() {
-        if (AppConfig.AndroidVersion.getSdkInt() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             // draw the status bar background in the theme's dark colour
             this.getWindow().addFlags(Integer.MIN_VALUE);
             this.getWindow().clearFlags(67108864);

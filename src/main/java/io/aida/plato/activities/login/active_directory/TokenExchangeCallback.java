@@ -29,25 +29,25 @@ final class TokenExchangeCallback implements AuthorizationService.TokenResponseC
                 // even if that call later fails.
                 authState.update(tokenResponse, authorizationException);
                 UserService userService = OpenLoginActivity.getUserService(this.activity);
-                String idToken = tokenResponse.f;
-                String accessToken = tokenResponse.d;
-                String refreshToken = tokenResponse.g;
+                String idToken = tokenResponse.idToken;
+                String accessToken = tokenResponse.accessToken;
+                String refreshToken = tokenResponse.refreshToken;
                 // Expiry is the current time plus accessTokenExpirationTime, in milliseconds. For
                 // example, 1,000,000 plus 3,600,000 gives 4,600,000.
                 long expiresAt = (new Date()).getTime();
                 Long expirationTime = tokenResponse.accessTokenExpirationTime;
                 if (expirationTime != null) {
-                    Intrinsics.a(expirationTime, "tokenResponse.accessTokenExpirationTime!!");
+                    Intrinsics.checkExpressionValueIsNotNull(expirationTime, "tokenResponse.accessTokenExpirationTime!!");
                     expiresAt += expirationTime;
                     userService.loginWithAdToken(idToken, accessToken, refreshToken, new Date(expiresAt), new TokenSaveCallback(this));
                 } else {
                     // A missing expiration time, like a missing auth state, ends in a thrown
                     // exception and no login.
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {

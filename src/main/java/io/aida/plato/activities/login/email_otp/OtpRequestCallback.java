@@ -20,14 +20,14 @@ public final class OtpRequestCallback extends TimedResultCallback<Void> {
     @Override
     public void onResult(boolean success, int code, Void data) {
         if (success) {
-            Toaster.showMessage(this.activity, EmailOtpLoginActivity.getTranslator(this.activity).getString("email_otp.message.otp_sent"));
+            Toaster.show(this.activity, EmailOtpLoginActivity.getTranslator(this.activity).getString("email_otp.message.otp_sent"));
             // Opening the confirm screen finishes the login activity, so the overlay is not hidden
             // on this path.
             EmailOtpLoginActivity.openConfirm(this.activity);
         } else {
             // The overlay is hidden only on failure, so the user can try again.
             RelativeLayout overlay = (RelativeLayout)this.activity.getCachedView(ViewIds.overlay);
-            Intrinsics.a(overlay, "overlay");
+            Intrinsics.checkExpressionValueIsNotNull(overlay, "overlay");
             overlay.setVisibility(View.GONE);
             // A 403 response shows the locked message; every other failure shows the generic OTP
             // error.

@@ -135,7 +135,7 @@ public class JobReportFragment extends BaseStarterFragment {
         calendarView.setSelectedDate(selectedDate);
         calendarView.setCurrentDate(selectedDate);
         monthText.setText(dateFormat.format(selectedDate));
-        AccessChecker.runIfAllowed(getActivity(), level, new ReportFetchTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new ReportFetchTask(this));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class JobReportFragment extends BaseStarterFragment {
         JobConfigRepository jobConfigRepository = new JobConfigRepository(getActivity(), featureId, level);
         jobReport = jobConfigRepository.getJobSettings();
         if (StringUtils.isNotEmpty(report)) {
-            selectedSection = new Report(JsonUtils.parse(report));
+            selectedSection = new Report(JsonUtils.parseObject(report));
         }
     }
 

@@ -94,7 +94,7 @@ public class JobReportFragment extends BaseStarterFragment {
         monthText.setText(monthFormat.format(selectedDate));
         // The load runs only if AccessChecker allows it for level. Otherwise the container stays
         // empty.
-        AccessChecker.runIfAllowed(getActivity(), level, new TableLoadTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new TableLoadTask(this));
     }
 
 
@@ -111,7 +111,7 @@ public class JobReportFragment extends BaseStarterFragment {
         // A report passed as JSON takes precedence. jobReportId is used in reload only when this
         // leaves jobReport null.
         if (StringUtils.isNotBlank(jobReportJson)) {
-            jobReport = new Report(JsonUtils.toJsonObject(jobReportJson));
+            jobReport = new Report(JsonUtils.parseObject(jobReportJson));
         }
     }
 
