@@ -8,12 +8,12 @@ import android.view.View;
 import com.squareup.picasso.Picasso;
 
 import io.aida.plato.util.TaskRunner;
-import io.aida.plato.util.image.ImageTarget;
+import com.squareup.picasso.Target;
 
 /**
  * Picasso target that sets a view's background to a scaled copy of the loaded bitmap.
  */
-class BackgroundTarget extends ImageTarget {
+class BackgroundTarget implements Target {
     final ThemeStyler levelHelper;
     final View view;
 

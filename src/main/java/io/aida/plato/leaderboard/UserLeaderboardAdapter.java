@@ -26,7 +26,7 @@ import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.images.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;

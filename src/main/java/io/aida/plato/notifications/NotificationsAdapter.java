@@ -28,7 +28,7 @@ import io.aida.plato.model.Reaction;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.images.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 
 import org.ocpsoft.prettytime.PrettyTime;
 

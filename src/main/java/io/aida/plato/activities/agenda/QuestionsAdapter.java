@@ -25,7 +25,7 @@ import io.aida.plato.model.QuestionList;
 import io.aida.plato.model.Section4;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.image.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 
 import org.ocpsoft.prettytime.PrettyTime;
 

@@ -36,7 +36,7 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.images.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;

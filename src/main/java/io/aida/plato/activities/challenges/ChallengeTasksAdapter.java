@@ -29,7 +29,7 @@ import io.aida.plato.model.Challenge;
 import io.aida.plato.model.ChallengeTask;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.model.ChallengeTaskList;
-import io.aida.plato.util.image.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 import io.aida.plato.util.ImageUtils;
 
 import org.rics.india.R;
@@ -198,7 +198,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
             // The connector below is dimmed because the row after the current task is locked.
             holder.itemView.findViewById(R.id.bottom_bar).setAlpha(0.3f);
 
-            imageLoader.loadImage((AvatarView)holder.itemView.findViewById(R.id.profile_image), profile.getPhotoUrl(), profile.getFirstName());
+            imageLoader.load((AvatarView)holder.itemView.findViewById(R.id.profile_image), profile.getPhotoUrl(), profile.getFirstName());
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setBorderColor(theme.fallbackColor9());
 
             // Pulses the avatar between normal size and 1.08x, taking 1200 ms each way and

@@ -7,13 +7,13 @@ import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
 
-import io.aida.plato.util.images.ImageTarget;
+import com.squareup.picasso.Target;
 
 /**
  * Picasso target that writes the loaded bitmap to a file and opens the system share chooser for
  * it.
  */
-class ShareImageTarget extends ImageTarget {
+class ShareImageTarget implements Target {
 
     final ImagesPagerFragment fragment;
 

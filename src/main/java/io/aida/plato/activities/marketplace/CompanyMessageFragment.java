@@ -25,7 +25,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Company;
 import io.aida.plato.model.CompanyMessage;
 import io.aida.plato.model.CommentList;
-import io.aida.plato.util.image.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 import io.aida.plato.util.json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.ids2.ViewIds;
@@ -190,7 +190,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
 
         // The author's first name is passed with the photo URL, as the company name is with the
         // logo URL below.
-        loader.loadImage(avatarView, attendee.getPhotoUrl(), attendee.getFirstName());
+        loader.load(avatarView, attendee.getPhotoUrl(), attendee.getFirstName());
         loader = this.imageLoader;
         if (loader == null) {
             Intrinsics.throwNpe();
@@ -220,7 +220,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
 
         company = message.getCompany();
         Intrinsics.checkExpressionValueIsNotNull(company, "companyMessage!!.company");
-        loader.loadImage(avatarView, logoUrl, company.getName());
+        loader.load(avatarView, logoUrl, company.getName());
         // Comments are fetched again on every show, so returning to the screen refreshes them.
         this.fetchComments();
     }

@@ -16,7 +16,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.CompanyMessage;
 import io.aida.plato.model.CompanyMessageList;
-import io.aida.plato.util.image.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,8 +65,8 @@ public class CompanyMessagesAdapter extends RecyclerView.Adapter<CompanyMessages
     Attendee user = message.getUser();
     // Each avatar gets an image URL and a name: the user's first name for the person and the
     // company name for the logo.
-    this.avatarLoader.loadAvatar(holder.personAvatar, user.getPhotoUrl(), user.getFirstName());
-    this.avatarLoader.loadAvatar(holder.companyAvatar, message.getCompany().getLogoUrl(), message.getCompany().getName());
+    this.avatarLoader.load(holder.personAvatar, user.getPhotoUrl(), user.getFirstName());
+    this.avatarLoader.load(holder.companyAvatar, message.getCompany().getLogoUrl(), message.getCompany().getName());
   }
 
   @Override

@@ -26,9 +26,9 @@ import io.aida.plato.model.Features;
 import io.aida.plato.model.NavBanner;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
-import io.aida.plato.utils.ImageTinter;
+import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.IntentBuilder;
-import io.aida.plato.utils.images.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,8 +167,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         }
         // Both icons are re-tinted on every theme pass, so reload picks up a changed toolbar
         // colour.
-        hamburgerIcon = ImageTinter.tint(this, R.drawable.hamburger, themer.getToolbarForegroundColor());
-        backIcon = ImageTinter.tint(this, R.drawable.left_arrow, themer.getToolbarForegroundColor());
+        hamburgerIcon = ImageUtils.tintedBitmap(this, R.drawable.hamburger, themer.getToolbarForegroundColor());
+        backIcon = ImageUtils.tintedBitmap(this, R.drawable.left_arrow, themer.getToolbarForegroundColor());
         this.themer.applyDrawerTheme((RelativeLayout) findCachedView(R.id.left_drawer),
                 Arrays.asList(new TextView[]{(TextView) findCachedView(R.id.user_name), (TextView) findCachedView(R.id.home_title),
                 (TextView) findCachedView(R.id.notifications_title), (TextView) findCachedView(R.id.in_requests_title),
@@ -198,17 +198,17 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         ((TextView) findCachedView(R.id.promotions_title)).setText("Promotions");
         ((TextView) findCachedView(R.id.settings_title)).setText("Settings");
         ((TextView) findCachedView(R.id.logout_title)).setText("Logout");
-        ((ImageView) findCachedView(R.id.home_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.home, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.notifications_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.lightningbolt, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.in_requests_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.handshake, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.out_requests_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.elections, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.favourites_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.star, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.offerings_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.reservation, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.promotions_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.sponsors, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.settings_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.settings, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.logout_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.signout, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.search)).setImageBitmap(ImageTinter.tint(this, R.drawable.search_black, themer.getToolbarForegroundColor()));
-        ((ImageView) findCachedView(R.id.categories)).setImageBitmap(ImageTinter.tint(this, R.drawable.featuregroup_selected, themer.getToolbarForegroundColor()));
+        ((ImageView) findCachedView(R.id.home_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.home, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.notifications_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.lightningbolt, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.in_requests_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.handshake, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.out_requests_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.elections, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.favourites_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.star, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.offerings_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.reservation, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.promotions_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.sponsors, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.settings_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.settings, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.logout_icon)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.signout, themer.getDrawerForegroundColor()));
+        ((ImageView) findCachedView(R.id.search)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.search_black, themer.getToolbarForegroundColor()));
+        ((ImageView) findCachedView(R.id.categories)).setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.featuregroup_selected, themer.getToolbarForegroundColor()));
     }
 
     public static final void showFragmentIn(MarketplaceNavigationActivity activity, BaseStarterFragment fragment, String id, String title) {

@@ -8,7 +8,7 @@ import app.ids2.ViewIds;
 import io.aida.plato.api.UserService;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.util.Task;
-import io.aida.plato.util.images.AvatarLoader;
+import io.aida.plato.util.avatar.AvatarLoader;
 
 /**
  * Fills the navigation header with the current user's photo, first name and full name. The user is

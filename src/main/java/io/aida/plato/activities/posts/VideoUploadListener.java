@@ -11,7 +11,6 @@ import java.io.File;
 
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.image.BitmapUtils;
 
 class VideoUploadListener implements TransferListener {
     final NewPostActivity activity;
@@ -42,7 +41,7 @@ class VideoUploadListener implements TransferListener {
 
                 file = FileUtils.createImageFile(activity, activity.level);
 
-                BitmapUtils.saveToFile(bitmap, file);
+                FileUtils.saveBitmap(bitmap, file);
             } catch (Exception error) {
                 Toaster.showError(activity, activity.featureHelper.getString("post.message.error"));
                 activity.postButton.setEnabled(true);

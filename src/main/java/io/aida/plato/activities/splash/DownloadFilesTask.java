@@ -14,7 +14,6 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.model.DownloadableFile;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.FileUtils;
-import io.aida.plato.util.image.BitmapUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +97,7 @@ public class DownloadFilesTask extends AsyncTask<Integer, Integer, Boolean> {
             Bitmap fileContent = Picasso.get().load(
                     Uri.parse(url)
             ).get();
-            BitmapUtils.saveBitmap(fileContent, file);
+            FileUtils.saveBitmap(fileContent, file);
         }
         return exists;
     }

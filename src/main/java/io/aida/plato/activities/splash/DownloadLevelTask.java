@@ -16,7 +16,6 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.image.BitmapUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -139,7 +138,7 @@ public class DownloadLevelTask extends AsyncTask<Integer, Integer, Boolean> {
                 Bitmap image = Picasso.get().load(
                         Uri.parse(url)
                 ).get();
-                BitmapUtils.saveBitmap(image, file);
+                FileUtils.saveBitmap(image, file);
             }
         }
         return exists;

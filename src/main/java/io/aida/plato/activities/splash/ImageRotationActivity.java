@@ -13,7 +13,7 @@ import io.aida.plato.AppConfig;
 import io.aida.plato.base.BaseContentActivity;
 import io.aida.plato.model.ImageList;
 import io.aida.plato.util.FileUtils;
-import io.aida.plato.util.graphics.BitmapUtils;
+import io.aida.plato.util.images.BitmapUtils;
 
 import java.io.File;
 import java.io.IOException;

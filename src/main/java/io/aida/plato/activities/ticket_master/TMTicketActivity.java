@@ -180,7 +180,7 @@ public final class TMTicketActivity extends BaseActivity {
     }
 
     private final void refreshViews() {
-        avatarLoader.loadImage((AvatarView) findCachedView(R.id.image), tmTicket.getUser().getImageUrl(),
+        avatarLoader.load((AvatarView) findCachedView(R.id.image), tmTicket.getUser().getImageUrl(),
                 tmTicket.getDisplayName());
 
         TextView name = (TextView) findCachedView(R.id.name);

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import com.squareup.picasso.Picasso;
 
 import io.aida.plato.util.images.BitmapUtils;
-import io.aida.plato.util.images.ImageTarget;
+import com.squareup.picasso.Target;
 
-class CoverTarget extends ImageTarget {
+class CoverTarget implements Target {
 
     final CoverImageView coverView;
 
