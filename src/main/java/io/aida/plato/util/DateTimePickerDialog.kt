@@ -26,16 +26,17 @@ class DateTimePickerDialog : DialogFragment() {
 
     private var container : View? = null
 
-    private var datePicker : NumberPicker? = null
-    private var hoursPicker : NumberPicker? = null
-    private var minutesPicker : NumberPicker? = null
+    var datePicker : NumberPicker? = null
+    var hoursPicker : NumberPicker? = null
+    var minutesPicker : NumberPicker? = null
     private var okButton : Button? = null
     private var cancelButton : Button? = null
 
     private lateinit var level : OrganisationKey
-    private lateinit var minDate : LocalDateTime
+    lateinit var minDate : LocalDateTime
     private lateinit var maxDate : LocalDateTime
-    private var callback : Callback<String>? = null
+    var callback : Callback<String>? = null
+        private set
 
     private var selectedDate : LocalDateTime = LocalDateTime.now()
     /**
@@ -45,12 +46,12 @@ class DateTimePickerDialog : DialogFragment() {
     private val dateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
     private var showTime : Boolean = true
-    private var fiveMinuteInterval : Boolean = false
+    var fiveMinuteInterval : Boolean = false
 
     /**
      * Formats and parses with the pattern matching the current showTime mode.
      */
-    private fun pickFormatter() : DateTimeFormatter {
+    fun pickFormatter() : DateTimeFormatter {
         return if(showTime) {
             dateTimeFormatter
         } else {
