@@ -4,13 +4,13 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
-import io.aida.plato.model.FaList;
+import io.aida.plato.model.CountdownList;
 
 /**
  * Remote countdown timers, cached in the repository class with the same simple name from the
  * repository package.
  */
-public class CountdownTimerRepository extends RemoteResource<FaList> {
+public class CountdownTimerRepository extends RemoteResource<CountdownList> {
 
     public CountdownTimerRepository(Context context, String name, OrganisationKey session) {
         super(context,

@@ -5,14 +5,14 @@ import android.content.Context;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
-import io.aida.plato.model.EcList;
+import io.aida.plato.model.PostList;
 import io.aida.plato.model.Post;
 import io.aida.plato.repository.UserEventNoteRepository;
 
 /**
  * The notes store is keyed by attendee identity and endpoint.
  */
-public class EmptyPathApi extends EntityStore<Post, EcList> {
+public class EmptyPathApi extends EntityStore<Post, PostList> {
 
     public EmptyPathApi(Context context, String endpoint, OrganisationKey session) {
         super(context, endpoint, session, new UserEventNoteRepository(context, session, AppPreferences.getAttendeeIdentity(context, session), endpoint), false, false);

@@ -12,7 +12,7 @@ import io.aida.plato.model.EventResponse;
 import io.aida.plato.model.EventSession;
 import io.aida.plato.model.Feature;
 import io.aida.plato.model.Feature2;
-import io.aida.plato.model.ItemList3;
+import io.aida.plato.model.EventSessionList;
 import io.aida.plato.model.SessionStatus;
 import io.aida.plato.model.Update;
 import io.aida.plato.model.VisitList;
@@ -71,7 +71,7 @@ public class ItemListLoader{
                         context, feature.getId(), session);
                 SessionRepository repository = new SessionRepository(context,
                         feature.getId(), session);
-                ItemList3 sessions = repository.load();
+                EventSessionList sessions = repository.load();
                 // Only attending RSVPs count. Ids that are not found among the loaded sessions are
                 // skipped without error.
                 for (SessionStatus rsvp : store.getAll()) {

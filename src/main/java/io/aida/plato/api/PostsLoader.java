@@ -5,10 +5,10 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.ResourceCache;
 import io.aida.plato.d.sync.ResourceSource;
-import io.aida.plato.model.PostList;
+import io.aida.plato.model.ForumPostList;
 import io.aida.plato.repository.ForumPostRepository;
 
-public class PostsLoader extends ResourceCache<PostList> implements ResourceSource<PostList> {
+public class PostsLoader extends ResourceCache<ForumPostList> implements ResourceSource<ForumPostList> {
 
     private final String category;
 

@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.model.Countdown;
-import io.aida.plato.model.CountdownData;
+import io.aida.plato.model.CountdownList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.StringUtils;
@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds a fetched payload to the countdown screen. It replaces the stored data even when it holds
  * no single countdown.
  */
-public final class CountdownBindCallback extends ResultHandler<CountdownData> {
+public final class CountdownBindCallback extends ResultHandler<CountdownList> {
     final CountdownFragment fragment;
 
     @Override
-    public void onDataBound(boolean success, CountdownData data) {
+    public void onDataBound(boolean success, CountdownList data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         CountdownFragment.setCountdownData(fragment, data);
         Countdown fa = data.getSingle();

@@ -1,7 +1,7 @@
 package io.aida.plato.countdown;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.CountdownData;
+import io.aida.plato.model.CountdownList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to a background fetch started by onShow. When the fetched data replaces what is stored,
  * it starts a second fetch through requestData, whose bind callback redraws the screen.
  */
-public final class CountdownDataListener extends Callback<CountdownData> {
+public final class CountdownDataListener extends Callback<CountdownList> {
 
     final CountdownFragment fragment;
 
@@ -19,7 +19,7 @@ public final class CountdownDataListener extends Callback<CountdownData> {
     }
 
     @Override
-    public void onResult(boolean success, CountdownData data) {
+    public void onResult(boolean success, CountdownList data) {
         // Only rebind when the fetched data differs from what is already shown
         if (success && fragment.isReady() && !Intrinsics.areEqual(CountdownFragment.getCountdownData(fragment), data)) {
             CountdownFragment countdownFragment = fragment;

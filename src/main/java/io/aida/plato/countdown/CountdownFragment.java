@@ -10,7 +10,7 @@ import io.aida.plato.api.CountdownTimerRepository;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Countdown;
-import io.aida.plato.model.CountdownData;
+import io.aida.plato.model.CountdownList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.StringUtils;
@@ -36,7 +36,7 @@ public final class CountdownFragment extends BaseStarterFragment {
     /**
      * Starts empty, so onShow before the first fetch skips the timer and only fetches.
      */
-    private CountdownData countdownData = new CountdownData();
+    private CountdownList countdownData = new CountdownList();
     private CountdownTimerRepository dataLoader;
     private Handler handler;
     private HashMap viewCache;
@@ -319,11 +319,11 @@ public final class CountdownFragment extends BaseStarterFragment {
         fragment.applyTimer(fa);
     }
 
-    public static final CountdownData getCountdownData(CountdownFragment fragment) {
+    public static final CountdownList getCountdownData(CountdownFragment fragment) {
         return fragment.countdownData;
     }
 
-    public static final void setCountdownData(CountdownFragment fragment, CountdownData a) {
+    public static final void setCountdownData(CountdownFragment fragment, CountdownList a) {
         fragment.countdownData = a;
     }
 

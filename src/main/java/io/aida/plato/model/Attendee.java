@@ -42,9 +42,9 @@ public class Attendee extends BaseModel implements Identified {
     private final TotalCount score;
     private final UserList groups;
     private final FeatureList badges;
-    private final HeList tickets;
+    private final TagList tickets;
     private final CompanyList companies;
-    private final ItemList3 sessions;
+    private final EventSessionList sessions;
     private final PlaceList locations;
     private final JobCategoryList jobCategories;
 
@@ -94,8 +94,8 @@ public class Attendee extends BaseModel implements Identified {
         score = new TotalCount(JsonUtils.optObject(src, "score", new JSONObject()));
         groups = new UserList(JsonUtils.getArray(src, "groups"));
         badges = new FeatureList(JsonUtils.getArray(src, "badges"));
-        tickets = new HeList(JsonUtils.getArray(src, "tickets"));
-        sessions = new ItemList3(JsonUtils.getArray(src, "sessions"));
+        tickets = new TagList(JsonUtils.getArray(src, "tickets"));
+        sessions = new EventSessionList(JsonUtils.getArray(src, "sessions"));
         jobCategories = new JobCategoryList(JsonUtils.getArray(src, "job_categories"));
         companies = new CompanyList(JsonUtils.getArray(src, "companies"));
         isAdmin = JsonUtils.optBoolean(src, "is_admin", false);
@@ -232,7 +232,7 @@ public class Attendee extends BaseModel implements Identified {
         return badge;
     }
 
-    public ItemList3 getSessions() {
+    public EventSessionList getSessions() {
         return sessions;
     }
 
@@ -261,7 +261,7 @@ public class Attendee extends BaseModel implements Identified {
         return true;
     }
 
-    public HeList getTickets() {
+    public TagList getTickets() {
         return tickets;
     }
 

@@ -60,7 +60,7 @@ public class Channel extends PositionedBase<Channel> {
 
 
     public FieldList getDefaultUserFields() {
-        return userFields.getDefault();
+        return userFields.getVisibleFields();
     }
 
 

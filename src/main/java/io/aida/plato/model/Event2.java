@@ -121,8 +121,8 @@ public final class Event2 extends BaseModel implements Entry {
     * date, start and end are required. A null value for any of them throws IllegalStateException.
     */
    public Event2(JSONObject jsonObject) {
-      Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
       super(jsonObject.toString());
+      Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
       this.id = JsonUtils.getString(jsonObject, "id");
       this.title = JsonUtils.getString(jsonObject, "title");
       java.util.Date parsedDate = DateUtils.parseDate(JsonUtils.getString(jsonObject, "date"));

@@ -201,8 +201,8 @@ public final class Poll extends BaseModel implements Identifiable, Typed {
     * IllegalStateException. The other fields fall back to defaults or null.
     */
    public Poll(JSONObject jsonObject) {
-      Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
       super(jsonObject.toString());
+      Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
       String text = JsonUtils.getString(jsonObject, "id");
       Intrinsics.checkExpressionValueIsNotNull(text, "Json.getString(jsonObject, \"id\")");
       this.id = text;

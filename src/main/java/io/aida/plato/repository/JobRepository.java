@@ -3,14 +3,14 @@ package io.aida.plato.repository;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.JobList;
+import io.aida.plato.model.JobFilter;
 import io.aida.plato.repository.base.FeatureRepository;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Feature-scoped store whose value is one JSON array of jobs.
  */
-public class JobRepository extends FeatureRepository<JobList> {
+public class JobRepository extends FeatureRepository<JobFilter> {
 
     public JobRepository(Context context, String featureId, OrganisationKey user) {
         super(context, featureId, user);
@@ -18,12 +18,12 @@ public class JobRepository extends FeatureRepository<JobList> {
 
 
     @Override
-    public JobList parse(String value) {
-        // A missing value gives an empty JobList, never null.
+    public JobFilter parse(String value) {
+        // A missing value gives an empty JobFilter, never null.
         if (value == null) {
-            return new JobList();
+            return new JobFilter();
         }
-        return new JobList(JsonUtils.parseArray(value));
+        return new JobFilter(JsonUtils.parseArray(value));
     }
 
     @Override

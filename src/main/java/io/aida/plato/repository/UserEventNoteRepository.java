@@ -3,16 +3,16 @@ package io.aida.plato.repository;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.EventNoteList;
+import io.aida.plato.model.PostList;
 import io.aida.plato.model.Post;
 import io.aida.plato.repository.base.ItemStore;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * An ItemStore of Post items, returned together as an EventNoteList. The table name is made
+ * An ItemStore of Post items, returned together as an PostList. The table name is made
  * specific to the organisation through getOrganisationKey.
  */
-public class UserEventNoteRepository extends ItemStore<Post, EventNoteList> {
+public class UserEventNoteRepository extends ItemStore<Post, PostList> {
 
     public UserEventNoteRepository(Context context, OrganisationKey user, String userId, String featureId) {
         super(context, user, userId, featureId);
@@ -24,12 +24,12 @@ public class UserEventNoteRepository extends ItemStore<Post, EventNoteList> {
     }
 
     @Override
-    public EventNoteList parse(String value) {
-        // A missing value gives an empty EventNoteList, never null.
+    public PostList parse(String value) {
+        // A missing value gives an empty PostList, never null.
         if (value == null) {
-            return new EventNoteList();
+            return new PostList();
         }
-        return new EventNoteList(JsonUtils.parseArray(value));
+        return new PostList(JsonUtils.parseArray(value));
     }
 
 

@@ -19,7 +19,7 @@ import io.aida.plato.components.floatingactionbutton.FloatingActionButton
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
 import io.aida.plato.model.ColorLabelList
-import io.aida.plato.model.ItemList3
+import io.aida.plato.model.EventSessionList
 import io.aida.plato.model.PlaceList
 import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
@@ -34,7 +34,7 @@ class AgendaFragment : BaseStarterFragment() {
     private var featureId: String? = null
     private lateinit var dataLoader : io.aida.plato.api.SessionRepository
     private val dayFragments = ArrayList<SessionListFragment>()
-    private lateinit var agendaData : ItemList3
+    private lateinit var agendaData : EventSessionList
     private var tracks = ColorLabelList()
     private var locations =PlaceList()
     private lateinit var agendaController : SessionPermissions

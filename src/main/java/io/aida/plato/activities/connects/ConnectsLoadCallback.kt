@@ -7,10 +7,10 @@ import app.ids2.ViewIds
 
 import f.a.a.c_2.c_3
 
-import io.aida.plato.models.Users
+import io.aida.plato.model.AttendeeList
 
 /**
- * Builds the users list once loading completes. The result must be a Users instance or the cast
+ * Builds the users list once loading completes. The result must be an AttendeeList instance or the cast
  * throws.
  */
 internal class ConnectsLoadCallback(private val fragment: UsersConnectFragment) : c_3<Any> {
@@ -20,7 +20,7 @@ internal class ConnectsLoadCallback(private val fragment: UsersConnectFragment) 
         if (fragment.isReady()) {
             val layoutManager = LinearLayoutManager(fragment.activity)
             val level = fragment.level
-            fragment.connectsAdapter = UserCardAdapter(fragment.activity, result as Users, level, null)
+            fragment.connectsAdapter = UserCardAdapter(fragment.activity, result as AttendeeList, level, null)
             fragment.requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = layoutManager
             fragment.requireView().findViewById<RecyclerView>(ViewIds.list).setHasFixedSize(true)
             fragment.requireView().findViewById<RecyclerView>(ViewIds.list).adapter = fragment.createAdapter(fragment.connectsAdapter)

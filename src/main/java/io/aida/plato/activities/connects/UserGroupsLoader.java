@@ -2,7 +2,7 @@ package io.aida.plato.activities.connects;
 
 import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.model.AttendeeList;
-import io.aida.plato.model.ConnectGroup;
+import io.aida.plato.model.Section5;
 import io.aida.plato.model.ConnectIdentity;
 
 import java.util.Collections;
@@ -19,11 +19,11 @@ final class UserGroupsLoader<ActionResult> implements f.a.a.c_2.a_2<AttendeeList
     @Override
     public final AttendeeList a() {
         AttendeeList arrayList = new AttendeeList();
-        ConnectIdentity connectIdentity = UsersConnectFragment.getConnects(fragment).getIdentity();
+        ConnectIdentity connectIdentity = UsersConnectFragment.getConnects(fragment).single();
         // Reads the identity and position at load time, so the result matches whichever group is
         // selected when the loader runs.
         if ((connectIdentity != null) && connectIdentity.getConnectGroups().size() > UsersConnectFragment.getSelectedPosition(fragment)) {
-            ConnectGroup group = connectIdentity.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(fragment));
+            Section5 group = connectIdentity.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(fragment));
 
             ConnectGroupUsersLoader connectGroupUsersLoader = new ConnectGroupUsersLoader(
                     fragment.getActivity(),

@@ -24,7 +24,7 @@ import io.aida.plato.model.AppointmentList;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.DocumentList;
 import io.aida.plato.model.PlaceList;
-import io.aida.plato.model.UserStanding;
+import io.aida.plato.model.Section4;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.AccessChecker;
@@ -483,7 +483,7 @@ public class UserProfileFragment extends BaseStarterFragment {
         // Shows the standing only when the organisation design enables it and the user has one.
         // Otherwise only standingContainer is hidden, and standingImageCard keeps its styling from
         // onRefreshContent.
-        UserStanding standing = user.getStanding();
+        Section4 standing = user.getStanding();
         if (mLevel.getOrganisationRepository(getActivity()).getCachedOrganisation().getDesign().isStandingEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.get().load(standing.getImageUrl()).into(standingImage);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.components.search.SearchListener;
-import io.aida.plato.model.ConnectGroup;
+import io.aida.plato.model.Section5;
 import io.aida.plato.model.ConnectIdentity;
 import io.aida.plato.model.UserList;
 
@@ -43,7 +43,7 @@ public final class UserSearchHandler extends SearchListener {
         if (searchResult != null && searchResult.getConnectGroups().size() > 0) {
             // The selected pager position is used as the group index, so tab order must match
             // group order.
-            ConnectGroup group = searchResult.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(this.fragment));
+            Section5 group = searchResult.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(this.fragment));
             if (UsersConnectFragment.getConnectsAdapter(this.fragment) != null) {
                 // Search-only groups are not held locally. Each query first empties the list, then
                 // searches only if the query has more than two characters: "ab" shows nothing,

@@ -21,8 +21,8 @@ import io.aida.plato.components.fragments.TabViewPager
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
 import io.aida.plato.model.ConnectIdentity
-import io.aida.plato.models.ConnectGroup
-import io.aida.plato.models.ConnectList
+import io.aida.plato.model.Section5
+import io.aida.plato.model.ConnectIdentityList
 import io.aida.plato.util.AccessChecker
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.StringUtils
@@ -38,7 +38,7 @@ class UsersConnectFragment : BaseStarterFragment() {
     internal var featureId: String? = null
     private var pagerAdapter: ViewPagerAdapter? = null
     internal var selectedPosition: Int = 0
-    internal var connects = ConnectList()
+    internal var connects = ConnectIdentityList()
     internal lateinit var searchableComponent: SearchBar
     private lateinit var connectsService: ConnectLoader
     internal var connectsAdapter: UserCardAdapter? = null
@@ -182,7 +182,7 @@ class UsersConnectFragment : BaseStarterFragment() {
      * Each tab gets the level, the feature id, the connect identity and the group serialised with
      * toString().
      */
-    private fun createTabFragment(connectIdentity: ConnectIdentity, connectGroup: ConnectGroup): UsersFragment {
+    private fun createTabFragment(connectIdentity: ConnectIdentity, connectGroup: Section5): UsersFragment {
 
         val fragment = UsersFragment()
         val bundle = Bundle()

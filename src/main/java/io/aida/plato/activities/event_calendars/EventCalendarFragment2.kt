@@ -11,7 +11,7 @@ import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.api.EventRepository
 import io.aida.plato.api.OrganisationsService
 import io.aida.plato.components.refresh.RefreshCompleteHandler
-import io.aida.plato.models.CalendarEvent
+import io.aida.plato.model.CalendarEvent
 import io.aida.plato.model.DocumentList
 import io.aida.plato.model.Event
 import io.aida.plato.model.PlaceList

@@ -1,14 +1,14 @@
 package io.aida.plato.activities.forum;
 
 import io.aida.plato.api.ResultHandler;
-import io.aida.plato.model.PostList;
+import io.aida.plato.model.ForumPostList;
 import io.aida.plato.base.BaseStarterFragment;
 
 /**
  * Handles the second load that ForumPostsReloadCallback starts. Which branch runs depends on
  * whether that load began as a refresh (handler set) or a first show (null).
  */
-class ForumPostsRefreshCallback extends ResultHandler<PostList> {
+class ForumPostsRefreshCallback extends ResultHandler<ForumPostList> {
 
     final ForumPostsReloadCallback owner;
 
@@ -18,7 +18,7 @@ class ForumPostsRefreshCallback extends ResultHandler<PostList> {
     }
 
     @Override
-    public void onResult(boolean success, PostList posts) {
+    public void onResult(boolean success, ForumPostList posts) {
         // a refresh replaces the list, a first load adds to it
         if(owner.callback != null) {
             owner.fragment.adapter.setItems(posts);

@@ -2,13 +2,13 @@ package io.aida.plato.activities.forum;
 
 import io.aida.plato.api.Callback;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.PostList;
+import io.aida.plato.model.ForumPostList;
 
 /**
  * First step of a two-step load. It ends any refresh in progress, then asks postsLoader for all
  * posts again.
  */
-class ForumPostsReloadCallback extends Callback<PostList> {
+class ForumPostsReloadCallback extends Callback<ForumPostList> {
 
     final RefreshCompleteHandler callback;
     final ForumPostsFragment fragment;
@@ -19,7 +19,7 @@ class ForumPostsReloadCallback extends Callback<PostList> {
     }
 
     @Override
-    public void onResult(boolean success, PostList posts) {
+    public void onResult(boolean success, ForumPostList posts) {
         // handler is null when called from onShow, so only a refresh has something to complete.
         if(callback != null) {
             callback.onComplete();

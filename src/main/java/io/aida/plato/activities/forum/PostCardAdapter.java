@@ -14,7 +14,7 @@ import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Post2;
-import io.aida.plato.model.PostList;
+import io.aida.plato.model.ForumPostList;
 import io.aida.plato.model.Feature2;
 
 import org.rics.india.R;
@@ -32,7 +32,7 @@ public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewH
     private final BottomSheetLayout bottomSheet;
     private OrganisationKey injector;
 
-    public PostCardAdapter(final Context context, final OrganisationKey injector, final String id, final PostList postListItem, final EndlessScrollListener listener, final View view, final BottomSheetLayout bottomSheet)
+    public PostCardAdapter(final Context context, final OrganisationKey injector, final String id, final ForumPostList postListItem, final EndlessScrollListener listener, final View view, final BottomSheetLayout bottomSheet)
     {
         super(context, injector, postListItem, listener, view);
         this.injector = injector;

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
-import io.aida.plato.model.PostList;
+import io.aida.plato.model.ForumPostList;
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.util.views.RecyclerViewUtils;
 
 /**
  * Sets up the post list once the posts arrive.
  */
-class PostsLoadedCallback extends ResultHandler<PostList>
+class PostsLoadedCallback extends ResultHandler<ForumPostList>
 {
     final ForumPostsFragment owner;
 
@@ -22,7 +22,7 @@ class PostsLoadedCallback extends ResultHandler<PostList>
     }
 
     @Override
-    public void onResult(final boolean success, final PostList result)
+    public void onResult(final boolean success, final ForumPostList result)
     {
         // Each result creates a new layout manager, scroll listener and adapter. The scroll
         // listener must be given the same layout manager that the list uses.

@@ -940,7 +940,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         for (AdditionalField field : fields) {
             String fieldValue = profile.getAdditionalField(field.getId());
             if (!StringUtils.isNotEmpty(fieldValue)) {
-                if (field.isRequired()) {
+                if (field.isMandatory()) {
                     return true;
                 }
             }
@@ -957,7 +957,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
         label.setText(field.getLabel());
 
-        if (!field.isRequired()) {
+        if (!field.isMandatory()) {
             view.findViewById(R.id.star).setVisibility(View.INVISIBLE);
         }
 
@@ -1345,7 +1345,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     value = editText.getText().toString();
                 }
 
-                if (field.isRequired()) {
+                if (field.isMandatory()) {
                     // A required field is enforced only when it is unconditional or its view is
                     // currently VISIBLE. A conditional field that is not visible does not block
                     // the save.
@@ -1432,7 +1432,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 value = editText.getText().toString();
             }
 
-            if (field.isRequired()) {
+            if (field.isMandatory()) {
                 if (!field.isConditional() || view.getVisibility() == View.VISIBLE) {
                     if (StringUtils.isEmpty(value)) {
                         Toaster.showError(this.getActivity(), field.getLabel() + " " + stringProvider.getString("profile.message.empty"));

@@ -166,7 +166,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             String label = kotlin.text.StringsKt.capitalize(name);
             int fieldType = field.getFieldType();
             boolean mandatory = field.isMandatory();
-            TagList2 options = field.getAdditionalUserFieldOptions();
+            TagList2 options = field.getOptions();
             Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
             int column_start = field.getColumnStart();
             int column_end = field.getColumnEnd();
@@ -211,7 +211,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
                 String label = kotlin.text.StringsKt.capitalize(name);
                 int fieldType = field.getFieldType();
                 boolean mandatory = field.isMandatory();
-                TagList2 options = field.getAdditionalUserFieldOptions();
+                TagList2 options = field.getOptions();
                 Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
                 int column_start = field.getColumnStart();
                 int column_end = field.getColumnEnd();

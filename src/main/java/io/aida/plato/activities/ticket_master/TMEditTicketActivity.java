@@ -122,10 +122,10 @@ public final class TMEditTicketActivity extends BaseActivity {
             String friendlyLabel = StringsKt.capitalize(label);
             int fieldType = field1.getFieldType();
             boolean mandatory = field1.isMandatory();
-            TagList2 fieldOptions = field1.getAdditionalUserFieldOptions();
+            TagList2 fieldOptions = field1.getOptions();
             Intrinsics.checkExpressionValueIsNotNull(fieldOptions, "field.additionalUserFieldOptions");
-            int minLimit = field1.getMinLimit();
-            int maxLimit = field1.getMaxLimit();
+            int minLimit = field1.getMinValue();
+            int maxLimit = field1.getMaxValue();
             Ticket ticket = this.tmTicket;
             if (ticket == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
@@ -173,10 +173,10 @@ public final class TMEditTicketActivity extends BaseActivity {
                 String friendlyLabel = StringsKt.capitalize(label);
                 int fieldType = field2.getFieldType();
                 boolean mandatory = field2.isMandatory();
-                TagList2 fieldOptions = field2.getAdditionalUserFieldOptions();
+                TagList2 fieldOptions = field2.getOptions();
                 Intrinsics.checkExpressionValueIsNotNull(fieldOptions, "field.additionalUserFieldOptions");
-                int minLimit = field2.getMinLimit();
-                int maxLimit = field2.getMaxLimit();
+                int minLimit = field2.getMinValue();
+                int maxLimit = field2.getMaxValue();
                 Ticket ticket = this.tmTicket;
                 if (ticket == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tmTicket");

@@ -343,7 +343,7 @@ public class WorkerJobFragment extends LoadingFragment {
 
         // All visibility decisions below depend on the job's current state.
         JobSettings jobConfig = this.jobConfig.getSettings();
-        AdditionalFieldList additionalFields = jobConfig.getAdditionalFields().getFieldsFor(job.getJobState());
+        AdditionalFieldList additionalFields = jobConfig.getAdditionalFields().getFieldsForState(job.getJobState());
         ArrayList<Stage> fieldGroups = jobConfig.getAdditionalFieldGroups().getGroupsFor(job.getJobState());
         JobFieldList jobDefaultFields = jobConfig.getDefaultJobFields().getFieldList();
 

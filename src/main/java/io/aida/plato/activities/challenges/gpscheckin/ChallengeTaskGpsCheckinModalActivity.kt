@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import io.aida.plato.activities.navigation.ModalActivity
 import io.aida.plato.api.ChallengeTaskRepository
 import io.aida.plato.model.Challenge
-import io.aida.plato.models.ChallengeTask
+import io.aida.plato.model.ChallengeTask
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.json.JsonUtils
 import io.aida.plato.components.geo.DistanceCalculator

@@ -9,19 +9,19 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * One Post2 per array element, in array order. Unlike SocialFeed, the list is not sorted here.
  */
-public class PostList extends ItemCollection<Post2> {
+public class ForumPostList extends ItemCollection<Post2> {
 
-    public PostList() {
+    public ForumPostList() {
     }
 
     @Override
     public ItemCollection<Post2> newEmptyList() {
-        final PostList collection = new PostList();
+        final ForumPostList collection = new ForumPostList();
         collection.addAll(this);
         return collection;
     }
 
-    public PostList(JSONArray attendeeList) {
+    public ForumPostList(JSONArray attendeeList) {
         final int numAttendees = attendeeList.length();
         for (int i = 0; i < numAttendees; ++i) {
             final JSONObject attendee = JsonUtils.getJSONObject(attendeeList, i);

@@ -1,0 +1,26 @@
+package io.aida.plato.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * A forum feature's data: its categories page.
+ */
+public class Forum extends BaseModel {
+    private final CategoriesData categories;
+
+    public Forum(JSONObject json) {
+        super(json.toString());
+        this.categories = new CategoriesData(JsonUtils.getJsonObject(json, "categories", new JSONObject()));
+    }
+
+    public CategoriesData getCategories() {
+        return categories;
+    }
+
+    public Forum() {
+        this(new JSONObject());
+    }
+}

@@ -1,0 +1,24 @@
+package io.aida.plato.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+import io.aida.plato.components.feed.ItemCollection;
+
+public class JobFilter extends ItemCollection<Job> {
+
+    public JobFilter() {
+    }
+
+    public JobFilter(JSONArray array) {
+        for (int i = 0; i < array.length(); i++) {
+            add(new Job(JsonUtils.getJsonObject(array, i)));
+        }
+    }
+
+    @Override
+    public ItemCollection<Job> newEmptyList() {
+        return new JobFilter();
+    }
+}

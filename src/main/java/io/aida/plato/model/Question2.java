@@ -1,0 +1,113 @@
+package io.aida.plato.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * A survey, quiz or challenge question. The question type decides how it is answered.
+ */
+public class Question2 extends BaseModel implements Comparable<Question2> {
+    private final String id;
+    private final String text;
+    private final String questionType;
+    private final String imageUrl;
+    private final String contentImageUrl;
+    private final String audioUrl;
+    private final String audioFileName;
+    private final int position;
+    private final boolean mandatory;
+    private final AnswerOptionList options;
+
+    public Question2(JSONObject json) {
+        super(json.toString());
+        this.id = JsonUtils.getString(json, "id", "");
+        this.text = JsonUtils.getString(json, "text", "");
+        this.questionType = JsonUtils.getString(json, "question_type", "");
+        this.imageUrl = JsonUtils.getString(json, "image_url", "");
+        this.contentImageUrl = JsonUtils.getString(json, "content_image_url", "");
+        this.audioUrl = JsonUtils.getString(json, "audio_url", "");
+        this.audioFileName = JsonUtils.getString(json, "audio_file_name", "");
+        this.position = JsonUtils.getInt(json, "position", 0);
+        this.mandatory = JsonUtils.getBoolean(json, "mandatory", false);
+        this.options = new AnswerOptionList(JsonUtils.getJsonArray(json, "options"));
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getContentImageUrl() {
+        return contentImageUrl;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public String getAudioFileName() {
+        return audioFileName;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public boolean isMandatory() {
+        return mandatory;
+    }
+
+    public AnswerOptionList getOptions() {
+        return options;
+    }
+
+    public boolean isSingleSelect() {
+        return "single_select".equals(questionType);
+    }
+
+    public boolean isMultiSelect() {
+        return "multi_select".equals(questionType);
+    }
+
+    public boolean isImageChoice() {
+        return "image_choice".equals(questionType);
+    }
+
+    public boolean isText() {
+        return "text".equals(questionType);
+    }
+
+    public boolean isDropdown() {
+        return "dropdown".equals(questionType);
+    }
+
+    public boolean isRating() {
+        return "rating".equals(questionType);
+    }
+
+    /**
+     * Points of the option with the given id; 0 when no option has it.
+     */
+    public int getOptionPoints(String optionId) {
+        for (AnswerOption option : options) {
+            if (option.getId() != null && option.getId().equals(optionId)) {
+                return option.getPoints();
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int compareTo(Question2 other) {
+        return Integer.compare(position, other.position);
+    }
+}

@@ -1,0 +1,107 @@
+package io.aida.plato.model;
+
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * A quiz of the polls feature: its questions and the points they give.
+ */
+public class Quiz extends BaseModel implements Comparable<Quiz> {
+    private final String id;
+    private final String identity;
+    private final String featureId;
+    private final String itemId;
+    private final String title;
+    private final String description;
+    private final String cover;
+    private final boolean closed;
+    private final Date createdAt;
+    private final Question3List questions;
+
+    public Quiz(JSONObject json) {
+        super(json.toString());
+        this.id = JsonUtils.getString(json, "id", "");
+        this.identity = JsonUtils.getString(json, "identity", "");
+        this.featureId = JsonUtils.getString(json, "feature_id", "");
+        this.itemId = JsonUtils.getString(json, "item_id", "");
+        this.title = JsonUtils.getString(json, "title", "");
+        this.description = JsonUtils.getString(json, "description", "");
+        this.cover = JsonUtils.getString(json, "cover", "");
+        this.closed = JsonUtils.getBoolean(json, "closed", false);
+        this.createdAt = JsonUtils.getDate(json, "created_at");
+        this.questions = new Question3List(JsonUtils.getJsonArray(json, "questions"));
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public String getFeatureId() {
+        return featureId;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public Question3List getQuestions() {
+        return questions;
+    }
+
+    /**
+     * The most points the quiz gives: for each question, its best option.
+     */
+    public int getTotalPoints() {
+        int total = 0;
+        for (Question3 question : questions) {
+            int best = 0;
+            for (Option option : question.getOptions()) {
+                best = Math.max(best, question.getOptionPoints(option.getId()));
+            }
+            total += best;
+        }
+        return total;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Quiz && identity != null && identity.equals(((Quiz) other).identity);
+    }
+
+    @Override
+    public int hashCode() {
+        return identity == null ? 0 : identity.hashCode();
+    }
+
+    @Override
+    public int compareTo(Quiz other) {
+        if (createdAt == null || other.createdAt == null) {
+            return 0;
+        }
+        return other.createdAt.compareTo(createdAt);
+    }
+}

@@ -1,0 +1,41 @@
+package io.aida.plato.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * The questions of a survey, quiz or challenge, sorted by their position.
+ */
+public class SortedSessionList extends ArrayList<Question2> {
+
+    public SortedSessionList() {
+    }
+
+    public SortedSessionList(JSONArray array) {
+        for (int i = 0; i < array.length(); i++) {
+            add(new Question2(JsonUtils.getJsonObject(array, i)));
+        }
+        Collections.sort(this);
+    }
+
+    public ArrayList<String> getQuestionIds() {
+        ArrayList<String> ids = new ArrayList<>();
+        for (Question2 question : this) {
+            ids.add(question.getId());
+        }
+        return ids;
+    }
+
+    public Question2 findQuestion(String questionId) {
+        for (Question2 question : this) {
+            if (question.getId() != null && question.getId().equals(questionId)) {
+                return question;
+            }
+        }
+        return null;
+    }
+}

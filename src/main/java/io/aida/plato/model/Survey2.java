@@ -1,0 +1,126 @@
+package io.aida.plato.model;
+
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * A survey: its questions, paged one per page with optional cover and closing pages.
+ */
+public class Survey2 extends BaseModel implements Comparable<Survey2> {
+    private final String id;
+    private final String surveyId;
+    private final String identity;
+    private final String title;
+    private final Date date;
+    private final boolean anonymous;
+    private final boolean closed;
+    private final boolean remote;
+    private final boolean directSubmit;
+    private final String coverUrl;
+    private final String closingText;
+    private final SortedSessionList questions;
+
+    public Survey2(JSONObject json) {
+        super(json.toString());
+        this.id = JsonUtils.getString(json, "id", "");
+        this.surveyId = JsonUtils.getString(json, "survey_id", "");
+        this.identity = JsonUtils.getString(json, "identity", "");
+        this.title = JsonUtils.getString(json, "title", "");
+        this.date = JsonUtils.getDate(json, "date");
+        this.anonymous = JsonUtils.getBoolean(json, "anonymous", false);
+        this.closed = JsonUtils.getBoolean(json, "closed", false);
+        this.remote = JsonUtils.getBoolean(json, "remote", false);
+        this.directSubmit = JsonUtils.getBoolean(json, "direct_submit", false);
+        this.coverUrl = JsonUtils.getString(json, "cover_url", "");
+        this.closingText = JsonUtils.getString(json, "closing_text", "");
+        this.questions = new SortedSessionList(JsonUtils.getJsonArray(json, "questions"));
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSurveyId() {
+        return surveyId;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public boolean isRemote() {
+        return remote;
+    }
+
+    public boolean isDirectSubmit() {
+        return directSubmit;
+    }
+
+    public SortedSessionList getQuestions() {
+        return questions;
+    }
+
+    public boolean hasCover() {
+        return coverUrl != null && !coverUrl.isEmpty();
+    }
+
+    public boolean hasClosing() {
+        return closingText != null && !closingText.isEmpty();
+    }
+
+    public int getQuestionCount() {
+        return questions.size();
+    }
+
+    /**
+     * One page per question, plus the cover and closing pages when present.
+     */
+    public int getPageCount() {
+        return questions.size() + (hasCover() ? 1 : 0) + (hasClosing() ? 1 : 0);
+    }
+
+    /**
+     * Answers are saved only while the survey is open.
+     */
+    public boolean canSave(SurveyAnswer2 answer) {
+        return !closed;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Survey2 && id != null && id.equals(((Survey2) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
+    public int compareTo(Survey2 other) {
+        if (date == null || other.date == null) {
+            return 0;
+        }
+        return other.date.compareTo(date);
+    }
+}

@@ -1,0 +1,55 @@
+package io.aida.plato.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.components.feed.ItemCollection;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * The surveys of a survey feature, read from the "surveys" array of the feature's data.
+ */
+public class Survey3 extends ItemCollection<Survey2> {
+
+    public Survey3() {
+    }
+
+    public Survey3(JSONObject json) {
+        JSONArray array = JsonUtils.getJsonArray(json, "surveys");
+        for (int i = 0; i < array.length(); i++) {
+            add(new Survey2(JsonUtils.getJsonObject(array, i)));
+        }
+    }
+
+    @Override
+    public ItemCollection<Survey2> newEmptyList() {
+        return new Survey3();
+    }
+
+    public Survey2 findSurvey(String surveyId) {
+        for (Survey2 survey : this) {
+            if (survey.getId() != null && survey.getId().equals(surveyId)) {
+                return survey;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The audio of every question of every survey, without empty entries.
+     */
+    public List<String> getAudioUrls() {
+        List<String> urls = new ArrayList<>();
+        for (Survey2 survey : this) {
+            for (Question2 question : survey.getQuestions()) {
+                if (question.getAudioUrl() != null && !question.getAudioUrl().isEmpty()) {
+                    urls.add(question.getAudioUrl());
+                }
+            }
+        }
+        return urls;
+    }
+}

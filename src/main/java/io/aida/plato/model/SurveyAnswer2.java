@@ -1,0 +1,78 @@
+package io.aida.plato.model;
+
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * A user's answers to one survey: per question id an object with "answer_text" and "options".
+ * The answers object is handed out live, so callers edit it in place; toString and toJson
+ * give the current state.
+ */
+public class SurveyAnswer2 extends Item {
+
+    private final String surveyId;
+    private final String itemId;
+    private final boolean complete;
+    private final JSONObject answers;
+
+    public SurveyAnswer2(JSONObject json) {
+        super(json.toString());
+        this.surveyId = JsonUtils.getString(json, "survey_id", "");
+        this.itemId = JsonUtils.getString(json, "item_id", "");
+        this.complete = JsonUtils.getBoolean(json, "complete", false);
+        this.answers = JsonUtils.getJsonObject(json, "answers", new JSONObject());
+    }
+
+    /**
+     * An answer sheet for the survey with no answers yet.
+     */
+    public static SurveyAnswer2 create(String surveyId) {
+        JSONObject json = new JSONObject();
+        JsonUtils.put(json, "survey_id", surveyId);
+        JsonUtils.put(json, "item_id", surveyId);
+        return new SurveyAnswer2(json);
+    }
+
+    public String getSurveyId() {
+        return surveyId;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
+
+    public JSONObject getAnswers() {
+        return answers;
+    }
+
+    /**
+     * The answer to the question; an unanswered question gives an empty answer.
+     */
+    public SurveyAnswer getAnswer(String questionId) {
+        return new SurveyAnswer(JsonUtils.getJsonObject(answers, questionId, new JSONObject()));
+    }
+
+    @Override
+    public String getKey() {
+        return surveyId;
+    }
+
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        JsonUtils.put(json, "survey_id", surveyId);
+        JsonUtils.put(json, "item_id", itemId);
+        JsonUtils.put(json, "complete", complete);
+        JsonUtils.put(json, "answers", answers);
+        return json;
+    }
+
+    @Override
+    public String toString() {
+        return toJson().toString();
+    }
+}

@@ -1,0 +1,105 @@
+package io.aida.plato.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * A ticket of the ticket master: its holder, codes and the values of the additional fields.
+ */
+public class Ticket extends BaseModel {
+    private final String id;
+    private final String name;
+    private final String displayName;
+    private final String ticketType;
+    private final int adults;
+    private final int kids;
+    private final int registeredCount;
+    private final Attendee user;
+    private final StringList2 codes;
+    private final StringList2 alternateCodes;
+    private final JSONObject values;
+
+    public Ticket(JSONObject json) {
+        super(json.toString());
+        this.id = JsonUtils.getString(json, "id", "");
+        this.name = JsonUtils.getString(json, "name", "");
+        this.displayName = JsonUtils.getString(json, "display_name", "");
+        this.ticketType = JsonUtils.getString(json, "ticket_type", "");
+        this.adults = JsonUtils.getInt(json, "adults", 0);
+        this.kids = JsonUtils.getInt(json, "kids", 0);
+        this.registeredCount = JsonUtils.getInt(json, "registered_count", 0);
+        this.user = new Attendee(JsonUtils.getJsonObject(json, "user", new JSONObject()));
+        this.codes = new StringList2(JsonUtils.getJsonArray(json, "codes"));
+        this.alternateCodes = new StringList2(JsonUtils.getJsonArray(json, "alternate_codes"));
+        this.values = JsonUtils.getJsonObject(json, "values", new JSONObject());
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getTicketType() {
+        return ticketType;
+    }
+
+    public int getRegisteredCount() {
+        return registeredCount;
+    }
+
+    public Attendee getUser() {
+        return user;
+    }
+
+    public StringList2 getCodes() {
+        return codes;
+    }
+
+    public StringList2 getAlternateCodes() {
+        return alternateCodes;
+    }
+
+    public int adultsCount() {
+        return adults;
+    }
+
+    public int kidsCount() {
+        return kids;
+    }
+
+    /**
+     * The value stored for the key; "" when there is none.
+     */
+    public String valueFor(String key) {
+        return JsonUtils.getString(values, key, "");
+    }
+
+    public String getValueForAdditionalField(String fieldId) {
+        return valueFor(fieldId);
+    }
+
+    /**
+     * Matches the name, display name or any code, ignoring case.
+     */
+    public boolean matchesSearch(String query) {
+        String needle = query.toLowerCase();
+        if (String.valueOf(name).toLowerCase().contains(needle) || String.valueOf(displayName).toLowerCase().contains(needle)) {
+            return true;
+        }
+        for (String code : codes) {
+            if (code.toLowerCase().contains(needle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
