@@ -281,13 +281,13 @@ public class AssessmentFragment extends LoadingFragment{
             contentContainer.setVisibility(View.GONE);
             retryOverlay.setVisibility(View.GONE);
             loadingOverlay.setVisibility(View.VISIBLE);
-            progressWheel2.a();
+            progressWheel2.spin();
         }
         assessmentLoader.fetchByKey(itemId2, new Callback<String>(){
             @Override
             public void onResult(boolean successful, String data) {
                 if (successful && isReady()) {
-                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parse(data));
+                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parseObject(data));
                     if (!updatedAssessment.equals(assessment)) {
                         assessment = updatedAssessment;
                         populatePager();

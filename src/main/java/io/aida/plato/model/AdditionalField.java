@@ -49,9 +49,9 @@ public class AdditionalField extends BaseModel {
         this.maxValue = JsonUtils.getInt(json, "max_value", 0);
         this.columnStart = JsonUtils.getInt(json, "column_start", 0);
         this.columnEnd = JsonUtils.getInt(json, "column_end", 0);
-        this.options = new TagList2(JsonUtils.getJsonArray(json, "options"));
+        this.options = new TagList2(JsonUtils.getArray(json, "options"));
         this.dependsOnId = JsonUtils.getString(json, "depends_on", "");
-        this.dependentValues = JsonUtils.getJsonArray(json, "dependent_values");
+        this.dependentValues = JsonUtils.getArray(json, "dependent_values");
     }
 
     public String getId() {

@@ -14,7 +14,7 @@ public class AdditionalFieldGroupList extends ArrayList<Stage> {
 
     public AdditionalFieldGroupList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Stage(JsonUtils.getJsonObject(array, i)));
+            add(new Stage(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

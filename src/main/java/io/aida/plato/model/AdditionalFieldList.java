@@ -17,7 +17,7 @@ public class AdditionalFieldList extends ArrayList<JobField2> {
 
     public AdditionalFieldList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new JobField2(JsonUtils.getJsonObject(array, i)));
+            add(new JobField2(JsonUtils.getJSONObject(array, i)));
         }
     }
 

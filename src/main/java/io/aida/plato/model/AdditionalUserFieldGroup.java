@@ -17,7 +17,7 @@ public class AdditionalUserFieldGroup extends BaseModel {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
         this.name = JsonUtils.getString(json, "name", "");
-        this.fields = new FieldList(JsonUtils.getJsonArray(json, "fields"));
+        this.fields = new FieldList(JsonUtils.getArray(json, "fields"));
     }
 
     public String getId() {

@@ -19,7 +19,7 @@ public class Album extends BaseModel {
         this.id = JsonUtils.getString(json, "id", "");
         this.title = JsonUtils.getString(json, "title", "");
         this.type = JsonUtils.getString(json, "type", "");
-        this.items = new AlbumItemList(JsonUtils.getJsonArray(json, "items"));
+        this.items = new AlbumItemList(JsonUtils.getArray(json, "items"));
     }
 
     public String getId() {

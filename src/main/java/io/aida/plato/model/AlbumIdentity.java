@@ -15,7 +15,7 @@ public class AlbumIdentity extends BaseModel {
     public AlbumIdentity(JSONObject json) {
         super(json.toString());
         this.identity = JsonUtils.getString(json, "identity", "");
-        this.albums = new AlbumList(JsonUtils.getJsonArray(json, "albums"));
+        this.albums = new AlbumList(JsonUtils.getArray(json, "albums"));
     }
 
     public String getIdentity() {

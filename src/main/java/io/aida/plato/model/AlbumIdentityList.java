@@ -14,7 +14,7 @@ public class AlbumIdentityList extends ArrayList<AlbumIdentity> {
 
     public AlbumIdentityList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new AlbumIdentity(JsonUtils.getJsonObject(array, i)));
+            add(new AlbumIdentity(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -14,7 +14,7 @@ public class AlbumItemList extends ArrayList<AlbumItem> {
 
     public AlbumItemList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new AlbumItem(JsonUtils.getJsonObject(array, i)));
+            add(new AlbumItem(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

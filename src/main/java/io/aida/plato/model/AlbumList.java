@@ -14,7 +14,7 @@ public class AlbumList extends ArrayList<Album> {
 
     public AlbumList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Album(JsonUtils.getJsonObject(array, i)));
+            add(new Album(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

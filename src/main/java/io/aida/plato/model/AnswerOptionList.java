@@ -14,7 +14,7 @@ public class AnswerOptionList extends ArrayList<AnswerOption> {
 
     public AnswerOptionList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new AnswerOption(JsonUtils.getJsonObject(array, i)));
+            add(new AnswerOption(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

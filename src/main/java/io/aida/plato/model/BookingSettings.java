@@ -15,7 +15,7 @@ public class BookingSettings extends BaseModel {
 
     public BookingSettings(JSONObject json) {
         super(json.toString());
-        this.slots = JsonUtils.getJsonArray(json, "slots");
+        this.slots = JsonUtils.getArray(json, "slots");
         this.showEndTime = JsonUtils.getBoolean(json, "always_show_end_time", false);
         this.multipleDays = JsonUtils.getBoolean(json, "allow_multiple_days", false);
     }

@@ -15,7 +15,7 @@ public class CategoriesData extends BaseModel {
     public CategoriesData(JSONObject json) {
         super(json.toString());
         this.cover = JsonUtils.getString(json, "cover", "");
-        this.contacts = new ContactList(JsonUtils.getJsonArray(json, "contacts"));
+        this.contacts = new ContactList(JsonUtils.getArray(json, "contacts"));
     }
 
     public String getCover() {

@@ -14,7 +14,7 @@ public class CategoryRatingList extends ArrayList<CategoryRating> {
 
     public CategoryRatingList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new CategoryRating(JsonUtils.getJsonObject(array, i)));
+            add(new CategoryRating(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -14,7 +14,7 @@ public class ChallengeList extends ArrayList<Challenge> {
 
     public ChallengeList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Challenge(JsonUtils.getJsonObject(array, i)));
+            add(new Challenge(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -14,7 +14,7 @@ public class ChallengeTaskList extends ArrayList<ChallengeTask> {
 
     public ChallengeTaskList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new ChallengeTask(JsonUtils.getJsonObject(array, i)));
+            add(new ChallengeTask(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

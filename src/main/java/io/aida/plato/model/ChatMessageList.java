@@ -14,7 +14,7 @@ public class ChatMessageList extends ArrayList<ChatMessage> {
 
     public ChatMessageList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new ChatMessage(JsonUtils.getJsonObject(array, i)));
+            add(new ChatMessage(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -14,7 +14,7 @@ public class CompanyItemList extends ArrayList<Company> {
 
     public CompanyItemList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Company(JsonUtils.getJsonObject(array, i)));
+            add(new Company(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

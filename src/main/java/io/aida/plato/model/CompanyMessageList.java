@@ -14,7 +14,7 @@ public class CompanyMessageList extends ArrayList<CompanyMessage> {
 
     public CompanyMessageList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new CompanyMessage(JsonUtils.getJsonObject(array, i)));
+            add(new CompanyMessage(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -14,7 +14,7 @@ public class ConnectGroupUserList extends ArrayList<Attendee> {
 
     public ConnectGroupUserList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Attendee(JsonUtils.getJsonObject(array, i)));
+            add(new Attendee(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

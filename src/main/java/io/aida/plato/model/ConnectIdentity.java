@@ -15,7 +15,7 @@ public class ConnectIdentity extends BaseModel {
     public ConnectIdentity(JSONObject json) {
         super(json.toString());
         this.identity = JsonUtils.getString(json, "identity", "");
-        this.connectGroups = new SectionList3(JsonUtils.getJsonArray(json, "connect_groups"));
+        this.connectGroups = new SectionList3(JsonUtils.getArray(json, "connect_groups"));
     }
 
     public String getIdentity() {

@@ -13,7 +13,7 @@ public class Exhibitor2 extends ItemCollection<Exhibitor> {
 
     public Exhibitor2(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Exhibitor(JsonUtils.getJsonObject(array, i)));
+            add(new Exhibitor(JsonUtils.getJSONObject(array, i)));
         }
     }
 

@@ -15,7 +15,7 @@ public class FieldDependency extends BaseModel {
     public FieldDependency(JSONObject json) {
         super(json.toString());
         this.fieldId = JsonUtils.getString(json, "field_id", "");
-        this.values = JsonUtils.getJsonArray(json, "values");
+        this.values = JsonUtils.getArray(json, "values");
     }
 
     public String getFieldId() {

@@ -21,7 +21,7 @@ public class FieldList extends ArrayList<AdditionalField> {
 
     public FieldList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new AdditionalField(JsonUtils.getJsonObject(array, i)));
+            add(new AdditionalField(JsonUtils.getJSONObject(array, i)));
         }
     }
 

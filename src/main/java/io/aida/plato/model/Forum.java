@@ -13,7 +13,7 @@ public class Forum extends BaseModel {
 
     public Forum(JSONObject json) {
         super(json.toString());
-        this.categories = new CategoriesData(JsonUtils.getJsonObject(json, "categories", new JSONObject()));
+        this.categories = new CategoriesData(JsonUtils.optObject(json, "categories", new JSONObject()));
     }
 
     public CategoriesData getCategories() {

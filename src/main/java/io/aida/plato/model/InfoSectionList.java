@@ -14,7 +14,7 @@ public class InfoSectionList extends ArrayList<Section> {
 
     public InfoSectionList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Section(JsonUtils.getJsonObject(array, i)));
+            add(new Section(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

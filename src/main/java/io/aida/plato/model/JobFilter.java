@@ -13,7 +13,7 @@ public class JobFilter extends ItemCollection<Job> {
 
     public JobFilter(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Job(JsonUtils.getJsonObject(array, i)));
+            add(new Job(JsonUtils.getJSONObject(array, i)));
         }
     }
 

@@ -14,7 +14,7 @@ public class LikerList extends ArrayList<Attendee> {
 
     public LikerList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Attendee(JsonUtils.getJsonObject(array, i)));
+            add(new Attendee(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -20,8 +20,8 @@ public class Place extends BaseModel implements Comparable<Place> {
         this.id = JsonUtils.getString(json, "id", "");
         this.title = JsonUtils.getString(json, "title", "");
         this.address = JsonUtils.getString(json, "address", "");
-        this.latitude = JsonUtils.getDouble(json, "latitude", 0);
-        this.longitude = JsonUtils.getDouble(json, "longitude", 0);
+        this.latitude = JsonUtils.optDouble(json, "latitude", 0);
+        this.longitude = JsonUtils.optDouble(json, "longitude", 0);
     }
 
     public String getId() {

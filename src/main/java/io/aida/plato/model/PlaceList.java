@@ -14,7 +14,7 @@ public class PlaceList extends ArrayList<Place> {
 
     public PlaceList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Place(JsonUtils.getJsonObject(array, i)));
+            add(new Place(JsonUtils.getJSONObject(array, i)));
         }
     }
 

@@ -14,7 +14,7 @@ public class PollList extends ArrayList<Poll> {
 
     public PollList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Poll(JsonUtils.getJsonObject(array, i)));
+            add(new Poll(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

@@ -31,7 +31,7 @@ public class Question2 extends BaseModel implements Comparable<Question2> {
         this.audioFileName = JsonUtils.getString(json, "audio_file_name", "");
         this.position = JsonUtils.getInt(json, "position", 0);
         this.mandatory = JsonUtils.getBoolean(json, "mandatory", false);
-        this.options = new AnswerOptionList(JsonUtils.getJsonArray(json, "options"));
+        this.options = new AnswerOptionList(JsonUtils.getArray(json, "options"));
     }
 
     public String getId() {

@@ -33,7 +33,7 @@ public class Quiz extends BaseModel implements Comparable<Quiz> {
         this.cover = JsonUtils.getString(json, "cover", "");
         this.closed = JsonUtils.getBoolean(json, "closed", false);
         this.createdAt = JsonUtils.getDate(json, "created_at");
-        this.questions = new Question3List(JsonUtils.getJsonArray(json, "questions"));
+        this.questions = new Question3List(JsonUtils.getArray(json, "questions"));
     }
 
     public String getId() {

@@ -18,10 +18,10 @@ public class Review extends BaseModel {
     public Review(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
-        this.company = new Company(JsonUtils.getJsonObject(json, "company", new JSONObject()));
+        this.company = new Company(JsonUtils.optObject(json, "company", new JSONObject()));
         this.feedback = JsonUtils.getString(json, "feedback", "");
         this.rating = JsonUtils.getInt(json, "rating", 0);
-        this.categoryRatings = new CategoryRatingList(JsonUtils.getJsonArray(json, "category_ratings"));
+        this.categoryRatings = new CategoryRatingList(JsonUtils.getArray(json, "category_ratings"));
     }
 
     public String getId() {

@@ -14,7 +14,7 @@ public class ReviewList extends ArrayList<Review> {
 
     public ReviewList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Review(JsonUtils.getJsonObject(array, i)));
+            add(new Review(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

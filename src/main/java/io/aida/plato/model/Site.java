@@ -12,7 +12,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.JsonConfig;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeColors;
-import io.aida.plato.util.filter.Filters;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class Site extends Item implements Positioned<Site> {
@@ -69,17 +69,17 @@ public class Site extends Item implements Positioned<Site> {
         id = JsonUtils.getString(object, "id");
         features = new FeatureList2(JsonUtils.getArray(object, "features"));
         // Nested config objects default to an empty JSONObject, so their holders are never null.
-        version = new VersionInfo(JsonUtils.getObject(object, "plato_version", new JSONObject()));
-        appConfig = new ApplicationConfig(JsonUtils.getObject(object, "app_config", new JSONObject()));
-        guestLimits = new GuestLimits(JsonUtils.getObject(object, "ticket_config", new JSONObject()));
+        version = new VersionInfo(JsonUtils.optObject(object, "plato_version", new JSONObject()));
+        appConfig = new ApplicationConfig(JsonUtils.optObject(object, "app_config", new JSONObject()));
+        guestLimits = new GuestLimits(JsonUtils.optObject(object, "ticket_config", new JSONObject()));
         ticketTypes = new TicketTypeList(JsonUtils.getArray(object, "ticket_types"));
-        appointmentConfig = new BookingSettings(JsonUtils.getObject(object, "appointment_config", new JSONObject()));
+        appointmentConfig = new BookingSettings(JsonUtils.optObject(object, "appointment_config", new JSONObject()));
         levelInterests = new ContactList(JsonUtils.getArray(object, "level_interests"));
-        theme = new ThemeColors(JsonUtils.getObject(object, "theme", new JSONObject()));
+        theme = new ThemeColors(JsonUtils.optObject(object, "theme", new JSONObject()));
         splashImages = new SplashImageList(JsonUtils.getArray(object, "splash_images"));
         splashUrl = JsonUtils.getString(object, "splash_url");
-        resources = new JsonConfig(JsonUtils.getObject(object, "resources", new JSONObject()));
-        storeConfig = new AppConfig(JsonUtils.getObject(object, "store_config", new JSONObject()));
+        resources = new JsonConfig(JsonUtils.optObject(object, "resources", new JSONObject()));
+        storeConfig = new AppConfig(JsonUtils.optObject(object, "store_config", new JSONObject()));
         locations = new PlaceList(JsonUtils.getArray(object, "locations"));
         demo = JsonUtils.getBoolean(object, "is_demo", false);
         name = JsonUtils.getString(object, "name");
@@ -94,19 +94,19 @@ public class Site extends Item implements Positioned<Site> {
         additionalFieldGroups = new ChannelList(JsonUtils.getArray(object, "additional_field_groups"));
         userBadgeRules = new GroupRuleList(JsonUtils.getArray(object, "user_badge_rules"));
         defaultUserFields = new RegistrationFieldList(JsonUtils.getArray(object, "default_user_fields"));
-        banner = new NavBanner(JsonUtils.getObject(object, "banner", new JSONObject()));
-        settings = new SiteSettings(JsonUtils.getObject(object, "settings", new JSONObject()));
-        loginConfig = new LoginSettings(JsonUtils.getObject(object, "login_settings", new JSONObject()));
-        branding = new Branding(JsonUtils.getObject(object, "branding", new JSONObject()));
-        splashConfig = new SplashConfig(JsonUtils.getObject(object, "splash_config", new JSONObject()));
+        banner = new NavBanner(JsonUtils.optObject(object, "banner", new JSONObject()));
+        settings = new SiteSettings(JsonUtils.optObject(object, "settings", new JSONObject()));
+        loginConfig = new LoginSettings(JsonUtils.optObject(object, "login_settings", new JSONObject()));
+        branding = new Branding(JsonUtils.optObject(object, "branding", new JSONObject()));
+        splashConfig = new SplashConfig(JsonUtils.optObject(object, "splash_config", new JSONObject()));
         downloadableFiles = new ArrayList<>();
         JSONArray files = JsonUtils.getArray(object, "downloadable_files");
         for (int i = 0; i < files.length(); i++) {
-            downloadableFiles.add(new DownloadableFile(JsonUtils.getObjectAt(files, i)));
+            downloadableFiles.add(new DownloadableFile(JsonUtils.getJSONObject(files, i)));
         }
-        legalLinks = new LegalLinks(JsonUtils.getObject(object, "legal_links", new JSONObject()));
-        adSettings = new AdSettings(JsonUtils.getObject(object, "ad_settings", new JSONObject()));
-        storageSettings = new StorageSettings(JsonUtils.getObject(object, "storage_settings", new JSONObject()));
+        legalLinks = new LegalLinks(JsonUtils.optObject(object, "legal_links", new JSONObject()));
+        adSettings = new AdSettings(JsonUtils.optObject(object, "ad_settings", new JSONObject()));
+        storageSettings = new StorageSettings(JsonUtils.optObject(object, "storage_settings", new JSONObject()));
         visibilityRules = new GroupRuleList(JsonUtils.getArray(object, "visibility_rules"));
         groupRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "group_requirements"));
         filterRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "filter_requirements"));
@@ -125,7 +125,7 @@ public class Site extends Item implements Positioned<Site> {
 
     public ChannelList getNonEmptyAdditionalFieldGroups() {
         // Returns a new list. The stored groups are left untouched.
-        List<Channel> dataList = Filters.filter(additionalFieldGroups, new NonEmptyFilter(this));
+        List<Channel> dataList = CollectionUtils.filter(additionalFieldGroups, new NonEmptyFilter(this));
         return new ChannelList(dataList);
     }
 
@@ -458,7 +458,7 @@ public class Site extends Item implements Positioned<Site> {
      * Keeps only special-kind groups in which the attendee has filled at least one field.
      */
     public ChannelList filterByMembership(Attendee standings) {
-        List<Channel> dataList = Filters.filter(additionalFieldGroups, new MembershipFilter(this, standings));
+        List<Channel> dataList = CollectionUtils.filter(additionalFieldGroups, new MembershipFilter(this, standings));
         return new ChannelList(dataList);
     }
 

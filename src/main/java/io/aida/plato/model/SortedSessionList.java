@@ -17,7 +17,7 @@ public class SortedSessionList extends ArrayList<Question2> {
 
     public SortedSessionList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Question2(JsonUtils.getJsonObject(array, i)));
+            add(new Question2(JsonUtils.getJSONObject(array, i)));
         }
         Collections.sort(this);
     }

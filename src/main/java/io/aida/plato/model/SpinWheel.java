@@ -15,7 +15,7 @@ public class SpinWheel extends BaseModel {
     public SpinWheel(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
-        this.content = new SpinWheelContent(JsonUtils.getJsonObject(json, "content", new JSONObject()));
+        this.content = new SpinWheelContent(JsonUtils.optObject(json, "content", new JSONObject()));
     }
 
     public String getId() {

@@ -37,7 +37,7 @@ public class Survey2 extends BaseModel implements Comparable<Survey2> {
         this.directSubmit = JsonUtils.getBoolean(json, "direct_submit", false);
         this.coverUrl = JsonUtils.getString(json, "cover_url", "");
         this.closingText = JsonUtils.getString(json, "closing_text", "");
-        this.questions = new SortedSessionList(JsonUtils.getJsonArray(json, "questions"));
+        this.questions = new SortedSessionList(JsonUtils.getArray(json, "questions"));
     }
 
     public String getId() {

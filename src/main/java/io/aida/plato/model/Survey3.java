@@ -18,9 +18,9 @@ public class Survey3 extends ItemCollection<Survey2> {
     }
 
     public Survey3(JSONObject json) {
-        JSONArray array = JsonUtils.getJsonArray(json, "surveys");
+        JSONArray array = JsonUtils.getArray(json, "surveys");
         for (int i = 0; i < array.length(); i++) {
-            add(new Survey2(JsonUtils.getJsonObject(array, i)));
+            add(new Survey2(JsonUtils.getJSONObject(array, i)));
         }
     }
 

@@ -15,7 +15,7 @@ public class SurveyAnswer extends BaseModel {
     public SurveyAnswer(JSONObject json) {
         super(json.toString());
         this.answerText = JsonUtils.getString(json, "answer_text", "");
-        this.options = JsonUtils.getJsonArray(json, "options");
+        this.options = JsonUtils.getArray(json, "options");
     }
 
     public String getAnswerText() {

@@ -21,7 +21,7 @@ public class SurveyAnswer2 extends Item {
         this.surveyId = JsonUtils.getString(json, "survey_id", "");
         this.itemId = JsonUtils.getString(json, "item_id", "");
         this.complete = JsonUtils.getBoolean(json, "complete", false);
-        this.answers = JsonUtils.getJsonObject(json, "answers", new JSONObject());
+        this.answers = JsonUtils.optObject(json, "answers", new JSONObject());
     }
 
     /**
@@ -54,7 +54,7 @@ public class SurveyAnswer2 extends Item {
      * The answer to the question; an unanswered question gives an empty answer.
      */
     public SurveyAnswer getAnswer(String questionId) {
-        return new SurveyAnswer(JsonUtils.getJsonObject(answers, questionId, new JSONObject()));
+        return new SurveyAnswer(JsonUtils.optObject(answers, questionId, new JSONObject()));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TeamList extends ArrayList<UserSummary> {
 
     public TeamList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new UserSummary(JsonUtils.getJsonObject(array, i)));
+            add(new UserSummary(JsonUtils.getJSONObject(array, i)));
         }
     }
 

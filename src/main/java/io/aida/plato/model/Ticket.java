@@ -30,10 +30,10 @@ public class Ticket extends BaseModel {
         this.adults = JsonUtils.getInt(json, "adults", 0);
         this.kids = JsonUtils.getInt(json, "kids", 0);
         this.registeredCount = JsonUtils.getInt(json, "registered_count", 0);
-        this.user = new Attendee(JsonUtils.getJsonObject(json, "user", new JSONObject()));
-        this.codes = new StringList2(JsonUtils.getJsonArray(json, "codes"));
-        this.alternateCodes = new StringList2(JsonUtils.getJsonArray(json, "alternate_codes"));
-        this.values = JsonUtils.getJsonObject(json, "values", new JSONObject());
+        this.user = new Attendee(JsonUtils.optObject(json, "user", new JSONObject()));
+        this.codes = new StringList2(JsonUtils.getArray(json, "codes"));
+        this.alternateCodes = new StringList2(JsonUtils.getArray(json, "alternate_codes"));
+        this.values = JsonUtils.optObject(json, "values", new JSONObject());
     }
 
     public String getId() {

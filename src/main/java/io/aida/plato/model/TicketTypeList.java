@@ -14,7 +14,7 @@ public class TicketTypeList extends ArrayList<TicketType> {
 
     public TicketTypeList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new TicketType(JsonUtils.getJsonObject(array, i)));
+            add(new TicketType(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

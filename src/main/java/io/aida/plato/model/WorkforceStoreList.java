@@ -14,7 +14,7 @@ public class WorkforceStoreList extends ArrayList<WorkforceStore> {
 
     public WorkforceStoreList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new WorkforceStore(JsonUtils.getJsonObject(array, i)));
+            add(new WorkforceStore(JsonUtils.getJSONObject(array, i)));
         }
     }
 }

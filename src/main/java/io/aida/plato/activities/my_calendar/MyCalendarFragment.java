@@ -106,7 +106,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         // The decoration from the previous rebuild is kept in a field so it can be passed back to
         // the list before a new one is made below.
         if (this.itemDecoration != null) {
-            ((RecyclerView) findCachedViewById(ViewIds.list)).b(this.itemDecoration);
+            ((RecyclerView) findCachedViewById(ViewIds.list)).removeItemDecoration(this.itemDecoration);
         }
         ((RecyclerView) findCachedViewById(ViewIds.list)).removeAllViews();
         // slots, then requests, then the loaded calendar events
@@ -150,17 +150,17 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         }
         // The new decoration is built from the new adapter, so it has to be created after the
         // adapter.
-        this.itemDecoration = new e.a.a.a.a.b_2(presentationAdapter2);
+        this.itemDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(presentationAdapter2);
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.list);
         RecyclerView.ItemDecoration decoration = this.itemDecoration;
         if (decoration == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        recyclerView3.a(decoration);
+        recyclerView3.addItemDecoration(decoration);
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
-            listAdapter.c();
+            listAdapter.notifyDataSetChanged();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * None of the three callbacks changes any state; each only passes the tab to Intrinsics.b.
+ * None of the three callbacks changes any state; each only passes the tab to Intrinsics.checkParameterIsNotNull.
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
@@ -13,17 +13,17 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 }

@@ -177,7 +177,7 @@ public class SlidesFragment extends BaseStarterFragment {
         int pct = (int)Math.ceil((index + 1) * 100 / presentation.getSlideshow().getSlideCount());
         progressBar.setProgress(pct);
         if (youTubePlayer != null) {
-            youTubePlayer.a();
+            youTubePlayer.pause();
         }
         int slideSize = presentation.getSlideshow().getSlideCount();
         // Both alphas are reset first so that dimming from an earlier slide does not carry over.
@@ -216,14 +216,14 @@ public class SlidesFragment extends BaseStarterFragment {
             youtubeLayout.setVisibility(View.GONE);
             // With no image URL, nothing is loaded into the image view.
             if (StringUtils.isNotBlank(slide.getImageUrl())) {
-                Picasso.a().load(slide.getImageUrl()).into(new ImageViewTarget(getActivity(), contentImage, false));
+                Picasso.get().load(slide.getImageUrl()).into(new ImageViewTarget(getActivity(), contentImage, false));
             }
         } else if (slide.isVideoSlide()) {
             String videoId = slide.getVideoId();
             if (StringUtils.isNotBlank(videoId)) {
                 // Each video slide puts a new player fragment into youtube_layout, replacing any
                 // earlier one.
-                YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.j();
+                YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.youtube_layout, youTubePlayerFragment);
                 transaction.commit();

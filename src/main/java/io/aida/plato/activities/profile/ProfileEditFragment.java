@@ -160,7 +160,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
     private HashMap<String, ArrayList<View>> groupChildViews = new HashMap<>();
     private HashMap<String, View> groupViews = new HashMap<>();
     private HashMap<String, Boolean> groupExpanded = new HashMap<>();
-    private com.google.android.gms.location.places.a_2 place = null;
+    private com.google.android.gms.location.places.Place place = null;
     /**
      * Maps a field id to the Uri of a picked document or photo that is not yet uploaded. A new
      * pick for the same field replaces the old one.
@@ -260,7 +260,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         // A new map fragment is created and committed only when none is found under map_container,
         // so an existing one is reused rather than added twice.
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.j();
+            mapFragment = SupportMapFragment.newInstance();
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.map_container, mapFragment);
             ft.commitAllowingStateLoss();
@@ -560,9 +560,9 @@ public class ProfileEditFragment extends BaseStarterFragment {
         }
 
         if (StringUtils.isNotEmpty(a.getImageUrl())) {
-            com.squareup.picasso.E.a().a(a.getImageUrl()).a(profileImage);
+            com.squareup.picasso.Picasso.get().load(a.getImageUrl()).into(profileImage);
         } else {
-            com.squareup.picasso.E.a().a(R.drawable.profile_with_camera).a(profileImage);
+            com.squareup.picasso.Picasso.get().load(R.drawable.profile_with_camera).into(profileImage);
         }
 
         FieldList fields = profileDefinition.getUserFields();
@@ -616,18 +616,18 @@ public class ProfileEditFragment extends BaseStarterFragment {
     }
 
     final void showImagePickerSheet() {
-        com.flipboard.bottomsheet.commons.b_2 sheet = new com.flipboard.bottomsheet.commons.b_2(
-                getActivity(), com.flipboard.bottomsheet.commons.b_2.b_3.LIST,
+        com.flipboard.bottomsheet.commons.MenuSheetView sheet = new com.flipboard.bottomsheet.commons.MenuSheetView(
+                getActivity(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST,
                 stringProvider.getString("profile.labels.new_profile_pic"),
                 new ProfileMenuItemListener(this));
-        sheet.a(R.menu.pick_image);
+        sheet.inflateMenu(R.menu.pick_image);
         Menu menu = sheet.getMenu();
         MenuItem fromGallery = menu.findItem(R.id.from_gallery);
         MenuItem takePhoto = menu.findItem(R.id.take_photo);
         // The menu resource titles are replaced with localized strings before the sheet is shown.
         fromGallery.setTitle(stringProvider.getString("timeline.labels.from_gallery"));
         takePhoto.setTitle(stringProvider.getString("timeline.labels.take_photo"));
-        bottomSheet.a(sheet);
+        bottomSheet.showWithSheetView(sheet);
     }
 
     @Override
@@ -638,9 +638,9 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 this.homeLocationProgress.setVisibility(View.GONE);
                 if (resultCode == getActivity().RESULT_OK) {
 
-                    com.google.android.gms.location.places.a_2 a_2 = com.google.android.gms.location.places.a.b_2.a(getActivity(), data);
+                    com.google.android.gms.location.places.Place a_2 = com.google.android.gms.location.places.ui.PlacePicker.getPlace(getActivity(), data);
 
-                    homeLocationAddress.setText(a_2.a());
+                    homeLocationAddress.setText(a_2.getAddress());
                     homeLocationAddress.setVisibility(View.VISIBLE);
                     showPlace(a_2);
                     place = a_2;
@@ -654,7 +654,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 // the profile picture or the preview of the custom photo field named by
                 // pendingFieldId.
                 if (resultCode == Activity.RESULT_OK) {
-                    final Uri resultUri = com.yalantis.ucrop.i_2.a(data);
+                    final Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(data);
                     if (!useAltFile) {
                         profileImage.setImageURI(resultUri);
                     } else {
@@ -688,12 +688,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         // assigns captureFile or cropFile, so it must run before temp is chosen
                         // below.
                         saveBitmap(MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri));
-                        com.yalantis.ucrop.i_2.a_2 options = new com.yalantis.ucrop.i_2.a_2();
+                        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
 
-                        options.c(levelHelper.getPrimaryColor());
-                        options.a(levelHelper.getAccentColor());
-                        options.b(levelHelper.getPrimaryDarkColor());
-                        options.d(levelHelper.getToolbarWidgetColor());
+                        options.setToolbarColor(levelHelper.getPrimaryColor());
+                        options.setActiveWidgetColor(levelHelper.getAccentColor());
+                        options.setStatusBarColor(levelHelper.getPrimaryDarkColor());
+                        options.setToolbarWidgetColor(levelHelper.getToolbarWidgetColor());
 
                         File temp;
                         if (useAltFile) {
@@ -704,10 +704,10 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         // The crop reads from and writes back to the same file, so the copy is
                         // replaced by the cropped image.
                         Uri resultUri = Uri.fromFile(new File(temp.getAbsolutePath()));
-                        com.yalantis.ucrop.i_2 task = com.yalantis.ucrop.i_2.a(resultUri, resultUri);
-                        task.a(1.0f, 1.0f);
-                        task.a(options);
-                        task.a(this.getActivity());
+                        com.yalantis.ucrop.UCrop task = com.yalantis.ucrop.UCrop.of(resultUri, resultUri);
+                        task.withAspectRatio(1.0f, 1.0f);
+                        task.withOptions(options);
+                        task.start(this.getActivity());
                     } catch (IOException e) {
                         useAltFile = false;
                         Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
@@ -720,12 +720,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
             } else if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        com.yalantis.ucrop.i_2.a_2 options = new com.yalantis.ucrop.i_2.a_2();
+                        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
 
-                        options.c(levelHelper.getPrimaryColor());
-                        options.a(levelHelper.getAccentColor());
-                        options.b(levelHelper.getPrimaryDarkColor());
-                        options.d(levelHelper.getToolbarWidgetColor());
+                        options.setToolbarColor(levelHelper.getPrimaryColor());
+                        options.setActiveWidgetColor(levelHelper.getAccentColor());
+                        options.setStatusBarColor(levelHelper.getPrimaryDarkColor());
+                        options.setToolbarWidgetColor(levelHelper.getToolbarWidgetColor());
 
                         File temp;
                         // useAltFile must not change between startImageCapture and this result,
@@ -735,11 +735,11 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         } else {
                             temp = captureFile;
                         }
-                        com.yalantis.ucrop.i_2 task = com.yalantis.ucrop.i_2.a(Uri.fromFile(new File(temp.getAbsolutePath())),
+                        com.yalantis.ucrop.UCrop task = com.yalantis.ucrop.UCrop.of(Uri.fromFile(new File(temp.getAbsolutePath())),
                                 Uri.fromFile(new File(temp.getAbsolutePath())));
-                        task.a(1.0f, 1.0f);
-                        task.a(options);
-                        task.a(this.getActivity());
+                        task.withAspectRatio(1.0f, 1.0f);
+                        task.withOptions(options);
+                        task.start(this.getActivity());
                     } catch (Exception e) {
                         useAltFile = false;
                         Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
@@ -826,12 +826,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
     }
 
-    private void showPlace(com.google.android.gms.location.places.a_2 place) {
-        Double lat = place.b().a;
-        Double lng = place.b().b;
+    private void showPlace(com.google.android.gms.location.places.Place place) {
+        Double lat = place.getLatLng().latitude;
+        Double lng = place.getLatLng().longitude;
         this.mapContainer.setVisibility(View.VISIBLE);
         mapContainer.setOnClickListener(new MapClickListener(this, lat, lng));
-        mapFragment.a(new MapReadyCallback(this, lat, lng));
+        mapFragment.getMapAsync(new MapReadyCallback(this, lat, lng));
     }
 
     private void updateNavigation(int index) {
@@ -1087,7 +1087,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 String [] parts = value.split("/");
                 labelEdit.setText(parts[parts.length - 1]);
                 image.setVisibility(View.VISIBLE);
-                com.squareup.picasso.E.a().a(value).a(image);
+                com.squareup.picasso.Picasso.get().load(value).into(image);
             }
 
             if (!field.isEditable()) {
@@ -1225,8 +1225,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
         // validation but only used once every check passes.
         if (place != null) {
             JsonBuilder homeLocationBuilder = new JsonBuilder();
-            homeLocationBuilder.put("lat", Double.valueOf(place.b().a));
-            homeLocationBuilder.put("lng", Double.valueOf(place.b().b));
+            homeLocationBuilder.put("lat", Double.valueOf(place.getLatLng().latitude));
+            homeLocationBuilder.put("lng", Double.valueOf(place.getLatLng().longitude));
             homeLocationBuilder.put("address", address);
             home_location = homeLocationBuilder.build();
         }
@@ -1465,7 +1465,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         PlatoCognitoProvider credentialsProvider = new PlatoCognitoProvider(this.getActivity(), level, "YOUR_AWS_ACCOUNT_ID", pool_id, Regions.AP_SOUTHEAST_1);
         CognitoCachingCredentialsProvider credentialsProvider2 = new CognitoCachingCredentialsProvider(this.getActivity(), credentialsProvider, Regions.AP_SOUTHEAST_1);
         AmazonS3Client s3 = new AmazonS3Client(credentialsProvider2);
-        s3.a(Region.a(Regions.AP_SOUTHEAST_1));
+        s3.setRegion(Region.getRegion(Regions.AP_SOUTHEAST_1));
 
         TransferUtility transferUtility = new TransferUtility(s3, getActivity());
 
@@ -1504,7 +1504,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 return;
             }
 
-            transferUtility.a(bucket, key, file).a(new UploadTransferListener(this, fieldId, b, bucket, key, callback));
+            transferUtility.upload(bucket, key, file).setTransferListener(new UploadTransferListener(this, fieldId, b, bucket, key, callback));
             break;
         }
 

@@ -79,7 +79,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // Either a full job arrives as JSON under "item", or only "item_id" is kept and the job
         // stays null until setRetryVisible fetches it.
         if(StringUtils.isNotEmpty(jobJson)){
-            JSONObject jobJsonObject = JsonUtils.parseJsonObject(jobJson);
+            JSONObject jobJsonObject = JsonUtils.parseObject(jobJson);
             job = new Job(jobJsonObject);
         } else {
             itemId = bundle.getString("item_id");
@@ -118,7 +118,7 @@ public final class CustomerJobFragment extends LoadingFragment {
     public final void onEvent(ContentEvent event) {
         // Only JOB events for the job already shown replace it; events for other ids are dropped.
         if("JOB".equals(event.type)) {
-            Job incomingJob = new Job(JsonUtils.parseJsonObject(event.text));
+            Job incomingJob = new Job(JsonUtils.parseObject(event.text));
             if(Objects.equals(incomingJob.getId(), job.getId())){
                 job = incomingJob;
                 renderJob();
@@ -209,13 +209,13 @@ public final class CustomerJobFragment extends LoadingFragment {
         // is found, so repeated calls do not stack maps.
         mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map_container);
         if(mapFragment == null) {
-            mapFragment = SupportMapFragment.j();
+            mapFragment = SupportMapFragment.newInstance();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.map_container, mapFragment);
             fragmentTransaction.commit();
         }
         findCachedView(map_container).setOnClickListener(new MapClickListener(this, lat, lng));
-        mapFragment.a(new MapReadyCallback(lat, lng));
+        mapFragment.getMapAsync(new MapReadyCallback(lat, lng));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.E;
+import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ChallengeTaskRepository;
@@ -74,12 +74,12 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
     }
 
     @Override
-    public PuzzleAdapter.PieceViewHolder b(ViewGroup parent, int viewType) {
+    public PuzzleAdapter.PieceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PuzzleAdapter.PieceViewHolder(this.inflater.inflate(R.layout.puzzle_piece, parent, false));
     }
 
     @Override
-    public void c(PieceViewHolder holder, int position) {
+    public void onBindViewHolder(PieceViewHolder holder, int position) {
         // Only a completed answer gets margins: 1 px top and bottom, none at the sides.
         if (!(this.completion == null || !this.completion.isComplete())) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.image.getLayoutParams());
@@ -87,13 +87,13 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
             holder.image.setLayoutParams(params);
         }
         holder.piece = this.pieces.getPuzzlePieces().get(position);
-        E.a().a(holder.piece.getImageUrl()).a(holder.image);
+        Picasso.get().load(holder.piece.getImageUrl()).into(holder.image);
         // The label shows the piece's index field, which swapPieces rewrites.
         holder.label.setText(String.valueOf(holder.piece.index));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.pieces.getPuzzlePieces().size();
     }
 
