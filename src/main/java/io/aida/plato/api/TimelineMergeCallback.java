@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import io.aida.plato.activities.timeline.TimelineSettings;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.components.feed.FeedEntry;
+import io.aida.plato.components.feed.FeedItem;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
@@ -44,7 +44,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
 
             // Only "Post" entries count; a server item of another type with the same identity
             // leaves the local item in.
-            for (FeedEntry apiItem : result) {
+            for (FeedItem apiItem : result) {
 
                 if (apiItem.type().equals("Post") && item.getIdentity().equals(((Post2) apiItem).getIdentity())) {
                     duplicate = true;
@@ -61,7 +61,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
         DeletedPostRepository deletedPostRepo = new DeletedPostRepository(owner.context, owner.endpoint, owner.session);
         StringList2 deletedPosts = deletedPostRepo.load();
         Boolean deleted = false;
-        for (FeedEntry apiItem : result) {
+        for (FeedItem apiItem : result) {
 
             if (apiItem.type().equals("Post") && deletedPosts.contains(apiItem.getId())) {
                 deleted = true;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import io.aida.plato.api.InfosRepository
 import io.aida.plato.components.aspectviews.CoverImageView
-import io.aida.plato.components.fragments.ViewPagerAdapter
+import io.aida.plato.components.fragments.TabPagerAdapter
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.model.VenueDetails
 import io.aida.plato.model.VenueDetailsList
@@ -141,7 +141,7 @@ class InfoFragment : BaseStarterFragment() {
      **/
     private fun setupTabs(viewPager: ViewPager) {
 
-        val infoTabsAdapter = ViewPagerAdapter(childFragmentManager)
+        val infoTabsAdapter = TabPagerAdapter(childFragmentManager)
         val info = infoHolder.getSingle()
         if (info != null) {
             for (tab in info.getInfoTabs()) {
@@ -161,7 +161,7 @@ class InfoFragment : BaseStarterFragment() {
         // A previous fetch left an adapter attached. Its fragments, tabs and pages are cleared
         // before the new adapter goes in, so tabs from that fetch do not pile up.
         if (viewPager.adapter != null) {
-            (viewPager.adapter as ViewPagerAdapter).clearFragments()
+            (viewPager.adapter as TabPagerAdapter).clearFragments()
 
             requireView().findViewById<TabLayout>(R.id.tabs)!!.removeAllTabs()
             viewPager.removeAllViews()

@@ -16,12 +16,12 @@ class FabMenuListener implements FloatingActionsMenu.ExpandListener {
     }
 
     @Override
-    public void onCollapsed() {
+    public void onMenuCollapsed() {
         fragment.overlay.setVisibility(View.GONE);
     }
 
     @Override
-    public void onExpanded() {
+    public void onMenuExpanded() {
         fragment.overlay.setVisibility(View.VISIBLE);
     }
 }

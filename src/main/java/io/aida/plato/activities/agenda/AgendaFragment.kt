@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import io.aida.plato.api.SessionRepository
 import io.aida.plato.base.BaseStarterFragment
-import io.aida.plato.components.fragments.ViewPagerAdapter
+import io.aida.plato.components.fragments.TabPagerAdapter
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
@@ -127,13 +127,13 @@ class AgendaFragment : BaseStarterFragment() {
         // A reload replaces the whole pager, so the old adapter's fragments, tabs and page views
         // are cleared before a new adapter is built.
         if (aViewPager.adapter != null) {
-            val adapter = aViewPager.adapter as ViewPagerAdapter
+            val adapter = aViewPager.adapter as TabPagerAdapter
             adapter.clearFragments()
             requireView().findViewById<TabLayout>(R.id.tabs).removeAllTabs()
             aViewPager.removeAllViews()
             aViewPager.adapter = null
         }
-        val adapter = ViewPagerAdapter(childFragmentManager)
+        val adapter = TabPagerAdapter(childFragmentManager)
         // agendaData is lateinit, so this throws if setupPager runs before the agenda has been
         // assigned.
         val data = agendaData

@@ -16,7 +16,7 @@ import f.a.a.c_2.b_2
 import io.aida.plato.api.ConnectLoader
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton
-import io.aida.plato.components.fragments.ViewPagerAdapter
+import io.aida.plato.components.fragments.TabPagerAdapter
 import io.aida.plato.components.fragments.TabViewPager
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
@@ -36,7 +36,7 @@ import org.rics.india.R
 class UsersConnectFragment : BaseStarterFragment() {
 
     internal var featureId: String? = null
-    private var pagerAdapter: ViewPagerAdapter? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     internal var selectedPosition: Int = 0
     internal var connects = ConnectList()
     internal lateinit var searchableComponent: SearchBar
@@ -61,7 +61,7 @@ class UsersConnectFragment : BaseStarterFragment() {
     override fun onShow() {
         val pager = requireView().findViewById<TabViewPager>(ViewIds.pager)
         val position = pager.currentItem
-        val adapter = pager.adapter as ViewPagerAdapter?
+        val adapter = pager.adapter as TabPagerAdapter?
         if (adapter != null) {
             if (adapter.hasFragments()) {
                 adapter.getItem(position).refresh()
@@ -124,7 +124,7 @@ class UsersConnectFragment : BaseStarterFragment() {
     internal fun populateTabs(pager: ViewPager) {
 
         // A fresh adapter is built on every call, and any previous one is torn down below.
-        pagerAdapter = ViewPagerAdapter(childFragmentManager)
+        pagerAdapter = TabPagerAdapter(childFragmentManager)
 
         val c = connects.single()
 
@@ -142,7 +142,7 @@ class UsersConnectFragment : BaseStarterFragment() {
             // An adapter that is already attached is cleared and detached first, so its fragments
             // and tabs do not linger beside the new ones.
             if (pager.adapter != null) {
-                val adapter = pager.adapter as ViewPagerAdapter
+                val adapter = pager.adapter as TabPagerAdapter
                 adapter.clearFragments()
                 requireView().findViewById<TabLayout>(ViewIds.tabs).removeAllTabs()
                 pager.adapter = null

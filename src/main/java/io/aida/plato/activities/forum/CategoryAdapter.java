@@ -13,7 +13,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.components.feed.PagedCollectionListener;
+import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.model.Category2;
 import io.aida.plato.model.ContactList;
 import io.aida.plato.model.Site;
@@ -40,7 +40,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     OrganisationKey config;
     Context context10;
 
-    public CategoryAdapter(Context context, ContactList p, OrganisationKey q, PagedCollectionListener scrollListener, View view, String featureId1) {
+    public CategoryAdapter(Context context, ContactList p, OrganisationKey q, EndlessScrollListener scrollListener, View view, String featureId1) {
         // Super receives q before p, the reverse of this constructor's order.
         super(context, q, p, scrollListener, view);
         this.store = p;

@@ -1,12 +1,10 @@
 package io.aida.plato.activities.marketplace;
 
-import io.aida.plato.components.search.BaseSearchListener;
-
 /**
  * Forwards search bar events to the fragment. Closing the search runs an empty-term search so the
  * term no longer filters the list.
  */
-public final class SearchListener extends BaseSearchListener {
+public final class SearchListener extends io.aida.plato.components.search.SearchListener {
     @Override
     protected void onSearchQuery(String s) {
         CompaniesSearchFragment.searchPlacesFor(fragment, s);

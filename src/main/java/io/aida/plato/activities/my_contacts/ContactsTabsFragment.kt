@@ -15,7 +15,7 @@ import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu
 import io.aida.plato.components.fragments.TabViewPager
-import io.aida.plato.components.fragments.ViewPagerAdapter
+import io.aida.plato.components.fragments.TabPagerAdapter
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.model.UserList3
 import io.aida.plato.util.ImageUtils
@@ -81,7 +81,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         // no pages yet.
         val currentTab = viewPager.currentItem
 
-        (requireView().findViewById<TabViewPager>(R.id.pager).adapter as ViewPagerAdapter?)?.let { adapter ->
+        (requireView().findViewById<TabViewPager>(R.id.pager).adapter as TabPagerAdapter?)?.let { adapter ->
             if (adapter.hasFragments()) {
                 val fragment = adapter.getFragment(currentTab)
                 fragment.refresh()
@@ -95,7 +95,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         ViewUtils.setupAppBar(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
     }
 
-    private lateinit var pagerAdapter: ViewPagerAdapter
+    private lateinit var pagerAdapter: TabPagerAdapter
 
     override fun onRefreshContent() {
         themer.applyTheme(view)
@@ -144,7 +144,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
     }
 
     private fun setupPager(pager: ViewPager?) {
-        pagerAdapter = ViewPagerAdapter(this@ContactsTabsFragment.childFragmentManager)
+        pagerAdapter = TabPagerAdapter(this@ContactsTabsFragment.childFragmentManager)
 
         // Builds exactly four pages in tab order: all, hot, warm and cold. The index is also the
         // tag given to that page.
@@ -168,7 +168,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         // tabs are reset, and the old adapter and page views are dropped. This keeps pages from an
         // earlier setup from staying next to the four new ones.
         if (pager!!.adapter != null) {
-            val adapter = pager.adapter as ViewPagerAdapter
+            val adapter = pager.adapter as TabPagerAdapter
             adapter.clearFragments()
             requireView().findViewById<TabLayout>(R.id.tabs).removeAllTabs()
             pager.adapter = null

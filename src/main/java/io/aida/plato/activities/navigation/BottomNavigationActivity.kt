@@ -173,7 +173,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
 
         (findViewById<NonSwipeableTabViewPager>(R.id.pager).adapter as TabPagerAdapter?)!!
-            .getFragmentAt(
+            .getFragment(
                 findViewById<NonSwipeableTabViewPager>(R.id.pager).currentItem
             )
             .onHide()
@@ -199,7 +199,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
         // Only the visible fragment is refreshed. Other pages refresh when they are selected.
         if ((findViewById<NonSwipeableTabViewPager>(R.id.pager).adapter as TabPagerAdapter?)!!.hasFragments()) {
             (findViewById<NonSwipeableTabViewPager>(R.id.pager).adapter as TabPagerAdapter)
-                .getFragmentAt(findViewById<NonSwipeableTabViewPager>(R.id.pager).currentItem)
+                .getFragment(findViewById<NonSwipeableTabViewPager>(R.id.pager).currentItem)
                 .refresh()
         }
 

@@ -20,7 +20,7 @@ import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureViews;
+import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.Feature;
 import io.aida.plato.model.Features;
 import io.aida.plato.model.NavBanner;
@@ -278,7 +278,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             return;
         }
         String featureId = feature.getId();
-        BaseStarterFragment fragment = FeatureViews.getFragment(this, level, feature);
+        BaseStarterFragment fragment = FeatureFragmentFactory2.createFragment(this, level, feature);
         String name = feature.getName();
         showFragment(fragment, featureId, name);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu;
 
 /**
- * Makes the overlay follow the add button: it is hidden when the button hides and shown when it
- * shows.
+ * Makes the overlay follow the menu: it is hidden when the menu collapses and shown when it
+ * expands.
  */
 class FabVisibilityListener implements FloatingActionsMenu.ExpandListener {
     final TimelineFragment fragment;
@@ -16,12 +16,12 @@ class FabVisibilityListener implements FloatingActionsMenu.ExpandListener {
     }
 
     @Override
-    public void hideAddButton() {
+    public void onMenuCollapsed() {
         this.fragment.overlay.setVisibility(View.GONE);
     }
 
     @Override
-    public void showAddButton() {
+    public void onMenuExpanded() {
         this.fragment.overlay.setVisibility(View.VISIBLE);
     }
 }

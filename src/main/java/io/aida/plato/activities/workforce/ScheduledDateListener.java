@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import app.ids2.ViewIds;
 
-import io.aida.plato.components.slideDateTimePicker.DateTimeListener;
+import io.aida.plato.components.slideDateTimePicker.SlideDateTimeListener;
 import io.aida.plato.util.DateUtils;
 
 import java.util.Date;
 
-public final class ScheduledDateListener extends DateTimeListener {
+public final class ScheduledDateListener extends SlideDateTimeListener {
     final DatePickerClickListener owner;
 
     @Override
-    public void onDateSelected(Date dateSelected) {
+    public void onDateTimeSet(Date dateSelected) {
         NewJobFragment.setScheduledDate(owner.owner, dateSelected);
         TextView scheduled_date = (TextView) owner.owner.findCachedView(ViewIds.scheduled_date);
         // The label shows the date read back from the fragment, so it always matches the stored

@@ -68,6 +68,16 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         return fragments;
     }
 
+    /**
+     * The fragment at position, or null when there is none.
+     */
+    public BaseStarterFragment getFragment(int position) {
+        if (position < 0 || position >= fragments.size()) {
+            return null;
+        }
+        return fragments.get(position);
+    }
+
     public boolean hasFragments() {
         return fragments.size() > 0;
     }

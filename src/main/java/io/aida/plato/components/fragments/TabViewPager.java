@@ -21,7 +21,7 @@ public class TabViewPager extends ViewPager{
         // Keeps up to 15 pages on each side of the current one in memory, so switching tabs does
         // not recreate their fragments.
         setOffscreenPageLimit(15);
-        a(new TabPageChangeListener(this));
+        addOnPageChangeListener(new TabPageChangeListener(this));
     }
 
 
@@ -34,7 +34,7 @@ public class TabViewPager extends ViewPager{
     public void setAdapter(PagerAdapter adapter) {
         // A null adapter is let through, so the adapter can still be cleared.
         if(adapter != null && !(adapter instanceof TabPagerAdapter)) {
-            throw new RuntimeException("Tab view pager requires a ViewPagerAdapter");
+            throw new RuntimeException("Tab view pager requires a TabPagerAdapter");
         }
         super.setAdapter(adapter);
     }
