@@ -76,12 +76,12 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
     private var defaultImage = ImageUtils.tintedBitmap(context, R.drawable.faqs_more, formHelper.textOnCardColor)
 
     /**
-     * Builds a new list of the items VisibleItemFilter keeps, on every call. getItemViewType,
+     * Builds a new list of the items CurrentIndexFilter keeps, on every call. getItemViewType,
      * onBindViewHolder and getItemCount each call it, so adapter positions index this visible
      * list, not formItems. All three must use the same filter, or positions and counts disagree.
      */
     private fun filterVisible(items : FieldList): FieldList{
-        val filteredItems = CollectionUtils.filter(items, VisibleItemFilter(this, items))
+        val filteredItems = CollectionUtils.filter(items, CurrentIndexFilter(this, items))
         val list = FieldList()
         list.addAll(filteredItems)
         return list

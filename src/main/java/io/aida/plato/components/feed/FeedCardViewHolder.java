@@ -698,7 +698,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     // Opens the current user's own profile, or another user's modal
-    private void openUser(Attendee attendee, Context context, OrganisationKey session) {
+    void openUser(Attendee attendee, Context context, OrganisationKey session) {
         // The signed-in user's own card goes to the Profile feature screen. Anyone else opens in
         // the user modal, passed as the attendee's toString text.
         if (attendee.getId().equals(AppPreferences.getAttendeeIdentity(context, session))) {
@@ -734,9 +734,9 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         this.position = position;
         createdTime.setText(timeFormatter.format(item.getCreatedAt()));
 
-        if (StringUtils.isNotEmpty(item.getDescription())) {
+        if (StringUtils.isNotEmpty(item.getAuthorName())) {
             topDescription.setVisibility(View.VISIBLE);
-            topDescription.setText(item.getDescription());
+            topDescription.setText(item.getAuthorName());
             if (showDescriptionLines) {
                 // new Handler() attaches to the calling thread's Looper, so bind must run on a
                 // thread that has one. The runnable fires at least 10 ms later, after the text
@@ -747,10 +747,10 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             topDescription.setVisibility(View.GONE);
         }
 
-        sourceName.setText(item.getSourceName());
+        sourceName.setText(item.getText());
 
         sourceImage.setVisibility(View.VISIBLE);
-        Picasso.get().load(item.getSourceImageUrl()).into(sourceImage);
+        Picasso.get().load(item.getImageUrl()).into(sourceImage);
 
         // The item is stored here, after the shared fields and before the type binders. bindPoll,
         // bindQuiz, bindProfile and getPostRepository read and cast this field, not the parameter.
