@@ -213,7 +213,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
     final void loadComments() {
         commentsList.setVisibility(View.GONE);
         overlay.setVisibility(View.VISIBLE);
-        overlayProgress.a();
+        overlayProgress.spin();
         contentLoader.fetchComment(identity, new OverlayPostsCallback(this));
     }
 

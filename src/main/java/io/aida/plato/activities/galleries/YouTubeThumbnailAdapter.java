@@ -88,7 +88,7 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         holder.item = items.getItems().get(position);
         holder.progressWheel.setVisibility(View.VISIBLE);
         holder.thumbnailView.setVisibility(View.GONE);
-        holder.progressWheel.a();
+        holder.progressWheel.spin();
         holder.videoContainer.setVisibility(View.GONE);
         holder.videoImageView.setVisibility(View.GONE);
         holder.timeView.setText(textFormatter.format(holder.item.getTime()));

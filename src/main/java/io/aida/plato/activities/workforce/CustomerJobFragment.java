@@ -529,7 +529,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         findCachedView(container).setVisibility(View.GONE);
         retryOverlay.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.a();
+        progressWheel.spin();
 
         JobRepository jobRepository = new JobRepository(getActivity(), featureId, level);
         jobRepository.fetchJob(itemId, new WorkforceLoadCallback(this));

@@ -3,7 +3,7 @@ package io.aida.plato.activities.workforce;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
- * Only a() has an effect, and it enables saving; b() and c() do nothing.
+ * Only onSigned() has an effect, and it enables saving; onStartSigning() and onClear() do nothing.
  */
 class SignatureListener implements SignaturePad.OnSignedListener {
     final SignatureFragment fragment;
@@ -13,15 +13,15 @@ class SignatureListener implements SignaturePad.OnSignedListener {
     }
 
     @Override
-    public void a() {
+    public void onSigned() {
         this.fragment.enableSaveButton();
     }
 
     @Override
-    public void b() {
+    public void onStartSigning() {
     }
 
     @Override
-    public void c() {
+    public void onClear() {
     }
 }

@@ -27,15 +27,15 @@ public class PlatoCognitoProvider extends AWSAbstractCognitoDeveloperIdentityPro
 
     // Returns the token fetched from the backend
     @Override
-    public String b()  {
+    public String refresh()  {
         // Each call does a fresh backend fetch. Any failure is logged for crash reporting and null
         // is returned, so callers must handle null.
         try{
-            b(null);
+            setToken(null);
             //Fetch the identity id and token from the backend
             UserService userService = new UserService(context, appConfig);
             AuthToken token = userService.fetchCognitoIdentity();
-            a(token.getIdentityId(), token.getToken());
+            update(token.getIdentityId(), token.getToken());
             return token.getToken();
         }catch (Exception e){
             Crashlytics.logException(e);
@@ -45,15 +45,15 @@ public class PlatoCognitoProvider extends AWSAbstractCognitoDeveloperIdentityPro
 
     // Returns the identity id fetched from the backend
     @Override
-    public String d() {
+    public String getIdentityId() {
         // Uses the same backend fetch as the token method, so the id and token stay a matching
         // pair. Returns null on any failure.
         try {
-            b(null);
+            setToken(null);
             //Fetch the identity id and token from the backend
             UserService userService = new UserService(context, appConfig);
             AuthToken token = userService.fetchCognitoIdentity();
-            a(token.getIdentityId(), token.getToken());
+            update(token.getIdentityId(), token.getToken());
             return token.getIdentityId();
         } catch (Exception e) {
             Crashlytics.logException(e);
