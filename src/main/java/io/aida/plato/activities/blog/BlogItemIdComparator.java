@@ -1,13 +1,13 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.model.FeedPost;
-import io.aida.plato.util.collections.Comparator2;
+import io.aida.plato.util.matching.Comparator2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 final class BlogItemIdComparator<T> implements Comparator2<FeedPost> {
     @Override
-    public final boolean isSame(FeedPost items_1, FeedPost items_2) {
+    public final boolean matches(FeedPost items_1, FeedPost items_2) {
         Intrinsics.checkExpressionValueIsNotNull(items_1, "");
         String identity = items_1.getIdentity();
         Intrinsics.checkExpressionValueIsNotNull(items_2, "");

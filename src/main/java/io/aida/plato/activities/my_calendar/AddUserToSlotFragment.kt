@@ -67,7 +67,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
         val bundle = arguments
 
         // slot is lateinit and must be set here before the pick listener reads it.
-        slot = Event2(JsonUtils.getJsonObject(bundle?.getString("slot")))
+        slot = Event2(JsonUtils.parseObject(bundle?.getString("slot")))
 
     }
 
@@ -83,7 +83,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
         RecyclerViewUtils.fixScrolling(findCachedView(ViewIds.list) as RecyclerView)
 
 
-        ViewUtils.disableChildClipping(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
+        ViewUtils.setupAppBar(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
 
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.surveys
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import audio.player.widget.AudioPlayer
+import net.audioplayer.widget.AudioPlayer
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Survey
 import io.aida.plato.components.refresh.RefreshCompleteHandler
@@ -36,7 +36,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
         // a Survey.
         featureId = args!!.getString("feature_id")!!
         position = args.getInt("position")
-        val attributes = JsonUtils.toMap(args.getString("survey"))
+        val attributes = JsonUtils.parseObject(args.getString("survey"))
         survey = Survey(attributes)
     }
 

@@ -29,7 +29,7 @@ final class LocationResultListener implements io.nlopez.smartlocation.OnLocation
             fieldView.setValue(location.getLongitude() + "," + location.getLatitude());
             RecyclerView.Adapter wfAdapter = WorkforceJobFragment.getAdapterOf(owner.fragment);
             if (wfAdapter != null) {
-                wfAdapter.c();
+                wfAdapter.notifyDataSetChanged();
                 return;
             }
             // A missing adapter or location field throws NullPointerException.
