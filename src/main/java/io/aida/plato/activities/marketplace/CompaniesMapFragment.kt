@@ -37,12 +37,12 @@ import java.util.Arrays
 
 import org.rics.india.R
 
-private val CompaniesMapFragment.card: View get() = requireView().findViewById<View>(R.id.card)
-private val CompaniesMapFragment.categories_list: android.view.ViewGroup get() = requireView().findViewById<android.view.ViewGroup>(R.id.categories_list)
-private val CompaniesMapFragment.company_item_container: View get() = requireView().findViewById<View>(R.id.company_item_container)
-private val CompaniesMapFragment.logo_image: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.logo_image)
-private val CompaniesMapFragment.name: TextView get() = requireView().findViewById<TextView>(R.id.name)
-private val CompaniesMapFragment.rating_text: TextView get() = requireView().findViewById<TextView>(R.id.rating_text)
+private val CompaniesMapFragment.card: View get() = requireView().findViewById<View>(R.id.card)!!
+private val CompaniesMapFragment.categories_list: android.view.ViewGroup get() = requireView().findViewById<android.view.ViewGroup>(R.id.categories_list)!!
+private val CompaniesMapFragment.company_item_container: View get() = requireView().findViewById<View>(R.id.company_item_container)!!
+private val CompaniesMapFragment.logo_image: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.logo_image)!!
+private val CompaniesMapFragment.name: TextView get() = requireView().findViewById<TextView>(R.id.name)!!
+private val CompaniesMapFragment.rating_text: TextView get() = requireView().findViewById<TextView>(R.id.rating_text)!!
 
 class CompaniesMapFragment : BaseStarterFragment() {
 

@@ -27,19 +27,19 @@ import io.aida.plato.util.avatar.AvatarLoader
 import org.ocpsoft.prettytime.PrettyTime
 import org.rics.india.R
 
-private val View.bottom_bar: View get() = findViewById<View>(R.id.bottom_bar)
-private val View.bottom_separator: View get() = findViewById<View>(R.id.bottom_separator)
-private val View.created_time: TextView get() = findViewById<TextView>(R.id.created_time)
-private val View.downvote: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.downvote)
-private val View.source_image_profile: agency.tango.android.avatarview.views.AvatarView get() = findViewById<agency.tango.android.avatarview.views.AvatarView>(R.id.source_image_profile)
-private val View.source_name: TextView get() = findViewById<TextView>(R.id.source_name)
-private val View.standing_container: View get() = findViewById<View>(R.id.standing_container)
-private val View.standing_image: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.standing_image)
-private val View.standing_image_card: View get() = findViewById<View>(R.id.standing_image_card)
-private val View.standing_title: TextView get() = findViewById<TextView>(R.id.standing_title)
-private val View.top_description: TextView get() = findViewById<TextView>(R.id.top_description)
-private val View.upvote: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.upvote)
-private val View.upvote_count: TextView get() = findViewById<TextView>(R.id.upvote_count)
+private val View.bottom_bar: View get() = findViewById<View>(R.id.bottom_bar)!!
+private val View.bottom_separator: View get() = findViewById<View>(R.id.bottom_separator)!!
+private val View.created_time: TextView get() = findViewById<TextView>(R.id.created_time)!!
+private val View.downvote: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.downvote)!!
+private val View.source_image_profile: agency.tango.android.avatarview.views.AvatarView get() = findViewById<agency.tango.android.avatarview.views.AvatarView>(R.id.source_image_profile)!!
+private val View.source_name: TextView get() = findViewById<TextView>(R.id.source_name)!!
+private val View.standing_container: View get() = findViewById<View>(R.id.standing_container)!!
+private val View.standing_image: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.standing_image)!!
+private val View.standing_image_card: View get() = findViewById<View>(R.id.standing_image_card)!!
+private val View.standing_title: TextView get() = findViewById<TextView>(R.id.standing_title)!!
+private val View.top_description: TextView get() = findViewById<TextView>(R.id.top_description)!!
+private val View.upvote: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.upvote)!!
+private val View.upvote_count: TextView get() = findViewById<TextView>(R.id.upvote_count)!!
 
 /**
  * Binds each comment card, with optional voting controls and a standing badge.

@@ -14,10 +14,10 @@ import org.rics.india.R
 import java.io.File
 import java.io.IOException
 
-private val SurveyCoverFragment.audio_player_container: android.view.ViewGroup get() = requireView().findViewById<android.view.ViewGroup>(R.id.audio_player_container)
-private val SurveyCoverFragment.container: View get() = requireView().findViewById<View>(R.id.container)
-private val SurveyCoverFragment.description: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.description)
-private val SurveyCoverFragment.title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.title)
+private val SurveyCoverFragment.audio_player_container: android.view.ViewGroup get() = requireView().findViewById<android.view.ViewGroup>(R.id.audio_player_container)!!
+private val SurveyCoverFragment.container: View get() = requireView().findViewById<View>(R.id.container)!!
+private val SurveyCoverFragment.description: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.description)!!
+private val SurveyCoverFragment.title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.title)!!
 
 /**
  * Cover page of a survey. Position 0 shows the start texts and audio, and any other position shows
