@@ -43,7 +43,7 @@ public final class FilterListCallback extends ResultHandler<SessionList> {
                     if (decoratedList != null) {
                         // The same adapter instance feeds both the list wrapper and this
                         // decoration.
-                        decoratedList.a(new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(SessionFilterFragment.getAdapter(fragment)));
+                        decoratedList.addItemDecoration(new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(SessionFilterFragment.getAdapter(fragment)));
                         ImageButton filterButton = (FloatingActionButton) fragment._$_findCachedViewById(ViewIds.filter_btn);
                         if (filterButton != null) {
                             filterButton.setOnClickListener(new FilterButtonClickListener(this));

@@ -475,7 +475,7 @@ public class UserProfileFragment extends BaseStarterFragment {
             sessionsList.setAdapter(contactAdapter);
 
             ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration wrapper = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(contactAdapter);
-            sessionsList.a(wrapper);
+            sessionsList.addItemDecoration(wrapper);
         } else {
             sessionsCard.setVisibility(View.GONE);
         }

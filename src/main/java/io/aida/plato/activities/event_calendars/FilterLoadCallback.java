@@ -17,7 +17,7 @@ class FilterLoadCallback extends ResultHandler<VisitList> {
         this.fragment.list.setHasFixedSize(true);
         this.fragment.list.setAdapter(this.fragment.createAdapter(this.fragment.adapter));
         ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration headerDecor = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(this.fragment.adapter);
-        this.fragment.list.a(headerDecor);
+        this.fragment.list.addItemDecoration(headerDecor);
         this.fragment.filterButton.setOnClickListener(new ClearFilterListener(this));
         this.fragment.showContent();
     }

@@ -238,7 +238,7 @@ public class AddContactFragment extends BaseStarterFragment {
             sessionsList.setHasFixedSize(true);
             sessionsList.setAdapter(sessionsAdapter);
             ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration sessionsDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(sessionsAdapter);
-            sessionsList.a(sessionsDecoration);
+            sessionsList.addItemDecoration(sessionsDecoration);
         } else {
             sessionsCard.setVisibility(View.GONE);
         }

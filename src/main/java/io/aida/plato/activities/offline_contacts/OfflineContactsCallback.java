@@ -29,7 +29,7 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
     // Runs only when an earlier result left a contacts source; the list's child views are then
     // removed before rebuilding.
     if (itemDecoration != null) {
-      ((RecyclerView) this.fragment.findView(ViewIds.list)).b(itemDecoration);
+      ((RecyclerView) this.fragment.findView(ViewIds.list)).removeItemDecoration(itemDecoration);
       ((RecyclerView) this.fragment.findView(ViewIds.list)).removeAllViews();
     }
 
@@ -73,7 +73,7 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
           Intrinsics.throwNpe();
           throw new NullPointerException();
         } else {
-          decoratedList.a(decoration);
+          decoratedList.addItemDecoration(decoration);
           OfflineContactsFragment.getAdapter(this.fragment).c();
           // reload runs last, after the adapter and the contacts source are both in place.
           OfflineContactsFragment.reload(this.fragment);

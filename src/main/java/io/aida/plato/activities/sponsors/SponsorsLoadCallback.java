@@ -26,7 +26,7 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
         parentFragment.sponsors = remoteResults;
         // The decorator from the previous load is passed to b here and replaced at the end. On the
         // first load the field still holds its null default.
-        parentFragment.recyclerView.b(parentFragment.sectionDecorator);
+        parentFragment.recyclerView.removeItemDecoration(parentFragment.sectionDecorator);
         parentFragment.recyclerView.removeAllViews();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(parentFragment.getActivity());
@@ -51,7 +51,7 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
         parentFragment.recyclerView.setAdapter(wrapped);
         parentFragment.recyclerView.addOnScrollListener(scrollListener);
         parentFragment.sectionDecorator = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(parentFragment.adapter);
-        parentFragment.recyclerView.a(parentFragment.sectionDecorator);
+        parentFragment.recyclerView.addItemDecoration(parentFragment.sectionDecorator);
 
         if (parentFragment.adapter != null) {
             parentFragment.adapter.c();
