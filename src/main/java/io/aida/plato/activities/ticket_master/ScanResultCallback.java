@@ -30,7 +30,7 @@ public final class ScanResultCallback implements BarcodeCallback {
         // different code is scanned, so one ticket opens one screen.
         if (result.getText() != null && !Intrinsics.areEqual(result.getText(), TMOrganiserScanActivity.getScannedCode(this.activity))) {
             TMOrganiserScanActivity.setScannedCode(this.activity, result.getText());
-            TMOrganiserScanActivity.getScanHelper(this.activity).playBeepSoundAndVibrate();
+            this.activity.scanHelper.playBeepSoundAndVibrate();
             String scannedCode = TMOrganiserScanActivity.getScannedCode(this.activity);
 
             if (scannedCode != null) {

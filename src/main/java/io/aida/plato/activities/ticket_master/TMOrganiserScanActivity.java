@@ -43,7 +43,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
     private CheckinList tmTicketLogs = new CheckinList();
     private TicketRepository tmTicketLogsService;
     private String selectedLocationId;
-    private BeepManager scanHelper;
+    BeepManager scanHelper;
     private String scannedCode;
     private HashMap _$_findViewCache;
 
