@@ -222,7 +222,7 @@ public final class Plato extends c.p.b_2 implements Application.ActivityLifecycl
         createNoMediaFile();
         // Registered after setup, so isForeground stays false until the first activity resumes.
         registerActivityLifecycleCallbacks(this);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     public final void onEvent(LanguageSelectionEvent event) {

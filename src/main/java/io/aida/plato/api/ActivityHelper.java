@@ -11,8 +11,8 @@ import io.aida.plato.repository.AuthorOrganisationRepository;
 import io.aida.plato.repository.AuthorRepository;
 import io.aida.plato.util.ApiRequestFactory;
 
-import f.i.b.b.i_2;
-import f.i.b.b.s_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Author login and organisation lookups, scoped to one organisation key.
@@ -36,10 +36,10 @@ public class ActivityHelper {
      */
     public void login(String email, String password, Callback<Author> callback) {
         String url = AppConfig.config.getBaseUrl() + "/authors/auth.json";
-        s_2 request = ApiRequestFactory.create(context.getApplicationContext(), key, null).fetch(url);
-        request.c("email", email);
-        ((i_2) request).c("password", password);
-        ((i_2) request).b().a().a(new RegistrationCallback(this, key, callback));
+        UrlEncodedBuilder request = ApiRequestFactory.create(context.getApplicationContext(), key, null).fetch(url);
+        request.setBodyParameter("email", email);
+        ((Builders.Any.U) request).setBodyParameter("password", password);
+        ((Builders.Any.U) request).asString().withResponse().setCallback(new RegistrationCallback(this, key, callback));
     }
 
     /**
@@ -62,9 +62,9 @@ public class ActivityHelper {
                     String.format("%s/authors/%s/organisations.json", AppConfig.config.getBaseUrl(), author.getId());
             ApiRequestFactory.create(context.getApplicationContext(), key, author)
                     .fetch(url)
-                    .b()
-                    .a()
-                    .a(new EventSyncCallback(this, key, callback, author));
+                    .asString()
+                    .withResponse()
+                    .setCallback(new EventSyncCallback(this, key, callback, author));
         }
     }
 

@@ -43,9 +43,9 @@ public class ActivityLogRepository extends ItemCollection<Identifiable> {
         HashMap<String, List<String>> parameters = new HashMap<>();
         parameters.put("types[]", list);
 
-        f.i.b.b.r_2 request = ApiRequestFactory.create(this.context, client, user).fetch(requestUrl);
-        request.a(parameters);
-        ((f.i.b.b.d_2) request).b().a().a(new TimelineLoadHandler(this, this.client, callback));
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(this.context, client, user).fetch(requestUrl);
+        request.addQueries(parameters);
+        ((com.koushikdutta.ion.builder.Builders.Any.B) request).asString().withResponse().setCallback(new TimelineLoadHandler(this, this.client, callback));
     }
 
     /**
@@ -62,9 +62,9 @@ public class ActivityLogRepository extends ItemCollection<Identifiable> {
 
         HashMap<String, List<String>> parameters = new HashMap<>();
         parameters.put("types", list);
-        f.i.b.b.r_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), client, attendee).fetch(requestUrl);
-        request.a(parameters);
-        ((f.i.b.b.d_2) request).b().a().a(new TimelineRefreshHandler(this, this.client, callback));
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), client, attendee).fetch(requestUrl);
+        request.addQueries(parameters);
+        ((com.koushikdutta.ion.builder.Builders.Any.B) request).asString().withResponse().setCallback(new TimelineRefreshHandler(this, this.client, callback));
     }
 
     private String buildActivityUrl(Attendee attendee, String before, String after) {

@@ -40,11 +40,11 @@ public abstract class ActivityReactionRepository extends EntityRepository<ItemLi
         }
 
         final String url = this.buildCommentUrl(activity.getIdentity());
-        final f.i.b.b.q_2 request = ApiRequestFactory.create(this.appContext.getApplicationContext(), this.client, user)
+        final com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.appContext.getApplicationContext(), this.client, user)
                 .fetch(url);
         // The request carries only the current user's id, under "user".
-        request.a("user", user.getId());
-        ((f.i.b.b.h_2) request).b().a().a(new TextResultHandler(this, this.client, callback));
+        request.setMultipartParameter("user", user.getId());
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new TextResultHandler(this, this.client, callback));
     }
 
     /**
@@ -58,10 +58,10 @@ public abstract class ActivityReactionRepository extends EntityRepository<ItemLi
         }
 
         final String url = this.buildLikeUrl(activity.getIdentity());
-        final f.i.b.b.q_2 request = ApiRequestFactory.create(this.appContext.getApplicationContext(), this.client, user)
+        final com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.appContext.getApplicationContext(), this.client, user)
                 .fetch(url);
-        request.a("user", user.getId());
-        ((f.i.b.b.h_2) request).b().a().a(new StringResultHandler(this, this.client, callback));
+        request.setMultipartParameter("user", user.getId());
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new StringResultHandler(this, this.client, callback));
     }
 
     /**

@@ -49,10 +49,10 @@ class AnalyticsSubmitTask implements Task{
         builder.put("data_points", events);
         JSONObject object = builder.build();
 
-        f.i.b.b.r_2 r = ApiRequestFactory
+        com.koushikdutta.ion.builder.RequestBuilder r = ApiRequestFactory
                 .create(repository.context.getApplicationContext(), repository.session, user).post(endpoint);
-        r.a((f.f.d.y) new f.f.d.A().a(object.toString()));
-        ((f.i.b.b.f_2) r).b().a().a(new ConnectGroupsTask(this, repository.session));
+        r.setJsonObjectBody((com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(object.toString()));
+        ((com.koushikdutta.ion.builder.Builders.Any.F) r).asString().withResponse().setCallback(new ConnectGroupsTask(this, repository.session));
     }
 
 }

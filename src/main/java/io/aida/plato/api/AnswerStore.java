@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import f.i.b.b.d_2;
+import com.koushikdutta.ion.builder.Builders;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class AnswerStore extends TypedRemoteResource<SurveyAnswer2> {
     public void pushToServer(final SurveyAnswer2 answer, final Callback<String> callback) {
         Attendee attendee = userService.getCurrentUser();
         if (answer.isComplete()) {
-            d_2 request = ApiRequestFactory.create(context.getApplicationContext(), level, attendee).fetch(buildUrl(answer.getSurveyId()));
+            Builders.Any.B request = ApiRequestFactory.create(context.getApplicationContext(), level, attendee).fetch(buildUrl(answer.getSurveyId()));
             JsonObject json = new JsonObject();
             json.add("survey_id", new JsonPrimitive(answer.getSurveyId()));
             JSONObject ans = answer.getAnswers();
@@ -58,8 +58,8 @@ public class AnswerStore extends TypedRemoteResource<SurveyAnswer2> {
             json.add("survey_answers", (JsonObject) parser.parse(ans.toString()));
             // The device id is sent with every submission, alongside the survey id and answers.
             json.add("device_id", new JsonPrimitive(AppPreferences.getDeviceId(context)));
-            request.a(json);
-            request.b().a().a(new SurveyAnswerSaveCallback(this, level, callback, answer));
+            request.setJsonObjectBody(json);
+            request.asString().withResponse().setCallback(new SurveyAnswerSaveCallback(this, level, callback, answer));
         }
     }
 

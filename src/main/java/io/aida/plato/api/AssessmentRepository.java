@@ -50,22 +50,22 @@ public class AssessmentRepository extends ItemResource<Assessment> {
         if (assessment.isFinished()) {
 
             String endpoint = getPath(assessment.getAssessmentId());
-            f.i.b.b.d_2 r = ApiRequestFactory
+            com.koushikdutta.ion.builder.Builders.Any.B r = ApiRequestFactory
                     .create(context.getApplicationContext(), session, user).fetch(endpoint);
-            f.f.d.y y = new f.f.d.y();
-            y.a("assessment_id", new f.f.d.B(assessment.getAssessmentId()));
+            com.google.gson.JsonObject y = new com.google.gson.JsonObject();
+            y.add("assessment_id", new com.google.gson.JsonPrimitive(assessment.getAssessmentId()));
             JSONObject object = assessment.getAnswers();
             // The answers are sent as a nested object, not a string.
-            f.f.d.y teo = (f.f.d.y) new f.f.d.A().a(object.toString());
-            y.a("assessment_answers", teo);
-            y.a("start_time", new f.f.d.B(assessment.getStartTime()));
-            y.a("end_time", new f.f.d.B(assessment.getEndTime()));
-            y.a("assessment_answers", teo);
-            y.a("device_id", new f.f.d.B(AppPreferences.getDeviceId(context)));
-            r.a(y);
+            com.google.gson.JsonObject teo = (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(object.toString());
+            y.add("assessment_answers", teo);
+            y.add("start_time", new com.google.gson.JsonPrimitive(assessment.getStartTime()));
+            y.add("end_time", new com.google.gson.JsonPrimitive(assessment.getEndTime()));
+            y.add("assessment_answers", teo);
+            y.add("device_id", new com.google.gson.JsonPrimitive(AppPreferences.getDeviceId(context)));
+            r.setJsonObjectBody(y);
 
             // The result callback saves the assessment locally only on success.
-            r.b().a().a(new AssessmentResultCallback(this, session, callback, assessment));
+            r.asString().withResponse().setCallback(new AssessmentResultCallback(this, session, callback, assessment));
         }
     }
 

@@ -45,24 +45,24 @@ public class BlogRepository extends RemoteResource<BlogList> {
             return;
         }
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).fetch(
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).fetch(
                 this.session.getFeatureJsonPath(
                         this.endpoint, "blogs/user_blog"
                 )
         );
 
-        request.a("title", title.trim());
+        request.setMultipartParameter("title", title.trim());
 
-        ((f.i.b.b.h_2) request).a("content", content.trim());
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).setMultipartParameter("content", content.trim());
 
-        f.i.b.b.h_2 multi_part_request = (f.i.b.b.h_2) request;
+        com.koushikdutta.ion.builder.Builders.Any.M multi_part_request = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
         if (imageFile != null) {
             // Any non-null file is attached as image/png under the name cover1.
-            multi_part_request.a("cover1", "image/png", imageFile);
+            multi_part_request.setMultipartFile("cover1", "image/png", imageFile);
         }
 
-        multi_part_request.b().a().a(new BlogCreateCallback(this, this.session, callback));
+        multi_part_request.asString().withResponse().setCallback(new BlogCreateCallback(this, this.session, callback));
 
     }
 
@@ -81,7 +81,7 @@ public class BlogRepository extends RemoteResource<BlogList> {
                 this.session.getFeatureJsonPath(
                         this.endpoint, "blogs/" + blog.getIdentity()
                 )
-        ).b().a().a(new BlogUpdateCallback(this, this.session, callback, blog));
+        ).asString().withResponse().setCallback(new BlogUpdateCallback(this, this.session, callback, blog));
 
     }
 

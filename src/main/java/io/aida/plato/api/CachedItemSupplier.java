@@ -1,10 +1,10 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.a_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncAction;
 
 import io.aida.plato.model.Site;
 
-class CachedItemSupplier implements a_2<Site> {
+class CachedItemSupplier implements AsyncAction<Site> {
 
     final ItemsLoadCallback owner;
     final String id;
@@ -19,7 +19,7 @@ class CachedItemSupplier implements a_2<Site> {
      * with.
      */
     @Override
-    public Site a() {
+    public Site doAsync() {
         return owner.store.readOrganisation(id);
     }
 }

@@ -1,13 +1,13 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.c_3;
+import com.arasthel.asyncjob.AsyncJob.AsyncResultAction;
 
 import io.aida.plato.model.Site;
 
 /**
  * Caches the site under its id before reporting success to the owner's callback.
  */
-class CachingItemCallback implements c_3<Site> {
+class CachingItemCallback implements AsyncResultAction<Site> {
 
     final ItemsLoadCallback owner;
 
@@ -16,7 +16,7 @@ class CachingItemCallback implements c_3<Site> {
     }
 
     @Override
-    public void a(Site site) {
+    public void onResult(Site site) {
         SharedCache.getInstance().put(site.getId(), site);
         owner.callback.onResult(true, site);
     }

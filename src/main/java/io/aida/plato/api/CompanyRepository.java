@@ -40,14 +40,14 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         // The user id is joined with "&", so this assumes buildPath returns a URL that already
         // carries a query string.
         String url = buildPath("", "") + "&user_id=" + user.getId();
-        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).fetch(url).b().a().a(new MaDetailCallback(this, this.session, callback));
+        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).fetch(url).asString().withResponse().setCallback(new MaDetailCallback(this, this.session, callback));
     }
 
     public void getCompany(String companyId, final Callback<Company> callback) {
         final Attendee user = this.helper.getCurrentUser();
         // Looks up one company by id through the published path, not the feature JSON path.
         String url = buildPublishedPath(companyId);
-        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).fetch(url).b().a().a(new NaDetailCallback(this, this.session, callback));
+        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).fetch(url).asString().withResponse().setCallback(new NaDetailCallback(this, this.session, callback));
     }
 
     public void listCompanyRatings(Company company, final Callback<CompanyRating> callback) {
@@ -55,7 +55,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         // Resolves to companies/{id}/company_ratings under the feature path. `company` must be
         // non-null.
         String url = this.session.getFeatureJsonPath( "", "companies/" + company.getId() + "/company_ratings");
-        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).fetch(url).b().a().a(new TaDetailCallback(this, this.session, callback));
+        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).fetch(url).asString().withResponse().setCallback(new TaDetailCallback(this, this.session, callback));
     }
 
     public void uploadCompanyGalleryImage(String id, File file, final Callback<Company> callback) {
@@ -66,12 +66,12 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
             return;
         }
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(this.session.getFeatureJsonPath(
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(this.session.getFeatureJsonPath(
                 "", "companies/" + id + "/company_gallery_items"
         ));
         // The file is always declared as image/png, whatever its real type.
-        request.a("image", "image/png", file);
-        ((f.i.b.b.h_2) request).b().a().a(new ProfileUpdateHandler(this, this.session, callback));
+        request.setMultipartFile("image", "image/png", file);
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new ProfileUpdateHandler(this, this.session, callback));
     }
 
     public void searchCompanies(String str, Double d, Double d2, Double d3, Category2 category, final Callback<CompanyList> callback) {
@@ -87,7 +87,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
 
         String url = this.buildPath("", "");
         url += "&category=" + categoryId + "&lat=" + lat + "&lng=" + lng + "&radius=" + rad + "&name=" + name;
-        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).fetch(url).b().a().a(new MaListCallback(this, this.session, callback));
+        ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).fetch(url).asString().withResponse().setCallback(new MaListCallback(this, this.session, callback));
     }
 
     /**
@@ -109,28 +109,28 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         String lng = dl2 == null ? "" : String.valueOf(dl2);
         String url = this.session.getFeatureJsonPath( "", "companies");
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(url);
-        request.a("name", str.trim());
-        request.a("about", str5.trim());
-        request.a("email", str2.trim());
-        request.a("web", str4.trim());
-        request.a("lat", lat);
-        request.a("lng", lng);
-        request.a("address", str6.trim());
-        request.a("phone", str3.trim());
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(url);
+        request.setMultipartParameter("name", str.trim());
+        request.setMultipartParameter("about", str5.trim());
+        request.setMultipartParameter("email", str2.trim());
+        request.setMultipartParameter("web", str4.trim());
+        request.setMultipartParameter("lat", lat);
+        request.setMultipartParameter("lng", lng);
+        request.setMultipartParameter("address", str6.trim());
+        request.setMultipartParameter("phone", str3.trim());
         // The same request is used as a form so files can be attached. Logo and cover are both
         // optional.
-        f.i.b.b.h_2 form = (f.i.b.b.h_2) request;
+        com.koushikdutta.ion.builder.Builders.Any.M form = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
         if (file != null) {
-            form.a("logo", "image/png", file);
+            form.setMultipartFile("logo", "image/png", file);
         }
 
         if (file2 != null) {
-            form.a("cover1", "image/png", file2);
+            form.setMultipartFile("cover1", "image/png", file2);
         }
 
-        form.b().a().a(new NaListCallback(this, this.session, callback));
+        form.asString().withResponse().setCallback(new NaListCallback(this, this.session, callback));
     }
 
     /**
@@ -149,33 +149,33 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         String lng = (lg == null ? "" : String.valueOf(lg));
         String url = this.session.getFeatureJsonPath( "", "companies/" + cid);
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).put(url);
-        request.a("name", name.trim());
-        request.a("about", str5.trim());
-        request.a("email", str2.trim());
-        request.a("web", str4.trim());
-        request.a("lat", lat);
-        request.a("lng", lng);
-        request.a("address", address.trim());
-        request.a("phone", str3.trim());
-        f.i.b.b.h_2 form = (f.i.b.b.h_2) request;
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).put(url);
+        request.setMultipartParameter("name", name.trim());
+        request.setMultipartParameter("about", str5.trim());
+        request.setMultipartParameter("email", str2.trim());
+        request.setMultipartParameter("web", str4.trim());
+        request.setMultipartParameter("lat", lat);
+        request.setMultipartParameter("lng", lng);
+        request.setMultipartParameter("address", address.trim());
+        request.setMultipartParameter("phone", str3.trim());
+        com.koushikdutta.ion.builder.Builders.Any.M form = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
         // Each element must be a Category2, or the cast throws. Each id goes out as a repeated
         // "category_ids[]" entry, and an empty list sends none.
         Iterator iter = categories.iterator();
         while (iter.hasNext()) {
-            form.a("category_ids[]", ((Category2)iter.next()).getId());
+            form.setMultipartParameter("category_ids[]", ((Category2)iter.next()).getId());
         }
 
         if (file != null) {
-            form.a("logo", "image/png", file);
+            form.setMultipartFile("logo", "image/png", file);
         }
 
         if (file2 != null) {
-            form.a("cover1", "image/png", file2);
+            form.setMultipartFile("cover1", "image/png", file2);
         }
 
-        form.b().a().a(new ProfileResponseHandler2(this, this.session, callback));
+        form.asString().withResponse().setCallback(new ProfileResponseHandler2(this, this.session, callback));
     }
 
     /**
@@ -192,14 +192,14 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
 
         // The built JSON is re-parsed, and the device id from AppPreferences is then passed under
         // "device_id".
-        final f.f.d.y jsonContent = (f.f.d.y) new f.f.d.A().a(js_object.toString());
-        jsonContent.a("device_id", AppPreferences.getDeviceId(this.context));
+        final com.google.gson.JsonObject jsonContent = (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(js_object.toString());
+        jsonContent.addProperty("device_id", AppPreferences.getDeviceId(this.context));
 
         String url = this.session.getFeatureJsonPath( "", "companies/" + cid + "/company_ratings");
 
-        f.i.b.b.r_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(url);
-        request.a(jsonContent);
-        ((f.i.b.b.f_2) request).b().a().a(new NullableCallbackHandler(this, this.session, callback));
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(url);
+        request.setJsonObjectBody(jsonContent);
+        ((com.koushikdutta.ion.builder.Builders.Any.F) request).asString().withResponse().setCallback(new NullableCallbackHandler(this, this.session, callback));
     }
 
     public void uploadCompanyDocument(String str, File file, final Callback<Company> callback) {
@@ -211,13 +211,13 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
             return;
         }
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(this.session.getFeatureJsonPath(
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(this.session.getFeatureJsonPath(
                 "", "companies/" + str + "/company_documents"
         ));
         // The file is declared as application/pdf, and its file name becomes the document title.
-        request.a("document", "application/pdf", file);
-        request.a("title", file.getName());
-        ((f.i.b.b.h_2) request).b().a().a(new UserProfileHandler(this, this.session, callback));
+        request.setMultipartFile("document", "application/pdf", file);
+        request.setMultipartParameter("title", file.getName());
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new UserProfileHandler(this, this.session, callback));
     }
 
     @Override

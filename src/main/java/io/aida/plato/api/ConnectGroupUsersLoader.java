@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.d_2;
+import com.koushikdutta.ion.builder.Builders;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
@@ -31,11 +31,11 @@ public class ConnectGroupUsersLoader extends RemoteResource<UserProfile> {
         // Search uses the same path as sync, with a search parameter added.
         String path = session.getResourceUrl(endpoint, resourcePath());
 
-        d_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, user)
+        Builders.Any.B request = ApiRequestFactory.create(context.getApplicationContext(), session, user)
                 .fetch(path)
-                .b("search", search);
+                .addQuery("search", search);
 
-        request.b().a().a(new ConnectSearchCallback(this, session, callback));
+        request.asString().withResponse().setCallback(new ConnectSearchCallback(this, session, callback));
     }
 
     /**

@@ -8,8 +8,8 @@ import io.aida.plato.model.FeatureList;
 import io.aida.plato.model.Speaker;
 import io.aida.plato.util.ApiRequestFactory;
 
-import f.i.b.b.h_2;
-import f.i.b.b.q_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
 
 /**
  * Badge listing and assignment within one organisation key, made as the signed-in user.
@@ -31,9 +31,9 @@ public class ContactManager {
         String path = key.getJsonPath("badges/list");
         ApiRequestFactory.create(context.getApplicationContext(), key, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new BadgeListCallback(this, key, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new BadgeListCallback(this, key, callback));
     }
 
     /**
@@ -43,9 +43,9 @@ public class ContactManager {
     public void assignBadge(Attendee attendee, Speaker badge, String message, final Callback<Attendee> callback) {
         Attendee self = userService.getCurrentUser();
         String path = key.getJsonPath("users/" + attendee.getId() + "/assign_badge");
-        q_2 request = ApiRequestFactory.create(context.getApplicationContext(), key, self).post(path);
-        request.a("badge_id", badge.getId());
-        ((h_2) request).a("reason", message);
-        ((h_2) request).b().a().a(new BadgeAssignCallback(this, key, callback));
+        MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), key, self).post(path);
+        request.setMultipartParameter("badge_id", badge.getId());
+        ((Builders.Any.M) request).setMultipartParameter("reason", message);
+        ((Builders.Any.M) request).asString().withResponse().setCallback(new BadgeAssignCallback(this, key, callback));
     }
 }

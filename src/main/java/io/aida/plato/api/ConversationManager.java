@@ -2,8 +2,8 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.h_2;
-import f.i.b.b.q_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
@@ -49,15 +49,15 @@ public class ConversationManager {
 
 
         String path = config.getJsonPath(String.format("conversations/%s/connect_messages", conversationId));
-        q_2 request = ApiRequestFactory
+        MultipartBodyBuilder request = ApiRequestFactory
                 .create(context.getApplicationContext(), config, me)
                 .fetch(path);
         // Text is trimmed before it is sent. A null text throws here.
-        request.a("text", text.trim());
-        ((h_2) request)
-                .b()
-                .a()
-                .a(new ProfileCallback(this, config, callback));
+        request.setMultipartParameter("text", text.trim());
+        ((Builders.Any.M) request)
+                .asString()
+                .withResponse()
+                .setCallback(new ProfileCallback(this, config, callback));
     }
 
     /**
@@ -87,9 +87,9 @@ public class ConversationManager {
         ApiRequestFactory
                 .create(context.getApplicationContext(), config, me)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new ContentSyncCallback(this, config, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new ContentSyncCallback(this, config, callback));
     }
 
     public void sendDirectMessage(String text, String toUser, Callback<String> callback) {
@@ -102,21 +102,21 @@ public class ConversationManager {
         }
 
         String path = config.getJsonPath("conversations");
-        q_2 request = ApiRequestFactory
+        MultipartBodyBuilder request = ApiRequestFactory
                 .create(context.getApplicationContext(), config, me)
                 .fetch(path);
 
-        request.a("text", text.trim());
+        request.setMultipartParameter("text", text.trim());
 
-        q_2 x = (h_2) request;
+        MultipartBodyBuilder x = (Builders.Any.M) request;
 
         // The recipient goes in the same request as the trimmed text.
-        x.a("to_user", toUser);
+        x.setMultipartParameter("to_user", toUser);
 
-        ((h_2) x)
-                .b()
-                .a()
-                .a(new ContentFetchCallback(this, config, callback));
+        ((Builders.Any.M) x)
+                .asString()
+                .withResponse()
+                .setCallback(new ContentFetchCallback(this, config, callback));
     }
 
     /**
@@ -142,17 +142,17 @@ public class ConversationManager {
         }
 
         String path = config.getJsonPath(String.format("conversations/%s/mute", conversationId));
-        q_2 request = ApiRequestFactory
+        MultipartBodyBuilder request = ApiRequestFactory
                 .create(context.getApplicationContext(), config, me)
                 .fetch(path);
 
         // Example: muted true sends is_muted "true".
-        request.a("is_muted", String.valueOf(muted));
+        request.setMultipartParameter("is_muted", String.valueOf(muted));
 
-        ((h_2) request)
-                .b()
-                .a()
-                .a(new ContentCallback(this, config, callback));
+        ((Builders.Any.M) request)
+                .asString()
+                .withResponse()
+                .setCallback(new ContentCallback(this, config, callback));
     }
 
     public void fetchMessages(String conversationId, String before, String after, Callback<CommentList2> callback) {
@@ -165,9 +165,9 @@ public class ConversationManager {
         ApiRequestFactory
                 .create(context.getApplicationContext(), config, me)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new ConnectMessagesCallback(this, config, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new ConnectMessagesCallback(this, config, callback));
     }
 
 

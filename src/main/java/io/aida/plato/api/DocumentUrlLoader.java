@@ -33,9 +33,9 @@ public class DocumentUrlLoader {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new DocumentUrlCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new DocumentUrlCallback(this, session, callback));
     }
 
 }

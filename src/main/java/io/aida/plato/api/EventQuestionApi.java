@@ -52,13 +52,13 @@ public class EventQuestionApi extends RemoteResource<QuestionList> {
             callback.onResult(false, null);
             return;
         }
-        f.i.b.b.q_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, currentUser)
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, currentUser)
                 .fetch(buildPath("",""));
 
-        request.a("title", title.trim());
-        request.a("device_id", AppPreferences.getDeviceId(context));
+        request.setMultipartParameter("title", title.trim());
+        request.setMultipartParameter("device_id", AppPreferences.getDeviceId(context));
 
-        ((f.i.b.b.h_2) request).b().a()
-                .a(new EventQuestionHandler(this, session,callback));
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse()
+                .setCallback(new EventQuestionHandler(this, session,callback));
     }
 }

@@ -27,7 +27,7 @@ public class EventRepository extends RemoteResource<VisitList> {
         String url = this.session.getFeatureJsonPath(this.endpoint, String.format("events/%s/rsvps", eventId));
 
         // The RSVP list is requested as the current user, whichever event is passed.
-        ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url).b().a().a(new EventRsvpCallback(this, session, callback));
+        ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url).asString().withResponse().setCallback(new EventRsvpCallback(this, session, callback));
     }
 
     @Override

@@ -27,9 +27,9 @@ public class IaListRemoteResource extends RemoteResource<IaList> {
         String path = buildPath(name, group);
         ApiRequestFactory.create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new IaListCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new IaListCallback(this, session, callback));
     }
 
     @Override

@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import android.graphics.Bitmap;
 
-class ImageLoadCallback implements f.i.a.b.g_2<Bitmap> {
+class ImageLoadCallback implements com.koushikdutta.async.future.FutureCallback<Bitmap> {
 
     final UserService client;
     final TimedResultCallback callback;
@@ -18,7 +18,7 @@ class ImageLoadCallback implements f.i.a.b.g_2<Bitmap> {
      * code 0.
      */
     @Override
-    public void a(Exception e, Bitmap bitmap) {
+    public void onCompleted(Exception e, Bitmap bitmap) {
         if(bitmap != null)
             callback.onResult(true,200,bitmap);
         else

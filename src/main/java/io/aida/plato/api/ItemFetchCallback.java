@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.b_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Ticket;
 import io.aida.plato.util.ApiCallback;
@@ -28,10 +28,10 @@ class ItemFetchCallback extends ApiCallback {
      */
     @Override
     protected void onSuccess(String payload) {
-        b_2<Ticket> task = new b_2<>();
-        task.a(new ItemSupplier(this, payload));
-        task.a(new ResultForwarder(this));
-        task.a().b();
+        AsyncJobBuilder<Ticket> task = new AsyncJobBuilder<>();
+        task.doInBackground(new ItemSupplier(this, payload));
+        task.doWhenFinished(new ResultForwarder(this));
+        task.create().start();
     }
 
 }

@@ -46,10 +46,10 @@ public class ItemListLoader{
      * reports success.
      */
     public void loadItems(Callback<EventList> callback){
-        f.a.a.c_2.b_2<EventList> builder = new f.a.a.c_2.b_2<>();
-        builder.a(new ItemListSupplier(this));
-        builder.a(new ItemListCallback(this, callback));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<EventList> builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new ItemListSupplier(this));
+        builder.doWhenFinished(new ItemListCallback(this, callback));
+        builder.create().start();
     }
 
 

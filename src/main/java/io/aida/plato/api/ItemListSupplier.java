@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.model.EventList;
 
-class ItemListSupplier implements f.a.a.c_2.a_2<EventList> {
+class ItemListSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction<EventList> {
 
     final ItemListLoader loader;
 
@@ -15,7 +15,7 @@ class ItemListSupplier implements f.a.a.c_2.a_2<EventList> {
      * Rebuilds the combined list through the loader on every call.
      */
     @Override
-    public EventList a() {
+    public EventList doAsync() {
         return loader.buildItemList();
     }
 }

@@ -30,10 +30,10 @@ class ItemLoadHandler extends ApiCallback {
      */
     @Override
     protected void onSuccess(String response) {
-        f.a.a.c_2.b_2<HcList> activityTask = new f.a.a.c_2.b_2<>();
-        activityTask.a(new ItemSupplier2(this,response));
-        activityTask.a(new ItemResultListener(this));
-        activityTask.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<HcList> activityTask = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        activityTask.doInBackground(new ItemSupplier2(this,response));
+        activityTask.doWhenFinished(new ItemResultListener(this));
+        activityTask.create().start();
     }
 
 }

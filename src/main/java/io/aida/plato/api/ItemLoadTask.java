@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.b_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.util.ApiCallback;
@@ -25,11 +25,11 @@ class ItemLoadTask extends ApiCallback {
     protected void onSuccess(String body) {
         // The parsing supplier is registered before the result callback. Unlike ItemsLoadCallback,
         // this path does not write to SharedCache.
-        b_2 supplier = new b_2<>();
+        AsyncJobBuilder supplier = new AsyncJobBuilder<>();
 
-        supplier.a(new ItemParseSupplier(this, body));
-        supplier.a(new ItemResultCallback(this));
+        supplier.doInBackground(new ItemParseSupplier(this, body));
+        supplier.doWhenFinished(new ItemResultCallback(this));
 
-        supplier.a().b();
+        supplier.create().start();
     }
 }

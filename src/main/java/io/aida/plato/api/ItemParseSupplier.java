@@ -1,11 +1,11 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.a_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncAction;
 
 import io.aida.plato.model.Site;
 import io.aida.plato.util.json.JsonUtils;
 
-class ItemParseSupplier implements a_2<Site> {
+class ItemParseSupplier implements AsyncAction<Site> {
 
     final String json;
     final ItemLoadTask owner;
@@ -16,7 +16,7 @@ class ItemParseSupplier implements a_2<Site> {
     }
 
     @Override
-    public Site a() {
+    public Site doAsync() {
         // Parses the raw response body into a Site. Nothing is cached on this path.
         return new Site(JsonUtils.parseObject(json));
     }

@@ -1,10 +1,10 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.c_3;
+import com.arasthel.asyncjob.AsyncJob.AsyncResultAction;
 
 import io.aida.plato.model.Site;
 
-class ItemResultCallback implements c_3<Site> {
+class ItemResultCallback implements AsyncResultAction<Site> {
 
     final ItemLoadTask owner;
 
@@ -16,7 +16,7 @@ class ItemResultCallback implements c_3<Site> {
      * Reports the site as success without caching it, unlike CachingItemCallback.
      */
     @Override
-    public void a(Site site) {
+    public void onResult(Site site) {
         owner.callback.onResult(true, site);
     }
 }

@@ -1,12 +1,12 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.c_3;
+import com.arasthel.asyncjob.AsyncJob.AsyncResultAction;
 import io.aida.plato.model.Ticket;
 
 /**
  * Hands the built ticket to the retry fetch's caller as a success.
  */
-class ItemResultForwarder implements c_3<Ticket> {
+class ItemResultForwarder implements AsyncResultAction<Ticket> {
 
     final ItemFetchRetryCallback owner;
 
@@ -15,7 +15,7 @@ class ItemResultForwarder implements c_3<Ticket> {
     }
 
     @Override
-    public void a(Ticket value) {
+    public void onResult(Ticket value) {
         owner.callback.onResult(true, value);
     }
 

@@ -5,7 +5,7 @@ import io.aida.plato.model.HcList;
 /**
  * Always reports success; the list reaches the caller through the owning handler's callback.
  */
-class ItemResultListener implements f.a.a.c_2.c_3<HcList> {
+class ItemResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<HcList> {
 
 
     final ItemLoadHandler owner;
@@ -15,7 +15,7 @@ class ItemResultListener implements f.a.a.c_2.c_3<HcList> {
     }
 
     @Override
-    public void a(HcList activities) {
+    public void onResult(HcList activities) {
         owner.callback.onResult(true, activities);
     }
 

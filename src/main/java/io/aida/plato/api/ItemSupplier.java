@@ -1,12 +1,12 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.a_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncAction;
 import io.aida.plato.model.Ticket;
 
 /**
  * itemId holds the raw response payload, which the ticket repository turns into a Ticket.
  */
-class ItemSupplier implements a_2<Ticket> {
+class ItemSupplier implements AsyncAction<Ticket> {
 
     final ItemFetchCallback owner;
 
@@ -18,7 +18,7 @@ class ItemSupplier implements a_2<Ticket> {
     }
 
     @Override
-    public Ticket a() {
+    public Ticket doAsync() {
         return owner.owner.ticketRepository.fromJson(itemId);
     }
 

@@ -7,7 +7,7 @@ import io.aida.plato.util.util.JsonUtils;
  * Parses the raw response as a JSON array into an HcList; the text is fixed when the supplier is
  * built.
  */
-class ItemSupplier2 implements f.a.a.c_2.a_2<HcList> {
+class ItemSupplier2 implements com.arasthel.asyncjob.AsyncJob.AsyncAction<HcList> {
 
     final String json;
 
@@ -19,7 +19,7 @@ class ItemSupplier2 implements f.a.a.c_2.a_2<HcList> {
     }
 
     @Override
-    public HcList a() {
+    public HcList doAsync() {
         return new HcList(JsonUtils.parseList(json));
     }
 }

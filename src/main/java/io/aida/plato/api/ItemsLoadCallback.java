@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.b_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.util.ApiCallback;
@@ -26,11 +26,11 @@ class ItemsLoadCallback extends ApiCallback {
 
         // The item supplier is registered before the caching callback. SharedCache is written
         // before the caller hears of the result.
-        b_2 supplier = new b_2<>();
+        AsyncJobBuilder supplier = new AsyncJobBuilder<>();
 
-        supplier.a(new CachedItemSupplier(this, body));
-        supplier.a(new CachingItemCallback(this));
+        supplier.doInBackground(new CachedItemSupplier(this, body));
+        supplier.doWhenFinished(new CachingItemCallback(this));
 
-        supplier.a().b();
+        supplier.create().start();
     }
 }

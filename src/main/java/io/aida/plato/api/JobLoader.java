@@ -27,9 +27,9 @@ class JobLoader extends ApiCallback {
 
     @Override
     protected void onSuccess(String jsonResponse) {
-        f.a.a.c_2.b_2<CheckinList> builder = new f.a.a.c_2.b_2<>();
-        builder.a(new SurveyLoader(this, jsonResponse));
-        builder.a(new SurveyResultCallback(this));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<CheckinList> builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new SurveyLoader(this, jsonResponse));
+        builder.doWhenFinished(new SurveyResultCallback(this));
+        builder.create().start();
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.model.CheckinList;
 
-class JobLoaderCallable implements f.a.a.c_2.a_2<CheckinList> {
+class JobLoaderCallable implements com.arasthel.asyncjob.AsyncJob.AsyncAction<CheckinList> {
 
     final TicketRepository repository;
     final String id;
@@ -13,7 +13,7 @@ class JobLoaderCallable implements f.a.a.c_2.a_2<CheckinList> {
     }
 
     @Override
-    public CheckinList a() {
+    public CheckinList doAsync() {
         // Reads from the local ticket store only; no request is made.
         return this.repository.ticketStore.readList(this.id);
     }

@@ -2,8 +2,8 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.h_2;
-import f.i.b.b.q_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
@@ -58,7 +58,7 @@ public class JobLogRepository extends EntityStore<JobItem, JobItemList> {
         Attendee me = super.helper.getCurrentUser();
         final String url = buildUrl(item.getKey());
 
-        q_2 request = ApiRequestFactory
+        MultipartBodyBuilder request = ApiRequestFactory
                 .create(context.getApplicationContext(), session, me)
                 .fetch(url);
 
@@ -77,7 +77,7 @@ public class JobLogRepository extends EntityStore<JobItem, JobItemList> {
                 if (key.equals("signature_path"))
                     continue;
 
-                request.a(key, json.getString(key));
+                request.setMultipartParameter(key, json.getString(key));
 
             }
 
@@ -93,17 +93,17 @@ public class JobLogRepository extends EntityStore<JobItem, JobItemList> {
 
             File file = new File(item.getSignaturePath());
             if (file.exists())
-                request.a("customer_signature", "image/png", file);
+                request.setMultipartFile("customer_signature", "image/png", file);
         }
 
 
         // The device id is sent with every log upload.
-        request.a("device_id", AppPreferences.getDeviceId(context));
+        request.setMultipartParameter("device_id", AppPreferences.getDeviceId(context));
 
 
-        ((h_2) request)
-                .b()
-                .a()
-                .a(new JobLogUploadCallback(this, session, callback, item));
+        ((Builders.Any.M) request)
+                .asString()
+                .withResponse()
+                .setCallback(new JobLogUploadCallback(this, session, callback, item));
     }
 }

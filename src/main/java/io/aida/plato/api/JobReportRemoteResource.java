@@ -31,9 +31,9 @@ public class JobReportRemoteResource extends RemoteResource<JobStateList> {
         // published path builds.
         String path = buildPublishedPath(report.getId() + "/report") + "&date=" + dateFormat.format(date);
         ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(path)
-                .b()
-                .a()
-                .a(new CountdownCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new CountdownCallback(this, session, callback));
 
     }
 

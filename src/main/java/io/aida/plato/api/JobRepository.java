@@ -41,12 +41,12 @@ public class JobRepository extends RemoteResource<JobFilter> {
 
         String url = this.session.getFeatureJsonPath(this.endpoint, this.resourcePath());
 
-        f.i.b.b.r_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).post(url);
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).post(url);
 
         // The job's string form is sent as the request body.
-        request.a((f.f.d.y) new f.f.d.A().a(job.toString()));
+        request.setJsonObjectBody((com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(job.toString()));
 
-        ((f.i.b.b.f_2) request).b().a().a(new JobSaveCallback(this, this.session, callback));
+        ((com.koushikdutta.ion.builder.Builders.Any.F) request).asString().withResponse().setCallback(new JobSaveCallback(this, this.session, callback));
 
     }
 
@@ -64,7 +64,7 @@ public class JobRepository extends RemoteResource<JobFilter> {
         String url = session.buildPath(this.endpoint, "jobs/"+jobId+".json?service_provider=true");
 
         ApiRequestFactory.create(context.getApplicationContext(), this.session, attendee).fetch(url
-        ).b().a().a(new JobCallback(this, this.session, callback));
+        ).asString().withResponse().setCallback(new JobCallback(this, this.session, callback));
     }
 
     public void fetchStore(String storeId, Callback<WorkforceStore> callback) {
@@ -80,7 +80,7 @@ public class JobRepository extends RemoteResource<JobFilter> {
         String url = session.buildPath(null, "workforce_stores/"+storeId+".json");
 
         ApiRequestFactory.create(context.getApplicationContext(), this.session, attendee).fetch(url
-        ).b().a().a(new StoreCallback(this, this.session, callback));
+        ).asString().withResponse().setCallback(new StoreCallback(this, this.session, callback));
     }
 
     public void validateStore(String memberCode, Callback<JSONObject> callback) {
@@ -94,12 +94,12 @@ public class JobRepository extends RemoteResource<JobFilter> {
 
         String url = session.buildPath(this.endpoint, "jobs/validate_store.json");
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(context.getApplicationContext(), this.session, attendee).post(url);
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), this.session, attendee).post(url);
 
         // The member code is sent under the name store_id.
-        request.a("store_id", memberCode);
+        request.setMultipartParameter("store_id", memberCode);
 
-        ((f.i.b.b.h_2) request).b().a().a(new StoreValidateCallback(this, this.session, callback));
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new StoreValidateCallback(this, this.session, callback));
 
     }
 
@@ -117,15 +117,15 @@ public class JobRepository extends RemoteResource<JobFilter> {
                 this.endpoint, this.resourcePath() + "/" + job.getId() + "/notes"
         );
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(
                 this.context.getApplicationContext(),
                 this.session,
                 attendee
         ).post(url);
 
-        request.a("notes", note);
+        request.setMultipartParameter("notes", note);
 
-        ((f.i.b.b.h_2) request).b().a().a(new JobNoteCallback(this, this.session, callback));
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new JobNoteCallback(this, this.session, callback));
     }
 
     @Override

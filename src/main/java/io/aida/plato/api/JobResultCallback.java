@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.model.CheckinList;
 
-class JobResultCallback implements f.a.a.c_2.c_3<CheckinList> {
+class JobResultCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<CheckinList> {
 
     final TicketRepository repository;
     final Callback<CheckinList> callback;
@@ -13,7 +13,7 @@ class JobResultCallback implements f.a.a.c_2.c_3<CheckinList> {
     }
 
     @Override
-    public void a(CheckinList result) {
+    public void onResult(CheckinList result) {
         // Always reports success, passing on whatever list was read.
         this.callback.onResult(true, result);
     }

@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.h_2;
+import com.koushikdutta.ion.builder.Builders;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
@@ -37,15 +37,15 @@ public class MessageRepository {
         String path = config.getJsonPath(String.format("company_messages", user.getId()));
 
         // The application context is used so the request does not hold on to an activity context.
-        h_2 request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
+        Builders.Any.M request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
                 .post(path)
-                .a("company_id", company.getId())
-                .a("user_id", user.getId())
-                .a("subject", subject)
-                .a("message", m);
+                .setMultipartParameter("company_id", company.getId())
+                .setMultipartParameter("user_id", user.getId())
+                .setMultipartParameter("subject", subject)
+                .setMultipartParameter("message", m);
 
         // The created message or failure is delivered through ResultCallback.
-        request.b().a().a(new ResultCallback(this, config, callback));
+        request.asString().withResponse().setCallback(new ResultCallback(this, config, callback));
     }
 
     public void listMyCompaniesMessages(Attendee user, Callback<CompanyMessageList> callback) {
@@ -54,11 +54,11 @@ public class MessageRepository {
         String path = config.getJsonPath(String.format("company_messages", user.getId()))
                 + "?my_companies=true";
 
-        h_2 request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
+        Builders.Any.M request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
                 .get(path)
-                .a("user_id", user.getId());
+                .setMultipartParameter("user_id", user.getId());
 
-        request.b().a().a(new MyCompaniesMessagesCallback(this, config, callback));
+        request.asString().withResponse().setCallback(new MyCompaniesMessagesCallback(this, config, callback));
     }
 
     /**
@@ -68,23 +68,23 @@ public class MessageRepository {
 
         String path = config.getJsonPath(String.format("company_messages", user.getId()));
 
-        h_2 request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
+        Builders.Any.M request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
                 .get(path)
-                .a("company_id", company.getId())
-                .a("user_id", user.getId());
+                .setMultipartParameter("company_id", company.getId())
+                .setMultipartParameter("user_id", user.getId());
 
-        request.b().a().a(new CompanyMessagesCallback(this, config, callback));
+        request.asString().withResponse().setCallback(new CompanyMessagesCallback(this, config, callback));
     }
 
     public void listUserMessages(Attendee user, Callback<CompanyMessageList> callback) {
 
         String path = config.getJsonPath(String.format("company_messages", user.getId()));
 
-        h_2 request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
+        Builders.Any.M request = ApiRequestFactory.create(context.getApplicationContext(), config, user)
                 .get(path)
-                .a("user_id", user.getId());
+                .setMultipartParameter("user_id", user.getId());
 
-        request.b().a().a(new UserMessagesCallback(this, config, callback));
+        request.asString().withResponse().setCallback(new UserMessagesCallback(this, config, callback));
     }
 
 }

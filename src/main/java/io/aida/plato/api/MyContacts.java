@@ -2,8 +2,8 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.d_2;
-import f.i.b.b.r_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.RequestBuilder;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.sync.UserActionLoader;
@@ -38,13 +38,13 @@ public class MyContacts extends UserActionLoader<Note> {
 
         String path = session.getFeatureJsonPath(featureId, id);
 
-        r_2 apiRequest = ApiRequestFactory
+        RequestBuilder apiRequest = ApiRequestFactory
                 .create(context, session, currentUser)
                 .fetch(path);
 
-        apiRequest.b("q", term);
+        apiRequest.addQuery("q", term);
 
-        ((d_2) apiRequest).b().a().a(new SessionCallback(this, session, callback));
+        ((Builders.Any.B) apiRequest).asString().withResponse().setCallback(new SessionCallback(this, session, callback));
 
     }
 
@@ -67,7 +67,7 @@ public class MyContacts extends UserActionLoader<Note> {
 
         ApiRequestFactory
                 .create(context, session, currentUser)
-                .fetch(path).b().a().a(new ExportLeadsCallback(this, session, callback));
+                .fetch(path).asString().withResponse().setCallback(new ExportLeadsCallback(this, session, callback));
 
     }
 

@@ -35,9 +35,9 @@ public class NotificationRepository {
         } else {
             String url = this.client.getJsonPath("notifications");
 
-            f.i.b.b.r_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), client, currentUser).get(url);
-            request.b("is_published", bl.toString());
-            ((f.i.b.b.d_2) request).b().a().a(new ItemLoadHandler(this, this.client, callback));
+            com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), client, currentUser).get(url);
+            request.addQuery("is_published", bl.toString());
+            ((com.koushikdutta.ion.builder.Builders.Any.B) request).asString().withResponse().setCallback(new ItemLoadHandler(this, this.client, callback));
         }
     }
 
@@ -52,9 +52,9 @@ public class NotificationRepository {
         // The id appears in both the path and the form body.
         String notificationPublishKey = this.client.getJsonPath(String.format("notifications/%s/publish", id));
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.client, user).fetch(notificationPublishKey);
-        request.a("id", id);
-        ((f.i.b.b.h_2) request).b().a().a(new VoidResultHandler(this, this.client, callback));
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.client, user).fetch(notificationPublishKey);
+        request.setMultipartParameter("id", id);
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new VoidResultHandler(this, this.client, callback));
     }
 
     public void createNotification(String message, File imageFile, final Callback<Void> callback) {
@@ -73,15 +73,15 @@ public class NotificationRepository {
 
         String notificationCrublishKey = this.client.getJsonPath("notifications/crublish");
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.client, user).fetch(notificationCrublishKey);
-        request.a("text", message.trim());
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.client, user).fetch(notificationCrublishKey);
+        request.setMultipartParameter("text", message.trim());
         // Access level is always sent as "0".
-        request.a("access_level", "0");
-        f.i.b.b.h_2 form = (f.i.b.b.h_2) request;
+        request.setMultipartParameter("access_level", "0");
+        com.koushikdutta.ion.builder.Builders.Any.M form = (com.koushikdutta.ion.builder.Builders.Any.M) request;
         // The image is optional and is always declared as image/png.
         if (imageFile != null) {
-            form.a("image", "image/png", imageFile);
+            form.setMultipartFile("image", "image/png", imageFile);
         }
-        form.b().a().a(new NotificationPostCallback(this, this.client, callback));
+        form.asString().withResponse().setCallback(new NotificationPostCallback(this, this.client, callback));
     }
 }

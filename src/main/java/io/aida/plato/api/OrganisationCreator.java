@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.a_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncAction;
 
 import io.aida.plato.model.Site;
 import io.aida.plato.util.json.JsonUtils;
@@ -9,7 +9,7 @@ import io.aida.plato.util.json.JsonUtils;
  * Parses the saved organisation and caches it. When the task asks for it, the timestamp of the
  * site that was sent is kept.
  */
-class OrganisationCreator implements a_2<Site> {
+class OrganisationCreator implements AsyncAction<Site> {
 
     final OrganisationSaveTask task;
 
@@ -21,7 +21,7 @@ class OrganisationCreator implements a_2<Site> {
     }
 
     @Override
-    public Site a() {
+    public Site doAsync() {
         Site organisation = new Site(JsonUtils.parseObject(json));
         if (task.useTimestamp)
             task.repository.cacheWithTimestamp(organisation, task.site.getTimestamp(), false);

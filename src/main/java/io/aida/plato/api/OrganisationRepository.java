@@ -34,9 +34,9 @@ public class OrganisationRepository {
         String url = session.getOrganisationJsonUrl();
         Attendee user = helper.getCurrentUser();
         ApiRequestFactory.create(context.getApplicationContext(), session, user).fetch(url)
-                .b()
-                .a()
-                .a(new ItemsLoadCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new ItemsLoadCallback(this, session, callback));
     }
 
     /**
@@ -72,9 +72,9 @@ public class OrganisationRepository {
         String url = session.getJsonPath("sub_organisations/" + organisationId);
         Attendee user = helper.getCurrentUser();
         ApiRequestFactory.create(context.getApplicationContext(), session, user).fetch(url)
-                .b()
-                .a()
-                .a(new ItemLoadTask(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new ItemLoadTask(this, session, callback));
     }
 
     /**

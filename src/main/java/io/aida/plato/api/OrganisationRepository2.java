@@ -114,9 +114,9 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(session.getJsonPath("users/" + attendee.getId() + "/user_organisations"))
-                .b()
-                .a()
-                .a(new OrganisationsLoader(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new OrganisationsLoader(this, session, callback));
     }
 
 
@@ -134,9 +134,9 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
 
         ApiRequestFactory.create(context.getApplicationContext(), session, event)
                 .fetch(endpoint)
-                .b()
-                .a()
-                .a(new OrganisationSaveTask(this, session, callback, useTimestamp, site));
+                .asString()
+                .withResponse()
+                .setCallback(new OrganisationSaveTask(this, session, callback, useTimestamp, site));
 
     }
 }

@@ -1,13 +1,13 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.c_3;
+import com.arasthel.asyncjob.AsyncJob.AsyncResultAction;
 
 import io.aida.plato.model.Site;
 
 /**
  * After a save, puts the organisation in the shared cache under its id, then reports success.
  */
-class OrganisationSaveListener implements c_3<Site> {
+class OrganisationSaveListener implements AsyncResultAction<Site> {
 
     final OrganisationSaveTask task;
 
@@ -16,7 +16,7 @@ class OrganisationSaveListener implements c_3<Site> {
     }
 
     @Override
-    public void a(Site organisation) {
+    public void onResult(Site organisation) {
         // Cached before the callback runs, so the callback already sees the updated entry.
         SharedCache.getInstance().put(organisation.getId(), organisation);
         task.callback.onResult(true, organisation);

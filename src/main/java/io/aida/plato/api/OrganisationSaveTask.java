@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.b_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Site;
@@ -37,9 +37,9 @@ class OrganisationSaveTask extends ApiCallback {
     @Override
     protected void onSuccess(String responseString) {
 
-        b_2<Site> notifier = new b_2<>();
-        notifier.a(new OrganisationCreator(this, responseString));
-        notifier.a(new OrganisationSaveListener(this));
-        notifier.a().b();
+        AsyncJobBuilder<Site> notifier = new AsyncJobBuilder<>();
+        notifier.doInBackground(new OrganisationCreator(this, responseString));
+        notifier.doWhenFinished(new OrganisationSaveListener(this));
+        notifier.create().start();
     }
 }

@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.b_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.ItemList4;
@@ -30,9 +30,9 @@ class OrganisationsLoader extends ApiCallback {
 
     @Override
     protected void onSuccess(String responseString) {
-        b_2<ItemList4> notifier = new b_2<>();
-        notifier.a(new OrganisationsSupplier(this, responseString));
-        notifier.a(new PollPublishListener(this));
-        notifier.a().b();
+        AsyncJobBuilder<ItemList4> notifier = new AsyncJobBuilder<>();
+        notifier.doInBackground(new OrganisationsSupplier(this, responseString));
+        notifier.doWhenFinished(new PollPublishListener(this));
+        notifier.create().start();
     }
 }

@@ -1,6 +1,6 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.a_2;
+import com.arasthel.asyncjob.AsyncJob.AsyncAction;
 
 import io.aida.plato.model.ItemList4;
 
@@ -8,7 +8,7 @@ import io.aida.plato.model.ItemList4;
  * Produces the organisation list by parsing the payload held in orgId, via the loader's
  * repository.
  */
-class OrganisationsSupplier implements a_2<ItemList4> {
+class OrganisationsSupplier implements AsyncAction<ItemList4> {
 
     final OrganisationsLoader loader;
 
@@ -24,7 +24,7 @@ class OrganisationsSupplier implements a_2<ItemList4> {
     }
 
     @Override
-    public ItemList4 a() {
+    public ItemList4 doAsync() {
         return loader.organisationRepository.parseOrganisations(orgId);
     }
 }

@@ -5,7 +5,7 @@ import io.aida.plato.model.ItemList4;
 /**
  * Always reports success with whatever list it receives.
  */
-class PollPublishListener implements f.a.a.c_2.c_3<ItemList4> {
+class PollPublishListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<ItemList4> {
 
     final OrganisationsLoader repository;
 
@@ -14,7 +14,7 @@ class PollPublishListener implements f.a.a.c_2.c_3<ItemList4> {
     }
 
     @Override
-    public void a(ItemList4 result) {
+    public void onResult(ItemList4 result) {
         repository.callback.onResult(true, result);
     }
 }

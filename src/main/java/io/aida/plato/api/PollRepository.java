@@ -42,18 +42,18 @@ public class PollRepository extends RemoteResource<SortedList> {
         // With resourcePath() "polls" this gives "polls/crublish" under the feature path.
         String endpoint = session.getFeatureJsonPath(this.endpoint,
                 String.format("%s/crublish", resourcePath()));
-        f.i.b.b.q_2 r = ApiRequestFactory.create(context.getApplicationContext(),
+        com.koushikdutta.ion.builder.MultipartBodyBuilder r = ApiRequestFactory.create(context.getApplicationContext(),
                 session, user).fetch(endpoint);
 
         JsonBuilder builder = new JsonBuilder();
         // The question is sent as the JSON string {"default_ln": pollName}.
         builder.put("default_ln", pollName);
-        r.a("localised_question", builder.build().toString());
+        r.setMultipartParameter("localised_question", builder.build().toString());
         // Sent as the text "true" or "false".
-        r.a("should_send_notification", String.valueOf(shouldNotify));
-        r.a("question_image", pollImage);
-        r.a("view_results", viewResults);
-        r.a("access_level", "0");
+        r.setMultipartParameter("should_send_notification", String.valueOf(shouldNotify));
+        r.setMultipartFile("question_image", pollImage);
+        r.setMultipartParameter("view_results", viewResults);
+        r.setMultipartParameter("access_level", "0");
 
         // Each option adds its own "poll_options[]" field, e.g.
         // {"localised_option":{"default_ln":"Yes"}}, so option order is kept.
@@ -64,10 +64,10 @@ public class PollRepository extends RemoteResource<SortedList> {
 
             JsonBuilder builder2 = new JsonBuilder();
             builder2.put("localised_option", optionObject);
-            r.a("poll_options[]", builder2.build().toString());
+            r.setMultipartParameter("poll_options[]", builder2.build().toString());
         }
 
-        ((f.i.b.b.h_2) r).b().a().a(new PollCreateCallback(this, session, callback));
+        ((com.koushikdutta.ion.builder.Builders.Any.M) r).asString().withResponse().setCallback(new PollCreateCallback(this, session, callback));
     }
 
     /**
@@ -84,11 +84,11 @@ public class PollRepository extends RemoteResource<SortedList> {
 
         String endpoint = session.getFeatureJsonPath(this.endpoint,
                 String.format("%s/%s/publish", resourcePath(), id));
-        f.i.b.b.q_2 r = ApiRequestFactory.create(
+        com.koushikdutta.ion.builder.MultipartBodyBuilder r = ApiRequestFactory.create(
                 context.getApplicationContext(), session, user).fetch(endpoint);
         // The id is sent in the body as well as in the path.
-        r.a("id", id);
-        ((f.i.b.b.h_2) r).b().a().a(new PublishCallback(this, session, callback));
+        r.setMultipartParameter("id", id);
+        ((com.koushikdutta.ion.builder.Builders.Any.M) r).asString().withResponse().setCallback(new PublishCallback(this, session, callback));
     }
 
     /**
@@ -103,11 +103,11 @@ public class PollRepository extends RemoteResource<SortedList> {
         }
 
         String endpoint = session.getFeatureJsonPath(this.endpoint, resourcePath());
-        f.i.b.b.r_2 r = ApiRequestFactory.create(context.getApplicationContext(),
+        com.koushikdutta.ion.builder.RequestBuilder r = ApiRequestFactory.create(context.getApplicationContext(),
                 session, user).get(endpoint);
         // A null unPublished throws here.
-        r.b("is_published", unPublished.toString());
-        ((f.i.b.b.d_2) r).b().a().a(new PollResultCallback(this, session, callback));
+        r.addQuery("is_published", unPublished.toString());
+        ((com.koushikdutta.ion.builder.Builders.Any.B) r).asString().withResponse().setCallback(new PollResultCallback(this, session, callback));
     }
 
     @Override

@@ -11,8 +11,8 @@ import io.aida.plato.repository.PostRepository;
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.StringUtils;
 
-import f.i.b.b.h_2;
-import f.i.b.b.q_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
 
 import java.io.File;
 
@@ -43,24 +43,24 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             callback.onResult(false, null);
         } else {
             String url = session.getFeatureJsonPath(featureId, "posts");
-            q_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url);
-            request.a("post_to_fb", String.valueOf(postToFb));
-            request.a("text", text.trim());
-            request.a("video_url", video);
-            request.a("title", title.trim());
-            h_2 multipartRequest = (h_2) request;
+            MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url);
+            request.setMultipartParameter("post_to_fb", String.valueOf(postToFb));
+            request.setMultipartParameter("text", text.trim());
+            request.setMultipartParameter("video_url", video);
+            request.setMultipartParameter("title", title.trim());
+            Builders.Any.M multipartRequest = (Builders.Any.M) request;
             // Category and identity are sent only when given. The image is attached as a PNG part
             // whenever a file object is passed.
             if (StringUtils.isNotEmpty(feedId)) {
-                multipartRequest.a("category", feedId);
+                multipartRequest.setMultipartParameter("category", feedId);
             }
             if (identity != null) {
-                multipartRequest.a("identity", identity);
+                multipartRequest.setMultipartParameter("identity", identity);
             }
             if (image != null) {
-                multipartRequest.a("image", "image/png", image);
+                multipartRequest.setMultipartFile("image", "image/png", image);
             }
-            multipartRequest.b().a().a(new SessionClearCallback(this, session, callback));
+            multipartRequest.asString().withResponse().setCallback(new SessionClearCallback(this, session, callback));
         }
     }
 
@@ -76,9 +76,9 @@ public class PostRemoteResource extends RemoteResource<PostList> {
         } else {
             // Edits are sent as a PUT on the post's own path, and only the text field is sent.
             String path = session.getFeatureJsonPath(featureId, "posts/" + post.getId());
-            q_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).put(path);
-            request.a("text", message.trim());
-            ((h_2) request).b().a().a(new JobCallback2(this, session, callback));
+            MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).put(path);
+            request.setMultipartParameter("text", message.trim());
+            ((Builders.Any.M) request).asString().withResponse().setCallback(new JobCallback2(this, session, callback));
 
         }
     }
@@ -94,9 +94,9 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             String path = session.getFeatureJsonPath(featureId, "posts/" + post.getId());
             ApiRequestFactory.create(context.getApplicationContext(), session, attendee)
                     .delete(path)
-                    .b()
-                    .a()
-                    .a(new FavouritesAddCallback(this, session, callback, post));
+                    .asString()
+                    .withResponse()
+                    .setCallback(new FavouritesAddCallback(this, session, callback, post));
         }
     }
 

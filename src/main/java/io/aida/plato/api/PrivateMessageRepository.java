@@ -50,27 +50,27 @@ public class PrivateMessageRepository extends DefaultRemoteResource<PrivateMessa
             return;
         }
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).fetch(
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, attendee).fetch(
                 this.session.getJsonPath(
                         "private_messages"
                 )
         );
 
-        request.a("text", message.trim());
+        request.setMultipartParameter("text", message.trim());
 
-        f.i.b.b.h_2 multi_part_request = (f.i.b.b.h_2) request;
+        com.koushikdutta.ion.builder.Builders.Any.M multi_part_request = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
         // The reply target is sent as identity only when one is given.
         if (replyTo != null) {
-            multi_part_request.a("identity", replyTo);
+            multi_part_request.setMultipartParameter("identity", replyTo);
         }
 
         if (imageFile != null) {
             // Any non-null file is attached as image/png.
-            multi_part_request.a("image", "image/png", imageFile);
+            multi_part_request.setMultipartFile("image", "image/png", imageFile);
         }
 
-        multi_part_request.b().a().a(new PrivateMessageCreateCallback(this, this.session, callback));
+        multi_part_request.asString().withResponse().setCallback(new PrivateMessageCreateCallback(this, this.session, callback));
 
     }
 

@@ -40,33 +40,33 @@ public class QuizResultLoader extends RemoteSubmitResource<QuizResult> {
     @Override
     public void submit(QuizResult result, Callback<String> callback) {
         Attendee attendee = userService.getCurrentUser();
-        f.i.b.b.d_2 builder = ApiRequestFactory.create(context.getApplicationContext(), session, attendee)
-                .c(buildUrl(result.getItemId()));
+        com.koushikdutta.ion.builder.Builders.Any.B builder = ApiRequestFactory.create(context.getApplicationContext(), session, attendee)
+                .get(buildUrl(result.getItemId()));
         // The body holds quiz_id, quiz_answers (each question key mapped to its array of option
         // strings) and device_id.
-        f.f.d.y json = new f.f.d.y();
-        json.a("quiz_id", new f.f.d.B(result.getItemId()));
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.add("quiz_id", new com.google.gson.JsonPrimitive(result.getItemId()));
 
-        f.f.d.y answers = new f.f.d.y();
+        com.google.gson.JsonObject answers = new com.google.gson.JsonObject();
         JSONObject jobj = result.getAnswers();
         Iterator<String> iter = jobj.keys();
         // An empty answers object gives an empty quiz_answers map rather than omitting the field.
         while (iter.hasNext()) {
             String question = iter.next();
             JSONArray jarray = JsonUtils.getArray(jobj, question);
-            f.f.d.s_2 array = new f.f.d.s_2();
+            com.google.gson.JsonArray array = new com.google.gson.JsonArray();
             for(int i = 0 ; i < jarray.length() ; i ++){
                 String option = JsonUtils.getString(jarray, i);
-                array.a(new f.f.d.B(option));
+                array.add(new com.google.gson.JsonPrimitive(option));
             }
-            answers.a(question, array);
+            answers.add(question, array);
         }
 
-        json.a("quiz_answers",answers);
-        json.a("device_id", new f.f.d.B(AppPreferences.getDeviceId(context)));
-        builder.a(json);
+        json.add("quiz_answers",answers);
+        json.add("device_id", new com.google.gson.JsonPrimitive(AppPreferences.getDeviceId(context)));
+        builder.setJsonObjectBody(json);
         // The handler marks this result submitted only when the request succeeds.
-        builder.b().a().a(new QuizResultHandler(this, session, callback, result));
+        builder.asString().withResponse().setCallback(new QuizResultHandler(this, session, callback, result));
     }
 
 }

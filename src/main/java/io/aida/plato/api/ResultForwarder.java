@@ -1,12 +1,12 @@
 package io.aida.plato.api;
 
-import f.a.a.c_2.c_3;
+import com.arasthel.asyncjob.AsyncJob.AsyncResultAction;
 import io.aida.plato.model.Ticket;
 
 /**
  * Hands the built ticket to the fetch's caller as a success.
  */
-class ResultForwarder implements c_3<Ticket> {
+class ResultForwarder implements AsyncResultAction<Ticket> {
 
     final ItemFetchCallback owner;
 
@@ -15,7 +15,7 @@ class ResultForwarder implements c_3<Ticket> {
     }
 
     @Override
-    public void a(Ticket value) {
+    public void onResult(Ticket value) {
         owner.callback.onResult(true, value);
     }
 

@@ -34,7 +34,7 @@ public class SlotRepository {
         }
         // Slots are read from the current user's own path, users/{id}/slots.
         String url = this.client.getJsonPath("users/" + currentUser.getId() + "/slots");
-        ApiRequestFactory.create(this.context.getApplicationContext(), client, currentUser).fetch(url).b().a().a(new CommentResponseHandler(this, client, callback));
+        ApiRequestFactory.create(this.context.getApplicationContext(), client, currentUser).fetch(url).asString().withResponse().setCallback(new CommentResponseHandler(this, client, callback));
     }
 
     public void inviteUser(Event2 slot, String attendeeId, String locationId, final TimedResultCallback<Appointment> callback) {
@@ -48,11 +48,11 @@ public class SlotRepository {
         // For example, user "u1" and slot "s9" give "users/u1/slots/s9/slot_requests/invite_user".
         String invite_key = this.client.getJsonPath(String.format("users/%s/slots/%s/slot_requests/invite_user", user.getId(), slot.getId()));
 
-        f.i.b.b.s_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), client, user).fetch(invite_key);
+        com.koushikdutta.ion.builder.UrlEncodedBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), client, user).fetch(invite_key);
         // The invited attendee is sent as "requestor_id".
-        request.c( "requestor_id", attendeeId);
-        request.c("location_id", locationId);
-        ((f.i.b.b.i_2) request).b().a().a(new ReplyResponseHandler(this, client, callback));
+        request.setBodyParameter( "requestor_id", attendeeId);
+        request.setBodyParameter("location_id", locationId);
+        ((com.koushikdutta.ion.builder.Builders.Any.U) request).asString().withResponse().setCallback(new ReplyResponseHandler(this, client, callback));
     }
 
     /**
@@ -68,10 +68,10 @@ public class SlotRepository {
 
         String request_key = this.client.getJsonPath(String.format("users/%s/slots/request_slot", attendee.getId()));
 
-        f.i.b.b.r_2 request = ApiRequestFactory.create(this.context.getApplicationContext(), client, user).fetch(request_key);
-        f.f.d.y jsonContent = (f.f.d.y) new f.f.d.A().a(jSONObject.toString());
-        request.a( jsonContent);
-        ((f.i.b.b.f_2) request).b().a().a(new ReplyCodeHandler(this, client, callback));
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), client, user).fetch(request_key);
+        com.google.gson.JsonObject jsonContent = (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(jSONObject.toString());
+        request.setJsonObjectBody( jsonContent);
+        ((com.koushikdutta.ion.builder.Builders.Any.F) request).asString().withResponse().setCallback(new ReplyCodeHandler(this, client, callback));
     }
 
     public void createSlots(JSONObject jSONObject, final TimedResultCallback<ActivityList> callback) {
@@ -84,9 +84,9 @@ public class SlotRepository {
         // New slots are always created under the current user's id.
         String slotsKey = this.client.getJsonPath(String.format("users/%s/slots", user.getId()));
 
-        f.i.b.b.r_2 request = ApiRequestFactory.create(context.getApplicationContext(), client, user).fetch(slotsKey);
-        request.a((f.f.d.y) new f.f.d.A().a(jSONObject.toString()));
-        ((f.i.b.b.f_2) request).b().a().a(new ReplyPostHandler(this, this.client, callback));
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(context.getApplicationContext(), client, user).fetch(slotsKey);
+        request.setJsonObjectBody((com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(jSONObject.toString()));
+        ((com.koushikdutta.ion.builder.Builders.Any.F) request).asString().withResponse().setCallback(new ReplyPostHandler(this, this.client, callback));
     }
 
     /**
@@ -102,6 +102,6 @@ public class SlotRepository {
 
         String deleteKey = this.client.getJsonPath(String.format("users/%s/slots/%s", user.getId(), slot.getId()));
 
-        ApiRequestFactory.create(this.context.getApplicationContext(), client, user).delete(deleteKey).b().a().a(new ItemResultHandler(this, client, callback, slot));
+        ApiRequestFactory.create(this.context.getApplicationContext(), client, user).delete(deleteKey).asString().withResponse().setCallback(new ItemResultHandler(this, client, callback, slot));
     }
 }

@@ -2,8 +2,8 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.d_2;
-import f.i.b.b.r_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.RequestBuilder;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.model.AppointmentList;
@@ -52,15 +52,15 @@ public class SlotRequestRepository {
         // path.
         String path = session.getFeatureJsonPath("", id);
 
-        r_2 apiRequest = ApiRequestFactory
+        RequestBuilder apiRequest = ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path);
 
-        apiRequest.b("start_time", String.valueOf(start));
+        apiRequest.addQuery("start_time", String.valueOf(start));
 
-        apiRequest.b("end_time", String.valueOf(end));
+        apiRequest.addQuery("end_time", String.valueOf(end));
 
-        ((d_2) apiRequest).b().a().a(new SlotRequestsRangeCallback(this, session, callback));
+        ((Builders.Any.B) apiRequest).asString().withResponse().setCallback(new SlotRequestsRangeCallback(this, session, callback));
 
     }
 
@@ -79,9 +79,9 @@ public class SlotRequestRepository {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new UserSlotRequestsCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new UserSlotRequestsCallback(this, session, callback));
     }
 
     /**
@@ -100,7 +100,7 @@ public class SlotRequestRepository {
 
         String path = session.getJsonPath(String.format("users/%s/slots/%s/slot_requests", slotRequest.getUserId(), slotRequest.getSlotId()));
 
-        d_2 apiRequest = ApiRequestFactory
+        Builders.Any.B apiRequest = ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .post(path);
 
@@ -112,13 +112,13 @@ public class SlotRequestRepository {
             while (keys.hasNext()) {
                 String key = keys.next();
                 String value = jsonObject.getString(key);
-                apiRequest.a(key, value);
+                apiRequest.setMultipartParameter(key, value);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        apiRequest.b().a().a(new SlotRequestSubmitCallback(this, session, callback));
+        apiRequest.asString().withResponse().setCallback(new SlotRequestSubmitCallback(this, session, callback));
     }
 
     public void fetchSlotRequest(String slotId, Callback<Appointment> callback) {
@@ -136,9 +136,9 @@ public class SlotRequestRepository {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new SlotRequestCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new SlotRequestCallback(this, session, callback));
     }
 
     /**
@@ -161,9 +161,9 @@ public class SlotRequestRepository {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .post(path)
-                .b()
-                .a()
-                .a(new SlotRequestDetailCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new SlotRequestDetailCallback(this, session, callback));
     }
 
     public void acceptSlotRequest(Appointment slotRequest,
@@ -185,9 +185,9 @@ public class SlotRequestRepository {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .post(path)
-                .b()
-                .a()
-                .a(new SlotRequestAcceptCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new SlotRequestAcceptCallback(this, session, callback));
     }
 
 }

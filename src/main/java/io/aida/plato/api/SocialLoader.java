@@ -2,8 +2,7 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.q_2;
-import f.i.b.b.r_2;
+import com.koushikdutta.ion.builder.Builders;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
@@ -56,10 +55,10 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
 
             String uri = this.session.getItemUrl(endpoint, path);
 
-            q_2 request = ApiRequestFactory.create(context, session, user)
+            Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .post(uri);
 
-            request.b().a().a(new InstagramPublishCallback(this, session, callback));
+            request.asString().withResponse().setCallback(new InstagramPublishCallback(this, session, callback));
         }
     }
 
@@ -79,12 +78,12 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
 
             String uri = this.session.getItemUrl(endpoint, path);
 
-            q_2 request = ApiRequestFactory.create(context, session, user)
+            Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .delete(uri);
 
             // The DELETE result is reported through DeleteResponseCallback, while publishing uses
             // InstagramPublishCallback.
-            request.b().a().a(new DeleteResponseCallback(this, session, callback));
+            request.asString().withResponse().setCallback(new DeleteResponseCallback(this, session, callback));
         }
     }
 
@@ -105,10 +104,10 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
 
             String uri = this.session.getItemUrl(endpoint, path);
 
-            q_2 request = ApiRequestFactory.create(context, session, user)
+            Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .post(uri);
 
-            request.b().a().a(new TwitterPublishCallback(this, session, callback));
+            request.asString().withResponse().setCallback(new TwitterPublishCallback(this, session, callback));
         }
     }
 
@@ -128,10 +127,10 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
 
             String uri = this.session.getItemUrl(endpoint, path);
 
-            q_2 request = ApiRequestFactory.create(context, session, user)
+            Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .delete(uri);
 
-            request.b().a().a(new TweetDeleteCallback(this, session, callback));
+            request.asString().withResponse().setCallback(new TweetDeleteCallback(this, session, callback));
         }
     }
 
@@ -149,10 +148,10 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
 
             // Uses the application context, while publish and remove pass the loader's context as
             // is.
-            r_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, user)
+            Builders.Any.B request = ApiRequestFactory.create(context.getApplicationContext(), session, user)
                     .fetch(path);
 
-            request.b().a().a(new TagListCallback(this, session, callback));
+            request.asString().withResponse().setCallback(new TagListCallback(this, session, callback));
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import f.i.b.b.d_2;
+import com.koushikdutta.ion.builder.Builders;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class SurveyAnswersRemoteService extends EntityStore<SurveyAnswer2, Progr
         // Only complete answers are sent. Otherwise nothing happens and the callback is never
         // invoked.
         if (answer.isComplete()) {
-            d_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(buildUrl(answer.getSurveyId()));
+            Builders.Any.B request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(buildUrl(answer.getSurveyId()));
             JsonObject json = new JsonObject();
             json.add("survey_id", new JsonPrimitive(answer.getSurveyId()));
             JSONObject ans = answer.getAnswers();
@@ -48,9 +48,9 @@ public class SurveyAnswersRemoteService extends EntityStore<SurveyAnswer2, Progr
             // Answers are re-parsed so they nest as a JSON object rather than as a string.
             json.add("survey_answers", (JsonObject) parser.parse(ans.toString()));
             json.add("device_id", new JsonPrimitive(AppPreferences.getDeviceId(context)));
-            request.a(json);
+            request.setJsonObjectBody(json);
             // The local copy is stored only after the server accepts the answer.
-            request.b().a().a(new SurveyAnswersPushCallback(this, session, callback, answer));
+            request.asString().withResponse().setCallback(new SurveyAnswersPushCallback(this, session, callback, answer));
         }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * Turns the check-in response into a list and stores the log marker of its first entry.
  */
-class SurveyLoader implements f.a.a.c_2.a_2<CheckinList> {
+class SurveyLoader implements com.arasthel.asyncjob.AsyncJob.AsyncAction<CheckinList> {
 
     final JobLoader loader;
     final String json;
@@ -23,7 +23,7 @@ class SurveyLoader implements f.a.a.c_2.a_2<CheckinList> {
     }
 
     @Override
-    public CheckinList a() {
+    public CheckinList doAsync() {
 
         CheckinList checkins = new CheckinList();
 

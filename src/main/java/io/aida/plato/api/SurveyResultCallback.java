@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.model.CheckinList;
 
-class SurveyResultCallback implements f.a.a.c_2.c_3<CheckinList> {
+class SurveyResultCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<CheckinList> {
 
     final JobLoader loader;
 
@@ -11,7 +11,7 @@ class SurveyResultCallback implements f.a.a.c_2.c_3<CheckinList> {
     }
 
     @Override
-    public void a(CheckinList result) {
+    public void onResult(CheckinList result) {
         // Always reports success, passing on whatever list the loader produced.
         this.loader.callback.onResult(true, result);
     }

@@ -54,8 +54,8 @@ public class TicketApi {
         String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/published.json?after=%s", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId(), after);
 
         ApiRequestFactory.create(context.getApplicationContext(), session, credentials)
-                .fetch(url).b().a()
-                .a(new ChallengeTasksCallback(this, session, callback));
+                .fetch(url).asString().withResponse()
+                .setCallback(new ChallengeTasksCallback(this, session, callback));
     }
 
     /**
@@ -64,10 +64,10 @@ public class TicketApi {
      */
     public void fetchTickets(final Callback<TagList> callback) {
 
-        f.a.a.c_2.b_2 backgroundTask = new f.a.a.c_2.b_2<>();
-        backgroundTask.a(new ChallengeSupplier(this));
-        backgroundTask.a(new ChallengesCallback(this, callback));
-        backgroundTask.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder backgroundTask = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        backgroundTask.doInBackground(new ChallengeSupplier(this));
+        backgroundTask.doWhenFinished(new ChallengesCallback(this, callback));
+        backgroundTask.create().start();
     }
 
     /**
@@ -79,13 +79,13 @@ public class TicketApi {
 
         String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets/" + uuid, organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 
-        f.f.d.y reqBody = (f.f.d.y) new f.f.d.A().a(jsonObject.toString());
+        com.google.gson.JsonObject reqBody = (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(jsonObject.toString());
 
-        f.i.b.b.r_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, credentials)
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, credentials)
                 .put(url);
-        request.a(reqBody);
-        ((f.i.b.b.f_2) request).b().a()
-                .a(new ItemFetchCallback(this, session, callback));
+        request.setJsonObjectBody(reqBody);
+        ((com.koushikdutta.ion.builder.Builders.Any.F) request).asString().withResponse()
+                .setCallback(new ItemFetchCallback(this, session, callback));
     }
 
     /**
@@ -97,12 +97,12 @@ public class TicketApi {
 
         String url = String.format(AppConfig.AndroidVersion.getBaseUrl() + "/platforms/%s/domains/%s/organisations/%s/tickets", organisation.getPlatformId(), organisation.getDomainId(), organisation.getId());
 
-        f.f.d.y reqBody = (f.f.d.y) new f.f.d.A().a(jsonObject.toString());
+        com.google.gson.JsonObject reqBody = (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(jsonObject.toString());
 
-        f.i.b.b.r_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, credentials).post(url);
-        request.a(reqBody);
-        ((f.i.b.b.f_2) request).b().a()
-                .a(new ItemFetchRetryCallback(this, session, callback));
+        com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, credentials).post(url);
+        request.setJsonObjectBody(reqBody);
+        ((com.koushikdutta.ion.builder.Builders.Any.F) request).asString().withResponse()
+                .setCallback(new ItemFetchRetryCallback(this, session, callback));
     }
 
 }

@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.model.CheckinList;
 
-class TicketLogCallback implements f.a.a.c_2.c_3<CheckinList> {
+class TicketLogCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<CheckinList> {
 
     final TicketRepository repository;
     final Callback callback;
@@ -18,7 +18,7 @@ class TicketLogCallback implements f.a.a.c_2.c_3<CheckinList> {
      * Always reports success with the given list; false is never passed here.
      */
     @Override
-    public void a(CheckinList results) {
+    public void onResult(CheckinList results) {
         callback.onResult(true,results);
     }
 }

@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.model.CheckinList;
 
-class TicketLogsSupplier implements f.a.a.c_2.a_2<CheckinList> {
+class TicketLogsSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction<CheckinList> {
 
     final TicketRepository repository;
 
@@ -15,7 +15,7 @@ class TicketLogsSupplier implements f.a.a.c_2.a_2<CheckinList> {
      * Returns only the logs not yet synced, unlike TicketSupplier's full list.
      */
     @Override
-    public CheckinList a() {
+    public CheckinList doAsync() {
         return repository.ticketStore.getDirtyLogs();
     }
 }

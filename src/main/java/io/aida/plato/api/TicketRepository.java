@@ -56,15 +56,15 @@ public class TicketRepository {
         String url = String.format(path,organisation.getPlatformId(),
                 organisation.getDomainId(), organisation.getId(), checkoutDate,
                 deviceId);
-        ApiRequestFactory.create(context.getApplicationContext(),session,auth).c(url)
-                .b().a().a(new JobLoader(this,session,callback));
+        ApiRequestFactory.create(context.getApplicationContext(),session,auth).get(url)
+                .asString().withResponse().setCallback(new JobLoader(this,session,callback));
     }
 
     public void loadPendingTickets(Callback<CheckinList> callback){
-        f.a.a.c_2.b_2<CheckinList> builder = new f.a.a.c_2.b_2<>();
-        builder.a(new TicketLogsSupplier(this));
-        builder.a(new TicketLogCallback(this, callback));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<CheckinList> builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new TicketLogsSupplier(this));
+        builder.doWhenFinished(new TicketLogCallback(this, callback));
+        builder.create().start();
     }
 
 
@@ -73,20 +73,20 @@ public class TicketRepository {
     }
 
     public void loadTicket(String url, Callback<CheckinList> callback) {
-        f.a.a.c_2.b_2<CheckinList> builder = new f.a.a.c_2.b_2<>();
-        builder.a(new JobLoaderCallable(this, url));
-        builder.a(new JobResultCallback(this, callback));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<CheckinList> builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new JobLoaderCallable(this, url));
+        builder.doWhenFinished(new JobResultCallback(this, callback));
+        builder.create().start();
     }
 
     /**
      * Returns all stored logs; loadPendingTickets returns only the unsynced ones.
      */
     public void loadTickets(Callback<CheckinList> callback){
-        f.a.a.c_2.b_2<CheckinList> builder = new f.a.a.c_2.b_2<>();
-        builder.a(new TicketSupplier(this));
-        builder.a(new TicketCallback(this, callback));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<CheckinList> builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new TicketSupplier(this));
+        builder.doWhenFinished(new TicketCallback(this, callback));
+        builder.create().start();
     }
 
 
@@ -100,7 +100,7 @@ public class TicketRepository {
                 ArrayList<Checkin> logs = ticketStore.getDirtyLogs();
                 if(logs.size() > 0){
                     Credentials auth = authStore.getCredentials();
-                    f.f.d.A gson = new f.f.d.A();
+                    com.google.gson.JsonParser gson = new com.google.gson.JsonParser();
                     String path  = AppConfig.AndroidVersion.getApiBaseUrl()
                             + "/platforms/%s/domains/%s/organisations/%s/tickets/bulk_checkin.json";
                     String url = String.format(path,organisation.getPlatformId(),
@@ -110,19 +110,19 @@ public class TicketRepository {
                     JSONArray set = JsonUtils.parseArray(logs.toString());
                     JsonBuilder json = new JsonBuilder();
                     json.put("logs", set);
-                    f.f.d.y data = (f.f.d.y) gson.a(json.build().toString());
-                    f.i.b.b.r_2 builder = ApiRequestFactory.create(context
-                            .getApplicationContext(), session, auth).d(url);
-                    builder.a(data);
+                    com.google.gson.JsonObject data = (com.google.gson.JsonObject) gson.parse(json.build().toString());
+                    com.koushikdutta.ion.builder.RequestBuilder builder = ApiRequestFactory.create(context
+                            .getApplicationContext(), session, auth).post(url);
+                    builder.setJsonObjectBody(data);
                     // blocks until the upload has finished
-                    f.i.b.ea<String> response = (f.i.b.ea) ((f.i.b.b.f_2) builder).b().a().get();
+                    com.koushikdutta.ion.Response<String> response = (com.koushikdutta.ion.Response) ((com.koushikdutta.ion.builder.Builders.Any.F) builder).asString().withResponse().get();
                     // This call blocks while holding the lock, so other callers wait until any
                     // upload in progress finishes.
-                    Exception error = response.a();
+                    Exception error = response.getException();
                     if(error != null) return -1;
                     // Logs are marked synced only on a 200 reply. Any other status leaves them
                     // dirty for the next call.
-                    if(response.b().a() == 200){
+                    if(response.getHeaders().code() == 200){
                         for(Checkin checkin : logs){
                             ticketStore.markSynced(checkin);
                         }

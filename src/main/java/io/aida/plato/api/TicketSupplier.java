@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.model.CheckinList;
 
-class TicketSupplier implements f.a.a.c_2.a_2<CheckinList> {
+class TicketSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction<CheckinList> {
 
     final TicketRepository repository;
 
@@ -15,7 +15,7 @@ class TicketSupplier implements f.a.a.c_2.a_2<CheckinList> {
      * Returns every stored ticket log, not just the unsynced ones.
      */
     @Override
-    public CheckinList a() {
+    public CheckinList doAsync() {
         return repository.ticketStore.getLogs();
     }
 }

@@ -47,13 +47,13 @@ public abstract class UserItemApi extends EntityRepository<UserItem> {
 
         String path = buildDetailPath(item.getIdentity());
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(context19.getApplicationContext(), session2, currentUser)
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(context19.getApplicationContext(), session2, currentUser)
                 .fetch(path);
 
-        request.a("user", currentUser.getId());
+        request.setMultipartParameter("user", currentUser.getId());
 
-        ((f.i.b.b.h_2) request).b().a()
-                .a(new ReportUrlCallback(this, session2, callback));
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse()
+                .setCallback(new ReportUrlCallback(this, session2, callback));
     }
 
     /**
@@ -70,13 +70,13 @@ public abstract class UserItemApi extends EntityRepository<UserItem> {
 
         String path = buildCommentPath(item.getIdentity());
 
-        f.i.b.b.q_2 request = ApiRequestFactory.create(context19.getApplicationContext(), session2, currentUser)
+        com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(context19.getApplicationContext(), session2, currentUser)
                 .fetch(path);
 
-        request.a("user", currentUser.getId());
+        request.setMultipartParameter("user", currentUser.getId());
 
-        ((f.i.b.b.h_2) request).b().a()
-                .a(new ExportUrlCallback(this, session2, callback));
+        ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse()
+                .setCallback(new ExportUrlCallback(this, session2, callback));
     }
 
     /**

@@ -70,14 +70,14 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath(String.format("users/%s", user.getId()));
         ApiRequestFactory.create(context, session, user).get(path)
-                .b().a().a(new ProfileCallback(this, session, callback));
+                .asString().withResponse().setCallback(new ProfileCallback(this, session, callback));
     }
 
     public void fetchUserDetails(final Attendee user, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath(String.format("users/%s/user", user.getId()));
         ApiRequestFactory.create(context.getApplicationContext(), session, user).get(path)
-                .b().a().a(new StatusResponseHandler(this, session, callback));
+                .asString().withResponse().setCallback(new StatusResponseHandler(this, session, callback));
     }
 
     public void searchUsers(String search, final Callback<UserSearchResults> callback) {
@@ -85,8 +85,8 @@ public class UserService {
         final Attendee user = getCurrentUser();
         String path = session.buildPath(null, "users/user_search");
         ApiRequestFactory.create(context.getApplicationContext(), session, user).fetch(path)
-                .b("search", search)
-                .b().a().a(new StatusCallback(this, session, callback));
+                .addQuery("search", search)
+                .asString().withResponse().setCallback(new StatusCallback(this, session, callback));
     }
 
     /**
@@ -97,100 +97,100 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/email_password_auth");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("email", email)
-                .c("password", password)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ExperienceRetryCallback(this, session, callback));
+                .setBodyParameter("email", email)
+                .setBodyParameter("password", password)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ExperienceRetryCallback(this, session, callback));
     }
 
     public void loginWithEmailPin(String email, String pin, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/email_auth");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("email", email)
-                .c("pin", pin)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ShowcaseCallback(this, session, callback));
+                .setBodyParameter("email", email)
+                .setBodyParameter("pin", pin)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ShowcaseCallback(this, session, callback));
     }
 
     public void loginWithPhone(String phone, String pin, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/phone_auth");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("phone", phone)
-                .c("pin", pin)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ExperienceJsonCallback(this, session, callback));
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("pin", pin)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ExperienceJsonCallback(this, session, callback));
     }
 
     public void loginWithExternalId(String externalId, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/external_auth");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("external_id", externalId)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ExternalAuthCallback(this, session, callback));
+                .setBodyParameter("external_id", externalId)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ExternalAuthCallback(this, session, callback));
     }
 
     public void loginWithExternalPin(String externalId, String pin, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/external_pin_auth");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("external_id", externalId)
-                .c("pin", pin)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ExperienceCallback(this, session, callback));
+                .setBodyParameter("external_id", externalId)
+                .setBodyParameter("pin", pin)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ExperienceCallback(this, session, callback));
     }
 
     public void signUpWithEmailPassword(String firstName, String email, String password, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/email_password_signup");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("first_name", firstName)
-                .c("email", email)
-                .c("password", password)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new MeValidatingCallback(this, session, callback));
+                .setBodyParameter("first_name", firstName)
+                .setBodyParameter("email", email)
+                .setBodyParameter("password", password)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new MeValidatingCallback(this, session, callback));
     }
 
     public void signUpWithPhonePin(String firstName, String email, String phone, String pin, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/phone_pin_signup");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("first_name", firstName)
-                .c("phone", phone)
-                .c("email", email)
-                .c("pin", pin)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new MeVerifyCallback(this, session, callback));
+                .setBodyParameter("first_name", firstName)
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("email", email)
+                .setBodyParameter("pin", pin)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new MeVerifyCallback(this, session, callback));
     }
 
     public void signUpWithPhoneOtp(String phone, final TimedResultCallback<Void> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/phone_otp_signup");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("phone", phone)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new TimedCallback(this, session, callback));
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new TimedCallback(this, session, callback));
     }
 
     public void signUp(String firstName, String lastName, String email, String gender, String fbId, String fbToken, String twitterId, String twitterToken, String googleId, String googleToken, String profilePic, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("first_name", firstName)
-                .c("last_name", lastName)
-                .c("email", email)
-                .c("gender", gender)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .c("fb_id", fbId)
-                .c("fb_token", fbToken)
-                .c("twitter_id", twitterId)
-                .c("twitter_token", twitterToken)
-                .c("google_id", googleId)
-                .c("google_token", googleToken)
-                .c("profile_pic", profilePic)
-                .b().a().a(new SignUpCallback(this, session, callback));
+                .setBodyParameter("first_name", firstName)
+                .setBodyParameter("last_name", lastName)
+                .setBodyParameter("email", email)
+                .setBodyParameter("gender", gender)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .setBodyParameter("fb_id", fbId)
+                .setBodyParameter("fb_token", fbToken)
+                .setBodyParameter("twitter_id", twitterId)
+                .setBodyParameter("twitter_token", twitterToken)
+                .setBodyParameter("google_id", googleId)
+                .setBodyParameter("google_token", googleToken)
+                .setBodyParameter("profile_pic", profilePic)
+                .asString().withResponse().setCallback(new SignUpCallback(this, session, callback));
     }
 
     /**
@@ -200,20 +200,20 @@ public class UserService {
     public void loginWithAdAccount(String firstName, String lastName, String email, String adId, String adToken, String phone, String designation, File avatarFile, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/ad_auth");
-        f.i.b.b.h_2 builder = ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .a("first_name", firstName)
-                .a("last_name", lastName)
-                .a("email", email)
-                .a("device_id", AppPreferences.getDeviceId(context))
-                .a("ad_id", adId)
-                .a("ad_token", adToken)
-                .a("designation", designation)
-                .a("phone", phone);
+        com.koushikdutta.ion.builder.Builders.Any.M builder = ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
+                .setMultipartParameter("first_name", firstName)
+                .setMultipartParameter("last_name", lastName)
+                .setMultipartParameter("email", email)
+                .setMultipartParameter("device_id", AppPreferences.getDeviceId(context))
+                .setMultipartParameter("ad_id", adId)
+                .setMultipartParameter("ad_token", adToken)
+                .setMultipartParameter("designation", designation)
+                .setMultipartParameter("phone", phone);
         if (avatarFile != null && avatarFile.exists()) {
-            builder.a("photo", "image/png", avatarFile);
+            builder.setMultipartFile("photo", "image/png", avatarFile);
         }
 
-        builder.b().a().a(new PuzzleResultCallback(this, session, callback));
+        builder.asString().withResponse().setCallback(new PuzzleResultCallback(this, session, callback));
     }
 
     /**
@@ -231,11 +231,11 @@ public class UserService {
         String path = session.getJsonPath("users/ad_auth");
         // The JSONObject is turned back into text and parsed into the request library's JSON type
         // so it can be sent as the body.
-        f.f.d.A parser = new f.f.d.A();
-        f.f.d.y jsonBody = (f.f.d.y) parser.a(json.toString());
+        com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+        com.google.gson.JsonObject jsonBody = (com.google.gson.JsonObject) parser.parse(json.toString());
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .a(jsonBody)
-                .b().a().a(new PuzzleCallback(this, session, callback));
+                .setJsonObjectBody(jsonBody)
+                .asString().withResponse().setCallback(new PuzzleCallback(this, session, callback));
     }
 
     /**
@@ -250,11 +250,11 @@ public class UserService {
         }
         final OrganisationKey session = this.session;
         String path = session.getJsonPath(String.format("users/%s/cognito_identity", user.getId()));
-        f.i.b.ea<String> result = ApiRequestFactory.create(context, session, user).get(path).b().a().get();
+        com.koushikdutta.ion.Response<String> result = ApiRequestFactory.create(context, session, user).get(path).asString().withResponse().get();
 
         // No exception and HTTP 200
-        if (result.a() == null && result.b().a() == 200) {
-            JSONObject jsonObject = JsonUtils.parse(result.c());
+        if (result.getException() == null && result.getHeaders().code() == 200) {
+            JSONObject jsonObject = JsonUtils.parse(result.getResult());
             authToken = new AuthToken(jsonObject);
         }
         return authToken;
@@ -266,10 +266,10 @@ public class UserService {
      */
     public void fetchMicrosoftProfile(String authToken, final TimedResultCallback<Map<String, String>> callback) {
         String url = "https://graph.microsoft.com/v1.0/me";
-        f.i.b.v.c(context).load(url);
+        com.koushikdutta.ion.Ion.with(context).load(url);
 
         ApiRequestFactory.create(context.getApplicationContext(), session, new BearerTokenAuth(authToken)).fetch(url)
-                .b().a().a(new ProfileResponseHandler(this, session, callback));
+                .asString().withResponse().setCallback(new ProfileResponseHandler(this, session, callback));
     }
 
     /**
@@ -277,68 +277,68 @@ public class UserService {
      */
     public void fetchMicrosoftPhoto(String authToken, final TimedResultCallback<Bitmap> callback) {
         String url = "https://graph.microsoft.com/v1.0/me/photo/$value";
-        f.i.b.v.c(context).load(url);
+        com.koushikdutta.ion.Ion.with(context).load(url);
 
         ApiRequestFactory.create(context.getApplicationContext(), session, new BearerTokenAuth(authToken)).fetch(url)
-                .c().a(new ImageLoadCallback(this, callback));
+                .asBitmap().setCallback(new ImageLoadCallback(this, callback));
     }
 
     public void requestPasswordReset(String email, final TimedResultCallback<Void> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/request_reset_password");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("email", email)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ExperienceErrorCallback(this, session, callback));
+                .setBodyParameter("email", email)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ExperienceErrorCallback(this, session, callback));
     }
 
     public void resetPasswordByEmail(String code, String email, String password, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/reset_password");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("code", code)
-                .c("email", email)
-                .c("password", password)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new PollVoteCallback(this, session, callback));
+                .setBodyParameter("code", code)
+                .setBodyParameter("email", email)
+                .setBodyParameter("password", password)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new PollVoteCallback(this, session, callback));
     }
 
     public void requestEmailConfirmation(String email, final TimedResultCallback<Void> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/request_email_confirmation");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("email", email)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ExperienceStubCallback(this, session, callback));
+                .setBodyParameter("email", email)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ExperienceStubCallback(this, session, callback));
     }
 
     public void requestPhonePasswordReset(String phone, final Callback<Void> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/phone_request_reset");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("phone", phone)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new CommandCallback(this, session, callback));
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new CommandCallback(this, session, callback));
     }
 
     public void requestPhoneConfirmation(String phone, final TimedResultCallback<Void> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/request_phone_confirmation");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("phone", phone)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new ExperienceEmptyCallback(this, session, callback));
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new ExperienceEmptyCallback(this, session, callback));
     }
 
     public void resetPinByEmail(String code, String email, String pin, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/reset_pin");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("code", code)
-                .c("email", email)
-                .c("pin", pin)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new MeSyncCallback(this, session, callback));
+                .setBodyParameter("code", code)
+                .setBodyParameter("email", email)
+                .setBodyParameter("pin", pin)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new MeSyncCallback(this, session, callback));
     }
 
     /**
@@ -349,11 +349,11 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/reset_pin");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("code", code)
-                .c("phone", phone)
-                .c("pin", pin)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new TimedVoteCallback(this, session, callback));
+                .setBodyParameter("code", code)
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("pin", pin)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new TimedVoteCallback(this, session, callback));
     }
 
     /**
@@ -411,26 +411,26 @@ public class UserService {
     public void updateProfile(Attendee user, String firstName, String lastName, String phone, String status, String company, String title, Date dateOfBirth, JSONArray jobTitles, JSONObject homeLocation, String homeCity, JSONObject sessions, File avatarFile, final Callback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath(String.format("users/%s/profile", user.getId()));
-        f.i.b.b.h_2 builder = ApiRequestFactory.create(context.getApplicationContext(), session, user).put(path)
-                .a("first_name", firstName)
-                .a("last_name", lastName)
-                .a("phone", phone)
-                .a("status", status)
-                .a("about", homeCity)
-                .a("designation", title)
-                .a("company", company)
-                .a("id", user.getId())
-                .a("date_of_birth", DateUtils.formatDate(dateOfBirth))
-                .a("location_ids", jobTitles.toString())
-                .a("home_location", homeLocation == null ? null : homeLocation.toString())
-                .a("additional_fields", sessions.toString());
+        com.koushikdutta.ion.builder.Builders.Any.M builder = ApiRequestFactory.create(context.getApplicationContext(), session, user).put(path)
+                .setMultipartParameter("first_name", firstName)
+                .setMultipartParameter("last_name", lastName)
+                .setMultipartParameter("phone", phone)
+                .setMultipartParameter("status", status)
+                .setMultipartParameter("about", homeCity)
+                .setMultipartParameter("designation", title)
+                .setMultipartParameter("company", company)
+                .setMultipartParameter("id", user.getId())
+                .setMultipartParameter("date_of_birth", DateUtils.formatDate(dateOfBirth))
+                .setMultipartParameter("location_ids", jobTitles.toString())
+                .setMultipartParameter("home_location", homeLocation == null ? null : homeLocation.toString())
+                .setMultipartParameter("additional_fields", sessions.toString());
 
         // Same rule as for the AD login: the photo is attached only when the file exists.
         if (avatarFile != null && avatarFile.exists()) {
-            builder.a("photo", "image/png", avatarFile);
+            builder.setMultipartFile("photo", "image/png", avatarFile);
         }
 
-        builder.b().a().a(new ProfileUpdateCallback(this, session, callback));
+        builder.asString().withResponse().setCallback(new ProfileUpdateCallback(this, session, callback));
     }
 
     /**
@@ -440,8 +440,8 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath(String.format("users/%s/badge", user.getId()));
         ApiRequestFactory.create(context.getApplicationContext(), session, user).post(path)
-                .a("badge_id", selectedBadge.toString())
-                .b().a().a(new BadgeCallback(this, session, callback));
+                .setMultipartParameter("badge_id", selectedBadge.toString())
+                .asString().withResponse().setCallback(new BadgeCallback(this, session, callback));
     }
 
     /**
@@ -457,31 +457,31 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/invite_user");
         ApiRequestFactory.create(context.getApplicationContext(), session, user).fetch(path)
-                .c("phone", phone)
-                .c("email", email)
-                .c("first_name", firstName)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new InviteUserCallback(this, session, callback));
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("email", email)
+                .setBodyParameter("first_name", firstName)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new InviteUserCallback(this, session, callback));
     }
 
     public void confirmEmail(String code, String email, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/confirm_email");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("code", code)
-                .c("email", email)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new MeFetchCallback(this, session, callback));
+                .setBodyParameter("code", code)
+                .setBodyParameter("email", email)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new MeFetchCallback(this, session, callback));
     }
 
     public void confirmPhone(String code, String phone, final TimedResultCallback<Attendee> callback) {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/confirm_phone");
         ApiRequestFactory.create(context.getApplicationContext(), session, null).fetch(path)
-                .c("code", code)
-                .c("phone", phone)
-                .c("device_id", AppPreferences.getDeviceId(context))
-                .b().a().a(new MeUpdateCallback(this, session, callback));
+                .setBodyParameter("code", code)
+                .setBodyParameter("phone", phone)
+                .setBodyParameter("device_id", AppPreferences.getDeviceId(context))
+                .asString().withResponse().setCallback(new MeUpdateCallback(this, session, callback));
     }
 
     /**
@@ -503,8 +503,8 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/" + attendee.getId() + "/slots");
         ApiRequestFactory.create(context, session, user).fetch(path)
-                .b("can_book", String.valueOf(true))
-                .b().a().a(new SurveyCallback(this, session, callback));
+                .addQuery("can_book", String.valueOf(true))
+                .asString().withResponse().setCallback(new SurveyCallback(this, session, callback));
     }
 
     public void fetchQuizzes(final Callback<ItemList> callback) {
@@ -517,7 +517,7 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/" + user.getId() + "/quizzes");
         ApiRequestFactory.create(context, session, user).fetch(path)
-                .b().a().a(new QuizzesCallback(this, session, callback));
+                .asString().withResponse().setCallback(new QuizzesCallback(this, session, callback));
     }
 
     public void fetchPrivateMessages(final Callback<PrivateMessageList> callback) {
@@ -530,7 +530,7 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/" + user.getId() + "/private_messages");
         ApiRequestFactory.create(context, session, user).fetch(path)
-                .b().a().a(new SurveyResponseCallback(this, session, callback));
+                .asString().withResponse().setCallback(new SurveyResponseCallback(this, session, callback));
     }
 
     public void fetchFavouriteCompanies(final Callback<CompanyList> callback) {
@@ -543,7 +543,7 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath("users/" + user.getId() + "/favourite_companies");
         ApiRequestFactory.create(context, session, user).fetch(path)
-                .b().a().a(new FavouriteCompaniesCallback(this, session, callback));
+                .asString().withResponse().setCallback(new FavouriteCompaniesCallback(this, session, callback));
     }
 
     /**

@@ -137,7 +137,7 @@ public class AssessmentFragment extends LoadingFragment{
         builder.put("is_complete", true);
         answerSheet = new Assessment(builder.build());
         answerStore.save(answerSheet);
-        g.a.a.e_2.a().a(new ContentEvent(assessment.toString(), "Assessment"));
+        de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(assessment.toString(), "Assessment"));
         getActivity().finish();
     }
 

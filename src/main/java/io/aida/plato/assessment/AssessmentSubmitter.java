@@ -101,7 +101,7 @@ class AssessmentSubmitter implements Task {
 
             // A ContentEvent of type "Assessment" is what AssessmentsFragment.onEvent parses back
             // into a Quiz2 to replace its list row.
-            g.a.a.e_2.a().a(new ContentEvent(holder.adapter.assessment.toString(), "Assessment"));
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(holder.adapter.assessment.toString(), "Assessment"));
 
             holder.adapter.notifyDataSetChanged(); // refresh view
         }

@@ -71,7 +71,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -91,7 +91,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this); // listen for event
+        de.greenrobot.event.EventBus.getDefault().register(this); // listen for event
     }
 
     @Override

@@ -36,7 +36,7 @@ import io.aida.plato.util.json.JsonArrayBuilder;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import app.ids2.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -613,12 +613,12 @@ public final class AttendanceFragment extends BaseStarterFragment {
   }
 
   /**
-   * Undoes the e_2.a().b(this) call made in onViewCreated. The cache is cleared so that views from
+   * Undoes the EventBus.getDefault().register(this) call made in onViewCreated. The cache is cleared so that views from
    * the destroyed layout are not returned later.
    */
   @Override
   public void onDestroyView() {
-    e_2.a().c(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroyView();
     this.clearViewCache();
   }
@@ -643,9 +643,9 @@ public final class AttendanceFragment extends BaseStarterFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    // Paired with e_2.a().c(this) in onDestroyView. Both calls must stay tied to the view
+    // Paired with EventBus.getDefault().unregister(this) in onDestroyView. Both calls must stay tied to the view
     // lifecycle.
-    e_2.a().b(this);
+    EventBus.getDefault().register(this);
   }
 
   /**

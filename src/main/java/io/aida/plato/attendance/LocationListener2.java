@@ -21,7 +21,7 @@ class LocationListener2 implements k.c.a.d_2 {
         if (location != null) {
             // Posts the location only if the timeout has not already cleared locationActive.
             if (owner.owner.holder.locationActive) {
-                g.a.a.e_2.a().a(new RouteLocation(owner.owner.holder.route, location));
+                de.greenrobot.event.EventBus.getDefault().post(new RouteLocation(owner.owner.holder.route, location));
             }
         } else {
             // With no location, the failure is reported and the select button is restored so the

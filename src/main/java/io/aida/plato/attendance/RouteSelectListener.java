@@ -12,7 +12,7 @@ class RouteSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Posts the holder's current route, which onBindViewHolder keeps up to date.
-        g.a.a.e_2.a().a(new RouteSelectedEvent(holder.route));
+        de.greenrobot.event.EventBus.getDefault().post(new RouteSelectedEvent(holder.route));
     }
 
     final RoutesAdapter.RouteHolder holder;

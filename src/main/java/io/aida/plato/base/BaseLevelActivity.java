@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import events.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.AndroidVersion;
 import io.aida.plato.AppPreferences;

@@ -12,7 +12,7 @@ import animations.view.effects.ExitAnimation;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import events.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;

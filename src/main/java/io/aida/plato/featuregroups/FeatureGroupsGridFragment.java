@@ -80,7 +80,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -92,7 +92,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEvent(BadgeHideEvent event) {

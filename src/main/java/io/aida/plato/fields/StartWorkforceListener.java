@@ -10,7 +10,7 @@ final class StartWorkforceListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Sends a ServiceFlagHolder with true, the only difference from StopWorkforceListener.
-        g.a.a.e_2.a().a(new ServiceFlagHolder(this.item, true));
+        de.greenrobot.event.EventBus.getDefault().post(new ServiceFlagHolder(this.item, true));
     }
 
     StartWorkforceListener(FormItem item) {

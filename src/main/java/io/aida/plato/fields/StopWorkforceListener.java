@@ -10,7 +10,7 @@ final class StopWorkforceListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Sends a ServiceFlagHolder with false, the only difference from StartWorkforceListener.
-        g.a.a.e_2.a().a(new ServiceFlagHolder(this.item, false));
+        de.greenrobot.event.EventBus.getDefault().post(new ServiceFlagHolder(this.item, false));
     }
 
     StopWorkforceListener(FormItem item) {

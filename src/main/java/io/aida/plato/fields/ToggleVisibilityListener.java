@@ -14,7 +14,7 @@ final class ToggleVisibilityListener implements View.OnClickListener {
         // send nothing.
         if (this.holder.getProgressIndicator().getVisibility() != View.VISIBLE) {
             this.holder.getProgressIndicator().setVisibility(View.VISIBLE);
-            g.a.a.e_2.a().a(new ServiceHolder(this.item));
+            de.greenrobot.event.EventBus.getDefault().post(new ServiceHolder(this.item));
         }
 
     }

@@ -20,7 +20,7 @@ import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the items of one lesson identified by itemId2. The lesson comes first from the full list,
@@ -74,7 +74,7 @@ public class LessonFragment extends LoadingFragment {
     @Override
     public void onDestroyView() {
         // Undoes the b(this) call made in onViewCreated.
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -114,7 +114,7 @@ public class LessonFragment extends LoadingFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
 

@@ -16,7 +16,7 @@ import io.aida.plato.util.views.RecyclerViewUtils;
 
 import org.rics.india.R;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the lessons of the feature named by the feature_id argument. It updates rows in place on
@@ -57,7 +57,7 @@ public class LessonsFragment extends BaseStarterFragment {
     @Override
     public void onDestroyView() {
         // Undoes the b(this) call made in onViewCreated.
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -75,7 +75,7 @@ public class LessonsFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
 

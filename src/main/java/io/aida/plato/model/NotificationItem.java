@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Picasso;
 
-import events.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;

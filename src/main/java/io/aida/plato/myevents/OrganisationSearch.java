@@ -57,7 +57,7 @@ public final class OrganisationSearch extends SearchListener {
     protected void onSearchClosed() {
         // Queries pass their text through the same call in onSearchQuery; closing clears it with
         // an empty text.
-        g.a.a.e_2.a().a(new TextValue(""));
+        de.greenrobot.event.EventBus.getDefault().post(new TextValue(""));
         CoverImageView coverImageView = (CoverImageView) this.fragment.findCachedView(ViewIds.cover_image);
         Intrinsics.checkExpressionValueIsNotNull(coverImageView, "cover_image");
         coverImageView.setVisibility(0);
@@ -97,7 +97,7 @@ public final class OrganisationSearch extends SearchListener {
     @Override
     protected void onSearchQuery(String str) {
         Intrinsics.checkParameterIsNotNull(str, "s");
-        g.a.a.e_2.a().a(new TextValue(str));
+        de.greenrobot.event.EventBus.getDefault().post(new TextValue(str));
         // Queries go through getOrganisationsService, not the sub-organisations service used when
         // closing.
         OrganisationRepository subOrganisationsService = this.fragment.getOrganisationsService();

@@ -9,7 +9,7 @@ import io.aida.plato.model.ReadStatus;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.d.sync.RemoteResource;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs after the second fetch that follows a successful refresh. It marks the feature read and
@@ -33,7 +33,7 @@ class MarkReadCallback extends ResultHandler<NotificationList> {
         payload.put("unread", false);
         cache.loadFromCache(payload.build().toString());
         // BadgeHideEvent carries the feature id so that only this feature's badge is affected.
-        e_2.a().a(new BadgeHideEvent(refreshCallback.fragment.featureId));
+        EventBus.getDefault().post(new BadgeHideEvent(refreshCallback.fragment.featureId));
         refreshCallback.fragment.loadNotifications(result);
     }
 }

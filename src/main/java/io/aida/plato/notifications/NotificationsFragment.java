@@ -15,7 +15,7 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.NotificationList;
 import io.aida.plato.util.views.RecyclerViewUtils;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import org.rics.india.R;
 
@@ -55,16 +55,16 @@ public class NotificationsFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        // Paired with e_2.a().b(this) in onViewCreated, so the two calls stay balanced over the
+        // Paired with EventBus.getDefault().register(this) in onViewCreated, so the two calls stay balanced over the
         // view's lifetime.
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

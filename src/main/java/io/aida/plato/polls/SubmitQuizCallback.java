@@ -40,7 +40,7 @@ class SubmitQuizCallback extends Callback<String> {
             }
             QuizResult quizResult = new QuizResult(result);
             this.outer.resultLoader.save(quizResult);
-            g.a.a.e_2.a().a(new ContentEvent(this.outer.quiz.toString(), "Quiz"));
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(this.outer.quiz.toString(), "Quiz"));
             // Views are touched only while the fragment is ready, since the reply may arrive after
             // it is gone.
             if (this.outer.isReady()) {

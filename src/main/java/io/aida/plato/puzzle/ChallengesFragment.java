@@ -15,7 +15,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists puzzle cards for one feature and updates single cards from puzzle content events.
@@ -54,7 +54,7 @@ public class ChallengesFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -74,7 +74,7 @@ public class ChallengesFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

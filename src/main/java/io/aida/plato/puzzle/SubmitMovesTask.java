@@ -5,7 +5,7 @@ import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.activities.posts.ContentEvent;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 class SubmitMovesTask implements Task {
 
@@ -30,7 +30,7 @@ class SubmitMovesTask implements Task {
             completion.adapter.results.save(move, new PuzzleMoveCallback(this));
 
             // let the challenge list refresh this puzzle's card
-            EventBus.a().a(new ContentEvent(completion.adapter.puzzle.toString(), "Puzzle"));
+            EventBus.getDefault().post(new ContentEvent(completion.adapter.puzzle.toString(), "Puzzle"));
         }
     }
 }

@@ -2,11 +2,11 @@ package io.aida.plato.support;
 
 import android.content.DialogInterface;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.OrganisationKey;
 
 /**
- * Positive-button action. It passes a LogoutEvent for the stored session to e_2.a().a and ignores
+ * Positive-button action. It passes a LogoutEvent for the stored session to EventBus.getDefault().post and ignores
  * which button was pressed.
  */
 final class LogoutClickListener implements DialogInterface.OnClickListener {
@@ -18,6 +18,6 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        e_2.a().a(new LogoutEvent(session));
+        EventBus.getDefault().post(new LogoutEvent(session));
     }
 }

@@ -1,6 +1,6 @@
 package io.aida.plato.util;
 
-import f.i.b.ea;
+import com.koushikdutta.ion.Response;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.support.SessionHolderC;
@@ -8,7 +8,7 @@ import io.aida.plato.support.SessionHolderC;
 /**
  * returns the result data string back to its callback
  */
-public abstract class ApiCallback implements f.i.a.b.g_2<ea<String>>{
+public abstract class ApiCallback implements com.koushikdutta.async.future.FutureCallback<Response<String>>{
 
     private OrganisationKey key;
     public ApiCallback(OrganisationKey key){
@@ -16,24 +16,24 @@ public abstract class ApiCallback implements f.i.a.b.g_2<ea<String>>{
     }
 
     @Override
-    public void a(Exception e, ea<String> result) {
-        // With no exception and result.a() null, 200 sends result.c() to onSuccess. A 401 whose
+    public void onCompleted(Exception e, Response<String> result) {
+        // With no exception and result.getException() null, 200 sends result.getResult() to onSuccess. A 401 whose
         // body equals "revoked", ignoring case, passes a SessionHolderC for this key to
-        // g.a.a.e_2.a() and calls neither callback.
-        if (e == null && result.a() == null) {
-            if (result.b().a() == 200){
-                onSuccess(result.c());
-            } else if (result.b().a() == 401) {
-                if (result.c().equalsIgnoreCase("revoked")){
-                    g.a.a.e_2.a().a(new SessionHolderC(key));
+        // the EventBus and calls neither callback.
+        if (e == null && result.getException() == null) {
+            if (result.getHeaders().code() == 200){
+                onSuccess(result.getResult());
+            } else if (result.getHeaders().code() == 401) {
+                if (result.getResult().equalsIgnoreCase("revoked")){
+                    de.greenrobot.event.EventBus.getDefault().post(new SessionHolderC(key));
                 } else {
-                    onError(result.b().a(), result.c());
+                    onError(result.getHeaders().code(), result.getResult());
                 }
             } else {
-                onError(result.b().a(), result.c());
+                onError(result.getHeaders().code(), result.getResult());
             }
         }else if (result != null){
-            onError(result.b().a(), result.c());
+            onError(result.getHeaders().code(), result.getResult());
         } else {
             // An exception without any result is reported as status 500 with an empty response.
             onError(500, "");

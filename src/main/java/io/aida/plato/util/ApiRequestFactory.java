@@ -28,13 +28,13 @@ public class ApiRequestFactory {
     /**
      * Used for delete request
      */
-    public f.i.b.b.d_2 delete(String url){
+    public com.koushikdutta.ion.builder.Builders.Any.B delete(String url){
         // Every builder here adds the same headers: Authorization only when a user is set, and
         // Accept-Language always. The language is read per call from AppPreferences for this
         // level, so a change affects the next request built. Any header change must be repeated in
         // all five methods.
-        f.i.b.b.d_2 deleteHttpRequest = f.i.b.v.c(context)
-                .d("DELETE", url);
+        com.koushikdutta.ion.builder.Builders.Any.B deleteHttpRequest = com.koushikdutta.ion.Ion.with(context)
+                .load("DELETE", url);
         if (user != null) {
             deleteHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
         }
@@ -44,9 +44,9 @@ public class ApiRequestFactory {
     /**
      * Used for get request
      */
-    public f.i.b.b.d_2 get(String url){
-        f.i.b.b.d_2 getHttpRequest = f.i.b.v.c(context)
-                .d("GET", url);
+    public com.koushikdutta.ion.builder.Builders.Any.B get(String url){
+        com.koushikdutta.ion.builder.Builders.Any.B getHttpRequest = com.koushikdutta.ion.Ion.with(context)
+                .load("GET", url);
 
         if (user != null) {
             getHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
@@ -57,9 +57,9 @@ public class ApiRequestFactory {
     /**
      * used for a request with the default method
      */
-    public f.i.b.b.d_2 fetch(String url){
+    public com.koushikdutta.ion.builder.Builders.Any.B fetch(String url){
         // Unlike the other builders, no method string is given here; load(url) decides the method.
-        f.i.b.b.d_2 deleteHttpRequest = f.i.b.v.c(context)
+        com.koushikdutta.ion.builder.Builders.Any.B deleteHttpRequest = com.koushikdutta.ion.Ion.with(context)
                 .load(url);
         if (user != null) {
             deleteHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
@@ -70,9 +70,9 @@ public class ApiRequestFactory {
     /**
      * Used for the POST request from client
      */
-    public f.i.b.b.d_2 post(String url){
-        f.i.b.b.d_2 postHttpRequest = f.i.b.v.c(context)
-                .d("POST", url);
+    public com.koushikdutta.ion.builder.Builders.Any.B post(String url){
+        com.koushikdutta.ion.builder.Builders.Any.B postHttpRequest = com.koushikdutta.ion.Ion.with(context)
+                .load("POST", url);
 
         if (user != null) {
             postHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());
@@ -83,9 +83,9 @@ public class ApiRequestFactory {
     /**
      * Used for the PUT request from client
      */
-    public f.i.b.b.d_2 put(String url){
-        f.i.b.b.d_2 putHttpRequest = f.i.b.v.c(context)
-                .d("PUT", url);
+    public com.koushikdutta.ion.builder.Builders.Any.B put(String url){
+        com.koushikdutta.ion.builder.Builders.Any.B putHttpRequest = com.koushikdutta.ion.Ion.with(context)
+                .load("PUT", url);
 
         if (user != null) {
             putHttpRequest.addHeader("Authorization", user.getAuthorizationHeader());

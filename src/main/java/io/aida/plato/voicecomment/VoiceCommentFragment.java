@@ -14,7 +14,7 @@ import app.ids2.ViewIds;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.activities.posts.ItemEvent;
@@ -128,26 +128,26 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
     }
 
     /**
-     * Mirrors the e_2 call made in onViewCreated. The view cache is cleared after super so views
+     * Mirrors the EventBus call made in onViewCreated. The view cache is cleared after super so views
      * from the destroyed hierarchy are never returned once a new view is created.
      */
     @Override
     public void onDestroyView() {
-        e_2 eventBus = e_2.a();
-        eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(this);
         super.onDestroyView();
         this.clearViewCache();
     }
 
     /**
-     * Paired with the e_2 call in onDestroyView, so it runs once per view lifetime rather than
+     * Paired with the EventBus call in onDestroyView, so it runs once per view lifetime rather than
      * once per fragment.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        e_2 eventBus = e_2.a();
-        eventBus.b(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.register(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import io.aida.plato.components.search.SearchListener;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends search text to EventBus subscribers as TextValue events.

@@ -2,7 +2,7 @@ package io.aida.plato.activities.agenda;
 
 import android.view.View;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.model.ColorLabelList;
 import io.aida.plato.model.PlaceList;
 import m.e.b.i_2;
@@ -12,14 +12,14 @@ final class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        e_2 eventBus = e_2.a();
+        EventBus eventBus = EventBus.getDefault();
         FilterAdapter adapter = SessionFilterFragment.getAdapter(fragment);
         if (adapter != null) {
             ColorLabelList tracks = adapter.getSelectedTracks();
             FilterAdapter currentAdapter = SessionFilterFragment.getAdapter(fragment);
             if (currentAdapter != null) {
                 PlaceList locations = currentAdapter.getSelectedLocations();
-                eventBus.a(new SessionLevelPair(tracks, locations));
+                eventBus.post(new SessionLevelPair(tracks, locations));
                 return;
             }
         }

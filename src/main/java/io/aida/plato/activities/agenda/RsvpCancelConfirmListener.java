@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.model.SessionStatus;
 import io.aida.plato.util.json.JsonBuilder;
@@ -36,7 +36,7 @@ class RsvpCancelConfirmListener implements DialogInterface.OnClickListener {
             Snackbar.a(fragment.getView(), fragment.stringResolver.getString("session.message.rsvp_update"), Snackbar.LENGTH_LONG).k();
             // Uses the tag and session id that RsvpYesTask scheduled the reminder under.
             fragment.loadingHelper.cancel("AIDA_RSVP_NOTIFICATION", fragment.session.getIdentity(), SendSessionReminder.class);
-            e_2.a().a(new ContentEvent(fragment.session.toString(), "Session"));
+            EventBus.getDefault().post(new ContentEvent(fragment.session.toString(), "Session"));
             // The RSVP button returns only after the cancellation is stored.
             fragment.showRsvpButton();
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.model.SessionStatus;
 import io.aida.plato.util.SerializationUtils;
@@ -44,6 +44,6 @@ class RsvpYesTask implements Task {
         // Reminder fires 15 minutes before the session starts.
         owner.fragment.loadingHelper.schedule(new Date(owner.fragment.session.getStartTime().getTime() - 900000), "AIDA_RSVP_NOTIFICATION", owner.fragment.session.getIdentity(), SendSessionReminder.class, data);
         // Announced only after the new status is stored.
-        e_2.a().a(new ContentEvent(owner.fragment.session.toString(), "Session"));
+        EventBus.getDefault().post(new ContentEvent(owner.fragment.session.toString(), "Session"));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.api.SessionRepository;
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.base.BaseStarterFragment;
@@ -63,7 +63,7 @@ public class SessionListFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -76,7 +76,7 @@ public class SessionListFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import io.aida.plato.model.UserItemRef;
 
 import io.aida.plato.activities.posts.ContentEvent;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.util.Toaster;
 

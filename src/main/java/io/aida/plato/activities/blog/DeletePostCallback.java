@@ -1,6 +1,6 @@
 package io.aida.plato.activities.blog;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.activities.posts.ItemEvent;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.FeedPost;
@@ -16,7 +16,7 @@ class DeletePostCallback extends Callback<FeedPost> {
     @Override
     public void onResult(boolean _success, FeedPost _object) {
         if(_success) {
-            e_2.a().a(new ItemEvent(this.confirmListener.menuListener.sheetCallback.holder.post.toString(), "Blog"));
+            EventBus.getDefault().post(new ItemEvent(this.confirmListener.menuListener.sheetCallback.holder.post.toString(), "Blog"));
             Toaster.showSuccess(this.confirmListener.menuListener.sheetCallback.holder.adapter.context6, "Post Deleted");
         } else {
             Toaster.showError(this.confirmListener.menuListener.sheetCallback.holder.adapter.context6, "Deleting Post Failed");

@@ -21,8 +21,8 @@ class BadgeAssignCallback extends Callback<Attendee> {
         if (success) {
             Toaster.showSuccess(owner.parent.holder.outer.activity, owner.parent.holder.outer.stringResolver.getString("badge_assignment.message.success"));
             // On success, a ContentEvent built from the result's string form and the "User" tag is
-            // posted through g.a.a.e_2.a().
-            g.a.a.e_2.a().a(new ContentEvent(result.toString(), "User"));
+            // posted through de.greenrobot.event.EventBus.getDefault().
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(result.toString(), "User"));
         } else {
             Toaster.showError(owner.parent.holder.outer.activity, owner.parent.holder.outer.stringResolver.getString("badge_assignment.message.error"));
         }

@@ -53,7 +53,7 @@ public class ConnectsListFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Undoes the registration made in onViewCreated, so events stop reaching this fragment
         // once its views are gone.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -118,7 +118,7 @@ public class ConnectsListFragment extends BaseStarterFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the removal in onDestroyView, this registration lasts exactly as long as the
         // view.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

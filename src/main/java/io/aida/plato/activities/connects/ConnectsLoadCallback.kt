@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ids2.ViewIds
 
-import f.a.a.c_2.c_3
+import com.arasthel.asyncjob.AsyncJob.AsyncResultAction
 
 import io.aida.plato.models.Users
 
@@ -13,9 +13,9 @@ import io.aida.plato.models.Users
  * Builds the users list once loading completes. The result must be a Users instance or the cast
  * throws.
  */
-internal class ConnectsLoadCallback(private val fragment: UsersConnectFragment) : c_3<Any> {
+internal class ConnectsLoadCallback(private val fragment: UsersConnectFragment) : AsyncResultAction<Any> {
 
-    override fun a(result: Any?) {
+    override fun onResult(result: Any?) {
         // A fragment that is not ready is skipped, since requireView would throw.
         if (fragment.isReady()) {
             val layoutManager = LinearLayoutManager(fragment.activity)

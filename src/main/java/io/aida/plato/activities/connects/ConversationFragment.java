@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.Plato;
 import io.aida.plato.api.Callback;
@@ -125,7 +125,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
 
     @Override
     public void onDestroyView() {
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -151,7 +151,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         // Nothing is loaded without a conversation id.
         if (StringUtils.isNotBlank(conversationId)) {
             conversationRepository.loadConversation(conversationId);
-            e_2.a().a(new TextValue(conversationId));
+            EventBus.getDefault().post(new TextValue(conversationId));
         }
         // The logged-out hint shows only when a user was passed and is not logged in. A
         // conversation opened by id alone never shows it.

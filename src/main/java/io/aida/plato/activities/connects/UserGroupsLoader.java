@@ -12,12 +12,12 @@ import java.util.Collections;
  * no identity, or a selected position at or past the end of the group list, it returns an empty
  * list.
  */
-final class UserGroupsLoader<ActionResult> implements f.a.a.c_2.a_2<AttendeeList> {
+final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.AsyncJob.AsyncAction<AttendeeList> {
 
     final UsersConnectFragment fragment;
 
     @Override
-    public final AttendeeList a() {
+    public final AttendeeList doAsync() {
         AttendeeList arrayList = new AttendeeList();
         ConnectIdentity connectIdentity = UsersConnectFragment.getConnects(fragment).getIdentity();
         // Reads the identity and position at load time, so the result matches whichever group is

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.squareup.picasso.Picasso;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.event_calendars.ContactAdapter;
 import io.aida.plato.activities.posts.ContentEvent;

@@ -11,7 +11,7 @@ import app.ids2.ViewIds
 
 import com.google.android.material.tabs.TabLayout
 
-import f.a.a.c_2.b_2
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder
 
 import io.aida.plato.api.ConnectLoader
 import io.aida.plato.base.BaseStarterFragment
@@ -105,10 +105,10 @@ class UsersConnectFragment : BaseStarterFragment() {
     internal fun buildTabs() {
         // Does nothing until populateTabs has created the pager adapter.
         if (pagerAdapter != null) {
-            val groupBuilder = b_2<Any>()
-            groupBuilder.a(UserGroupsLoader(this))
-            groupBuilder.a(ConnectsLoadCallback(this))
-            groupBuilder.a().b()
+            val groupBuilder = AsyncJobBuilder<Any>()
+            groupBuilder.doInBackground(UserGroupsLoader(this))
+            groupBuilder.doWhenFinished(ConnectsLoadCallback(this))
+            groupBuilder.create().start()
         }
     }
 

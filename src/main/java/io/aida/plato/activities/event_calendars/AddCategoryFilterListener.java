@@ -20,7 +20,7 @@ class AddCategoryFilterListener implements View.OnClickListener {
             Event event = (Event)this.holder.item;
             if (!this.adapter.selectedCategories.contains(event.getCategoryName())) {
                 this.adapter.selectedCategories.add(event.getCategoryName());
-                g.a.a.e_2.a().a(new FilterChangedEvent(this.adapter.selectedCategories, this.adapter.locations));
+                de.greenrobot.event.EventBus.getDefault().post(new FilterChangedEvent(this.adapter.selectedCategories, this.adapter.locations));
             }
         }
     }

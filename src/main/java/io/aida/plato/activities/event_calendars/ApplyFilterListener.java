@@ -11,6 +11,6 @@ class ApplyFilterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g.a.a.e_2.a().a(new FilterChangedEvent(this.fragment.adapter.getCategoryFilter(), this.fragment.adapter.getLocationFilter()));
+        de.greenrobot.event.EventBus.getDefault().post(new FilterChangedEvent(this.fragment.adapter.getCategoryFilter(), this.fragment.adapter.getLocationFilter()));
     }
 }

@@ -24,7 +24,7 @@ final class CancelRsvpListener implements DialogInterface.OnClickListener {
                 if (EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).getMaxRsvps() == -1) {
                     EventCalendarFragment.getEventRsvpService(this.action.reload.clickListener.fragment).save(eventResponse);
                     Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel"));
-                    g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
+                    de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
                     EventCalendarFragment.cancelRsvpFor(this.action.reload.clickListener.fragment);
                 } else {
                     ((TextView)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp_badge)).setAlpha(0.7F);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import e.a.a.a.a.b_2
-import g.a.a.e_2
+import de.greenrobot.event.EventBus
 import io.aida.plato.activities.posts.ContentEvent
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.api.EventRepository
@@ -50,7 +50,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
     }
 
     override fun onDestroyView() {
-        e_2.a().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -65,7 +65,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        e_2.a().b(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onShow() {

@@ -36,7 +36,7 @@ final class RsvpAction implements Task {
                 bundle.putString("event", EventCalendarFragment.getEvent(this.reload.clickListener.fragment).toString());
                 bundle.putString("feature_id", EventCalendarFragment.getEventId(this.reload.clickListener.fragment));
                 bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.reload.clickListener.fragment));
-                g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.reload.clickListener.fragment).toString(), "Event"));
+                de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(EventCalendarFragment.getEvent(this.reload.clickListener.fragment).toString(), "Event"));
             } else {
                 Button button = (Button) this.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
                 button.setAlpha(0.5f);

@@ -25,7 +25,7 @@ public final class RsvpResultCallback extends Callback<String> {
                 bundle.putString("event", EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString());
                 bundle.putString("feature_id", EventCalendarFragment.getEventId(this.action.reload.clickListener.fragment));
                 bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.action.reload.clickListener.fragment));
-                g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
+                de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
                 this.action.reload.clickListener.fragment.setRetryVisible(false);
             } else {
                 Toaster.showError(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_failed"));

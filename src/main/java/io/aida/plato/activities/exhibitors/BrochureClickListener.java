@@ -2,7 +2,7 @@ package io.aida.plato.activities.exhibitors;
 
 import android.view.View;
 
-import f.i.b.b.r_2;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.FileUtils;
@@ -42,12 +42,12 @@ class BrochureClickListener implements View.OnClickListener {
         } else {
             // Shown here and hidden again by PdfDownloadCallback on success, or by the next bind.
             viewHolder.progress.setVisibility(View.VISIBLE);
-            r_2 future = ApiRequestFactory.create(adapter.context,adapter.config,null).c(viewHolder.item.getDocumentUrl());
+            RequestBuilder future = ApiRequestFactory.create(adapter.context,adapter.config,null).get(viewHolder.item.getDocumentUrl());
 
-            future.a(viewHolder.progress);
+            future.progressBar(viewHolder.progress);
 
-            ((f.i.b.b.d_2) future).a(new DownloadProgressListener(this));
-            ((f.i.b.b.d_2) future).a(pdfFile).a(new PdfDownloadCallback(this));
+            ((com.koushikdutta.ion.builder.Builders.Any.B) future).progress(new DownloadProgressListener(this));
+            ((com.koushikdutta.ion.builder.Builders.Any.B) future).write(pdfFile).setCallback(new PdfDownloadCallback(this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.exhibitors;
 
-import f.i.b.ba;
+import com.koushikdutta.ion.ProgressCallback;
 
 /**
  * Progress is only printed, as "downloaded/total", for example "512/2048".
  */
-class DownloadProgressListener implements ba  {
+class DownloadProgressListener implements ProgressCallback  {
     final  BrochureClickListener holder;
 
     DownloadProgressListener(BrochureClickListener holder){

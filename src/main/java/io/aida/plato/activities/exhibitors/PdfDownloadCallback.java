@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Completes a brochure download by opening the saved PDF from the row that started it.
  */
-class PdfDownloadCallback implements f.i.a.b.g_2<File> {
+class PdfDownloadCallback implements com.koushikdutta.async.future.FutureCallback<File> {
 
     final BrochureClickListener listener;
 
@@ -18,7 +18,7 @@ class PdfDownloadCallback implements f.i.a.b.g_2<File> {
     }
 
     @Override
-    public void a(Exception e, File file) {
+    public void onCompleted(Exception e, File file) {
         // Success needs both no exception and the file on disk. Otherwise only the exception is
         // reported.
         if(e != null || !file.exists()){

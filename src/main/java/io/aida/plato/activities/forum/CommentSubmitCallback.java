@@ -26,7 +26,7 @@ class CommentSubmitCallback extends Callback<String> {
                 holder.fragment.commentEdit.setText("");
                 holder.fragment.loadComments();
                 // Lets ForumPostsFragment update this post in its list when postType is "Post".
-                g.a.a.e_2.a().a(new ContentEvent(s, holder.fragment.postType));
+                de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s, holder.fragment.postType));
                 Toaster.showSuccess(holder.fragment.getActivity(), holder.fragment.stringProvider.getString("comment.message.success"));
             } else {
                 Toaster.showError(holder.fragment.getActivity(), holder.fragment.stringProvider.getString("comment.message.error"));

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.forum;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ItemEvent;
 import io.aida.plato.model.Post2;

@@ -46,7 +46,7 @@ class DownVoteCallback2 extends Callback<String> {
             // response to other screens.
             owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();
-            g.a.a.e_2.a().a(new ContentEvent(s,owner.owner.fragment.post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s,owner.owner.fragment.post.type()));
         }else{ //down vote failed
             Toaster.showError(owner.owner.fragment.getActivity(),"Down Vote failed");
             // Leaves the down-vote icon as an outline on failure.

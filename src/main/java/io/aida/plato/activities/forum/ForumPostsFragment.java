@@ -112,12 +112,12 @@ public class ForumPostsFragment extends BaseStarterFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and removed with c in onDestroyView. Keep the pair together so onEvent
         // never touches a destroyed view.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -15,7 +15,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
@@ -129,14 +129,14 @@ public class PostCommentsFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

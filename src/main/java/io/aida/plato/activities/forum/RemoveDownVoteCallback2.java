@@ -32,7 +32,7 @@ class RemoveDownVoteCallback2 extends Callback<String> {
             owner.owner.fragment.setDownvoteOutline();
             owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();
-            g.a.a.e_2.a().a(new ContentEvent(s,owner.owner.fragment.post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s,owner.owner.fragment.post.type()));
         }else{
             // On failure the icon stays filled and the local record is kept.
             Toaster.showError(owner.owner.fragment.getActivity(),"Post Removing Down Vote failed");

@@ -33,7 +33,7 @@ class RemoveUpVoteCallback extends Callback<String> {
             owner.owner.fragment.setUpvoteOutline();
             owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();
-            g.a.a.e_2.a().a(new ContentEvent(s,owner.owner.fragment.post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s,owner.owner.fragment.post.type()));
         }else{
             // On failure the icon stays filled and the local record is kept.
             Toaster.showError(owner.owner.fragment.getActivity(),"Post Removing Up Vote failed");

@@ -5,7 +5,7 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.util.Toaster;
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Completes an upvote removal that was started by UpvoteAction.
@@ -29,7 +29,7 @@ class RemoveUpvoteCallback extends Callback<String> {
             postStore.removeLike(request);
             parent.parent.fragment.showUpVote();
 
-            EventBus.a().a(new ContentEvent(result, parent.parent.fragment.post.type()));
+            EventBus.getDefault().post(new ContentEvent(result, parent.parent.fragment.post.type()));
         } else {
             // On failure the icon stays filled, matching the state before the request, because the
             // removal path changes it only after success.

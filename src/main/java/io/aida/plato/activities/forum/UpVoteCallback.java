@@ -46,7 +46,7 @@ class UpVoteCallback extends Callback<String> {
             // from the server.
             owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();
-            g.a.a.e_2.a().a(new ContentEvent(s,owner.owner.fragment.post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s,owner.owner.fragment.post.type()));
         }else{
             Toaster.showError(owner.owner.fragment.getActivity(),"Up Vote failed");
             // Undoes the filled icon that UpVoteAction set before the request.

@@ -7,7 +7,7 @@ import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Completes an upvote add that was started by UpvoteAction.
@@ -40,7 +40,7 @@ class UpvoteCallback extends Callback<String> {
             // Resets the downvote icon, then shows the upvote as filled.
             parent.parent.fragment.showDownVote();
             parent.parent.fragment.showUpVoted();
-            EventBus.a().a(new ContentEvent(result, parent.parent.fragment.post.type()));
+            EventBus.getDefault().post(new ContentEvent(result, parent.parent.fragment.post.type()));
         } else {
             Toaster.show(parent.parent.context, "Up Vote failed");
             // Failure reverts the filled icon that UpvoteAction set before the request.

@@ -39,11 +39,11 @@ class DocumentClickListener implements View.OnClickListener {
         } else {
             // DownloadCompleteCallback hides this bar only on success.
             holder.progressBar.setVisibility(View.VISIBLE);
-            f.i.b.b.r_2 builder = ApiRequestFactory.create(adapter.context, adapter.level, null).c(holder.document.getDocumentUrl());
-            builder.a(holder.progressBar);
-            f.i.b.b.r_2 downloadBuilder = (f.i.b.b.d_2) builder;
-            downloadBuilder.a(new DownloadProgressListener(this));
-            ((f.i.b.b.d_2) downloadBuilder).a(file).a(new DownloadCompleteCallback(this));
+            com.koushikdutta.ion.builder.RequestBuilder builder = ApiRequestFactory.create(adapter.context, adapter.level, null).get(holder.document.getDocumentUrl());
+            builder.progressBar(holder.progressBar);
+            com.koushikdutta.ion.builder.RequestBuilder downloadBuilder = (com.koushikdutta.ion.builder.Builders.Any.B) builder;
+            downloadBuilder.progress(new DownloadProgressListener(this));
+            ((com.koushikdutta.ion.builder.Builders.Any.B) downloadBuilder).write(file).setCallback(new DownloadCompleteCallback(this));
         }
     }
 }

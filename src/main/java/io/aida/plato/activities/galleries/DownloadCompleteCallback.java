@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 
-class DownloadCompleteCallback implements f.i.a.b.g_2<File> {
+class DownloadCompleteCallback implements com.koushikdutta.async.future.FutureCallback<File> {
     final DocumentClickListener listener;
 
     DownloadCompleteCallback(DocumentClickListener listener) {
@@ -14,7 +14,7 @@ class DownloadCompleteCallback implements f.i.a.b.g_2<File> {
     }
 
     @Override
-    public void a(Exception e, File file) {
+    public void onCompleted(Exception e, File file) {
         // Success needs no exception and an existing file. Any other outcome is only logged, and
         // the progress bar stays visible.
         if (e == null && file.exists()) {

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.galleries;
 
-import f.i.b.ba;
+import com.koushikdutta.ion.ProgressCallback;
 
-class DownloadProgressListener implements ba {
+class DownloadProgressListener implements ProgressCallback {
     final DocumentClickListener listener;
 
     DownloadProgressListener(DocumentClickListener listener) {

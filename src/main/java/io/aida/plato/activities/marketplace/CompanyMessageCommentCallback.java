@@ -48,7 +48,7 @@ public final class CompanyMessageCommentCallback extends Callback<String> {
                 // failure the text stays for another attempt.
                 editText.setText("");
                 CompanyMessageFragment.reloadComments(listener.fragment);
-                g.a.a.e_2.a().a(new ContentEvent(data, "CompanyMessage"));
+                de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(data, "CompanyMessage"));
 
                 View rootView = listener.fragment.getView();
                 if (rootView == null) {

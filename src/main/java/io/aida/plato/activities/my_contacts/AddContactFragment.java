@@ -311,7 +311,7 @@ public class AddContactFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Mirrors the call in onViewCreated with the same fragment. It runs before
         // super.onDestroyView() while the views still exist.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -333,7 +333,7 @@ public class AddContactFragment extends BaseStarterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after super.onViewCreated so the view exists when this fragment is passed on.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Date;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.util.Task;
 
 /**
@@ -35,7 +35,7 @@ class InstallAgeCheckTask implements Task {
         long timeSinceInstall = new Date().getTime() - firstInstallTime;
         // 259200000 ms is three days
         if (timeSinceInstall > 259200000) {
-            e_2.a().a(new RatePromptEvent());
+            EventBus.getDefault().post(new RatePromptEvent());
         } else {
             Log.d("TTNA", "less than 3 days since app install");
         }

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.navigation;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.activities.splash.DownloadFilesTask;
@@ -30,15 +30,15 @@ class OrganisationCallback extends Callback<Site> {
         if (!success || result.equals(activity.organisation)) {
             // nothing new to apply
         } else if (result.needsUpdate(21)) {
-            e_2.a().a(new LevelHolder2(activity.level3));
+            EventBus.getDefault().post(new LevelHolder2(activity.level3));
         } else if (result.isLanguageRestricted() && !result.hasFeature(AppPreferences.getLanguage(activity, activity.level3))) {
-            e_2.a().a(new LevelHolder(activity.level3));
+            EventBus.getDefault().post(new LevelHolder(activity.level3));
         } else if (AppPreferences.getAttendeeIdentity(activity, activity.level3) != null){
             Attendee attendee = new UserService(activity, activity.level3).getCurrentUser();
             if (result.hasGroupRestriction() && !attendee.meetsRequirements(result.getGroupRequirements())){
-                e_2.a().a(new SessionHolderB(activity.level3));
+                EventBus.getDefault().post(new SessionHolderB(activity.level3));
             }else if (result.hasFilterRestriction() && !attendee.meetsRequirements(result.getFilterRequirements())){
-                e_2.a().a(new SessionHolderB(activity.level3));
+                EventBus.getDefault().post(new SessionHolderB(activity.level3));
             }else{
                 // The site is stored before the download starts, so initContent in the retry
                 // callback sees it.

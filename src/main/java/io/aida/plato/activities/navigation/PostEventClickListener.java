@@ -2,7 +2,7 @@ package io.aida.plato.activities.navigation;
 
 import android.view.View;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.support.SessionHolderC;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.yalantis.ucrop.UCrop;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.workforce.ServiceFlagHolder;
@@ -292,8 +292,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.b(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		e_2 eventBus = e_2.a();
-		eventBus.b(this);
+		EventBus eventBus = EventBus.getDefault();
+		eventBus.register(this);
 	}
 
 	@Override
@@ -316,8 +316,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 
 	@Override
 	public void onDestroyView() {
-		e_2 eventBus = e_2.a();
-		eventBus.c(this);
+		EventBus eventBus = EventBus.getDefault();
+		eventBus.unregister(this);
 		super.onDestroyView();
 		this.clearViewCache();
 	}

@@ -229,7 +229,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Pairs with the call in onViewCreated, so the registration spans exactly the view's
         // lifetime.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Cleared after teardown so a recreated view never gets views from the old hierarchy.
         clearViewCache();
@@ -256,7 +256,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         i_2.b(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**

@@ -12,7 +12,7 @@ import io.aida.plato.model.PollVote;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import org.rics.india.R;
 
 /**

@@ -10,7 +10,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import m.e.b.Intrinsics;
 
 /**
@@ -48,7 +48,7 @@ public final class AddDownVoteCallback extends Callback<String> {
                 parentExecutor.parentClickListener.parentHolder.showDownvoteFilled();
                 // Posts the server text with the comment type so other screens can refresh their
                 // counters.
-                EventBus.a().a(new ContentEvent(s,
+                EventBus.getDefault().post(new ContentEvent(s,
                         parentExecutor.parentClickListener.parentHolder.getComment().type()));
             } else {
                 Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Down Vote failed");

@@ -10,7 +10,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import m.e.b.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class AddUpVoteCallback extends Callback<String> {
                 parentExecutor.parentClickListener.parentHolder.showUpvoteFilled();
                 // Carries the server text and the comment type, so screens such as
                 // TimelineItemModalActivity can refresh their counters.
-                EventBus.a().a(new ContentEvent(s, parentExecutor.parentClickListener.parentHolder.getComment().type()));
+                EventBus.getDefault().post(new ContentEvent(s, parentExecutor.parentClickListener.parentHolder.getComment().type()));
             } else {
                         Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Up Vote failed");
                 // The icon was filled before the request was sent, so a failure reverts it.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.api.Callback;
 
 class CommentSubmitCallback extends Callback<String> {
@@ -25,7 +25,7 @@ class CommentSubmitCallback extends Callback<String> {
             if (success) {
                 outer.outer.commentEdit.setText("");
                 outer.outer.reload();
-                EventBus.a().a(new ContentEvent(message, outer.outer.type));
+                EventBus.getDefault().post(new ContentEvent(message, outer.outer.type));
                 Snackbar.make(outer.outer.getView(), outer.outer.localizer.translate("comment.message.success"), Snackbar.LENGTH_LONG).k();
             } else {
                 Snackbar.make(outer.outer.getView(), outer.outer.localizer.translate("comment.message.error"), Snackbar.LENGTH_LONG).k();

@@ -25,7 +25,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 import java.util.Arrays;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import org.rics.india.R;
 
 /**
@@ -110,7 +110,7 @@ public class CommentsFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Paired with the EventBus call in onViewCreated, so both follow the view's lifecycle
         // rather than the fragment's.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -132,7 +132,7 @@ public class CommentsFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.model.Post2;
 import io.aida.plato.util.Toaster;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the save result for EditPostModalActivity.
@@ -24,7 +24,7 @@ class PostSaveCallback extends Callback<Post2> {
             Toaster.showSuccess(activity, activity.featureHelper.getString("post.message.success"));
 
             // The saved post's toString() becomes the event text, tagged "Post".
-            EventBus.a().a(new ContentEvent(returned.toString(), "Post"));
+            EventBus.getDefault().post(new ContentEvent(returned.toString(), "Post"));
 
             activity.setResult(Activity.RESULT_OK);
             activity.closeScreen();

@@ -8,7 +8,7 @@ import io.aida.plato.api.UserItemApi;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import m.e.b.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class RemoveDownVoteCallback extends Callback<String> {
             if (resultBoolean) {
                 voteCache.deleteLocal(vote);
                 parentExecutor.parentClickListener.parentHolder.showDownvoteEmpty();
-                EventBus.a().a(new ContentEvent(s, parentExecutor.parentClickListener.parentHolder.getComment().type()));
+                EventBus.getDefault().post(new ContentEvent(s, parentExecutor.parentClickListener.parentHolder.getComment().type()));
             } else {
                 // The icon was not changed before this request, so on failure it stays filled and
                 // only a toast is shown.

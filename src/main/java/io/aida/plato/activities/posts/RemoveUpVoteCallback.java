@@ -8,7 +8,7 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.util.Toaster;
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import m.e.b.Intrinsics;
 
 /**
@@ -37,7 +37,7 @@ public final class RemoveUpVoteCallback extends Callback<String> {
             if (resultBoolean) {
                 cache.deleteLocal(vote);
                 parentExecutor.parentClickListener.parentHolder.showUpvoteEmpty();
-                EventBus.a().a(new ContentEvent(s,
+                EventBus.getDefault().post(new ContentEvent(s,
                         parentExecutor.parentClickListener.parentHolder.getComment().type()));
             } else {
                 // The icon was not changed before this request, so on failure it stays filled and

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.api.PostRepository;
 import io.aida.plato.components.feed.FeedCardViewHolder;
@@ -95,7 +95,7 @@ public class TimelineItemModalActivity extends ModalActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.presentations;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.Callback;
@@ -29,7 +29,7 @@ class ItemLikeAddCallback extends Callback<String> {
             parent.parent.likeStore.cacheLike(request);
             parent.parent.fragment.showLikedIcon();
             // The "Presentation" type lets an open PresentationFragment for the same item rebind.
-            EventBus.getDefault().a(new ContentEvent(text, "Presentation"));
+            EventBus.getDefault().post(new ContentEvent(text, "Presentation"));
         }
         else {
             Toaster.show(parent.parent.context, parent.parent.strings.getString("connection.message.error"));

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.presentations;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.Callback;
@@ -31,7 +31,7 @@ class LikeAddCallback extends Callback<String> {
             parent.parent.fragment.showLiked();
             // The "Presentation" type is what PresentationFragment.onEvent checks before
             // rebinding.
-            EventBus.getDefault().a(new ContentEvent(text, "Presentation"));
+            EventBus.getDefault().post(new ContentEvent(text, "Presentation"));
         }
         else {
             Toaster.show(parent.parent.fragment.activity, parent.parent.fragment.strings.getString("connection.message.error"));

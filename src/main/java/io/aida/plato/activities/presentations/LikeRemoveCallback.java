@@ -1,6 +1,6 @@
 package io.aida.plato.activities.presentations;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.Callback;
@@ -28,7 +28,7 @@ class LikeRemoveCallback extends Callback<String> {
         if (success) {
             parent.parent.fragment.likeStore.uncacheLike(request);
             parent.parent.fragment.showUnliked();
-            EventBus.getDefault().a(new ContentEvent(text, "Presentation"));
+            EventBus.getDefault().post(new ContentEvent(text, "Presentation"));
         }
         else {
             // No icon reset here: removal only changes the icon on success, so the liked icon is

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.k.a.FragmentActivity;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.LessonRepository;
@@ -159,7 +159,7 @@ public class PresentationFragment extends LoadingFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -183,7 +183,7 @@ public class PresentationFragment extends LoadingFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

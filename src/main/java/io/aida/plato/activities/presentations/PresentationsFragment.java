@@ -55,7 +55,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Paired with the call in onViewCreated and made before super.onDestroyView, so events
         // stop arriving while the view is still attached.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -74,7 +74,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, so the view exists before any event can reach onEvent.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

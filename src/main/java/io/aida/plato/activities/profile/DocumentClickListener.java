@@ -40,11 +40,11 @@ class DocumentClickListener implements View.OnClickListener {
             this.viewHolder.progressContainer.setVisibility(View.VISIBLE);
             // The download URL is the profile's value for this document field, while the file name
             // is the field's own value.
-            f.i.b.b.r_2 request = ApiRequestFactory.create(adapter.context, adapter.session, null).fetch(adapter.profile.getAdditionalField(this.viewHolder.document.getId()));
-            request.a(this.viewHolder.progress);
-            f.i.b.b.r_2 requestProgressBar = (f.i.b.b.d_2) request;
-            requestProgressBar.a(new ProgressListener(this));
-            ((f.i.b.b.d_2) requestProgressBar).a(file).a(new DownloadCallback(this));
+            com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(adapter.context, adapter.session, null).fetch(adapter.profile.getAdditionalField(this.viewHolder.document.getId()));
+            request.progressBar(this.viewHolder.progress);
+            com.koushikdutta.ion.builder.RequestBuilder requestProgressBar = (com.koushikdutta.ion.builder.Builders.Any.B) request;
+            requestProgressBar.progress(new ProgressListener(this));
+            ((com.koushikdutta.ion.builder.Builders.Any.B) requestProgressBar).write(file).setCallback(new DownloadCallback(this));
         }
     }
 }

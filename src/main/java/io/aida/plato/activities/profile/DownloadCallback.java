@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 
-class DownloadCallback implements f.i.a.b.g_2<File> {
+class DownloadCallback implements com.koushikdutta.async.future.FutureCallback<File> {
     final DocumentClickListener holder;
 
     DownloadCallback(DocumentClickListener holder) {
@@ -14,7 +14,7 @@ class DownloadCallback implements f.i.a.b.g_2<File> {
     }
 
     @Override
-    public void a(Exception e, File file) {
+    public void onCompleted(Exception e, File file) {
         // Opens only when there was no error and the file exists; otherwise e goes to Crashlytics
         // and the progress view stays shown.
         if (e == null && file.exists()) {

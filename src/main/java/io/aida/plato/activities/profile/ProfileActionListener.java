@@ -12,7 +12,7 @@ final class ProfileActionListener implements View.OnClickListener {
       // Only with no attendee identity stored for this organisation is a LogoutEvent passed on;
       // otherwise the click does nothing.
       if (!AppPreferences.hasAttendeeIdentity(this.fragment.getActivity(), ProfileFragment.getConfig(this.fragment))) {
-         g.a.a.e_2.a().a(new LogoutEvent(ProfileFragment.getConfig(this.fragment)));
+         de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent(ProfileFragment.getConfig(this.fragment)));
       }
    }
 

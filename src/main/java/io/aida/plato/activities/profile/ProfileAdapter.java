@@ -390,17 +390,17 @@ public class ProfileAdapter extends RecyclerView.a_2<ProfileAdapter.ProfileViewH
 
             view.setOnClickListener(clickedView -> {
                 // Sign out, login and language open no screen here; each hands an event object
-                // carrying the session to g.a.a.e_2.a().
+                // carrying the session to de.greenrobot.event.EventBus.getDefault().
                 if (item.getType() == itemTypes.getSignOutType()) {
-                    g.a.a.e_2.a().a(new SignOutClickEvent(session));
+                    de.greenrobot.event.EventBus.getDefault().post(new SignOutClickEvent(session));
                 }
 
                 if (item.getType() == itemTypes.getLoginType()) {
-                    g.a.a.e_2.a().a(new LoginClickEvent(session));
+                    de.greenrobot.event.EventBus.getDefault().post(new LoginClickEvent(session));
                 }
 
                 if (item.getType() == itemTypes.getLanguageType()) {
-                    g.a.a.e_2.a().a(new LevelHolder(session));
+                    de.greenrobot.event.EventBus.getDefault().post(new LevelHolder(session));
                 }
 
                 if (item.getType() == itemTypes.getProfileType()) {

@@ -1,8 +1,8 @@
 package io.aida.plato.activities.profile;
 
-import f.i.b.ba;
+import com.koushikdutta.ion.ProgressCallback;
 
-class ProgressListener implements ba {
+class ProgressListener implements ProgressCallback {
     final DocumentClickListener holder;
 
     ProgressListener(DocumentClickListener holder) {

@@ -17,7 +17,7 @@ class UserLoadCallback extends Callback<Attendee> {
         // stays disabled.
         if (this.clickListener.adapter.profileAdapter.fragment.isReady() && success) {
             this.clickListener.badgeHolder.image.setEnabled(true);
-            g.a.a.e_2.a().a(new ContentEvent("", "Profile"));
+            de.greenrobot.event.EventBus.getDefault().post(new ContentEvent("", "Profile"));
         }
     }
 }

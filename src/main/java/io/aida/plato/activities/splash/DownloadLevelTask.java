@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.E;
 
-import f.i.b.v;
+import com.koushikdutta.ion.Ion;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.Callback;
@@ -127,12 +127,12 @@ public class DownloadLevelTask extends AsyncTask<Integer, Integer, Boolean> {
         if (!exists) {
             if (isGif) {
                 // the GIF is fetched as a raw stream and written to the file unchanged
-                f.i.b.b.o_2 request = v.c(context);
+                com.koushikdutta.ion.builder.LoadBuilder<com.koushikdutta.ion.builder.Builders.Any.B> request = Ion.with(context);
                 request.load(url);
 
                 // Blocks until the stream is ready, which is acceptable only because this runs on
                 // the AsyncTask background thread.
-                InputStream inputStream = (InputStream) ((f.i.b.b.d_2) request).a().get();
+                InputStream inputStream = (InputStream) ((com.koushikdutta.ion.builder.Builders.Any.B) request).asInputStream().get();
                 FileUtils.writeStream(inputStream, file);
 
             } else {

@@ -13,7 +13,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.IntentBuilder;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Routes the splash flow between steps. From STEP_MAIN the chain runs through the language prompt,
@@ -210,7 +210,7 @@ public class SplashNavigator {
             // The stored language is cleared before the LevelHolder is posted, so an unsupported
             // code does not stay stored.
             AppPreferences.setLanguage(activity, level, null);
-            e_2.a().a(new LevelHolder(level));
+            EventBus.getDefault().post(new LevelHolder(level));
         } else {
             startAuthFlow(activity, level, site);
         }

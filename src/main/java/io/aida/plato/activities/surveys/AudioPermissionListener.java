@@ -38,11 +38,11 @@ public final class AudioPermissionListener extends BasePermissionListener {
         swipeRefreshLayout.setVisibility(8);
         ((ProgressWheel)fragment.findViewCached(ViewIds.progress_wheel)).a();
         // CopyAudioTask is added before the callback that restores the list; keep this order.
-        f.a.a.c_2.b_2 builder = new f.a.a.c_2.b_2<>();
-        builder.a(new CopyAudioTask(this));
-        builder.a(new DownloadFinishedCallback(this));
-        f.a.a.c_2 chain = builder.a();
-        chain.b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new CopyAudioTask(this));
+        builder.doWhenFinished(new DownloadFinishedCallback(this));
+        com.arasthel.asyncjob.AsyncJob chain = builder.create();
+        chain.start();
     }
 
     AudioPermissionListener(SurveyFragment frag, List urls) {

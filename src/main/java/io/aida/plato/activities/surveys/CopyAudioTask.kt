@@ -1,10 +1,10 @@
 package io.aida.plato.activities.surveys
 
-import background.task.core.BackgroundTask
+import com.arasthel.asyncjob.AsyncJob
 
-internal class CopyAudioTask<ActionResult>(private val owner: AudioPermissionListener) : BackgroundTask.Action<Void?> {
+internal class CopyAudioTask<ActionResult>(private val owner: AudioPermissionListener) : AsyncJob.AsyncAction<Void?> {
 
-    override fun perform(): Void? {
+    override fun doAsync(): Void? {
         for(url in owner.surveys){
             // Same naming as SurveyCoverFragment.loadAudio, so the cover finds the cached file.
             // Each URL must contain "survey_audio/".

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Added to the chain after CopyAudioTask. It undoes the loading state that AudioPermissionListener
  * set up.
  */
-final class DownloadFinishedCallback<ActionResult> implements f.a.a.c_2.c_3<Object> {
+final class DownloadFinishedCallback<ActionResult> implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<Object> {
     final AudioPermissionListener task;
 
     /**
@@ -25,7 +25,7 @@ final class DownloadFinishedCallback<ActionResult> implements f.a.a.c_2.c_3<Obje
      * call made at the start.
      */
     @Override
-    public final void a(Object result) {
+    public final void onResult(Object result) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.task.fragment.findViewCached(ViewIds.swipe_refresh_layout);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipe_refresh_layout");
         swipeRefreshLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import io.aida.plato.util.AccessChecker;
 
 import java.util.ArrayList;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles a tap on one option row. The tapped option is read from holder.option at click time.
@@ -27,7 +27,7 @@ class OptionClickListener implements View.OnClickListener {
         // SurveyAnswerEvent. Taps on a closed anonymous survey are ignored.
         if (this.adapter.survey.isAnonymous()) {
             if (!this.adapter.survey.isClosed()) {
-                e_2.a().a(new SurveyAnswerEvent(this.adapter.question.getId(), this.holder.option.getId()));
+                EventBus.getDefault().post(new SurveyAnswerEvent(this.adapter.question.getId(), this.holder.option.getId()));
                 if (this.adapter.question.isMultiSelect()) {
                     ArrayList<String> selections = this.adapter.selections.get(this.adapter.question.getId());
                     // The first tap on this question starts a new list, which the put below

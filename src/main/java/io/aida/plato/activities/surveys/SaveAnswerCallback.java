@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 
@@ -60,7 +60,7 @@ class SaveAnswerCallback implements Task {
 
             final JSONObject payload = builder.build();
             this.fragment.answerStore.save(new SurveyAnswer2(payload));
-            e_2.a().a(new ContentEvent(this.fragment.survey.toString(), "Survey"));
+            EventBus.getDefault().post(new ContentEvent(this.fragment.survey.toString(), "Survey"));
         }
 
     }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Saves a tapped option into the stored answer of a non-anonymous survey, then refreshes the list.
@@ -92,7 +92,7 @@ class SaveOptionCallback implements Task {
 
             final JSONObject payload = builder.build();
             this.clickListener.adapter.answerStore.save(new SurveyAnswer2(payload));
-            e_2.a().a(new ContentEvent(this.clickListener.adapter.survey.toString(), "Survey"));
+            EventBus.getDefault().post(new ContentEvent(this.clickListener.adapter.survey.toString(), "Survey"));
             // Every row is rebound so that the icons show the newly saved state.
             this.clickListener.adapter.notifyDataSetChanged();
         }

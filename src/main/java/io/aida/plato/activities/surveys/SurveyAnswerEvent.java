@@ -1,7 +1,7 @@
 package io.aida.plato.activities.surveys;
 
 /**
- * Posted through e_2 for anonymous surveys. answerText holds the typed text for text questions, or
+ * Posted through EventBus for anonymous surveys. answerText holds the typed text for text questions, or
  * the tapped option id for choice questions.
  */
 public class SurveyAnswerEvent {

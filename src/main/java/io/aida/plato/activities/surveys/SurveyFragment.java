@@ -181,7 +181,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     @Override
     public void onDestroyView() {
         // Paired with the call in onViewCreated; keep both tied to the view lifecycle.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Cleared after super, so views cached from the destroyed hierarchy are not reused by the
         // next one.
@@ -192,7 +192,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     public final void onEvent(ContentEvent event) {
@@ -270,9 +270,9 @@ public final class SurveyFragment extends BaseStarterFragment {
             File imgFile = new File(path, fileName);
             // An existing file is kept, so a name is never fetched again even if its URL changes.
             if (!imgFile.exists()) {
-                f.i.b.b.o_2 manager = f.i.b.v.c(this.getContext());
+                com.koushikdutta.ion.builder.LoadBuilder<com.koushikdutta.ion.builder.Builders.Any.B> manager = com.koushikdutta.ion.Ion.with(this.getContext());
                 manager.load(m.j.h_2.a(imageUrl, "http://", "https://", false, 4, null));
-                InputStream input = (InputStream)((f.i.b.b.d_2)manager).a().get();
+                InputStream input = (InputStream)((com.koushikdutta.ion.builder.Builders.Any.B)manager).asInputStream().get();
                 FileUtils.copyToFile(input, imgFile);
             }
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import org.rics.india.R;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 import o.a.a.h_2;
 
 /**
@@ -147,7 +147,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
             if (this.survey.isAnonymous()) {
                 if (!this.survey.isClosed()) {
                     if (this.question.isText()) {
-                        e_2.a().a(
+                        EventBus.getDefault().post(
                                 new SurveyAnswerEvent(this.question.getId(), this.answerEdit.getText().toString()));
                     }
                 }

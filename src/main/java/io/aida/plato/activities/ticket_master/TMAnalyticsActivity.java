@@ -155,10 +155,10 @@ public final class TMAnalyticsActivity extends BaseActivity {
     }
 
     private void runSync() {
-        f.a.a.c_2.b_2 builder = new f.a.a.c_2.b_2<>();
-        builder.a(new SyncSuccessListener(this));
-        builder.a(new SyncFailureListener(this));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new SyncSuccessListener(this));
+        builder.doWhenFinished(new SyncFailureListener(this));
+        builder.create().start();
     }
 
     @Override

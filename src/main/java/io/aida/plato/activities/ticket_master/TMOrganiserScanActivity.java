@@ -18,7 +18,7 @@ import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList;
 import kotlin.jvm.internal.Intrinsics;
 import lib.scan.barcode.feedback.helpers.ScanHelper;
-import lib.tasks.async.runner.TaskBuilder;
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -116,10 +116,10 @@ public final class TMOrganiserScanActivity extends BaseActivity {
      * Builds a fresh task each time. The callback receives what TicketLogsTask produces.
      */
     private final void runBackgroundTask() {
-        TaskBuilder taskBuilder = new TaskBuilder<>();
-        taskBuilder.setTask(new TicketLogsTask(this));
-        taskBuilder.setCallback(new TicketLogsCallback(this));
-        taskBuilder.build().execute();
+        AsyncJobBuilder taskBuilder = new AsyncJobBuilder<>();
+        taskBuilder.doInBackground(new TicketLogsTask(this));
+        taskBuilder.doWhenFinished(new TicketLogsCallback(this));
+        taskBuilder.create().start();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package io.aida.plato.activities.ticket_master;
 
-final class TicketCountSupplier<ActionResult> implements f.a.a.c_2.a_2<Integer> {
+final class TicketCountSupplier<ActionResult> implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Integer> {
     final TMOrganiserScanActivity activity;
 
     // Returns the number of ticket logs handled by the logs service sync.
     @Override
-    public final Integer a() {
+    public final Integer doAsync() {
         // The sync runs inside a(), on whichever thread calls it.
         return TMOrganiserScanActivity.getTmTicketLogsService(this.activity).sync();
     }

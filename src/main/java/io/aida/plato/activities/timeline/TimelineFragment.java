@@ -270,7 +270,7 @@ public class TimelineFragment extends BaseStarterFragment {
 
     @Override public void onDestroyView() {
         // Counterpart of the call made in onViewCreated with this same fragment.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -295,7 +295,7 @@ public class TimelineFragment extends BaseStarterFragment {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class CustomerJobFragment extends LoadingFragment {
     public void onDestroyView() {
         // The view cache is cleared after super so that later lookups go to the next view, not to
         // views of the destroyed hierarchy.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
         clearViewCache();
     }
@@ -129,7 +129,7 @@ public final class CustomerJobFragment extends LoadingFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

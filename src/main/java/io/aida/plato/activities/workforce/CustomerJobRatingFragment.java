@@ -176,7 +176,7 @@ public class CustomerJobRatingFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Pairs with b(this) in onViewCreated, so both calls bracket the span in which the views
         // exist. Keep them paired.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -196,7 +196,7 @@ public class CustomerJobRatingFragment extends BaseStarterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after super so the views exist; undone in onDestroyView.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

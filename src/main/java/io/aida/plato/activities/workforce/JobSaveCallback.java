@@ -1,6 +1,6 @@
 package io.aida.plato.activities.workforce;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.Callback;
@@ -29,7 +29,7 @@ class JobSaveCallback extends Callback<Job> {
 
             if (success) {
 
-                EventBus.a().a(new ContentEvent(job.toString(), "JOB"));
+                EventBus.getDefault().post(new ContentEvent(job.toString(), "JOB"));
                 this.owner.owner.getActivity().finish();
 
             } else {

@@ -10,7 +10,7 @@ import io.aida.plato.model.Job;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the server response to saving a new job.

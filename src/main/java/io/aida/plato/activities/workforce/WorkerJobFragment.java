@@ -137,7 +137,7 @@ public class WorkerJobFragment extends LoadingFragment {
     @Override
     public void onDestroyView() {
         // Must stay paired with the matching call in onViewCreated.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -159,7 +159,7 @@ public class WorkerJobFragment extends LoadingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must stay paired with the matching call in onDestroyView.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

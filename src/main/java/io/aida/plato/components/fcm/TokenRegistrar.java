@@ -2,8 +2,8 @@ package io.aida.plato.components.fcm;
 
 import android.content.Context;
 
-import f.i.b.b.i_2;
-import f.i.b.b.s_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
@@ -39,17 +39,17 @@ public class TokenRegistrar {
         boolean insideAnonContainer = site != null ? site.isAnonContainer() : false;
 
         // build request for sending the token to the backend.
-        s_2 request = ApiRequestFactory
+        UrlEncodedBuilder request = ApiRequestFactory
                 .create(context.getApplicationContext(), organisationKey, attendee)
                 .fetch(organisationKey.buildPath(null, PUSH_TOKEN_PATH));
-        request.c("proto", "gcm");
-        request.c("device_id", AppPreferences.getDeviceId(context));
-        request.c("user_id", userId);
-        request.c("inside_anon_container", String.valueOf(insideAnonContainer));
-        request.c("token", token);
+        request.setBodyParameter("proto", "gcm");
+        request.setBodyParameter("device_id", AppPreferences.getDeviceId(context));
+        request.setBodyParameter("user_id", userId);
+        request.setBodyParameter("inside_anon_container", String.valueOf(insideAnonContainer));
+        request.setBodyParameter("token", token);
 
         // send the token to the backend.
-        ((i_2) request).b().a().a(new TokenResponseHandler(organisationKey, context));
+        ((Builders.Any.U) request).asString().withResponse().setCallback(new TokenResponseHandler(organisationKey, context));
 
     }
 

@@ -23,7 +23,7 @@ class HideInstagramPostCallback extends Callback<Void> {
             post.onShow();
             // The event is keyed by the post's string form and type, taken after the state change
             // above.
-            g.a.a.e_2.a().a(new ItemEvent(post.toString(), post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(post.toString(), post.type()));
             Toaster.showSuccess(parent.context, "Post hidden");
         } else {
             // On failure the button is reset to the delete image.

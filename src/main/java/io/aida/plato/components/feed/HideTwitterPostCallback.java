@@ -21,7 +21,7 @@ class HideTwitterPostCallback extends Callback<Void> {
         parent.owner.deleteButton.setAlpha(1.0f);
         if (success) {
             // The event is keyed by the comment's string form and type.
-            g.a.a.e_2.a().a(new ItemEvent(post.toString(), post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(post.toString(), post.type()));
             Toaster.showSuccess(parent.context, "Post hidden");
         } else {
             // A failed request puts the delete image back on the button.

@@ -24,7 +24,7 @@ class ShowInstagramPostCallback extends Callback<Void> {
             post.onHide();
             // The event is built from toString() and type(), so together they must identify this
             // post.
-            g.a.a.e_2.a().a(new ItemEvent(post.toString(), post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(post.toString(), post.type()));
             Toaster.showSuccess(parent.context, "Showing post");
         } else {
             // On failure the button is reset to the checked image.

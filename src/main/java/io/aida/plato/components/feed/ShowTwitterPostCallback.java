@@ -22,7 +22,7 @@ class ShowTwitterPostCallback extends Callback<Void> {
         parent.owner.deleteButton.setAlpha(1.0f);
         if (success) {
             // The event is keyed by toString() and type(), so these must identify the tweet.
-            g.a.a.e_2.a().a(new ItemEvent(post.toString(), post.type()));
+            de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(post.toString(), post.type()));
             Toaster.showSuccess(parent.context, "Showing post");
         } else {
             // A failed request puts the checked image back on the button.

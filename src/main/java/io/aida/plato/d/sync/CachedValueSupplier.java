@@ -3,7 +3,7 @@ package io.aida.plato.d.sync;
 /**
  * Returns the cached value, for loadAll.
  */
-class CachedValueSupplier implements f.a.a.c_2.a_2 {
+class CachedValueSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
     final ResourceCache resource;
 
@@ -12,7 +12,7 @@ class CachedValueSupplier implements f.a.a.c_2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object doAsync() {
         return resource.getCached();
     }
 }

@@ -3,7 +3,7 @@ package io.aida.plato.d.sync;
 /**
  * Returns the cached value, for loadAll.
  */
-class CurrentValueSupplier implements f.a.a.c_2.a_2 {
+class CurrentValueSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
     final RemoteResource remote;
 
@@ -12,7 +12,7 @@ class CurrentValueSupplier implements f.a.a.c_2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object doAsync() {
         return remote.getCached();
     }
 }

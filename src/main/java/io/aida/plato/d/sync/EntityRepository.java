@@ -113,36 +113,36 @@ public abstract class EntityRepository<T extends Item> {
     public void deleteOnServer(T entity, Callback<String> callback) {
         Attendee user = helper.getCurrentUser();
         if (!offline) {
-            f.i.b.b.q_2 query = ApiRequestFactory.create(context.getApplicationContext(), session, user)
+            com.koushikdutta.ion.builder.MultipartBodyBuilder query = ApiRequestFactory.create(context.getApplicationContext(), session, user)
                     .delete(resolveUrl(entity.getKey()));
             try {
                 JSONObject jsonObject = new JSONObject(entity.toString());
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    query.a(key, jsonObject.getString(key));
+                    query.setMultipartParameter(key, jsonObject.getString(key));
                 }
             }
             catch (JSONException e) {
                 e.printStackTrace();
             }
-            query.a("device_id", AppPreferences.getDeviceId(context));
-            ((f.i.b.b.h_2) query).b()
-                    .a()
-                    .a(new ModelCreateCallback(this, session, callback, entity));
+            query.setMultipartParameter("device_id", AppPreferences.getDeviceId(context));
+            ((com.koushikdutta.ion.builder.Builders.Any.M) query).asString()
+                    .withResponse()
+                    .setCallback(new ModelCreateCallback(this, session, callback, entity));
         }
         else {
             // When offline is true, the whole entity JSON goes as the body, with device_id added
             // to that object.
-            f.f.d.y jsonPayload = (f.f.d.y)(new f.f.d.A()).a(entity.toString());
-            jsonPayload.a("device_id", AppPreferences.getDeviceId(context));
-            f.i.b.b.r_2 post = ApiRequestFactory
+            com.google.gson.JsonObject jsonPayload = (com.google.gson.JsonObject)(new com.google.gson.JsonParser()).parse(entity.toString());
+            jsonPayload.addProperty("device_id", AppPreferences.getDeviceId(context));
+            com.koushikdutta.ion.builder.RequestBuilder post = ApiRequestFactory
                     .create(context.getApplicationContext(), session, user)
                     .delete(resolveUrl(entity.getKey()));
-            post.a(jsonPayload);
-            ((f.i.b.b.f_2) post).b()
-                    .a()
-                    .a(new ModelPutCallback(this, session, callback, entity));
+            post.setJsonObjectBody(jsonPayload);
+            ((com.koushikdutta.ion.builder.Builders.Any.F) post).asString()
+                    .withResponse()
+                    .setCallback(new ModelPutCallback(this, session, callback, entity));
         }
     }
 
@@ -157,34 +157,34 @@ public abstract class EntityRepository<T extends Item> {
     public void pushToServer(T entity, Callback<String> callback) {
         Attendee user = helper.getCurrentUser();
         if (!offline) {
-            f.i.b.b.q_2 query = ApiRequestFactory.create(context.getApplicationContext(), session, user)
+            com.koushikdutta.ion.builder.MultipartBodyBuilder query = ApiRequestFactory.create(context.getApplicationContext(), session, user)
                     .fetch(buildUrl(entity.getKey()));
             try {
                 JSONObject jsonObject = new JSONObject(entity.toString());
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    query.a(key, jsonObject.getString(key));
+                    query.setMultipartParameter(key, jsonObject.getString(key));
                 }
             }
             catch (JSONException e) {
                 e.printStackTrace();
             }
-            query.a("device_id", AppPreferences.getDeviceId(context));
-            ((f.i.b.b.h_2)query).b()
-                    .a()
-                    .a(new PresentationAdapter(this, session, callback, entity));
+            query.setMultipartParameter("device_id", AppPreferences.getDeviceId(context));
+            ((com.koushikdutta.ion.builder.Builders.Any.M)query).asString()
+                    .withResponse()
+                    .setCallback(new PresentationAdapter(this, session, callback, entity));
         }
         else {
-            f.f.d.y jsonPayload = (f.f.d.y)(new f.f.d.A()).a(entity.toString());
-            jsonPayload.a("device_id", AppPreferences.getDeviceId(context));
-            f.i.b.b.r_2 post = ApiRequestFactory
+            com.google.gson.JsonObject jsonPayload = (com.google.gson.JsonObject)(new com.google.gson.JsonParser()).parse(entity.toString());
+            jsonPayload.addProperty("device_id", AppPreferences.getDeviceId(context));
+            com.koushikdutta.ion.builder.RequestBuilder post = ApiRequestFactory
                     .create(context.getApplicationContext(), session, user)
                     .post(buildUrl(entity.getKey()));
-            post.a(jsonPayload);
-            ((f.i.b.b.f_2) post).b()
-                    .a()
-                    .a(new ModelUpdateCallback(this, session, callback, entity));
+            post.setJsonObjectBody(jsonPayload);
+            ((com.koushikdutta.ion.builder.Builders.Any.F) post).asString()
+                    .withResponse()
+                    .setCallback(new ModelUpdateCallback(this, session, callback, entity));
         }
     }
 
@@ -227,10 +227,10 @@ public abstract class EntityRepository<T extends Item> {
     }
 
     public void loadAll(final ResultHandler<ArrayList<T>> listener) {
-        f.a.a.c_2.b_2 task = new f.a.a.c_2.b_2<>();
-        task.a(new AllSupplier(this));
-        task.a(new LoadResultCallback(this, listener));
-        task.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder task = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        task.doInBackground(new AllSupplier(this));
+        task.doWhenFinished(new LoadResultCallback(this, listener));
+        task.create().start();
     }
 
 }

@@ -105,10 +105,10 @@ public abstract class EntityStore<M extends Item, L extends ArrayList<M>> {
      * Load all the items present in the database in the background.
      */
     public void loadAll(final ResultHandler<L> listener) {
-        f.a.a.c_2.b_2 task = new f.a.a.c_2.b_2<>();
-        task.a(new ListSupplier(this));
-        task.a(new ListResultCallback(this, listener));
-        task.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder task = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        task.doInBackground(new ListSupplier(this));
+        task.doWhenFinished(new ListResultCallback(this, listener));
+        task.create().start();
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class EntityStore<M extends Item, L extends ArrayList<M>> {
         if (!syncEnabled) return;
         Attendee user = helper.getCurrentUser();
         if (!offline) {
-            f.i.b.b.q_2 query = ApiRequestFactory.create(context.getApplicationContext(), session, user)
+            com.koushikdutta.ion.builder.MultipartBodyBuilder query = ApiRequestFactory.create(context.getApplicationContext(), session, user)
                     .fetch(buildUrl(entity.getKey()));
             // When offline is false, each top-level value of entity.toString() is sent as a field
             // via getString, and device_id is added after them.
@@ -128,27 +128,27 @@ public abstract class EntityStore<M extends Item, L extends ArrayList<M>> {
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    query.a(key, jsonObject.getString(key));
+                    query.setMultipartParameter(key, jsonObject.getString(key));
                 }
             }
             catch (JSONException e) {
                 e.printStackTrace();
             }
-            query.a("device_id", AppPreferences.getDeviceId(context));
-            ((f.i.b.b.h_2)query).b()
-                    .a()
-                    .a(new DeleteCallback(this, session, callback, entity));
+            query.setMultipartParameter("device_id", AppPreferences.getDeviceId(context));
+            ((com.koushikdutta.ion.builder.Builders.Any.M)query).asString()
+                    .withResponse()
+                    .setCallback(new DeleteCallback(this, session, callback, entity));
         }
         else {
             // When offline is true, the entity JSON is posted as one body, with device_id added
             // inside it.
-            f.f.d.y jsonPayload = (f.f.d.y)(new f.f.d.A()).a(entity.toString());
-            jsonPayload.a("device_id", AppPreferences.getDeviceId(context));
-            f.i.b.b.r_2 post = ApiRequestFactory.create(context.getApplicationContext(), session, user).post(buildUrl(entity.getKey()));
-            post.a(jsonPayload);
-            ((f.i.b.b.f_2) post).b()
-                    .a()
-                    .a(new DeleteRemoteCallback(this, session, callback, entity));
+            com.google.gson.JsonObject jsonPayload = (com.google.gson.JsonObject)(new com.google.gson.JsonParser()).parse(entity.toString());
+            jsonPayload.addProperty("device_id", AppPreferences.getDeviceId(context));
+            com.koushikdutta.ion.builder.RequestBuilder post = ApiRequestFactory.create(context.getApplicationContext(), session, user).post(buildUrl(entity.getKey()));
+            post.setJsonObjectBody(jsonPayload);
+            ((com.koushikdutta.ion.builder.Builders.Any.F) post).asString()
+                    .withResponse()
+                    .setCallback(new DeleteRemoteCallback(this, session, callback, entity));
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Hands the list it receives to the listener, always as a success. There is no failure path here.
  */
-class ListResultCallback implements f.a.a.c_2.c_3 {
+class ListResultCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction {
 
     final ResultHandler listener;
     final EntityStore repository;
@@ -18,7 +18,7 @@ class ListResultCallback implements f.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(Object items) {
+    public void onResult(Object items) {
         // Unchecked cast: the value must be an ArrayList, or a ClassCastException follows.
         onLoaded((ArrayList) items);
     }

@@ -3,7 +3,7 @@ package io.aida.plato.d.sync;
 /**
  * Reports the loaded value to the LoadListCallback's listener, always as a success.
  */
-class ListSuccessCallback implements f.a.a.c_2.c_3 {
+class ListSuccessCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction {
 
     final LoadListCallback callback;
 
@@ -12,7 +12,7 @@ class ListSuccessCallback implements f.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(Object items) {
+    public void onResult(Object items) {
         callback.listener.onResult(true, items);
     }
 

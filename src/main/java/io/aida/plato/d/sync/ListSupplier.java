@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Supplies the store's full list, so loadAll can pass it on.
  */
-class ListSupplier implements f.a.a.c_2.a_2 {
+class ListSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
     final EntityStore repository;
 
@@ -14,7 +14,7 @@ class ListSupplier implements f.a.a.c_2.a_2 {
     }
 
     @Override
-    public ArrayList a() {
+    public ArrayList doAsync() {
         return repository.getAll();
     }
 }

@@ -28,10 +28,10 @@ class LoadAllCallback extends ApiCallback {
     @Override
     protected void onSuccess(String response) {
         // ValueLoader stores the response, and SuccessCallback reports what was stored.
-        f.a.a.c_2.b_2 task = new f.a.a.c_2.b_2<>();
-        task.a(new ValueLoader(this, response));
-        task.a(new SuccessCallback(this));
-        task.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder task = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        task.doInBackground(new ValueLoader(this, response));
+        task.doWhenFinished(new SuccessCallback(this));
+        task.create().start();
     }
 
 }

@@ -29,10 +29,10 @@ class LoadListCallback extends ApiCallback {
     protected void onSuccess(String response) {
         // StringLoadSupplier writes the response to the cache, and ListSuccessCallback reports the
         // result.
-        f.a.a.c_2.b_2 task = new f.a.a.c_2.b_2<>();
-        task.a(new StringLoadSupplier(this, response));
-        task.a(new ListSuccessCallback(this));
-        task.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder task = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        task.doInBackground(new StringLoadSupplier(this, response));
+        task.doWhenFinished(new ListSuccessCallback(this));
+        task.create().start();
     }
 
 }

@@ -60,9 +60,9 @@ public abstract class RemoteResource<T> implements ResourceSource<T> {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new LoadListCallback(this, session, listener));
+                .asString()
+                .withResponse()
+                .setCallback(new LoadListCallback(this, session, listener));
     }
 
     /**
@@ -106,14 +106,14 @@ public abstract class RemoteResource<T> implements ResourceSource<T> {
         // the top level.
         Attendee attendee = helper.getCurrentUser();
         String path = session.buildPath(endpoint, "update_config");
-        f.f.d.y inner = (f.f.d.y)(new f.f.d.A()).a(config.toString());
-        f.f.d.y jsonPayload = new f.f.d.y();
-        jsonPayload.a("config", inner);
-        f.i.b.b.r_2 post = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).post(path);
-        post.a(jsonPayload);
-        ((f.i.b.b.f_2) post).b()
-                .a()
-                .a(new UpdateConfigCallback(this, session, listener));
+        com.google.gson.JsonObject inner = (com.google.gson.JsonObject)(new com.google.gson.JsonParser()).parse(config.toString());
+        com.google.gson.JsonObject jsonPayload = new com.google.gson.JsonObject();
+        jsonPayload.add("config", inner);
+        com.koushikdutta.ion.builder.RequestBuilder post = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).post(path);
+        post.setJsonObjectBody(jsonPayload);
+        ((com.koushikdutta.ion.builder.Builders.Any.F) post).asString()
+                .withResponse()
+                .setCallback(new UpdateConfigCallback(this, session, listener));
     }
 
     @Override
@@ -123,9 +123,9 @@ public abstract class RemoteResource<T> implements ResourceSource<T> {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new FetchByKeyCallback(this, session, listener));
+                .asString()
+                .withResponse()
+                .setCallback(new FetchByKeyCallback(this, session, listener));
     }
 
     /**
@@ -139,9 +139,9 @@ public abstract class RemoteResource<T> implements ResourceSource<T> {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new FetchPublishedCallback(this, session, listener));
+                .asString()
+                .withResponse()
+                .setCallback(new FetchPublishedCallback(this, session, listener));
     }
 
     /**
@@ -180,10 +180,10 @@ public abstract class RemoteResource<T> implements ResourceSource<T> {
     }
 
     public void loadAll(final ResultHandler<T> handle) {
-        f.a.a.c_2.b_2 task = new f.a.a.c_2.b_2<>();
-        task.a(new CurrentValueSupplier(this));
-        task.a(new ValueCallback(this, handle));
-        task.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder task = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        task.doInBackground(new CurrentValueSupplier(this));
+        task.doWhenFinished(new ValueCallback(this, handle));
+        task.create().start();
     }
 
 }

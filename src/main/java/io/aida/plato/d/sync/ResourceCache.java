@@ -39,9 +39,9 @@ public abstract class ResourceCache<T> {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new LoadAllCallback(this, session, listener));
+                .asString()
+                .withResponse()
+                .setCallback(new LoadAllCallback(this, session, listener));
     }
 
     public T getCached() {
@@ -64,9 +64,9 @@ public abstract class ResourceCache<T> {
         ApiRequestFactory
                 .create(context.getApplicationContext(), session, attendee)
                 .fetch(path)
-                .b()
-                .a()
-                .a(new LoadByKeyCallback(this, session, listener));
+                .asString()
+                .withResponse()
+                .setCallback(new LoadByKeyCallback(this, session, listener));
     }
 
     protected String buildPath(String field, String key) {
@@ -94,10 +94,10 @@ public abstract class ResourceCache<T> {
     }
 
     public void loadAll(final ResultHandler<T> handle) {
-        f.a.a.c_2.b_2 task = new f.a.a.c_2.b_2<>();
-        task.a(new CachedValueSupplier(this));
-        task.a(new ResultCallback(this, handle));
-        task.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder task = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        task.doInBackground(new CachedValueSupplier(this));
+        task.doWhenFinished(new ResultCallback(this, handle));
+        task.create().start();
     }
 
 

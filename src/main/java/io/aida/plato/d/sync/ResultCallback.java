@@ -5,7 +5,7 @@ import io.aida.plato.api.ResultHandler;
 /**
  * Passes whatever value it receives to the handler, always as a success.
  */
-class ResultCallback implements f.a.a.c_2.c_3 {
+class ResultCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction {
 
     final ResourceCache resource;
     final ResultHandler listener;
@@ -16,7 +16,7 @@ class ResultCallback implements f.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onResult(Object data) {
         listener.deliver(true, data);
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.d.sync;
 /**
  * Stores the response text via loadFromCache and returns the saved value.
  */
-class StringLoadSupplier implements f.a.a.c_2.a_2 {
+class StringLoadSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
     final LoadListCallback callback;
     final String key;
@@ -14,7 +14,7 @@ class StringLoadSupplier implements f.a.a.c_2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object doAsync() {
         return callback.remote.loadFromCache(key);
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.d.sync;
 /**
  * Reports the loaded value to the LoadAllCallback's listener, always as a success.
  */
-class SuccessCallback implements f.a.a.c_2.c_3 {
+class SuccessCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction {
 
     final LoadAllCallback callback;
 
@@ -12,7 +12,7 @@ class SuccessCallback implements f.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onResult(Object value) {
         callback.listener.onResult(true, value);
     }
 }

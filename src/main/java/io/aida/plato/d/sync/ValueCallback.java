@@ -5,7 +5,7 @@ import io.aida.plato.api.ResultHandler;
 /**
  * Passes the value it receives to the handler, always as a success.
  */
-class ValueCallback implements f.a.a.c_2.c_3 {
+class ValueCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction {
 
     final RemoteResource remote;
     final ResultHandler listener;
@@ -16,7 +16,7 @@ class ValueCallback implements f.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onResult(Object value) {
         listener.deliver(true, value);
     }
 

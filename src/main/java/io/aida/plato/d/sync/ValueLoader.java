@@ -3,7 +3,7 @@ package io.aida.plato.d.sync;
 /**
  * Stores the response text via loadFromCache and returns the saved value.
  */
-class ValueLoader implements f.a.a.c_2.a_2 {
+class ValueLoader implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
     final String key;
     final LoadAllCallback callback;
@@ -14,7 +14,7 @@ class ValueLoader implements f.a.a.c_2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object doAsync() {
         return callback.resource.loadFromCache(key);
     }
 

@@ -153,7 +153,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
         answerRepository.submitAnswer(submission);
 
         ContentEvent contentEvent = new ContentEvent(challengeTask.toString(), "ChallengeTask");
-        g.a.a.e_2.a().a(contentEvent);
+        de.greenrobot.event.EventBus.getDefault().post(contentEvent);
 
         getActivity().finish();
     }

@@ -111,7 +111,7 @@ class QuizOptionSelectAction implements Task {
 
             //fire off an event about this
             ContentEvent contentEvent = new ContentEvent(listener.adapter.challengeTask.toString(), "ChallengeTask");
-            g.a.a.e_2.a().a(contentEvent);
+            de.greenrobot.event.EventBus.getDefault().post(contentEvent);
 
             // Refreshed so each row redraws its selection from the saved answer.
             listener.adapter.refresh();

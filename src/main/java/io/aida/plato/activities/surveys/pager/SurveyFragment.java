@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.rics.india.R;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pages through a survey one question per page, collects answers from SurveyAnswerEvent, and
