@@ -30,9 +30,9 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
 
         // Admins and everyone else currently get the same URL
         if (user != null && user.isAdmin()) {
-            return session.getFeedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
+            return session.getPublishedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
         } else {
-            return session.getFeedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
+            return session.getPublishedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
         }
     }
 
@@ -53,7 +53,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/instagram_tags/%s/instagram_posts/%s/publish",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .post(uri);
@@ -76,7 +76,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/instagram_tags/%s/instagram_posts/%s",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .delete(uri);
@@ -102,7 +102,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/twitter_tags/%s/tweets/%s/publish",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .post(uri);
@@ -125,7 +125,7 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
             String path = String.format("%s/%s/twitter_tags/%s/tweets/%s",
                     resourcePath(), instagram.getSocialId(), instagram.getTagId(), instagram.getId());
 
-            String uri = this.session.getItemUrl(endpoint, path);
+            String uri = this.session.buildPath(endpoint, path);
 
             Builders.Any.B request = ApiRequestFactory.create(context, session, user)
                     .delete(uri);
@@ -156,10 +156,10 @@ public class SocialLoader extends RemoteResource<SocialFeed> {
     }
 
     /**
-     * Builds a sync URL, not the feed URL that buildPath returns.
+     * Builds the same published-list URL that buildPath returns.
      */
     private String buildTagsUrl(String currentTimestamp, String activities) {
-        return session.getSyncUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
+        return session.getPublishedUrl(endpoint, resourcePath(), currentTimestamp, activities, currentTimestamp());
     }
 
     @Override

@@ -31,7 +31,7 @@ class SurveyLoader implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Checkin
 
         for(int i = 0; i < array.length(); i++){
             // Each entry is read through the ticket store with the flag set to true.
-            checkins.add(this.loader.repository.ticketStore.readItem(JsonUtils.getObject(
+            checkins.add(this.loader.repository.ticketStore.readItem(JsonUtils.getJSONObject(
                     array, i
             ), true));
         }

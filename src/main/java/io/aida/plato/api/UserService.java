@@ -21,7 +21,7 @@ import io.aida.plato.model.Identified;
 import io.aida.plato.model.ItemList;
 import io.aida.plato.model.PrivateMessageList;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.Feature2;
 import io.aida.plato.model.UserSearchResults;
 import io.aida.plato.repository.UserRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -254,7 +254,7 @@ public class UserService {
 
         // No exception and HTTP 200
         if (result.getException() == null && result.getHeaders().code() == 200) {
-            JSONObject jsonObject = JsonUtils.parse(result.getResult());
+            JSONObject jsonObject = JsonUtils.parseObject(result.getResult());
             authToken = new AuthToken(jsonObject);
         }
         return authToken;
@@ -361,7 +361,7 @@ public class UserService {
      */
     public void logout() {
         if (AppPreferences.getAttendeeIdentity(context, session) != null) {
-            Site organisation = new OrganisationRepository(context, AppConfig.AndroidVersion.current()).getCachedOrganisation();
+            Site organisation = new OrganisationRepository(context, AppConfig.INSTANCE.getBaseLevel()).getCachedOrganisation();
             // With a loaded cached organisation, all session data is cleared. Otherwise only the
             // identity, policy acceptance and language of this session are reset.
             if (organisation != null && organisation.isLoaded()) {
@@ -376,9 +376,9 @@ public class UserService {
             // and feature list drive the rest of the sign-out.
             Site organisationStore = session.createStore(context).load();
 
-            f.e.c.a.k_2.a(f.e.c.a.f.c.b_2.FACEBOOK, true);
-            f.e.c.a.k_2.a(f.e.c.a.f.c.b_2.TWITTER, true);
-            f.e.c.a.k_2.a(f.e.c.a.f.c.b_2.GOOGLE, true);
+            com.sociallogin.SocialLogin.logout(com.sociallogin.SocialNetwork.FACEBOOK, true);
+            com.sociallogin.SocialLogin.logout(com.sociallogin.SocialNetwork.TWITTER, true);
+            com.sociallogin.SocialLogin.logout(com.sociallogin.SocialNetwork.GOOGLE, true);
 
             // Removes every WebView cookie in the app, not only this session's, and syncs so the
             // removal takes effect.
@@ -388,7 +388,7 @@ public class UserService {
             // The AD token cache is cleared only when an authority is configured for the
             // organisation.
             if (StringUtils.isNotEmpty(organisationStore.getAdSettings().getAuthority())) {
-                new AuthenticationContext(context, organisationStore.getAdSettings().getAuthority(), true).a().removeAll();
+                new AuthenticationContext(context, organisationStore.getAdSettings().getAuthority(), true).getCache().removeAll();
             }
 
             startPushRegistration();
@@ -564,7 +564,7 @@ public class UserService {
      * callback already sees the new user.
      */
     private void handleLoginResponse(String body, int statusCode, TimedResultCallback<Attendee> callback) {
-        JSONObject json = JsonUtils.parse(body);
+        JSONObject json = JsonUtils.parseObject(body);
 
         Attendee attendee = new Attendee(json);
         saveUser(attendee);
@@ -573,9 +573,9 @@ public class UserService {
 
         // Policy acceptance for this session is reset on every login, whatever was stored before.
         AppPreferences.setAcceptPolicy(context, session, false);
-        AppPreferences.incrementSignificantActions(context, AppConfig.AndroidVersion.current());
+        AppPreferences.incrementSignificantActions(context, AppConfig.INSTANCE.getBaseLevel());
 
-        TaskRunner.execute(new UserIdentifierTask(this, attendee));
+        TaskRunner.run(new UserIdentifierTask(this, attendee));
 
         // Runs last, after storage, poll sync and the identifier task have been started.
         callback.onResult(true, statusCode, attendee);
@@ -598,7 +598,7 @@ public class UserService {
      * Features whose createResource returns null have nothing to refresh and are skipped.
      */
     private void runPostLogin(Site site) {
-        for (SiteFeature feature : site.getFeatures().getItems()) {
+        for (Feature2 feature : site.getFeatures()) {
             RemoteResource r = feature.createResource(context, session);
 
             if (r != null) {
@@ -612,7 +612,7 @@ public class UserService {
      * "poll_answers" array of the login response.
      */
     private void syncPolls(JSONObject jsonBody) {
-        SiteFeature pollsFeature = session.createStore(context).load().getFeature("Polls");
+        Feature2 pollsFeature = session.createStore(context).load().getFeature("Polls");
         if (pollsFeature != null) {
             PollAnswersRepository service = new PollAnswersRepository(context, pollsFeature.getId(), session);
             JSONArray polls = JsonUtils.getArray(jsonBody, "poll_answers");

@@ -137,7 +137,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
     if (repository != null) {
       // Only the record under today's date key is read. A punch stored on an earlier day is not
       // shown.
-      Attendance stored = (Attendance) repository.getByKey(DateUtils.formatDateKey(new Date()));
+      Attendance stored = (Attendance) repository.getByKey(DateUtils.formatDate(new Date()));
       if (stored == null) {
         this.currentPunch = null;
       } else if (!Intrinsics.areEqual(stored, this.currentPunch)) {
@@ -600,7 +600,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
       this.featureId6 = arguments.getString("feature_id");
       this.punchService = new AttendanceRepository(this.getActivity(), this.featureId6, this.level);
       this.attendanceConfigurationService = new AttendanceConfigRepository(this.getActivity(), this.featureId6, this.level);
-      Feature2 feature = this.level.getSession(this.getActivity()).getFeatures().featureById(this.featureId6);
+      Feature2 feature = this.level.createStore(this.getActivity()).getCachedOrganisation().getFeatures().featureById(this.featureId6);
       Intrinsics.checkExpressionValueIsNotNull(feature, "featureById");
       Attributes attributes = feature.getAttributes();
       // Settings are read once from the feature attributes. Later fetches do not replace them
@@ -841,13 +841,13 @@ public final class AttendanceFragment extends BaseStarterFragment {
                   if (punch != null) {
                     // The locations are copied through a string round-trip so the record carries
                     // its own parsed JSON.
-                    record.put("location", JsonUtils.parse(punch.getLocations().toString()));
+                    record.put("location", JsonUtils.parseObject(punch.getLocations().toString()));
                     record.put("route_locations", routeLocations.build());
                     JSONObject recordJson = record.build();
                     AttendanceRepository repository = this.punchService;
                     if (repository != null) {
                       repository.store(new Attendance(recordJson));
-                      Toaster.showMessage(this.getActivity(), this.stringResolver.getString("attendance.labels.checkin_success"));
+                      Toaster.show(this.getActivity(), this.stringResolver.getString("attendance.labels.checkin_success"));
                       // Refreshing reloads the stored record, which moves the new place into
                       // checkedLocations.
                       this.refreshPunchState();
@@ -954,6 +954,6 @@ public final class AttendanceFragment extends BaseStarterFragment {
   }
 
   private final String buildFeatureKey() {
-    return this.featureId6 + "-" + DateUtils.formatDateKey(new Date());
+    return this.featureId6 + "-" + DateUtils.formatDate(new Date());
   }
 }

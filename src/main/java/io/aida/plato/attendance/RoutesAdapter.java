@@ -48,7 +48,7 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.RouteHolde
         this.selectedRoute = selectedRoute;
         themer = new ThemeStyler(context, host);
         strings = new StringResolver(context, host);
-        okBitmap = ImageUtils.loadTinted(context, R.drawable.modal_ok, themer.textOnCardColor());
+        okBitmap = ImageUtils.tintedBitmap(context, R.drawable.modal_ok, themer.textOnCardColor());
     }
 
     /**
@@ -92,7 +92,7 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.RouteHolde
     public class RouteHolder extends BaseViewHolder {
         public RouteHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            this.titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             selectedIcon = (ImageView) itemView.findViewById(R.id.selected);
             selectButton = (Button) itemView.findViewById(R.id.select);
             card = itemView.findViewById(R.id.card);

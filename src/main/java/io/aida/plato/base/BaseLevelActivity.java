@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.greenrobot.event.EventBus;
 
-import io.aida.plato.AndroidVersion;
+import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.BaseRepository;
@@ -24,7 +24,7 @@ import io.aida.plato.model.AnalyticsEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.animators.wrap.adapters.AnimatedAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Base activity for screens tied to one OrganisationKey, which must arrive in the launching
@@ -40,8 +40,8 @@ public abstract class BaseLevelActivity extends AppCompatActivity {
 
     public StringResolver featureHelper;
 
-    public AnimatedAdapter createAdapter(RecyclerView.Adapter adapter) {
-        return new AnimatedAdapter(adapter);
+    public AlphaInAnimationAdapter createAdapter(RecyclerView.Adapter adapter) {
+        return new AlphaInAnimationAdapter(adapter);
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class BaseLevelActivity extends AppCompatActivity {
 
         // setStatusBarColor only takes effect with system bar backgrounds drawn and translucent
         // status cleared.
-        if (AndroidVersion.Current.getSdkInt() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -18,24 +18,24 @@ final class DateClickListener implements View.OnClickListener {
         // the item's options.
         DateTimePickerDialog picker = new DateTimePickerDialog();
         Bundle pickerOptions = new Bundle();
-        String minDate = JsonUtils.optString(this.item.getOptions(), "min_date");
-        String maxDate = JsonUtils.optString(this.item.getOptions(), "max_date");
-        Boolean fiveMinInterval = JsonUtils.optBoolean(this.item.getOptions(), "five_minute_interval", false);
-        if (StringUtils.isPresent(minDate)) {
+        String minDate = JsonUtils.getString(this.item.getOptions(), "min_date", "");
+        String maxDate = JsonUtils.getString(this.item.getOptions(), "max_date", "");
+        Boolean fiveMinInterval = JsonUtils.getBoolean(this.item.getOptions(), "five_minute_interval", false);
+        if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }
 
-        if (StringUtils.isPresent(maxDate)) {
+        if (StringUtils.isNotEmpty(maxDate)) {
             pickerOptions.putString("max_date", maxDate);
         }
 
-        if (StringUtils.isPresent(this.item.getValue())) {
+        if (StringUtils.isNotEmpty(this.item.getValue())) {
             pickerOptions.putString("value", this.item.getValue());
         }
 
         pickerOptions.putBoolean("show_time", true);
         pickerOptions.putParcelable("level", FormItemAdapter.getLevel(this.holder.adapter));
-        m.e.b.i_2.a(fiveMinInterval, "fiveMinInterval");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fiveMinInterval, "fiveMinInterval");
         pickerOptions.putBoolean("five_minute_interval", fiveMinInterval);
         picker.setArguments(pickerOptions);
         // The fragment tag is the item name. The result goes to DateCallback, which writes back to

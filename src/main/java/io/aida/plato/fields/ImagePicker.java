@@ -45,21 +45,21 @@ public final class ImagePicker {
      * That copy is then cropped in place, so the picked original is left untouched by the crop.
      */
     public final void handleResult(Intent data) {
-        m.e.b.i_2.b(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         Uri resultUri = data.getData();
 
         try {
             //Getting the Bitmap from Gallery
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.activity.getContentResolver(), resultUri);
-            m.e.b.i_2.a(bitmap, "bitmap");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             this.saveBitmap(bitmap);
             UCrop.Options options = new UCrop.Options();
-            options.c(cropSettings.primaryColor());
-            options.a(cropSettings.secondaryColor());
-            options.b(cropSettings.primaryDarkColor());
-            options.d(cropSettings.textOnPrimaryColor());
+            options.setToolbarColor(cropSettings.primaryColor());
+            options.setActiveWidgetColor(cropSettings.secondaryColor());
+            options.setStatusBarColor(cropSettings.primaryDarkColor());
+            options.setToolbarWidgetColor(cropSettings.textOnPrimaryColor());
             Uri uri = Uri.fromFile(new File(this.photoFile.getAbsolutePath()));
-            UCrop.of(uri, uri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).a(this.activity);
+            UCrop.of(uri, uri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).start(this.activity);
         } catch (IOException e) {
             // An IOException from decoding or writing ends the flow with a translated toast, and
             // no crop starts.
@@ -94,14 +94,14 @@ public final class ImagePicker {
     private final Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File dir;
         try {
-            dir = FileUtils.getImagesDirectory(this.activity, this.level);
+            dir = FileUtils.getImageDirectory(this.activity, this.level);
         } catch (IOException e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             return bitmap;
         }
 
         File img = new File(dir, UUID.randomUUID().toString() + ".png");
-        FileUtils.writeBitmap(bitmap, img);
+        FileUtils.saveBitmap(bitmap, img);
         // Set only after writeBitmap returns without throwing.
         this.photoFile = new File(img.getPath());
         return bitmap;
@@ -124,15 +124,15 @@ public final class ImagePicker {
             this.requestCameraPermission();
         } else {
             MenuSheetView popUp = new MenuSheetView(this.activity, MenuSheetView.MenuType.LIST, this.translator.getString("profile.labels.new_profile_pic"), new PickImageMenuListener(this));
-            popUp.a(R.menu.pick_image);
+            popUp.inflateMenu(R.menu.pick_image);
             Menu menu = popUp.getMenu();
             MenuItem gallery = menu.findItem(R.id.from_gallery);
             MenuItem take = menu.findItem(R.id.take_photo);
-            m.e.b.i_2.a(gallery, "gallery");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(gallery, "gallery");
             gallery.setTitle(this.translator.getString("timeline.labels.from_gallery"));
-            m.e.b.i_2.a(take, "take");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(take, "take");
             take.setTitle(this.translator.getString("timeline.labels.take_photo"));
-            this.bottomSheet.a(popUp);
+            this.bottomSheet.showWithSheetView(popUp);
         }
 
     }
@@ -144,7 +144,7 @@ public final class ImagePicker {
     private final void captureImage() {
         File dir;
         try {
-            dir = FileUtils.getImagesDirectory(this.activity, this.level);
+            dir = FileUtils.getImageDirectory(this.activity, this.level);
         } catch (IOException e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             return;
@@ -157,8 +157,8 @@ public final class ImagePicker {
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder intentBuilder = new IntentBuilder(takePictureIntent);
         Uri uri = Uri.fromFile(img);
-        intentBuilder.putExtra("output", uri);
-        intentBuilder.build();
+        intentBuilder.put("output", uri);
+        intentBuilder.apply();
         // Kept distinct from the 1001 used for gallery picks, so the two results can be told
         // apart.
         int CAPTURE_IMAGE = 1000;
@@ -173,13 +173,13 @@ public final class ImagePicker {
     public final void cropImage() {
         try {
             UCrop.Options options = new UCrop.Options();
-            options.c(this.cropSettings.primaryColor());
-            options.a(this.cropSettings.secondaryColor());
-            options.b(this.cropSettings.primaryDarkColor());
-            options.d(this.cropSettings.textOnPrimaryColor());
+            options.setToolbarColor(this.cropSettings.primaryColor());
+            options.setActiveWidgetColor(this.cropSettings.secondaryColor());
+            options.setStatusBarColor(this.cropSettings.primaryDarkColor());
+            options.setToolbarWidgetColor(this.cropSettings.textOnPrimaryColor());
             Uri uri = Uri.fromFile(new File(this.photoFile.getAbsolutePath()));
             Uri destinationUri = Uri.fromFile(new File(this.photoFile.getAbsolutePath()));
-            UCrop.of(uri, destinationUri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).a(this.activity);
+            UCrop.of(uri, destinationUri).withAspectRatio(this.aspectRatio.getRatioX(), this.aspectRatio.getRatioY()).withOptions(options).start(this.activity);
         } catch (Exception e) {
             Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
             e.printStackTrace();
@@ -191,10 +191,10 @@ public final class ImagePicker {
      * Theme colours and strings are resolved once here, for the given level.
      */
     public ImagePicker(OrganisationKey level, Activity activity, BottomSheetLayout bottomsheet, AspectRatio aspectRatio) {
-        m.e.b.i_2.b(level, "level");
-        m.e.b.i_2.b(activity, "activity");
-        m.e.b.i_2.b(bottomsheet, "bottomsheet");
-        m.e.b.i_2.b(aspectRatio, "aspectRatio");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(level, "level");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bottomsheet, "bottomsheet");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(aspectRatio, "aspectRatio");
         this.level = level;
         this.activity = activity;
         this.bottomSheet = bottomsheet;

@@ -12,11 +12,11 @@ final class PickImageMenuListener implements MenuSheetView.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // The sheet is closed first, through a(), only when c() holds.
-        if (this.picker.getBottomSheet().c()) {
-            this.picker.getBottomSheet().a();
+        if (this.picker.getBottomSheet().isSheetShowing()) {
+            this.picker.getBottomSheet().dismissSheet();
         }
 
-        m.e.b.i_2.a(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item, "item");
         int itemId = item.getItemId();
         // 1001 marks gallery picks, kept apart from the camera's 1000. The method returns true for
         // every item, unknown ids included.

@@ -20,7 +20,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.AttendeeList;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.Feature2;
 import io.aida.plato.model.StandingLevel;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
@@ -76,7 +76,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
             nameView = (TextView) rootView.findViewById(R.id.name);
             rankView = (TextView) rootView.findViewById(R.id.rank);
             pointsView = (TextView) rootView.findViewById(R.id.points);
-            avatarView = (AvatarView) rootView.findViewById(com.facebook.R.id.image);
+            avatarView = (AvatarView) rootView.findViewById(org.rics.india.R.id.image);
             pointsShadow = rootView.findViewById(R.id.points_shadow_container);
             cardSeparator = rootView.findViewById(R.id.card_separator);
             separator = rootView.findViewById(R.id.separator);
@@ -119,11 +119,11 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
         showTotalPoints = monthly;
         themeColors = new ThemeStyler(context, session);
         dataStore = session.createStore(context).getSite();
-        SiteFeature feature = dataStore.getFeature(featureId);
+        Feature2 feature = dataStore.getFeature(featureId);
         settings = new LeaderboardSettings(feature.getAttributes());
         showPointsColumn = settings.showPoints();
         // ReloadTask is what fills currentUser, which row highlighting depends on.
-        AccessChecker.requestAccess(context, session, new ReloadTask(this));
+        AccessChecker.checkAccess(context, session, new ReloadTask(this));
         imageLoader = new AvatarLoader();
     }
 
@@ -131,7 +131,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
     public void onBindViewHolder(final UserViewHolder holder, int position) {
         final Attendee user = users.get(position);
         // Highlight the signed-in user's row and restore the theme on a recycled highlighted row.
-        if (AccessChecker.isAccessible(context, session)) {
+        if (AccessChecker.hasAccess(context, session)) {
             if (user.getId().equals(currentUser.getId())) {
                 holder.rootView.setBackgroundColor(themeColors.textOnCardColor());
                 holder.nameView.setTextColor(themeColors.cardColor());

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import io.aida.plato.base.StringResolver;
-import io.aida.plato.util.collections.ListFilter;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class FeatureList2 extends ArrayList<Feature2> {
@@ -43,14 +43,14 @@ public class FeatureList2 extends ArrayList<Feature2> {
     /**
      * Looks only one level deep: top-level features and their direct children.
      */
-    public Feature2 findByIdentity(String featureIdentity) {
+    public Feature2 findByType(String featureIdentity) {
         for (Feature2 feature2 : this) {
-            if (feature2.getIdentity().equals(featureIdentity)) {
+            if (feature2.getType().equals(featureIdentity)) {
                 return feature2;
             }
 
             for (Feature2 child : feature2.getChildren()) {
-                if (child.getIdentity().equals(featureIdentity)) {
+                if (child.getType().equals(featureIdentity)) {
                     return child;
                 }
             }
@@ -74,7 +74,7 @@ public class FeatureList2 extends ArrayList<Feature2> {
     }
 
     public FeatureList2 getRegular() {
-        return new FeatureList2(ListFilter.filter(FeatureList2.this, new VisibleFeatureFilter(FeatureList2.this)));
+        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new VisibleFeatureFilter(FeatureList2.this)));
     }
 
     /**
@@ -116,7 +116,7 @@ public class FeatureList2 extends ArrayList<Feature2> {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            Feature2 feature = new Feature2(JsonUtils.getJsonObject(jsonArray, i));
+            Feature2 feature = new Feature2(JsonUtils.getJSONObject(jsonArray, i));
             FeatureList2.this.add(feature);
         }
 
@@ -144,10 +144,10 @@ public class FeatureList2 extends ArrayList<Feature2> {
      * Selects polls whether or not they are special.
      */
     public FeatureList2 getPolls() {
-        return new FeatureList2(ListFilter.filter(FeatureList2.this, new PollFilter(FeatureList2.this)));
+        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new PollFilter(FeatureList2.this)));
     }
 
     public FeatureList2 getSpecial() {
-        return new FeatureList2(ListFilter.filter(FeatureList2.this, new SpecialFilter(FeatureList2.this)));
+        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new SpecialFilter(FeatureList2.this)));
     }
 }

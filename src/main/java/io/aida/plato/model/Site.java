@@ -2,21 +2,23 @@ package io.aida.plato.model;
 
 import android.graphics.Color;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.JsonConfig;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeColors;
-import io.aida.plato.util.filter.Filters;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 public class Site extends Item implements Positioned<Site> {
 
     private final String id;
-    private final SiteFeatureList features;
+    private final FeatureList2 features;
     private final VersionInfo version;
     private final ApplicationConfig appConfig;
     private final GuestLimits guestLimits;
@@ -43,23 +45,41 @@ public class Site extends Item implements Positioned<Site> {
     private final GroupRuleList userBadgeRules;
     private final RegistrationFieldList defaultUserFields;
     private final NavBanner banner;
+    private final SiteSettings settings;
+    private final LoginSettings loginConfig;
+    private final Branding branding;
+    private final SplashConfig splashConfig;
+    private final ArrayList<DownloadableFile> downloadableFiles;
+    private final LegalLinks legalLinks;
+    private final AdSettings adSettings;
+    private final StorageSettings storageSettings;
+    private final GroupRuleList visibilityRules;
+    private final RegistrationFieldList groupRequirements;
+    private final RegistrationFieldList filterRequirements;
+    private final RegistrationFieldList profileRequirements;
+    private final boolean languageSelectionEnabled;
+    private final boolean publicSite;
+    private final boolean multiLevel;
+    private final boolean anonContainer;
+    private final boolean subOrganisations;
+    private int flag;
 
     public Site(JSONObject object) {
         super(object.toString());
         id = JsonUtils.getString(object, "id");
-        features = new SiteFeatureList(JsonUtils.getArray(object, "features"));
+        features = new FeatureList2(JsonUtils.getArray(object, "features"));
         // Nested config objects default to an empty JSONObject, so their holders are never null.
-        version = new VersionInfo(JsonUtils.getObject(object, "plato_version", new JSONObject()));
-        appConfig = new ApplicationConfig(JsonUtils.getObject(object, "app_config", new JSONObject()));
-        guestLimits = new GuestLimits(JsonUtils.getObject(object, "ticket_config", new JSONObject()));
+        version = new VersionInfo(JsonUtils.optObject(object, "plato_version", new JSONObject()));
+        appConfig = new ApplicationConfig(JsonUtils.optObject(object, "app_config", new JSONObject()));
+        guestLimits = new GuestLimits(JsonUtils.optObject(object, "ticket_config", new JSONObject()));
         ticketTypes = new TicketTypeList(JsonUtils.getArray(object, "ticket_types"));
-        appointmentConfig = new BookingSettings(JsonUtils.getObject(object, "appointment_config", new JSONObject()));
+        appointmentConfig = new BookingSettings(JsonUtils.optObject(object, "appointment_config", new JSONObject()));
         levelInterests = new ContactList(JsonUtils.getArray(object, "level_interests"));
-        theme = new ThemeColors(JsonUtils.getObject(object, "theme", new JSONObject()));
+        theme = new ThemeColors(JsonUtils.optObject(object, "theme", new JSONObject()));
         splashImages = new SplashImageList(JsonUtils.getArray(object, "splash_images"));
         splashUrl = JsonUtils.getString(object, "splash_url");
-        resources = new JsonConfig(JsonUtils.getObject(object, "resources", new JSONObject()));
-        storeConfig = new AppConfig(JsonUtils.getObject(object, "store_config", new JSONObject()));
+        resources = new JsonConfig(JsonUtils.optObject(object, "resources", new JSONObject()));
+        storeConfig = new AppConfig(JsonUtils.optObject(object, "store_config", new JSONObject()));
         locations = new PlaceList(JsonUtils.getArray(object, "locations"));
         demo = JsonUtils.getBoolean(object, "is_demo", false);
         name = JsonUtils.getString(object, "name");
@@ -74,7 +94,28 @@ public class Site extends Item implements Positioned<Site> {
         additionalFieldGroups = new ChannelList(JsonUtils.getArray(object, "additional_field_groups"));
         userBadgeRules = new GroupRuleList(JsonUtils.getArray(object, "user_badge_rules"));
         defaultUserFields = new RegistrationFieldList(JsonUtils.getArray(object, "default_user_fields"));
-        banner = new NavBanner(JsonUtils.getObject(object, "banner", new JSONObject()));
+        banner = new NavBanner(JsonUtils.optObject(object, "banner", new JSONObject()));
+        settings = new SiteSettings(JsonUtils.optObject(object, "settings", new JSONObject()));
+        loginConfig = new LoginSettings(JsonUtils.optObject(object, "login_settings", new JSONObject()));
+        branding = new Branding(JsonUtils.optObject(object, "branding", new JSONObject()));
+        splashConfig = new SplashConfig(JsonUtils.optObject(object, "splash_config", new JSONObject()));
+        downloadableFiles = new ArrayList<>();
+        JSONArray files = JsonUtils.getArray(object, "downloadable_files");
+        for (int i = 0; i < files.length(); i++) {
+            downloadableFiles.add(new DownloadableFile(JsonUtils.getJSONObject(files, i)));
+        }
+        legalLinks = new LegalLinks(JsonUtils.optObject(object, "legal_links", new JSONObject()));
+        adSettings = new AdSettings(JsonUtils.optObject(object, "ad_settings", new JSONObject()));
+        storageSettings = new StorageSettings(JsonUtils.optObject(object, "storage_settings", new JSONObject()));
+        visibilityRules = new GroupRuleList(JsonUtils.getArray(object, "visibility_rules"));
+        groupRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "group_requirements"));
+        filterRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "filter_requirements"));
+        profileRequirements = new RegistrationFieldList(JsonUtils.getArray(object, "profile_requirements"));
+        languageSelectionEnabled = JsonUtils.getBoolean(object, "language_selection_enabled", false);
+        publicSite = JsonUtils.getBoolean(object, "is_public", false);
+        multiLevel = JsonUtils.getBoolean(object, "is_multi_level", false);
+        anonContainer = JsonUtils.getBoolean(object, "is_anon_container", false);
+        subOrganisations = JsonUtils.getBoolean(object, "has_sub_organisations", false);
         // Same storage convention as other items: a missing database_id becomes -1, and a missing
         // "dirty" means flagged.
         setTimestamp(JsonUtils.getLong(object, "database_id", -1l));
@@ -84,7 +125,7 @@ public class Site extends Item implements Positioned<Site> {
 
     public ChannelList getNonEmptyAdditionalFieldGroups() {
         // Returns a new list. The stored groups are left untouched.
-        List<Channel> dataList = Filters.filter(additionalFieldGroups, new NonEmptyFilter(this));
+        List<Channel> dataList = CollectionUtils.filter(additionalFieldGroups, new NonEmptyFilter(this));
         return new ChannelList(dataList);
     }
 
@@ -135,11 +176,11 @@ public class Site extends Item implements Positioned<Site> {
         return domainId;
     }
 
-    public SiteFeatureList getRegularFeatures() {
+    public FeatureList2 getRegularFeatures() {
         return features.getRegular();
     }
 
-    public SiteFeatureList getSpecialFeatures() {
+    public FeatureList2 getSpecialFeatures() {
         return features.getSpecial();
     }
 
@@ -213,8 +254,119 @@ public class Site extends Item implements Positioned<Site> {
         return theme;
     }
 
-    public SiteFeatureList getFeatures(StringResolver resolver) {
-        return features.filter(resolver);
+    /**
+     * The tab bar's features: the regular ones, five at most (see FeatureList2.limitToFive).
+     */
+    public FeatureList2 getFeatures(StringResolver resolver) {
+        return features.limitToFive(resolver);
+    }
+
+    public FeatureList2 getFeatures() {
+        return features;
+    }
+
+    /**
+     * Callers pass a feature id or, for the single features of a kind, its type ("Polls",
+     * "Profile"): an id is looked up first (at any depth), then a type.
+     */
+    public Feature2 getFeature(String idOrType) {
+        Feature2 feature = features.findById(idOrType);
+        return feature != null ? feature : features.findByType(idOrType);
+    }
+
+    public Feature2 getFeatureByType(String type) {
+        return features.findByType(type);
+    }
+
+    public SiteSettings getSettings() {
+        return settings;
+    }
+
+    public LoginSettings getLoginConfig() {
+        return loginConfig;
+    }
+
+    public Branding getBranding() {
+        return branding;
+    }
+
+    public SplashConfig getSplashConfig() {
+        return splashConfig;
+    }
+
+    public ArrayList<DownloadableFile> getDownloadableFiles() {
+        return downloadableFiles;
+    }
+
+    public LegalLinks getLegalLinks() {
+        return legalLinks;
+    }
+
+    public AdSettings getAdSettings() {
+        return adSettings;
+    }
+
+    public StorageSettings getStorageSettings() {
+        return storageSettings;
+    }
+
+    public GroupRuleList getVisibilityRules() {
+        return visibilityRules;
+    }
+
+    public boolean hasGroupRestriction() {
+        return !groupRequirements.isEmpty();
+    }
+
+    public RegistrationFieldList getGroupRequirements() {
+        return groupRequirements;
+    }
+
+    public boolean hasFilterRestriction() {
+        return !filterRequirements.isEmpty();
+    }
+
+    public RegistrationFieldList getFilterRequirements() {
+        return filterRequirements;
+    }
+
+    public RegistrationFieldList getProfileRequirements() {
+        return profileRequirements;
+    }
+
+    public boolean isLanguageSelectionEnabled() {
+        return languageSelectionEnabled;
+    }
+
+    public boolean isPublic() {
+        return publicSite;
+    }
+
+    public boolean isMultiLevel() {
+        return multiLevel;
+    }
+
+    public boolean isAnonContainer() {
+        return anonContainer;
+    }
+
+    public boolean hasSubOrganisations() {
+        return subOrganisations;
+    }
+
+    public FieldList getUserFields() {
+        return additionalUserFields;
+    }
+
+    /**
+     * An in-memory mark on this loaded site (not saved with it).
+     */
+    public boolean hasFlag(int flag) {
+        return this.flag == flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 
     public GuestLimits getGuestLimits() {
@@ -253,7 +405,7 @@ public class Site extends Item implements Positioned<Site> {
         return getVisibleDefaultFields().size() > 0;
     }
 
-    public SiteFeature findFeatureById(String id) {
+    public Feature2 findFeatureById(String id) {
         return features.findById(id);
     }
 
@@ -261,8 +413,8 @@ public class Site extends Item implements Positioned<Site> {
         return appConfig.getLanguages().size() > 0;
     }
 
-    public SiteFeature findFeatureByIdentity(String identity) {
-        return features.findByIdentity(identity);
+    public Feature2 findFeatureByIdentity(String identity) {
+        return features.findByType(identity);
     }
 
     /**
@@ -278,9 +430,9 @@ public class Site extends Item implements Positioned<Site> {
 
     // Checks the default language first, then the additional ones
     public boolean hasFeature(String identity) {
-        if (appConfig.getDefaultLanguage().matches(identity)) return true;
+        if (appConfig.getDefaultLanguage().matchesCode(identity)) return true;
         for (DefaultLanguage language : appConfig.getLanguages()) {
-            if (language.matches(identity)) return true;
+            if (language.matchesCode(identity)) return true;
         }
         return false;
     }
@@ -306,7 +458,7 @@ public class Site extends Item implements Positioned<Site> {
      * Keeps only special-kind groups in which the attendee has filled at least one field.
      */
     public ChannelList filterByMembership(Attendee standings) {
-        List<Channel> dataList = Filters.filter(additionalFieldGroups, new MembershipFilter(this, standings));
+        List<Channel> dataList = CollectionUtils.filter(additionalFieldGroups, new MembershipFilter(this, standings));
         return new ChannelList(dataList);
     }
 

@@ -105,7 +105,7 @@ public final class WorkerList extends ArrayList<Worker2> {
 
         int size = locations.length();
         for (int j = 0; j < size; j += 1) {
-            JSONObject json = JsonUtils.getJsonObject(locations, j);
+            JSONObject json = JsonUtils.getJSONObject(locations, j);
             // A null array element stops construction with NullPointerException.
             if (json == null) {
                 throw new NullPointerException();
@@ -114,7 +114,7 @@ public final class WorkerList extends ArrayList<Worker2> {
         }
 
         if (this.size() > 1) {
-            m.a.h_2.a(this, new WorkerComparator());
+            kotlin.collections.CollectionsKt.sortWith(this, new WorkerComparator());
         }
 
         // Must run last, after every worker has been added, so the sections follow the final

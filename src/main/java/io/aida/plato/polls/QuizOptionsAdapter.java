@@ -85,7 +85,7 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<QuizOptionsAdapter.
         if (position != this.getItemCount() - 1) {
             viewHolder.dividerView.setBackgroundColor(this.styler.textOnCardColor());
         }
-        AccessChecker.ifAccessible(this.context, this.session, new BindOptionAction(this, option, viewHolder));
+        AccessChecker.runIfSignedIn(this.context, this.session, new BindOptionAction(this, option, viewHolder));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<QuizOptionsAdapter.
 
         public OptionViewHolder(View itemView) {
             super(itemView);
-            this.titleText = itemView.findViewById(com.facebook.R.id.title);
+            this.titleText = itemView.findViewById(org.rics.india.R.id.title);
             this.percentageText = itemView.findViewById(R.id.percentage_text);
             this.statusImage = itemView.findViewById(R.id.status);
             this.cardView = itemView.findViewById(R.id.card);

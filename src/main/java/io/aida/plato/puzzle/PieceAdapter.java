@@ -22,8 +22,8 @@ import io.aida.plato.model.Puzzle;
 import io.aida.plato.model.PuzzleMove;
 import io.aida.plato.model.PuzzlePiece;
 import io.aida.plato.util.AccessChecker;
-import io.aida.plato.util.interfaces.Selectable;
-import io.aida.plato.util.interfaces.SelectableHolder;
+import io.aida.plato.util.selection.Selectable;
+import io.aida.plato.util.selection.SelectableHolder;
 
 import java.util.Collections;
 
@@ -97,7 +97,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceHolder>
         public PieceHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.item);
-            label = (TextView) itemView.findViewById(com.facebook.R.id.text);
+            label = (TextView) itemView.findViewById(org.rics.india.R.id.text);
             initViews();
 
             itemView.setOnClickListener(new TileClickListener(this, PieceAdapter.this));

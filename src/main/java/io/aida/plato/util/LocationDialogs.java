@@ -15,11 +15,11 @@ public class LocationDialogs {
      */
     public static void showGpsDialog(Context context, StringResolver translator) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(translator.getString("global.message.enable_gps"));
-        builder.a(false);
-        builder.b(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
-        builder.a(translator.getString("global.labels.cancel"), new CancelClickListener2());
-        AlertDialog dialog = builder.a();
+        builder.setMessage(translator.getString("global.message.enable_gps"));
+        builder.setCancelable(false);
+        builder.setPositiveButton(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
+        builder.setNegativeButton(translator.getString("global.labels.cancel"), new CancelClickListener2());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -29,32 +29,32 @@ public class LocationDialogs {
      */
     public static void showLocationPermissionDialog(Context context, StringResolver translator) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(translator.getString("global.message.give_location_permission"));
-        builder.a(false);
+        builder.setMessage(translator.getString("global.message.give_location_permission"));
+        builder.setCancelable(false);
         builder.b(translator.getString("global.labels.ok"), new LocationPermissionListener(context));
-        builder.a(translator.getString("global.labels.cancel"), new PermissionCancelListener());
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton(translator.getString("global.labels.cancel"), new PermissionCancelListener());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
-    public static void requestLocation(Context context, StringResolver translator, k.c.a.d_2 callback) {
+    public static void requestLocation(Context context, StringResolver translator, io.nlopez.smartlocation.OnLocationUpdatedListener callback) {
         // ask for the permission when neither fine nor coarse location is granted
-        int permissionResult = c.g.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int permission2Result = c.g.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permission2Result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // The permission dialog appears only when both permissions are denied. Either one granted
         // moves on to the GPS check.
         if (permissionResult != PackageManager.PERMISSION_GRANTED && permission2Result != PackageManager.PERMISSION_GRANTED) {
             LocationDialogs.showLocationPermissionDialog(context, translator);
-        } else if (!k.c.a.g_2.a(context).a().b().a()) {
+        } else if (!io.nlopez.smartlocation.SmartLocation.with(context).location().state().locationServicesEnabled()) {
             LocationDialogs.showGpsDialog(context, translator);
         } else {
-            // Reached only with a location permission granted and the k.c.a.g_2 check passing. The
+            // Reached only with a location permission granted and the location services check passing. The
             // callback is attached last, after the request is configured.
-            k.c.a.g_2.b_2 request = k.c.a.g_2.a(context).a();
-            request.a(k.c.a.e.a.b_2.a);
-            request.a();
-            request.a(callback);
+            io.nlopez.smartlocation.SmartLocation.LocationControl request = io.nlopez.smartlocation.SmartLocation.with(context).location();
+            request.config(io.nlopez.smartlocation.location.config.LocationParams.NAVIGATION);
+            request.oneFix();
+            request.start(callback);
         }
     }
 }

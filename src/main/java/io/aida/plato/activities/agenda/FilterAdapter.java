@@ -32,7 +32,7 @@ import org.rics.india.R;
  * Shows tracks first and then locations in one flat list. A row's position decides its section,
  * and each section can be collapsed to its first few entries.
  */
-public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHolder> implements e.a.a.a.a.a_2<FilterAdapter.HeaderViewHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<FilterAdapter.HeaderViewHolder> {
     final private LayoutInflater inflater;
     private final StringResolver stringProvider;
     private final ThemeStyler themer;
@@ -97,7 +97,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
     }
 
     @Override
-    public FilterAdapter.SessionViewHolder b(ViewGroup parent, int viewType) {
+    public FilterAdapter.SessionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.session_filter_item, parent, false);
         return new FilterAdapter.SessionViewHolder(view);
     }
@@ -122,7 +122,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
     }
 
     @Override
-    public void c(FilterAdapter.SessionViewHolder viewHolder, int position) {
+    public void onBindViewHolder(FilterAdapter.SessionViewHolder viewHolder, int position) {
         // Positions below the visible track count are tracks. The rest index into locations,
         // shifted by that count: with 6 tracks collapsed to 4, position 5 shows location 1.
         int visibleTrackSize = visibleTrackCount();
@@ -181,7 +181,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         int visibleTrackCount = visibleTrackCount();
         if (position < visibleTrackCount) {
             return 1;
@@ -191,13 +191,13 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
     }
 
     @Override
-    public HeaderViewHolder a(ViewGroup parent) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         final View view = inflater.inflate(R.layout.text_header_item, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void a(FilterAdapter.HeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(FilterAdapter.HeaderViewHolder holder, int position) {
         int visibleTrackSize = visibleTrackCount();
         // The header text uses the same position split as the rows.
         if (position < visibleTrackSize) {
@@ -211,7 +211,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The total follows the collapsed or expanded counts, so expanding a section adds rows at
         // its end.
         return visibleTrackCount() + visibleLocationCount();
@@ -231,7 +231,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
 
         public SessionViewHolder(View view){
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
             card = view.findViewById(R.id.card);
             selectedIcon = (ImageView) view.findViewById(R.id.selected);
             indicator = view.findViewById(R.id.indicator);
@@ -259,7 +259,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.SessionViewHol
 
         public HeaderViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(com.facebook.R.id.title);
+            title = (TextView) view.findViewById(org.rics.india.R.id.title);
         }
 
         public void bind() {

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.aida.plato.model.Post;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.utils.json.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 
 import java.util.Date;
 
@@ -50,11 +50,11 @@ class NoteEditorActionListener implements TextView.OnEditorActionListener {
             JSONObject jsonObject = builder.build();
             this.parent.notesFragment.notesStore.save(new Post(jsonObject), null);
 
-            Snackbar.a(
+            Snackbar.make(
                     this.parent.notesFragment.getView(),
                     this.parent.notesFragment.strings.get("notes.message.note_saved"),
                     Snackbar.LENGTH_LONG)
-                    .k();
+                    .show();
 
             // The list is refreshed after save is called so the new note is included, and the
             // input is cleared only after that.

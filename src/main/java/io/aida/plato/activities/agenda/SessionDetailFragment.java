@@ -26,7 +26,7 @@ import io.aida.plato.api.RatingRepository;
 import io.aida.plato.api.RsvpRepository;
 import io.aida.plato.api.SessionRepository;
 import io.aida.plato.base.LoadingFragment;
-import io.aida.plato.components.loading.LoadingHelper;
+import io.aida.plato.components.reminder.ReminderScheduler;
 import io.aida.plato.model.Category;
 import io.aida.plato.model.EventSession;
 import io.aida.plato.model.Feature2;
@@ -37,7 +37,7 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.utils.json.JsonBuilder;
+import io.aida.plato.util.json.JsonBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -110,7 +110,7 @@ public class SessionDetailFragment extends LoadingFragment{
     private ImageView presentationMore;
     private ImageView notesMore;
     RatingRepository ratingSender;
-    LoadingHelper loadingHelper;
+    ReminderScheduler loadingHelper;
     private SessionPermissions sessionFlags;
 
     private Bitmap locationBitmap;
@@ -125,10 +125,10 @@ public class SessionDetailFragment extends LoadingFragment{
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forward the result to every child fragment
-        List<c.k.a.h_2> childFragments = getChildFragmentManager().b();
+        List<androidx.fragment.app.Fragment> childFragments = getChildFragmentManager().getFragments();
         // The list may be null, and then nothing is forwarded.
         if(childFragments!=null) {
-            for (c.k.a.h_2 fragment : childFragments) {
+            for (androidx.fragment.app.Fragment fragment : childFragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -142,7 +142,7 @@ public class SessionDetailFragment extends LoadingFragment{
         // All three repositories are scoped by the same featureId2 and level.
         dataLoader = new SessionRepository(getActivity(), featureId2, level);
         notesRequest = new RsvpRepository(getActivity(), featureId2, level);
-        loadingHelper = new LoadingHelper(getActivity());
+        loadingHelper = new ReminderScheduler(getActivity());
         ratingSender = new RatingRepository(getActivity(), featureId2, level);
         appData = level.getDataStore(getActivity()).getSite();
 
@@ -179,11 +179,11 @@ public class SessionDetailFragment extends LoadingFragment{
         // A missing category or a blank image URL falls back to the app branding image.
         if (category != null && StringUtils.isNotBlank(category.getImageUrl())) {
 
-            Picasso.a().a(category.getImageUrl()).a(imageView);
+            Picasso.get().load(category.getImageUrl()).into(imageView);
 
         } else {
 
-            Picasso.a().a(appData.getBranding().getImageUrl()).a(imageView);
+            Picasso.get().load(appData.getBranding().getImageUrl()).into(imageView);
         }
 
         String color = session.getColor();
@@ -198,9 +198,9 @@ public class SessionDetailFragment extends LoadingFragment{
             cardView.setBackgroundColor(theme.parseColor(color));
         }
 
-        AccessChecker.runIfAllowed(getActivity(), level, new SessionStatusTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new SessionStatusTask(this));
 
-        AccessChecker.runIfAllowed(getActivity(), level, new SessionRatingTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new SessionRatingTask(this));
 
         // Runs after the two access tasks. Apart from the presentation card it only hides views,
         // so a card hidden in an earlier bind stays hidden.
@@ -268,10 +268,10 @@ public class SessionDetailFragment extends LoadingFragment{
      */
     final void hideRatingPanel() {
 
-        f.d.a.g_2 animator = new f.d.a.g_2(ratingSubmitContainer);
-        animator.a(300L);
-        animator.a(new HideViewCallback(this));
-        animator.a();
+        com.easyandroidanimations.library.FadeOutAnimation animator = new com.easyandroidanimations.library.FadeOutAnimation(ratingSubmitContainer);
+        animator.setDuration(300L);
+        animator.setListener(new HideViewCallback(this));
+        animator.animate();
     }
 
     /**
@@ -326,7 +326,7 @@ public class SessionDetailFragment extends LoadingFragment{
     @Override
     public void bindViews() {
 
-        timeView = getView().findViewById(com.facebook.R.id.time);
+        timeView = getView().findViewById(org.rics.india.R.id.time);
         cardView = getView().findViewById(R.id.card);
         cardContainer = getView().findViewById(R.id.card_container);
         scrollView = (ObservableScrollView)getView().findViewById(R.id.container);
@@ -335,8 +335,8 @@ public class SessionDetailFragment extends LoadingFragment{
         locationImage = getView().findViewById(R.id.location_image);
         locationContainer = getView().findViewById(R.id.location_container);
 
-        titleView = (TextView) getView().findViewById(com.facebook.R.id.title);
-        imageView = (ImageView) getView().findViewById(com.facebook.R.id.image);
+        titleView = (TextView) getView().findViewById(org.rics.india.R.id.title);
+        imageView = (ImageView) getView().findViewById(org.rics.india.R.id.image);
 
         rsvpButton = (Button) getView().findViewById(R.id.rsvp);
         rsvpBadge = (TextView) getView().findViewById(R.id.rsvp_badge);
@@ -387,7 +387,7 @@ public class SessionDetailFragment extends LoadingFragment{
         theme.styleScrollView(scrollView);
         theme.styleHeader(cardView);
 
-        locationBitmap = ImageUtils.tint(
+        locationBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.location_black_filled,
                 theme.getSecondaryColor());
@@ -413,7 +413,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         theme.styleSection(notesCard, Arrays.asList(notesText), new ArrayList<TextView>());
         notesIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.documents,
                         theme.getPrimaryColor()));
@@ -424,7 +424,7 @@ public class SessionDetailFragment extends LoadingFragment{
                 Arrays.asList(presentationText, speakersText),
                 new ArrayList<TextView>());
         presentationIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.presentations,
                         theme.getPrimaryColor()));
@@ -433,7 +433,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         theme.styleSection(qandaCard, Arrays.asList(qandaText), new ArrayList<TextView>());
         qandaIcon.setImageBitmap(
-                ImageUtils.tint(
+                ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.faqs,
                         theme.getPrimaryColor()));
@@ -468,7 +468,7 @@ public class SessionDetailFragment extends LoadingFragment{
         ratingLabel.setText(stringResolver.get("session.labels.rate_now"));
 
         // One bitmap is shared by all three "more" icons.
-        moreBitmap = ImageUtils.tint(
+        moreBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.faqs_more,
                 theme.getSecondaryColor());

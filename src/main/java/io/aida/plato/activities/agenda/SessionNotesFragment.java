@@ -73,7 +73,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
      */
     final void refreshNotes() {
         final Task refreshTask = new NotesLoadTask(this);
-        AccessChecker.check(getActivity(), level, refreshTask);
+        AccessChecker.checkAccess(getActivity(), level, refreshTask);
     }
 
     /**
@@ -83,7 +83,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
     final void takePhoto() {
 
         try {
-            photoFile = createImageFile(FileUtils.getStorageDir(getActivity(), level));
+            photoFile = createImageFile(FileUtils.getMediaDir(getActivity(), level));
         } catch(IOException e) {
             Toaster.show(getActivity(), strings.getString("notes.message.create_image_space_failed"));
             return;
@@ -93,7 +93,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
 
         IntentBuilder builder = new IntentBuilder(takePictureIntent);
         builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-        builder.build();
+        builder.apply();
 
         // The result is delivered to the parent fragment when there is one
         Fragment fragment = getParentFragment();
@@ -118,7 +118,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
         recordingContainer.setVisibility(View.VISIBLE);
 
         try {
-            photoFile = createVideoFile(FileUtils.getStorageDir(getActivity(), level));
+            photoFile = createVideoFile(FileUtils.getMediaDir(getActivity(), level));
         } catch(IOException e) {
             Toaster.show(getActivity(), strings.getString("global.message.unable_to_allocate_space"));
             return;
@@ -202,7 +202,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
         String featureId = args.getString("feature_id");
         // The "session" argument must be valid session JSON; notesStore and strings depend on the
         // level being set.
-        sessionItem = new EventSession(JsonUtils.parse(args.getString("session")));
+        sessionItem = new EventSession(JsonUtils.parseObject(args.getString("session")));
         notesStore = new ExtendedListLoader(getActivity(), featureId, level);
         strings = new StringResolver(getActivity(), level);
     }
@@ -216,7 +216,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
     public void onLoadContent() {
         // The fields looked up here are used by the view binders and by onRefreshContent.
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
-        notesInput = (EditText) getView().findViewById(com.facebook.R.id.text);
+        notesInput = (EditText) getView().findViewById(org.rics.india.R.id.text);
         micButton = (ImageView) getView().findViewById(R.id.mic);
         cameraButton = (ImageView) getView().findViewById(R.id.camera);
         doneRecordingButton = (ImageView) getView().findViewById(R.id.done_recording);
@@ -244,7 +244,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
         // Hidden at the start so that the text entry row shows until a recording begins.
         recordingContainer.setVisibility(View.GONE);
         // Logged-in users can take notes; everyone else is asked to log in
-        AccessChecker.check(getActivity(), level, new NotesViewBinder(this), new LoggedOutNotesBinder(this));
+        AccessChecker.checkAccess(getActivity(), level, new NotesViewBinder(this), new LoggedOutNotesBinder(this));
 
     }
 

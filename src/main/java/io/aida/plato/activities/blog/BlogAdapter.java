@@ -51,7 +51,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   final String featureId;
   Context context6;
   final private LayoutInflater inflater;
-  private r.a.a.c_2 imageLoader;
+  private org.ocpsoft.prettytime.PrettyTime imageLoader;
   final private Bitmap likeIcon;
   final private Bitmap shareIcon;
   final private Bitmap commentIcon;
@@ -65,8 +65,8 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
   public BlogAdapter(Context context, BlogList posts, EndlessScrollListener _scrollListener, View headerView, OrganisationKey level, String featureId, BottomSheetLayout bottomSheet) {
     super(context, level, posts , _scrollListener, headerView);
-    this.imageLoader = new r.a.a.c_2();
-    this.imageLoader.a(AppConfig.AndroidVersion.getLocale(context, level));
+    this.imageLoader = new org.ocpsoft.prettytime.PrettyTime();
+    this.imageLoader.setLocale(AppConfig.INSTANCE.getLocale(context, level));
     this.level = level;
     this.featureId = featureId;
     this.inflater = LayoutInflater.from(context);
@@ -87,13 +87,13 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   }
 
   @Override
-  public void c(BlogViewHolder holder, int position) {
+  public void onBindViewHolder(BlogViewHolder holder, int position) {
     FeedPost post = this.getVisibleItems().get(position);
     holder.bind(post);
   }
 
   @Override
-  public BlogViewHolder b(ViewGroup parent, int viewType) {
+  public BlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = this.inflater.inflate(R.layout.blog_item, parent, false);
     return new BlogViewHolder(view, this.bottomSheet);
   }
@@ -127,10 +127,10 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
       itemView = view;
       this.bottomSheet = bottomSheet;
       this.container = itemView.findViewById(R.id.container);
-      this.cover = itemView.findViewById(com.facebook.R.id.image);
-      this.title = itemView.findViewById(com.facebook.R.id.title);
+      this.cover = itemView.findViewById(org.rics.india.R.id.image);
+      this.title = itemView.findViewById(org.rics.india.R.id.title);
       this.name = itemView.findViewById(R.id.name);
-      this.time = itemView.findViewById(com.facebook.R.id.time);
+      this.time = itemView.findViewById(org.rics.india.R.id.time);
       this.author = itemView.findViewById(R.id.author);
       this.shareButton = itemView.findViewById(R.id.share);
       this.likeButton = itemView.findViewById(R.id.like);
@@ -207,7 +207,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
     @Override
     public boolean onLongClick(View v) {
-      AccessChecker.ifLoggedIn(context6, level, new PostMenuCallback(this));
+      AccessChecker.runIfSignedIn(context6, level, new PostMenuCallback(this));
       return true;
     }
 
@@ -236,7 +236,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
         textFormatter.load(this.author, creator.getPhotoUrl(), creator.getFirstName());
       }
 
-      this.time.setText(imageLoader.b(post.getTime()));
+      this.time.setText(imageLoader.format(post.getTime()));
       String commentCount = formatCount(post.getCommentCount2());
       this.commentsCount.setText(commentCount);
 
@@ -253,7 +253,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
         this.likeCount.setContentDescription("");
       }
 
-      AccessChecker.ifLoggedIn(context6, level, new LikeStateCallback(this, post));
+      AccessChecker.runIfSignedIn(context6, level, new LikeStateCallback(this, post));
 
       if(post.getLocation() != null) {
         this.locationContainer.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
       IntentBuilder builder = new IntentBuilder(intent);
       builder.put("level", level);
       builder.put("user", user.toString());
-      builder.build();
+      builder.apply();
       context6.startActivity(intent);
     }
 

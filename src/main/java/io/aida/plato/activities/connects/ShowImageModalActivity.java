@@ -3,7 +3,7 @@ package io.aida.plato.activities.connects;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import org.rics.india.R;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
@@ -20,7 +20,7 @@ public class ShowImageModalActivity extends ModalActivity {
         String url = extras.getString("url");
         ImageView image = (ImageView) findViewById(R.id.image);
         // Picasso loads the image asynchronously into ImageViewTarget.
-        com.squareup.picasso.E.a().a(url).a(new ImageViewTarget(this, image, true));
+        com.squareup.picasso.Picasso.get().load(url).into(new ImageViewTarget(this, image, true));
         // The modal has no action here. Only closing is offered.
         hideActionButton();
     }

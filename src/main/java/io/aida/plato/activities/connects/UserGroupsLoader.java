@@ -12,7 +12,7 @@ import java.util.Collections;
  * no identity, or a selected position at or past the end of the group list, it returns an empty
  * list.
  */
-final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.AsyncJob.AsyncAction<AttendeeList> {
+final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Object> {
 
     final UsersConnectFragment fragment;
 

@@ -106,7 +106,7 @@ class UsersConnectFragment : BaseStarterFragment() {
         // Does nothing until populateTabs has created the pager adapter.
         if (pagerAdapter != null) {
             val groupBuilder = AsyncJobBuilder<Any>()
-            groupBuilder.doInBackground(UserGroupsLoader(this))
+            groupBuilder.doInBackground(UserGroupsLoader<Any>(this))
             groupBuilder.doWhenFinished(ConnectsLoadCallback(this))
             groupBuilder.create().start()
         }
@@ -144,7 +144,7 @@ class UsersConnectFragment : BaseStarterFragment() {
             if (pager.adapter != null) {
                 val adapter = pager.adapter as ViewPagerAdapter
                 adapter.clearFragments()
-                requireView().findViewById<TabLayout>(ViewIds.tabs).d()
+                requireView().findViewById<TabLayout>(ViewIds.tabs).removeAllTabs()
                 pager.adapter = null
                 pager.removeAllViews()
             }

@@ -99,7 +99,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         // check.
         Bundle arguments = getArguments();
         featureId33 = arguments.getString("feature_id");
-        Feature2 feature = level.getStore(getActivity()).getFeatures().findById(this.featureId33);
+        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
         permissions = new ForumPostSettings(feature.getSettings());
         category = new Category2(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());
@@ -154,11 +154,11 @@ public class ForumPostsFragment extends BaseStarterFragment {
         postButton.setColorNormal(levelHelper.secondaryColor());
         postButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
-                        ImageUtils.getTintedBitmap(getActivity(), R.drawable.floating_post,
+                        ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_post,
                                 levelHelper.textOnSecondaryColor())));
         cameraButton.setColorNormal(levelHelper.secondaryColor());
         cameraButton.setIconDrawable(new BitmapDrawable(getActivity().getResources(),
-                ImageUtils.getTintedBitmap(getActivity(), R.drawable.floating_camera,
+                ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_camera,
                         levelHelper.textOnSecondaryColor())));
 
         postButton.setTitle(this.strings.getString("timeline.labels.message"));
@@ -174,20 +174,20 @@ public class ForumPostsFragment extends BaseStarterFragment {
     final void showImagePicker(){
         MenuSheetView sheetMenu = new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST,
                 strings.getString("timeline.labels.upload_photo"), new PickImageMenuListener(this));
-        sheetMenu.a(R.menu.pick_image);
+        sheetMenu.inflateMenu(R.menu.pick_image);
         Menu menu = sheetMenu.getMenu();
         MenuItem item1 = menu.findItem(R.id.from_gallery);
         MenuItem item2 = menu.findItem(R.id.take_photo);
         item1.setTitle(this.strings.getString("timeline.labels.from_gallery"));
         item2.setTitle(this.strings.getString("timeline.labels.take_photo"));
-        bottomSheet.a(sheetMenu);
+        bottomSheet.showWithSheetView(sheetMenu);
     }
 
     final void launchCamera(){
         try {
             // The target file is created first so its path can go in the intent's "output" extra.
             // If creation fails, an error toast is shown and no camera is started.
-            File temporaryFile = createImageFile(FileUtils.getImageDir(getActivity(), this.level));
+            File temporaryFile = createImageFile(FileUtils.getImageDirectory(getActivity(), this.level));
             imageFile = temporaryFile;
         } catch (IOException unused) {
             Toaster.showError(getActivity(), strings.getString("global.message.image_setting_failure"));
@@ -333,7 +333,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File cache_dir = getActivity().getCacheDir();
         File temp = File.createTempFile(UUID.randomUUID().toString(), "png", cache_dir);
-        FileUtils.writeBitmap(bitmap, temp);
+        FileUtils.saveBitmap(bitmap, temp);
         this.imageFile = new File(temp.getPath());
         return bitmap;
     }

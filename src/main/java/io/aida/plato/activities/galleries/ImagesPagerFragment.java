@@ -57,7 +57,7 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
         this.albumId = bundle.getString("album_id");
         // The tapped item arrives as JSON text. It is parsed back only to find its index in the
         // album.
-        this.galleryItem = new ContentItem(JsonUtils.parse(bundle.getString("gallery_item")));
+        this.galleryItem = new ContentItem(JsonUtils.parseObject(bundle.getString("gallery_item")));
 
         this.loader = new GalleriesRepository(
                 this.getActivity(), this.featureId, this.level
@@ -120,7 +120,7 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
         Uri uri = null;
         try {
             File file = new File(
-                    FileUtils.getStorageDirectory(getActivity(), level),
+                    FileUtils.getImageDirectory(getActivity(), level),
                     "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.

@@ -47,7 +47,7 @@ public class CompanyMessagesModalActivity extends ModalActivity {
     String companyJson = this.extras.getString("company");
     // Parsed only when present. Otherwise company stays null and the flag decides the listing.
     if (companyJson != null) {
-      company = new Company(JsonUtils.toJsonObject(companyJson));
+      company = new Company(JsonUtils.parseObject(companyJson));
     }
 
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
@@ -90,6 +90,6 @@ public class CompanyMessagesModalActivity extends ModalActivity {
   protected void closeScreen() {
     this.finish();
     // The screen below fades in while this one leaves with top_to_bottom_exit.
-    this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+    this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
   }
 }

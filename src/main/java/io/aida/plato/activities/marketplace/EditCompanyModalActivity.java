@@ -37,10 +37,10 @@ public class EditCompanyModalActivity extends ModalActivity{
 		if (StringUtils.isNotBlank(companyStr)) {
 			company = new Company(JsonUtils.parseObject(companyStr));
 		}
-		c.k.a.D ft = getSupportFragmentManager().a();
+		androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		this.fragment = getFragment();
-		ft.b(R.id.fragment_container, fragment);
-		ft.a();
+		ft.replace(R.id.fragment_container, fragment);
+		ft.commit();
 		hideActionButton();
 	}
 
@@ -88,7 +88,7 @@ public class EditCompanyModalActivity extends ModalActivity{
 	@Override
 	protected void closeScreen() {
 		this.finish();
-		this.overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+		this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
 	}
 
 	@Override

@@ -49,8 +49,8 @@ public class EventFilterFragment extends BaseStarterFragment{
         String categories = args.getString("categories");
         String company = args.getString("company");
 
-        companyFilter = new Company(JsonUtils.parseCompany(company));
-        filterCategories = new ContactList(JsonUtils.parseContactList(categories));
+        companyFilter = new Company(JsonUtils.parseObject(company));
+        filterCategories = new ContactList(JsonUtils.parseArray(categories));
         themeHelper = new CategoryLoader(getActivity(), this.level);
         filterLoader = new CompanyRepository(getActivity(), this.level);
     }
@@ -84,7 +84,7 @@ public class EventFilterFragment extends BaseStarterFragment{
         this.filterButton.setColorNormal(this.themer.secondaryColor());
         // The clear-filter icon is tinted with the text-on-secondary colour to match the button's
         // secondary fill set above.
-        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.getTintedDrawable(getActivity(), R.drawable.floating_clear_filter, this.themer.textOnSecondaryColor())));
+        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_clear_filter, this.themer.textOnSecondaryColor())));
         this.themer.applyButtonColors(Arrays.asList(applyButton));
     }
 

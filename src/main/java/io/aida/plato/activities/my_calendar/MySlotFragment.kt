@@ -108,7 +108,7 @@ class MySlotFragment : BaseStarterFragment() {
 
     override fun onRefreshContent() {
         // Requires the fragment's view to exist, or view!! throws.
-        ViewUtils.disableChildClipping(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
+        ViewUtils.setupAppBar(view!!.findViewById<View>(R.id.appbarlayout) as ViewGroup)
     }
 
     override fun onLoadContent() {
@@ -116,9 +116,9 @@ class MySlotFragment : BaseStarterFragment() {
         (findCachedView(ViewIds.profile_image) as CircleImageView).setOnClickListener { v ->
             val i = Intent(activity, ProfileModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", level)
-            builder.putString("user", user!!.toString())
-            builder.commit()
+            builder.put("level", level)
+            builder.put("user", user!!.toString())
+            builder.apply()
             startActivity(i)
         }
 
@@ -128,9 +128,9 @@ class MySlotFragment : BaseStarterFragment() {
         (findCachedView(ViewIds.add_user_card) as RelativeLayout).setOnClickListener {
             val i = Intent(activity, AddUserToSlotModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.putLevel("level", level)
-            builder.putString("slot", slot!!.toString())
-            builder.commit()
+            builder.put("level", level)
+            builder.put("slot", slot!!.toString())
+            builder.apply()
             // The slot goes out as JSON. Request code 2 identifies this invite flow when the
             // result comes back.
             startActivityForResult(i, 2)
@@ -145,15 +145,15 @@ class MySlotFragment : BaseStarterFragment() {
 
         // Arguments must be present and hold "user" JSON. "cancel" defaults to false when absent.
         val userJsonStr = bundle!!.getString("user")
-        user = Attendee(JsonUtils.getJsonObject(userJsonStr))
+        user = Attendee(JsonUtils.parseObject(userJsonStr))
         val slotStr = bundle.getString("slot")
         cancelled = bundle.getBoolean("cancel", false)
         // A "slot" argument takes precedence. "slot_request" is read only when "slot" is absent,
         // so exactly one of slot and slotRequest is set.
         if (slotStr != null) {
-            slot = Event2(JsonUtils.getJsonObject(slotStr))
+            slot = Event2(JsonUtils.parseObject(slotStr))
         } else {
-            slotRequest = Appointment(JsonUtils.getJsonObject(bundle.getString("slot_request")))
+            slotRequest = Appointment(JsonUtils.parseObject(bundle.getString("slot_request")))
         }
         me = UserService(activity, level)
     }

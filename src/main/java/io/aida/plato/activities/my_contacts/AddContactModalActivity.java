@@ -40,12 +40,12 @@ public class AddContactModalActivity extends ModalActivity {
 
         getIntent().getExtras();
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The field is set here because onResume, which always follows onCreate, refreshes this
         // fragment.
         fragment = createFragment();
-        ft.b(R.id.fragment_container, fragment);
-        ft.a();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
 
         hideActionButton();
     }
@@ -71,7 +71,7 @@ public class AddContactModalActivity extends ModalActivity {
     protected void closeScreen() {
         finish();
         // Must follow finish() directly for the exit animation to take effect.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class CameraPermissionListener extends BasePermissionListener {
         DecoratedBarcodeView view = (DecoratedBarcodeView) fragment.findCachedView(ViewIds.barcode_scanner);
         // Throws if the layout has no barcode_scanner view.
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        view.a(new QrResultHandler(this));
+        view.decodeContinuous(new QrResultHandler(this));
     }
 
     CameraPermissionListener(ScanContactFragment fragment) {

@@ -13,8 +13,8 @@ public final class CategoryContactFilter extends Filter<Note> {
     final ContactsListCallback parent;
 
     @Override
-    public boolean matches(Note input) {
-        Intrinsics.b(input, "input");
+    public boolean accept(Note input) {
+        Intrinsics.checkParameterIsNotNull(input, "input");
         return input.getCategory() == ContactsFragment.getTag(parent.fragment);
     }
 

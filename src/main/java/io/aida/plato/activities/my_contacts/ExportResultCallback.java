@@ -20,15 +20,15 @@ public final class ExportResultCallback extends Callback<Void> {
         if (this.task.listener.fragment.isReady()) {
             FloatingActionsMenu menu = (FloatingActionsMenu) this.task.listener.fragment.findCachedView(ViewIds.menu);
             if (menu == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             menu.collapse();
             if (success) {
-                Toaster.success(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_success"));
+                Toaster.showSuccess(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_success"));
             } else {
-                Toaster.error(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_error"));
+                Toaster.showError(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_error"));
             }
         }
 

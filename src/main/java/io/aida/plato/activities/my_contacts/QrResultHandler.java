@@ -22,7 +22,7 @@ public final class QrResultHandler implements BarcodeCallback {
 
     @Override
     public void barcodeResult(BarcodeResult result) {
-        Intrinsics.b(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         if (result.getText() != null) {
             // The same code can be reported again while it stays in view. Repeats of the stored id
             // are dropped until ClearScanResultRunnable resets it.
@@ -30,16 +30,16 @@ public final class QrResultHandler implements BarcodeCallback {
                 // The id is stored before the search starts, so decodes that arrive during the
                 // lookup are dropped as well.
                 ScanContactFragment.setUserId(this.permissionListener.fragment, result.getText());
-                f.f.g.b.a.e_2 tracker = ScanContactFragment.getTracker(this.permissionListener.fragment);
+                com.google.zxing.client.android.BeepManager tracker = ScanContactFragment.getTracker(this.permissionListener.fragment);
                 if (tracker == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                tracker.c();
+                tracker.playBeepSoundAndVibrate();
                 LinearLayout loadingContainer = (LinearLayout) this.permissionListener.fragment.findCachedView(ViewIds.loading_container);
                 if (loadingContainer == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -47,7 +47,7 @@ public final class QrResultHandler implements BarcodeCallback {
                 loadingContainer.setVisibility(0);
                 MyContacts contacts = ScanContactFragment.getContactsProvider(this.permissionListener.fragment);
                 if (contacts == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -57,9 +57,9 @@ public final class QrResultHandler implements BarcodeCallback {
     }
 
     @Override
-    public void possibleResultPoints(List<? extends ResultPoint> resultPoints) {
+    public void possibleResultPoints(List<ResultPoint> resultPoints) {
         // Candidate points are not used.
-        Intrinsics.b(resultPoints, "resultPoints");
+        Intrinsics.checkParameterIsNotNull(resultPoints, "resultPoints");
     }
 
     QrResultHandler(CameraPermissionListener permissionListener) {

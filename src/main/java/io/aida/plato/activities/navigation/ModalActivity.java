@@ -80,7 +80,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
         closeNoToolbarContainer = findViewById(R.id.close_no_toolbar_container);
         toolbar = findViewById(R.id.toolbar);
         actionButton = (ImageView) findViewById(R.id.action);
-        titleView = (TextView) findViewById(com.facebook.R.id.title);
+        titleView = (TextView) findViewById(org.rics.india.R.id.title);
         contentFrame = (ViewGroup) findViewById(R.id.content_frame);
         // The subclass layout is attached here, so its views exist before onPostCreate calls
         // onLoadContent.
@@ -120,7 +120,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
         ImageUtils.hideKeyboard(this);
         finish();
         // Called right after finish(), so the slide-down exit applies to this modal closing.
-        overridePendingTransition(com.facebook.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
+        overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
     protected abstract String getScreenTitle();
 
     public Typeface getTypeface(){
-        return FontLoader.load(this);
+        return FontLoader.getTypeface(this);
     }
 
     protected abstract int getLayoutRes();
@@ -163,7 +163,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
 
     @TargetApi(21)
     protected void applyModalStyle() {
-        if (AppConfig.AndroidVersion.getSdkVersion() >= 21) {
+        if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.json.Json;
+import io.aida.plato.util.json.JsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ final class CreatePollClickListener implements View.OnClickListener {
 			List allOptions;
 			JSONArray optionsArray;
 			// The options field holds a JSON array string of option texts, e.g. ["Yes","No",""].
-			optionsArray = Json.getJsonArray(NewPollFragment.getFormFields(this.fragment).valueOf("options")
+			optionsArray = JsonUtils.parseArray(NewPollFragment.getFormFields(this.fragment).valueOf("options")
 			);
 			Collection collected = (Collection) (new ArrayList());
 			int lastIndex = optionsArray.length() - 1;
@@ -98,10 +98,10 @@ final class CreatePollClickListener implements View.OnClickListener {
 					}
 
 					Button button = (Button) this.fragment.findCachedView(ViewIds.request);
-					Intrinsics.a((Object) button, "request");
+					Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
 					button.setEnabled(false);
 					button = (Button) this.fragment.findCachedView(ViewIds.request);
-					Intrinsics.a((Object) button, "request");
+					Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
 					button.setAlpha(0.5F);
 					NewPollFragment.getPollsService(this.fragment).createPoll(question, (List) options, imageFile, enableNotifications, showResults, new CreatePollCallback(this));
 				}

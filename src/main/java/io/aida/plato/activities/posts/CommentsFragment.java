@@ -60,7 +60,7 @@ public class CommentsFragment extends BaseStarterFragment {
     final void reload() {
         list.setVisibility(View.GONE);
         overlay.setVisibility(View.VISIBLE);
-        overlayProgress.a();
+        overlayProgress.spin();
 
         loader.fetchComment(identity, new CommentsLoadCallback(this));
     }
@@ -121,7 +121,7 @@ public class CommentsFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent event) {
         Comment2 comment = null;
         if (event.type.equals("Comment")) {
-            comment = new Comment2(JsonUtils.parse(event.text));
+            comment = new Comment2(JsonUtils.parseObject(event.text));
         }
 
         if (adapter != null && comment != null) {
@@ -183,7 +183,7 @@ public class CommentsFragment extends BaseStarterFragment {
 
         // Logged-out users cannot type a comment. The hint becomes a login prompt, replacing the
         // hint set in onRefreshContent.
-        if (! AppPreferences.isLoggedIn(getActivity(), level)) {
+        if (! AppPreferences.hasAttendeeIdentity(getActivity(), level)) {
             commentEdit.setEnabled(false);
             commentEdit.setHint(localizer.getString("comment.message.login_to_post"));
         }

@@ -67,19 +67,19 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
     }
 
     @Override
-    public void c(SlideViewHolder holder, int position) {
+    public void onBindViewHolder(SlideViewHolder holder, int position) {
         holder.bindSlide(slides.get(position));
         // Stored so the click listener opens the slide this holder currently shows.
         holder.position = position;
     }
 
     @Override
-    public SlideViewHolder b(ViewGroup parent, int viewType) {
+    public SlideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SlideViewHolder(inflater.inflate(R.layout.slides_card, parent, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return slides.size();
     }
 
@@ -129,20 +129,20 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
             videoImageView.setVisibility(View.GONE);
             subtextView.setText(vd.getSubtext());
             if (vd.isVideoSlide()) {
-                if (StringUtils.hasText(vd.getVideoId())) {
+                if (StringUtils.isNotBlank(vd.getVideoId())) {
                     videoImageView.setVisibility(View.VISIBLE);
                     videoImage.setImageBitmap(videoPlaceholderBitmap);
                     // Video thumbnails come from YouTube's public image host, keyed by the video
                     // id.
                     String thumbnailUrl = "https://img.youtube.com/vi/" + vd.getVideoId() + "/0.jpg";
-                    Picasso.a().load(thumbnailUrl).into(new ImageViewTarget(context, slideImage, false));
+                    Picasso.get().load(thumbnailUrl).into(new ImageViewTarget(context, slideImage, false));
                 } else {
                     // With no video id, the video icon fills the slide image.
                     slideImage.setImageBitmap(videoPlaceholderBitmap);
                 }
             } else if (vd.isImageSlide()) {
-                if (StringUtils.hasText(vd.getImageUrl())) {
-                    Picasso.a().load(vd.getImageUrl()).into(new ImageViewTarget(context, slideImage, false));
+                if (StringUtils.isNotBlank(vd.getImageUrl())) {
+                    Picasso.get().load(vd.getImageUrl()).into(new ImageViewTarget(context, slideImage, false));
                 } else {
                     slideImage.setImageBitmap(placeholderBitmap);
                 }

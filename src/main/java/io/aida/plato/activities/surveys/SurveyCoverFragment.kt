@@ -3,17 +3,21 @@ package io.aida.plato.activities.surveys
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import audio.player.widget.AudioPlayer
+import net.audioplayer.widget.AudioPlayer
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Survey
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.util.FileUtils
 import io.aida.plato.util.StringUtils
 import io.aida.plato.util.json.JsonUtils
-import kotlinx.android.synthetic.main.survey_cover.*
 import org.rics.india.R
 import java.io.File
 import java.io.IOException
+
+private val SurveyCoverFragment.audio_player_container: android.view.ViewGroup get() = requireView().findViewById(R.id.audio_player_container)
+private val SurveyCoverFragment.container: View get() = requireView().findViewById(R.id.container)
+private val SurveyCoverFragment.description: android.widget.TextView get() = requireView().findViewById(R.id.description)
+private val SurveyCoverFragment.title: android.widget.TextView get() = requireView().findViewById(R.id.title)
 
 /**
  * Cover page of a survey. Position 0 shows the start texts and audio, and any other position shows
@@ -32,7 +36,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
         // a Survey.
         featureId = args!!.getString("feature_id")!!
         position = args.getInt("position")
-        val attributes = JsonUtils.toMap(args.getString("survey"))
+        val attributes = JsonUtils.parseObject(args.getString("survey"))
         survey = Survey(attributes)
     }
 
@@ -77,7 +81,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
             audioUrl = survey.endAudioUrl
         }
 
-        if (StringUtils.isPresent(audioUrl)) {
+        if (StringUtils.isNotEmpty(audioUrl)) {
             audio_player_container.visibility = View.VISIBLE
             val audioPlayer = AudioPlayer()
             val audio = try {

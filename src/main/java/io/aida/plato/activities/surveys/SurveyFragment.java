@@ -151,7 +151,7 @@ public final class SurveyFragment extends BaseStarterFragment {
                 Intrinsics.throwNpe();
             }
 
-            listView.a(scrollListener);
+            listView.addOnScrollListener(scrollListener);
             // Runs after every list setup, so each successful load checks the permission again
             // whenever there is audio.
             this.downloadAudio();
@@ -200,7 +200,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         // Only events of type "Survey" apply. The text is parsed as one survey's JSON and replaces
         // its row, and events arriving before the list exists are ignored.
         if(Intrinsics.areEqual((Object)event.type, (Object)"Survey")) {
-            Survey2 s = new Survey2(JsonUtils.parse(event.text));
+            Survey2 s = new Survey2(JsonUtils.parseObject(event.text));
             if (this.adapter != null) {
                 PagedCollectionAdapter currentAdapter = this.adapter;
                 if (currentAdapter == null) {
@@ -266,14 +266,14 @@ public final class SurveyFragment extends BaseStarterFragment {
 
     private final void cacheFileTo(String imageUrl, String fileName) {
         try {
-            File path = FileUtils.getFeatureDir(this.getActivity(), this.level, featureId);
+            File path = FileUtils.getFeatureDirectory(this.getActivity(), this.level, featureId);
             File imgFile = new File(path, fileName);
             // An existing file is kept, so a name is never fetched again even if its URL changes.
             if (!imgFile.exists()) {
                 com.koushikdutta.ion.builder.LoadBuilder<com.koushikdutta.ion.builder.Builders.Any.B> manager = com.koushikdutta.ion.Ion.with(this.getContext());
-                manager.load(m.j.h_2.a(imageUrl, "http://", "https://", false, 4, null));
+                manager.load(kotlin.text.StringsKt.replace(imageUrl, "http://", "https://", false));
                 InputStream input = (InputStream)((com.koushikdutta.ion.builder.Builders.Any.B)manager).asInputStream().get();
-                FileUtils.copyToFile(input, imgFile);
+                FileUtils.writeStream(input, imgFile);
             }
 
         } catch (Throwable thrown) {

@@ -30,7 +30,7 @@ public final class ScanResultCallback implements BarcodeCallback {
         // different code is scanned, so one ticket opens one screen.
         if (result.getText() != null && !Intrinsics.areEqual(result.getText(), TMOrganiserScanActivity.getScannedCode(this.activity))) {
             TMOrganiserScanActivity.setScannedCode(this.activity, result.getText());
-            TMOrganiserScanActivity.getScanHelper(this.activity).c();
+            TMOrganiserScanActivity.getScanHelper(this.activity).playBeepSoundAndVibrate();
             String scannedCode = TMOrganiserScanActivity.getScannedCode(this.activity);
 
             if (scannedCode != null) {
@@ -63,7 +63,7 @@ public final class ScanResultCallback implements BarcodeCallback {
                     builder.put("tm_ticket", ticket.toString());
                     builder.put("tm_ticket_logs", ticketLogsJson);
                     builder.put("location_id", TMOrganiserScanActivity.getSelectedLocationId(this.activity));
-                    builder.build();
+                    builder.apply();
                     this.activity.startActivity(intent);
                 } else {
                     Toaster.showError(this.activity, "Ticket not found");

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Centres a map on one point and places a marker there. Both coordinates are unboxed, so a null
@@ -22,17 +22,17 @@ import m.e.b.Intrinsics;
      @Override
      public final void onMapReady(GoogleMap map) {
          LatLng latLng = new LatLng(((Double) this.latitude).doubleValue(), ((Double) this.longitude).doubleValue());
-         map.a(CameraUpdateFactory.newLatLng(latLng));
-         map.a(CameraUpdateFactory.a(16.0f));
-         Intrinsics.a(map, "map");
+         map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+         map.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
+         Intrinsics.checkExpressionValueIsNotNull(map, "map");
          UiSettings uiSettings = map.getUiSettings();
-         Intrinsics.a(uiSettings, "map.uiSettings");
-         uiSettings.a(false);
-         com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
+         Intrinsics.checkExpressionValueIsNotNull(uiSettings, "map.uiSettings");
+         uiSettings.setAllGesturesEnabled(false);
+         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
          // The marker uses the same coordinates as the camera.
          LatLng latLng2 = new LatLng(this.latitude, this.longitude);
-         markerOptions.a(latLng2);
-         map.a(markerOptions);
+         markerOptions.position(latLng2);
+         map.addMarker(markerOptions);
      }
     final Double latitude;
     final Double longitude;

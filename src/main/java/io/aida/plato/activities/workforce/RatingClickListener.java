@@ -7,7 +7,7 @@ import android.view.View;
 import io.aida.plato.model.BaseModel;
 import io.aida.plato.util.IntentBuilder;
 
-import m.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the customer job rating modal, passing the session, feature id and job as extras.
@@ -23,17 +23,17 @@ final class RatingClickListener implements View.OnClickListener {
         // throws NullPointerException and no screen opens.
         if (baseModel != null) {
             intentBuilder.put("job", baseModel.toString());
-            intentBuilder.commit();
+            intentBuilder.apply();
             Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.startActivity(intent);
                 return;
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

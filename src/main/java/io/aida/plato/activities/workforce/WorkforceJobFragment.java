@@ -51,7 +51,7 @@ import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobLog;
 import io.aida.plato.model.JobSettings;
-import io.aida.plato.model.Organisation;
+import io.aida.plato.model.Site;
 import io.aida.plato.model.StateTransition;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -60,7 +60,7 @@ import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
-import io.aida.plato.util.collections.ListTransforms;
+import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.fields.FormItemAdapter;
@@ -95,7 +95,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private AdditionalFieldList firstItems;
     private AdditionalFieldGroupList secondItems;
     private JobFieldList thirdItems;
-    private Organisation formFields;
+    private Site formFields;
     private FormItemAdapter adapter;
     private int stepIndex;
     private JobCompletionStepController stepController;
@@ -112,8 +112,8 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private HashMap<Integer, View> viewCache;
 
     private FieldList buildItems() {
-        List<FormItem> thirdItems = ListTransforms.map(this.thirdItems, new FormFieldMapper(this));
-        List<FormItem> firstItems = ListTransforms.map(this.firstItems,
+        List<FormItem> thirdItems = CollectionUtils.map(this.thirdItems, new FormFieldMapper(this));
+        List<FormItem> firstItems = CollectionUtils.map(this.firstItems,
                 new JobInputConverter(this));
         // A one-element array lets the flag be handed to the group mapper as a mutable value. It
         // is 1 when any field or additional-field item exists and 0 when only groups are present.
@@ -123,7 +123,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         } else {
             isEquipment[0] = 1;
         }
-        List<FormItem> secondItems = ListTransforms.map(this.secondItems,
+        List<FormItem> secondItems = CollectionUtils.map(this.secondItems,
                 new WorkforceJobMapper(this, isEquipment));
         FieldList fieldList = new FieldList();
         // Order matters: field items, then additional fields, then groups. The adapter's step
@@ -137,7 +137,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private FieldList buildDisplayItems() {
         // Only items accepted by the feature filter are shown; itemList itself is left whole for
         // submission.
-        List<FormItem> mappedItems = ListTransforms.filter(itemList, new FeatureIdFilter(this));
+        List<FormItem> mappedItems = CollectionUtils.filter(itemList, new FeatureIdFilter(this));
         FieldList fieldList = new FieldList();
         fieldList.addAll(mappedItems);
         return fieldList;
@@ -220,9 +220,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             if (resultCode == Activity.RESULT_OK) {
                 // The place's coordinates are stored as two values joined by a comma. The adapter
                 // is refreshed so the location row shows the new value.
-                Place selectedPlace = com.google.android.gms.location.places.a.b_2.a(getActivity(), data);
-                locationView.setValue(String.valueOf(selectedPlace.b().b) + "," +
-                        selectedPlace.b().a);
+                Place selectedPlace = com.google.android.gms.location.places.ui.PlacePicker.getPlace(getActivity(), data);
+                locationView.setValue(String.valueOf(selectedPlace.getLatLng().longitude) + "," +
+                        selectedPlace.getLatLng().latitude);
                 adapter.notifyDataSetChanged();
             } else {
                 Toaster.show(getActivity(),
@@ -356,9 +356,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         levelHelper.applyTextStyle(((RelativeLayout) findCachedView(R.id.next_container)), Arrays.asList(
                 ((TextView) findCachedView(R.id.finish))
         ), new ArrayList<TextView>());
-        ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintDrawable(getActivity(),
+        ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
-        ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintDrawable(getActivity(),
+        ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
 
         levelHelper.applyButtonStyles(
@@ -502,7 +502,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private void launchCamera() {
         File dir;
         try {
-            dir = FileUtils.getImageDir(getActivity(),
+            dir = FileUtils.getImageDirectory(getActivity(),
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
@@ -523,7 +523,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {
         File dir;
         try {
-            dir = FileUtils.getImageDir(getActivity(),
+            dir = FileUtils.getImageDirectory(getActivity(),
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
@@ -532,15 +532,15 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         }
         String imageFileName = UUID.randomUUID().toString() + ".png";
         File imageFile = new File(dir, imageFileName);
-        FileUtils.saveImage(bitmap, imageFile);
+        FileUtils.saveBitmap(bitmap, imageFile);
         // photoFile now points at the saved copy; the gallery branch uploads from it.
         photoFile = new File(imageFile.getPath());
         return bitmap;
     }
 
     private void uploadImage(Uri resultUri) {
-        String bucketName = formFields.getAwsConfig().getBucket();
-        String identityPoolId = formFields.getAwsConfig().getIdentityPoolId();
+        String bucketName = formFields.getStorageSettings().getBucketName();
+        String identityPoolId = formFields.getStorageSettings().getIdentityPoolId();
         CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                 getActivity(),
                 new PlatoCognitoProvider(
@@ -570,7 +570,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         final File file;
 
         try {
-            String filePath = FileUtils.getFilePath(getActivity(), resultUri);
+            String filePath = FileUtils.getPath(getActivity(), resultUri);
             file = new File(filePath);
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -21,7 +21,7 @@ import org.rics.india.R;
  * come from, and pendingItems holds newer data waiting for the new data button. All three start
  * empty.
  */
-public abstract class PagedCollectionAdapter<T extends Comparable, V extends RecyclerView.x> extends RecyclerView.a_2<V>{
+public abstract class PagedCollectionAdapter<T extends Comparable, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V>{
 
     private final Context context;
     final Button newDataButton;
@@ -75,18 +75,18 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
     private void loadMoreIfNeeded() {
         // Fetches another page while the visible rows fit in one page. For example, with
         // pageSize() 20, a filter leaving 20 or fewer rows triggers another load.
-        if (visibleItems.size() <= AppConfig.AndroidVersion.pageSize() && scrollListener.hasMore()) {
+        if (visibleItems.size() <= AppConfig.INSTANCE.getPageSize() && scrollListener.hasMore()) {
             scrollListener.loadMore();
         }
     }
 
     private void resetAndScrollTop() {
-        c();
+        notifyDataSetChanged();
         // resume() also clears an earlier stop(), so a rebuilt list can page again.
         scrollListener.resume();
         loadMoreIfNeeded();
         if (recyclerView != null) {
-            recyclerView.j(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         this.items.retainAll(new ArrayList<T>());
         this.items.addAll(items);
         ItemCollection<T> filtered = items;
-        if (StringUtils.hasText(filter)) {
+        if (StringUtils.isNotBlank(filter)) {
             filtered = items.filterByText(filter);
         }
         visibleItems.addAll(filtered);
@@ -150,7 +150,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
 
         this.items.addAll(pendingItems);
 
-        if (StringUtils.hasText(filter)) {
+        if (StringUtils.isNotBlank(filter)) {
             filtered = pendingItems.filterByText(filter);
         }
         visibleItems.addAll(filtered);
@@ -224,11 +224,11 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
                 if (updateFilter) {
                     if (previousSize != 0) {
                         //Needed since we update the onLast
-                        e(previousSize - 1);
+                        notifyItemChanged(previousSize - 1);
                     }
                     // Example: 10 existing rows with 3 appended give start 10 and count 3, which
                     // is rows 10 to 12.
-                    e(previousSize, newItemSet.size());
+                    notifyItemRangeInserted(previousSize, newItemSet.size());
                 }
             }
         }
@@ -262,7 +262,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
             }
             target.addAll(source);
             if (updateFilter) {
-                e(0, count);
+                notifyItemRangeInserted(0, count);
             }
         }
         // An empty source also returns true, so callers treat it as already handled.
@@ -288,7 +288,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         index = visibleItems.indexOf(item);
         if (index != -1) {
             visibleItems.set(index, item);
-            e(index);
+            notifyItemChanged(index);
         }
 
 
@@ -315,7 +315,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         index = visibleItems.indexOf(item);
         if (index != -1) {
             visibleItems.remove(index);
-            g(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -340,12 +340,12 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         index = visibleItems.indexOfMatching(value, comparator);
         if (index != -1) {
             visibleItems.set(index, value);
-            e(index);
+            notifyItemChanged(index);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return visibleItems.size();
     }
 

@@ -2,7 +2,7 @@ package io.aida.plato.activities.login.active_directory;
 
 import com.microsoft.aad.adal.AuthenticationCallback;
 import com.microsoft.aad.adal.AuthenticationResult;
-import com.microsoft.aad.adal.Ha;
+import com.microsoft.aad.adal.UserInfo;
 
 import io.aida.plato.api.TimedResultCallback;
 import io.aida.plato.api.UserService;
@@ -26,12 +26,12 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
         // to showLoginError.
         if (result != null) {
             CharSequence accessToken = result.getAccessToken();
-            Intrinsics.a(accessToken, "result.accessToken");
+            Intrinsics.checkExpressionValueIsNotNull(accessToken, "result.accessToken");
             if (accessToken.length() != 0) {
                 // The throw for a missing user service is inside this try, so it is caught below
                 // and also ends in showLoginError.
                 try {
-                    Ha tenantProfile = result.o();
+                    UserInfo tenantProfile = result.getUserInfo();
                     UserService userService = OAuthLoginActivity.getUserService(this.activity);
                     if (userService != null) {
                         // Returning here leaves the rest of the outcome to UserInfoCallback.
@@ -39,7 +39,7 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
                         return;
                     }
 
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } catch (Exception e) {
                     this.activity.showLoginError();
@@ -53,7 +53,7 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
 
     @Override
     public void onError(Exception e) {
-        Intrinsics.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         this.activity.showLoginError();
     }
 }

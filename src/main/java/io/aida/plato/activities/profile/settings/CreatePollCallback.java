@@ -24,14 +24,14 @@ public final class CreatePollCallback extends Callback<Void> {
       // Restores the submit button first, on success and failure alike. This re-enables it and
       // undoes the 0.5 dimming set on click.
       Button request = (Button)this.holder.fragment.findCachedView(ViewIds.request);
-      Intrinsics.a(request, "request");
+      Intrinsics.checkExpressionValueIsNotNull(request, "request");
       request.setEnabled(true);
       request = (Button)this.holder.fragment.findCachedView(ViewIds.request);
-      Intrinsics.a(request, "request");
+      Intrinsics.checkExpressionValueIsNotNull(request, "request");
       request.setAlpha(1.0F);
       if (success) {
          Toaster.showSuccess(this.holder.fragment.getActivity(), "Created Poll Successfully");
-         ImageUtils.cleanUp(this.holder.fragment.getActivity());
+         ImageUtils.hideKeyboard(this.holder.fragment.getActivity());
          // getActivity() may be null if the fragment was detached meanwhile, and then finish is
          // skipped.
          Activity activity = this.holder.fragment.getActivity();
