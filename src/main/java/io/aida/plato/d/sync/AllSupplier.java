@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Supplies every item of the repository's cache, for EntityRepository.loadAll.
  */
-class AllSupplier implements f.a.a.c_2.a_2 {
+class AllSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction {
 
     final EntityRepository repository;
 
@@ -14,7 +14,7 @@ class AllSupplier implements f.a.a.c_2.a_2 {
     }
 
     @Override
-    public ArrayList a() {
+    public ArrayList doAsync() {
         return repository.getAll();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Hands the list loaded by EntityRepository.loadAll to the listener, always as a success.
  */
-class LoadResultCallback implements f.a.a.c_2.c_3 {
+class LoadResultCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction {
 
     final EntityRepository repository;
     final ResultHandler listener;
@@ -18,7 +18,7 @@ class LoadResultCallback implements f.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(Object items) {
+    public void onResult(Object items) {
         listener.deliver(true, (ArrayList) items);
     }
 }
