@@ -37,7 +37,7 @@ class AttachmentClickListener implements View.OnClickListener {
 
             // The download writes straight to the cache path, so later clicks find the file.
             // Progress is shown on presentationProgress.
-            Builders.Any.B req = ApiRequestFactory.create(this.owner.getActivity(), this.owner.level, null).load(document.getDocumentUrl());
+            Builders.Any.B req = ApiRequestFactory.create(this.owner.getActivity(), this.owner.level, null).fetch(document.getDocumentUrl());
             req.progressBar(this.owner.presentationProgress);
             req.progress(new DownloadProgressListener(this));
             req.write(file).setCallback(new DownloadCallback(this));
