@@ -9,7 +9,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Category2;
 import io.aida.plato.model.Company;
 import io.aida.plato.model.CompanyList;
-import io.aida.plato.model.CompanyRating;
+import io.aida.plato.model.ReviewList;
 import io.aida.plato.model.ContactList;
 import io.aida.plato.repository.OrganisationCategoryRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -50,7 +50,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).fetch(url).b().a().a(new NaDetailCallback(this, this.session, callback));
     }
 
-    public void listCompanyRatings(Company company, final Callback<CompanyRating> callback) {
+    public void listCompanyRatings(Company company, final Callback<ReviewList> callback) {
         final Attendee user = this.helper.getCurrentUser();
         // Resolves to companies/{id}/company_ratings under the feature path. `company` must be
         // non-null.

@@ -1,34 +1,27 @@
 package io.aida.plato.api;
 
-import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.ItemList;
-import io.aida.plato.util.ApiCallback;
-import io.aida.plato.util.json.JsonUtils;
+import io.aida.plato.model.EventList;
 
 /**
- * Delivers the response as an ItemList built from a JSON array.
+ * Reports only successful results; no path in this class passes false or a null list.
  */
-class ItemListCallback extends ApiCallback {
+class ItemListCallback implements f.a.a.c_2.c_3<EventList> {
 
-    final UserService userService;
-    final Callback<ItemList> callback;
 
-    ItemListCallback(UserService userService, OrganisationKey session, Callback<ItemList> callback) {
-        super(session);
-        this.userService = userService;
+    final ItemListLoader loader;
+    final Callback callback;
+
+
+    ItemListCallback(ItemListLoader loader, Callback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 
+    /**
+     * Always reports success with the list as given.
+     */
     @Override
-    protected void onError(int statusCode, String responseBody) {
-        // Status code and body are dropped; the caller only sees false and a null list.
-        this.callback.onResult(false, null);
-    }
-
-    @Override
-    protected void onSuccess(String jsonResponse) {
-        this.callback.onResult(true, new ItemList(
-                JsonUtils.parseArray(jsonResponse)
-        ));
+    public void a(EventList results) {
+        callback.onResult(true,results);
     }
 }

@@ -81,7 +81,7 @@ public class OrganisationRepository {
      * The transaction is marked successful only if saveFromJson returns normally; endTransaction
      * runs either way, and any exception still propagates.
      */
-    private Site readOrganisation(String organisationId) {
+    Site readOrganisation(String organisationId) {
         Site organisation = null;
         try {
             loader.beginTransaction();

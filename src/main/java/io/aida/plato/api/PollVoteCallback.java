@@ -24,6 +24,6 @@ class PollVoteCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String message) {
-        UserService.handleMessageActionResult(helper, message, 200, callback);
+        helper.handleLoginResponse(message, 200, callback);
     }
 }

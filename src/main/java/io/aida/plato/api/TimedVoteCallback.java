@@ -24,6 +24,6 @@ class TimedVoteCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String message) {
-        UserService.handleMessageActionResult(helper, message, 200, callback);
+        helper.handleLoginResponse(message, 200, callback);
     }
 }

@@ -563,7 +563,7 @@ public class UserService {
      * made current before the callback runs, so a caller that reads getCurrentUser() inside the
      * callback already sees the new user.
      */
-    private void handleLoginResponse(String body, int statusCode, TimedResultCallback<Attendee> callback) {
+    void handleLoginResponse(String body, int statusCode, TimedResultCallback<Attendee> callback) {
         JSONObject json = JsonUtils.parseObject(body);
 
         Attendee attendee = new Attendee(json);
@@ -585,7 +585,7 @@ public class UserService {
      * The identity is taken from the record the repository returns, not from the attendee passed
      * in.
      */
-    private void saveUser(Attendee attendee) {
+    void saveUser(Attendee attendee) {
         Attendee store = userStore.save(attendee.toString());
         AppPreferences.setAttendeeIdentity(context, session, store.getId());
     }

@@ -1,19 +1,19 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.CompanyList;
+import io.aida.plato.model.ItemList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Delivers the response as a CompanyList built from a JSON array.
+ * Delivers the response as an ItemList built from a JSON array.
  */
-class CompanyListCallback extends ApiCallback {
+class QuizzesCallback extends ApiCallback {
 
     final UserService userService;
-    final Callback<CompanyList> callback;
+    final Callback<ItemList> callback;
 
-    CompanyListCallback(UserService userService, OrganisationKey session, Callback<CompanyList> callback) {
+    QuizzesCallback(UserService userService, OrganisationKey session, Callback<ItemList> callback) {
         super(session);
         this.userService = userService;
         this.callback = callback;
@@ -27,7 +27,7 @@ class CompanyListCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String jsonResponse) {
-        this.callback.onResult(true, new CompanyList(
+        this.callback.onResult(true, new ItemList(
                 JsonUtils.parseArray(jsonResponse)
         ));
     }

@@ -6,14 +6,14 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.util.Task;
 
-class ItemRecordSyncTask implements Task {
+class PollsModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
     final Feature2 section;
     final OrganisationKey session;
 
-    ItemRecordSyncTask(ModuleLoader coordinator, Context context, Feature2 section,
+    PollsModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;

@@ -3,30 +3,28 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
 import io.aida.plato.util.Task;
 
-class ItemSyncTask implements Task {
+class BaseModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
-    final Feature2 section;
     final OrganisationKey session;
 
-    ItemSyncTask(ModuleLoader coordinator, Context context, Feature2 section,
+    BaseModuleTask(ModuleLoader coordinator, Context context,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;
-        this.section = section;
         this.session = session;
     }
 
     /**
-     * Pushes every pending MyContacts record stored under this section's feature id. The section
-     * must be non-null when this runs.
+     * Creates a fresh UserService for each run and hands this task to the profile callback as its
+     * owner.
      */
     @Override
     public void execute() {
-        new MyContacts(context, section.getId(), session).pushAll();
+        new UserService(context,session).fetchProfile(new ProfileFetchCallback(this));
     }
+
 }

@@ -9,14 +9,14 @@ import io.aida.plato.model.Feature2;
 import io.aida.plato.model.Rating;
 import io.aida.plato.util.Task;
 
-class EventCalendarSyncTask implements Task {
+class EventCalendarModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
     final Feature2 section;
     final OrganisationKey session;
 
-    EventCalendarSyncTask(ModuleLoader coordinator, Context context, Feature2 section,
+    EventCalendarModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;

@@ -6,14 +6,14 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.util.Task;
 
-class ItemUpdateTask implements Task {
+class MyContactsModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
     final Feature2 section;
     final OrganisationKey session;
 
-    ItemUpdateTask(ModuleLoader coordinator, Context context, Feature2 section,
+    MyContactsModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;
@@ -21,13 +21,12 @@ class ItemUpdateTask implements Task {
         this.session = session;
     }
 
-
     /**
-     * Pushes all pending assessment records stored under this section's feature id. The section
-     * must be set before this runs.
+     * Pushes every pending MyContacts record stored under this section's feature id. The section
+     * must be non-null when this runs.
      */
     @Override
     public void execute() {
-        new AssessmentRepository(context, section.getId(), session).pushAll();
+        new MyContacts(context, section.getId(), session).pushAll();
     }
 }

@@ -11,14 +11,14 @@ import io.aida.plato.util.Task;
  * Syncs the blog records of one feature, then the job log, which depends on the cached job
  * settings.
  */
-class BlogCleanupTask implements Task {
+class WorkforceModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
     final Feature2 item;
     final OrganisationKey session;
 
-    BlogCleanupTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    WorkforceModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;

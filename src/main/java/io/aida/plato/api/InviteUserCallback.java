@@ -6,12 +6,12 @@ import io.aida.plato.util.ApiCallback;
 /**
  * Success always reports status 200; failures pass the real error code and a null result.
  */
-class TimedCallbackB extends ApiCallback {
+class InviteUserCallback extends ApiCallback {
 
     final UserService helper;
     final TimedResultCallback callback;
 
-    TimedCallbackB(UserService helper, OrganisationKey organisationKey, TimedResultCallback callback) {
+    InviteUserCallback(UserService helper, OrganisationKey organisationKey, TimedResultCallback callback) {
         super(organisationKey);
         this.helper = helper;
         this.callback = callback;

@@ -3,28 +3,31 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Feature2;
 import io.aida.plato.util.Task;
 
-class ApiLoadTask implements Task {
+class AssessmentsModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
+    final Feature2 section;
     final OrganisationKey session;
 
-    ApiLoadTask(ModuleLoader coordinator, Context context,
+    AssessmentsModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;
+        this.section = section;
         this.session = session;
     }
 
+
     /**
-     * Creates a fresh UserService for each run and hands this task to the profile callback as its
-     * owner.
+     * Pushes all pending assessment records stored under this section's feature id. The section
+     * must be set before this runs.
      */
     @Override
     public void execute() {
-        new UserService(context,session).fetchProfile(new ProfileFetchCallback(this));
+        new AssessmentRepository(context, section.getId(), session).pushAll();
     }
-
 }

@@ -9,11 +9,11 @@ import io.aida.plato.util.json.JsonUtils;
  * On success the parsed user is saved through the user service before the callback runs, so later
  * reads see the new record.
  */
-class CurrentUserCallback extends ApiCallback {
+class ProfileUpdateCallback extends ApiCallback {
     final UserService userService;
     final Callback<Attendee> callback;
 
-    CurrentUserCallback(UserService userService, OrganisationKey key, Callback<Attendee> callback) {
+    ProfileUpdateCallback(UserService userService, OrganisationKey key, Callback<Attendee> callback) {
         super(key);
         this.userService = userService;
         this.callback = callback;

@@ -1,21 +1,21 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Company;
+import io.aida.plato.model.CompanyList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Parses the response as one JSON object into a Company. Any error code becomes a plain failure
- * with a null company.
+ * Parses the response as a JSON array into a CompanyList. Any error code becomes a plain failure
+ * with a null list.
  */
-class CompanyDetailCallback extends ApiCallback {
+class MaDetailCallback extends ApiCallback {
 
     final CompanyRepository owner;
 
-    final Callback<Company> callback;
+    final Callback<CompanyList> callback;
 
-    CompanyDetailCallback(CompanyRepository owner, OrganisationKey session, Callback<Company> callback) {
+    MaDetailCallback(CompanyRepository owner, OrganisationKey session, Callback<CompanyList> callback) {
         super(session);
         this.owner = owner;
         this.callback = callback;
@@ -28,7 +28,7 @@ class CompanyDetailCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String payload) {
-        callback.onResult(true, new Company(JsonUtils.parseObject(payload)));
+        callback.onResult(true, new CompanyList(JsonUtils.parseArray(payload)));
     }
 
 }

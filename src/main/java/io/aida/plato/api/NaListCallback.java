@@ -9,13 +9,13 @@ import io.aida.plato.util.json.JsonUtils;
  * Parses the response as one JSON object into a Company. Any error code becomes a plain failure
  * with a null company.
  */
-class CompanyFetchCallback extends ApiCallback {
+class NaListCallback extends ApiCallback {
 
     final CompanyRepository owner;
 
     final Callback<Company> callback;
 
-    CompanyFetchCallback(CompanyRepository owner, OrganisationKey session, Callback<Company> callback) {
+    NaListCallback(CompanyRepository owner, OrganisationKey session, Callback<Company> callback) {
         super(session);
         this.owner = owner;
         this.callback = callback;

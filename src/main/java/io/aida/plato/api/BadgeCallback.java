@@ -9,11 +9,11 @@ import io.aida.plato.util.json.JsonUtils;
  * A successful reply is parsed as one user object and saved through the user service before the
  * caller is told. Errors give false.
  */
-class AttendeeFetchCallback extends ApiCallback {
+class BadgeCallback extends ApiCallback {
     final UserService userService;
     final Callback<Attendee> callback;
 
-    AttendeeFetchCallback(UserService userService, OrganisationKey key, Callback<Attendee> callback) {
+    BadgeCallback(UserService userService, OrganisationKey key, Callback<Attendee> callback) {
         super(key);
         this.userService = userService;
         this.callback = callback;

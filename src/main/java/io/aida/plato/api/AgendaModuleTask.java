@@ -9,14 +9,14 @@ import io.aida.plato.model.Feedback;
 import io.aida.plato.model.SessionStatus;
 import io.aida.plato.util.Task;
 
-class AgendaSyncTask implements Task {
+class AgendaModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
     final Feature2 section;
     final OrganisationKey session;
 
-    AgendaSyncTask(ModuleLoader coordinator, Context context, Feature2 section,
+    AgendaModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;

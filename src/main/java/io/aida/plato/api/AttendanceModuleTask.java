@@ -6,14 +6,14 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.util.Task;
 
-class CacheSyncTask implements Task {
+class AttendanceModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
     final Feature2 item;
     final OrganisationKey session;
 
-    CacheSyncTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    AttendanceModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;

@@ -6,18 +6,14 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.util.Task;
 
-/**
- * Task that only syncs the viewed-record store for one feature, using the item's id as the feature
- * key.
- */
-class BlogCommentCleanupTask implements Task {
+class LearningModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
     final Feature2 item;
     final OrganisationKey session;
 
-    BlogCommentCleanupTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    LearningModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;
@@ -26,6 +22,11 @@ class BlogCommentCleanupTask implements Task {
 
     @Override
     public void execute() {
+        // The three syncs run in order; an exception from one skips the ones after it.
         new ViewedRecordStore(this.context, this.item.getId(), this.session).sync();
+
+        new AnswerStore(this.context, this.item.getId(), this.session).sync();
+
+        new AssessmentRepository(this.context, this.item.getId(), this.session).sync();
     }
 }

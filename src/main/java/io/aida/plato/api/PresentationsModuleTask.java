@@ -7,16 +7,17 @@ import io.aida.plato.model.Feature2;
 import io.aida.plato.util.Task;
 
 /**
- * Task that syncs the catalogues of one feature, using the item's id as the feature key.
+ * Task that only syncs the viewed-record store for one feature, using the item's id as the feature
+ * key.
  */
-class BlogTaskRunner implements Task {
+class PresentationsModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
     final Feature2 item;
     final OrganisationKey session;
 
-    BlogTaskRunner(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    PresentationsModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;
@@ -25,6 +26,6 @@ class BlogTaskRunner implements Task {
 
     @Override
     public void execute() {
-        new CataloguesLoader(this.context, this.item.getId(), this.session).sync();
+        new ViewedRecordStore(this.context, this.item.getId(), this.session).sync();
     }
 }

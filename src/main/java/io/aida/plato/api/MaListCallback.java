@@ -9,13 +9,13 @@ import io.aida.plato.util.json.JsonUtils;
  * Parses the response as a JSON array into a CompanyList. Any error code becomes a plain failure
  * with a null list.
  */
-class CompanyListFetchCallback extends ApiCallback {
+class MaListCallback extends ApiCallback {
 
     final CompanyRepository owner;
 
     final Callback<CompanyList> callback;
 
-    CompanyListFetchCallback(CompanyRepository owner, OrganisationKey session, Callback<CompanyList> callback) {
+    MaListCallback(CompanyRepository owner, OrganisationKey session, Callback<CompanyList> callback) {
         super(session);
         this.owner = owner;
         this.callback = callback;

@@ -10,13 +10,13 @@ import io.aida.plato.util.Task;
  * Builds a blog view repository for one feature and loads it each time the task runs. The loader
  * is held but not used here.
  */
-class BlogViewTask implements Task {
+class BlogsModuleTask implements Task {
     final ModuleLoader loader;
     final Context context;
     final Feature2 feature;
     final OrganisationKey key;
 
-    BlogViewTask(ModuleLoader loader, Context context, Feature2 feature,
+    BlogsModuleTask(ModuleLoader loader, Context context, Feature2 feature,
                  OrganisationKey key) {
         this.loader = loader;
         this.context = context;

@@ -1,21 +1,21 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.CompanyItemList;
+import io.aida.plato.model.Company;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Parses the response as a JSON array into a CompanyItemList. Any error code becomes a plain
- * failure with a null list.
+ * Parses the response as one JSON object into a Company. Any error code becomes a plain failure
+ * with a null company.
  */
-class CompanyItemListCallback extends ApiCallback {
+class NaDetailCallback extends ApiCallback {
 
     final CompanyRepository owner;
 
-    final Callback<CompanyItemList> callback;
+    final Callback<Company> callback;
 
-    CompanyItemListCallback(CompanyRepository owner, OrganisationKey session, Callback<CompanyItemList> callback) {
+    NaDetailCallback(CompanyRepository owner, OrganisationKey session, Callback<Company> callback) {
         super(session);
         this.owner = owner;
         this.callback = callback;
@@ -28,7 +28,7 @@ class CompanyItemListCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String payload) {
-        callback.onResult(true, new CompanyItemList(JsonUtils.parseArray(payload)));
+        callback.onResult(true, new Company(JsonUtils.parseObject(payload)));
     }
 
 }

@@ -4,14 +4,14 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.util.ApiCallback;
 
 /**
- * Any failure reports false with the HTTP code. A successful body goes to the user service as
- * status 200.
+ * Same handling as login: errors pass false and the code. Successful bodies are handled by the
+ * user service as status 200.
  */
-class LoginCallback extends ApiCallback {
+class ExternalAuthCallback extends ApiCallback {
     final UserService userService;
     final TimedResultCallback callback;
 
-    LoginCallback(UserService userService, OrganisationKey key, TimedResultCallback callback) {
+    ExternalAuthCallback(UserService userService, OrganisationKey key, TimedResultCallback callback) {
         super(key);
         this.userService = userService;
         this.callback = callback;

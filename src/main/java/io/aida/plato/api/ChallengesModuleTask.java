@@ -10,14 +10,14 @@ import io.aida.plato.util.Task;
 /**
  * Syncs the tasks of every challenge in this feature.
  */
-class ChallengeTaskRunner implements Task {
+class ChallengesModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
     final Feature2 item;
     final OrganisationKey session;
 
-    ChallengeTaskRunner(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    ChallengesModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;

@@ -5,10 +5,10 @@ import io.aida.plato.model.Attendee;
 /**
  * Ignores both the outcome and the attendee. The load task is only held.
  */
-class NoOpAttendeeCallback extends Callback<Attendee> {
-    final ApiLoadTask loadTask;
+class ProfileFetchCallback extends Callback<Attendee> {
+    final BaseModuleTask loadTask;
 
-    NoOpAttendeeCallback(ApiLoadTask loadTask) {
+    ProfileFetchCallback(BaseModuleTask loadTask) {
         this.loadTask = loadTask;
     }
 

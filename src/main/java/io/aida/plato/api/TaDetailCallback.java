@@ -1,21 +1,21 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.CompanyList;
+import io.aida.plato.model.ReviewList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Parses the response as a JSON array into a CompanyList. Any error code becomes a plain failure
- * with a null list.
+ * Parses the response as a JSON array into a ReviewList. Any error code becomes a plain
+ * failure with a null list.
  */
-class CompanyListCallback extends ApiCallback {
+class TaDetailCallback extends ApiCallback {
 
     final CompanyRepository owner;
 
-    final Callback<CompanyList> callback;
+    final Callback<ReviewList> callback;
 
-    CompanyListCallback(CompanyRepository owner, OrganisationKey session, Callback<CompanyList> callback) {
+    TaDetailCallback(CompanyRepository owner, OrganisationKey session, Callback<ReviewList> callback) {
         super(session);
         this.owner = owner;
         this.callback = callback;
@@ -28,7 +28,7 @@ class CompanyListCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String payload) {
-        callback.onResult(true, new CompanyList(JsonUtils.parseArray(payload)));
+        callback.onResult(true, new ReviewList(JsonUtils.parseArray(payload)));
     }
 
 }

@@ -1,0 +1,31 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.util.Task;
+
+class PuzzleModuleTask implements Task {
+
+    final ModuleLoader coordinator;
+    final Context context;
+    final Feature2 section;
+    final OrganisationKey session;
+
+    PuzzleModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
+            OrganisationKey session) {
+        this.coordinator = coordinator;
+        this.context = context;
+        this.section = section;
+        this.session = session;
+    }
+
+    /**
+     * Sends the stored puzzle results of this section's feature.
+     */
+    @Override
+    public void execute() {
+        new PuzzleResultRepository(context, section.getId(), session).load();
+    }
+}

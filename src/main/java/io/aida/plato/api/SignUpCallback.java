@@ -1,0 +1,27 @@
+package io.aida.plato.api;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.util.ApiCallback;
+
+/**
+ * Sign-up replies are handled like a login: errors pass false and the code, a successful body goes
+ * to the user service as status 200.
+ */
+class SignUpCallback extends ApiCallback {
+    final UserService userService;
+    final TimedResultCallback callback;
+
+    SignUpCallback(UserService userService, OrganisationKey key, TimedResultCallback callback) {
+        super(key);
+        this.userService = userService;
+        this.callback = callback;
+    }
+
+    protected void onError(int code, String body) {
+        callback.onResult(false, code, null);
+    }
+
+    protected void onSuccess(String body) {
+        userService.handleLoginResponse(body, 200, callback);
+    }
+}

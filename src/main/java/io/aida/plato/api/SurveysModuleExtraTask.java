@@ -1,0 +1,31 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.util.Task;
+
+class SurveysModuleExtraTask implements Task {
+
+    final ModuleLoader coordinator;
+    final Context context;
+    final Feature2 section;
+    final OrganisationKey session;
+
+    SurveysModuleExtraTask(ModuleLoader coordinator, Context context, Feature2 section,
+            OrganisationKey session) {
+        this.coordinator = coordinator;
+        this.context = context;
+        this.section = section;
+        this.session = session;
+    }
+
+    /**
+     * Pushes the pending survey answers kept under the attendee or device id of this section's feature.
+     */
+    @Override
+    public void execute() {
+        new SurveyAnswersRemoteService(context, section.getId(), session).pushAll();
+    }
+}
