@@ -32,7 +32,7 @@ class ChallengesModuleTask implements Task {
                 this.context,
                 this.item.getId(),
                 this.session
-        ).loadCached()) {
+        ).getCached()) {
             // One sync per challenge, run one after another.
             new ChallengeTaskRepository(
                     this.context,

@@ -543,7 +543,7 @@ public class SessionDetailFragment extends LoadingFragment{
             loadingOverlay.setVisibility(View.VISIBLE);
             progressWheel2.spin();
 
-            dataLoader.fetch(itemId2, new SessionResponseCallback(this));
+            dataLoader.fetchByKey(itemId2, new SessionResponseCallback(this));
     }
 
     @Override

@@ -186,4 +186,18 @@ public abstract class RemoteResource<T> implements ResourceSource<T> {
         task.a().b();
     }
 
+    /**
+     * Callers' name for loadAll: the value from the cache.
+     */
+    public void load(ResultHandler<T> handle) {
+        loadAll(handle);
+    }
+
+    /**
+     * Callers' name for fetch: the value from the server, saved into the cache.
+     */
+    public void load(Callback<T> listener) {
+        fetch(listener);
+    }
+
 }
