@@ -19,16 +19,15 @@ public class AttendanceConfigRepository extends RemoteResource<RouteSet> {
     }
 
     @Override
-    protected String buildConfigurationPath(String platformId, String domainId) {
-        return session.buildPath(name, "attendances/configuration.json");
+    protected String buildPath(String field, String key) {
+        return session.buildPath(endpoint, "attendances/configuration.json");
     }
 
     @Override
-    protected String getResourceName() {
+    protected String resourcePath() {
         throw new IllegalStateException();
     }
 
-    @Override
     protected String getPathSuffix() {
         return "";
     }

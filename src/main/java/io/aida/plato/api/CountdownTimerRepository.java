@@ -20,7 +20,7 @@ public class CountdownTimerRepository extends RemoteResource<FaList> {
     }
 
     @Override
-    protected String getResourceName() {
+    protected String resourcePath() {
         return "countdown_timers";
     }
 }

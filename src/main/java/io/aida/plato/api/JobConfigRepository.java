@@ -18,16 +18,15 @@ public class JobConfigRepository extends RemoteResource<JobSettings> {
     }
 
     @Override
-    protected String buildConfigurationPath(String platformId, String domainId) {
-        return session.buildPath(name, "jobs/configuration.json");
+    protected String buildPath(String field, String key) {
+        return session.buildPath(endpoint, "jobs/configuration.json");
     }
 
     @Override
-    protected String getResourceName() {
+    protected String resourcePath() {
         throw new IllegalStateException();
     }
 
-    @Override
     protected String getPathSuffix() {
         return "";
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
+import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.OrganisationsStore;
 import io.aida.plato.util.ApiRequestFactory;
@@ -64,6 +65,25 @@ public class OrganisationRepository {
         cache.put(session.getOrganisationId(), organisation);
 
         return organisation;
+    }
+
+    // Names the callers use for the cached organisation (getCachedOrganisation).
+    public Site getSite() { return getCachedOrganisation(); }
+    public Site getCached() { return getCachedOrganisation(); }
+    public Site getData() { return getCachedOrganisation(); }
+    public Site load() { return getCachedOrganisation(); }
+    public Site loadConfig() { return getCachedOrganisation(); }
+    public Site getConfig() { return getCachedOrganisation(); }
+    public Site getContent() { return getCachedOrganisation(); }
+    public Site getContentList() { return getCachedOrganisation(); }
+    public FeatureList2 getFeatures() { return getCachedOrganisation().getFeatures(); }
+    public Site getRoot() { return getCachedOrganisation(); }
+
+    /**
+     * Callers' name for fetchOrganisations.
+     */
+    public void load(Callback<Site> callback) {
+        fetchOrganisations(callback);
     }
 
     public void fetchSubOrganisations(String organisationId, Callback<Site> callback) {

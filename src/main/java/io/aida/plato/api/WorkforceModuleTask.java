@@ -36,7 +36,7 @@ class WorkforceModuleTask implements Task {
 
         // Settings come from the cache, not a fresh fetch, so the worker flag is whatever was last
         // stored.
-        JobSettings settings = configRepository.loadCached();
+        JobSettings settings = configRepository.getCached();
 
         // The log repository is built as worker or non-worker according to that flag.
         new JobLogRepository(this.context, this.item.getId(), this.session, settings.isWorker()).sync();

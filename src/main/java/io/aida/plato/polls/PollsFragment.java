@@ -113,7 +113,7 @@ public class PollsFragment extends BaseStarterFragment {
     public void onShow() {
         // Each show reloads from the source that matches the "my_quizzes" argument.
         if (myQuizzesOnly) {
-            settingsRepo.loadMyQuizzes(new QuizRecordChangeCallback(this));
+            settingsRepo.fetchQuizzes(new QuizRecordChangeCallback(this));
         } else {
             pollsRepo.load(new QuizRecordReloadCallback(this));
         }

@@ -31,7 +31,7 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        JobSettings settings = this.transitionSource.getSettings();
+        JobSettings settings = this.transitionSource.getCached();
         // The job is read from the fragment again before each use. Any null read throws
         // NullPointerException.
         Job job = CustomerJobFragment.getJob(this.parent);

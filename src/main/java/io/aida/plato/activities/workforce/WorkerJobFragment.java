@@ -342,7 +342,7 @@ public class WorkerJobFragment extends LoadingFragment {
         jobIdLabel.setText(labels.getString("job.labels.job_id"));
 
         // All visibility decisions below depend on the job's current state.
-        JobSettings jobConfig = this.jobConfig.getSettings();
+        JobSettings jobConfig = this.jobConfig.getCached();
         AdditionalFieldList additionalFields = jobConfig.getAdditionalFields().getFieldsFor(job.getJobState());
         ArrayList<Stage> fieldGroups = jobConfig.getAdditionalFieldGroups().getGroupsFor(job.getJobState());
         JobFieldList jobDefaultFields = jobConfig.getDefaultJobFields().getFieldList();
@@ -512,7 +512,7 @@ public class WorkerJobFragment extends LoadingFragment {
 
     private void onTransitionClicked(StateTransition transition) {
         JobConfigRepository config = new JobConfigRepository(getActivity(), this.featureId61, this.level);
-        JobSettings jobConfig = config.getSettings();
+        JobSettings jobConfig = config.getCached();
 
         // Transitions that need extra input open the edit screen, the rest only ask for confirmation
         if (jobConfig.getAdditionalFields().hasFieldsFor(transition) || jobConfig.getDefaultJobFields().hasWorkerVisibleFor(transition) || jobConfig.hasNamedGroupsFor(transition)) {

@@ -31,7 +31,7 @@ public class WorkforceFragment extends BaseStarterFragment {
     final void loadJob() {
         // Passes this twice: once as the owner the callback updates, and once as the fragment the
         // handler base receives.
-        this.loader.fetchSettings(new JobLoadCallback2(this, this));
+        this.loader.loadAll(new JobLoadCallback2(this, this));
     }
 
 
@@ -53,7 +53,7 @@ public class WorkforceFragment extends BaseStarterFragment {
     public void onShow() {
         // Fetches again on every show. An existing child is refreshed right away, without waiting
         // for the fetch.
-        loader.fetchSettings(new JobListCallback(this));
+        loader.fetch(new JobListCallback(this));
         if (childFragment != null) {
             childFragment.refresh();
         }

@@ -81,6 +81,6 @@ public class ReportSelectionFragment extends BaseStarterFragment {
         this.repository = new JobConfigRepository(getActivity(), this.featureId, this.level);
         // The configuration is read once, at creation. Later changes are not picked up by this
         // fragment.
-        this.jobConfiguration = this.repository.getJobConfiguration();
+        this.jobConfiguration = this.repository.getCached();
     }
 }

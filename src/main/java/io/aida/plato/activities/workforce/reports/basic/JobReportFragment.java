@@ -121,7 +121,7 @@ public class JobReportFragment extends BaseStarterFragment {
         if (selectedSection == null && jobReportId != null) {
             me.getCurrentUser();
             JobConfigRepository jobConfigRepository = new JobConfigRepository(getActivity(), featureId, level);
-            jobConfigRepository.loadJobSettings(new ReportLoadCallback(this));
+            jobConfigRepository.fetch(new ReportLoadCallback(this));
         } else {
             refreshCalendar();
         }
@@ -151,7 +151,7 @@ public class JobReportFragment extends BaseStarterFragment {
         String report = args.getString("job_report");
         jobReportId = args.getString("job_report_id");
         JobConfigRepository jobConfigRepository = new JobConfigRepository(getActivity(), featureId, level);
-        jobReport = jobConfigRepository.getJobSettings();
+        jobReport = jobConfigRepository.getCached();
         if (StringUtils.isNotEmpty(report)) {
             selectedSection = new Report(JsonUtils.parseObject(report));
         }
