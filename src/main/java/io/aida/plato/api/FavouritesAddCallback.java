@@ -12,12 +12,12 @@ import io.aida.plato.util.ApiCallback;
  */
 class FavouritesAddCallback extends ApiCallback {
 
-    final PostHelper helper;
+    final PostRemoteResource helper;
 
     final Callback callback;
     final Post2 post;
 
-    FavouritesAddCallback(PostHelper helper, OrganisationKey config, Callback callback, Post2 post) {
+    FavouritesAddCallback(PostRemoteResource helper, OrganisationKey config, Callback callback, Post2 post) {
         super(config);
         this.helper = helper;
         this.callback = callback;
@@ -33,7 +33,7 @@ class FavouritesAddCallback extends ApiCallback {
     protected void onSuccess(String responseString) {
 
 
-        EntityRepository<StringList2> postRemover = new DeletedPostRepository(helper.context, helper.key, helper.session);
+        EntityRepository<StringList2> postRemover = new DeletedPostRepository(helper.context, helper.endpoint, helper.session);
 
 
         // The whole list is loaded, extended and written back as JSON.

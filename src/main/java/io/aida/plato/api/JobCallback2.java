@@ -10,11 +10,11 @@ import io.aida.plato.util.json.JsonUtils;
  */
 class JobCallback2 extends ApiCallback {
 
-    final PostHelper helper;
+    final PostRemoteResource helper;
 
     final Callback callback;
 
-    JobCallback2(PostHelper helper, OrganisationKey config, Callback callback) {
+    JobCallback2(PostRemoteResource helper, OrganisationKey config, Callback callback) {
         super(config);
         this.helper = helper;
         this.callback = callback;

@@ -42,7 +42,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
         if ((attendee == null) || (invalidImage && invalidText && invalidVideo)) {
             callback.onResult(false, null);
         } else {
-            String url = session.getFeatureJsonPath(featureId, "posts");
+            String url = session.getFeatureJsonPath(endpoint, "posts");
             q_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url);
             request.a("post_to_fb", String.valueOf(postToFb));
             request.a("text", text.trim());
@@ -75,7 +75,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             callback.onResult(false, null);
         } else {
             // Edits are sent as a PUT on the post's own path, and only the text field is sent.
-            String path = session.getFeatureJsonPath(featureId, "posts/" + post.getId());
+            String path = session.getFeatureJsonPath(endpoint, "posts/" + post.getId());
             q_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).put(path);
             request.a("text", message.trim());
             ((h_2) request).b().a().a(new JobCallback2(this, session, callback));
@@ -91,7 +91,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
         if (attendee == null) {
             callback.onResult(false, null);
         } else {
-            String path = session.getFeatureJsonPath(featureId, "posts/" + post.getId());
+            String path = session.getFeatureJsonPath(endpoint, "posts/" + post.getId());
             ApiRequestFactory.create(context.getApplicationContext(), session, attendee)
                     .delete(path)
                     .b()

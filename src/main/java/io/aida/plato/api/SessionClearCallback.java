@@ -11,11 +11,11 @@ import io.aida.plato.util.ApiCallback;
  */
 class SessionClearCallback extends ApiCallback {
 
-    final PostHelper helper;
+    final PostRemoteResource helper;
 
     final Callback callback;
 
-    SessionClearCallback(PostHelper helper, OrganisationKey config, Callback callback) {
+    SessionClearCallback(PostRemoteResource helper, OrganisationKey config, Callback callback) {
         super(config);
         this.helper = helper;
         this.callback = callback;

@@ -35,7 +35,7 @@ class SubmissionResponseHandler extends ApiCallback{
      */
     @Override
     protected void onSuccess(String response) {
-        owner.store.markSubmitted(result);
+        owner.store.markSynced(result);
         if(callback != null)
             callback.onResult(true,response);
     }

@@ -32,7 +32,7 @@ final class LoadPhotoTask
     ChallengeTaskRepository dataManager = ChallengeTaskFragment.getDataManager(clickListener.fragment);
     ChallengeTask challengeTask = ChallengeTaskFragment.getChallengeTask(clickListener.fragment);
     // A task with no stored submission prints nothing.
-    ChallengeSubmission submission = dataManager.findSubmission(challengeTask.getId());
+    ChallengeSubmission submission = dataManager.getSubmission(challengeTask.getId());
     if (submission != null)
     {
       Boolean submitted = submission.isSubmitted();

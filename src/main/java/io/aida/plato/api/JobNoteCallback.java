@@ -6,13 +6,13 @@ import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * A success yields one job parsed from the body. Any error yields false and no job.
+ * Parses the reply as a single job object. The service reference is held but not used here.
  */
-class JobLookupCallback extends ApiCallback {
-    final JobService repository;
+class JobNoteCallback extends ApiCallback {
+    final JobRepository repository;
     final Callback<Job> callback;
 
-    JobLookupCallback(JobService repository, OrganisationKey key, Callback<Job> callback) {
+    JobNoteCallback(JobRepository repository, OrganisationKey key, Callback<Job> callback) {
         super(key);
         this.repository = repository;
         this.callback = callback;

@@ -6,13 +6,13 @@ import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Parses the reply as a single job object. The service reference is held but not used here.
+ * A success yields one job parsed from the body. Any error yields false and no job.
  */
-class JobParseCallback extends ApiCallback {
-    final JobService repository;
+class JobSaveCallback extends ApiCallback {
+    final JobRepository repository;
     final Callback<Job> callback;
 
-    JobParseCallback(JobService repository, OrganisationKey key, Callback<Job> callback) {
+    JobSaveCallback(JobRepository repository, OrganisationKey key, Callback<Job> callback) {
         super(key);
         this.repository = repository;
         this.callback = callback;
