@@ -22,26 +22,26 @@ public class NotificationApi extends CommentRepository {
      */
     @Override
     protected String buildFetchPath(String identity) {
-        return resolver.resolveUrl(String.format("notifications/%s/comments",identity));
+        return session.getJsonPath(String.format("notifications/%s/comments",identity));
     }
 
     @Override
     protected String buildCommentPath(String identity) {
-        return resolver.resolveUrl(String.format("notifications/%s/likes",identity));
+        return session.getJsonPath(String.format("notifications/%s/likes",identity));
     }
 
     @Override
     protected String buildVotePath(String identity) {
-        return resolver.resolveUrl(String.format("notifications/%s/like",identity));
+        return session.getJsonPath(String.format("notifications/%s/like",identity));
     }
 
     @Override
     protected String buildReplyPath(String identity) {
-        return resolver.resolveUrl(String.format("notifications/%s/comment",identity));
+        return session.getJsonPath(String.format("notifications/%s/comment",identity));
     }
 
     @Override
     protected String buildRemovePath(String identity) {
-        return resolver.resolveUrl(String.format("notifications/%s/unlike",identity));
+        return session.getJsonPath(String.format("notifications/%s/unlike",identity));
     }
 }

@@ -16,44 +16,44 @@ public class PostRepository extends AbstractFaqLoader {
     }
 
     @Override
-    protected String buildCommentsPath(String postId) {
+    protected String buildFetchPath(String postId) {
 
         // Example: postId "42" gives "posts/42/comments" under this feature's path.
-        return key.getFeatureJsonPath(name, String.format("posts/%s/comments", postId));
+        return session.getFeatureJsonPath(name, String.format("posts/%s/comments", postId));
     }
 
     @Override
-    protected String buildPostPath(String postId) {
+    protected String resolveUrl2(String postId) {
 
-        return key.getFeatureJsonPath(name, String.format("posts/%s", postId));
+        return session.getFeatureJsonPath(name, String.format("posts/%s", postId));
 
-    }
-
-    @Override
-    protected String buildLikesPath(String postId) {
-
-        // Unlike the other paths here, this uses getJsonPath, so the likes listing is not scoped
-        // to the feature name.
-        return key.getJsonPath(String.format("posts/%s/likes", postId));
-
-    }
-
-    @Override
-    protected String buildLikePath(String postId) {
-
-        return key.getFeatureJsonPath(name, String.format("posts/%s/like", postId));
     }
 
     @Override
     protected String buildCommentPath(String postId) {
 
-        return key.getFeatureJsonPath(name, String.format("posts/%s/comment", postId));
+        // Unlike the other paths here, this uses getJsonPath, so the likes listing is not scoped
+        // to the feature name.
+        return session.getJsonPath(String.format("posts/%s/likes", postId));
+
     }
 
     @Override
-    protected String buildUnlikePath(String postId) {
+    protected String buildVotePath(String postId) {
+
+        return session.getFeatureJsonPath(name, String.format("posts/%s/like", postId));
+    }
+
+    @Override
+    protected String buildReplyPath(String postId) {
+
+        return session.getFeatureJsonPath(name, String.format("posts/%s/comment", postId));
+    }
+
+    @Override
+    protected String buildRemovePath(String postId) {
 
         // Example: postId "42" gives "posts/42/unlike" under this feature's path.
-        return key.getFeatureJsonPath(name, String.format("posts/%s/unlike", postId));
+        return session.getFeatureJsonPath(name, String.format("posts/%s/unlike", postId));
     }
 }

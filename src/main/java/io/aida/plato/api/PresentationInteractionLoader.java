@@ -17,33 +17,33 @@ public class PresentationInteractionLoader extends AbstractFaqLoader {
     }
 
     @Override
-    protected String commentsUrl(String id) {
-        return level.getFeatureJsonPath(name, String.format("presentations/%s/comments", id));
+    protected String buildFetchPath(String id) {
+        return session.getFeatureJsonPath(name, String.format("presentations/%s/comments", id));
     }
 
     @Override
-    protected String presentationUrl(String id) {
-        return level.getFeatureJsonPath(name, String.format("presentations/%s", id));
+    protected String resolveUrl2(String id) {
+        return session.getFeatureJsonPath(name, String.format("presentations/%s", id));
     }
 
     @Override
-    protected String likesUrl(String id) {
-        return level.getFeatureJsonPath(name, String.format("presentations/%s/likes", id));
+    protected String buildCommentPath(String id) {
+        return session.getFeatureJsonPath(name, String.format("presentations/%s/likes", id));
     }
 
     @Override
-    protected String likeUrl(String id) {
-        return level.getFeatureJsonPath(name, String.format("presentations/%s/like", id));
+    protected String buildVotePath(String id) {
+        return session.getFeatureJsonPath(name, String.format("presentations/%s/like", id));
     }
 
     @Override
-    protected String commentUrl(String id) {
-        return level.getFeatureJsonPath(name, String.format("presentations/%s/comment", id));
+    protected String buildReplyPath(String id) {
+        return session.getFeatureJsonPath(name, String.format("presentations/%s/comment", id));
     }
 
     @Override
-    protected String unvoteUrl(String id) {
+    protected String buildRemovePath(String id) {
         // This segment is camel-case unUpVote, unlike the other lower-case path segments.
-        return level.getFeatureJsonPath(name, String.format("presentations/%s/unUpVote", id));
+        return session.getFeatureJsonPath(name, String.format("presentations/%s/unUpVote", id));
     }
 }
