@@ -103,7 +103,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
             } else {
                 endItem = "repeat_day";
             }
-            FormItem item4 = new FormItem("end_time", localiser.get("new_slot.labels.end_time"), FormItem.Companion.endTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.to24HrTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
+            FormItem item4 = new FormItem("end_time", localiser.get("new_slot.labels.end_time"), FormItem.Companion.endTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
             FormItem item5 = new FormItem("repeat_month", localiser.get("new_slot.labels.repeats"), FormItem.Companion.textType(), true, 0, new TagList2(options), -1, -1, "Never", null, null, null, null, false, 15872, null);
             // end_date is tied to repeat_month and only applies for EveryDay or EveryWeek.
             FormItem item6 = new FormItem("end_date", localiser.get("new_slot.labels.end_date"), FormItem.Companion.dateType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDate(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonBuilder().put("min_date", DateUtils.formatDate(now)).put("max_date", DateUtils.formatDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
