@@ -69,6 +69,7 @@ public class OrganisationRepository {
 
     // Names the callers use for the cached organisation (getCachedOrganisation).
     public Site getSite() { return getCachedOrganisation(); }
+    public Site get() { return getCachedOrganisation(); }
     public Site getCached() { return getCachedOrganisation(); }
     public Site getData() { return getCachedOrganisation(); }
     public Site load() { return getCachedOrganisation(); }

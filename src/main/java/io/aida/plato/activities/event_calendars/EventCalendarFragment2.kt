@@ -9,7 +9,7 @@ import g.a.a.e_2
 import io.aida.plato.activities.posts.ContentEvent
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.api.EventRepository
-import io.aida.plato.api.OrganisationsService
+import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.model.CalendarEvent
 import io.aida.plato.model.DocumentList
@@ -58,7 +58,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         // NullPointerException in onCreate.
         featureId = arguments?.getString("feature_id")!!
         eventsService = EventRepository(activity, featureId, platoContext)
-        val org = OrganisationsService(activity, platoContext).getCachedOrganisation()
+        val org = OrganisationRepository(activity, platoContext).getCachedOrganisation()
         eventCalendarConfig = EventOptions(org.getFeatureById(featureId).getAttributes())
     }
 

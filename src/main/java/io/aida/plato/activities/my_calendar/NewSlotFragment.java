@@ -13,7 +13,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import de.greenrobot.event.EventBus;
 import io.aida.plato.activities.workforce.WorkforcePlaceholder;
-import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.SlotRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -313,7 +313,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
         forMe = arguments.getBoolean("for_me", false);
         // Without a min_date argument the lower bound is today.
         minDate = DateUtils.parseDate(arguments.getString("min_date", DateUtils.formatDate(new Date())));
-        Site organisation = new OrganisationsService(getActivity(), level).get();
+        Site organisation = new OrganisationRepository(getActivity(), level).get();
         config = organisation.getAppointmentConfig();
         slotsService = new SlotRepository(getActivity(), level);
     }

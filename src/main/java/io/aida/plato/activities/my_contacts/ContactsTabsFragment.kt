@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import io.aida.plato.activities.connects.UserCardAdapter
 import io.aida.plato.api.MyContacts
-import io.aida.plato.api.OrganisationsService
+import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu
@@ -67,7 +67,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         val bundle = this.arguments!!
         featureId = bundle.getString("feature_id")
         repository = MyContacts(this.activity, featureId, level)
-        val organisationRepository = OrganisationsService(this.activity, level)
+        val organisationRepository = OrganisationRepository(this.activity, level)
         // The feature settings come from the cached organisation. They decide whether export is
         // offered.
         val organisation = organisationRepository.getCachedOrganisation()

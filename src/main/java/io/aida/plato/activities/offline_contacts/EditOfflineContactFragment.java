@@ -16,7 +16,7 @@ import app.ids2.ViewIds;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.OfflineDisabledRepository;
-import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.fields.FieldList;
@@ -258,7 +258,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
             throw new NullPointerException();
           } else {
             // Needs an attached activity; the organisation is loaded for this fragment's level.
-            Site site = (new OrganisationsService(activity, this.level)).get();
+            Site site = (new OrganisationRepository(activity, this.level)).get();
             Intrinsics.checkExpressionValueIsNotNull((Object)site, "OrganisationsService(activity!!, level).get()");
             organisation = site;
             activity = this.getActivity();

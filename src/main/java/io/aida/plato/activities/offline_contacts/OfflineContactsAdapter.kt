@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import app.ids2.ViewIds
 import io.aida.plato.OrganisationKey
-import io.aida.plato.api.OrganisationsService
+import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.base.BaseViewHolder
 import io.aida.plato.base.ThemeStyler
 import io.aida.plato.model.Site
@@ -34,7 +34,7 @@ class OfflineContactsAdapter(
 
     private val themer = ThemeStyler(context, level)
 
-    private val organisations: Site = OrganisationsService(context, level).get()
+    private val organisations: Site = OrganisationRepository(context, level).get()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfflineContactViewHolder {
         val view = inflater.inflate(R.layout.offline_contact_item, parent, false)

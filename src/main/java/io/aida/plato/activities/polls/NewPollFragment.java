@@ -18,7 +18,7 @@ import g.a.a.e_2;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.workforce.ServiceFlagHolder;
-import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollsRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Attributes;
@@ -273,7 +273,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		this.featureId = featureId;
 		FragmentActivity activity = this.getActivity();
 		OrganisationKey level = this.level;
-		OrganisationsService organisationsService = new OrganisationsService(activity, level);
+		OrganisationRepository organisationsService = new OrganisationRepository(activity, level);
 		Site site = organisationsService.get();
 		Intrinsics.checkExpressionValueIsNotNull(site, "OrganisationsService(activity, level).get()");
 		this.organisation = site;

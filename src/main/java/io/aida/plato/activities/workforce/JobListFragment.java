@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.JobConfigRepository;
 import io.aida.plato.api.JobsLoader;
-import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
@@ -206,9 +206,9 @@ public final class JobListFragment extends BaseStarterFragment {
         this.jobsLoader = new JobsLoader(getActivity(), this.featureId, level, jobState.getId());
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.featureData = new JobConfigRepository(getActivity(),
-                this.featureId, level).getCachedSettings();
-        OrganisationsService organisationsService =
-                new OrganisationsService(getActivity(), level);
+                this.featureId, level).getCached();
+        OrganisationRepository organisationsService =
+                new OrganisationRepository(getActivity(), level);
         // WorkforceConfig is built from this feature's attributes. Null attributes fall back to an
         // empty set there.
         Feature2 feature = organisationsService.getCachedOrganisation().getFeatureById(this.featureId);

@@ -13,7 +13,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.polls.PollSettings;
-import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.Feature2;
@@ -144,7 +144,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
             FragmentActivity activity = this.getActivity();
             OrganisationKey level = this.level;
             // populateList works from the organisation read here and does not fetch it again.
-            Site cachedOrganisation = (new OrganisationsService(activity, level)).get();
+            Site cachedOrganisation = (new OrganisationRepository(activity, level)).get();
             Intrinsics.checkExpressionValueIsNotNull(cachedOrganisation, "OrganisationsService(activity, level).get()");
             this.organisation = cachedOrganisation;
             FragmentActivity hostActivity = this.getActivity();

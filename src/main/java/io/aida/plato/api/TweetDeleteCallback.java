@@ -6,11 +6,11 @@ import io.aida.plato.util.ApiCallback;
 /**
  * Maps the outcome to a boolean only. The response body and error code are discarded.
  */
-class DeleteResponseCallbackTwo extends ApiCallback {
+class TweetDeleteCallback extends ApiCallback {
     final SocialLoader owner;
     final Callback callback;
 
-    DeleteResponseCallbackTwo(SocialLoader socialLoader, OrganisationKey organisationKey, Callback callback) {
+    TweetDeleteCallback(SocialLoader socialLoader, OrganisationKey organisationKey, Callback callback) {
         super(organisationKey);
         this.owner = socialLoader;
         this.callback = callback;
