@@ -107,10 +107,10 @@ public class ItemListLoader{
                 // option.
                 if (s.showSchedulePresentation()) {
 
-                    EntityRepository<Announcement> store = new AnnouncementRepository(context, feature.getId(), session);
+                    EntityRepository<Announcement> store = new ScheduleStore(context, feature.getId(), session);
                     PresentationRepository repository = new PresentationRepository(context, feature.getId(), session);
 
-                    Feature updates = repository.load();
+                    Feature updates = repository.getCached();
 
                     // Every stored announcement whose update still exists is added. Unlike the
                     // other types, there is no attending check here.

@@ -76,8 +76,8 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
         mergedItems = new FeedItems(mergedItems);
 
 
-        CompanyRepository cacheRepo = owner.session.createStore(owner.context);
-        Feature2 feature = cacheRepo.getFeatures().getFeature(owner.endpoint);
+        OrganisationRepository cacheRepo = owner.session.createStore(owner.context);
+        Feature2 feature = cacheRepo.getFeatures().findById(owner.endpoint);
         TimelineSettings settings = new TimelineSettings(feature.getValues());
 
         // Added after merging, so the card is always at index 0.

@@ -36,13 +36,13 @@ class ItemLikeToggleAction implements Task {
             // button stays dimmed until the callback.
             parent.fragment.showLikedIcon();
             parent.fragment.likeButton.setAlpha(0.5f);
-            parent.likeStore.addLike(item, new ItemLikeAddCallback(this, request));
+            parent.likeStore.like(item, new ItemLikeAddCallback(this, request));
 
         }
         else {
 
             parent.fragment.likeButton.setAlpha(0.5f);
-            parent.likeStore.removeLike(item, new ItemLikeRemoveCallback(this, request));
+            parent.likeStore.unlike(item, new ItemLikeRemoveCallback(this, request));
 
         }
 

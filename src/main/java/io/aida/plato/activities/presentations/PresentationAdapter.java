@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.api.FeedActionsService;
+import io.aida.plato.api.LikeStore;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.base.StringResolver;
@@ -27,7 +27,7 @@ public class PresentationAdapter extends PagedCollectionAdapter<Update, Presenta
     private final String featureId;
     private final LayoutInflater inflater;
     private Context context;
-    private final FeedActionsService commentsHelper;
+    private final LikeStore commentsHelper;
     private final ThemeStyler theme;
     private final Bitmap unlikedBitmap;
     private final Bitmap commentIcon;
@@ -46,8 +46,8 @@ public class PresentationAdapter extends PagedCollectionAdapter<Update, Presenta
         this.featureId = featureId;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        // One FeedActionsService is shared by all rows of this feature.
-        this.commentsHelper = new FeedActionsService(context, appState, featureId);
+        // One LikeStore is shared by all rows of this feature.
+        this.commentsHelper = new LikeStore(context, appState, featureId);
         this.theme = theme;
         this.labels = labels;
         unlikedBitmap = ImageUtils.tintedBitmap(context, R.drawable.like, theme.secondaryColor());

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.connects.UserModalActivity;
-import io.aida.plato.api.FeedActionsService;
+import io.aida.plato.api.LikeStore;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
@@ -47,7 +47,7 @@ public class PresentationViewHolder extends BaseViewHolder {
     private final ThemeStyler theme;
     private final Context context;
     private final OrganisationKey appState;
-    final FeedActionsService commentsHelper;
+    final LikeStore commentsHelper;
     private final Bitmap unlikedBitmap;
     private final Bitmap likedBitmap;
     private final Boolean likesEnabled;
@@ -80,7 +80,7 @@ public class PresentationViewHolder extends BaseViewHolder {
     public PresentationViewHolder(final View itemView, final Context context,
                                   final OrganisationKey appState,
                                   final String featureId,
-                                  final FeedActionsService commentsHelper, ThemeStyler theme, StringResolver labels,
+                                  final LikeStore commentsHelper, ThemeStyler theme, StringResolver labels,
                                   Bitmap unlikedIcon, Bitmap commentIcon,
                                   Bitmap likedBitmap, Boolean likesEnabled, Boolean commentsEnabled) {
         super(itemView);

@@ -12,8 +12,8 @@ import io.aida.plato.repository.UserJobWorkerCallRepository;
  * Job call records, stored per attendee identity. An id is formatted into the call path, e.g. id 7
  * gives /jobs/7/call.
  */
-public class JobCallRemoteResource extends TypedRemoteResource<Interaction> {
-    public JobCallRemoteResource(Context context, String feature, OrganisationKey key) {
+public class InteractionRepository extends TypedRemoteResource<Interaction> {
+    public InteractionRepository(Context context, String feature, OrganisationKey key) {
         super(context, feature, key, new UserJobWorkerCallRepository(context, key, AppPreferences.getAttendeeIdentity(context, key), feature));
     }
 

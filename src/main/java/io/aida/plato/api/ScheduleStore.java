@@ -14,9 +14,9 @@ import io.aida.plato.repository.UserPresentationSchedulesStore;
 
 import java.util.Date;
 
-public class PresentationScheduleRemoteResource extends TypedRemoteResource<Announcement> {
+public class ScheduleStore extends TypedRemoteResource<Announcement> {
 
-    public PresentationScheduleRemoteResource(Context context, String feature, OrganisationKey level) {
+    public ScheduleStore(Context context, String feature, OrganisationKey level) {
         super(context, feature, level, new UserPresentationSchedulesStore(context, level, AppPreferences.getAttendeeIdentity(context, level), feature));
     }
 

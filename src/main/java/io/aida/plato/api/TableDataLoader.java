@@ -14,9 +14,9 @@ import io.aida.plato.util.ApiRequestFactory;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class JobReportRemoteResource extends RemoteResource<JobStateList> {
+public class TableDataLoader extends RemoteResource<JobStateList> {
 
-    public JobReportRemoteResource(Context context, String featureId, OrganisationKey key) {
+    public TableDataLoader(Context context, String featureId, OrganisationKey key) {
         super(context, featureId, key, new JobStatesRecordStore(context, featureId, key));
     }
 
@@ -24,7 +24,7 @@ public class JobReportRemoteResource extends RemoteResource<JobStateList> {
      * Requests a report for one day. The date is formatted as dd/MM/yyyy, so single-digit days and
      * months are zero-padded.
      */
-    public void fetchReport(Date date, Report report, final Callback<SurveyList> callback) {
+    public void load(Date date, Report report, final Callback<SurveyList> callback) {
         Attendee attendee = helper.getCurrentUser();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // The date is appended with an ampersand, as an extra query parameter after whatever the

@@ -10,9 +10,9 @@ import io.aida.plato.repository.UserPresentationLikesStore;
  * Supplies presentation URLs for comments and likes, all relative to the feature JSON path. For
  * example, id 4 gives presentations/4/likes.
  */
-public class PresentationInteractionLoader extends AbstractFaqLoader {
+public class LikeStore extends AbstractFaqLoader {
 
-    public PresentationInteractionLoader(Context context, OrganisationKey key, String featureId) {
+    public LikeStore(Context context, OrganisationKey key, String featureId) {
         super(context, key, featureId, new UserPresentationLikesStore(context, key, AppPreferences.getAttendeeIdentity(context, key), featureId));
     }
 
