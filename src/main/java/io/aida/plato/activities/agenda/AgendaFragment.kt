@@ -93,7 +93,7 @@ class AgendaFragment : BaseStarterFragment() {
     }
 
     override fun onShow() {
-        dataLoader.loadAll(QuestionLoadCallback(this))
+        dataLoader.fetch(QuestionLoadCallback(this))
     }
 
     override fun onLoadContent() {

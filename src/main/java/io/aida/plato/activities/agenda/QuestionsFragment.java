@@ -75,7 +75,7 @@ public class QuestionsFragment extends BaseStarterFragment {
      */
     @Override
     public void onShow() {
-        this.presenter.loadAll(new QuestionListListener(this));
+        this.presenter.fetch(new QuestionListListener(this));
     }
 
     /**

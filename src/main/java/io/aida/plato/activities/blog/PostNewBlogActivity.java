@@ -206,7 +206,7 @@ public class PostNewBlogActivity extends ModalActivity {
             Toaster.showWarning(this, localizer.translate("new_blog.message.validation"));
             submitBlog();
         } else {
-            loader.createBlog(titleInput.getText().toString(), contentInput.getText().toString(), imageFile, new BlogSubmitCallback(this));
+            loader.create(titleInput.getText().toString(), contentInput.getText().toString(), imageFile, new BlogSubmitCallback(this));
         }
     }
 

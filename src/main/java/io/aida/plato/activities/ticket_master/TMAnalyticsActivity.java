@@ -97,7 +97,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
             throw null;
         } else {
-            service.fetchLogs(new LogsLoadCallback(this));
+            service.loadTickets(new LogsLoadCallback(this));
         }
     }
 

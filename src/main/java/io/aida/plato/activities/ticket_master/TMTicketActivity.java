@@ -173,7 +173,7 @@ public final class TMTicketActivity extends BaseActivity {
         // The client time is sent in whole seconds since the epoch.
         builder.put("client_timestamp", DateUtils.secondsSinceEpoch().longValue());
         JSONObject logDoc = builder.build();
-        Checkin log = tmTicketLogsService.create(new Checkin(logDoc));
+        Checkin log = tmTicketLogsService.saveTicket(new Checkin(logDoc));
         tmTicketLogs.add(log);
         Toaster.showSuccess(this, "Checked in successfully");
         refreshViews();

@@ -84,7 +84,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
 
         if (workforceConfig.offlineTransitions()){
             // if the device does offline transitions of status, we have to look at the local log.
-            List<JobItem> itemList = jobLogRepository.findByJobId(jobItem.getId());
+            List<JobItem> itemList = jobLogRepository.findById(jobItem.getId());
             // Every log entry carrying a job replaces the displayed item, so the last such entry
             // wins. Entries without a job keep the current item, and with no entries the list item
             // shows unchanged.

@@ -152,7 +152,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         jobViewHolder.pendingSync.setVisibility(8);
         if (this.syncStatus.offlineTransitions()) {
             // A locally pending item replaces the shown job and is counted as unsynced
-            JobItemList itemsForJob = (JobItemList) this.apiClient.getItemsForJob(job.getId());
+            JobItemList itemsForJob = (JobItemList) this.apiClient.findById(job.getId());
             int i2 = 0;
             // Each pending item overwrites job, so the card shows the last pending item in list
             // order. Example: three items with the first and third pending give "Pending Sync - 2"

@@ -61,10 +61,10 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
                         Boolean offlineTransitions = featureSettings.offlineTransitions();
                         if (offlineTransitions != null) {
                             if (offlineTransitions.booleanValue()) {
-                                jobLogRepository.saveLocally(new JobItem(build), new JobTransitionCallback(this));
+                                jobLogRepository.saveAndSync(new JobItem(build), new JobTransitionCallback(this));
                                 return;
                             } else {
-                                jobLogRepository.sendItem(new JobItem(build), new JobTransitionRetryCallback(this));
+                                jobLogRepository.pushToServer(new JobItem(build), new JobTransitionRetryCallback(this));
                                 return;
                             }
                         }

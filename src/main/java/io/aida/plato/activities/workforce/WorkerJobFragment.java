@@ -326,7 +326,7 @@ public class WorkerJobFragment extends LoadingFragment {
             JobLogRepository jobLog = new JobLogRepository(getActivity(), featureId61, level, false);
             // Every pending item that carries a job overwrites job in turn, so the last one in the
             // list is what gets shown.
-            Iterator items = jobLog.getItemsForJob(job.getId()).iterator();
+            Iterator items = jobLog.findById(job.getId()).iterator();
             while (items.hasNext()) {
                 JobItem jobItem = (JobItem) items.next();
                 if (jobItem != null && jobItem.hasJob()) {

@@ -167,7 +167,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             // In offline mode nothing waits for the server. The merged job is broadcast so other
             // screens see the new state, and the activity closes at once.
             if (stepController.offlineTransitions()) {
-                jobLogRepository.saveOffline(new JobLog(jsonObject2),
+                jobLogRepository.saveAndSync(new JobLog(jsonObject2),
                         new WorkSyncCallback(this));
                 job = new JobItem(updated);
                 EventBus.getDefault().post(new ContentEvent(job.toString(), "JOB"));
@@ -178,13 +178,13 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                 // follows.
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.overlay);
                 relativeLayout.setVisibility(View.VISIBLE);
-                jobLogRepository.save(new JobLog(jsonObject2),
+                jobLogRepository.pushToServer(new JobLog(jsonObject2),
                         new JobSaveSuccessCallback(this));
             }
         } else {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.overlay);
             relativeLayout.setVisibility(View.VISIBLE);
-            jobSubmitter.createJob(new JobItem(updated),
+            jobSubmitter.save(new JobItem(updated),
                     new JobUpdateCallback(this));
         }
     }
