@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Event;
+import io.aida.plato.model.Author;
 import io.aida.plato.model.ItemList4;
 import io.aida.plato.util.ApiCallback;
 
@@ -12,9 +12,9 @@ class EventSyncCallback extends ApiCallback {
 
     final ActivityHelper helper;
     final Callback callback;
-    final Event event;
+    final Author event;
 
-    EventSyncCallback(ActivityHelper helper, OrganisationKey key, Callback callback, Event event) {
+    EventSyncCallback(ActivityHelper helper, OrganisationKey key, Callback callback, Author event) {
         super(key);
         this.helper = helper;
         this.callback = callback;
@@ -31,7 +31,7 @@ class EventSyncCallback extends ApiCallback {
 
         // The response is stored under the event id given at request time, not an id from the
         // body.
-        ItemList4 items = helper.itemRepository.load(event.getId(), responseString);
+        ItemList4 items = helper.authorOrganisationRepository.save(event.getId(), responseString);
 
         callback.onResult(true, items);
     }

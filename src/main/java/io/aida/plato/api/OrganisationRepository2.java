@@ -7,7 +7,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Event;
+import io.aida.plato.model.Author;
 import io.aida.plato.model.ItemList4;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.UserSubOrganisationRepository;
@@ -130,7 +130,7 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
                 site.getId());
 
         // The request is made with the current event from ActivityHelper, not an attendee.
-        final Event event = userStore.getEvent();
+        final Author event = userStore.getCurrentAuthor();
 
         ApiRequestFactory.create(context.getApplicationContext(), session, event)
                 .fetch(endpoint)

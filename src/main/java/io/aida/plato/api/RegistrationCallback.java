@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Event;
+import io.aida.plato.model.Author;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -34,11 +34,11 @@ class RegistrationCallback extends ApiCallback {
 
         JSONObject json = JsonUtils.parseObject(responseString);
 
-        Event event = new Event(json);
+        Author event = new Author(json);
 
         // The id saved below comes from this re-parsed copy. The caller gets the first parsed
         // Event.
-        Event newEvent = helper.eventRepository.parse(event.toString());
+        Author newEvent = helper.authorRepository.save(event.toString());
 
         // OrganisationRepository2 falls back to this identity when no attendee identity exists.
         AppPreferences.setAuthorIdentity(helper.context, newEvent.getId());

@@ -81,7 +81,7 @@ public final class TMHomeActivity extends BaseActivity {
                 throw null;
             }
 
-            helper.fetchApps(new AppsFetchListener(this));
+            helper.fetchOrganisations(new AppsFetchListener(this));
         }
 
     }
@@ -103,7 +103,7 @@ public final class TMHomeActivity extends BaseActivity {
 
         // Each resume replaces apps with the local copy and redraws before any fetch, so stale
         // local data shows until the fetch finishes.
-        ItemList localApps = helper.getAppsFromLocal();
+        ItemList localApps = helper.getOrganisations();
         Intrinsics.checkExpressionValueIsNotNull(localApps, "authorService.appsFromLocal");
         this.apps = localApps;
         this.populateList();
