@@ -42,7 +42,7 @@ public class PostRemoteResource extends RemoteResource<ForumPostList> {
         if ((attendee == null) || (invalidImage && invalidText && invalidVideo)) {
             callback.onResult(false, null);
         } else {
-            String url = session.getFeatureJsonPath(featureId, "posts");
+            String url = session.getFeatureJsonPath(endpoint, "posts");
             MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url);
             request.setMultipartParameter("post_to_fb", String.valueOf(postToFb));
             request.setMultipartParameter("text", text.trim());
@@ -75,7 +75,7 @@ public class PostRemoteResource extends RemoteResource<ForumPostList> {
             callback.onResult(false, null);
         } else {
             // Edits are sent as a PUT on the post's own path, and only the text field is sent.
-            String path = session.getFeatureJsonPath(featureId, "posts/" + post.getId());
+            String path = session.getFeatureJsonPath(endpoint, "posts/" + post.getId());
             MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).put(path);
             request.setMultipartParameter("text", message.trim());
             ((Builders.Any.M) request).asString().withResponse().setCallback(new JobCallback2(this, session, callback));
@@ -91,7 +91,7 @@ public class PostRemoteResource extends RemoteResource<ForumPostList> {
         if (attendee == null) {
             callback.onResult(false, null);
         } else {
-            String path = session.getFeatureJsonPath(featureId, "posts/" + post.getId());
+            String path = session.getFeatureJsonPath(endpoint, "posts/" + post.getId());
             ApiRequestFactory.create(context.getApplicationContext(), session, attendee)
                     .delete(path)
                     .asString()
