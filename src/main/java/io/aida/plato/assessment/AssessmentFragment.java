@@ -182,7 +182,7 @@ public class AssessmentFragment extends LoadingFragment{
         super.applyStyles();
         levelHelper.applyGradientBackground(getView());
         levelHelper.applySecondaryBackground(previousContainer);
-        levelHelper.applySecondaryStyle(nextContainer, Arrays.asList(finishLabel), new ArrayList<TextView>());
+        levelHelper.applySecondaryBackgroundAndTexts(nextContainer, Arrays.asList(finishLabel), new ArrayList<TextView>());
         nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
         previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
     }

@@ -85,7 +85,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
 
         public void applyCorrectStyle() {
             this.statusView.setAlpha(1f);
-            themeHelper.applyCardStyle(this.cardView, Arrays.asList(this.titleView), new ArrayList());
+            themeHelper.applyCardAndTexts(this.cardView, Arrays.asList(this.titleView), new ArrayList());
             this.dividerView.setBackgroundColor(themeHelper.textOnCardColor());
             this.dividerView.setAlpha(0.1f);
             this.badgeView.setBackgroundColor(themeHelper.fallbackColor6());

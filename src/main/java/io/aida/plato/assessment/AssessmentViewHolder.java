@@ -135,7 +135,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
     }
 
     public void applyStyles() {
-        styler.applyCardStyle(container,
+        styler.applyCardAndTexts(container,
                 Arrays.asList(title, time, status, score, heading, duration),
                 new ArrayList<TextView>());
         assessmentImage.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.quiz, styler.textOnCardColor()));

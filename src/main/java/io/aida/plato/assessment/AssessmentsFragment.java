@@ -113,7 +113,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.apply(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

@@ -263,13 +263,13 @@ public class QuestionFragment extends BaseStarterFragment {
     @Override
     public void applyStyles() {
         levelHelper.applyGradientBackground(getView());
-        levelHelper.applyCardStyle(questionContainer,
+        levelHelper.applyCardAndTexts(questionContainer,
                 Arrays.asList(questionText, questionNumber, correctAnswerText),
                 new ArrayList<TextView>());
         questionTypeContainer.setBackgroundColor(levelHelper.fallbackColor8());
-        levelHelper.applyInputStyle(Arrays.asList(answerEdit));
+        levelHelper.applyCardTextColors(Arrays.asList(answerEdit));
         helpImage.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.help, levelHelper.textOnCardColor()));
-        levelHelper.applyTextStyle(getView(), Arrays.asList(questionType), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(getView(), Arrays.asList(questionType), new ArrayList<TextView>());
         correctAnswerBadge.setBackgroundColor(levelHelper.fallbackColor5());
         correctAnswerLabel.setTextColor(levelHelper.fallbackColor9());
 

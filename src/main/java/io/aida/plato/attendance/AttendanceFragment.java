@@ -727,14 +727,14 @@ public final class AttendanceFragment extends BaseStarterFragment {
   @Override
   public void onLoadContent() {
     RelativeLayout container = (RelativeLayout) this.findCachedView(ViewIds.container);
-    this.levelHelper.styleBackground(container);
+    this.levelHelper.applyGradientBackground(container);
   }
 
   @Override
   public void onRefreshContent() {
     // Styling has to run before the texts are set below. The helper receives the views exactly as
     // they are looked up here.
-    this.levelHelper.styleContainer((RelativeLayout) this.findCachedView(ViewIds.container), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.date), (TextClock) this.findCachedView(ViewIds.time)}), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.routes_label), (TextView) this.findCachedView(ViewIds.route_locations_label), (TextView) this.findCachedView(ViewIds.selected_route)}));
+    this.levelHelper.applyCardAndTexts((RelativeLayout) this.findCachedView(ViewIds.container), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.date), (TextClock) this.findCachedView(ViewIds.time)}), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.routes_label), (TextView) this.findCachedView(ViewIds.route_locations_label), (TextView) this.findCachedView(ViewIds.selected_route)}));
     LinearLayout punchInContainer = (LinearLayout) this.findCachedView(ViewIds.punch_in_container);
     TextView punchInTime = (TextView) this.findCachedView(ViewIds.punch_in_time);
     if (punchInTime == null) {
@@ -747,7 +747,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
       Intrinsics.throwNpe();
       throw null;
     }
-    this.levelHelper.styleCard(punchInContainer, punchInValues, Arrays.asList(new TextView[]{punchInLabel}));
+    this.levelHelper.applyCardAndTexts(punchInContainer, punchInValues, Arrays.asList(new TextView[]{punchInLabel}));
     LinearLayout punchOutContainer = (LinearLayout) this.findCachedView(ViewIds.punch_out_container);
     TextView punchOutTime = (TextView) this.findCachedView(ViewIds.punch_out_time);
     if (punchOutTime == null) {
@@ -760,8 +760,8 @@ public final class AttendanceFragment extends BaseStarterFragment {
       Intrinsics.throwNpe();
       throw null;
     }
-    this.levelHelper.styleCard(punchOutContainer, punchOutValues, Arrays.asList(new TextView[]{punchOutLabel}));
-    this.levelHelper.styleButtons(Arrays.asList(new Button[]{(Button) this.findCachedView(ViewIds.punch_in), (Button) this.findCachedView(ViewIds.punch_out)}));
+    this.levelHelper.applyCardAndTexts(punchOutContainer, punchOutValues, Arrays.asList(new TextView[]{punchOutLabel}));
+    this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{(Button) this.findCachedView(ViewIds.punch_in), (Button) this.findCachedView(ViewIds.punch_out)}));
     Button button = (Button) this.findCachedView(ViewIds.punch_in);
     if (button != null) {
       button.setText((CharSequence) this.stringResolver.getString("attendance.labels.punch_in"));

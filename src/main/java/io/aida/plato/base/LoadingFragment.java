@@ -97,9 +97,9 @@ public abstract class LoadingFragment extends BaseStarterFragment {
         retryButton.setOnClickListener(new RetryClickListener(this));
         progressWheel2 = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
         // Button, overlay text and progress wheel colours all come from the level's theme.
-        levelHelper.styleButtons(Arrays.asList(retryButton));
-        levelHelper.styleContainer(retryContainer, Arrays.asList(retryText), new ArrayList());
-        levelHelper.styleContainer(loadingContainer, Arrays.asList(loadingText), new ArrayList());
+        levelHelper.applyPrimaryButtons(Arrays.asList(retryButton));
+        levelHelper.applyCardAndTexts(retryContainer, Arrays.asList(retryText), new ArrayList());
+        levelHelper.applyCardAndTexts(loadingContainer, Arrays.asList(loadingText), new ArrayList());
         progressWheel2.setBarColor(levelHelper.textOnCardColor());
     }
 }

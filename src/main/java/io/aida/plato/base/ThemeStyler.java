@@ -56,7 +56,7 @@ public class ThemeStyler {
                 hex.substring(0, 1) + hex.substring(1, 2) + hex.substring(1, 2) + hex.substring(2, 3) + hex.substring(2, 3) + hex.substring(3, 4) + hex.substring(3, 4) : hex;
     }
 
-    private int primaryBackgroundColor() {
+    public int primaryBackgroundColor() {
         return settings.getBackground1() != null ?
                 parseColor(settings.getBackground1()) :
                 context.getResources().getColor(R.color.custom_background1);

@@ -56,7 +56,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
         }
 
         public void applyTheme() {
-            themer.applyCardStyle(rootView, new ArrayList(), Arrays.asList(new TextView[]{title}));
+            themer.applyCardAndTexts(rootView, new ArrayList(), Arrays.asList(new TextView[]{title}));
             ((GradientDrawable)badge.getBackground()).setColor(themer.textOnPrimaryColor());
         }
 

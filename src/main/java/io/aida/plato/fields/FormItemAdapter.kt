@@ -73,7 +73,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
     private val formHelper : ThemeStyler = ThemeStyler(context, level)
     private val fieldHelper : StringResolver = StringResolver(context, level)
     var currentIndex = 0
-    private var defaultImage = ImageUtils.tintedBitmap(context, R.drawable.faqs_more, formHelper.textOnCardColor)
+    private var defaultImage = ImageUtils.tintedBitmap(context, R.drawable.faqs_more, formHelper.textOnCardColor())
 
     /**
      * Builds a new list of the items VisibleItemFilter keeps, on every call. getItemViewType,
@@ -139,7 +139,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
     open inner class FormViewHolder(itemView: View) : BaseViewHolder(itemView) {
         var label: TextView? = null
         open fun registerFields() {
-            formHelper.applyCardAndTextColors(itemView, listOf(label!!), listOf())
+            formHelper.applyCardAndTexts(itemView, listOf(label!!), listOf())
         }
 
         init {
@@ -171,7 +171,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val starView: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyCardAndTextColors(itemView, listOf(), listOf(label!!))
+            formHelper.applyCardAndTexts(itemView, listOf(), listOf(label!!))
         }
 
         override fun bind(item: FormItem) {
@@ -192,7 +192,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyCardAndTextColors(itemView, listOf(label!!, valueView), listOf())
+            formHelper.applyCardAndTexts(itemView, listOf(label!!, valueView), listOf())
         }
 
         override fun bind(item: FormItem) {
@@ -215,7 +215,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(editText))
+            formHelper.applyCardTextColors(listOf(editText))
         }
 
         override fun bind(item: FormItem) {
@@ -254,7 +254,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(dateField))
+            formHelper.applyCardTextColors(listOf(dateField))
         }
 
         internal inner class YearMonthClickListener(private val viewHolder: DateViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -319,7 +319,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val timeField: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(timeField))
+            formHelper.applyCardTextColors(listOf(timeField))
         }
 
         internal inner class TimePickerClickListener(private val timeViewHolder: TimeViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -362,7 +362,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val spinner: SingleSpinner
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(spinner))
+            formHelper.applyCardTextColors(listOf(spinner))
         }
 
         internal inner class SingleSpinnerListener(var viewHolder: SingleSpinnerViewHolder, var options: TagList2, var item: FormItem) : OnItemSelectedListener {
@@ -412,7 +412,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val spinner: MultiSpinner
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(spinner))
+            formHelper.applyCardTextColors(listOf(spinner))
         }
 
         internal inner class MultiSelectListener(var viewHolder: MultiSpinnerViewHolder, var options: TagList2, var item: FormItem) : MultiSpinnerListener {
@@ -470,11 +470,11 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val slider: DiscreteSlider
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf())
-            slider.backdropFillColor = ImageUtils.withAlpha(formHelper.textOnCardColor, 1f)
-            slider.backdropStrokeColor = ImageUtils.withAlpha(formHelper.textOnCardColor, 1f)
+            formHelper.applyCardTextColors(listOf())
+            slider.backdropFillColor = ImageUtils.withAlpha(formHelper.textOnCardColor(), 1f)
+            slider.backdropStrokeColor = ImageUtils.withAlpha(formHelper.textOnCardColor(), 1f)
             val drawable = BitmapDrawable(context.resources, ImageUtils.tintBitmap(
-                    context, ImageUtils.decodeResource(context.resources, R.drawable.default_thumb), formHelper.secondaryColor))
+                    context, ImageUtils.decodeResource(context.resources, R.drawable.default_thumb), formHelper.secondaryColor()))
             slider.setThumb(drawable)
         }
 
@@ -519,7 +519,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private var textWatcher: TextWatcher? = null
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(editText))
+            formHelper.applyCardTextColors(listOf(editText))
         }
 
         override fun bind(item: FormItem) {
@@ -560,7 +560,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val spinner: SingleSpinner
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(spinner))
+            formHelper.applyCardTextColors(listOf(spinner))
         }
 
         override fun bind(item: FormItem) {
@@ -689,7 +689,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val locationField: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(locationField))
+            formHelper.applyCardTextColors(listOf(locationField))
         }
 
         internal inner class ToggleVisibilityListener(private val viewHolder: LocationViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -734,7 +734,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val photoLabel: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(photoLabel))
+            formHelper.applyCardTextColors(listOf(photoLabel))
         }
 
         internal inner class StartWorkforceListener(var item: FormItem) : View.OnClickListener {
@@ -787,7 +787,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val photoLabel: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(photoLabel))
+            formHelper.applyCardTextColors(listOf(photoLabel))
         }
 
         internal inner class StopWorkforceListener(var item: FormItem) : View.OnClickListener {
@@ -845,7 +845,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(dateTimeField))
+            formHelper.applyCardTextColors(listOf(dateTimeField))
         }
 
         internal inner class DateClickListener(private val viewHolder: DateTimeViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -905,9 +905,9 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            val add = ImageUtils.tintedBitmap(context, R.drawable.plus_black, formHelper.secondaryColor)
+            val add = ImageUtils.tintedBitmap(context, R.drawable.plus_black, formHelper.secondaryColor())
             addButton.setImageBitmap(add)
-            formHelper.applyBackgroundAndTextColors(itemView, listOf(label), listOf())
+            formHelper.applyBackgroundAndTexts(itemView, listOf(label), listOf())
             formHelper.applyCardColor(collectionView)
         }
 

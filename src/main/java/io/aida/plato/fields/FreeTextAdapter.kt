@@ -74,10 +74,10 @@ class FreeTextAdapter(private val context: Context, private var strings: ArrayLi
         }
         override fun setupViews() {
             helper.applySecondaryBackground(listOf(labelEdit))
-            ImageUtils.tintedBitmap(context!!, R.drawable.delete_black_filled, helper.secondaryColor).let {
+            ImageUtils.tintedBitmap(context!!, R.drawable.delete_black_filled, helper.secondaryColor()).let {
                 removeButton.setImageBitmap(it)
             }
-            ImageUtils.tintedBitmap(context!!, R.drawable.hamburger, helper.textOnCardColor).let {
+            ImageUtils.tintedBitmap(context!!, R.drawable.hamburger, helper.textOnCardColor()).let {
                 handleView.setImageBitmap(it)
             }
 

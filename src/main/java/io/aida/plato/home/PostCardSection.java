@@ -95,8 +95,8 @@ public class PostCardSection extends BaseCardSection {
     public void onRefreshContent() {
         // Names and times get text styles, with an empty second list. The title and messages get
         // body styles.
-        theme.applyTextStyles(rootView, Arrays.asList(name1, name2, name3, time1, time2, time3), new ArrayList<TextView>());
-        theme.applyBodyStyles(Arrays.asList(titleView, message1, message2, message3));
+        theme.applyCardAndTexts(rootView, Arrays.asList(name1, name2, name3, time1, time2, time3), new ArrayList<TextView>());
+        theme.applyCardTextColors(Arrays.asList(titleView, message1, message2, message3));
         // All three separators take the text-on-card color.
         separator1.setBackgroundColor(theme.textOnCardColor());
         separator2.setBackgroundColor(theme.textOnCardColor());

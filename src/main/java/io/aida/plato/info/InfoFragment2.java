@@ -26,7 +26,7 @@ public class InfoFragment2 extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyTheme(sectionList);
+        levelHelper.applyGradientBackground(sectionList);
     }
 
     @Override

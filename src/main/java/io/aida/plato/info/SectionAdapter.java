@@ -83,7 +83,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
             contentView = (TextView)itemView.findViewById(R.id.content);
             // Styled once per holder, not on every bind. Content goes in the first list and the
             // title in the second.
-            theme.applyTextStyles(itemView, Arrays.asList(contentView), Arrays.asList(titleView));
+            theme.applyCardAndTexts(itemView, Arrays.asList(contentView), Arrays.asList(titleView));
         }
     }
 

@@ -70,9 +70,9 @@ public class TeamLeaderboardAdapter extends RecyclerView.Adapter<TeamLeaderboard
             // This runs from the holder constructor and reads the adapter's context and
             // themeColors. It works because holders are only created after the adapter constructor
             // has set both.
-            themeColors.applyThemeToViews(rootView, Arrays.asList(nameView, rankView), new ArrayList<>());
+            themeColors.applyCardAndTexts(rootView, Arrays.asList(nameView, rankView), new ArrayList<>());
             separatorView.setBackgroundColor(themeColors.textOnCardColor());
-            pointsView.setTextColor(themeColors.accentColor());
+            pointsView.setTextColor(themeColors.secondaryColor());
             pointsView.setAlpha(1);
             // The circle_chip background must be a GradientDrawable, because onBindViewHolder
             // casts it to set the fill colour.

@@ -91,17 +91,17 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
         }
 
         public void applyTheme() {
-            themeColors.applyThemeToViews(rootView, Arrays.asList(nameView, rankView), new ArrayList<>());
-            separator.setBackgroundColor(themeColors.accentColor());
+            themeColors.applyCardAndTexts(rootView, Arrays.asList(nameView, rankView), new ArrayList<>());
+            separator.setBackgroundColor(themeColors.secondaryColor());
             cardSeparator.setBackgroundColor(themeColors.textOnCardColor());
-            pointsView.setTextColor(themeColors.accentColor());
+            pointsView.setTextColor(themeColors.secondaryColor());
             ((GradientDrawable) pointsShadow.getBackground()).setColor(themeColors.secondaryColor());
             // Points and standing backgrounds are drawn as faint tints at 20% opacity, while the
             // points text stays fully opaque.
             pointsShadow.setAlpha(0.2f);
-            ((GradientDrawable) standingImageCard.getBackground()).setColor(themeColors.accentColor());
+            ((GradientDrawable) standingImageCard.getBackground()).setColor(themeColors.secondaryColor());
             standingImageCard.setAlpha(0.2f);
-            standingTitle.setTextColor(themeColors.accentColor());
+            standingTitle.setTextColor(themeColors.secondaryColor());
             pointsView.setAlpha(1);
             Drawable drawable = context.getResources().getDrawable(R.drawable.circle_chip);
             container.setBackground(drawable);
@@ -137,7 +137,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
                 holder.nameView.setTextColor(themeColors.cardColor());
                 holder.rankView.setTextColor(themeColors.cardColor());
             } else if (holder.user != null && holder.user.getId().equals(currentUser.getId())) {
-                themeColors.applyThemeToViews(holder.rootView, Arrays.asList(holder.nameView, holder.rankView), new ArrayList<>());
+                themeColors.applyCardAndTexts(holder.rootView, Arrays.asList(holder.nameView, holder.rankView), new ArrayList<>());
             }
         }
         // This must come after the highlight check above, which needs the old value.

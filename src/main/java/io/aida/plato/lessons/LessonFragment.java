@@ -133,7 +133,7 @@ public class LessonFragment extends LoadingFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyLevel(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
 

@@ -120,7 +120,7 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
         }
 
         public void applyStyle() {
-            imageHelper.applyTheme(container, Arrays.asList(titleView, descriptionView), new ArrayList<TextView>());
+            imageHelper.applyCardAndTexts(container, Arrays.asList(titleView, descriptionView), new ArrayList<TextView>());
             titleCard.setBackground(cardBackground);
             titleView.setTextColor(imageHelper.fallbackColor9());
         }
@@ -142,7 +142,7 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
                 this.coverImage.setVisibility(View.GONE);
                 // Without a cover, theme styling replaces the gradient; the cover branch restores
                 // it when the holder is reused.
-                imageHelper.applyTheme(this.titleCard, Arrays.asList(titleView), new ArrayList<TextView>());
+                imageHelper.applyCardAndTexts(this.titleCard, Arrays.asList(titleView), new ArrayList<TextView>());
             }
         }
     }

@@ -95,7 +95,7 @@ public class LessonsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyLevel(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
 

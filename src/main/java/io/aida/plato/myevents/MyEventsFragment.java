@@ -163,8 +163,8 @@ public final class MyEventsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.styleScreen(getView(), new ArrayList<>(), Arrays.asList((TextView) findCachedView(R.id.my_events), (TextView) findCachedView(R.id.demo_events)));
-        levelHelper.styleCard((LinearLayout) findCachedView(R.id.loading_container), Arrays.asList((TextView) findCachedView(R.id.loading_text)), new ArrayList<>());
+        levelHelper.applyBackgroundAndTexts(getView(), new ArrayList<>(), Arrays.asList((TextView) findCachedView(R.id.my_events), (TextView) findCachedView(R.id.demo_events)));
+        levelHelper.applyCardAndTexts((LinearLayout) findCachedView(R.id.loading_container), Arrays.asList((TextView) findCachedView(R.id.loading_text)), new ArrayList<>());
 
         TextView text;
         text = (TextView) findCachedView(R.id.my_events);

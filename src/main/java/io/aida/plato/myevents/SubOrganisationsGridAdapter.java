@@ -53,7 +53,7 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
         this.context = context;
         this.level = level;
         this.cardStyle = new ThemeStyler(context, level);
-        this.newAppIcon = ImageUtils.tintedBitmap(context, R.drawable.new_app, cardStyle.getPrimaryColor());
+        this.newAppIcon = ImageUtils.tintedBitmap(context, R.drawable.new_app, cardStyle.primaryColor());
         this.labels = new StringResolver(context, level);
     }
 
@@ -129,7 +129,7 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
         }
 
         public void applyCardStyle() {
-            cardStyle.styleCard(cardView, Arrays.asList(descriptionView), Arrays.asList(titleView));
+            cardStyle.applyCardAndTexts(cardView, Arrays.asList(descriptionView), Arrays.asList(titleView));
 
         }
     }

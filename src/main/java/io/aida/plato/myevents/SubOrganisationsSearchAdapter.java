@@ -113,12 +113,12 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
         }
 
         public void applyCardStyle() {
-            cardStyle.styleCard(cardView, Arrays.asList(titleView, descriptionView), new ArrayList<>());
+            cardStyle.applyCardAndTexts(cardView, Arrays.asList(titleView, descriptionView), new ArrayList<>());
             // Requires the button background from the layout to be a GradientDrawable; any other
             // drawable makes this cast fail.
             GradientDrawable bgShape = (GradientDrawable) joinButton.getBackground();
-            bgShape.setColor(cardStyle.getPrimaryColor());
-            joinButton.setTextColor(cardStyle.getButtonTextColor());
+            bgShape.setColor(cardStyle.primaryColor());
+            joinButton.setTextColor(cardStyle.textOnPrimaryColor());
             // Default label only; onBindViewHolder replaces it for each organisation.
             joinButton.setText("JOIN");
         }

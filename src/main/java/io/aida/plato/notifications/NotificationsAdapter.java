@@ -252,7 +252,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
             itemView.setAlpha(1.0f);
         }
         public void applyStyles() {
-            themeHelper.styleViews(itemView, Arrays.asList(nameView, timeView), new ArrayList<>());
+            themeHelper.applyCardAndTexts(itemView, Arrays.asList(nameView, timeView), new ArrayList<>());
             separatorView.setBackgroundColor(themeHelper.textOnCardColor());
             ((GradientDrawable)badgeView.getBackground()).setColor(ImageUtils.withAlpha(themeHelper.secondaryColor(),0.2f));
 

@@ -94,7 +94,7 @@ public class NotificationsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.apply(this.getView());
+        levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override

@@ -30,7 +30,7 @@ class BindOptionAction implements Task {
         // Once the quiz is closed, options worth points are highlighted, showing which ones
         // scored.
         if (this.option.getPoints() > 0 && this.adapter.quiz.isClosed()) {
-            this.adapter.styler.styleHighlightedCard(this.holder.cardView, Arrays.asList(this.holder.titleText, this.holder.percentageText), new ArrayList());
+            this.adapter.styler.applyPrimaryCardAndTexts(this.holder.cardView, Arrays.asList(this.holder.titleText, this.holder.percentageText), new ArrayList());
             this.holder.statusImage.setImageBitmap(this.adapter.uncheckedHighlightBitmap);
         }
         // Answers are reread from storage on every bind, so each row reflects the latest save.

@@ -252,7 +252,7 @@ public class QuizFragment extends LoadingFragment {
         ThemeStyler themeStyler = this.themeStyler;
         TextView[] views = new TextView[1];
         views[0] = this.titleView;
-        themeStyler.styleHeader(this.titleView, Arrays.asList(views), new ArrayList());
+        themeStyler.applyPrimaryCardAndTexts(this.titleView, Arrays.asList(views), new ArrayList());
         this.themeStyler.styleCard(this.startContainer, Arrays.asList(this.descriptionView, this.scoreText, this.resultTitle), new ArrayList());
         this.themeStyler.applyCardColor(this.savingContainer);
         this.themeStyler.applyCardColor(this.resultsContainer);

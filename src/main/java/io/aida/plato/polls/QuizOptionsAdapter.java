@@ -124,7 +124,7 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<QuizOptionsAdapter.
         }
 
         public void applyCardStyle() {
-            QuizOptionsAdapter.this.styler.styleCard(this.cardView, Arrays.asList(this.titleText, this.percentageText), new ArrayList<>());
+            QuizOptionsAdapter.this.styler.applyCardAndTexts(this.cardView, Arrays.asList(this.titleText, this.percentageText), new ArrayList<>());
         }
     }
 }

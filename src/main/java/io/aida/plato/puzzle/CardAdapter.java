@@ -117,7 +117,7 @@ public class CardAdapter extends ItemListAdapter<Puzzle, CardAdapter.CardHolder>
         public void applyTheme() {
             styler.applyCardColor(card);
             title.setTextColor(styler.fallbackColor9());
-            styler.styleText(status, Arrays.asList(status), new ArrayList<>());
+            styler.applyCardAndTexts(status, Arrays.asList(status), new ArrayList<>());
 
             // Bottom-to-top gradient from fallback color 3 to 4 with square corners.
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,

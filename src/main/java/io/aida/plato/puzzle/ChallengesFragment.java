@@ -89,7 +89,7 @@ public class ChallengesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.styleRoot(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

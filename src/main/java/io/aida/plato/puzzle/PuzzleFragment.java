@@ -81,7 +81,7 @@ public class PuzzleFragment extends LoadingFragment implements Refreshable {
     @Override
     public void onRefreshContent() {
         super.onRefreshContent();
-        levelHelper.styleViews(getView(),  Arrays.asList(winText), new ArrayList<>());
+        levelHelper.applyCardAndTexts(getView(),  Arrays.asList(winText), new ArrayList<>());
         winText.setText(strings.getString("puzzles.labels.win"));
     }
 

@@ -76,7 +76,7 @@ public class SpeakersFragment extends BaseStarterFragment {
 
     @Override
     public void applyStyles() {
-        levelHelper.applyStyle(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

@@ -174,15 +174,15 @@ public class SpinWheelFragment extends BaseStarterFragment {
 
     @Override
     public void applyStyles() {
-        levelHelper.applyStyle(getView(), Arrays.asList(firstNameLabel, lastNameLabel, emailLabel, phoneLabel), new ArrayList<View>());
-        levelHelper.styleEditTexts(Arrays.asList((TextView) firstNameEdit, (TextView) lastNameEdit, (TextView) emailEdit, (TextView) phoneEdit));
+        levelHelper.applyBackgroundAndTexts(getView(), Arrays.asList(firstNameLabel, lastNameLabel, emailLabel, phoneLabel), new ArrayList<View>());
+        levelHelper.applyCardTextColors(Arrays.asList((TextView) firstNameEdit, (TextView) lastNameEdit, (TextView) emailEdit, (TextView) phoneEdit));
 
         // Submit and proceed both use modal_ok, each themed for the current level.
-        Bitmap submitBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, levelHelper.getTheme());
-        Bitmap cancelBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_close, levelHelper.getTheme());
-        Bitmap playBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.spinwheel_play_now, levelHelper.getTheme());
-        Bitmap restartBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.spinwheel_restart, levelHelper.getTheme());
-        Bitmap proceedBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, levelHelper.getTheme());
+        Bitmap submitBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, levelHelper.textOnCardColor());
+        Bitmap cancelBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_close, levelHelper.textOnCardColor());
+        Bitmap playBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.spinwheel_play_now, levelHelper.textOnCardColor());
+        Bitmap restartBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.spinwheel_restart, levelHelper.textOnCardColor());
+        Bitmap proceedBmp = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, levelHelper.textOnCardColor());
 
         cancelImage.setImageBitmap(cancelBmp);
         submitImage.setImageBitmap(submitBmp);

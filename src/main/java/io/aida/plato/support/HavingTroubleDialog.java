@@ -54,7 +54,7 @@ public class HavingTroubleDialog {
         TextView webTextView = dialog.findViewById(R.id.link);
 
         // Only these four text views get theme text styling. The empty list passes no extra views.
-        themeHelper.styleViews(body, Arrays.asList(messageTextView, emailTextView, phoneTextView, webTextView), new ArrayList<>());
+        themeHelper.applyCardAndTexts(body, Arrays.asList(messageTextView, emailTextView, phoneTextView, webTextView), new ArrayList<>());
 
         // All three icons are tinted with the theme's secondary color so they match each other.
         phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.phone_black_filled, themeHelper.secondaryColor()));

@@ -72,7 +72,7 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         postIcon = ImageUtils.tintedBitmap(host2, R.drawable.play_filled, themer3.textOnCardColor());
         ThemeStyler styler = this.levelHelper;
         RelativeLayout editContainer = (RelativeLayout) findView(ViewIds.edit_container);
-        styler.applyCardBackground(editContainer);
+        styler.applyCardColor(editContainer);
         styler = this.levelHelper;
         TextView[] textViews = new TextView[1];
         EditText commentEdit = (EditText) findView(ViewIds.comment_edit);
@@ -81,7 +81,7 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         }
         // Only the comment field is passed to applyTextColors; the array has exactly one slot.
         textViews[0] = commentEdit;
-        styler.applyTextColors(Arrays.asList(textViews));
+        styler.applyCardTextColors(Arrays.asList(textViews));
 
         ImageView ivSpeak = (ImageView) findView(ViewIds.speak);
         if (ivSpeak == null) {

@@ -132,7 +132,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         }
 
         public void animateTitle() {
-            cardRenderer.applyTextColors(itemView, Arrays.asList(titleView), new ArrayList());
+            cardRenderer.applyCardAndTexts(itemView, Arrays.asList(titleView), new ArrayList());
         }
 
         /**

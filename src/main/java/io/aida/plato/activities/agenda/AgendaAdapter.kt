@@ -166,8 +166,8 @@ class AgendaAdapter(private val context: Context, sessions: EventList<EventSessi
 
         override fun bindViews() {
             styler.applyPrimaryCardColor(itemView)
-            styler.applyTextColors(itemView.findViewById<LinearLayout>(ViewIds.container), Arrays.asList(itemView.findViewById<TextView>(ViewIds.location), itemView.findViewById<TextView>(ViewIds.time)), Arrays.asList(itemView.findViewById<TextView>(ViewIds.title)))
-            styler.applyBadgeColors(itemView.findViewById<TextView>(ViewIds.rsvp_badge), Arrays.asList(itemView.findViewById<TextView>(ViewIds.rsvp_badge)), ArrayList())
+            styler.applyCardAndTexts(itemView.findViewById<LinearLayout>(ViewIds.container), Arrays.asList(itemView.findViewById<TextView>(ViewIds.location), itemView.findViewById<TextView>(ViewIds.time)), Arrays.asList(itemView.findViewById<TextView>(ViewIds.title)))
+            styler.applyCardAndTexts(itemView.findViewById<TextView>(ViewIds.rsvp_badge), Arrays.asList(itemView.findViewById<TextView>(ViewIds.rsvp_badge)), ArrayList())
             itemView.findViewById<AppCompatImageView>(ViewIds.location_image).setImageBitmap(locationBitmap)
             itemView.findViewById<View>(ViewIds.top_separator).setBackgroundColor(styler.textOnCardColor())
             itemView.findViewById<TextView>(ViewIds.rsvp_badge).text = translator.getString("session.labels.attending")

@@ -246,10 +246,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
 
         public void bind() {
             // Styling and the tinted check icon are reapplied on every bind.
-            themer.applyCardStyle(card, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyCardAndTexts(card, Arrays.asList(title), new ArrayList<TextView>());
             Bitmap bitmap = ImageUtils.tintedBitmap(context, R.drawable.modal_ok, themer.textOnCardColor());
             selectedIcon.setImageBitmap(bitmap);
-            themer.applyCardStyle(more, Arrays.asList(more), new ArrayList<TextView>());
+            themer.applyCardAndTexts(more, Arrays.asList(more), new ArrayList<TextView>());
             cardSeparator.setBackgroundColor(themer.textOnCardColor());
         }
     }

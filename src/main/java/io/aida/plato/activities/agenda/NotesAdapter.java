@@ -134,7 +134,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
          * Rich text styling is applied once, when the holder is created, not on each bind.
          */
         public void bindRichTextHelper() {
-            richTextHelper.applyRichText(this.itemView,
+            richTextHelper.applyCardAndTexts(this.itemView,
                     Arrays.asList(new TextView[]{this.textView}),
                     new ArrayList());
         }

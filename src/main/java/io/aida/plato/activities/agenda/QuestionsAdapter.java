@@ -142,7 +142,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         }
 
         public void applyCardLayout() {
-            styler.applyCardTheme(card, Arrays.asList(new TextView[]{createdTime, authorName, questionText}), new ArrayList<TextView>());
+            styler.applyCardAndTexts(card, Arrays.asList(new TextView[]{createdTime, authorName, questionText}), new ArrayList<TextView>());
         }
 
         /**

@@ -92,7 +92,7 @@ public class QuestionsFragment extends BaseStarterFragment {
     @Override
     public void applyStyles() {
         this.levelHelper.applyCardColor(this.inputContainer);
-        this.levelHelper.applyTextColors(Arrays.asList(new TextView[]{this.questionInput}));
+        this.levelHelper.applyCardTextColors(Arrays.asList(new TextView[]{this.questionInput}));
         this.postingProgress.setBarColor(this.levelHelper.textOnCardColor());
         this.questionInput.setHint(this.translator.getString("session.labels.q_and_a_hint"));
     }

@@ -103,7 +103,7 @@ public final class SessionFilterFragment extends BaseStarterFragment {
                     ThemeStyler buttonStyler = themer;
                     Button applyButton = (Button) this._$_findCachedViewById(ViewIds.apply);
                     if (applyButton != null) {
-                        buttonStyler.applyButtonStyles(Arrays.asList(new Button[]{applyButton}));
+                        buttonStyler.applyPrimaryButtons(Arrays.asList(new Button[]{applyButton}));
                         return;
                     }
                 }

@@ -106,7 +106,7 @@ public class SessionListFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.apply(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

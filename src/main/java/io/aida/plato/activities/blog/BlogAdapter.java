@@ -201,7 +201,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
     public void applyTheme() {
       List<TextView> views = Arrays.asList(title, name, time, likeCount, commentsCount, locationTitle, content, likersText);
-      colors.styleViews(container, views, new ArrayList<>());
+      colors.applyCardAndTexts(container, views, new ArrayList<>());
       bottomSeparator.setBackgroundColor(colors.textOnCardColor());
     }
 

@@ -228,7 +228,7 @@ public final class BlogFragment extends BaseStarterFragment {
 
         ThemeStyler themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        button.setColorNormal(themer.getButtonColor());
+        button.setColorNormal(themer.primaryColor());
         FloatingActionButton iconButton = (FloatingActionButton)this.findCachedViewById(R.id.new_blog);
         if(iconButton == null) {
             Intrinsics.throwNpe();
@@ -242,7 +242,7 @@ public final class BlogFragment extends BaseStarterFragment {
         ThemeStyler iconThemer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         // The plus icon is tinted at runtime so it follows the theme's icon color.
-        Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.plus_black, iconThemer.getIconColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.plus_black, iconThemer.textOnCardColor());
         iconButton.setIconDrawable(new BitmapDrawable(bitmap));
     }
 

@@ -80,8 +80,8 @@ public class BlogListAdapter extends PagedCollectionAdapter<FeedPost, BlogListAd
 
         public void applyTheme() {
             // Uses the adapter's themer field, the same one passed in at construction.
-            themer.styleTextViews(Arrays.asList(titleView));
-            itemView.setBackgroundColor(themer.getBackgroundColor());
+            themer.applyCardTextColors(Arrays.asList(titleView));
+            itemView.setBackgroundColor(themer.cardColor());
         }
 
         @Override

@@ -68,7 +68,7 @@ public class ChallengesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.levelHelper.styleView(this.getView());
+        this.levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override

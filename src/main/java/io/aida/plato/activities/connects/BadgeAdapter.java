@@ -124,7 +124,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
 
         public void bindTitle() {
             List<TextView> titleLabels = Arrays.<TextView>asList(this.titleView);
-            viewHelper.applyItemColors(this.itemView, titleLabels, new ArrayList<TextView>());
+            viewHelper.applyCardAndTexts(this.itemView, titleLabels, new ArrayList<TextView>());
         }
     }
 }

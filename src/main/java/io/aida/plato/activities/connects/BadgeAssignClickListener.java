@@ -35,9 +35,9 @@ class BadgeAssignClickListener implements View.OnClickListener {
         // The message label takes dialog colours here. The comment box is styled separately below
         // with text colours.
         List<TextView> dialogLabels = Arrays.asList(messageView);
-        this.adapter.viewHelper.applyDialogColors(content, dialogLabels, new ArrayList<EditText>());
+        this.adapter.viewHelper.applyCardAndTexts(content, dialogLabels, new ArrayList<EditText>());
         List<TextView> textBoxes = Arrays.<TextView>asList(commentView);
-        this.adapter.viewHelper.applyTextColors(textBoxes);
+        this.adapter.viewHelper.applyCardTextColors(textBoxes);
 
         // Only searchOnly adapters attach this listener, and only the five-argument constructor
         // sets searchOnly. A null currentUser passed there would fail at this line.

@@ -133,7 +133,7 @@ public class ConnectMessageAdapter extends RecyclerView.Adapter<ConnectMessageAd
 
         public void applyBubbleColors() {
             List<TextView> textViews = Arrays.asList(rightMessage, rightTime, leftMessage, leftTime);
-            styleHelper.applyTextColors(textViews);
+            styleHelper.applyCardTextColors(textViews);
             // Both container backgrounds must be GradientDrawable in the layout or this cast
             // throws. Both bubbles get the same card color.
             GradientDrawable rightDrawable = (GradientDrawable) rightContainer.getBackground();

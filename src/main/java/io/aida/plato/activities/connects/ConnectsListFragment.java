@@ -145,9 +145,9 @@ public class ConnectsListFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        levelHelper.applyBackground(getView());
-        levelHelper.applyFormStyles(this.retryContainer, Arrays.asList(this.retryText), new ArrayList());
-        levelHelper.applyFormStyles(this.loadingContainer, Arrays.asList(this.loadingText), new ArrayList());
+        levelHelper.applyGradientBackground(getView());
+        levelHelper.applyCardAndTexts(this.retryContainer, Arrays.asList(this.retryText), new ArrayList());
+        levelHelper.applyCardAndTexts(this.loadingContainer, Arrays.asList(this.loadingText), new ArrayList());
         this.progressWheel5.setBarColor(levelHelper.textOnCardColor());
     }
 

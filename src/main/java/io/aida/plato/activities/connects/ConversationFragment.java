@@ -222,20 +222,20 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
     }
     @Override
     public void applyTheme() {
-        levelHelper.styleButtons(Arrays.asList(retryButton));
+        levelHelper.applyPrimaryButtons(Arrays.asList(retryButton));
         // Retry overlay
-        levelHelper.styleContainer(retryContainer, Arrays.asList(retryText), new ArrayList());
+        levelHelper.applyCardAndTexts(retryContainer, Arrays.asList(retryText), new ArrayList());
         // Loading overlay
-        levelHelper.styleContainer(loadingContainer, Arrays.asList(loadingText), new ArrayList());
+        levelHelper.applyCardAndTexts(loadingContainer, Arrays.asList(loadingText), new ArrayList());
         // Input container
-        levelHelper.styleInputContainer(editContainer);
-        levelHelper.styleInputs(Arrays.asList(messageInput));
-        messageInput.setHintTextColor(levelHelper.getAccentColor());
-        sendButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.chat_send, levelHelper.getAccentColor()));
-        levelHelper.styleBackground(getView());
-        progressWheel.setBarColor(levelHelper.getAccentColor());
+        levelHelper.applyCardColor(editContainer);
+        levelHelper.applyCardTextColors(Arrays.asList(messageInput));
+        messageInput.setHintTextColor(levelHelper.secondaryColor());
+        sendButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.chat_send, levelHelper.secondaryColor()));
+        levelHelper.applyGradientBackground(getView());
+        progressWheel.setBarColor(levelHelper.secondaryColor());
         // Logged out user instructions
-        levelHelper.styleTexts(Arrays.asList(loggedOutInstructions), new ArrayList());
+        levelHelper.applyTextOnBackgroundColors(Arrays.asList(loggedOutInstructions), new ArrayList());
         loggedOutInstructions.setText(labels.getString("my_chat.labels.logged_out_user"));
     }
     @Override

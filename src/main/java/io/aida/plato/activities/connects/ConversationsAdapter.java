@@ -138,8 +138,8 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         }
 
         public void styleViews() {
-            styler.styleContainer(rootView, Arrays.asList(nameText, statusText), new ArrayList());
-            styler.styleBadge(unreadText, Arrays.asList(unreadText), new ArrayList());
+            styler.applyCardAndTexts(rootView, Arrays.asList(nameText, statusText), new ArrayList());
+            styler.applyCardAndTexts(unreadText, Arrays.asList(unreadText), new ArrayList());
         }
     }
 }

@@ -55,9 +55,9 @@ public final class InviteUserFragment extends androidx.fragment.app.DialogFragme
 
     private final void applyTheme(View view) {
         ThemeStyler styler = this.themer;
-        styler.applyFormStyles((LinearLayout) this.findCachedView(ViewIds.picker_container), kotlin.collections.CollectionsKt.listOf(new TextView[]{(TextView) this.findCachedView(ViewIds.description), (TextView) this.findCachedView(ViewIds.message), (EditText) this.findCachedView(ViewIds.name), (EditText) this.findCachedView(ViewIds.phone), (EditText) this.findCachedView(ViewIds.email)}), kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedView(ViewIds.title)));
+        styler.applyCardAndTexts((LinearLayout) this.findCachedView(ViewIds.picker_container), kotlin.collections.CollectionsKt.listOf(new TextView[]{(TextView) this.findCachedView(ViewIds.description), (TextView) this.findCachedView(ViewIds.message), (EditText) this.findCachedView(ViewIds.name), (EditText) this.findCachedView(ViewIds.phone), (EditText) this.findCachedView(ViewIds.email)}), kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedView(ViewIds.title)));
         ThemeStyler buttonStyler = this.themer;
-        buttonStyler.applyButtonStyle(kotlin.collections.CollectionsKt.listOf((Button) this.findCachedView(ViewIds.invite)));
+        buttonStyler.applyPrimaryButtons(kotlin.collections.CollectionsKt.listOf((Button) this.findCachedView(ViewIds.invite)));
     }
 
     /**

@@ -164,7 +164,7 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.UserVi
 
 
         public void applyStyle() {
-            styler.applyItemStyle(itemView, Arrays.asList(statusText, designationText, companyText), Arrays.asList(nameText));
+            styler.applyCardAndTexts(itemView, Arrays.asList(statusText, designationText, companyText), Arrays.asList(nameText));
             styler.applyGradientBackground(separator);
         }
     }

@@ -308,18 +308,18 @@ public class UserProfileFragment extends BaseStarterFragment {
         // GradientDrawable, here and in populateViews, require shape drawables in the layout; any
         // other background type throws ClassCastException.
         levelHelper.applyGradientBackground(getView());
-        levelHelper.applyItemStyle(emailCard, Arrays.asList(emailText, emailLabel), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(phoneCard, Arrays.asList(phoneText, phoneLabel), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(assistantPhoneCard, Arrays.asList(assistantPhoneText, assistantPhoneLabel), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(upcomingMeetingsCard, Arrays.asList(upcomingMeetingsText), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(assignBadgeCard, Arrays.asList(assignBadgeText), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(aboutCard, Arrays.asList(aboutLabel, aboutText), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(badgeCard, Arrays.asList(badgeText), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(requestMeetingCard, Arrays.asList(requestMeetingText), new ArrayList<TextView>());
-        levelHelper.applyItemStyle(chatCard, Arrays.asList(chatText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(emailCard, Arrays.asList(emailText, emailLabel), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(phoneCard, Arrays.asList(phoneText, phoneLabel), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(assistantPhoneCard, Arrays.asList(assistantPhoneText, assistantPhoneLabel), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(upcomingMeetingsCard, Arrays.asList(upcomingMeetingsText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(assignBadgeCard, Arrays.asList(assignBadgeText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(aboutCard, Arrays.asList(aboutLabel, aboutText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(badgeCard, Arrays.asList(badgeText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(requestMeetingCard, Arrays.asList(requestMeetingText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(chatCard, Arrays.asList(chatText), new ArrayList<TextView>());
 
-        levelHelper.applyCardStyle(sessionsCard, Arrays.asList(sessionsText), new ArrayList<TextView>());
-        levelHelper.applyHeaderStyle(profileCard, Arrays.asList(profileStatus, profileDesignation, profileCompany), Arrays.asList(profileName));
+        levelHelper.applyCardAndTexts(sessionsCard, Arrays.asList(sessionsText), new ArrayList<TextView>());
+        levelHelper.applyPrimaryCardAndTexts(profileCard, Arrays.asList(profileStatus, profileDesignation, profileCompany), Arrays.asList(profileName));
 
         // tint elements with the secondary color
         upcomingMeetingProgress.setBarColor(levelHelper.secondaryColor());
@@ -339,11 +339,11 @@ public class UserProfileFragment extends BaseStarterFragment {
         separatorAbout.setBackgroundColor(levelHelper.textOnCardColor());
         separatorBadge.setBackgroundColor(levelHelper.textOnCardColor());
         separatorEmail.setBackgroundColor(levelHelper.textOnCardColor());
-        ((GradientDrawable) standingImageCard.getBackground()).setColor(levelHelper.highlightColor());
+        ((GradientDrawable) standingImageCard.getBackground()).setColor(levelHelper.secondaryColor());
         // Alpha applies to the card and all its children, so the whole card renders at 20% opacity
         // as a faint highlight tint.
         standingImageCard.setAlpha(0.2f);
-        standingTitle.setTextColor(levelHelper.highlightColor());
+        standingTitle.setTextColor(levelHelper.secondaryColor());
         emailLabel.setTextColor(levelHelper.secondaryColor());
         badgeText.setTextColor(levelHelper.secondaryColor());
         phoneLabel.setTextColor(levelHelper.secondaryColor());
@@ -351,10 +351,10 @@ public class UserProfileFragment extends BaseStarterFragment {
 
         levelHelper.applyPrimaryCardColor(badgesContainer);
         // badgesLabel is passed both as the styled item and as its own text.
-        levelHelper.applyItemStyle(badgesLabel, Arrays.asList(badgesLabel), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(badgesLabel, Arrays.asList(badgesLabel), new ArrayList<TextView>());
         closeView.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.close_filled, levelHelper.textOnPrimaryColor()));
 
-        levelHelper.applyItemStyle(loadingContainer, Arrays.asList(loadingText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(loadingContainer, Arrays.asList(loadingText), new ArrayList<TextView>());
         progressWheel.setBarColor(levelHelper.textOnCardColor());
 
         // Labels are set here, not in populateViews, so event-driven user updates do not reset

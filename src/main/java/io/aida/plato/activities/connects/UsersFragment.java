@@ -86,7 +86,7 @@ public class UsersFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        levelHelper.applyBackground(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

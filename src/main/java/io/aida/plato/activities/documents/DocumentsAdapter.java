@@ -77,7 +77,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
         }
 
         public void applyCardStyle() {
-            styles.applyViewStyles(container, Arrays.asList(titleView), new ArrayList<>());
+            styles.applyCardAndTexts(container, Arrays.asList(titleView), new ArrayList<>());
 
             // Both gradient stops use the same color, so the download card gets a flat fill.
             GradientDrawable downloadGrad = new GradientDrawable(

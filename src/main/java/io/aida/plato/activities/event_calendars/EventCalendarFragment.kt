@@ -101,30 +101,30 @@ class EventCalendarFragment : LoadingFragment() {
         themer.themeCard(view!!.findViewById(R.id.event_header), listOf<TextView>(view!!.findViewById(R.id.title), view!!.findViewById(R.id.time), view!!.findViewById(R.id.location_title), view!!.findViewById(R.id.description)), ArrayList())
         themer.themeCard(view!!.findViewById(R.id.rating_container), listOf<TextView>(view!!.findViewById(R.id.rating_label)), emptyList())
 
-        view!!.findViewById<TextView>(R.id.categories).setTextColor(themer.secondaryColor)
+        view!!.findViewById<TextView>(R.id.categories).setTextColor(themer.secondaryColor())
 
         themer.themeButtons(listOf(view!!.findViewById<Button>(R.id.rsvp)))
 
         // The rsvp_badge background must be a GradientDrawable (a shape) or this cast throws. The
         // same holds for rsvp4 below.
         val bg = view!!.findViewById<TextView>(R.id.rsvp_badge).background
-        (bg as GradientDrawable).setColor(themer.fallbackColor6)
-        view!!.findViewById<TextView>(R.id.rsvp_badge).setTextColor(themer.fallbackColor9)
+        (bg as GradientDrawable).setColor(themer.fallbackColor6())
+        view!!.findViewById<TextView>(R.id.rsvp_badge).setTextColor(themer.fallbackColor9())
 
-        val borderColor = ImageUtils.withAlpha(themer.textOnCardColor, 0.5f)
+        val borderColor = ImageUtils.withAlpha(themer.textOnCardColor(), 0.5f)
         view!!.findViewById<CircleImageView>(R.id.rsvp1).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp2).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp3).setBorderColor(borderColor)
 
         themer.themeCard(view!!.findViewById(R.id.notes_card), listOf<TextView>(view!!.findViewById(R.id.notes)), ArrayList())
-        view!!.findViewById<ImageView>(R.id.notes_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.documents, themer.textOnCardColor))
+        view!!.findViewById<ImageView>(R.id.notes_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.documents, themer.textOnCardColor()))
         view!!.findViewById<TextView>(R.id.notes).setText(localizer.translate("event_calendar.labels.notes"))
 
         themer.themeCard(view!!.findViewById(R.id.speakers_card), Arrays.asList<TextView>(view!!.findViewById(R.id.speakers)), ArrayList())
         view!!.findViewById<TextView>(R.id.speakers).setText(localizer.translate("event_calendar.labels.speakers"))
 
         themer.themeCard(view!!.findViewById<RelativeLayout>(R.id.qanda_card), Arrays.asList<TextView>(view!!.findViewById(R.id.qanda)), ArrayList())
-        view!!.findViewById<ImageView>(R.id.qanda_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.faqs, themer.textOnCardColor))
+        view!!.findViewById<ImageView>(R.id.qanda_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.faqs, themer.textOnCardColor()))
         view!!.findViewById<TextView>(R.id.qanda).setText(localizer.translate("event_calendar.labels.q_and_a"))
 
         themer.themeCard(view!!.findViewById(R.id.rsvps_card), Arrays.asList<TextView>(view!!.findViewById(R.id.rsvps_title), view!!.findViewById(R.id.rsvp4)), ArrayList())
@@ -132,7 +132,7 @@ class EventCalendarFragment : LoadingFragment() {
 
         themer.themeInputs(Arrays.asList<TextView>(view!!.findViewById<EditText>(R.id.feedback_edit)))
 
-        view!!.findViewById<AspectImageView>(R.id.location).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.location_black_filled, themer.textOnCardColor))
+        view!!.findViewById<AspectImageView>(R.id.location).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.location_black_filled, themer.textOnCardColor()))
 
         val ratingBar = view!!.findViewById<MaterialRatingBar>(R.id.rating)
 
@@ -140,20 +140,20 @@ class EventCalendarFragment : LoadingFragment() {
         // which draws the filled stars.
         if (ratingBar.progressDrawable is LayerDrawable) {
             val stars = ratingBar.progressDrawable as LayerDrawable
-            stars.getDrawable(2).setColorFilter(themer.primaryColor, PorterDuff.Mode.SRC_ATOP)
+            stars.getDrawable(2).setColorFilter(themer.primaryColor(), PorterDuff.Mode.SRC_ATOP)
         }
 
         themer.applyCardColor(view!!.findViewById<Button>(R.id.rating_ok))
 
         themer.applyCardColor(view!!.findViewById<Button>(R.id.rating_cancel))
 
-        view!!.findViewById<Button>(R.id.rating_ok).setTextColor(themer.secondaryColor)
+        view!!.findViewById<Button>(R.id.rating_ok).setTextColor(themer.secondaryColor())
 
-        view!!.findViewById<Button>(R.id.rating_cancel).setTextColor(themer.textOnCardColor)
+        view!!.findViewById<Button>(R.id.rating_cancel).setTextColor(themer.textOnCardColor())
 
-        (view!!.findViewById<TextView>(R.id.rsvp4).background as GradientDrawable).setColor(themer.secondaryColor)
+        (view!!.findViewById<TextView>(R.id.rsvp4).background as GradientDrawable).setColor(themer.secondaryColor())
 
-        view!!.findViewById<TextView>(R.id.rsvp4).setTextColor(themer.textOnSecondaryColor)
+        view!!.findViewById<TextView>(R.id.rsvp4).setTextColor(themer.textOnSecondaryColor())
 
         view!!.findViewById<EditText>(R.id.feedback_edit).hint = localizer.translate("event_calendar.labels.feedback_hint")
 
@@ -161,7 +161,7 @@ class EventCalendarFragment : LoadingFragment() {
             view!!.findViewById<TextView>(R.id.time).visibility = View.GONE
         }
 
-        val rightArrow = ImageUtils.tintedBitmap(activity, R.drawable.faqs_more, themer.textOnCardColor)
+        val rightArrow = ImageUtils.tintedBitmap(activity, R.drawable.faqs_more, themer.textOnCardColor())
 
         view!!.findViewById<ImageView>(R.id.notes_more).setImageBitmap(rightArrow)
 

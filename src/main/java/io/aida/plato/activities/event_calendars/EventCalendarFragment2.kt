@@ -90,20 +90,20 @@ class EventCalendarFragment2: BaseStarterFragment() {
         filter_btn.setColorNormal(themer.getSecondaryColor())
         // The filled icon marks that at least one category or location filter is active.
         if (categories.isEmpty() && locations.isEmpty()) {
-            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor())))
         } else {
-            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor())))
         }
         themer.applyCardColor(month_container)
-        month_text.setTextColor(themer.secondaryColor)
+        month_text.setTextColor(themer.secondaryColor())
         calendar_container.setBackgroundColor(themer.getFallBackColor9())
         calendar_apply.setBackgroundColor(themer.getFallBackColor9())
         calendar_cancel.setBackgroundColor(themer.getFallBackColor9())
-        calendar_apply.setTextColor(themer.secondaryColor)
-        calendar_cancel.setTextColor(themer.textOnCardColor)
+        calendar_apply.setTextColor(themer.secondaryColor())
+        calendar_cancel.setTextColor(themer.textOnCardColor())
         calendar.setSelectionColor(ImageUtils.withAlpha(calendar.arrowColor, 0.3f))
-        prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer.textOnCardColor))
-        next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, themer.textOnCardColor))
+        prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer.textOnCardColor()))
+        next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, themer.textOnCardColor()))
         close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, themer.getTextOnPrimaryColor()))
         if (!eventCalendarConfig.showTime()) {
             month_container.visibility = View.GONE
@@ -132,9 +132,9 @@ class EventCalendarFragment2: BaseStarterFragment() {
         categories = filterEvent.categories
         locations = filterEvent.locations
         if (filterEvent.locations.isEmpty() && filterEvent.categories.isEmpty()) {
-            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor())))
         } else {
-            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor())))
         }
         adapter.applyFilters(filterEvent.locations, filterEvent.categories)
         resetFilterViews()

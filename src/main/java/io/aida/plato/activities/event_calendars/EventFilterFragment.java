@@ -79,7 +79,7 @@ public class EventFilterFragment extends BaseStarterFragment {
         this.levelHelper.applyGradientBackground(this.background);
         this.filterButton.setColorNormal(this.levelHelper.secondaryColor());
         this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(this.getActivity(), R.drawable.floating_clear_filter, this.levelHelper.textOnSecondaryColor())));
-        this.levelHelper.applyButtonStyles(Arrays.asList(new Button[]{this.applyButton}));
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{this.applyButton}));
     }
 
     @Override

@@ -220,9 +220,9 @@ public class EventNotesFragment extends BaseStarterFragment {
     @Override
     public void applyStyles() {
 
-        levelHelper.styleBackground(editContainer);
-        levelHelper.styleBackground(recordingContainer);
-        levelHelper.styleTextViews(Arrays.asList(new TextView[]{noteInput}));
+        levelHelper.applyGradientBackground(editContainer);
+        levelHelper.applyGradientBackground(recordingContainer);
+        levelHelper.applyCardTextColors(Arrays.asList(new TextView[]{noteInput}));
         noteInput.setHint(translations.getString("notes.labels.notes_hint"));
 
     }

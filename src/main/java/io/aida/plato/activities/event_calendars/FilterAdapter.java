@@ -175,7 +175,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
         public final TextView titleView;
 
         public void bindView() {
-            FilterAdapter.this.theme.applyHeaderStyles(this.itemView, Arrays.asList(new TextView[]{this.titleView}), new ArrayList());
+            FilterAdapter.this.theme.applyPrimaryCardAndTexts(this.itemView, Arrays.asList(new TextView[]{this.titleView}), new ArrayList());
         }
 
         public HeaderHolder(View view) {
@@ -201,8 +201,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
         public ImageView selectedIcon;
 
         public void bindView() {
-            FilterAdapter.this.theme.applyTextStyles(this.card, Arrays.asList(new TextView[]{this.titleView}), new ArrayList());
-            FilterAdapter.this.theme.applyTextStyles(this.moreView, Arrays.asList(new TextView[]{this.moreView}), new ArrayList());
+            FilterAdapter.this.theme.applyCardAndTexts(this.card, Arrays.asList(new TextView[]{this.titleView}), new ArrayList());
+            FilterAdapter.this.theme.applyCardAndTexts(this.moreView, Arrays.asList(new TextView[]{this.moreView}), new ArrayList());
             Bitmap selectedBitmap = ImageUtils.tintedBitmap(FilterAdapter.this.context, R.drawable.modal_ok, FilterAdapter.this.theme.textOnCardColor());
             this.cardSeparator.setBackgroundColor(FilterAdapter.this.theme.textOnCardColor());
             this.selectedIcon.setImageBitmap(selectedBitmap);

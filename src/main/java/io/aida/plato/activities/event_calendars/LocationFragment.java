@@ -57,7 +57,7 @@ public class LocationFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyViewStyles(getView(), Arrays.asList(nameView, addressView), new ArrayList<>());
+        levelHelper.applyCardAndTexts(getView(), Arrays.asList(nameView, addressView), new ArrayList<>());
     }
 
     @Override

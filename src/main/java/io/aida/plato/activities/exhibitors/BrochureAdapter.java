@@ -107,7 +107,7 @@ public class BrochureAdapter extends RecyclerView.Adapter<BrochureAdapter.Brochu
         }
 
         public void applyCardStyle() {
-            cardStyler.styleCard(container, Arrays.asList(title), new ArrayList<TextView>());
+            cardStyler.applyCardAndTexts(container, Arrays.asList(title), new ArrayList<TextView>());
         }
 
         /**

@@ -129,8 +129,8 @@ public class ExhibitorAdapter extends PagedCollectionAdapter<Exhibitor, Exhibito
 
 
         public void applyCardStyle() {
-            cardStyler.styleCard(card, Arrays.asList(title,hall,stall), new ArrayList<TextView>());
-            separator.setBackgroundColor(cardStyler.getSeparatorColor());
+            cardStyler.applyCardAndTexts(card, Arrays.asList(title,hall,stall), new ArrayList<TextView>());
+            separator.setBackgroundColor(cardStyler.textOnCardColor());
             // The separator is drawn at 30% opacity of the theme's separator colour.
             separator.setAlpha(0.3f);
         }

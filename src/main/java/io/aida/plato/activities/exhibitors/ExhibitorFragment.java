@@ -258,39 +258,39 @@ public class ExhibitorFragment extends BaseStarterFragment {
      */
     @Override
     public void onRefreshContent() {
-        levelHelper.styleCard(card, Arrays.asList(title,hall,stall,categories),new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(card, Arrays.asList(title,hall,stall,categories),new ArrayList<TextView>());
 
-        levelHelper.styleBackground(getView());
+        levelHelper.applyGradientBackground(getView());
 
-        levelHelper.styleCard(email_card, Arrays.asList(email), new ArrayList<TextView>());
-        levelHelper.styleCard(phone_card, Arrays.asList(phone),new ArrayList<TextView>());
-        levelHelper.styleCard(about_card, Arrays.asList(about_label,about),new ArrayList<TextView>());
-        levelHelper.styleCard(web_card,Arrays.asList(web),new ArrayList<TextView>());
-        levelHelper.styleCard(address_card,Arrays.asList(address,address_label), new ArrayList<TextView>());
-        levelHelper.styleCard(contact_person_card,Arrays.asList(contact_person), new ArrayList<TextView>());
-        levelHelper.styleCard(product_card,Arrays.asList(products_label),new ArrayList<TextView>());
-        levelHelper.styleCard(document_card,Arrays.asList(documents_label),new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(email_card, Arrays.asList(email), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(phone_card, Arrays.asList(phone),new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(about_card, Arrays.asList(about_label,about),new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(web_card,Arrays.asList(web),new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(address_card,Arrays.asList(address,address_label), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(contact_person_card,Arrays.asList(contact_person), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(product_card,Arrays.asList(products_label),new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(document_card,Arrays.asList(documents_label),new ArrayList<TextView>());
 
 
         // Icons are tinted to the accent colour at runtime from the black drawables.
-        contact_person_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.person_black_filled,levelHelper.getAccentColor()));
-        phone_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.phone_black_filled,levelHelper.getAccentColor()));
-        email_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.email_black_filled,levelHelper.getAccentColor()));
-        web_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.open_web_black_filled,levelHelper.getAccentColor()));
+        contact_person_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.person_black_filled,levelHelper.secondaryColor()));
+        phone_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.phone_black_filled,levelHelper.secondaryColor()));
+        email_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.email_black_filled,levelHelper.secondaryColor()));
+        web_icon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(),R.drawable.open_web_black_filled,levelHelper.secondaryColor()));
 
 
-        separator_contact_person.setBackgroundColor(levelHelper.getSeparatorColor());
-        separator_address.setBackgroundColor(levelHelper.getSeparatorColor());
-        separator_web.setBackgroundColor(levelHelper.getSeparatorColor());
-        separator_phone.setBackgroundColor(levelHelper.getSeparatorColor());
-        separator_about.setBackgroundColor(levelHelper.getSeparatorColor());
-        separator_email.setBackgroundColor(levelHelper.getSeparatorColor());
-        separator_products.setBackgroundColor(levelHelper.getSeparatorColor());
+        separator_contact_person.setBackgroundColor(levelHelper.textOnCardColor());
+        separator_address.setBackgroundColor(levelHelper.textOnCardColor());
+        separator_web.setBackgroundColor(levelHelper.textOnCardColor());
+        separator_phone.setBackgroundColor(levelHelper.textOnCardColor());
+        separator_about.setBackgroundColor(levelHelper.textOnCardColor());
+        separator_email.setBackgroundColor(levelHelper.textOnCardColor());
+        separator_products.setBackgroundColor(levelHelper.textOnCardColor());
 
-        email_label.setTextColor(levelHelper.getAccentColor());
-        web_label.setTextColor(levelHelper.getAccentColor());
-        phone_label.setTextColor(levelHelper.getAccentColor());
-        contact_person_label.setTextColor(levelHelper.getAccentColor());
+        email_label.setTextColor(levelHelper.secondaryColor());
+        web_label.setTextColor(levelHelper.secondaryColor());
+        phone_label.setTextColor(levelHelper.secondaryColor());
+        contact_person_label.setTextColor(levelHelper.secondaryColor());
 
         // Label texts come from StringResolver keys, not string resources, so each organisation
         // can override them.

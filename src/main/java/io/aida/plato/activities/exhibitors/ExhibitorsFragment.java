@@ -86,7 +86,7 @@ public class ExhibitorsFragment extends BaseStarterFragment {
 
     @Override
     public void applyStyles() {
-        levelHelper.styleView(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
 

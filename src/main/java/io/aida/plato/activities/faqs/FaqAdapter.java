@@ -114,7 +114,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         }
 
         public void applyCardStyle() {
-            themeHelper.styleCard(
+            themeHelper.applyCardAndTexts(
                     card,
                     Arrays.asList(new TextView[]{content}),
                     Arrays.asList(new TextView[]{title})

@@ -54,7 +54,7 @@ public class FaqFragment extends BaseStarterFragment {
 
     @Override
     public void applyStyles() {
-        levelHelper.styleView(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

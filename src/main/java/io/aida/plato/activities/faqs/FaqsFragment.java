@@ -69,7 +69,7 @@ public class FaqsFragment extends BaseStarterFragment {
 
     @Override
     public void applyStyles() {
-        levelHelper.styleView(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
 }

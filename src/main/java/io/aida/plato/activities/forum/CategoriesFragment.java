@@ -107,7 +107,7 @@ public final class CategoriesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyGradientTheme(this.getView(),
+        levelHelper.applyBackgroundAndTexts(this.getView(),
                 Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.top_categories_label),
                 (TextView) this.findCachedView(ViewIds.view_all_categories)}), new ArrayList());
         TextView categoriesLabel = (TextView) this.findCachedView(ViewIds.top_categories_label);

@@ -202,7 +202,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
 
     public void applyTheme() {
         bottomSeparator.setBackgroundColor(theme.textOnCardColor());
-        theme.applyTextColors(card, Arrays.asList(sourceName, createdTime, topDescription, commentsCount), new ArrayList<>());
+        theme.applyCardAndTexts(card, Arrays.asList(sourceName, createdTime, topDescription, commentsCount), new ArrayList<>());
     }
 
     public void showUpVoted() {

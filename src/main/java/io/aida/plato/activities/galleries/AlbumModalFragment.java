@@ -39,7 +39,7 @@ public class AlbumModalFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        levelHelper.applyTheme(getView());
+        levelHelper.applyGradientBackground(getView());
         // jcPlayerView is null when the layout has no jcplayer view, so every use is guarded.
         if (jcPlayerView != null) {
             jcPlayerView.setTheme(levelHelper);

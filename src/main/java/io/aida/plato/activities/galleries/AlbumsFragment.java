@@ -83,7 +83,7 @@ public class AlbumsFragment extends BaseStarterFragment  {
 
     @Override
     public void onRefreshContent() {
-        this.levelHelper.applyTo(getView());
+        this.levelHelper.applyGradientBackground(getView());
         if (player != null) {
             player.setTheme(this.levelHelper);
         }

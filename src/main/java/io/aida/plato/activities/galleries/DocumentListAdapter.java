@@ -140,7 +140,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
         public void applyTheme() {
             List<TextView> textViews = Arrays.asList(titleView);
             final List<ImageView> icons = new ArrayList<>();
-            theme.applyCardStyle(container, textViews, icons);
+            theme.applyCardAndTexts(container, textViews, icons);
             final GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{theme.fallbackColor5(), theme.fallbackColor5()});
         }
 

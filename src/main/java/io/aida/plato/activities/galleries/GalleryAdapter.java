@@ -125,7 +125,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
         }
 
         public void applyTheme() {
-            themer.applyTextColors(Arrays.asList(titleView, timeView));
+            themer.applyCardTextColors(Arrays.asList(titleView, timeView));
             itemView.setBackgroundColor(themer.cardColor());
             nowPlayingView.setImageBitmap(waveBitmap);
         }

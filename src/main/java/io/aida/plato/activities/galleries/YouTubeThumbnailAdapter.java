@@ -141,7 +141,7 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         public void applyTheme() {
             List<TextView> textViews = Arrays.asList(titleView, timeView);
 
-            theme.applyTextColors(textViews);
+            theme.applyCardTextColors(textViews);
             itemView.setBackgroundColor(theme.cardColor());
             progressWheel.setBarColor(theme.textOnCardColor());
             videoContainer.setBackgroundColor(theme.fallbackColor3());

@@ -80,7 +80,7 @@ public class CategoriesFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        this.levelHelper.apply(this.getView());
+        this.levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override

@@ -119,8 +119,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
          * Runs on every bind and tints the tick icon with the current card text colour each time.
          */
         public void applyTheme() {
-            styler.styleCard(cardView, Arrays.asList(new TextView[]{titleView}), new ArrayList<>());
-            styler.styleCard(moreView, Arrays.asList(new TextView[]{moreView}), new ArrayList<>());
+            styler.applyCardAndTexts(cardView, Arrays.asList(new TextView[]{titleView}), new ArrayList<>());
+            styler.applyCardAndTexts(moreView, Arrays.asList(new TextView[]{moreView}), new ArrayList<>());
 
             Bitmap tickIcon = ImageUtils.tintedBitmap(context, R.drawable.modal_ok, styler.textOnCardColor());
             separatorView.setBackgroundColor(styler.textOnCardColor());

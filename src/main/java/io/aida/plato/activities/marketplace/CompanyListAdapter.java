@@ -120,7 +120,7 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
         }
 
         public void applyTheme() {
-            themer.applyCardStyle(card, Arrays.asList(nameText), new ArrayList<>());
+            themer.applyCardAndTexts(card, Arrays.asList(nameText), new ArrayList<>());
             this.ratingText.setBackgroundColor(themer.fallbackColor6());
             this.ratingText.setTextColor(themer.fallbackColor9());
         }

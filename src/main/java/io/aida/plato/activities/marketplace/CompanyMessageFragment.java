@@ -241,7 +241,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         }
 
         inputs[0] = commentEdit;
-        themer.applyInputColors(Arrays.asList(inputs));
+        themer.applyCardTextColors(Arrays.asList(inputs));
         ProgressWheel progressWheel = (ProgressWheel)this.findCachedView(ViewIds.posting_progress);
         if (progressWheel == null) {
             Intrinsics.throwNpe();
@@ -268,7 +268,7 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
         // which of the two runs last.
         commentEdit.setHint(resolver.getString("comment.labels.comments_hint"));
         // Subject, message and author text are coloured against the message card.
-        this.levelHelper.applyTextColors((RelativeLayout)this.findCachedView(ViewIds.company_message_card),
+        this.levelHelper.applyCardAndTexts((RelativeLayout)this.findCachedView(ViewIds.company_message_card),
                 Arrays.asList(new TextView[]{(TextView)this.findCachedView(ViewIds.subject), (TextView)this.findCachedView(ViewIds.message),
                 (TextView)this.findCachedView(ViewIds.person)}), new ArrayList());
     }

@@ -103,7 +103,7 @@ public class CompanyMessagesAdapter extends RecyclerView.Adapter<CompanyMessages
 
     public void applyStyles() {
       // Styles the card and its three text views. The second list is passed empty.
-      CompanyMessagesAdapter.this.viewStyler.styleCard(this.cardView, Arrays.asList(new TextView[]{this.personText, this.messageText, this.subjectText}), new ArrayList());
+      CompanyMessagesAdapter.this.viewStyler.applyCardAndTexts(this.cardView, Arrays.asList(new TextView[]{this.personText, this.messageText, this.subjectText}), new ArrayList());
     }
   }
 }

@@ -178,7 +178,7 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
             throw null;
         }
 
-        styler.styleButtons(Arrays.asList(new Button[]{newMessage}));
+        styler.applyPrimaryButtons(Arrays.asList(new Button[]{newMessage}));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class CompanyRatingsAdapter extends RecyclerView.Adapter<CompanyRatingsAd
             categoryRatingText.setTextColor(themer.fallbackColor9());
             // Only the name goes through the card style; the rating text is coloured by the two
             // calls above.
-            themer.applyCardStyle(categoryRatingField, Arrays.asList(categoryName), new ArrayList<>());
+            themer.applyCardAndTexts(categoryRatingField, Arrays.asList(categoryName), new ArrayList<>());
             categoryName.setText(categoryRating.getCategoryName());
             categoryRatingText.setText(categoryRating.getRatingText());
             holder.categoryRatingsContainer.addView(categoryRatingField);
@@ -120,7 +120,7 @@ public class CompanyRatingsAdapter extends RecyclerView.Adapter<CompanyRatingsAd
         }
 
         public void applyTheme() {
-            themer.applyCardStyle(card, Arrays.asList(nameText, feedbackText), new ArrayList<>());
+            themer.applyCardAndTexts(card, Arrays.asList(nameText, feedbackText), new ArrayList<>());
             this.ratingText.setBackgroundColor(themer.fallbackColor6());
             this.ratingText.setTextColor(themer.fallbackColor9());
             this.separator.setBackgroundColor(themer.textOnBackgroundColor());

@@ -105,7 +105,7 @@ public final class MarketplaceHomeFragment extends BaseStarterFragment {
         List textViews = Arrays.asList(new TextView[]{(TextView) this.findViewCached(ViewIds.top_categories_label), (TextView) this.findViewCached(ViewIds.view_all_categories)});
         ArrayList idList = new ArrayList();
         // The id list passed to the page theme is always empty here.
-        styler.applyPageTheme(root, textViews, idList);
+        styler.applyBackgroundAndTexts(root, textViews, idList);
         TextView viewAll = (TextView) this.findViewCached(ViewIds.view_all_categories);
         if (viewAll != null) {
             ThemeStyler themer = this.levelHelper;

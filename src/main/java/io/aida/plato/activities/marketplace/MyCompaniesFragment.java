@@ -90,7 +90,7 @@ public final class MyCompaniesFragment extends BaseStarterFragment {
         Button button = this.createButton;
         if (button != null) {
             List buttons = Arrays.asList(new Button[]{button});
-            themer.applyButtonTheme(buttons);
+            themer.applyPrimaryButtons(buttons);
             Button createButton = this.createButton;
             if (createButton != null) {
                 // The label comes from the localizer key and is set after the button theme.

@@ -103,7 +103,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
             throw null;
         }
         buttons[0] = sendButton;
-        themer.applyButtonColors(Arrays.asList(buttons));
+        themer.applyPrimaryButtons(Arrays.asList(buttons));
 
         themer = this.levelHelper;
         EditText container = (EditText) this.findCachedView(ViewIds.subject);
@@ -117,7 +117,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
         List textViewList = Arrays.asList(textViews);
         ArrayList otherViews = new ArrayList();
         // The same view is passed as container and as the only text view, with no other views.
-        themer.applyTextColors(container, textViewList, otherViews);
+        themer.applyCardAndTexts(container, textViewList, otherViews);
 
         themer = this.levelHelper;
         container = (EditText) this.findCachedView(ViewIds.message);
@@ -130,7 +130,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
         textViews[0] = textView;
         textViewList = Arrays.asList(textViews);
         otherViews = new ArrayList();
-        themer.applyTextColors(container, textViewList, otherViews);
+        themer.applyCardAndTexts(container, textViewList, otherViews);
     }
     @Override
     public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {

@@ -146,7 +146,7 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
 
         public void bindStyle()
         {
-            cardHelper.applyPrimaryCardStyle(cardLayout, Arrays.asList(titleView, todayView), new ArrayList<>());
+            cardHelper.applyPrimaryCardAndTexts(cardLayout, Arrays.asList(titleView, todayView), new ArrayList<>());
             // The header background is the primary colour at 95% opacity.
             cardLayout.setBackgroundColor(ImageUtils.withAlpha(cardHelper.primaryColor(), 0.95f));
         }
@@ -174,7 +174,7 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
 
         public void bindStyle()
         {
-            cardHelper.applyCardStyle(containerView, Arrays.asList(titleView), new ArrayList<>());
+            cardHelper.applyCardAndTexts(containerView, Arrays.asList(titleView), new ArrayList<>());
 
         }
 

@@ -237,7 +237,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
                     ImageUtils.tintedBitmap(
                             activity!!,
                             R.drawable.time_black_filled,
-                            levelHelper.secondaryColor
+                            levelHelper.secondaryColor()
                     )
             )
             // With no location, the whole location card is hidden rather than shown empty.
@@ -252,7 +252,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
                     ImageUtils.tintedBitmap(
                             activity,
                             R.drawable.agenda,
-                            levelHelper.secondaryColor
+                            levelHelper.secondaryColor()
                     )
             )
             if (appointment.location != null) {
@@ -336,43 +336,43 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
 
     override fun onRefreshContent() {
         levelHelper.applyGradientBackground(view)
-        levelHelper.applyPrimaryCardStyle(
+        levelHelper.applyPrimaryCardAndTexts(
             (requireView().findViewById<View>(R.id.profile_card) as LinearLayout),
             listOf<TextView>(requireView().findViewById<View>(R.id.profile_name) as TextView),
             ArrayList()
         )
-        levelHelper.applyCardStyle(
+        levelHelper.applyCardAndTexts(
             (requireView().findViewById<View>(R.id.time_card) as RelativeLayout),
             listOf<TextView>(requireView().findViewById<View>(R.id.time) as TextView),
             ArrayList()
         )
-        levelHelper.applyCardStyle(
+        levelHelper.applyCardAndTexts(
             (requireView().findViewById<View>(R.id.add_to_calendar_card) as RelativeLayout),
             listOf<TextView>(requireView().findViewById<View>(R.id.add_to_calendar) as TextView),
             ArrayList()
         )
-        levelHelper.applyCardStyle(
+        levelHelper.applyCardAndTexts(
             (requireView().findViewById<View>(R.id.location_card) as RelativeLayout),
             listOf<TextView>(requireView().findViewById<View>(R.id.location) as TextView),
             ArrayList()
         )
-        levelHelper.applyCardStyle(
+        levelHelper.applyCardAndTexts(
             (requireView().findViewById<View>(R.id.video_call_card) as RelativeLayout),
             listOf<TextView>(requireView().findViewById<View>(R.id.video_call) as TextView),
             ArrayList()
         )
-        levelHelper.applyButtonStyle(listOf<Button>(requireView().findViewById<View>(R.id.request) as Button))
+        levelHelper.applyPrimaryButtons(listOf<Button>(requireView().findViewById<View>(R.id.request) as Button))
         levelHelper.applyBackgroundColor(
             (requireView().findViewById<View>(R.id.cancel) as Button),
             listOf(requireView().findViewById<View>(R.id.cancel) as Button)
         )
-        levelHelper.applyCardStyle(
+        levelHelper.applyCardAndTexts(
             (requireView().findViewById<View>(R.id.loading_container) as LinearLayout),
             listOf<TextView>(requireView().findViewById<View>(R.id.loading_text) as TextView),
             ArrayList()
         )
         (requireView().findViewById<View>(R.id.progress_wheel) as ProgressWheel).barColor = levelHelper.textOnCardColor
-        (requireView().findViewById<View>(R.id.video_call) as TextView).setTextColor(levelHelper.secondaryColor)
+        (requireView().findViewById<View>(R.id.video_call) as TextView).setTextColor(levelHelper.secondaryColor())
         (requireView().findViewById<View>(R.id.video_call) as TextView).text = stringResolver.getString("appointment.labels.join_video_call")
         (requireView().findViewById<View>(R.id.add_to_calendar) as TextView).text =
                 stringResolver.getString("appointment.labels.add_to_calendar")
@@ -380,28 +380,28 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
                 ImageUtils.tintedBitmap(
                         activity!!,
                         R.drawable.location_black_filled,
-                        levelHelper.secondaryColor
+                        levelHelper.secondaryColor()
                 )
         )
         (requireView().findViewById<View>(R.id.video_call_icon) as ImageView).setImageBitmap(
                 ImageUtils.tintedBitmap(
                         activity!!,
                         R.drawable.video_call_filled,
-                        levelHelper.secondaryColor
+                        levelHelper.secondaryColor()
                 )
         )
         (requireView().findViewById<View>(R.id.video_call_icon) as ImageView).setImageBitmap(
                 ImageUtils.tintedBitmap(
                         activity!!,
                         R.drawable.video_call_filled,
-                        levelHelper.secondaryColor
+                        levelHelper.secondaryColor()
                 )
         )
         (requireView().findViewById<View>(R.id.add_to_calendar_icon) as ImageView).setImageBitmap(
                 ImageUtils.tintedBitmap(
                         activity!!,
                         R.drawable.event_selected,
-                        levelHelper.secondaryColor
+                        levelHelper.secondaryColor()
                 )
         )
     }

@@ -181,7 +181,7 @@ class PresentationAdapter(private val context: Context,
         }
 
         fun applyStyles() {
-            theme.applyPrimaryTextColors(cardLayout, Arrays.asList<TextView>(headerTitle, todayView),
+            theme.applyPrimaryCardAndTexts(cardLayout, Arrays.asList<TextView>(headerTitle, todayView),
                     ArrayList())
             // The header background is the primary color at 90% opacity.
             cardLayout.setBackgroundColor(ImageUtils.withAlpha(theme.primaryColor(), 0.9f))
@@ -228,7 +228,7 @@ class PresentationAdapter(private val context: Context,
         }
 
         fun applyStyles() {
-            theme.applyTextColors(itemView, Arrays.asList<TextView>(titleView, timeView, locationTitle,
+            theme.applyCardAndTexts(itemView, Arrays.asList<TextView>(titleView, timeView, locationTitle,
                     calendarStartTime, calendarEndTime, calendarTitle, calendarLocation), ArrayList())
             locationView.setImageBitmap(locationIcon)
             categoriesView.setTextColor(theme.secondaryColor())

@@ -100,7 +100,7 @@ public class SlotRequestAdapter extends RecyclerView.Adapter<SlotRequestAdapter.
         }
 
         public void applyTheme() {
-            themer.applyTextColors(itemView, Arrays.asList(titleView), new ArrayList<>());
+            themer.applyCardAndTexts(itemView, Arrays.asList(titleView), new ArrayList<>());
         }
 
         @Override

@@ -109,7 +109,7 @@ public class UserSlotsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        levelHelper.bindView(getView());
+        levelHelper.applyGradientBackground(getView());
         profileCard = getView().findViewById(R.id.profile_card);
         nameView = (TextView) getView().findViewById(R.id.profile_name);
         profileImage = (ImageView) getView().findViewById(R.id.profile_image);
@@ -118,6 +118,6 @@ public class UserSlotsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyCardColors(profileCard, Arrays.asList(nameView), new ArrayList<>());
+        levelHelper.applyCardAndTexts(profileCard, Arrays.asList(nameView), new ArrayList<>());
     }
 }

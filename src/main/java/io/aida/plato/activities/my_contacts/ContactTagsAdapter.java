@@ -61,7 +61,7 @@ public class ContactTagsAdapter extends RecyclerView.Adapter<ContactTagsAdapter.
         }
 
         public void applySelectionStyle() {
-            tagStyler.applyCardStyle(card, Arrays.asList(new TextView[]{title}), new ArrayList());
+            tagStyler.applyCardAndTexts(card, Arrays.asList(new TextView[]{title}), new ArrayList());
         }
     }
 

@@ -236,7 +236,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
         public void applyTheme() {
 
-            theme.applyTextAndCardColors(
+            theme.applyCardAndTexts(
                     itemView,
                     Arrays.asList(
                             new TextView[]{

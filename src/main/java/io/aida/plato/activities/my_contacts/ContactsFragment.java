@@ -163,7 +163,7 @@ public final class ContactsFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         // Normal and pressed colours both use the secondary colour, and the icon is tinted with
         // the matching text colour so it stays readable on it.
-        this.levelHelper.bindView(this.getView());
+        this.levelHelper.applyGradientBackground(this.getView());
         FloatingActionButton fab = (FloatingActionButton) this.findCachedView(ViewIds.scan_btn);
         if (fab == null) {
             Intrinsics.throwNpe();

@@ -165,7 +165,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
       throw null;
     }
     // Only the loading text is styled as text, and an empty second list is passed.
-    this.levelHelper.style((LinearLayout)findCachedView(ViewIds.loading_container), Arrays.asList(new TextView[] { (TextView)findCachedView(ViewIds.loading_text) }), new ArrayList());
+    this.levelHelper.applyCardAndTexts((LinearLayout)findCachedView(ViewIds.loading_container), Arrays.asList(new TextView[] { (TextView)findCachedView(ViewIds.loading_text) }), new ArrayList());
     if ((ProgressWheel)findCachedView(ViewIds.progress_wheel) == null) {
       Intrinsics.throwNpe();
       throw null;

@@ -44,9 +44,9 @@ class BottomNavigationActivity : BaseNavigationActivity() {
      * (luminance above 0.5) also switches to dark navigation icons so they stay visible.
      */
     private fun applyNavigationBarTheme() {
-        window.navigationBarColor = themer.primaryColor
+        window.navigationBarColor = themer.primaryColor()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (ColorUtils.calculateLuminance(themer.primaryColor) > 0.5) {
+            if (ColorUtils.calculateLuminance(themer.primaryColor()) > 0.5) {
                 // Assigning the flag replaces any other system UI visibility flags rather than
                 // adding to them.
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -77,11 +77,11 @@ class BottomNavigationActivity : BaseNavigationActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = themer.primaryDarkColor
+            window.statusBarColor = themer.primaryDarkColor()
 
         }
 
-        findViewById<RecyclerView>(R.id.bottom_view).setBackgroundColor(themer.primaryColor)
+        findViewById<RecyclerView>(R.id.bottom_view).setBackgroundColor(themer.primaryColor())
 
 
         findViewById<TextView>(R.id.message).text = stringResolver.resolve("global.message.enjoying")

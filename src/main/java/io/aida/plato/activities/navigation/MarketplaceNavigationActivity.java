@@ -178,7 +178,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         ThemeStyler toolbarThemer = this.themer;
         RelativeLayout toolbar = (RelativeLayout) findCachedView(R.id.toolbar);
         TextView title = (TextView) findCachedView(R.id.some_title);
-        toolbarThemer.applyToolbarTheme(toolbar, Collections.singletonList(title), new ArrayList());
+        toolbarThemer.applyPrimaryCardAndTexts(toolbar, Collections.singletonList(title), new ArrayList());
         ((ImageView) findCachedView(R.id.left)).setImageBitmap(hamburgerIcon);
         findCachedView(R.id.sep1).setBackgroundColor(themer.getDrawerForegroundColor());
         findCachedView(R.id.sep2).setBackgroundColor(themer.getDrawerForegroundColor());

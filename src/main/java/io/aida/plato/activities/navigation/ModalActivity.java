@@ -96,7 +96,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
             GradientDrawable drawable = (GradientDrawable) closeNoToolbarButton.getBackground();
             // The cast expects the button background to be a GradientDrawable. It is filled with
             // the level background color at half opacity.
-            drawable.setColor(ImageUtils.withAlpha(levelHelper.getBackgroundColor(), 0.5F));
+            drawable.setColor(ImageUtils.withAlpha(levelHelper.cardColor(), 0.5F));
         }
 
     }
@@ -167,14 +167,14 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(levelHelper.getStatusBarColor());
+            window.setStatusBarColor(levelHelper.primaryDarkColor());
         }
-        levelHelper.styleViews(toolbar, Arrays.asList(titleView), new ArrayList<>());
-        closeButton.setImageBitmap(ImageUtils.tintedBitmap(this, getCloseIconRes(), levelHelper.getAccentColor()));
+        levelHelper.applyCardAndTexts(toolbar, Arrays.asList(titleView), new ArrayList<>());
+        closeButton.setImageBitmap(ImageUtils.tintedBitmap(this, getCloseIconRes(), levelHelper.secondaryColor()));
         int iconRes = getActionIconRes();
         // Subclasses return -1 to keep whatever image the layout gives the action button.
         if (iconRes != -1) {
-            Bitmap actionIcon = ImageUtils.tintedBitmap(this, iconRes, levelHelper.getAccentColor());
+            Bitmap actionIcon = ImageUtils.tintedBitmap(this, iconRes, levelHelper.secondaryColor());
             actionButton.setImageBitmap(actionIcon);
         }
     }

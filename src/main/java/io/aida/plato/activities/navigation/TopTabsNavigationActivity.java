@@ -48,13 +48,13 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(levelHelper2.getStatusBarColor());
+            window.setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
-        tabLayout.setBackgroundColor(levelHelper2.getPrimaryColor());
-        tabLayout.setSelectedTabIndicatorColor(levelHelper2.getAccentColor());
+        tabLayout.setBackgroundColor(levelHelper2.primaryColor());
+        tabLayout.setSelectedTabIndicatorColor(levelHelper2.secondaryColor());
 
-        FontLoader.applyTo(tabLayout, getRegularFont(), levelHelper2.getAccentColor());
+        FontLoader.applyTo(tabLayout, getRegularFont(), levelHelper2.secondaryColor());
 
     }
 

@@ -201,13 +201,13 @@ public final class OfflineContactFragment extends BaseStarterFragment {
         TextView phone = (TextView)this.findView(ViewIds.phone);
         TextView phone_label = (TextView)this.findView(ViewIds.phone_label);
         TextView[] phoneTexts = new TextView[]{phone, phone_label};
-        themer.styleCard(phoneCard, Arrays.asList(phoneTexts), new ArrayList());
+        themer.applyCardAndTexts(phoneCard, Arrays.asList(phoneTexts), new ArrayList());
         themer = this.themer;
         LinearLayout profileCard = (LinearLayout)this.findView(ViewIds.profile_card);
         TextView[] detailTexts = new TextView[]{(TextView)this.findView(ViewIds.profile_designation), (TextView)this.findView(ViewIds.profile_company)};
         TextView profile_name = (TextView)this.findView(ViewIds.profile_name);
         TextView[] titleTexts = new TextView[]{profile_name};
-        themer.styleProfileCard(profileCard, Arrays.asList(detailTexts), Arrays.asList(titleTexts));
+        themer.applyCardAndTexts(profileCard, Arrays.asList(detailTexts), Arrays.asList(titleTexts));
         ImageView icon = (ImageView)this.findView(ViewIds.phone_icon);
         FragmentActivity activity = this.getActivity();
         ThemeStyler iconThemer = this.themer;

@@ -60,7 +60,7 @@ class OfflineContactsAdapter(
             val nameText : RelativeLayout = itemView.findViewById(ViewIds.name_card)
             val nameTextViews = listOf<TextView>(itemView.findViewById(ViewIds.name))
 
-            themer.styleCard(nameText, nameTextViews, listOf())
+            themer.applyCardAndTexts(nameText, nameTextViews, listOf())
         }
     }
 
@@ -109,7 +109,7 @@ class OfflineContactsAdapter(
             val headerTextViews = Arrays.asList(title)
 
 
-            themer.styleHeader(itemView, ArrayList<String>(), headerTextViews);
+            themer.applyPrimaryCardAndTexts(itemView, ArrayList<String>(), headerTextViews);
         }
 
     }

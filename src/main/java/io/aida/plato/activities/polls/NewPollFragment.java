@@ -306,8 +306,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 		Button requestButton = (Button) this.findCachedView(ViewIds.request);
 		Intrinsics.checkExpressionValueIsNotNull(requestButton, "request");
 		requestButton.setText(this.localiser.get("new_slot.labels.create"));
-		this.levelHelper.styleBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
-		this.levelHelper.styleButtons(CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
+		this.levelHelper.applyGradientBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
+		this.levelHelper.applyPrimaryButtons(CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
 	}
 
 	@Override

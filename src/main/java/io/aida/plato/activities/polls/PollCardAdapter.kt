@@ -38,7 +38,7 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
      * Two colours are built because the card only styles the first two options, at indexes 0 and
      * 1.
      */
-    private val colorPalette = themer.buildColorPalette(themer.cardColor, 2)
+    private val colorPalette = themer.buildColorPalette(themer.cardColor(), 2)
 
     private val translator = StringResolver(context, level)
 
@@ -107,7 +107,7 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
                 holder.itemView.findViewById<TextView>(ViewIds.status).text = translator.getString("polls.labels.closed")
             }
             //set alpha on the container color to show results
-            holder.itemView.findViewById<LinearLayout>(ViewIds.container).setBackgroundColor(ImageUtils.withAlpha(themer.cardColor, 0.8f))
+            holder.itemView.findViewById<LinearLayout>(ViewIds.container).setBackgroundColor(ImageUtils.withAlpha(themer.cardColor(), 0.8f))
             // This swaps the unchecked icons for the percentage text; resetViews undoes it, so an
             // open poll reusing this holder shows icons again.
             holder.showPercentages()
@@ -154,7 +154,7 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
             itemView.findViewById<TextView>(ViewIds.percentage_text1).visibility = View.GONE
             itemView.findViewById<TextView>(ViewIds.percentage_text2).visibility = View.GONE
             //reset color
-            itemView.findViewById<LinearLayout>(ViewIds.container).setBackgroundColor(themer.cardColor)
+            itemView.findViewById<LinearLayout>(ViewIds.container).setBackgroundColor(themer.cardColor())
         }
 
         /**
@@ -163,7 +163,7 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
          */
         override fun initViews() {
             //set the colors
-            themer.styleViews(itemView.findViewById<LinearLayout>(ViewIds.container),
+            themer.applyCardAndTexts(itemView.findViewById<LinearLayout>(ViewIds.container),
                     Arrays.asList(
                             itemView.findViewById<TextView>(ViewIds.poll_label),
                             itemView.findViewById<TextView>(ViewIds.time),
@@ -175,17 +175,17 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
 
                     ArrayList())
 
-            itemView.findViewById<AspectImageView>(ViewIds.poll_image).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.polls, themer.textOnCardColor))
-            itemView.findViewById<ImageView>(ViewIds.status1).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor))
+            itemView.findViewById<AspectImageView>(ViewIds.poll_image).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.polls, themer.textOnCardColor()))
+            itemView.findViewById<ImageView>(ViewIds.status1).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor()))
             // Half alpha marks the options as not yet answered.
             itemView.findViewById<ImageView>(ViewIds.status1).alpha = 0.5f
-            itemView.findViewById<ImageView>(ViewIds.status2).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor))
+            itemView.findViewById<ImageView>(ViewIds.status2).setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.poll_unchecked, themer.textOnCardColor()))
             itemView.findViewById<ImageView>(ViewIds.status2).alpha = 0.5f
 
             (itemView.findViewById<TextView>(ViewIds.percentage_text1).background as GradientDrawable).setColor(colorPalette[0])
-            itemView.findViewById<TextView>(ViewIds.percentage_text1).setTextColor(themer.paletteTextColor)
+            itemView.findViewById<TextView>(ViewIds.percentage_text1).setTextColor(themer.textOnCardColor())
             (itemView.findViewById<TextView>(ViewIds.percentage_text2).background as GradientDrawable).setColor(colorPalette[1])
-            itemView.findViewById<TextView>(ViewIds.percentage_text2).setTextColor(themer.paletteTextColor)
+            itemView.findViewById<TextView>(ViewIds.percentage_text2).setTextColor(themer.textOnCardColor())
             themer.applyGradientBackground(itemView.findViewById<TextView>(ViewIds.status))
         }
 

@@ -35,15 +35,15 @@ class PollOptionsAdapter(private val context: Context, private val level: Organi
 
     private val pollService = PollAnswersRepository(context,featureId,level)
 
-    private val checkedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_checked,themer.textOnCardColor)
-    private val uncheckedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_unchecked,themer.textOnCardColor)
+    private val checkedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_checked,themer.textOnCardColor())
+    private val uncheckedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_unchecked,themer.textOnCardColor())
     private val cardStyler = StringResolver(context, level)
 
     /**
      * Sized from the option count at construction, and onBindViewHolder indexes it by position.
      * The options list must not grow afterwards, even if poll is reassigned.
      */
-    private val colorPalette = themer.getColorPalette(themer.cardColor, itemCount)
+    private val colorPalette = themer.buildColorPalette(themer.cardColor(), itemCount)
     private var selectedAnswer: PollVote? = null
 
     init {
@@ -183,9 +183,9 @@ class PollOptionsAdapter(private val context: Context, private val level: Organi
                 itemView.findViewById(ViewIds.your_choice),
                 itemView.findViewById(ViewIds.top_choice)
             )
-            themer.styleCard(cardLayout,Arrays.asList<TextView>(*cardOptions), ArrayList<String>())
+            themer.applyCardAndTexts(cardLayout,Arrays.asList<TextView>(*cardOptions), ArrayList<String>())
 
-            itemView.findViewById<View>(ViewIds.divider).setBackgroundColor(themer.textOnCardColor)
+            itemView.findViewById<View>(ViewIds.divider).setBackgroundColor(themer.textOnCardColor())
             // The divider takes the card text colour at 10% opacity, which keeps it faint on any
             // theme.
             itemView.findViewById<View>(ViewIds.divider).setAlpha(0.1f)

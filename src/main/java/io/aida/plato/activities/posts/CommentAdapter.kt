@@ -67,10 +67,10 @@ class CommentAdapter(private val context: Context, private val level: Organisati
         prettyTime = PrettyTime()
         prettyTime.setLocale(AppConfig.INSTANCE.getLocale(context, level))
         theme = ThemeStyler(context, level)
-        upvoteBitmap = ImageUtils.tintedBitmap(context, R.drawable.upvote, theme.secondaryColor)
-        downvoteBitmap = ImageUtils.tintedBitmap(context, R.drawable.downvote, theme.secondaryColor)
-        upvoteFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.upvote_filled, theme.secondaryColor)
-        downvoteFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.downvote_filled, theme.secondaryColor)
+        upvoteBitmap = ImageUtils.tintedBitmap(context, R.drawable.upvote, theme.secondaryColor())
+        downvoteBitmap = ImageUtils.tintedBitmap(context, R.drawable.downvote, theme.secondaryColor())
+        upvoteFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.upvote_filled, theme.secondaryColor())
+        downvoteFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.downvote_filled, theme.secondaryColor())
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
@@ -186,16 +186,16 @@ class CommentAdapter(private val context: Context, private val level: Organisati
         fun applyTheme(){
             itemView.upvote.setImageBitmap(upvoteBitmap)
             itemView.downvote.setImageBitmap(downvoteBitmap)
-            itemView.bottom_separator.setBackgroundColor(theme.textOnCardColor)
+            itemView.bottom_separator.setBackgroundColor(theme.textOnCardColor())
 
             val textViews = arrayOf<TextView>(itemView.source_name, itemView.created_time, itemView.top_description)
-            theme.applyTextColors(card, textViews.asList(), ArrayList())
+            theme.applyCardAndTexts(card, textViews.asList(), ArrayList())
 
-            itemView.standing_title.setTextColor(theme.fallbackColor9)
+            itemView.standing_title.setTextColor(theme.fallbackColor9())
             // The card background must be a GradientDrawable for this cast; its fill takes the
             // theme colour once per holder.
             val color = (itemView.standing_image_card.background as GradientDrawable)
-            color.setColor(theme.fallbackColor9)
+            color.setColor(theme.fallbackColor9())
 
             // Alpha applies to the whole view, including its children.
             itemView.standing_image_card.alpha = 0.2f

@@ -154,11 +154,11 @@ public class CommentsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyTheme(getView());
+        levelHelper.applyGradientBackground(getView());
 
-        levelHelper.applyContainerTheme(editContainer);
-        levelHelper.applyInputTheme(Arrays.asList(new TextView[]{commentEdit}));
-        postingProgress.setBarColor(levelHelper.getPrimaryColor());
+        levelHelper.applyCardColor(editContainer);
+        levelHelper.applyCardTextColors(Arrays.asList(new TextView[]{commentEdit}));
+        postingProgress.setBarColor(levelHelper.primaryColor());
 
         commentEdit.setHint(localizer.getString("comment.labels.comments_hint"));
     }

@@ -57,7 +57,7 @@ public class LikesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyTheme(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

@@ -29,7 +29,7 @@ class FullscreenClickListener implements View.OnClickListener {
             fragment.progressBar.setVisibility(View.GONE);
             fragment.textContainer.setVisibility(View.GONE);
             fragment.bottomBar.setVisibility(View.GONE);
-            fragment.expandButton.setImageBitmap(ImageUtils.tintedBitmap(fragment.getActivity(), R.drawable.collapse, fragment.levelHelper.getIconColor()));
+            fragment.expandButton.setImageBitmap(ImageUtils.tintedBitmap(fragment.getActivity(), R.drawable.collapse, fragment.levelHelper.textOnCardColor()));
             // ShowBottomBarClickListener reads this flag to decide whether the bar hides again.
             fragment.fullscreen = true;
         } else {
@@ -38,7 +38,7 @@ class FullscreenClickListener implements View.OnClickListener {
             fragment.progressBar.setVisibility(View.VISIBLE);
             fragment.textContainer.setVisibility(View.VISIBLE);
             fragment.bottomBar.setVisibility(View.VISIBLE);
-            fragment.expandButton.setImageBitmap(ImageUtils.tintedBitmap(fragment.getActivity(), R.drawable.expand, fragment.levelHelper.getIconColor()));
+            fragment.expandButton.setImageBitmap(ImageUtils.tintedBitmap(fragment.getActivity(), R.drawable.expand, fragment.levelHelper.textOnCardColor()));
             fragment.fullscreen = false;
         }
     }

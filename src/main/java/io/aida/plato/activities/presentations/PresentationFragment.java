@@ -226,8 +226,8 @@ public class PresentationFragment extends LoadingFragment {
 
         theme.applyGradientBackground(getView());
 
-        theme.applyTextColors(container, Arrays.asList(slideCount, description), new ArrayList<TextView>());
-        theme.applyTextColors(scheduleCard, Arrays.asList(scheduleText), new ArrayList<TextView>());
+        theme.applyCardAndTexts(container, Arrays.asList(slideCount, description), new ArrayList<TextView>());
+        theme.applyCardAndTexts(scheduleCard, Arrays.asList(scheduleText), new ArrayList<TextView>());
 
         scheduleIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock, theme.secondaryColor()));
         scheduleSeparator.setBackgroundColor(theme.textOnCardColor());
@@ -238,7 +238,7 @@ public class PresentationFragment extends LoadingFragment {
         slideCount.setAlpha(0.8f);
         startLabel.setText(strings.getString("presentation.labels.start"));
 
-        theme.applyBarColors(bottomBar, Arrays.asList(startLabel, likeCount, commentsCount));
+        theme.applyBackgroundAndSecondaryText(bottomBar, Arrays.asList(startLabel, likeCount, commentsCount));
 
         bottomBarBorder.setBackgroundColor(theme.textOnBackgroundColor());
 

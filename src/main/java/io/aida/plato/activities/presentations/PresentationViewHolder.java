@@ -164,7 +164,7 @@ public class PresentationViewHolder extends BaseViewHolder {
     }
 
     public void applyTheme() {
-        theme.applyTextColors(container,
+        theme.applyCardAndTexts(container,
                 Arrays.asList(authorName, time, likeCount, commentsCount, slideCount, title, description, heading),
                 new ArrayList<>());
 

@@ -94,7 +94,7 @@ public class PresentationsFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        levelHelper.applyBackground(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

@@ -62,8 +62,8 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
         this.context = context;
         this.theme = new ThemeStyler(context, level);
         // The placeholders are tinted once here and shared by every holder.
-        placeholderBitmap = ImageUtils.tintedBitmap(context, R.drawable.gallery_selected, theme.getSecondaryColor());
-        videoPlaceholderBitmap = ImageUtils.tintedBitmap(context, R.drawable.video_call_filled, theme.getVideoIconColor());
+        placeholderBitmap = ImageUtils.tintedBitmap(context, R.drawable.gallery_selected, theme.secondaryColor());
+        videoPlaceholderBitmap = ImageUtils.tintedBitmap(context, R.drawable.video_call_filled, theme.textOnCardColor());
     }
 
     @Override
@@ -117,9 +117,9 @@ public class SlidesAdapter extends RecyclerView.Adapter<SlidesAdapter.SlideViewH
         }
 
         public void applyTheme() {
-            theme.styleContainer(container, Arrays.asList(titleView, subtextView), new ArrayList<>());
-            separator.setBackgroundColor(theme.getSecondaryColor());
-            videoImageView.setBackgroundColor(theme.getOverlayColor());
+            theme.applyCardAndTexts(container, Arrays.asList(titleView, subtextView), new ArrayList<>());
+            separator.setBackgroundColor(theme.secondaryColor());
+            videoImageView.setBackgroundColor(theme.cardColor());
         }
 
         public void bindSlide(Slide vd) {

@@ -112,16 +112,16 @@ public class SlidesFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        levelHelper.applyBackground(getView());
-        levelHelper.styleContainer(container, Arrays.asList(descriptionView, titleView, subtextView), new ArrayList<>());
-        levelHelper.styleBottomBar(bottomBar, new ArrayList<>());
+        levelHelper.applyGradientBackground(getView());
+        levelHelper.applyCardAndTexts(container, Arrays.asList(descriptionView, titleView, subtextView), new ArrayList<>());
+        levelHelper.applyBackgroundAndSecondaryText(bottomBar, new ArrayList<>());
 
-        bottomBarBorder.setBackgroundColor(levelHelper.getDividerColor());
-        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.forward, levelHelper.getIconColor()));
-        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.back_ios, levelHelper.getIconColor()));
-        expandButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.expand, levelHelper.getIconColor()));
+        bottomBarBorder.setBackgroundColor(levelHelper.textOnCardColor());
+        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.forward, levelHelper.textOnCardColor()));
+        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.back_ios, levelHelper.textOnCardColor()));
+        expandButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.expand, levelHelper.textOnCardColor()));
         // The expand icon is reset here, so a theme pass shows the non-fullscreen icon.
-        progressBar.getProgressDrawable().setColorFilter(levelHelper.getProgressColor(), PorterDuff.Mode.SRC_IN);
+        progressBar.getProgressDrawable().setColorFilter(levelHelper.primaryColor(), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SlidesFragment extends BaseStarterFragment {
         boolean lastSlide = (index == slideSize - 1);
 
         if (lastSlide) {
-            nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.finish_flag_filled, levelHelper.getIconColor()));
+            nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.finish_flag_filled, levelHelper.textOnCardColor()));
         }
         bindSlide(presentation.getSlideshow().getSlides().get(index));
         // Reaching the last slide marks the presentation viewed. AccessChecker.runIfSignedIn

@@ -134,18 +134,18 @@ public class ActivityLogFragment extends BaseStarterFragment {
         headerView = (View)getView().findViewById(R.id.list_header);
         // Every icon is tinted with the accent colour, so switching between the plain and selected
         // bitmaps keeps the theme.
-        pollsIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.poll_filter, levelHelper.getAccentColor());
-        pollsSelectedIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.poll_filter_selected, levelHelper.getAccentColor());
-        imagesSelectedIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.gallery_selected, levelHelper.getAccentColor());
-        imagesIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.gallery, levelHelper.getAccentColor());
-        progressWheel.setBarColor(levelHelper.getAccentColor());
+        pollsIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.poll_filter, levelHelper.secondaryColor());
+        pollsSelectedIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.poll_filter_selected, levelHelper.secondaryColor());
+        imagesSelectedIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.gallery_selected, levelHelper.secondaryColor());
+        imagesIcon = ImageUtils.tintedBitmap(getActivity(), R.drawable.gallery, levelHelper.secondaryColor());
+        progressWheel.setBarColor(levelHelper.secondaryColor());
     }
 
     @Override
     public void onRefreshContent() {
         // Icons are set again from selectedFilters so the buttons match the active filters after a
         // refresh.
-        levelHelper.applyTheme(getView());
+        levelHelper.applyGradientBackground(getView());
         if (selectedFilters.contains("Polls")) {
             pollsButton.setImageBitmap(pollsSelectedIcon);
         } else {

@@ -327,7 +327,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
 
         public void applyTheme() {
-            themer.applyTextColors(container, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyCardAndTexts(container, Arrays.asList(title), new ArrayList<TextView>());
             moreButton.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }
 

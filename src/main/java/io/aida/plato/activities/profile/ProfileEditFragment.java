@@ -274,12 +274,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyBackground(container);
-        levelHelper.styleCard(profileContainer, Arrays.asList(firstNameLabel, lastNameLabel, phoneLabel, statusLabel,  aboutMeLabel, designationLabel, companyLabel, dobLabel, regionsLabel, homeLocationLabel), new ArrayList<TextView>());
+        levelHelper.applyGradientBackground(container);
+        levelHelper.applyCardAndTexts(profileContainer, Arrays.asList(firstNameLabel, lastNameLabel, phoneLabel, statusLabel,  aboutMeLabel, designationLabel, companyLabel, dobLabel, regionsLabel, homeLocationLabel), new ArrayList<TextView>());
 
-        this.profileCard.setBackgroundColor(levelHelper.getDisabledColor());
+        this.profileCard.setBackgroundColor(levelHelper.cardColor());
 
-        levelHelper.styleInputs(Arrays.asList(
+        levelHelper.applyCardTextColors(Arrays.asList(
                 firstNameEdit, lastNameEdit, phoneEdit, statusEdit, aboutMeEdit, designationEdit, companyEdit, dobEdit, regionsEdit, homeLocationAddress
         ));
         statusLabel.setText(stringProvider.getString("edit_profile.labels.status"));
@@ -295,11 +295,11 @@ public class ProfileEditFragment extends BaseStarterFragment {
         homeLocationLabel.setText(stringProvider.getString("edit_profile.labels.select_location") + " >");
         homeLocationAddress.setHint(stringProvider.getString("edit_profile.labels.address_placeholder"));
 
-        levelHelper.styleButton(previousContainer);
-        levelHelper.styleButtonWithText(nextContainer, Arrays.asList(finishButton), new ArrayList<TextView>());
+        levelHelper.applySecondaryBackground(previousContainer);
+        levelHelper.applyPrimaryCardAndTexts(nextContainer, Arrays.asList(finishButton), new ArrayList<TextView>());
 
-        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnCardColor()));
+        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnCardColor()));
     }
 
     @Override
@@ -432,8 +432,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     phoneCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.phoneEdit.setKeyListener(null);
-                    this.phoneEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.phoneCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.phoneEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.phoneCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -445,8 +445,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     dobCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.dobEdit.setKeyListener(null);
-                    this.dobEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.dobCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.dobEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.dobCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -455,8 +455,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     firstNameCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.firstNameEdit.setKeyListener(null);
-                    this.firstNameEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.firstNameCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.firstNameEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.firstNameCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -468,8 +468,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     lastNameCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.lastNameEdit.setKeyListener(null);
-                    this.lastNameEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.lastNameCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.lastNameEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.lastNameCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -481,8 +481,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     companyCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.companyEdit.setKeyListener(null);
-                    this.companyEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.companyCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.companyEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.companyCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -494,8 +494,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     designationCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.designationEdit.setKeyListener(null);
-                    this.designationEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.designationCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.designationEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.designationCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -507,8 +507,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     statusCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.statusEdit.setKeyListener(null);
-                    this.statusEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.statusCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.statusEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.statusCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -520,8 +520,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     aboutMeCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.aboutMeEdit.setKeyListener(null);
-                    this.aboutMeEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.aboutMeCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.aboutMeEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.aboutMeCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -533,8 +533,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     regionsCard.setVisibility(View.VISIBLE);
                 } if (!profileField.isEditable()) {
                     this.regionsEdit.setKeyListener(null);
-                    this.regionsEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                    this.regionsCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.regionsEdit.setBackgroundColor(levelHelper.cardColor());
+                    this.regionsCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -548,7 +548,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     // For home location only the label loses its key listener, and the click
                     // listener set on the card in onLoadStart stays active.
                     this.homeLocationLabel.setKeyListener(null);
-                    this.homeLocationCard.setBackgroundColor(levelHelper.getDisabledColor());
+                    this.homeLocationCard.setBackgroundColor(levelHelper.cardColor());
                 }
             }
 
@@ -690,10 +690,10 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         saveBitmap(MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri));
                         com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
 
-                        options.setToolbarColor(levelHelper.getPrimaryColor());
-                        options.setActiveWidgetColor(levelHelper.getAccentColor());
-                        options.setStatusBarColor(levelHelper.getPrimaryDarkColor());
-                        options.setToolbarWidgetColor(levelHelper.getToolbarWidgetColor());
+                        options.setToolbarColor(levelHelper.primaryColor());
+                        options.setActiveWidgetColor(levelHelper.secondaryColor());
+                        options.setStatusBarColor(levelHelper.primaryDarkColor());
+                        options.setToolbarWidgetColor(levelHelper.textOnPrimaryColor());
 
                         File temp;
                         if (useAltFile) {
@@ -722,10 +722,10 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     try {
                         com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
 
-                        options.setToolbarColor(levelHelper.getPrimaryColor());
-                        options.setActiveWidgetColor(levelHelper.getAccentColor());
-                        options.setStatusBarColor(levelHelper.getPrimaryDarkColor());
-                        options.setToolbarWidgetColor(levelHelper.getToolbarWidgetColor());
+                        options.setToolbarColor(levelHelper.primaryColor());
+                        options.setActiveWidgetColor(levelHelper.secondaryColor());
+                        options.setStatusBarColor(levelHelper.primaryDarkColor());
+                        options.setToolbarWidgetColor(levelHelper.textOnPrimaryColor());
 
                         File temp;
                         // useAltFile must not change between startImageCapture and this result,
@@ -883,8 +883,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
         TextView groupStar = (TextView) view.findViewById(R.id.star);
         groupStar.setVisibility(View.GONE);
         ImageView icon = (ImageView) view.findViewById(R.id.exapand_collapse_icon);
-        label.setTextColor(levelHelper.getGroupTextColor());
-        filledLabel.setTextColor(levelHelper.getGroupTextColor());
+        label.setTextColor(levelHelper.textOnCardColor());
+        filledLabel.setTextColor(levelHelper.textOnCardColor());
         label.setText(channel.getName());
         defaultFields.addView(view);
 
@@ -953,7 +953,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         TextView label = (TextView) view.findViewById(R.id.label);
         RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.user_field_container);
 
-        levelHelper.styleCard(view, Arrays.asList(label), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(view, Arrays.asList(label), new ArrayList<TextView>());
 
         label.setText(field.getLabel());
 
@@ -982,7 +982,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             }
             spinner.setItems(spinnerArrayAdapter, false, new MultiSpinnerListener2(this, field));
             spinner.setSelected(selectedItems);
-            levelHelper.styleInputs(Arrays.asList(spinner));
+            levelHelper.applyCardTextColors(Arrays.asList(spinner));
         } else if (field.isSingleSelect()) {
             SingleSpinner spinner = (SingleSpinner) view.findViewById(R.id.label_edit);
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_item);
@@ -1002,12 +1002,12 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     }
                 }
             }
-            levelHelper.styleInputs(Arrays.asList(spinner));
+            levelHelper.applyCardTextColors(Arrays.asList(spinner));
         } else if (field.isRange()) {
             DiscreteSlider slider = (DiscreteSlider) view.findViewById(R.id.label_edit);
-            slider.setBackdropFillColor(ImageUtils.withAlpha(levelHelper.getSliderColor(), 1.0f));
-            slider.setBackdropStrokeColor(ImageUtils.withAlpha(levelHelper.getSliderColor(), 1.0f));
-            slider.setThumb(new BitmapDrawable(getResources(), ImageUtils.tintBitmap(getActivity(), ImageUtils.decodeResource(getResources(), R.drawable.default_thumb), levelHelper.getAccentColor())));
+            slider.setBackdropFillColor(ImageUtils.withAlpha(levelHelper.primaryColor(), 1.0f));
+            slider.setBackdropStrokeColor(ImageUtils.withAlpha(levelHelper.primaryColor(), 1.0f));
+            slider.setThumb(new BitmapDrawable(getResources(), ImageUtils.tintBitmap(getActivity(), ImageUtils.decodeResource(getResources(), R.drawable.default_thumb), levelHelper.secondaryColor())));
             if (StringUtils.isNotEmpty(value)) {
                 // A stored value with decimals is rounded, so "3.6" becomes position 4.
                 slider.setPosition(Math.round(Float.parseFloat(value)));
@@ -1020,7 +1020,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
         } else if (field.isDate()) {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
-            levelHelper.styleInputs(Arrays.asList(labelEdit));
+            levelHelper.applyCardTextColors(Arrays.asList(labelEdit));
             if (StringUtils.isNotEmpty(value)) {
                 Date date = null;
                 // Both formats are tried. A successful server-format parse overrides the
@@ -1050,7 +1050,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             labelEdit.setOnClickListener(new DatePickerClickListener2(this, value, labelEdit));
         } else if (field.isTime()) {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
-            levelHelper.styleInputs(Arrays.asList(labelEdit));
+            levelHelper.applyCardTextColors(Arrays.asList(labelEdit));
             if (StringUtils.isNotEmpty(value)) {
                 labelEdit.setText(DateUtils.formatDisplayTime(DateUtils.parseTime(value)));
             } else {
@@ -1059,7 +1059,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             labelEdit.setOnClickListener(new TimePickerClickListener(this, value, labelEdit));
         } else if (field.isFile()) {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
-            levelHelper.styleCard(view, Arrays.asList(labelEdit), new ArrayList<TextView>());
+            levelHelper.applyCardAndTexts(view, Arrays.asList(labelEdit), new ArrayList<TextView>());
 
             if (StringUtils.isEmpty(value)) {
                 labelEdit.setText("Tap to select file");
@@ -1071,15 +1071,15 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
             if (!field.isEditable()) {
                 labelEdit.setKeyListener(null);
-                labelEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                layout.setBackgroundColor(levelHelper.getDisabledColor());
+                labelEdit.setBackgroundColor(levelHelper.cardColor());
+                layout.setBackgroundColor(levelHelper.cardColor());
             }
 
             labelEdit.setOnClickListener(new FilePickClickListener(this, field, labelEdit));
         } else if (field.isPhoto()) {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
             ImageView image = (ImageView) view.findViewById(org.rics.india.R.id.image);
-            levelHelper.styleCard(view, Arrays.asList(labelEdit), new ArrayList<TextView>());
+            levelHelper.applyCardAndTexts(view, Arrays.asList(labelEdit), new ArrayList<TextView>());
             if (StringUtils.isEmpty(value)) {
                 labelEdit.setText("Tap to select image");
                 image.setVisibility(View.INVISIBLE);
@@ -1092,18 +1092,18 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
             if (!field.isEditable()) {
                 labelEdit.setKeyListener(null);
-                labelEdit.setBackgroundColor(levelHelper.getDisabledColor());
-                layout.setBackgroundColor(levelHelper.getDisabledColor());
+                labelEdit.setBackgroundColor(levelHelper.cardColor());
+                layout.setBackgroundColor(levelHelper.cardColor());
             }
             labelEdit.setOnClickListener(new ImagePickClickListener(this, field, labelEdit, image));
         } else {
             EditText edit = (EditText) view.findViewById(R.id.label_edit);
-            levelHelper.styleInputs(Arrays.asList(edit));
+            levelHelper.applyCardTextColors(Arrays.asList(edit));
             edit.setText(value);
             if (!field.isEditable()) {
                 edit.setKeyListener(null);
-                edit.setBackgroundColor(levelHelper.getDisabledColor());
-                layout.setBackgroundColor(levelHelper.getDisabledColor());
+                edit.setBackgroundColor(levelHelper.cardColor());
+                layout.setBackgroundColor(levelHelper.cardColor());
             }
         }
     }

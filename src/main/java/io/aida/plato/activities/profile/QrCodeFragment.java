@@ -54,7 +54,7 @@ public final class QrCodeFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyTheme(this.getView());
+        levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ImageRotationActivity extends BaseContentActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper.statusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
         // Starts at index 0. Each RotationDelayTask shows index + 1 until the list size is
         // reached.

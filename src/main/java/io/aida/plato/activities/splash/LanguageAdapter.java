@@ -46,7 +46,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         // Tinted once here and shared by every selected row, so binding a row never loads the
         // bitmap again.
-        this.selectedBitmap = ImageUtils.tintedBitmap(context, R.drawable.modal_ok, helper.getTextOnCardColor());
+        this.selectedBitmap = ImageUtils.tintedBitmap(context, R.drawable.modal_ok, helper.textOnCardColor());
     }
 
     public String getSelectedCode() {

@@ -93,8 +93,8 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
     public void applyTheme() {
 
         levelHelper.applyCardColor(container);
-        levelHelper.applyButtonColors(Arrays.asList(applyButton));
-        levelHelper.applyTextColors(chooseLanguageLabel, Arrays.asList(chooseLanguageLabel), new ArrayList<android.widget.TextView>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(applyButton));
+        levelHelper.applyCardAndTexts(chooseLanguageLabel, Arrays.asList(chooseLanguageLabel), new ArrayList<android.widget.TextView>());
     }
 
     @Override

@@ -48,8 +48,8 @@ public class TOSActivity extends BaseLevelActivity {
         // The legal links come from the cached organisation; a null here throws below.
         Site organisation = service.getCachedOrganisation();
 
-        levelHelper.applyBackground(container);
-        levelHelper.styleTexts(new TextViewList(this));
+        levelHelper.applyGradientBackground(container);
+        levelHelper.applyCardTextColors(new TextViewList(this));
 
         messageView.setText(String.format("%s %s", featureHelper.translate("tos.labels.welcome"), AppConfig.INSTANCE.getAppName(this)));
         // Centred HTML in the body colour: the agree text, then the privacy policy link, then the

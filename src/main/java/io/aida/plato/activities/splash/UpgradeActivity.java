@@ -43,7 +43,7 @@ public class UpgradeActivity extends BaseContentActivity {
     @Override
     public void onRefreshContent() {
 
-        levelHelper.applyTextStyle(container, Arrays.asList(messageView), new ArrayList<>());
-        levelHelper.styleButtons(Arrays.asList(button));
+        levelHelper.applyCardAndTexts(container, Arrays.asList(messageView), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(button));
     }
 }

@@ -190,11 +190,11 @@ public class SponsorDetailFragment extends BaseStarterFragment {
 
         // The about card passes both its label and its text. The other cards pass only the value,
         // because their labels get secondaryColor below.
-        levelHelper.applyTextColors(detailCard, Arrays.asList(new TextView[]{title}), new ArrayList<>());
-        levelHelper.applyTextColors(emailCard, Arrays.asList(new TextView[]{email}), new ArrayList<>());
-        levelHelper.applyTextColors(phoneCard, Arrays.asList(new TextView[]{phone}), new ArrayList<>());
-        levelHelper.applyTextColors(aboutCard, Arrays.asList(new TextView[]{aboutLabel, aboutText}), new ArrayList<>());
-        levelHelper.applyTextColors(webCard, Arrays.asList(new TextView[]{web}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(detailCard, Arrays.asList(new TextView[]{title}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(emailCard, Arrays.asList(new TextView[]{email}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(phoneCard, Arrays.asList(new TextView[]{phone}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(aboutCard, Arrays.asList(new TextView[]{aboutLabel, aboutText}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(webCard, Arrays.asList(new TextView[]{web}), new ArrayList<>());
 
         emailLabel.setTextColor(levelHelper.secondaryColor());
         webLabel.setTextColor(levelHelper.secondaryColor());

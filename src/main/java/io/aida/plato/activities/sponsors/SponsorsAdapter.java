@@ -174,10 +174,10 @@ public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAd
         }
 
         public void applyTheme() {
-            themeHelper.applyTextColors(coverCard,
+            themeHelper.applyCardAndTexts(coverCard,
                     new ArrayList<>(), Arrays.asList(new TextView[]{title})
             );
-            themeHelper.applyTextColors(noCoverCard,
+            themeHelper.applyCardAndTexts(noCoverCard,
                     new ArrayList<>(), Arrays.asList(new TextView[]{titleNoCover})
             );
             themeHelper.applyCardColor(logoContainer);

@@ -233,13 +233,13 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
 
             this.statusIcon.setAlpha(1f);
 
-            theme.applyCardTheme(
+            theme.applyCardAndTexts(
                     this.cardView,
                     Arrays.asList(this.titleText),
                     new ArrayList<>()
             );
 
-            theme.applyCardTheme(
+            theme.applyCardAndTexts(
                     this.imageOption,
                     new ArrayList<TextView>(),
                     new ArrayList<>());

@@ -234,16 +234,16 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
 
     @Override
     public void onRefreshContent() {
-        this.levelHelper.applyBackground(getView());
-        this.levelHelper.applyCardTheme(
+        this.levelHelper.applyGradientBackground(getView());
+        this.levelHelper.applyCardAndTexts(
                 this.questionContainer,
                 Arrays.asList(this.questionText, this.numberText),
                 new ArrayList<>()
         );
         this.typeContainer.setBackgroundColor(this.levelHelper.fallbackColor8());
-        this.levelHelper.styleInputs(Arrays.<TextView>asList(answerEdit));
+        this.levelHelper.applyCardTextColors(Arrays.<TextView>asList(answerEdit));
         this.helpIcon.setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.help, this.levelHelper.textOnCardColor()));
-        this.levelHelper.applyPageTheme(getView(), Arrays.asList(this.typeText), new ArrayList<>());
+        this.levelHelper.applyBackgroundAndTexts(getView(), Arrays.asList(this.typeText), new ArrayList<>());
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SurveyViewHolder extends BaseViewHolder {
      * Apply the color theme.
      */
     public void applyTheme() {
-        this.theme.applyCardTheme(
+        this.theme.applyCardAndTexts(
                 this.container,
                 Arrays.asList(this.titleView, this.timeView, this.statusView, this.headingView),
                 new ArrayList<>()

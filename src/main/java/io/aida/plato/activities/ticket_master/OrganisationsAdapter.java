@@ -79,7 +79,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         public void bindViews() {
             OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyCardColor(this.view,
                     kotlin.collections.CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
-            OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyButtonColor(
+            OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyPrimaryButtons(
                     kotlin.collections.CollectionsKt.listOf((Button) itemView.findViewById(ViewIds.get)));
             ProgressWheel loading = (ProgressWheel) itemView.findViewById(ViewIds.loading);
             Intrinsics.checkExpressionValueIsNotNull(loading, "itemView.loading");

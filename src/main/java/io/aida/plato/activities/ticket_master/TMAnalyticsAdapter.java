@@ -111,7 +111,7 @@ public final class TMAnalyticsAdapter extends RecyclerView.Adapter<TMAnalyticsAd
 
         @Override
         public void highlightViews() {
-            highlighter.applyHighlight(itemView, CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name), (TextView) itemView.findViewById(ViewIds.total_checkins), (TextView) itemView.findViewById(ViewIds.total_unsynced)), new ArrayList());
+            highlighter.applyPrimaryCardAndTexts(itemView, CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name), (TextView) itemView.findViewById(ViewIds.total_checkins), (TextView) itemView.findViewById(ViewIds.total_unsynced)), new ArrayList());
         }
     }
 }

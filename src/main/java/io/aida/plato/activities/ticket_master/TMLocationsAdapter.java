@@ -81,7 +81,7 @@ public final class TMLocationsAdapter extends RecyclerView.Adapter<TMLocationsAd
 
         @Override
         public void highlightViews() {
-			highlighter.applyHighlight(itemView, CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
+			highlighter.applyPrimaryCardAndTexts(itemView, CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
             ImageUtils.withAlpha(highlighter.textOnCardColor(), 0.2f);
         }
     }

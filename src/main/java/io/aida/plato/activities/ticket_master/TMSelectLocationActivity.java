@@ -158,7 +158,7 @@ public final class TMSelectLocationActivity extends BaseActivity {
         ImageView close = (ImageView) findCachedViewById(ViewIds.close);
         ThemeStyler themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        Bitmap iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.getIconColor());
+        Bitmap iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.textOnCardColor());
         close.setImageBitmap(iconBitmap);
 
     }

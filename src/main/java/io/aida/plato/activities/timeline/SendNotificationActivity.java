@@ -70,7 +70,7 @@ public class SendNotificationActivity extends ModalActivity {
         super.onCreate(savedInstanceState);
         sender = new NotificationRepository(this, level);
         previewBitmap =
-                ImageUtils.tintedBitmap(this, R.drawable.camera, levelHelper.getIconColor());
+                ImageUtils.tintedBitmap(this, R.drawable.camera, levelHelper.textOnCardColor());
         // The action button stays hidden, so onActionClicked is left empty.
         hideActionButton();
     }
@@ -103,11 +103,11 @@ public class SendNotificationActivity extends ModalActivity {
     }
 
     @Override public void setupViews() {
-        levelHelper.styleTextViews(Arrays.asList(messageInput));
-        levelHelper.styleButtons(Arrays.asList(postButton));
-        levelHelper.applyContainerStyle(container);
+        levelHelper.applyCardTextColors(Arrays.asList(messageInput));
+        levelHelper.applyPrimaryButtons(Arrays.asList(postButton));
+        levelHelper.applyCardColor(container);
         imageContainer.setBackgroundColor(
-                ImageUtils.withAlpha(levelHelper.getAccentColor(), 0.3f));
+                ImageUtils.withAlpha(levelHelper.secondaryColor(), 0.3f));
         cameraView.setImageBitmap(previewBitmap);
         messageInput.setHint(featureHelper.getString("post.message.hint"));
         postButton.setText(featureHelper.getString("post.labels.post"));
@@ -147,10 +147,10 @@ public class SendNotificationActivity extends ModalActivity {
                 closeScreen();
             }
             UCrop.Options options = new UCrop.Options();
-            options.c(levelHelper.getToolbarColor());
-            options.a(levelHelper.getStatusBarColor());
-            options.b(levelHelper.getWidgetColor());
-            options.d(levelHelper.getTextColor());
+            options.c(levelHelper.primaryColor());
+            options.a(levelHelper.primaryDarkColor());
+            options.b(levelHelper.textOnPrimaryColor());
+            options.d(levelHelper.textOnCardColor());
             // The square crop overwrites the source image in place
             UCrop crop = UCrop.of(Uri.fromFile(new File(imagePath)),
                     Uri.fromFile(new File(imagePath)));

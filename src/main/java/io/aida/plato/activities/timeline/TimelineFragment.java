@@ -318,36 +318,36 @@ public class TimelineFragment extends BaseStarterFragment {
     public void setupViews() {
         // Every FAB uses the level's primary colour as background, with its icon tinted to the
         // level's icon colour.
-        levelHelper.applyTheme(getView());
-        menuButton.setmAddButtonColorNormal(levelHelper.getPrimaryColor());
-        menuButton.setmAddButtonPlusColor(levelHelper.getIconColor());
-        postButton.setColorNormal(levelHelper.getPrimaryColor());
+        levelHelper.applyGradientBackground(getView());
+        menuButton.setmAddButtonColorNormal(levelHelper.primaryColor());
+        menuButton.setmAddButtonPlusColor(levelHelper.textOnCardColor());
+        postButton.setColorNormal(levelHelper.primaryColor());
         postButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
                         ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_post,
-                                levelHelper.getIconColor())));
-        adminButton.setColorNormal(levelHelper.getPrimaryColor());
+                                levelHelper.textOnCardColor())));
+        adminButton.setColorNormal(levelHelper.primaryColor());
         adminButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
                         ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_admin,
-                                levelHelper.getIconColor())));
-        cameraButton.setColorNormal(levelHelper.getPrimaryColor());
+                                levelHelper.textOnCardColor())));
+        cameraButton.setColorNormal(levelHelper.primaryColor());
         cameraButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
                         ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_camera,
-                                levelHelper.getIconColor()))
+                                levelHelper.textOnCardColor()))
         );
-        videoButton.setColorNormal(levelHelper.getPrimaryColor());
+        videoButton.setColorNormal(levelHelper.primaryColor());
         videoButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
                         ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_video,
-                                levelHelper.getIconColor()))
+                                levelHelper.textOnCardColor()))
         );
-        privateMessageButton.setColorNormal(levelHelper.getPrimaryColor());
+        privateMessageButton.setColorNormal(levelHelper.primaryColor());
         privateMessageButton.setIconDrawable(
                 new BitmapDrawable(getActivity().getResources(),
                         ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_pvt_mg,
-                                levelHelper.getIconColor())));
+                                levelHelper.textOnCardColor())));
         postButton.setTitle(stringResolver.getString("timeline.labels.message"));
         cameraButton.setTitle(stringResolver.getString("timeline.labels.photo"));
         videoButton.setTitle(stringResolver.getString("timeline.labels.video"));

@@ -206,11 +206,11 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         View view = getView();
         TextView textView = (TextView) findCachedView(ViewIds.no_data_message);
         Intrinsics.checkExpressionValueIsNotNull(textView, "no_data_message");
-        themer.applyTextColors(view, Arrays.asList(textView), new ArrayList());
+        themer.applyCardAndTexts(view, Arrays.asList(textView), new ArrayList());
         ThemeStyler themer2 = this.levelHelper;
         Button button = (Button) findCachedView(ViewIds.request_new_job);
         Button button2 = (Button) findCachedView(ViewIds.show_reports_btn);
-        themer2.applyButtonColors(Arrays.asList(new Button[]{button, button2}));
+        themer2.applyPrimaryButtons(Arrays.asList(new Button[]{button, button2}));
         ThemeStyler themer3 = this.levelHelper;
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.jobs_loading_container);
         themer3.applyCardColor(relativeLayout);

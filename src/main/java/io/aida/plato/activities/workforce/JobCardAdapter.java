@@ -147,7 +147,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
         public final TextView description;
 
         public void setupViews() {
-            themeStyler.styleCard(this.view, Arrays.asList(description, time, date, month, locationTitle, jobId, jobIdLabel, distanceTitle, pendingSync), new ArrayList());
+            themeStyler.applyCardAndTexts(this.view, Arrays.asList(description, time, date, month, locationTitle, jobId, jobIdLabel, distanceTitle, pendingSync), new ArrayList());
             themeStyler.applyCardColor(jobState);
             jobIdLabel.setAlpha(0.5f);
             jobType.setTextColor(themeStyler.secondaryColor());

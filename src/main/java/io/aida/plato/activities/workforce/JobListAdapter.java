@@ -129,7 +129,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
          * match the card text.
          */
         public void applyTheme() {
-            JobListAdapter.this.themeHelper.applyCardTheme(this.itemView, Arrays.asList(new TextView[]{this.description, this.time, this.date, this.month, this.locationTitle, this.jobId, this.jobIdLabel, this.distanceContainer_title, this.pendingSync}), new ArrayList());
+            JobListAdapter.this.themeHelper.applyCardAndTexts(this.itemView, Arrays.asList(new TextView[]{this.description, this.time, this.date, this.month, this.locationTitle, this.jobId, this.jobIdLabel, this.distanceContainer_title, this.pendingSync}), new ArrayList());
             JobListAdapter.this.themeHelper.applyCardColor(this.jobState);
             this.jobIdLabel.setAlpha(0.5f);
             this.jobType.setTextColor(JobListAdapter.this.themeHelper.secondaryColor());

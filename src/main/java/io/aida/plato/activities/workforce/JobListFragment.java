@@ -162,13 +162,13 @@ public final class JobListFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        levelHelper.styleButtons(Arrays.asList(reportsButton));
+        levelHelper.applyPrimaryButtons(Arrays.asList(reportsButton));
         TextView noDataMessage = (TextView) getCachedView(ViewIds.no_data_message);
         if (noDataMessage == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        levelHelper.styleTextViews(getView(), Arrays.asList(noDataMessage),
+        levelHelper.applyCardAndTexts(getView(), Arrays.asList(noDataMessage),
                 new ArrayList<>());
         ImageView noDataImage = (ImageView) getCachedView(ViewIds.no_data_image);
         if (noDataImage == null) {

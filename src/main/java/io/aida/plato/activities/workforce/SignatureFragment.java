@@ -87,8 +87,8 @@ public class SignatureFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        getView().setBackgroundColor(this.levelHelper.pageBackgroundColor());
-        this.levelHelper.applyButtonColors(Arrays.asList(new Button[]{this.clearButton, this.saveButton}));
+        getView().setBackgroundColor(this.levelHelper.primaryBackgroundColor());
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{this.clearButton, this.saveButton}));
     }
 
     @Override

@@ -351,9 +351,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        levelHelper.applyBottomSheetStyle((BottomSheetLayout) findCachedView(R.id.bottomsheet));
-        levelHelper.applyContainerStyle((RelativeLayout) findCachedView(R.id.previous_container));
-        levelHelper.applyTextStyle(((RelativeLayout) findCachedView(R.id.next_container)), Arrays.asList(
+        levelHelper.applyGradientBackground((BottomSheetLayout) findCachedView(R.id.bottomsheet));
+        levelHelper.applyCardColor((RelativeLayout) findCachedView(R.id.previous_container));
+        levelHelper.applyCardAndTexts(((RelativeLayout) findCachedView(R.id.next_container)), Arrays.asList(
                 ((TextView) findCachedView(R.id.finish))
         ), new ArrayList<TextView>());
         ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
@@ -361,7 +361,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
 
-        levelHelper.applyButtonStyles(
+        levelHelper.applyPrimaryButtons(
                 Arrays.asList(((Button) findCachedView(R.id.workforce_store_search)))
         );
         levelHelper.bindTextWatcher(CollectionsKt.listOf((EditText) findCachedView(R.id.workforce_store_code)));

@@ -155,7 +155,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
-            theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
+            theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
 
         if (pollsBitmap != null) {
             sourceImage.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
-            theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
+            theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
 
         if (quizBitmap != null) {
             sourceImage.setVisibility(View.VISIBLE);
@@ -476,25 +476,25 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     public void applyTheme() {
-        bottomSeparator.setBackgroundColor(theme.getSecondaryColor());
-        publishSeparator.setBackgroundColor(theme.getSecondaryColor());
-        theme.styleCard(cardView,Arrays.asList(createdTime,topDescription,likeCount,readMore,commentsCount,likersText),Arrays.asList(sourceName));
-        theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
-        theme.styleButtons(Arrays.asList(actionButton,publishButton));
-        theme.styleProfileCard(profileCard,Arrays.asList(profileStatus,profileName,profilePoints),new ArrayList<>());
+        bottomSeparator.setBackgroundColor(theme.secondaryColor());
+        publishSeparator.setBackgroundColor(theme.secondaryColor());
+        theme.applyCardAndTexts(cardView,Arrays.asList(createdTime,topDescription,likeCount,readMore,commentsCount,likersText),Arrays.asList(sourceName));
+        theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
+        theme.applyPrimaryButtons(Arrays.asList(actionButton,publishButton));
+        theme.applyCardAndTexts(profileCard,Arrays.asList(profileStatus,profileName,profilePoints),new ArrayList<>());
         // The profile card uses the card colour at 85% opacity; the play overlay below uses the
         // primary colour at 50%.
-        profileCard.setBackgroundColor(ImageUtils.withAlpha(theme.getCardColor(),0.85f));
+        profileCard.setBackgroundColor(ImageUtils.withAlpha(theme.cardColor(),0.85f));
         // The two standing card backgrounds are cast to GradientDrawable below, so they must be
         // shape drawables or theming throws ClassCastException.
-        standingTitle.setTextColor(theme.getHighlightColor());
-        standingTitleProfileCard.setTextColor(theme.getHighlightColor());
+        standingTitle.setTextColor(theme.secondaryColor());
+        standingTitleProfileCard.setTextColor(theme.secondaryColor());
         readMore.setText(strings.get("global.labels.read_more"));
-        playImageContainer.setBackgroundColor(ImageUtils.withAlpha(theme.getPrimaryColor(), 0.5f));
+        playImageContainer.setBackgroundColor(ImageUtils.withAlpha(theme.primaryColor(), 0.5f));
 
-        ((GradientDrawable) standingImageCard.getBackground()).setColor(theme.getHighlightColor());
+        ((GradientDrawable) standingImageCard.getBackground()).setColor(theme.secondaryColor());
         standingImageCard.setAlpha(0.2f);
-        ((GradientDrawable) standingImageCardProfileCard.getBackground()).setColor(theme.getHighlightColor());
+        ((GradientDrawable) standingImageCardProfileCard.getBackground()).setColor(theme.secondaryColor());
         standingImageCardProfileCard.setAlpha(0.2f);
     }
 
@@ -643,14 +643,14 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         this.context = context;
         // Icons are tinted once per holder. Most use the icon colour; the pin uses the primary
         // colour, and poll and quiz icons use the secondary colour.
-        likeBitmap = ImageUtils.tintedBitmap(context, R.drawable.like,theme.getIconColor());
-        shareBitmap = ImageUtils.tintedBitmap(context, R.drawable.share,theme.getIconColor());
-        commentBitmap = ImageUtils.tintedBitmap(context, R.drawable.comments,theme.getIconColor());
-        deleteBitmap = ImageUtils.tintedBitmap(context, R.drawable.delete_black_filled,theme.getIconColor());
-        checkedFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_balck_filled,theme.getIconColor());
-        checkedBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_black,theme.getIconColor());
-        pinBitmap = ImageUtils.tintedBitmap(context, R.drawable.pin_selected,theme.getPrimaryColor());
-        playBitmap = ImageUtils.tintedBitmap(context, R.drawable.play_filled,theme.getIconColor());
+        likeBitmap = ImageUtils.tintedBitmap(context, R.drawable.like,theme.textOnCardColor());
+        shareBitmap = ImageUtils.tintedBitmap(context, R.drawable.share,theme.textOnCardColor());
+        commentBitmap = ImageUtils.tintedBitmap(context, R.drawable.comments,theme.textOnCardColor());
+        deleteBitmap = ImageUtils.tintedBitmap(context, R.drawable.delete_black_filled,theme.textOnCardColor());
+        checkedFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_balck_filled,theme.textOnCardColor());
+        checkedBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_black,theme.textOnCardColor());
+        pinBitmap = ImageUtils.tintedBitmap(context, R.drawable.pin_selected,theme.primaryColor());
+        playBitmap = ImageUtils.tintedBitmap(context, R.drawable.play_filled,theme.textOnCardColor());
 
         commentButton.setImageBitmap(commentBitmap);
         likeButton.setImageBitmap(likeBitmap);
@@ -659,10 +659,10 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         deleteButton.setImageBitmap(deleteBitmap);
         playImage.setImageBitmap(playBitmap);
 
-        likeFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.like_filled,theme.getIconColor());
+        likeFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.like_filled,theme.textOnCardColor());
 
-        pollsBitmap = ImageUtils.tintedBitmap(context, R.drawable.polls,theme.getSecondaryColor());
-        quizBitmap = ImageUtils.tintedBitmap(context, R.drawable.quiz,theme.getSecondaryColor());
+        pollsBitmap = ImageUtils.tintedBitmap(context, R.drawable.polls,theme.secondaryColor());
+        quizBitmap = ImageUtils.tintedBitmap(context, R.drawable.quiz,theme.secondaryColor());
 
         notificationRenderer = new NotificationApi(context, session);
         postRenderer = new PrivateMessageCommentRepository(context, session);
@@ -896,7 +896,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(item.getBadgeColor())) {
             tagCard.setBackgroundColor(theme.parseColor(item.getBadgeColor()));
         } else {
-            theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
+            theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
         }
 
         if (StringUtils.isNotEmpty(item.getBadgeText())) {

@@ -56,7 +56,7 @@ public class NavItemAdapter extends ArrayAdapter<NavItem> {
             holder.icon = (ImageView) view.findViewById(R.id.nav_icon);
             holder.title = (TextView) view.findViewById(R.id.nav_title);
 
-            themeStyler.styleViews(view, Arrays.asList(holder.title), new ArrayList<>());
+            themeStyler.applyCardAndTexts(view, Arrays.asList(holder.title), new ArrayList<>());
 
             view.setTag(holder);
         } else {

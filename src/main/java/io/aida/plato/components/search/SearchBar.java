@@ -50,10 +50,10 @@ public class SearchBar {
     final void refreshAppearance() {
 
         if (isOpen) {
-            searchIconView.setBackgroundColor(theme.getActiveBackgroundColor());
+            searchIconView.setBackgroundColor(theme.primaryColor());
             searchIconView.setImageBitmap(closeIcon);
         } else {
-            searchIconView.setBackgroundColor(theme.getInactiveBackgroundColor());
+            searchIconView.setBackgroundColor(theme.cardColor());
             searchIconView.setImageBitmap(searchIcon);
         }
 
@@ -87,9 +87,9 @@ public class SearchBar {
 
         this.searchIconView.setOnClickListener(new SearchIconClickListener(this, context, searchListener));
 
-        editContainer.setBackgroundColor(theme.getInputBackgroundColor());
+        editContainer.setBackgroundColor(theme.cardColor());
 
-        theme.styleTextViews(Arrays.asList(new TextView[]{searchInput}));
+        theme.applyCardTextColors(Arrays.asList(new TextView[]{searchInput}));
 
         this.refreshAppearance();
     }
@@ -136,7 +136,7 @@ public class SearchBar {
     }
 
     protected Bitmap createCloseIcon(Context context, ThemeStyler theme) {
-        return ImageUtils.tintedBitmap(context, R.drawable.modal_close, theme.getSecondaryIconColor());
+        return ImageUtils.tintedBitmap(context, R.drawable.modal_close, theme.textOnCardColor());
     }
 
     /**

@@ -28,6 +28,6 @@ public abstract class SearchListener {
      * calls this once, in bind.
      */
     protected Bitmap loadSearchIcon(Context context, ThemeStyler theme){
-        return ImageUtils.tintedBitmap(context, R.drawable.search_black, theme.getPrimaryIconColor());
+        return ImageUtils.tintedBitmap(context, R.drawable.search_black, theme.textOnCardColor());
     }
 }

@@ -103,6 +103,6 @@ public class PuzzleFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.levelHelper.styleButtons(Arrays.asList(new Button[]{this.closeButton}));
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{this.closeButton}));
     }
 }

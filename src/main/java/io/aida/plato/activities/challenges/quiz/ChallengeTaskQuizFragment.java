@@ -60,12 +60,12 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
     @Override
     public void applyStyles() {
 
-        levelHelper.applyBackground(getView());
+        levelHelper.applyGradientBackground(getView());
 
-        levelHelper.styleButton(previousContainer);
-        levelHelper.styleButtonWithLabels(nextContainer, Arrays.asList(finishLabel), new ArrayList<>());
-        nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        levelHelper.applySecondaryBackground(previousContainer);
+        levelHelper.applyPrimaryCardAndTexts(nextContainer, Arrays.asList(finishLabel), new ArrayList<>());
+        nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnCardColor()));
+        previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnCardColor()));
     }
 
     @Override

@@ -85,17 +85,17 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
             // plain background.
             levelHelper.applyBackgroundImage(getView(), challenge.getCover().getImageUrls().get(0));
         } else {
-            levelHelper.applyBackground(getView());
+            levelHelper.applyGradientBackground(getView());
         }
-        levelHelper.styleTexts(Arrays.asList(questionText), new ArrayList<>());
-        questionText.setTextColor(levelHelper.getTextColor());
-        levelHelper.styleCard(optionsContainer, Arrays.asList(correctAnswerText), new ArrayList<>());
-        questionTypeContainer.setBackgroundColor(levelHelper.getAccentColor());
-        levelHelper.styleEditTexts(Arrays.asList(answerEdit));
-        correctAnswerBadge.setBackgroundColor(levelHelper.getHighlightColor());
-        correctAnswerLabel.setTextColor(levelHelper.getTextColor());
+        levelHelper.applyTextOnBackgroundColors(Arrays.asList(questionText), new ArrayList<>());
+        questionText.setTextColor(levelHelper.textOnCardColor());
+        levelHelper.applyCardAndTexts(optionsContainer, Arrays.asList(correctAnswerText), new ArrayList<>());
+        questionTypeContainer.setBackgroundColor(levelHelper.secondaryColor());
+        levelHelper.applyCardTextColors(Arrays.asList(answerEdit));
+        correctAnswerBadge.setBackgroundColor(levelHelper.secondaryColor());
+        correctAnswerLabel.setTextColor(levelHelper.textOnCardColor());
 
-        questionTypeLabel.setTextColor(levelHelper.getTextColor());
+        questionTypeLabel.setTextColor(levelHelper.textOnCardColor());
 
     }
 

@@ -171,7 +171,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
          */
         public void applyCardStyle() {
             status.setAlpha(1.0F);
-            themer.styleCard(card, Arrays.asList(title), new ArrayList <TextView>());
+            themer.applyCardAndTexts(card, Arrays.asList(title), new ArrayList <TextView>());
             divider.setBackgroundColor(themer.textOnCardColor());
             divider.setAlpha(0.1F);
         }

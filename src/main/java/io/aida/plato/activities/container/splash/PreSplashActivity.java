@@ -117,8 +117,8 @@ public class PreSplashActivity extends AppCompatActivity {
     private void styleViews() {
         this.styleHelper.applyGradientBackground(this.container);
         List<TextView> labels = Arrays.asList(this.appName, messageView);
-        this.styleHelper.applyLoadingStyle(this.loadingContainer, labels, new ArrayList<>());
-        this.styleHelper.applyButtonColors(Arrays.asList(this.retryButton));
+        this.styleHelper.applyBackgroundAndTexts(this.loadingContainer, labels, new ArrayList<>());
+        this.styleHelper.applyPrimaryButtons(Arrays.asList(this.retryButton));
         // Every state maps to the secondary color, so the tint is the same whichever state
         // matches.
         int[][] states = new int[][]{

@@ -195,7 +195,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
             view = this.getCachedView(ViewIds.login);
             if (view != null) {
                 buttons[0] = (Button)view;
-                themer.applyButtonStyles(Arrays.asList(buttons));
+                themer.applyPrimaryButtons(Arrays.asList(buttons));
                 // Form styles cover the email field, skip button and support button; the login
                 // button is styled separately above.
                 this.themer.applyFormStyles((LinearLayout)this.getCachedView(ViewIds.login_container), Arrays.asList(new TextView[]{(EditText)this.getCachedView(ViewIds.email), (Button)this.getCachedView(ViewIds.skip_login), (Button)this.getCachedView(ViewIds.have_trouble)}), new ArrayList());

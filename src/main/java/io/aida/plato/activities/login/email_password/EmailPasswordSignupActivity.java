@@ -72,13 +72,13 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(signUpButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, nameInput, loginButton), new ArrayList<TextView>());
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, nameInput, loginButton), new ArrayList<TextView>());
 
         //text content
         emailInput.setHint(stringResolver.resolve("sign_up.labels.email"));

@@ -70,16 +70,16 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         skipLoginButton.setTypeface(getBoldFont());
 
         List<Button> buttons = Arrays.asList(signupButton, loginButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
         // The cast makes this a List<TextView> holding the button.
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) skipLoginButton), new ArrayList<TextView>());
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) skipLoginButton), new ArrayList<TextView>());
 
         //text content
         skipLoginButton.setHint(stringResolver.resolve("login.labels.skip"));

@@ -86,7 +86,7 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = themer.primaryDarkColor
+            window.statusBarColor = themer.primaryDarkColor()
         }
         themer.applyGradientBackground(findViewById<RelativeLayout>(ViewIds.container))
         themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)))
@@ -95,10 +95,10 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
         findViewById<EditText>(ViewIds.phone).setBackgroundColor(themer.getFallbackColor8())
         findViewById<EditText>(ViewIds.phone).typeface = boldFont
         findViewById<Button>(ViewIds.login).typeface = regularFont
-        findViewById<View>(ViewIds.bottom_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
-        findViewById<View>(ViewIds.top_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
-        findViewById<View>(ViewIds.ver_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
-        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(themer.textOnBackgroundColor)
+        findViewById<View>(ViewIds.bottom_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor(), 0.4f))
+        findViewById<View>(ViewIds.top_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor(), 0.4f))
+        findViewById<View>(ViewIds.ver_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor(), 0.4f))
+        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(themer.textOnBackgroundColor())
         findViewById<EditText>(ViewIds.phone).setHint(stringResolver.getString("login.labels.phone"))
         findViewById<Button>(ViewIds.login).text = stringResolver.getString("login.labels.continue")
         findViewById<EditText>(ViewIds.phone).requestFocus()

@@ -151,7 +151,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             // Only the title is highlighted; the second list is empty.
-            highlighter.highlight(itemView, Arrays.asList((TextView) itemView.findViewById(ViewIds.title)), new ArrayList());
+            highlighter.applyPrimaryCardAndTexts(itemView, Arrays.asList((TextView) itemView.findViewById(ViewIds.title)), new ArrayList());
         }
 
         public FeatureItemViewHolder(View itemView) {

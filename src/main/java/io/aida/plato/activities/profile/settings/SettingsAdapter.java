@@ -137,7 +137,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
             bind();
         }
         public void bind() {
-            themer.applyTextStyle(itemView, Arrays.asList((TextView) itemView.findViewById(ViewIds.title)), new ArrayList<>());
+            themer.applyCardAndTexts(itemView, Arrays.asList((TextView) itemView.findViewById(ViewIds.title)), new ArrayList<>());
             ((ImageView) itemView.findViewById(ViewIds.more_button)).setImageBitmap(
                     ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }

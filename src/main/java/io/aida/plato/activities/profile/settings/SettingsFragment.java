@@ -119,7 +119,7 @@ public final class SettingsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.levelHelper.applyTheme(this.getView());
+        this.levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override

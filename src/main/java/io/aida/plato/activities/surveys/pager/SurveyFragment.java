@@ -290,12 +290,12 @@ public class SurveyFragment extends LoadingFragment {
     public void onRefreshContent() {
         super.onRefreshContent();
         // The root is bound before individual containers are styled.
-        levelHelper.bindRoot(getView());
+        levelHelper.applyGradientBackground(getView());
 
-        levelHelper.applyStyle(previousContainer);
-        levelHelper.applyStyle(nextContainer, Arrays.asList(finishButton), new ArrayList<View>());
-        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        levelHelper.applySecondaryBackground(previousContainer);
+        levelHelper.applySecondaryBackgroundAndTexts(nextContainer, Arrays.asList(finishButton), new ArrayList<View>());
+        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnCardColor()));
+        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnCardColor()));
     }
 
     @Override

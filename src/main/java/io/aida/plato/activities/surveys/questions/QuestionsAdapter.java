@@ -241,7 +241,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
             ThemeStyler questionStyler = QuestionsAdapter.getStyler(QuestionsAdapter.this);
             LinearLayout questionContainer = (LinearLayout) this.view.findViewById(ViewIds.question_container);
             TextView[] questionViews = new TextView[]{(TextView) this.view.findViewById(ViewIds.question)};
-            questionStyler.applyCardColorToViews(questionContainer, Arrays.asList(questionViews), new ArrayList());
+            questionStyler.applyCardAndTexts(questionContainer, Arrays.asList(questionViews), new ArrayList());
             QuestionsAdapter.getStyler(QuestionsAdapter.this).applyCardColor((LinearLayout)this.view.findViewById(ViewIds.options_container));
             if(((RelativeLayout)this.view.findViewById(ViewIds.question_type_container)) == null) Intrinsics.throwNpe();
 
@@ -250,7 +250,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
             ThemeStyler answerStyler = QuestionsAdapter.getStyler(QuestionsAdapter.this);
             if(((EditText)this.view.findViewById(ViewIds.answer_edit)) == null) Intrinsics.throwNpe();
             TextView[] answerViews = new TextView[]{(EditText)this.view.findViewById(ViewIds.answer_edit)};
-            answerStyler.applyPrimaryCardColorToViews(Arrays.asList(answerViews));
+            answerStyler.applyCardTextColors(Arrays.asList(answerViews));
         }
 
         public QuestionViewHolder(View view) {

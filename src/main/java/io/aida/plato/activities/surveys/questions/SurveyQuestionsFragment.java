@@ -228,8 +228,8 @@ public class SurveyQuestionsFragment extends LoadingFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyTheme(getView());
-        levelHelper.applyButtonTheme(Arrays.asList(submitButton));
+        levelHelper.applyGradientBackground(getView());
+        levelHelper.applyPrimaryButtons(Arrays.asList(submitButton));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ReportSelectionFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.levelHelper.apply(getView());
+        this.levelHelper.applyGradientBackground(getView());
     }
 
     @Override

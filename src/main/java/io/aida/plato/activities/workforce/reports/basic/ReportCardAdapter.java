@@ -108,7 +108,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.Re
         }
 
         public void applyCardStyle() {
-            styler.applyCardColors(card, new TitleViewList(this), new ArrayList<>());
+            styler.applyCardAndTexts(card, new TitleViewList(this), new ArrayList<>());
         }
     }
 }

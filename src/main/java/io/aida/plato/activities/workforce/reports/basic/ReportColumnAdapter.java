@@ -119,7 +119,7 @@ public class ReportColumnAdapter extends RecyclerView.Adapter<ReportColumnAdapte
          * Called once from the constructor and again on every grid bind.
          */
         public void applyCardStyle() {
-            styler.applyCardColors(card, Arrays.asList(nameView, valueView), new ArrayList<>());
+            styler.applyCardAndTexts(card, Arrays.asList(nameView, valueView), new ArrayList<>());
         }
     }
 }

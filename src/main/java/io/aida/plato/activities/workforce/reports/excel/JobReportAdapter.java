@@ -35,7 +35,7 @@ public class JobReportAdapter extends RecyclerView.Adapter<JobReportAdapter.JobR
             this.titleView = itemView.findViewById(org.rics.india.R.id.title);
             List<TextView> labels = Arrays.asList(titleView);
             List<TextView> names  = new ArrayList<>();
-            styler.styleCard(itemView, labels, names);
+            styler.applyCardAndTexts(itemView, labels, names);
 
             // The listener reads holder.report at tap time, so it follows whichever row this
             // reused holder is bound to.

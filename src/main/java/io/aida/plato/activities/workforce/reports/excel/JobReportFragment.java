@@ -117,23 +117,23 @@ public class JobReportFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyAccent(monthContainer);
-        monthText.setTextColor(levelHelper.getTextColor());
-        calendarContainer.setBackgroundColor(levelHelper.getAccentColor());
-        applyButton.setBackgroundColor(levelHelper.getAccentColor());
-        cancelButton.setBackgroundColor(levelHelper.getAccentColor());
-        applyButton.setTextColor(levelHelper.getTextColor());
-        cancelButton.setTextColor(levelHelper.getSecondaryColor());
+        levelHelper.applySecondaryBackground(monthContainer);
+        monthText.setTextColor(levelHelper.textOnCardColor());
+        calendarContainer.setBackgroundColor(levelHelper.secondaryColor());
+        applyButton.setBackgroundColor(levelHelper.secondaryColor());
+        cancelButton.setBackgroundColor(levelHelper.secondaryColor());
+        applyButton.setTextColor(levelHelper.textOnCardColor());
+        cancelButton.setTextColor(levelHelper.secondaryColor());
         // The selection colour is the arrow colour at 30% alpha.
         calendar.setSelectionColor(ImageUtils.withAlpha(calendar.getArrowColor(), 0.3f));
-        previousMonthButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.previous_black, levelHelper.getSecondaryColor()));
-        nextMonthButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.next_black, levelHelper.getSecondaryColor()));
+        previousMonthButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.previous_black, levelHelper.secondaryColor()));
+        nextMonthButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.next_black, levelHelper.secondaryColor()));
     }
 
     @Override
     public void onLoadContent() {
         tableContainer = getView().findViewById(R.id.table_view_container);
-        levelHelper.applyTheme(getView());
+        levelHelper.applyGradientBackground(getView());
         mask = getView().findViewById(R.id.mask);
         monthContainer = getView().findViewById(R.id.month_container);
         monthText = getView().findViewById(R.id.month_text);

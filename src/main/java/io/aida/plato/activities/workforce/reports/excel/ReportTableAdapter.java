@@ -51,7 +51,7 @@ public class ReportTableAdapter extends AbstractTableAdapter<JobLabel, JobLabel,
         public void applyStyle() {
             List<TextView> labels = Arrays.asList(valueView);
             ArrayList<TextView> names = new ArrayList<>();
-            styler.styleCard(card, labels, names);
+            styler.applyCardAndTexts(card, labels, names);
         }
 
     }
@@ -101,7 +101,7 @@ public class ReportTableAdapter extends AbstractTableAdapter<JobLabel, JobLabel,
         valueView.setText(corner.getName());
         List<TextView> labels = Arrays.asList(valueView);
         ArrayList<TextView> names = new ArrayList<>();
-        styler.styleHeader(view, labels, names);
+        styler.applyPrimaryCardAndTexts(view, labels, names);
         return view;
     }
 
@@ -144,7 +144,7 @@ public class ReportTableAdapter extends AbstractTableAdapter<JobLabel, JobLabel,
         cellViewHolder.valueView.setText(header.getName());
         List<TextView> labels = Arrays.asList(cellViewHolder.valueView);
         ArrayList<TextView> names = new ArrayList<>();
-        styler.styleHeader(cellViewHolder.card, labels, names);
+        styler.applyPrimaryCardAndTexts(cellViewHolder.card, labels, names);
         cellViewHolder.cell = header;
     }
 
