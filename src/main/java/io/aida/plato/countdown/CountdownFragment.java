@@ -148,35 +148,35 @@ public final class CountdownFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        daysLabel.setText(localizer.translate("info.labels.days"));
+        daysLabel.setText(stringResolver.getString("info.labels.days"));
 
         TextView hoursLabel = (TextView) findView(ViewIds.hrs_label);
         if (hoursLabel == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        hoursLabel.setText(localizer.translate("info.labels.hours"));
+        hoursLabel.setText(stringResolver.getString("info.labels.hours"));
 
         TextView minutesLabel = (TextView)findView(ViewIds.mins_label);
         if (minutesLabel == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        minutesLabel.setText(localizer.translate("info.labels.minutes"));
+        minutesLabel.setText(stringResolver.getString("info.labels.minutes"));
 
         TextView secondsLabel = (TextView)findView(ViewIds.secs_label);
         if (secondsLabel == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        secondsLabel.setText(localizer.translate("info.labels.seconds"));
+        secondsLabel.setText(stringResolver.getString("info.labels.seconds"));
 
         TextView countdownToLabel = (TextView)findView(ViewIds.countdown_to);
         if (countdownToLabel == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        countdownToLabel.setText(localizer.translate("info.labels.countdown_to"));
+        countdownToLabel.setText(stringResolver.getString("info.labels.countdown_to"));
     }
 
     /**

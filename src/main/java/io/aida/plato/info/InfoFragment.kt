@@ -90,7 +90,7 @@ class InfoFragment : BaseStarterFragment() {
 
     override fun onLoadContent() {
 
-        themer.applyGradientBackground(view)
+        levelHelper.applyGradientBackground(view)
         ViewUtils.setupAppBar(requireView().findViewById<View>(R.id.appbarlayout) as ViewGroup)
     }
 
@@ -107,18 +107,18 @@ class InfoFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(themer.tabColor())
-        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
+        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(levelHelper.tabColor())
+        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(levelHelper.textOnTabColor())
 
         requireView().findViewById<ImageView>(R.id.call).setImageResource(R.drawable.info_phone)
         requireView().findViewById<ImageView>(R.id.email).setImageResource(R.drawable.info_email)
         requireView().findViewById<ImageView>(R.id.location).setImageResource(R.drawable.info_location)
         requireView().findViewById<ImageView>(R.id.web).setImageResource(R.drawable.info_web)
 
-        themer.applyTabTheme(requireView().findViewById<TabLayout>(R.id.tabs))
+        levelHelper.applyTabLayout(requireView().findViewById<TabLayout>(R.id.tabs))
         // The countdown defaults to white. showInfo recolours it when the info supplies a
         // countdown colour.
-        themer.applyTextColor( listOf(
+        levelHelper.applyTextColor( listOf(
             requireView().findViewById<TextView>(R.id.days_value),
             requireView().findViewById<TextView>(R.id.mins_value),
             requireView().findViewById<TextView>(R.id.secs_value),
@@ -130,10 +130,10 @@ class InfoFragment : BaseStarterFragment() {
             requireView().findViewById<TextView>(R.id.hrs_label)
         ), "#FFFFFF")
 
-        requireView().findViewById<TextView>(R.id.days_label).text = localizer.translate("info.labels.days")
-        requireView().findViewById<TextView>(R.id.hrs_label).text = localizer.translate("info.labels.hours")
-        requireView().findViewById<TextView>(R.id.mins_label).text = localizer.translate("info.labels.minutes")
-        requireView().findViewById<TextView>(R.id.secs_label).text = localizer.translate("info.labels.seconds")
+        requireView().findViewById<TextView>(R.id.days_label).text = stringResolver.getString("info.labels.days")
+        requireView().findViewById<TextView>(R.id.hrs_label).text = stringResolver.getString("info.labels.hours")
+        requireView().findViewById<TextView>(R.id.mins_label).text = stringResolver.getString("info.labels.minutes")
+        requireView().findViewById<TextView>(R.id.secs_label).text = stringResolver.getString("info.labels.seconds")
     }
 
     /**
@@ -173,7 +173,7 @@ class InfoFragment : BaseStarterFragment() {
             TabLayout.MODE_SCROLLABLE
         requireView().findViewById<TabLayout>(R.id.tabs)!!.setupWithViewPager(viewPager)
 
-        themer.applyTabTheme(requireView().findViewById<TabLayout>(R.id.tabs))
+        levelHelper.applyTabLayout(requireView().findViewById<TabLayout>(R.id.tabs))
         // Only the first tab's fragment is refreshed here.
         if (infoTabsAdapter.getFragments().size > 0) {
             (infoTabsAdapter.getFragments().get(0) as BaseStarterFragment).refresh()
@@ -185,7 +185,7 @@ class InfoFragment : BaseStarterFragment() {
         if (info!!.hasCountdown()) {
 
             if (StringUtils.isNotEmpty(info.getCountdownColor())) {
-                themer.applyTextColor( listOf(
+                levelHelper.applyTextColor( listOf(
                     requireView().findViewById<TextView>(R.id.days_value),
                     requireView().findViewById<TextView>(R.id.mins_value),
                     requireView().findViewById<TextView>(R.id.secs_value),

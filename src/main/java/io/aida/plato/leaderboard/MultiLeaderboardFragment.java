@@ -104,17 +104,17 @@ public class MultiLeaderboardFragment extends BaseStarterFragment {
         // hidden. Teams plus all-time gives 2, and the tabs show.
         int count = 0;
         if (settings.useTeams()) {
-            pagerAdapter.addFragment(createLeaderboardFragment(false, true), this.stringResolver.resolve("leaderboard.labels.teams"));
+            pagerAdapter.addFragment(createLeaderboardFragment(false, true), this.stringResolver.getString("leaderboard.labels.teams"));
             count++;
         }
 
         if (settings.showAllTimeRankings()) {
-            pagerAdapter.addFragment(createLeaderboardFragment(false, false), this.stringResolver.resolve("leaderboard.labels.all_time"));
+            pagerAdapter.addFragment(createLeaderboardFragment(false, false), this.stringResolver.getString("leaderboard.labels.all_time"));
             count++;
         }
 
         if (settings.showMonthlyRankings()) {
-            pagerAdapter.addFragment(createLeaderboardFragment(true, false), this.stringResolver.resolve("leaderboard.labels.monthly"));
+            pagerAdapter.addFragment(createLeaderboardFragment(true, false), this.stringResolver.getString("leaderboard.labels.monthly"));
             count++;
         }
 

@@ -38,7 +38,7 @@ public class AdminModalActivity extends ModalActivity {
     @Override
     public void onRefreshContent() {
         if (containerView != null) {
-            theme.applyGradientBackground(containerView);
+            levelHelper.applyGradientBackground(containerView);
         }
     }
 

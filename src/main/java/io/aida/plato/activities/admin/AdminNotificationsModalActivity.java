@@ -40,8 +40,8 @@ public class AdminNotificationsModalActivity extends ModalActivity {
 
     @Override
     public void onRefreshContent() {
-        tabLayout.setBackgroundColor(theme.tabColor());
-        tabLayout.setSelectedTabIndicatorColor(theme.textOnTabColor());
+        tabLayout.setBackgroundColor(levelHelper.tabColor());
+        tabLayout.setSelectedTabIndicatorColor(levelHelper.textOnTabColor());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AdminNotificationsModalActivity extends ModalActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
-        FontLoader.applyTo(tabLayout, getTypeface(), theme.textOnTabColor());
+        FontLoader.applyTo(tabLayout, getTypeface(), levelHelper.textOnTabColor());
         // Only the drafts list is refreshed here; the sent list is not.
         unpublishedNotifications.refresh();
     }

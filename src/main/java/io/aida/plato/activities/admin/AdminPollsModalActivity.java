@@ -38,8 +38,8 @@ public class AdminPollsModalActivity extends ModalActivity {
 
     @Override
     public void onRefreshContent() {
-        tabLayout.setBackgroundColor(theme.tabColor());
-        tabLayout.setSelectedTabIndicatorColor(theme.textOnTabColor());
+        tabLayout.setBackgroundColor(levelHelper.tabColor());
+        tabLayout.setSelectedTabIndicatorColor(levelHelper.textOnTabColor());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AdminPollsModalActivity extends ModalActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
-        FontLoader.applyTo(tabLayout, getTypeface(), theme.textOnTabColor());
+        FontLoader.applyTo(tabLayout, getTypeface(), levelHelper.textOnTabColor());
         unpublishedPolls.refresh();
     }
 

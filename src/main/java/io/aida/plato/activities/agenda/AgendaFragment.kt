@@ -72,12 +72,12 @@ class AgendaFragment : BaseStarterFragment() {
         // An empty filter shows the outline icon, an active one the filled icon
         if (event.tracks.isEmpty() && event.locations.isEmpty()){
             requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
+                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, levelHelper.textOnSecondaryColor()))
             )
         }
         else{
             requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter_filled, themer.textOnSecondaryColor()))
+                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter_filled, levelHelper.textOnSecondaryColor()))
             )
         }
         // The filter overlay, its mask and its close button are hidden once a filter choice
@@ -103,22 +103,22 @@ class AgendaFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
-        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(themer.tabColor())
-        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
-        themer.applyGradientBackground(requireView().findViewById<TabLayout>(R.id.tabs))
-        requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setColorNormal(themer.secondaryColor())
+        levelHelper.applyGradientBackground(view)
+        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(levelHelper.tabColor())
+        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(levelHelper.textOnTabColor())
+        levelHelper.applyGradientBackground(requireView().findViewById<TabLayout>(R.id.tabs))
+        requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setColorNormal(levelHelper.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-            BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
+            BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, levelHelper.textOnSecondaryColor()))
         )
         requireView().findViewById<CircleImageView>(R.id.close_view_pager).setImageBitmap(ImageUtils.tintedBitmap(
-            activity!!, R.drawable.close_filled, themer.textOnPrimaryColor()))
+            activity!!, R.drawable.close_filled, levelHelper.textOnPrimaryColor()))
 
     }
 
     override fun onLoadStart() {
         searchComponent = SearchBar()
-        searchComponent.bind(activity, view, themer, false, null, AgendaSearchListener())
+        searchComponent.bind(activity, view, levelHelper, false, null, AgendaSearchListener())
         requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setOnClickListener(FilterOpenClickListener(this))
 
     }

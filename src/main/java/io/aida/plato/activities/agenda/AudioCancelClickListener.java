@@ -27,7 +27,7 @@ class AudioCancelClickListener implements View.OnClickListener {
 
         Snackbar.make(
                 this.parent.notesFragment.getView(),
-                this.parent.notesFragment.strings.get("notes.message.record_cancel"),
+                this.parent.notesFragment.strings.getString("notes.message.record_cancel"),
                 Snackbar.LENGTH_LONG).show();
 
         // Cleared last, so the cancelled file is no longer referenced.

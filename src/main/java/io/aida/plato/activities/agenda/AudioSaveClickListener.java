@@ -41,7 +41,7 @@ class AudioSaveClickListener implements View.OnClickListener {
 
         Snackbar.make(
                 this.parent.notesFragment.getView(),
-                this.parent.notesFragment.strings.get("notes.message.note_saved"),
+                this.parent.notesFragment.strings.getString("notes.message.note_saved"),
                 Snackbar.LENGTH_LONG).show();
 
         this.parent.notesFragment.refreshNotes();

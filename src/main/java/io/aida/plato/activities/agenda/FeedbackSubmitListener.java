@@ -24,7 +24,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
         ImageUtils.hideKeyboard(fragment.getActivity());
         Snackbar.make(
                 fragment.getView(),
-                fragment.stringResolver.get("session.message.feedback_success"),
+                fragment.stringResolver.getString("session.message.feedback_success"),
                 Snackbar.LENGTH_LONG
         ).show();
     }

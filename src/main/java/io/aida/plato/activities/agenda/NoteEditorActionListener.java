@@ -35,7 +35,7 @@ class NoteEditorActionListener implements TextView.OnEditorActionListener {
 
                 Toaster.show(
                         this.parent.notesFragment.getActivity(),
-                        this.parent.notesFragment.strings.get("notes.message.text_empty"));
+                        this.parent.notesFragment.strings.getString("notes.message.text_empty"));
 
                 return true;
             }
@@ -52,7 +52,7 @@ class NoteEditorActionListener implements TextView.OnEditorActionListener {
 
             Snackbar.make(
                     this.parent.notesFragment.getView(),
-                    this.parent.notesFragment.strings.get("notes.message.note_saved"),
+                    this.parent.notesFragment.strings.getString("notes.message.note_saved"),
                     Snackbar.LENGTH_LONG)
                     .show();
 

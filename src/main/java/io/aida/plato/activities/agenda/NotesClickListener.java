@@ -19,7 +19,7 @@ class NotesClickListener implements View.OnClickListener {
         Intent modalIntent = new Intent(fragment.getActivity(), SessionNotesModalActivity.class);
         IntentBuilder builder = new IntentBuilder(modalIntent);
         builder.put("level", fragment.level);
-        builder.put("title", fragment.stringResolver.get("session.labels.notes"));
+        builder.put("title", fragment.stringResolver.getString("session.labels.notes"));
         // The session is passed as the string from toString(), not as an object.
         builder.put("session", fragment.session.toString());
         builder.put("feature_id", fragment.featureId2);

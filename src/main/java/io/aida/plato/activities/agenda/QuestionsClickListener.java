@@ -19,7 +19,7 @@ class QuestionsClickListener implements View.OnClickListener {
         Intent modalIntent = new Intent(fragment.getActivity(), SessionQuestionsModalActivity.class);
         IntentBuilder builder = new IntentBuilder(modalIntent);
         builder.put("level", fragment.level);
-        builder.put("title", fragment.stringResolver.get("session.labels.q_and_a"));
+        builder.put("title", fragment.stringResolver.getString("session.labels.q_and_a"));
         builder.put("session", fragment.session.toString());
         builder.put("feature_id", fragment.featureId2);
         builder.apply();

@@ -191,11 +191,11 @@ public class SessionDetailFragment extends LoadingFragment{
         // A null color uses the theme card color; otherwise the string is parsed by the theme.
         if (color == null) {
 
-            cardView.setBackgroundColor(theme.getCardColor());
+            cardView.setBackgroundColor(levelHelper.cardColor());
 
         } else {
 
-            cardView.setBackgroundColor(theme.parseColor(color));
+            cardView.setBackgroundColor(levelHelper.parseColor(color));
         }
 
         AccessChecker.checkAccess(getActivity(), level, new SessionStatusTask(this));
@@ -384,42 +384,42 @@ public class SessionDetailFragment extends LoadingFragment{
 
         super.applyTheme();
 
-        theme.styleScrollView(scrollView);
-        theme.styleHeader(cardView);
+        levelHelper.styleScrollView(scrollView);
+        levelHelper.styleHeader(cardView);
 
         locationBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.location_black_filled,
-                theme.getSecondaryColor());
+                levelHelper.secondaryColor());
         locationImage.setImageBitmap(locationBitmap);
 
-        theme.styleSection(
+        levelHelper.applyCardAndTexts(
                 cardContainer,
                 Arrays.asList(locationView, timeView),
                 Arrays.asList(titleView));
 
-        theme.styleBackground(ratingContainer);
+        levelHelper.applyGradientBackground(ratingContainer);
 
-        theme.styleButtons(Arrays.asList(rsvpButton));
+        levelHelper.applyPrimaryButtons(Arrays.asList(rsvpButton));
 
-        topSeparator.setBackgroundColor(theme.getSecondaryColor());
-        rsvpButton.setText(stringResolver.get("session.labels.rsvp"));
+        topSeparator.setBackgroundColor(levelHelper.secondaryColor());
+        rsvpButton.setText(stringResolver.getString("session.labels.rsvp"));
 
         // The layout must give the badge a GradientDrawable background, or this cast throws.
         GradientDrawable badgeBackground = (GradientDrawable)rsvpBadge.getBackground();
-        badgeBackground.setColor(theme.getBadgeColor());
-        rsvpBadge.setTextColor(theme.getBadgeTextColor());
-        rsvpBadge.setText(stringResolver.get("session.labels.attending"));
+        badgeBackground.setColor(levelHelper.secondaryColor());
+        rsvpBadge.setTextColor(levelHelper.textOnSecondaryColor());
+        rsvpBadge.setText(stringResolver.getString("session.labels.attending"));
 
-        theme.styleSection(notesCard, Arrays.asList(notesText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(notesCard, Arrays.asList(notesText), new ArrayList<TextView>());
         notesIcon.setImageBitmap(
                 ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.documents,
-                        theme.getPrimaryColor()));
-        notesText.setText(stringResolver.get("session.labels.notes"));
+                        levelHelper.primaryColor()));
+        notesText.setText(stringResolver.getString("session.labels.notes"));
 
-        theme.styleSection(
+        levelHelper.applyCardAndTexts(
                 presentationCard,
                 Arrays.asList(presentationText, speakersText),
                 new ArrayList<TextView>());
@@ -427,19 +427,19 @@ public class SessionDetailFragment extends LoadingFragment{
                 ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.presentations,
-                        theme.getPrimaryColor()));
-        presentationText.setText(stringResolver.get("session.labels.presentation"));
-        speakersText.setText(stringResolver.get("session.labels.speakers"));
+                        levelHelper.primaryColor()));
+        presentationText.setText(stringResolver.getString("session.labels.presentation"));
+        speakersText.setText(stringResolver.getString("session.labels.speakers"));
 
-        theme.styleSection(qandaCard, Arrays.asList(qandaText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(qandaCard, Arrays.asList(qandaText), new ArrayList<TextView>());
         qandaIcon.setImageBitmap(
                 ImageUtils.tintedBitmap(
                         getActivity(),
                         R.drawable.faqs,
-                        theme.getPrimaryColor()));
-        qandaText.setText(stringResolver.get("session.labels.q_and_a"));
+                        levelHelper.primaryColor()));
+        qandaText.setText(stringResolver.getString("session.labels.q_and_a"));
 
-        theme.styleSection(descriptionCard, Arrays.asList(descriptionText), new ArrayList<TextView>());
+        levelHelper.applyCardAndTexts(descriptionCard, Arrays.asList(descriptionText), new ArrayList<TextView>());
 
         Drawable progress = ratingBar.getProgressDrawable();
 
@@ -448,30 +448,30 @@ public class SessionDetailFragment extends LoadingFragment{
             LayerDrawable progress2 = (LayerDrawable)progress;
             Drawable target = progress2.getDrawable(2);
             target.setColorFilter(
-                    theme.getPrimaryColor(),
+                    levelHelper.primaryColor(),
                     PorterDuff.Mode.SRC_ATOP);
         }
 
-        theme.styleSection(ratingOkButton, Arrays.asList(ratingLabel), new ArrayList<TextView>());
-        theme.styleBackground((View) ratingCancelButton);
+        levelHelper.applyCardAndTexts(ratingOkButton, Arrays.asList(ratingLabel), new ArrayList<TextView>());
+        levelHelper.applyGradientBackground((View) ratingCancelButton);
 
 
-        ratingOkButton.setTextColor(theme.getPrimaryColor());
-        ratingCancelButton.setTextColor(theme.getSecondaryColor());
+        ratingOkButton.setTextColor(levelHelper.primaryColor());
+        ratingCancelButton.setTextColor(levelHelper.secondaryColor());
 
-        feedbackEdit.setBackgroundColor(theme.getSecondaryColor());
-        feedbackEdit.setTextColor(theme.getTextColor());
-        feedbackEdit.setHintTextColor(theme.getTextColor());
+        feedbackEdit.setBackgroundColor(levelHelper.secondaryColor());
+        feedbackEdit.setTextColor(levelHelper.textOnCardColor());
+        feedbackEdit.setHintTextColor(levelHelper.textOnCardColor());
 
-        feedbackEdit.setHint(stringResolver.get("session.labels.feedback_hint"));
+        feedbackEdit.setHint(stringResolver.getString("session.labels.feedback_hint"));
 
-        ratingLabel.setText(stringResolver.get("session.labels.rate_now"));
+        ratingLabel.setText(stringResolver.getString("session.labels.rate_now"));
 
         // One bitmap is shared by all three "more" icons.
         moreBitmap = ImageUtils.tintedBitmap(
                 getActivity(),
                 R.drawable.faqs_more,
-                theme.getSecondaryColor());
+                levelHelper.secondaryColor());
         notesMore.setImageBitmap(moreBitmap);
 
         qandaMore.setImageBitmap(moreBitmap);
@@ -525,7 +525,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
                 Toaster.show(
                         getActivity(),
-                        stringResolver.get("document.message.install_pdf_viewer"));
+                        stringResolver.getString("document.message.install_pdf_viewer"));
 
                 openPdfViewerInStore();
             }

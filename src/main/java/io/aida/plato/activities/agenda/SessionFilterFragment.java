@@ -84,10 +84,10 @@ public final class SessionFilterFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         // Both lookups of filter_btn return the same cached view, so one button gets the secondary
         // color and the clear-filter icon.
-        themer.applyGradientBackground((RelativeLayout) this._$_findCachedViewById(ViewIds.background));
+        levelHelper.applyGradientBackground((RelativeLayout) this._$_findCachedViewById(ViewIds.background));
         FloatingActionButton filterButton = (FloatingActionButton) this._$_findCachedViewById(ViewIds.filter_btn);
         if (filterButton != null) {
-            ThemeStyler styler = themer;
+            ThemeStyler styler = levelHelper;
             Intrinsics.checkExpressionValueIsNotNull(styler, "themer");
             filterButton.setColorNormal(styler.secondaryColor());
             FloatingActionButton clearButton = (FloatingActionButton) this._$_findCachedViewById(ViewIds.filter_btn);
@@ -95,12 +95,12 @@ public final class SessionFilterFragment extends BaseStarterFragment {
                 Resources resources = this.getResources();
                 FragmentActivity activity = this.getActivity();
                 if (activity != null) {
-                    ThemeStyler iconStyler = themer;
+                    ThemeStyler iconStyler = levelHelper;
                     Intrinsics.checkExpressionValueIsNotNull(iconStyler, "themer");
                     Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.floating_clear_filter, iconStyler.textOnSecondaryColor());
                     BitmapDrawable icon = new BitmapDrawable(resources, bitmap);
                     clearButton.setIconDrawable(icon);
-                    ThemeStyler buttonStyler = themer;
+                    ThemeStyler buttonStyler = levelHelper;
                     Button applyButton = (Button) this._$_findCachedViewById(ViewIds.apply);
                     if (applyButton != null) {
                         buttonStyler.applyPrimaryButtons(Arrays.asList(new Button[]{applyButton}));

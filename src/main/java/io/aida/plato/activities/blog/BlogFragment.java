@@ -220,13 +220,13 @@ public final class BlogFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.themer.styleBottomSheet((BottomSheetLayout)this.findCachedViewById(R.id.bottomsheet));
+        this.levelHelper.applyGradientBackground((BottomSheetLayout)this.findCachedViewById(R.id.bottomsheet));
         FloatingActionButton button = (FloatingActionButton)this.findCachedViewById(R.id.new_blog);
         if(button == null) {
             Intrinsics.throwNpe();
         }
 
-        ThemeStyler themer = this.themer;
+        ThemeStyler themer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         button.setColorNormal(themer.primaryColor());
         FloatingActionButton iconButton = (FloatingActionButton)this.findCachedViewById(R.id.new_blog);
@@ -239,7 +239,7 @@ public final class BlogFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
         }
 
-        ThemeStyler iconThemer = this.themer;
+        ThemeStyler iconThemer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         // The plus icon is tinted at runtime so it follows the theme's icon color.
         Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.plus_black, iconThemer.textOnCardColor());
@@ -270,7 +270,7 @@ public final class BlogFragment extends BaseStarterFragment {
             newBlogButton.setVisibility(View.GONE);
         }
 
-        eventHandler.attach(this, this.themer);
+        eventHandler.attach(this, this.levelHelper);
     }
 
     public void clearViewCache() {

@@ -34,7 +34,7 @@ class BlogLikeCallback extends Callback<String> {
         } else {
             Toaster.show(
                     this.task.listener.parentHolder.adapter.context,
-                    this.task.listener.parentHolder.adapter.labels.get("connection.message.error")
+                    this.task.listener.parentHolder.adapter.labels.getString("connection.message.error")
             );
         }
     }

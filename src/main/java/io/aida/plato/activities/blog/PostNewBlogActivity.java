@@ -68,13 +68,13 @@ public class PostNewBlogActivity extends ModalActivity {
      * Titles come from the localizer and replace those in the menu resource.
      */
     final void showImagePicker() {
-        MenuSheetView sheet = new MenuSheetView(this, MenuSheetView.MenuType.LIST, localizer.translate("timeline.labels.upload_photo"), new PickerMenuListener(this));
+        MenuSheetView sheet = new MenuSheetView(this, MenuSheetView.MenuType.LIST, featureHelper.getString("timeline.labels.upload_photo"), new PickerMenuListener(this));
         sheet.inflateMenu(R.menu.pick_image);
         Menu menu = sheet.getMenu();
         MenuItem item = menu.findItem(R.id.from_gallery);
         MenuItem item2 = menu.findItem(R.id.take_photo);
-        item.setTitle(localizer.translate("timeline.labels.from_gallery"));
-        item2.setTitle(localizer.translate("timeline.labels.take_photo"));
+        item.setTitle(featureHelper.getString("timeline.labels.from_gallery"));
+        item2.setTitle(featureHelper.getString("timeline.labels.take_photo"));
         bottomSheet.showWithSheetView(sheet);
     }
 
@@ -82,7 +82,7 @@ public class PostNewBlogActivity extends ModalActivity {
         try {
             imageFile = createImageFile();
         } catch (IOException e) {
-            Toaster.showError(this, localizer.translate("global.message.image_setting_failure"));
+            Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             return;
         }
         // The file is created first so the camera gets a destination URI through the "output"
@@ -96,7 +96,7 @@ public class PostNewBlogActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return localizer.translate("new_blog.action");
+        return featureHelper.getString("new_blog.action");
     }
 
     /**
@@ -108,10 +108,10 @@ public class PostNewBlogActivity extends ModalActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Crop styling is set before branching, so camera and gallery crops look the same.
         UCrop.Options options = new UCrop.Options();
-        options.c(themer.getToolbarColor());
-        options.a(themer.getButtonColor());
-        options.b(themer.getStatusBarColor());
-        options.d(themer.getToolbarTextColor());
+        options.c(levelHelper.primaryColor());
+        options.a(levelHelper.primaryColor());
+        options.b(levelHelper.primaryDarkColor());
+        options.d(levelHelper.textOnPrimaryColor());
         if (requestCode == 1000) {
             if (resultCode == -1) {
                 // The camera image is cropped in place: source and destination are the same file.
@@ -138,14 +138,14 @@ public class PostNewBlogActivity extends ModalActivity {
                 cropView.setVisibility(View.VISIBLE);
                 return;
             } else if (resultCode == 96) {
-                Toaster.showError(this, localizer.translate("global.message.image_setting_failure"));
+                Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
                 return;
             } else {
                 return;
             }
         }
         if (resultCode != -1 || intent == null) {
-            Toaster.showError(this, localizer.translate("global.message.image_setting_failure"));
+            Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             return;
         }
         try {
@@ -153,7 +153,7 @@ public class PostNewBlogActivity extends ModalActivity {
             // untouched.
             imageFile = createImageFile();
         } catch (IOException e2) {
-            Toaster.showError(this, localizer.translate("global.message.image_setting_failure"));
+            Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             return;
         }
         UCrop crop2 = UCrop.of(intent.getData(), Uri.fromFile(imageFile));
@@ -203,7 +203,7 @@ public class PostNewBlogActivity extends ModalActivity {
         // A blank title is rejected locally with a warning, and no create request is sent.
         if (StringUtils.isBlank(titleInput.getText().toString())) {
             overlay.setVisibility(View.GONE);
-            Toaster.showWarning(this, localizer.translate("new_blog.message.validation"));
+            Toaster.showWarning(this, featureHelper.getString("new_blog.message.validation"));
             submitBlog();
         } else {
             loader.createBlog(titleInput.getText().toString(), contentInput.getText().toString(), imageFile, new BlogSubmitCallback(this));

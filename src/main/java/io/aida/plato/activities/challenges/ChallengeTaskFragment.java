@@ -120,38 +120,38 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
             CircleImageView taskImageView = (CircleImageView)getCachedView(ViewIds.task_image);
             taskImageView.setImageDrawable(qrIcon);
             Button startButton = (Button)getCachedView(ViewIds.start);
-            startButton.setText(localizer.localize("challenge_task.labels.qr_code"));
+            startButton.setText(stringResolver.getString("challenge_task.labels.qr_code"));
         } else if (challengeTask.isPhoto()) {
             // Camera Task type
             CircleImageView taskImageView = (CircleImageView)getCachedView(ViewIds.task_image);
             taskImageView.setImageDrawable(cameraIcon);
             Button startButton = (Button)getCachedView(ViewIds.start);
-            startButton.setText(localizer.localize("challenge_task.labels.photo"));
+            startButton.setText(stringResolver.getString("challenge_task.labels.photo"));
         } else if (challengeTask.isQuiz()) {
             // Quiz Task type
             CircleImageView taskImageView = (CircleImageView)getCachedView(ViewIds.task_image);
             taskImageView.setImageDrawable(quizIcon);
             Button startButton = (Button)getCachedView(ViewIds.start);
-            startButton.setText(localizer.localize("challenge_task.labels.quiz"));
+            startButton.setText(stringResolver.getString("challenge_task.labels.quiz"));
         } else if (challengeTask.isCheckin()) {
             // Checkin Task type
             CircleImageView taskImageView = (CircleImageView)getCachedView(ViewIds.task_image);
             taskImageView.setImageDrawable(checkinIcon);
             Button startButton = (Button)getCachedView(ViewIds.start);
-            startButton.setText(localizer.localize("checkin_task.labels.checkin"));
+            startButton.setText(stringResolver.getString("checkin_task.labels.checkin"));
         } else if (challengeTask.isPuzzle()) {
             // Puzzle Task type
             CircleImageView taskImageView = (CircleImageView)getCachedView(ViewIds.task_image);
             taskImageView.setImageDrawable(puzzleIcon);
             Button startButton = (Button)getCachedView(ViewIds.start);
-            startButton.setText(localizer.localize("checkin_task.labels.puzzle"));
+            startButton.setText(stringResolver.getString("checkin_task.labels.puzzle"));
         }
 
         // Only the first cover URL is used as the background.
         if (challenge.hasCover()) {
-            themer.applyBackgroundImage(getView(), challenge.getCover().getUrls().get(0));
+            levelHelper.applyBackgroundImage(getView(), challenge.getCover().getUrls().get(0));
         } else {
-            themer.applyBackground(getView());
+            levelHelper.applyGradientBackground(getView());
         }
 
         // A null submission means the task has not been submitted yet, and it is handled the same
@@ -169,7 +169,7 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
             if (challengeTask.hasPoints()) {
                 pointsTextView.setVisibility(View.VISIBLE);
 
-                pointsTextView.setText(String.format("%s " + localizer.localize("challenge_task.labels.points"), String.valueOf(challengeTask.getPoints(submission))));
+                pointsTextView.setText(String.format("%s " + stringResolver.getString("challenge_task.labels.points"), String.valueOf(challengeTask.getPoints(submission))));
             }
 
             // A completed photo task swaps the title and description for the user's photo, loaded
@@ -195,7 +195,7 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
             if (challengeTask.isPuzzle()) {
                 Button viewSuggestedLocations = (Button)getCachedView(ViewIds.start);
                 viewSuggestedLocations.setVisibility(View.VISIBLE);
-                viewSuggestedLocations.setText(localizer.localize("checkin_task.labels.result"));
+                viewSuggestedLocations.setText(stringResolver.getString("checkin_task.labels.result"));
             }
 
         } else {
@@ -239,29 +239,29 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
     @Override
     public void onRefreshContent() {
         TextView title = (TextView)getCachedView(ViewIds.title);
-        title.setTextColor(themer.fallbackColor9());
+        title.setTextColor(levelHelper.fallbackColor9());
 
         LinkifyTextView description = (LinkifyTextView)getCachedView(ViewIds.description);
-        description.setTextColor(themer.fallbackColor9());
+        description.setTextColor(levelHelper.fallbackColor9());
 
         TextView pointsTextView = (TextView)getCachedView(ViewIds.points);
-        pointsTextView.setTextColor(themer.fallbackColor9());
+        pointsTextView.setTextColor(levelHelper.fallbackColor9());
 
-        themer.styleButtons(Arrays.asList((Button)getCachedView(ViewIds.start)));
+        levelHelper.applyPrimaryButtons(Arrays.asList((Button)getCachedView(ViewIds.start)));
 
         CircleImageView taskImageView = (CircleImageView)getCachedView(ViewIds.task_image);
-        taskImageView.setFillColor(themer.primaryColor());
-        taskImageView.setBorderColor(themer.textOnCardColor());
+        taskImageView.setFillColor(levelHelper.primaryColor());
+        taskImageView.setBorderColor(levelHelper.textOnCardColor());
 
-        themer.styleBottomBar((RelativeLayout)getCachedView(ViewIds.photo_bottom_bar), Arrays.asList((TextView)getCachedView(ViewIds.photo_title)), new ArrayList<>());
+        levelHelper.styleBottomBar((RelativeLayout)getCachedView(ViewIds.photo_bottom_bar), Arrays.asList((TextView)getCachedView(ViewIds.photo_title)), new ArrayList<>());
 
-        puzzleBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.puzzle_selected, themer.textOnCardColor());
-        cameraBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.camera, themer.textOnCardColor());
-        locationBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.location_black_filled, themer.textOnCardColor());
-        qrBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.qr_selected, themer.textOnCardColor());
-        quizBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.quiz_selected, themer.textOnCardColor());
+        puzzleBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.puzzle_selected, levelHelper.textOnCardColor());
+        cameraBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.camera, levelHelper.textOnCardColor());
+        locationBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.location_black_filled, levelHelper.textOnCardColor());
+        qrBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.qr_selected, levelHelper.textOnCardColor());
+        quizBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.quiz_selected, levelHelper.textOnCardColor());
 
-        okBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, themer.fallbackColor9());
+        okBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.modal_ok, levelHelper.fallbackColor9());
 
         // Each icon is inset by dpToPx(16) on every side inside its circular image.
         cameraIcon = new InsetDrawable(new BitmapDrawable(getActivity().getResources(), cameraBitmap), ImageUtils.dpToPx(getActivity(), 16));
@@ -272,14 +272,14 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
         puzzleIcon = new InsetDrawable(new BitmapDrawable(getActivity().getResources(), puzzleBitmap), ImageUtils.dpToPx(getActivity(), 16));
 
         CircleImageView completedImage = (CircleImageView)getCachedView(ViewIds.completed_image);
-        completedImage.setFillColor(themer.fallbackColor6());
-        completedImage.setBorderColor(themer.fallbackColor9());
+        completedImage.setFillColor(levelHelper.fallbackColor6());
+        completedImage.setBorderColor(levelHelper.fallbackColor9());
         // Sets the check icon here as well, so the completed image is not blank before
         // updateTaskView runs.
         completedImage.setImageDrawable(completedIcon);
 
-        taskImageView.setFillColor(themer.primaryColor());
-        taskImageView.setBorderColor(themer.textOnCardColor());
+        taskImageView.setFillColor(levelHelper.primaryColor());
+        taskImageView.setBorderColor(levelHelper.textOnCardColor());
     }
 
     @Override

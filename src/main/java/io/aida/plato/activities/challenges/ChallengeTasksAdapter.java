@@ -187,7 +187,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
                 (holder.itemView.findViewById(R.id.points)).setVisibility(View.VISIBLE);
             }
 
-            ((TextView)holder.itemView.findViewById(R.id.points)).setText(String.format("%s %s", new Object[]{String.valueOf(challengeTask.getPoints(challengeTaskAnswers)), localizer.translate("challenge_task.labels.points")}));
+            ((TextView)holder.itemView.findViewById(R.id.points)).setText(String.format("%s %s", new Object[]{String.valueOf(challengeTask.getPoints(challengeTaskAnswers)), localizer.getString("challenge_task.labels.points")}));
 
             // This is set during binding, so whether a later row counts as current depends on
             // which completed rows were bound before it.

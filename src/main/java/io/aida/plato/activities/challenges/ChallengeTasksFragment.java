@@ -50,9 +50,9 @@ public class ChallengeTasksFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         if (this.challenge.hasCover()) {
             // Only the first cover image URL is used as the background.
-            this.theme.applyCover(getView(), (String) this.challenge.getCover().getImageUrls().get(0));
+            this.levelHelper.applyBackgroundImage(getView(), (String) this.challenge.getCover().getImageUrls().get(0));
         } else {
-            this.theme.applyDefaultBackground(getView());
+            this.levelHelper.applyGradientBackground(getView());
         }
     }
 

@@ -28,13 +28,13 @@ internal class SignUpClickListener(
         // Phone, country code and name are required. Email is optional but must be valid when
         // given.
         if (phone.isBlank() || code.isBlank() || fullName.isBlank()) {
-            Toaster.show(fragment.activity, fragment.localiser.translate("login.message.validation"))
+            Toaster.show(fragment.activity, fragment.localiser.getString("login.message.validation"))
             return
         }
 
         if (StringUtils.isNotBlank(email)) {
             if (!StringUtils.isValidEmail(email.trim { it <= ' ' })) {
-                Toaster.show(fragment.activity, fragment.localiser.translate("sign_up.message.validation"))
+                Toaster.show(fragment.activity, fragment.localiser.getString("sign_up.message.validation"))
                 return
             }
         }

@@ -83,16 +83,16 @@ class UsersConnectFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
+        levelHelper.applyGradientBackground(view)
 
-        requireView().findViewById<TabLayout>(ViewIds.tabs).setBackgroundColor(themer.tabColor())
-        requireView().findViewById<TabLayout>(ViewIds.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
+        requireView().findViewById<TabLayout>(ViewIds.tabs).setBackgroundColor(levelHelper.tabColor())
+        requireView().findViewById<TabLayout>(ViewIds.tabs).setSelectedTabIndicatorColor(levelHelper.textOnTabColor())
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).colorNormal = themer.secondaryColor()
+        requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).colorNormal = levelHelper.secondaryColor()
         requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).setIconDrawable(
             BitmapDrawable(
                 activity?.resources,
-                ImageUtils.tintedBitmap(activity, R.drawable.plus_black, themer.textOnSecondaryColor())
+                ImageUtils.tintedBitmap(activity, R.drawable.plus_black, levelHelper.textOnSecondaryColor())
             )
         )
 
@@ -114,7 +114,7 @@ class UsersConnectFragment : BaseStarterFragment() {
 
     override fun onLoadStart() {
         requireView().findViewById<ViewGroup>(ViewIds.list).visibility = View.GONE
-        searchableComponent.bind(activity, view, themer, false, null, SearchCallback(this))
+        searchableComponent.bind(activity, view, levelHelper, false, null, SearchCallback(this))
         requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).setOnClickListener(InviteUserClickListener(this))
     }
 
@@ -161,7 +161,7 @@ class UsersConnectFragment : BaseStarterFragment() {
             requireView().findViewById<TabLayout>(ViewIds.tabs).tabMode = TabLayout.MODE_SCROLLABLE
             requireView().findViewById<TabLayout>(ViewIds.tabs).setupWithViewPager(pager)
             pager.addOnPageChangeListener(PagerPageChangeListener(this))
-            themer.styleTabs(requireView().findViewById(ViewIds.tabs))
+            levelHelper.styleTabs(requireView().findViewById(ViewIds.tabs))
             requireView().findViewById<TabLayout>(ViewIds.tabs).addOnTabSelectedListener(TabSelectedListener(this))
 
             // Refresh fragment for the default selected tab

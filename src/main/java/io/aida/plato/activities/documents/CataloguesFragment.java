@@ -75,7 +75,7 @@ public class CataloguesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        theme.apply(getView());
+        levelHelper.applyGradientBackgroundGradientBackground(getView());
     }
 
     @Override

@@ -175,13 +175,13 @@ public class DocumentFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        theme.apply(getView());
-        theme.applyToButtons(Arrays.asList(retryButton));
-        theme.applyToContainer(retryContainer, Arrays.asList(retryText), new ArrayList<>());
-        theme.applyToContainer(progressContainer, Arrays.asList(progressText), new ArrayList<>());
-        theme.applyToContainer(loadingContainer, Arrays.asList(loadingText), new ArrayList<>());
+        levelHelper.applyGradientBackgroundGradientBackground(getView());
+        levelHelper.applyPrimaryButtons(Arrays.asList(retryButton));
+        levelHelper.applyToContainer(retryContainer, Arrays.asList(retryText), new ArrayList<>());
+        levelHelper.applyToContainer(progressContainer, Arrays.asList(progressText), new ArrayList<>());
+        levelHelper.applyToContainer(loadingContainer, Arrays.asList(loadingText), new ArrayList<>());
 
-        progressWheel.setBarColor(theme.getAccentColor());
+        progressWheel.setBarColor(levelHelper.secondaryColor());
     }
 
     /**

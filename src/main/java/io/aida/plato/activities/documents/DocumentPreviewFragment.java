@@ -80,7 +80,7 @@ public class DocumentPreviewFragment extends LoadingFragment {
     @Override
     public void onRefreshContent() {
         super.onRefreshContent();
-        theme.apply(getView());
+        levelHelper.applyGradientBackgroundGradientBackground(getView());
     }
 
     @Override

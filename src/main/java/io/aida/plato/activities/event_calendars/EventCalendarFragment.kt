@@ -96,43 +96,43 @@ class EventCalendarFragment : LoadingFragment() {
     override fun onRefreshContent() {
         super.onRefreshContent()
 
-        themer.themeScrollView(view!!.findViewById(R.id.container))
+        levelHelper.themeScrollView(view!!.findViewById(R.id.container))
 
-        themer.themeCard(view!!.findViewById(R.id.event_header), listOf<TextView>(view!!.findViewById(R.id.title), view!!.findViewById(R.id.time), view!!.findViewById(R.id.location_title), view!!.findViewById(R.id.description)), ArrayList())
-        themer.themeCard(view!!.findViewById(R.id.rating_container), listOf<TextView>(view!!.findViewById(R.id.rating_label)), emptyList())
+        levelHelper.themeCard(view!!.findViewById(R.id.event_header), listOf<TextView>(view!!.findViewById(R.id.title), view!!.findViewById(R.id.time), view!!.findViewById(R.id.location_title), view!!.findViewById(R.id.description)), ArrayList())
+        levelHelper.themeCard(view!!.findViewById(R.id.rating_container), listOf<TextView>(view!!.findViewById(R.id.rating_label)), emptyList())
 
-        view!!.findViewById<TextView>(R.id.categories).setTextColor(themer.secondaryColor())
+        view!!.findViewById<TextView>(R.id.categories).setTextColor(levelHelper.secondaryColor())
 
-        themer.themeButtons(listOf(view!!.findViewById<Button>(R.id.rsvp)))
+        levelHelper.themeButtons(listOf(view!!.findViewById<Button>(R.id.rsvp)))
 
         // The rsvp_badge background must be a GradientDrawable (a shape) or this cast throws. The
         // same holds for rsvp4 below.
         val bg = view!!.findViewById<TextView>(R.id.rsvp_badge).background
-        (bg as GradientDrawable).setColor(themer.fallbackColor6())
-        view!!.findViewById<TextView>(R.id.rsvp_badge).setTextColor(themer.fallbackColor9())
+        (bg as GradientDrawable).setColor(levelHelper.fallbackColor6())
+        view!!.findViewById<TextView>(R.id.rsvp_badge).setTextColor(levelHelper.fallbackColor9())
 
-        val borderColor = ImageUtils.withAlpha(themer.textOnCardColor(), 0.5f)
+        val borderColor = ImageUtils.withAlpha(levelHelper.textOnCardColor(), 0.5f)
         view!!.findViewById<CircleImageView>(R.id.rsvp1).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp2).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp3).setBorderColor(borderColor)
 
-        themer.themeCard(view!!.findViewById(R.id.notes_card), listOf<TextView>(view!!.findViewById(R.id.notes)), ArrayList())
-        view!!.findViewById<ImageView>(R.id.notes_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.documents, themer.textOnCardColor()))
-        view!!.findViewById<TextView>(R.id.notes).setText(localizer.translate("event_calendar.labels.notes"))
+        levelHelper.themeCard(view!!.findViewById(R.id.notes_card), listOf<TextView>(view!!.findViewById(R.id.notes)), ArrayList())
+        view!!.findViewById<ImageView>(R.id.notes_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.documents, levelHelper.textOnCardColor()))
+        view!!.findViewById<TextView>(R.id.notes).setText(stringResolver.getString("event_calendar.labels.notes"))
 
-        themer.themeCard(view!!.findViewById(R.id.speakers_card), Arrays.asList<TextView>(view!!.findViewById(R.id.speakers)), ArrayList())
-        view!!.findViewById<TextView>(R.id.speakers).setText(localizer.translate("event_calendar.labels.speakers"))
+        levelHelper.themeCard(view!!.findViewById(R.id.speakers_card), Arrays.asList<TextView>(view!!.findViewById(R.id.speakers)), ArrayList())
+        view!!.findViewById<TextView>(R.id.speakers).setText(stringResolver.getString("event_calendar.labels.speakers"))
 
-        themer.themeCard(view!!.findViewById<RelativeLayout>(R.id.qanda_card), Arrays.asList<TextView>(view!!.findViewById(R.id.qanda)), ArrayList())
-        view!!.findViewById<ImageView>(R.id.qanda_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.faqs, themer.textOnCardColor()))
-        view!!.findViewById<TextView>(R.id.qanda).setText(localizer.translate("event_calendar.labels.q_and_a"))
+        levelHelper.themeCard(view!!.findViewById<RelativeLayout>(R.id.qanda_card), Arrays.asList<TextView>(view!!.findViewById(R.id.qanda)), ArrayList())
+        view!!.findViewById<ImageView>(R.id.qanda_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.faqs, levelHelper.textOnCardColor()))
+        view!!.findViewById<TextView>(R.id.qanda).setText(stringResolver.getString("event_calendar.labels.q_and_a"))
 
-        themer.themeCard(view!!.findViewById(R.id.rsvps_card), Arrays.asList<TextView>(view!!.findViewById(R.id.rsvps_title), view!!.findViewById(R.id.rsvp4)), ArrayList())
-        themer.applyCardColor(view!!.findViewById(R.id.bottom_bar))
+        levelHelper.themeCard(view!!.findViewById(R.id.rsvps_card), Arrays.asList<TextView>(view!!.findViewById(R.id.rsvps_title), view!!.findViewById(R.id.rsvp4)), ArrayList())
+        levelHelper.applyCardColor(view!!.findViewById(R.id.bottom_bar))
 
-        themer.themeInputs(Arrays.asList<TextView>(view!!.findViewById<EditText>(R.id.feedback_edit)))
+        levelHelper.themeInputs(Arrays.asList<TextView>(view!!.findViewById<EditText>(R.id.feedback_edit)))
 
-        view!!.findViewById<AspectImageView>(R.id.location).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.location_black_filled, themer.textOnCardColor()))
+        view!!.findViewById<AspectImageView>(R.id.location).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.location_black_filled, levelHelper.textOnCardColor()))
 
         val ratingBar = view!!.findViewById<MaterialRatingBar>(R.id.rating)
 
@@ -140,36 +140,36 @@ class EventCalendarFragment : LoadingFragment() {
         // which draws the filled stars.
         if (ratingBar.progressDrawable is LayerDrawable) {
             val stars = ratingBar.progressDrawable as LayerDrawable
-            stars.getDrawable(2).setColorFilter(themer.primaryColor(), PorterDuff.Mode.SRC_ATOP)
+            stars.getDrawable(2).setColorFilter(levelHelper.primaryColor(), PorterDuff.Mode.SRC_ATOP)
         }
 
-        themer.applyCardColor(view!!.findViewById<Button>(R.id.rating_ok))
+        levelHelper.applyCardColor(view!!.findViewById<Button>(R.id.rating_ok))
 
-        themer.applyCardColor(view!!.findViewById<Button>(R.id.rating_cancel))
+        levelHelper.applyCardColor(view!!.findViewById<Button>(R.id.rating_cancel))
 
-        view!!.findViewById<Button>(R.id.rating_ok).setTextColor(themer.secondaryColor())
+        view!!.findViewById<Button>(R.id.rating_ok).setTextColor(levelHelper.secondaryColor())
 
-        view!!.findViewById<Button>(R.id.rating_cancel).setTextColor(themer.textOnCardColor())
+        view!!.findViewById<Button>(R.id.rating_cancel).setTextColor(levelHelper.textOnCardColor())
 
-        (view!!.findViewById<TextView>(R.id.rsvp4).background as GradientDrawable).setColor(themer.secondaryColor())
+        (view!!.findViewById<TextView>(R.id.rsvp4).background as GradientDrawable).setColor(levelHelper.secondaryColor())
 
-        view!!.findViewById<TextView>(R.id.rsvp4).setTextColor(themer.textOnSecondaryColor())
+        view!!.findViewById<TextView>(R.id.rsvp4).setTextColor(levelHelper.textOnSecondaryColor())
 
-        view!!.findViewById<EditText>(R.id.feedback_edit).hint = localizer.translate("event_calendar.labels.feedback_hint")
+        view!!.findViewById<EditText>(R.id.feedback_edit).hint = stringResolver.getString("event_calendar.labels.feedback_hint")
 
         if (!eventCalendarConfig.showTime()) {
             view!!.findViewById<TextView>(R.id.time).visibility = View.GONE
         }
 
-        val rightArrow = ImageUtils.tintedBitmap(activity, R.drawable.faqs_more, themer.textOnCardColor())
+        val rightArrow = ImageUtils.tintedBitmap(activity, R.drawable.faqs_more, levelHelper.textOnCardColor())
 
         view!!.findViewById<ImageView>(R.id.notes_more).setImageBitmap(rightArrow)
 
         view!!.findViewById<ImageView>(R.id.notes_more).setImageBitmap(rightArrow)
 
-        view!!.findViewById<TextView>(R.id.rating_label).text = localizer.translate("session.labels.rating")
-        view!!.findViewById<Button>(R.id.rating_ok).text = localizer.translate("global.labels.ok")
-        view!!.findViewById<Button>(R.id.rating_cancel).text = localizer.translate("global.labels.cancel")
+        view!!.findViewById<TextView>(R.id.rating_label).text = stringResolver.getString("session.labels.rating")
+        view!!.findViewById<Button>(R.id.rating_ok).text = stringResolver.getString("global.labels.ok")
+        view!!.findViewById<Button>(R.id.rating_cancel).text = stringResolver.getString("global.labels.cancel")
 
     }
 
@@ -275,7 +275,7 @@ class EventCalendarFragment : LoadingFragment() {
         view!!.findViewById<RecyclerView>(R.id.speakers_list).layoutManager = speakersLayoutManager
         view!!.findViewById<RecyclerView>(R.id.speakers_list).adapter = wrapAdapter(adapter)
 
-        view!!.findViewById<TextView>(R.id.rsvps_title).text = localizer.translate("event_calendar.labels.attending")
+        view!!.findViewById<TextView>(R.id.rsvps_title).text = stringResolver.getString("event_calendar.labels.attending")
 
         // Logged-in users get their RSVP state applied and others get the reset state. Ratings are
         // loaded only when logged in.
@@ -409,7 +409,7 @@ class EventCalendarFragment : LoadingFragment() {
     private fun showRsvpConfirmed() {
         view!!.findViewById<TextView>(R.id.rsvp_badge).visibility = View.VISIBLE
         view!!.findViewById<TextView>(R.id.rsvp_badge).text =
-            localizer.translate("event_calendar.labels.rsvp_confirmed")
+            stringResolver.getString("event_calendar.labels.rsvp_confirmed")
 
         // Keep the cancel button visible until the event ends
         if (event.endTime.after(Date())) {
@@ -418,7 +418,7 @@ class EventCalendarFragment : LoadingFragment() {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.GONE
         }
 
-        view!!.findViewById<Button>(R.id.rsvp).text = localizer.translate("event_calendar.labels.rsvp_cancel")
+        view!!.findViewById<Button>(R.id.rsvp).text = stringResolver.getString("event_calendar.labels.rsvp_cancel")
 
         // Also, make the rating view visible
         showRatingViews()
@@ -442,7 +442,7 @@ class EventCalendarFragment : LoadingFragment() {
         view!!.findViewById<RelativeLayout>(R.id.event_actions).visibility = View.GONE
         view!!.findViewById<RelativeLayout>(R.id.rating_container).visibility = View.GONE
         showSeatsLeft(event)
-        view!!.findViewById<Button>(R.id.rsvp).text = localizer.translate("event_calendar.labels.rsvp")
+        view!!.findViewById<Button>(R.id.rsvp).text = stringResolver.getString("event_calendar.labels.rsvp")
     }
 
     /**
@@ -454,7 +454,7 @@ class EventCalendarFragment : LoadingFragment() {
             val rsvps = event.totalRsvps
             val seatsLeft = event.maxRsvps - rsvps
             view!!.findViewById<TextView>(R.id.rsvp_badge).text =
-                seatsLeft.toString() + " " + localizer.translate("event_calendar.labels.seats")
+                seatsLeft.toString() + " " + stringResolver.getString("event_calendar.labels.seats")
             view!!.findViewById<TextView>(R.id.rsvp_badge).visibility = View.VISIBLE
         }
     }

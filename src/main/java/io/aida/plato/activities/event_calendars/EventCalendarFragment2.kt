@@ -86,30 +86,30 @@ class EventCalendarFragment2: BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
-        filter_btn.setColorNormal(themer.getSecondaryColor())
+        levelHelper.applyGradientBackground(view)
+        filter_btn.setColorNormal(levelHelper.secondaryColor())
         // The filled icon marks that at least one category or location filter is active.
         if (categories.isEmpty() && locations.isEmpty()) {
-            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor())))
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, levelHelper.textOnSecondaryColor())))
         } else {
-            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor())))
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, levelHelper.textOnSecondaryColor())))
         }
-        themer.applyCardColor(month_container)
-        month_text.setTextColor(themer.secondaryColor())
-        calendar_container.setBackgroundColor(themer.getFallBackColor9())
-        calendar_apply.setBackgroundColor(themer.getFallBackColor9())
-        calendar_cancel.setBackgroundColor(themer.getFallBackColor9())
-        calendar_apply.setTextColor(themer.secondaryColor())
-        calendar_cancel.setTextColor(themer.textOnCardColor())
+        levelHelper.applyCardColor(month_container)
+        month_text.setTextColor(levelHelper.secondaryColor())
+        calendar_container.setBackgroundColor(levelHelper.getFallBackColor9())
+        calendar_apply.setBackgroundColor(levelHelper.getFallBackColor9())
+        calendar_cancel.setBackgroundColor(levelHelper.fallbackColor9())
+        calendar_apply.setTextColor(levelHelper.secondaryColor())
+        calendar_cancel.setTextColor(levelHelper.textOnCardColor())
         calendar.setSelectionColor(ImageUtils.withAlpha(calendar.arrowColor, 0.3f))
-        prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer.textOnCardColor()))
-        next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, themer.textOnCardColor()))
-        close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, themer.getTextOnPrimaryColor()))
+        prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, levelHelper.textOnCardColor()))
+        next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, levelHelper.textOnCardColor()))
+        close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, levelHelper.textOnPrimaryColor()))
         if (!eventCalendarConfig.showTime()) {
             month_container.visibility = View.GONE
         }
-        calendar_apply.setText(localizer.get("global.labels.ok"))
-        calendar_cancel.setText(localizer.get("global.labels.cancel"))
+        calendar_apply.setText(stringResolver.getString("global.labels.ok"))
+        calendar_cancel.setText(stringResolver.getString("global.labels.cancel"))
     }
 
     override fun onLoadContent() {
@@ -132,9 +132,9 @@ class EventCalendarFragment2: BaseStarterFragment() {
         categories = filterEvent.categories
         locations = filterEvent.locations
         if (filterEvent.locations.isEmpty() && filterEvent.categories.isEmpty()) {
-            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor())))
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, levelHelper.textOnSecondaryColor())))
         } else {
-            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor())))
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, levelHelper.textOnSecondaryColor())))
         }
         adapter.applyFilters(filterEvent.locations, filterEvent.categories)
         resetFilterViews()

@@ -28,7 +28,7 @@ public final class ComingSoonFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.themer.applyGradientBackground(this.getView());
+        this.levelHelper.applyGradientBackground(this.getView());
         TextView comingSoonLabel = (TextView)this.findViewCached(ViewIds.coming_soon_label);
         // findViewCached returns null before the view exists or after it is destroyed; that case
         // becomes an NPE here.
@@ -36,7 +36,7 @@ public final class ComingSoonFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
         }
 
-        comingSoonLabel.setTextColor(this.themer.textOnBackgroundColor());
+        comingSoonLabel.setTextColor(this.levelHelper.textOnBackgroundColor());
     }
 
     @Override

@@ -78,10 +78,10 @@ class CompaniesMapFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
-        themer.applyCardTheme(card, Arrays.asList(name!!), ArrayList<TextView>())
-        rating_text!!.setBackgroundColor(themer.fallbackColor6())
-        rating_text!!.setTextColor(themer.fallbackColor9())
+        levelHelper.applyGradientBackground(view)
+        levelHelper.applyCardAndTexts(card, Arrays.asList(name!!), ArrayList<TextView>())
+        rating_text!!.setBackgroundColor(levelHelper.fallbackColor6())
+        rating_text!!.setTextColor(levelHelper.fallbackColor9())
     }
 
     override fun getLayoutId(): Int {
@@ -270,8 +270,8 @@ class CompaniesMapFragment : BaseStarterFragment() {
                 // The cast needs the pill layout's card background to be a GradientDrawable; any
                 // other background throws ClassCastException.
                 val gradientDrawable = card.background as GradientDrawable
-                gradientDrawable.setColor(themer.secondaryColor())
-                nameTextView.setTextColor(themer.textOnSecondaryColor())
+                gradientDrawable.setColor(levelHelper.secondaryColor())
+                nameTextView.setTextColor(levelHelper.textOnSecondaryColor())
 
                 nameTextView.text = category.name
 

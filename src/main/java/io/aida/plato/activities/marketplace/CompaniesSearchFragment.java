@@ -92,20 +92,20 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.themer.applyTo(this.getView());
-        this.themer.applyToContainer((RelativeLayout)this.findCachedView(R.id.selected_location_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_location)), new ArrayList());
-        this.themer.applyToContainer((RelativeLayout)this.findCachedView(R.id.selected_category_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_category)), new ArrayList());
-        ((TextView)this.findCachedView(R.id.selected_location)).setTextColor(this.themer.getPrimaryColor());
-        ((TextView)this.findCachedView(R.id.selected_category)).setTextColor(this.themer.getPrimaryColor());
-        ((ImageView)this.findCachedView(R.id.selected_location_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.location_black_filled, this.themer.getPrimaryColor()));
-        ((ImageView)this.findCachedView(R.id.selected_category_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.featuregroup_selected, this.themer.getPrimaryColor()));
+        this.levelHelper.applyGradientBackground(this.getView());
+        this.levelHelper.applyToContainer((RelativeLayout)this.findCachedView(R.id.selected_location_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_location)), new ArrayList());
+        this.levelHelper.applyToContainer((RelativeLayout)this.findCachedView(R.id.selected_category_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_category)), new ArrayList());
+        ((TextView)this.findCachedView(R.id.selected_location)).setTextColor(this.levelHelper.primaryColor());
+        ((TextView)this.findCachedView(R.id.selected_category)).setTextColor(this.levelHelper.primaryColor());
+        ((ImageView)this.findCachedView(R.id.selected_location_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.location_black_filled, this.levelHelper.primaryColor()));
+        ((ImageView)this.findCachedView(R.id.selected_category_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.featuregroup_selected, this.levelHelper.primaryColor()));
         FloatingActionButton mapButton = (FloatingActionButton)this.findCachedView(R.id.map_btn);
-        mapButton.setColorNormal(this.themer.getPrimaryColor());
+        mapButton.setColorNormal(this.levelHelper.primaryColor());
         // This is the same map_btn view as mapButton, so the colour and the icon both land on one
         // button.
         FloatingActionButton mapIconButton = (FloatingActionButton)this.findCachedView(R.id.map_btn);
         Resources resources = this.getResources();
-        Bitmap mapIcon = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.mapmarker_selected, this.themer.getOnPrimaryColor());
+        Bitmap mapIcon = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.mapmarker_selected, this.levelHelper.textOnPrimaryColor());
         mapIconButton.setIconDrawable(new BitmapDrawable(resources, mapIcon));
     }
 
@@ -114,7 +114,7 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
         // A new search bar is built on every load start. Query changes and closing go back through
         // SearchListener.
         this.searchModal = new SearchBar();
-        this.searchModal.setup(this.getActivity(), this.getView(), this.themer, Boolean.valueOf(false), null, new SearchListener(this));
+        this.searchModal.setup(this.getActivity(), this.getView(), this.levelHelper, Boolean.valueOf(false), null, new SearchListener(this));
         ((RelativeLayout)this.findCachedView(R.id.selected_location_container)).setOnClickListener(new PlacePickerClickListener(this));
         ((FloatingActionButton)this.findCachedView(R.id.map_btn)).setOnClickListener(new MapSearchClickListener(this));
     }

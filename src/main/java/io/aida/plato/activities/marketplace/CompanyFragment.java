@@ -95,8 +95,8 @@ public final class CompanyFragment extends BaseStarterFragment {
 
    @Override
    public void initViews() {
-      this.bookmarkBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark, this.themer.getAccentColor());
-      this.bookmarkFilledBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark_filled, this.themer.getAccentColor());
+      this.bookmarkBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark, this.levelHelper.secondaryColor());
+      this.bookmarkFilledBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark_filled, this.levelHelper.secondaryColor());
       FragmentManager fragmentManager = this.getChildFragmentManager();
       this.mapFragment = (SupportMapFragment)fragmentManager.findFragmentById(R.id.map_container);
       // A new map fragment is created only when the lookup returns null, so one already present in
@@ -195,10 +195,10 @@ public final class CompanyFragment extends BaseStarterFragment {
          ((TextView)this.findViewCached(R.id.web)).setText(this.company.getWeb());
       }
 
-      ((TextView)this.findViewCached(R.id.about_label)).setText(Localizer.translate("global.labels.about"));
-      ((TextView)this.findViewCached(R.id.email_label)).setText(Localizer.translate("global.labels.email"));
-      ((TextView)this.findViewCached(R.id.phone_label)).setText(Localizer.translate("global.labels.phone"));
-      ((TextView)this.findViewCached(R.id.web_label)).setText(Localizer.translate("global.labels.web"));
+      ((TextView)this.findViewCached(R.id.about_label)).setText(stringResolver.getString("global.labels.about"));
+      ((TextView)this.findViewCached(R.id.email_label)).setText(stringResolver.getString("global.labels.email"));
+      ((TextView)this.findViewCached(R.id.phone_label)).setText(stringResolver.getString("global.labels.phone"));
+      ((TextView)this.findViewCached(R.id.web_label)).setText(stringResolver.getString("global.labels.web"));
       // The favourite icon is updated through the access check, not set directly.
       AccessChecker.checkAccess(this.getActivity(), this.level, new FavouriteIconUpdater(this));
       Album album = this.company.getAlbum();
@@ -257,54 +257,54 @@ public final class CompanyFragment extends BaseStarterFragment {
 
    @Override
    public void applyTheme() {
-      this.themer.applyBackground(this.getView());
+      this.levelHelper.applyGradientBackground(this.getView());
       // Each styleCard call gets the card, the text views to colour, and an empty second list.
-      this.themer.styleCard((LinearLayout)this.findViewCached(R.id.card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.title)}), new ArrayList());
-      this.themer.styleCard((RelativeLayout)this.findViewCached(R.id.email_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.email)}), new ArrayList());
-      this.themer.styleCard((RelativeLayout)this.findViewCached(R.id.phone_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.phone)}), new ArrayList());
-      this.themer.styleCard((RelativeLayout)this.findViewCached(R.id.about_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.about_label), (TextView)this.findViewCached(R.id.about)}), new ArrayList());
-      this.themer.styleCard((RelativeLayout)this.findViewCached(R.id.web_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.web)}), new ArrayList());
-      this.themer.styleCard((RelativeLayout)this.findViewCached(R.id.products_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.products_label)}), new ArrayList());
-      this.themer.styleCard((RelativeLayout)this.findViewCached(R.id.documents_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.documents_label)}), new ArrayList());
-      this.themer.styleCard((RelativeLayout)this.findViewCached(R.id.location_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.selected_location_address)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((LinearLayout)this.findViewCached(R.id.card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.title)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((RelativeLayout)this.findViewCached(R.id.email_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.email)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((RelativeLayout)this.findViewCached(R.id.phone_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.phone)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((RelativeLayout)this.findViewCached(R.id.about_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.about_label), (TextView)this.findViewCached(R.id.about)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((RelativeLayout)this.findViewCached(R.id.web_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.web)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((RelativeLayout)this.findViewCached(R.id.products_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.products_label)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((RelativeLayout)this.findViewCached(R.id.documents_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.documents_label)}), new ArrayList());
+      this.levelHelper.applyCardAndTexts((RelativeLayout)this.findViewCached(R.id.location_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.selected_location_address)}), new ArrayList());
       // Only the background is styled for the categories card; its header is styled with the other
       // headers.
-      this.themer.styleCardBackground((RelativeLayout)this.findViewCached(R.id.categories_card));
-      this.themer.styleCard((LinearLayout)this.findViewCached(R.id.rating_detail_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.rating_detail_text), (TextView)this.findViewCached(R.id.rating_detail_description), (TextView)this.findViewCached(R.id.rating_detail_callout), (TextView)this.findViewCached(R.id.rating_detail_sub_callout), (TextView)this.findViewCached(R.id.see_reviews)}), new ArrayList());
-      this.themer.styleHeaders(Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.categories_label), (TextView)this.findViewCached(R.id.select_location_label)}));
-      this.themer.styleButtons(Arrays.asList(new Button[]{(Button)this.findViewCached(R.id.send), (Button)this.findViewCached(R.id.add_rating)}));
-      ((TextView)this.findViewCached(R.id.email_label)).setTextColor(this.themer.getAccentColor());
-      ((TextView)this.findViewCached(R.id.web_label)).setTextColor(this.themer.getAccentColor());
-      ((TextView)this.findViewCached(R.id.phone_label)).setTextColor(this.themer.getAccentColor());
-      ((ImageView)this.findViewCached(R.id.phone_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.phone_black_filled, this.themer.getAccentColor()));
-      ((ImageView)this.findViewCached(R.id.email_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.email_black_filled, this.themer.getAccentColor()));
-      ((ImageView)this.findViewCached(R.id.web_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.open_web_black_filled, this.themer.getAccentColor()));
+      this.levelHelper.applyCardColor((RelativeLayout)this.findViewCached(R.id.categories_card));
+      this.levelHelper.applyCardAndTexts((LinearLayout)this.findViewCached(R.id.rating_detail_card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.rating_detail_text), (TextView)this.findViewCached(R.id.rating_detail_description), (TextView)this.findViewCached(R.id.rating_detail_callout), (TextView)this.findViewCached(R.id.rating_detail_sub_callout), (TextView)this.findViewCached(R.id.see_reviews)}), new ArrayList());
+      this.levelHelper.applyCardTextColors(Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.categories_label), (TextView)this.findViewCached(R.id.select_location_label)}));
+      this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{(Button)this.findViewCached(R.id.send), (Button)this.findViewCached(R.id.add_rating)}));
+      ((TextView)this.findViewCached(R.id.email_label)).setTextColor(this.levelHelper.secondaryColor());
+      ((TextView)this.findViewCached(R.id.web_label)).setTextColor(this.levelHelper.secondaryColor());
+      ((TextView)this.findViewCached(R.id.phone_label)).setTextColor(this.levelHelper.secondaryColor());
+      ((ImageView)this.findViewCached(R.id.phone_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.phone_black_filled, this.levelHelper.secondaryColor()));
+      ((ImageView)this.findViewCached(R.id.email_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.email_black_filled, this.levelHelper.secondaryColor()));
+      ((ImageView)this.findViewCached(R.id.web_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.open_web_black_filled, this.levelHelper.secondaryColor()));
       // Separators take the theme's separator colour whatever the visibility of their cards.
-      this.findViewCached(R.id.card_separator_web).setBackgroundColor(this.themer.getSeparatorColor());
-      this.findViewCached(R.id.card_separator_phone).setBackgroundColor(this.themer.getSeparatorColor());
-      this.findViewCached(R.id.card_separator_about).setBackgroundColor(this.themer.getSeparatorColor());
-      this.findViewCached(R.id.card_separator_email).setBackgroundColor(this.themer.getSeparatorColor());
-      this.findViewCached(R.id.card_separator_products).setBackgroundColor(this.themer.getSeparatorColor());
-      this.findViewCached(R.id.card_separator_rating_detail).setBackgroundColor(this.themer.getSeparatorColor());
-      this.findViewCached(R.id.card_separator_rating_detail_inside).setBackgroundColor(this.themer.getSeparatorColor());
-      ((TextView)this.findViewCached(R.id.see_reviews)).setTextColor(this.themer.getAccentColor());
-      ((TextView)this.findViewCached(R.id.rating_text)).setBackgroundColor(this.themer.getRatingBackgroundColor());
-      ((TextView)this.findViewCached(R.id.rating_text)).setTextColor(this.themer.getRatingTextColor());
-      ((TextView)this.findViewCached(R.id.rating_detail_text)).setBackgroundColor(this.themer.getRatingBackgroundColor());
-      ((TextView)this.findViewCached(R.id.rating_detail_text)).setTextColor(this.themer.getRatingTextColor());
-      ((TextView)this.findViewCached(R.id.about_label)).setText(Localizer.translate("marketplace.company.labels.about"));
-      ((TextView)this.findViewCached(R.id.products_label)).setText(Localizer.translate("marketplace.company.labels.images"));
-      ((TextView)this.findViewCached(R.id.documents_label)).setText(Localizer.translate("marketplace.company.labels.documents"));
-      ((TextView)this.findViewCached(R.id.email_label)).setText(Localizer.translate("marketplace.company.labels.email"));
-      ((TextView)this.findViewCached(R.id.phone_label)).setText(Localizer.translate("marketplace.company.labels.phone"));
-      ((TextView)this.findViewCached(R.id.web_label)).setText(Localizer.translate("marketplace.company.labels.web"));
-      ((TextView)this.findViewCached(R.id.categories_label)).setText(Localizer.translate("marketplace.company.labels.categories"));
-      ((TextView)this.findViewCached(R.id.select_location_label)).setText(Localizer.translate("marketplace.company.labels.location"));
-      ((TextView)this.findViewCached(R.id.see_reviews)).setText(Localizer.translate("marketplace.company.actions.see_reviews"));
-      ((TextView)this.findViewCached(R.id.rating_detail_callout)).setText(Localizer.translate("marketplace.company.labels.rating_details_callout"));
-      ((TextView)this.findViewCached(R.id.rating_detail_sub_callout)).setText(Localizer.translate("marketplace.company.labels.rating_details_sub_callout"));
-      ((Button)this.findViewCached(R.id.send)).setText(Localizer.translate("marketplace.company.actions.send_message"));
-      ((Button)this.findViewCached(R.id.add_rating)).setText(Localizer.translate("marketplace.company.actions.add_rating"));
+      this.findViewCached(R.id.card_separator_web).setBackgroundColor(this.levelHelper.textOnCardColor());
+      this.findViewCached(R.id.card_separator_phone).setBackgroundColor(this.levelHelper.textOnCardColor());
+      this.findViewCached(R.id.card_separator_about).setBackgroundColor(this.levelHelper.textOnCardColor());
+      this.findViewCached(R.id.card_separator_email).setBackgroundColor(this.levelHelper.textOnCardColor());
+      this.findViewCached(R.id.card_separator_products).setBackgroundColor(this.levelHelper.textOnCardColor());
+      this.findViewCached(R.id.card_separator_rating_detail).setBackgroundColor(this.levelHelper.textOnCardColor());
+      this.findViewCached(R.id.card_separator_rating_detail_inside).setBackgroundColor(this.levelHelper.textOnCardColor());
+      ((TextView)this.findViewCached(R.id.see_reviews)).setTextColor(this.levelHelper.secondaryColor());
+      ((TextView)this.findViewCached(R.id.rating_text)).setBackgroundColor(this.levelHelper.secondaryColor());
+      ((TextView)this.findViewCached(R.id.rating_text)).setTextColor(this.levelHelper.textOnSecondaryColor());
+      ((TextView)this.findViewCached(R.id.rating_detail_text)).setBackgroundColor(this.levelHelper.secondaryColor());
+      ((TextView)this.findViewCached(R.id.rating_detail_text)).setTextColor(this.levelHelper.textOnSecondaryColor());
+      ((TextView)this.findViewCached(R.id.about_label)).setText(stringResolver.getString("marketplace.company.labels.about"));
+      ((TextView)this.findViewCached(R.id.products_label)).setText(stringResolver.getString("marketplace.company.labels.images"));
+      ((TextView)this.findViewCached(R.id.documents_label)).setText(stringResolver.getString("marketplace.company.labels.documents"));
+      ((TextView)this.findViewCached(R.id.email_label)).setText(stringResolver.getString("marketplace.company.labels.email"));
+      ((TextView)this.findViewCached(R.id.phone_label)).setText(stringResolver.getString("marketplace.company.labels.phone"));
+      ((TextView)this.findViewCached(R.id.web_label)).setText(stringResolver.getString("marketplace.company.labels.web"));
+      ((TextView)this.findViewCached(R.id.categories_label)).setText(stringResolver.getString("marketplace.company.labels.categories"));
+      ((TextView)this.findViewCached(R.id.select_location_label)).setText(stringResolver.getString("marketplace.company.labels.location"));
+      ((TextView)this.findViewCached(R.id.see_reviews)).setText(stringResolver.getString("marketplace.company.actions.see_reviews"));
+      ((TextView)this.findViewCached(R.id.rating_detail_callout)).setText(stringResolver.getString("marketplace.company.labels.rating_details_callout"));
+      ((TextView)this.findViewCached(R.id.rating_detail_sub_callout)).setText(stringResolver.getString("marketplace.company.labels.rating_details_sub_callout"));
+      ((Button)this.findViewCached(R.id.send)).setText(stringResolver.getString("marketplace.company.actions.send_message"));
+      ((Button)this.findViewCached(R.id.add_rating)).setText(stringResolver.getString("marketplace.company.actions.add_rating"));
    }
 
    /**

@@ -52,7 +52,7 @@ public final class CompanyRatingsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent(){
-        this.themer.applyGradientBackground(this.getView());
+        this.levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override

@@ -140,13 +140,13 @@ class EditCompanyFragment : BaseStarterFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.about_label)
-            .text = stringResolver.translate("global.labels.about")
+            .text = stringResolver.getString("global.labels.about")
         requireView().findViewById<TextView>(R.id.email_label)
-            .text = stringResolver.translate("global.labels.email")
+            .text = stringResolver.getString("global.labels.email")
         requireView().findViewById<TextView>(R.id.phone_label)
-            .text = stringResolver.translate("global.labels.phone")
+            .text = stringResolver.getString("global.labels.phone")
         requireView().findViewById<TextView>(R.id.web_label)
-            .text = stringResolver.translate("global.labels.web")
+            .text = stringResolver.getString("global.labels.web")
 
         // The three cards below are hidden for an unsaved company. Their lists and uploads all
         // need a company id.
@@ -231,7 +231,7 @@ class EditCompanyFragment : BaseStarterFragment() {
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Toaster.show(
                 activity,
-                stringResolver.translate("post.message.crop_image_failed")
+                stringResolver.getString("post.message.crop_image_failed")
             )
             logoChanged = false
             coverChanged = false
@@ -280,7 +280,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                     } catch (e: IOException) {
                         Toaster.show(
                             activity,
-                            stringResolver.translate("global.message.image_setting_failure")
+                            stringResolver.getString("global.message.image_setting_failure")
                         )
                         e.printStackTrace()
 
@@ -289,7 +289,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                 else -> {
                     Toaster.show(
                         activity,
-                        stringResolver.translate("global.message.image_setting_failure")
+                        stringResolver.getString("global.message.image_setting_failure")
                     )
 
                 }
@@ -311,7 +311,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                     } catch (e: IOException) {
                         Toaster.show(
                             activity,
-                            stringResolver.translate("global.message.image_setting_failure")
+                            stringResolver.getString("global.message.image_setting_failure")
                         )
                         e.printStackTrace()
 
@@ -320,7 +320,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                 else -> {
                     Toaster.show(
                         activity,
-                        stringResolver.translate("global.message.image_setting_failure")
+                        stringResolver.getString("global.message.image_setting_failure")
                     )
 
                 }
@@ -343,7 +343,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                     } catch (e: IOException) {
                         Toaster.show(
                             activity,
-                            stringResolver.translate("global.message.image_setting_failure")
+                            stringResolver.getString("global.message.image_setting_failure")
                         )
                         e.printStackTrace()
 
@@ -352,7 +352,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                 else -> {
                     Toaster.show(
                         activity,
-                        stringResolver.translate("global.message.image_setting_failure")
+                        stringResolver.getString("global.message.image_setting_failure")
                     )
 
                 }
@@ -373,7 +373,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                 else -> {
                     Toaster.show(
                         activity,
-                        stringResolver.translate("global.message.image_setting_failure")
+                        stringResolver.getString("global.message.image_setting_failure")
                     )
 
                 }
@@ -414,28 +414,28 @@ class EditCompanyFragment : BaseStarterFragment() {
     override fun onRefreshContent() {
         // Theming only. Colors, styles and translated labels are applied here. Field values come
         // from populateFields.
-        themer.applyGradientBackground(requireView())
-        themer.applyCardColor(requireView())
-        themer.applyCardStyle(
+        levelHelper.applyGradientBackground(requireView())
+        levelHelper.applyCardColor(requireView())
+        levelHelper.applyCardAndTexts(
             requireView().findViewById(R.id.about_card),
             listOf(requireView().findViewById(R.id.about_label)),
             ArrayList()
         )
-        themer.applyCardStyle(
+        levelHelper.applyCardAndTexts(
             requireView().findViewById(R.id.products_card),
             listOf(requireView().findViewById(R.id.products_label)),
             ArrayList()
         )
-        themer.applyCardStyle(
+        levelHelper.applyCardAndTexts(
             requireView().findViewById(R.id.documents_card),
             listOf(requireView().findViewById(R.id.documents_label)),
             ArrayList()
         )
-        themer.applyCardColor(requireView().findViewById(R.id.location_card))
-        themer.applyCardColor(requireView().findViewById(R.id.categories_card))
+        levelHelper.applyCardColor(requireView().findViewById(R.id.location_card))
+        levelHelper.applyCardColor(requireView().findViewById(R.id.categories_card))
 
         //input styles
-        themer.applyInputStyle(
+        levelHelper.applyCardTextColors(
             listOf(
                 requireView().findViewById<EditText>(R.id.title),
                 requireView().findViewById<EditText>(R.id.email),
@@ -447,11 +447,11 @@ class EditCompanyFragment : BaseStarterFragment() {
         )
 
         //labels colors
-        requireView().findViewById<TextView>(R.id.email_label).setTextColor(themer.secondaryColor())
-        requireView().findViewById<TextView>(R.id.web_label).setTextColor(themer.secondaryColor())
-        requireView().findViewById<TextView>(R.id.phone_label).setTextColor(themer.secondaryColor())
-        requireView().findViewById<TextView>(R.id.categories_label).setTextColor(themer.secondaryColor())
-        requireView().findViewById<TextView>(R.id.select_location_label).setTextColor(themer.secondaryColor())
+        requireView().findViewById<TextView>(R.id.email_label).setTextColor(levelHelper.secondaryColor())
+        requireView().findViewById<TextView>(R.id.web_label).setTextColor(levelHelper.secondaryColor())
+        requireView().findViewById<TextView>(R.id.phone_label).setTextColor(levelHelper.secondaryColor())
+        requireView().findViewById<TextView>(R.id.categories_label).setTextColor(levelHelper.secondaryColor())
+        requireView().findViewById<TextView>(R.id.select_location_label).setTextColor(levelHelper.secondaryColor())
 
         //icons colors
         requireView().findViewById<ImageView>(R.id.phone_icon)
@@ -459,7 +459,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                 ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.phone_black_filled,
-                    themer.secondaryColor()
+                    levelHelper.secondaryColor()
                 )
             )
         requireView().findViewById<ImageView>(R.id.email_icon)
@@ -467,7 +467,7 @@ class EditCompanyFragment : BaseStarterFragment() {
                 ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.email_black_filled,
-                    themer.secondaryColor()
+                    levelHelper.secondaryColor()
                 )
             )
         requireView().findViewById<ImageView>(R.id.web_icon)
@@ -475,64 +475,64 @@ class EditCompanyFragment : BaseStarterFragment() {
                 ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.open_web_black_filled,
-                    themer.secondaryColor()
+                    levelHelper.secondaryColor()
                 )
             )
 
         //separators color
         requireView().findViewById<View>(R.id.card_separator_web)
-            .setBackgroundColor(themer.textOnCardColor())
+            .setBackgroundColor(levelHelper.textOnCardColor())
         requireView().findViewById<View>(R.id.card_separator_phone)
-            .setBackgroundColor(themer.textOnCardColor())
+            .setBackgroundColor(levelHelper.textOnCardColor())
         requireView().findViewById<View>(R.id.card_separator_about)
-            .setBackgroundColor(themer.textOnCardColor())
+            .setBackgroundColor(levelHelper.textOnCardColor())
         requireView().findViewById<View>(R.id.card_separator_email)
-            .setBackgroundColor(themer.textOnCardColor())
+            .setBackgroundColor(levelHelper.textOnCardColor())
         requireView().findViewById<View>(R.id.card_separator_location)
-            .setBackgroundColor(themer.textOnCardColor())
+            .setBackgroundColor(levelHelper.textOnCardColor())
         requireView().findViewById<View>(R.id.card_separator_products)
-            .setBackgroundColor(themer.textOnCardColor())
+            .setBackgroundColor(levelHelper.textOnCardColor())
 
         //add buttons color
         requireView().findViewById<ImageView>(R.id.new_document)
-            .setBackgroundColor(themer.secondaryColor())
+            .setBackgroundColor(levelHelper.secondaryColor())
         requireView().findViewById<ImageView>(R.id.new_document)
             .setImageBitmap(
                 ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.plus_black,
-                    themer.textOnSecondaryColor()
+                    levelHelper.textOnSecondaryColor()
                 )
             )
         requireView().findViewById<AspectImageView>(R.id.new_product)
-            .setBackgroundColor(themer.secondaryColor())
+            .setBackgroundColor(levelHelper.secondaryColor())
         requireView().findViewById<AspectImageView>(R.id.new_product)
             .setImageBitmap(
                 ImageUtils.tintedBitmap(
                     requireActivity(),
                     R.drawable.plus_black,
-                    themer.textOnSecondaryColor()
+                    levelHelper.textOnSecondaryColor()
                 )
             )
-        themer.applyButtonStyle(listOf(requireView().findViewById<Button>(R.id.send)))
+        levelHelper.applyPrimaryButtons(listOf(requireView().findViewById<Button>(R.id.send)))
         requireView().findViewById<TextView>(R.id.about_label)
-            .text = stringResolver.translate("marketplace.company.labels.about")
+            .text = stringResolver.getString("marketplace.company.labels.about")
         requireView().findViewById<TextView>(R.id.products_label)
-            .text = stringResolver.translate("marketplace.company.labels.images")
+            .text = stringResolver.getString("marketplace.company.labels.images")
         requireView().findViewById<TextView>(R.id.documents_label)
-            .text = stringResolver.translate("marketplace.company.labels.documents")
+            .text = stringResolver.getString("marketplace.company.labels.documents")
         requireView().findViewById<TextView>(R.id.email_label)
-            .text = stringResolver.translate("marketplace.company.labels.email")
+            .text = stringResolver.getString("marketplace.company.labels.email")
         requireView().findViewById<TextView>(R.id.phone_label)
-            .text = stringResolver.translate("marketplace.company.labels.phone")
+            .text = stringResolver.getString("marketplace.company.labels.phone")
         requireView().findViewById<TextView>(R.id.web_label)
-            .text = stringResolver.translate("marketplace.company.labels.web")
+            .text = stringResolver.getString("marketplace.company.labels.web")
         requireView().findViewById<TextView>(R.id.categories_label)
-            .text = stringResolver.translate("marketplace.company.labels.categories")
+            .text = stringResolver.getString("marketplace.company.labels.categories")
         requireView().findViewById<TextView>(R.id.select_location_label)
-            .text = stringResolver.translate("marketplace.company.labels.location")
+            .text = stringResolver.getString("marketplace.company.labels.location")
         requireView().findViewById<Button>(R.id.send)
-            .text = stringResolver.translate("marketplace.company.actions.save")
+            .text = stringResolver.getString("marketplace.company.actions.save")
 
     }
 
@@ -580,15 +580,15 @@ class EditCompanyFragment : BaseStarterFragment() {
         if (!file.exists()) {
             Toaster.show(
                 activity,
-                stringResolver.translate("post.message.image_not_found")
+                stringResolver.getString("post.message.image_not_found")
             )
         }
 
         val options = UCrop.Options()
-        options.c(themer.primaryColor())
-        options.a(themer.secondaryColor())
-        options.b(themer.primaryDarkColor())
-        options.d(themer.textOnPrimaryColor())
+        options.c(levelHelper.primaryColor())
+        options.a(levelHelper.secondaryColor())
+        options.b(levelHelper.primaryDarkColor())
+        options.d(levelHelper.textOnPrimaryColor())
         val uCrop = UCrop.of(Uri.fromFile(File(path)), Uri.fromFile(File(path)))
         // Only "16:9" and "1:1" fix the aspect ratio. null or any other value lets the user crop
         // freely.
@@ -658,8 +658,8 @@ class EditCompanyFragment : BaseStarterFragment() {
             // type makes this cast throw ClassCastException.
             val shape: GradientDrawable =
                 (cardView.background as GradientDrawable)
-            shape.setColor(themer.secondaryColor())
-            categoryName.setTextColor(themer.textOnSecondaryColor())
+            shape.setColor(levelHelper.secondaryColor())
+            categoryName.setTextColor(levelHelper.textOnSecondaryColor())
             categoryName.text = category.getName()
             requireView().findViewById<FlexboxLayout>(R.id.categories_list).addView(view)
         }

@@ -80,12 +80,12 @@ public class EventFilterFragment extends BaseStarterFragment{
 
     @Override
     public void onRefreshContent(){
-        this.themer.applyGradientBackground(background);
-        this.filterButton.setColorNormal(this.themer.secondaryColor());
+        this.levelHelper.applyGradientBackground(background);
+        this.filterButton.setColorNormal(this.levelHelper.secondaryColor());
         // The clear-filter icon is tinted with the text-on-secondary colour to match the button's
         // secondary fill set above.
-        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_clear_filter, this.themer.textOnSecondaryColor())));
-        this.themer.applyButtonColors(Arrays.asList(applyButton));
+        this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(getActivity(), R.drawable.floating_clear_filter, this.levelHelper.textOnSecondaryColor())));
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(applyButton));
     }
 
     @Override

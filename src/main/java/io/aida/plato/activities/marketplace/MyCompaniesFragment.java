@@ -94,7 +94,7 @@ public final class MyCompaniesFragment extends BaseStarterFragment {
             Button createButton = this.createButton;
             if (createButton != null) {
                 // The label comes from the localizer key and is set after the button theme.
-                createButton.setText(this.localizer.translate("marketplace.labels.create_new_company"));
+                createButton.setText(this.stringResolver.getString("marketplace.labels.create_new_company"));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -73,7 +73,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
 
     override fun onLoadContent() {
 
-        searchableComponent.bind(activity, view, themer, false, 1000, SlotSearchHandler(this))
+        searchableComponent.bind(activity, view, levelHelper, false, 1000, SlotSearchHandler(this))
 
     }
 
@@ -92,7 +92,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
     }
 
     override fun setupViews() {
-        themer.applyGradientBackground(view)
+        levelHelper.applyGradientBackground(view)
 
     }
 

@@ -76,13 +76,13 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         // Re-applies theme colours and the localized button label on each content refresh, so the
         // button text follows the current localizer.
-        this.themer.applyGradientBackground((RelativeLayout) findCachedViewById(ViewIds.container));
-        this.themer.applyGradientBackgrounds(kotlin.collections.CollectionsKt.listOf((Button) findCachedViewById(ViewIds.create_slot)));
-        this.themer.applyCardColor((RelativeLayout) findCachedViewById(ViewIds.month_container));
-        ((TextView) findCachedViewById(ViewIds.month_text)).setTextColor(this.themer.secondaryColor());
+        this.levelHelper.applyGradientBackground((RelativeLayout) findCachedViewById(ViewIds.container));
+        this.levelHelper.applyGradientBackgrounds(kotlin.collections.CollectionsKt.listOf((Button) findCachedViewById(ViewIds.create_slot)));
+        this.levelHelper.applyCardColor((RelativeLayout) findCachedViewById(ViewIds.month_container));
+        ((TextView) findCachedViewById(ViewIds.month_text)).setTextColor(this.levelHelper.secondaryColor());
         Button button = (Button) findCachedViewById(ViewIds.create_slot);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "create_slot");
-        button.setText(this.localizer.a("new_slot.action"));
+        button.setText(this.stringResolver.getString("new_slot.action"));
     }
 
     @Override

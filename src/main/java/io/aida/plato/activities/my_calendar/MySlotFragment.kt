@@ -46,29 +46,29 @@ class MySlotFragment : BaseStarterFragment() {
      * hidden. A start one hour ahead shows it.
      */
     override fun setupViews() {
-        themer.applyGradientBackground(view)
+        levelHelper.applyGradientBackground(view)
         val textViews = Arrays.asList(
             findCachedView(ViewIds.profile_name) as TextView
         )
 
-        themer.applyTextColors(findCachedView(ViewIds.appbarlayout) as AppBarLayout, textViews, ArrayList())
+        levelHelper.applyCardAndTexts(findCachedView(ViewIds.appbarlayout) as AppBarLayout, textViews, ArrayList())
 
-        themer.applyCardTextColors(findCachedView(ViewIds.time_card) as RelativeLayout,
+        levelHelper.applyCardTextColors(findCachedView(ViewIds.time_card) as RelativeLayout,
             Arrays.asList(findCachedView(ViewIds.time) as TextView)
             , ArrayList())
 
-        themer.applyCardTextColors(findCachedView(ViewIds.add_user_card) as RelativeLayout, Arrays.asList(findCachedView(ViewIds.add_user) as TextView), ArrayList())
+        levelHelper.applyCardTextColors(findCachedView(ViewIds.add_user_card) as RelativeLayout, Arrays.asList(findCachedView(ViewIds.add_user) as TextView), ArrayList())
 
-        themer.applyBackgroundColor(findCachedView(ViewIds.delete_btn) as Button, listOf(findCachedView(ViewIds.delete_btn) as Button))
+        levelHelper.applyBackgroundColor(findCachedView(ViewIds.delete_btn) as Button, listOf(findCachedView(ViewIds.delete_btn) as Button))
 
         // The delete button is shown only while the slot has not started yet
         val now = Date()
         (findCachedView(ViewIds.delete_btn) as Button).visibility = if (((if (slot?.getStart() == null) now else slot!!.getStart())!!.compareTo(now) > 0)) View.VISIBLE else View.GONE
         (findCachedView(ViewIds.delete_btn) as Button).text = stringResolver!!.getString("appointment.labels.delete")
 
-        (findCachedView(ViewIds.add_user) as TextView).setTextColor(themer.secondaryColor())
+        (findCachedView(ViewIds.add_user) as TextView).setTextColor(levelHelper.secondaryColor())
         (findCachedView(ViewIds.add_user) as TextView).text = stringResolver!!.getString("appointment.labels.invite")
-        (findCachedView(ViewIds.add_user_icon) as ImageView).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.invite, themer.secondaryColor()))
+        (findCachedView(ViewIds.add_user_icon) as ImageView).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.invite, levelHelper.secondaryColor()))
 
     }
 
@@ -96,7 +96,7 @@ class MySlotFragment : BaseStarterFragment() {
 
         if (slot != null) {
             (findCachedView(ViewIds.time) as TextView).text = slot!!.dateRange
-            (findCachedView(ViewIds.time_icon) as ImageView).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.agenda, themer.secondaryColor()))
+            (findCachedView(ViewIds.time_icon) as ImageView).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.agenda, levelHelper.secondaryColor()))
 
         }
 

@@ -22,7 +22,7 @@ public final class MySlotModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        String title = this.featureHelper.a("appointment.labels.your_slot");
+        String title = this.featureHelper.getString("appointment.labels.your_slot");
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "localiser.get(\"appointment.labels.your_slot\")");
         return title;
     }

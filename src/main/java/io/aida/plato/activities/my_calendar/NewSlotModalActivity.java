@@ -19,7 +19,7 @@ public class NewSlotModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return this.featureHelper.a("new_slot.action");
+        return this.featureHelper.getString("new_slot.action");
     }
 
     /**

@@ -16,7 +16,7 @@ public class SelectSlotModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return this.featureHelper.a("appointment.message.when");
+        return this.featureHelper.getString("appointment.message.when");
     }
 
     private BaseStarterFragment getFragment() {

@@ -289,37 +289,37 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        themer.applyGradientBackground(getView());
-        themer.applyPrimaryCardColorWithText((LinearLayout) findCachedView(ViewIds.profile_card), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.profile_name)}), new ArrayList());
-        themer.applyCardColorWithText((LinearLayout) findCachedView(ViewIds.loading_container), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.loading_text)}), new ArrayList());
-        themer.applyCardColorWithText((LinearLayout) findCachedView(ViewIds.bottom_bar), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.emergency_text)}), new ArrayList());
-        themer.applyCardColor((RelativeLayout) findCachedView(ViewIds.date_container));
-        themer.styleButtons(CollectionsKt.listOf((Button) findCachedView(ViewIds.request)));
+        levelHelper.applyGradientBackground(getView());
+        levelHelper.applyPrimaryCardAndTexts((LinearLayout) findCachedView(ViewIds.profile_card), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.profile_name)}), new ArrayList());
+        levelHelper.applyCardAndTexts((LinearLayout) findCachedView(ViewIds.loading_container), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.loading_text)}), new ArrayList());
+        levelHelper.applyCardAndTexts((LinearLayout) findCachedView(ViewIds.bottom_bar), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.emergency_text)}), new ArrayList());
+        levelHelper.applyCardColor((RelativeLayout) findCachedView(ViewIds.date_container));
+        levelHelper.applyPrimaryButtons(CollectionsKt.listOf((Button) findCachedView(ViewIds.request)));
         TextView date_text = (TextView) findCachedView(ViewIds.date_text);
-        ThemeStyler themer1 = themer;
+        ThemeStyler themer1 = levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer1, "themer");
         date_text.setTextColor(themer1.secondaryColor());
-        themer.applyTextColors(Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.no_slots_available)}), new ArrayList());
+        levelHelper.applyTextColors(Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.no_slots_available)}), new ArrayList());
         ImageView prev_date = (ImageView) findCachedView(ViewIds.prev_date);
         FragmentActivity activity = getActivity();
-        ThemeStyler themer2 = themer;
+        ThemeStyler themer2 = levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer2, "themer");
         // The arrow icons use the text-on-card colour; the phone icon uses the secondary colour,
         // like the date text.
         prev_date.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer2.textOnCardColor()));
         ImageView next_date = (ImageView) findCachedView(ViewIds.next_date);
         FragmentActivity activity2 = getActivity();
-        ThemeStyler themer3 = themer;
+        ThemeStyler themer3 = levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer3, "themer");
         next_date.setImageBitmap(ImageUtils.tintedBitmap(activity2, R.drawable.next_black, themer3.textOnCardColor()));
         ImageView emergency_phone = (ImageView) findCachedView(ViewIds.emergency_phone);
         FragmentActivity activity3 = getActivity();
-        ThemeStyler themer4 = themer;
+        ThemeStyler themer4 = levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer4, "themer");
         emergency_phone.setImageBitmap(ImageUtils.tintedBitmap(activity3, R.drawable.phone_black_filled, themer4.secondaryColor()));
         ProgressWheel progress_wheel = (ProgressWheel) findCachedView(ViewIds.progress_wheel);
         Intrinsics.checkExpressionValueIsNotNull(progress_wheel, "progress_wheel");
-        ThemeStyler themer5 = themer;
+        ThemeStyler themer5 = levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer5, "themer");
         progress_wheel.setBarColor(themer5.textOnCardColor());
         TextView no_slots_available = (TextView) findCachedView(ViewIds.no_slots_available);

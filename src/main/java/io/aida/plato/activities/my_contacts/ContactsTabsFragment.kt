@@ -98,21 +98,21 @@ class ContactsTabsFragment : BaseStarterFragment() {
     private lateinit var pagerAdapter: ViewPagerAdapter
 
     override fun onRefreshContent() {
-        themer.applyTheme(view)
-        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(themer.tabColor())
-        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
-        requireView().findViewById<FloatingActionsMenu>(R.id.menu).setmAddButtonColorNormal(themer.secondaryColor())
-        requireView().findViewById<FloatingActionsMenu>(R.id.menu).setmAddButtonPlusColor(themer.textOnSecondaryColor())
+        levelHelper.applyGradientBackground(view)
+        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(levelHelper.tabColor())
+        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(levelHelper.textOnTabColor())
+        requireView().findViewById<FloatingActionsMenu>(R.id.menu).setmAddButtonColorNormal(levelHelper.secondaryColor())
+        requireView().findViewById<FloatingActionsMenu>(R.id.menu).setmAddButtonPlusColor(levelHelper.textOnSecondaryColor())
 
 
-        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorNormal(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorPressed(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.qr_selected, themer.textOnSecondaryColor())))
+        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorNormal(levelHelper.secondaryColor())
+        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorPressed(levelHelper.secondaryColor())
+        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.qr_selected, levelHelper.textOnSecondaryColor())))
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setTitle(localiser.get("my_contacts.labels.scan"))
 
-        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorNormal(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorPressed(themer.secondaryColor())
-        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.download, themer.textOnSecondaryColor())))
+        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorNormal(levelHelper.secondaryColor())
+        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorPressed(levelHelper.secondaryColor())
+        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.download, levelHelper.textOnSecondaryColor())))
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setTitle(localiser.get("my_contacts.labels.export"))
 
     }
@@ -184,7 +184,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
 
         pager.addOnPageChangeListener(PageChangeListener(this))
 
-        themer.applyTabTheme(requireView().findViewById<TabLayout>(R.id.tabs))
+        levelHelper.applyTabLayout(requireView().findViewById<TabLayout>(R.id.tabs))
 
         requireView().findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(TabSelectionListener())
 

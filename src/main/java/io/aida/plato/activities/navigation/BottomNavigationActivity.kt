@@ -44,9 +44,9 @@ class BottomNavigationActivity : BaseNavigationActivity() {
      * (luminance above 0.5) also switches to dark navigation icons so they stay visible.
      */
     private fun applyNavigationBarTheme() {
-        window.navigationBarColor = themer.primaryColor()
+        window.navigationBarColor = levelHelper.primaryColor()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (ColorUtils.calculateLuminance(themer.primaryColor()) > 0.5) {
+            if (ColorUtils.calculateLuminance(levelHelper.primaryColor()) > 0.5) {
                 // Assigning the flag replaces any other system UI visibility flags rather than
                 // adding to them.
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -77,40 +77,40 @@ class BottomNavigationActivity : BaseNavigationActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = themer.primaryDarkColor()
+            window.statusBarColor = levelHelper.primaryDarkColor()
 
         }
 
-        findViewById<RecyclerView>(R.id.bottom_view).setBackgroundColor(themer.primaryColor())
+        findViewById<RecyclerView>(R.id.bottom_view).setBackgroundColor(levelHelper.primaryColor())
 
 
-        findViewById<TextView>(R.id.message).text = stringResolver.resolve("global.message.enjoying")
-        themer.applyTheme(findViewById<RelativeLayout>(R.id.rating_prompt), emptyList(), listOf(findViewById<TextView>(R.id.message)))
+        findViewById<TextView>(R.id.message).text = stringResolver.getString("global.message.enjoying")
+        levelHelper.applyCardAndTexts(findViewById<RelativeLayout>(R.id.rating_prompt), emptyList(), listOf(findViewById<TextView>(R.id.message)))
 
-        themer.applyGradientBackground(findViewById<TextView>(R.id.positive_enjoying))
-        themer.applyGradientBackground(findViewById<TextView>(R.id.negative_enjoying))
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.positive_enjoying))
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.negative_enjoying))
 
-        themer.applyGradientBackground(findViewById<TextView>(R.id.positive_rate))
-        themer.applyGradientBackground(findViewById<TextView>(R.id.negative_rate))
-        themer.applyGradientBackground(findViewById<TextView>(R.id.middle_rate))
-
-
-        themer.applyGradientBackground(findViewById<TextView>(R.id.positive_feedback))
-        themer.applyGradientBackground(findViewById<TextView>(R.id.middle_feedback))
-        themer.applyGradientBackground(findViewById<TextView>(R.id.negative_feedback))
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.positive_rate))
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.negative_rate))
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.middle_rate))
 
 
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.positive_feedback))
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.middle_feedback))
+        levelHelper.applyGradientBackground(findViewById<TextView>(R.id.negative_feedback))
 
-        findViewById<TextView>(R.id.positive_enjoying).text = stringResolver.resolve("global.message.enjoying_yes")
-        findViewById<TextView>(R.id.negative_enjoying).text = stringResolver.resolve("global.message.enjoying_no")
 
-        findViewById<TextView>(R.id.positive_rate).text = stringResolver.resolve("global.message.rating_yes")
-        findViewById<TextView>(R.id.negative_rate).text = stringResolver.resolve("global.message.feedback_no")
-        findViewById<TextView>(R.id.middle_rate).text = stringResolver.resolve("global.message.later")
 
-        findViewById<TextView>(R.id.positive_feedback).text = stringResolver.resolve("global.message.feedback_yes")
-        findViewById<TextView>(R.id.middle_feedback).text = stringResolver.resolve("global.message.later")
-        findViewById<TextView>(R.id.negative_feedback).text = stringResolver.resolve("global.message.feedback_no")
+        findViewById<TextView>(R.id.positive_enjoying).text = stringResolver.getString("global.message.enjoying_yes")
+        findViewById<TextView>(R.id.negative_enjoying).text = stringResolver.getString("global.message.enjoying_no")
+
+        findViewById<TextView>(R.id.positive_rate).text = stringResolver.getString("global.message.rating_yes")
+        findViewById<TextView>(R.id.negative_rate).text = stringResolver.getString("global.message.feedback_no")
+        findViewById<TextView>(R.id.middle_rate).text = stringResolver.getString("global.message.later")
+
+        findViewById<TextView>(R.id.positive_feedback).text = stringResolver.getString("global.message.feedback_yes")
+        findViewById<TextView>(R.id.middle_feedback).text = stringResolver.getString("global.message.later")
+        findViewById<TextView>(R.id.negative_feedback).text = stringResolver.getString("global.message.feedback_no")
 
     }
 
@@ -138,7 +138,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
                 this.level
             ) == BottomNavigationActivity::class.java
         ) {
-            themer.reload()
+            levelHelper.loadSettings()
 
             // Tabs must exist before onRefreshContent and setupAdBanner run, because those work on
             // views that belong to the loaded layout.
@@ -335,7 +335,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
     fun onEvent(event: RatePromptEvent) {
         // The rating prompt is only shown for this base organisation
         if (AppConfig.INSTANCE.getBaseLevel().getOrganisationIdText() == "332f0498-2426-4dfd-98b3-c5f440c8d67c"){
-            findViewById<TextView>(R.id.message).text = stringResolver.resolve("global.message.enjoying")
+            findViewById<TextView>(R.id.message).text = stringResolver.getString("global.message.enjoying")
 
             // The prompt always opens at the "enjoying" step, with the rate and feedback steps
             // hidden.

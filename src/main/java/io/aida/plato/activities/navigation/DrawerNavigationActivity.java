@@ -85,8 +85,8 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
 
         // Icons are tinted with the current text-on-primary colour and rebuilt in onRefreshContent
         // when the theme reloads.
-        hamburgerIcon = ImageUtils.tintedBitmap(this, R.drawable.hamburger, theme.textOnPrimaryColor());
-        arrowIcon = ImageUtils.tintedBitmap(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
+        hamburgerIcon = ImageUtils.tintedBitmap(this, R.drawable.hamburger, levelHelper.textOnPrimaryColor());
+        arrowIcon = ImageUtils.tintedBitmap(this, R.drawable.left_arrow, levelHelper.textOnPrimaryColor());
     }
 
     @Override
@@ -110,15 +110,15 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // finally change the color
-            window.setStatusBarColor(theme.primaryDarkColor());
+            window.setStatusBarColor(levelHelper.primaryDarkColor());
         }
 
-        hamburgerIcon = ImageUtils.tintedBitmap(this, R.drawable.hamburger, theme.textOnPrimaryColor());
-        arrowIcon = ImageUtils.tintedBitmap(this, R.drawable.left_arrow, theme.textOnPrimaryColor());
+        hamburgerIcon = ImageUtils.tintedBitmap(this, R.drawable.hamburger, levelHelper.textOnPrimaryColor());
+        arrowIcon = ImageUtils.tintedBitmap(this, R.drawable.left_arrow, levelHelper.textOnPrimaryColor());
 
-        drawerLayout.setBackgroundColor(theme.primaryColor());
-        navList.setBackgroundColor(theme.primaryColor());
-        theme.applyToolbarStyle(
+        drawerLayout.setBackgroundColor(levelHelper.primaryColor());
+        navList.setBackgroundColor(levelHelper.primaryColor());
+        levelHelper.applyPrimaryCardAndTexts(
                 toolbar,
                 Arrays.asList(new TextView[] {
                         titleView
@@ -135,7 +135,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         // If the level's home activity is now another class, this activity starts that one and
         // finishes instead of reloading.
         if (AppConfig.INSTANCE.getHomeActivity(this, level).equals(DrawerNavigationActivity.class)) {
-            theme.loadSettings();
+            levelHelper.loadSettings();
 
             // Cached fragments are dropped so each one is created again under the reloaded
             // settings.
@@ -178,11 +178,11 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         // One nav item per feature, in feature order, so list positions match the indexes
         // selectItem uses.
         for (Feature2 f: feature2s) {
-            Bitmap icon = FeatureFragmentFactory2.loadTabIcon(this, theme, f, false);
+            Bitmap icon = FeatureFragmentFactory2.loadTabIcon(this, levelHelper, f, false);
             navItems.add(new NavItem(icon, f.getTitle()));
         }
 
-        NavItemAdapter adapter = new NavItemAdapter(this, R.layout.nav_items_layout, navItems, theme);
+        NavItemAdapter adapter = new NavItemAdapter(this, R.layout.nav_items_layout, navItems, levelHelper);
         navList.setAdapter(adapter);
         // Always selects position 0, so the feature list must not be empty.
         selectItem(0, feature2s);

@@ -109,7 +109,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         // theme is refreshed first, and the caches are emptied before loadOrganisation shows the
         // home feature again.
         if (MarketplaceNavigationActivity.class.equals(AppConfig.INSTANCE.getHomeActivity(this, level))) {
-            themer.refresh();
+            levelHelper.refresh();
             fragmentsById.clear();
             currentFragment = null;
             loadOrganisation(organisation);
@@ -163,26 +163,26 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             getWindow().addFlags(Integer.MIN_VALUE);
             getWindow().clearFlags(67108864);
             Window window = getWindow();
-            window.setStatusBarColor(themer.getStatusBarColor());
+            window.setStatusBarColor(levelHelper.primaryDarkColor());
         }
         // Both icons are re-tinted on every theme pass, so reload picks up a changed toolbar
         // colour.
-        hamburgerIcon = ImageTinter.tint(this, R.drawable.hamburger, themer.getToolbarForegroundColor());
-        backIcon = ImageTinter.tint(this, R.drawable.left_arrow, themer.getToolbarForegroundColor());
-        this.themer.applyDrawerTheme((RelativeLayout) findCachedView(R.id.left_drawer),
+        hamburgerIcon = ImageTinter.tint(this, R.drawable.hamburger, levelHelper.textOnPrimaryColor());
+        backIcon = ImageTinter.tint(this, R.drawable.left_arrow, levelHelper.textOnPrimaryColor());
+        this.levelHelper.applyPrimaryCardAndTexts((RelativeLayout) findCachedView(R.id.left_drawer),
                 Arrays.asList(new TextView[]{(TextView) findCachedView(R.id.user_name), (TextView) findCachedView(R.id.home_title),
                 (TextView) findCachedView(R.id.notifications_title), (TextView) findCachedView(R.id.in_requests_title),
                 (TextView) findCachedView(R.id.out_requests_title), (TextView) findCachedView(R.id.promotions_title),
                 (TextView) findCachedView(R.id.favourites_title), (TextView) findCachedView(R.id.offerings_title),
                 (TextView) findCachedView(R.id.settings_title), (TextView) findCachedView(R.id.logout_title)}), new ArrayList());
-        ThemeStyler toolbarThemer = this.themer;
+        ThemeStyler toolbarThemer = this.levelHelper;
         RelativeLayout toolbar = (RelativeLayout) findCachedView(R.id.toolbar);
         TextView title = (TextView) findCachedView(R.id.some_title);
         toolbarThemer.applyPrimaryCardAndTexts(toolbar, Collections.singletonList(title), new ArrayList());
         ((ImageView) findCachedView(R.id.left)).setImageBitmap(hamburgerIcon);
-        findCachedView(R.id.sep1).setBackgroundColor(themer.getDrawerForegroundColor());
-        findCachedView(R.id.sep2).setBackgroundColor(themer.getDrawerForegroundColor());
-        findCachedView(R.id.sep3).setBackgroundColor(themer.getDrawerForegroundColor());
+        findCachedView(R.id.sep1).setBackgroundColor(levelHelper.textOnPrimaryColor());
+        findCachedView(R.id.sep2).setBackgroundColor(levelHelper.textOnPrimaryColor());
+        findCachedView(R.id.sep3).setBackgroundColor(levelHelper.textOnPrimaryColor());
         TextView homeTitle = (TextView) findCachedView(R.id.home_title);
         // The MarketplaceHome and Timeline features are dereferenced directly, so the organisation
         // must have both.
@@ -198,17 +198,17 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         ((TextView) findCachedView(R.id.promotions_title)).setText("Promotions");
         ((TextView) findCachedView(R.id.settings_title)).setText("Settings");
         ((TextView) findCachedView(R.id.logout_title)).setText("Logout");
-        ((ImageView) findCachedView(R.id.home_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.home, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.notifications_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.lightningbolt, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.in_requests_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.handshake, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.out_requests_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.elections, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.favourites_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.star, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.offerings_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.reservation, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.promotions_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.sponsors, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.settings_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.settings, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.logout_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.signout, themer.getDrawerForegroundColor()));
-        ((ImageView) findCachedView(R.id.search)).setImageBitmap(ImageTinter.tint(this, R.drawable.search_black, themer.getToolbarForegroundColor()));
-        ((ImageView) findCachedView(R.id.categories)).setImageBitmap(ImageTinter.tint(this, R.drawable.featuregroup_selected, themer.getToolbarForegroundColor()));
+        ((ImageView) findCachedView(R.id.home_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.home, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.notifications_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.lightningbolt, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.in_requests_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.handshake, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.out_requests_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.elections, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.favourites_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.star, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.offerings_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.reservation, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.promotions_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.sponsors, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.settings_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.settings, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.logout_icon)).setImageBitmap(ImageTinter.tint(this, R.drawable.signout, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.search)).setImageBitmap(ImageTinter.tint(this, R.drawable.search_black, levelHelper.textOnPrimaryColor()));
+        ((ImageView) findCachedView(R.id.categories)).setImageBitmap(ImageTinter.tint(this, R.drawable.featuregroup_selected, levelHelper.textOnPrimaryColor()));
     }
 
     public static final void showFragmentIn(MarketplaceNavigationActivity activity, BaseStarterFragment fragment, String id, String title) {

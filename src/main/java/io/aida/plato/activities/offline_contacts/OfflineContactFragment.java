@@ -192,17 +192,17 @@ public final class OfflineContactFragment extends BaseStarterFragment {
         Button editButton = (Button)this.findView(ViewIds.edit);
         Intrinsics.checkExpressionValueIsNotNull(editButton, "edit");
         // The edit label comes from the localizer, so it follows the current translation.
-        editButton.setText(this.localizer.translate("offline_contacts.labels.edit"));
-        this.themer.applyGradientBackground((RelativeLayout)this.findView(ViewIds.container));
-        this.themer.styleButtons(CollectionsKt.listOf((Button)this.findView(ViewIds.edit)));
-        this.themer.styleCard((RelativeLayout)this.findView(ViewIds.email_card), Arrays.asList(new TextView[]{(TextView)this.findView(ViewIds.email), (TextView)this.findView(ViewIds.email_label)}), new ArrayList());
+        editButton.setText(this.stringResolver.getString("offline_contacts.labels.edit"));
+        this.levelHelper.applyGradientBackground((RelativeLayout)this.findView(ViewIds.container));
+        this.levelHelper.applyPrimaryButtons(CollectionsKt.listOf((Button)this.findView(ViewIds.edit)));
+        this.levelHelper.applyCardAndTexts((RelativeLayout)this.findView(ViewIds.email_card), Arrays.asList(new TextView[]{(TextView)this.findView(ViewIds.email), (TextView)this.findView(ViewIds.email_label)}), new ArrayList());
         RelativeLayout phoneCard = (RelativeLayout)this.findView(ViewIds.phone_card);
-        ThemeStyler themer = this.themer;
+        ThemeStyler themer = this.levelHelper;
         TextView phone = (TextView)this.findView(ViewIds.phone);
         TextView phone_label = (TextView)this.findView(ViewIds.phone_label);
         TextView[] phoneTexts = new TextView[]{phone, phone_label};
         themer.applyCardAndTexts(phoneCard, Arrays.asList(phoneTexts), new ArrayList());
-        themer = this.themer;
+        themer = this.levelHelper;
         LinearLayout profileCard = (LinearLayout)this.findView(ViewIds.profile_card);
         TextView[] detailTexts = new TextView[]{(TextView)this.findView(ViewIds.profile_designation), (TextView)this.findView(ViewIds.profile_company)};
         TextView profile_name = (TextView)this.findView(ViewIds.profile_name);
@@ -210,14 +210,14 @@ public final class OfflineContactFragment extends BaseStarterFragment {
         themer.applyCardAndTexts(profileCard, Arrays.asList(detailTexts), Arrays.asList(titleTexts));
         ImageView icon = (ImageView)this.findView(ViewIds.phone_icon);
         FragmentActivity activity = this.getActivity();
-        ThemeStyler iconThemer = this.themer;
+        ThemeStyler iconThemer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         // Both card icons are tinted with the secondary colour.
         Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.phone_black_filled, iconThemer.secondaryColor());
         icon.setImageBitmap(bitmap);
         icon = (ImageView)this.findView(ViewIds.email_icon);
         activity = this.getActivity();
-        iconThemer = this.themer;
+        iconThemer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         bitmap = ImageUtils.tintedBitmap(activity, R.drawable.email_black_filled, iconThemer.secondaryColor());
         icon.setImageBitmap(bitmap);

@@ -58,12 +58,12 @@ public final class OfflineContactsFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         // The add button takes the secondary colour and its plus icon is tinted with the
         // text-on-secondary colour so the icon contrasts with the button.
-        this.themer.applyGradientBackground(this.getView());
+        this.levelHelper.applyGradientBackground(this.getView());
         FloatingActionButton button = (FloatingActionButton)this.findView(ViewIds.new_contact);
         // findView returns null while there is no view; this check then throws instead of failing
         // later.
         Intrinsics.checkExpressionValueIsNotNull(button, "new_contact");
-        ThemeStyler themer = this.themer;
+        ThemeStyler themer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         button.setColorNormal(themer.secondaryColor());
         button = (FloatingActionButton)this.findView(ViewIds.new_contact);
@@ -72,7 +72,7 @@ public final class OfflineContactsFragment extends BaseStarterFragment {
         // null resources.
         Resources resources = activity != null ? activity.getResources() : null;
         FragmentActivity hostActivity = this.getActivity();
-        ThemeStyler iconThemer = this.themer;
+        ThemeStyler iconThemer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         Bitmap bitmap = ImageUtils.tintedBitmap(hostActivity, R.drawable.plus_black, iconThemer.textOnSecondaryColor());
         BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);

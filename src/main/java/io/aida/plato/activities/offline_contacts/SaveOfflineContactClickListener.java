@@ -45,7 +45,7 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
     if (kotlin.text.StringsKt.isBlank((CharSequence) firstName)) {
       Toaster.show(
           this.fragment.getActivity(),
-          EditOfflineContactFragment.getLocaliser(this.fragment).get("edit_profile.labels.first_name") + EditOfflineContactFragment.getLocaliser(this.fragment).get("job_form.labels.mandatory"));
+          EditOfflineContactFragment.getLocaliser(this.fragment).getString("edit_profile.labels.first_name") + EditOfflineContactFragment.getLocaliser(this.fragment).getString("job_form.labels.mandatory"));
       return;
     }
 

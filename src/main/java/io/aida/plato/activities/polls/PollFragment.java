@@ -118,12 +118,12 @@ public final class PollFragment extends LoadingFragment {
     public void onRefreshContent() {
         super.onRefreshContent();
         // Theming looks views up through the cache, so this needs the fragment's view to exist.
-        themer.applyGradientBackground(getView());
+        levelHelper.applyGradientBackground(getView());
 
         List<TextView> textViews = Arrays.asList((TextView) findCachedView(R.id.question), (TextView) findCachedView(R.id.poll_label), (TextView) findCachedView(R.id.time));
-        themer.applyTextColors((LinearLayout) findCachedView(R.id.question_container), textViews, new ArrayList<TextView>());
-        themer.applyCardColor((RecyclerView) findCachedView(R.id.options));
-        ((AspectImageView) findCachedView(R.id.poll_image)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.polls, themer.getTextOnCardColor()));
+        levelHelper.applyCardAndTexts((LinearLayout) findCachedView(R.id.question_container), textViews, new ArrayList<TextView>());
+        levelHelper.applyCardColor((RecyclerView) findCachedView(R.id.options));
+        ((AspectImageView) findCachedView(R.id.poll_image)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.polls, levelHelper.textOnCardColor()));
     }
 
     @Override

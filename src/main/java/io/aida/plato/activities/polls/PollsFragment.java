@@ -70,9 +70,9 @@ public final class PollsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        themer.applyTheme(getView());
+        levelHelper.applyGradientBackground(getView());
         FloatingActionButton newPostButton = (FloatingActionButton) getViewById(ViewIds.new_poll);
-        newPostButton.setColorNormal(themer.secondaryColor());
+        newPostButton.setColorNormal(levelHelper.secondaryColor());
         FloatingActionButton iconButton = (FloatingActionButton) getViewById(ViewIds.new_poll);
         // Stays null while the fragment is detached; the drawable is then built without resources.
         Resources resources = null;
@@ -84,7 +84,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
         androidx.fragment.app.FragmentActivity hostActivity = getActivity();
 
-        Bitmap bitmap = ImageUtils.tintedBitmap(hostActivity, R.drawable.plus_black, themer.textOnSecondaryColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(hostActivity, R.drawable.plus_black, levelHelper.textOnSecondaryColor());
 
         iconButton.setIconDrawable(new BitmapDrawable(resources, bitmap));
         // The new-poll button is shown or hidden depending on access for the current level.
@@ -93,7 +93,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        eventHandler.attach(this, themer);
+        eventHandler.attach(this, levelHelper);
         ((FloatingActionButton) getViewById(ViewIds.new_poll)).setOnClickListener(new NewPollClickListener(this));
     }
 

@@ -23,7 +23,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
             // Blank input gets a warning, and returning true consumes the action without sending
             // anything.
             if (StringUtils.isBlank(text)) {
-                Toaster.showWarning(outer.getActivity(), this.outer.localizer.translate("comment.message.validation"));
+                Toaster.showWarning(outer.getActivity(), this.outer.localizer.getString("comment.message.validation"));
                 return true;
             } else {
                 this.outer.postingProgress.setVisibility(View.VISIBLE);

@@ -26,9 +26,9 @@ class CommentSubmitCallback extends Callback<String> {
                 outer.outer.commentEdit.setText("");
                 outer.outer.reload();
                 EventBus.a().a(new ContentEvent(message, outer.outer.type));
-                Snackbar.make(outer.outer.getView(), outer.outer.localizer.translate("comment.message.success"), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(outer.outer.getView(), outer.outer.localizer.getString("comment.message.success"), Snackbar.LENGTH_LONG).show();
             } else {
-                Snackbar.make(outer.outer.getView(), outer.outer.localizer.translate("comment.message.error"), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(outer.outer.getView(), outer.outer.localizer.getString("comment.message.error"), Snackbar.LENGTH_LONG).show();
             }
         }
     }

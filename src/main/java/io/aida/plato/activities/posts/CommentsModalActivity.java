@@ -38,7 +38,7 @@ public class CommentsModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return featureHelper.translate("comments.action");
+        return featureHelper.getString("comments.action");
 
     }
 

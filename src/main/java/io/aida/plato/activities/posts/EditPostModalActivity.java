@@ -37,7 +37,7 @@ public class EditPostModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return featureHelper.translate("post.labels.edit");
+        return featureHelper.getString("post.labels.edit");
     }
 
     @Override
@@ -51,12 +51,12 @@ public class EditPostModalActivity extends ModalActivity {
             if (!(messageText.isEmpty())) {
                 editService.update(messageText, post, new PostSaveCallback(this));
             } else {
-                Toaster.showWarning(this, featureHelper.translate("post.message.validation"));
+                Toaster.showWarning(this, featureHelper.getString("post.message.validation"));
                 enableCloseAction();
             }
 
         } else {
-            Toaster.showError(this, featureHelper.translate("login.alert.message"));
+            Toaster.showError(this, featureHelper.getString("login.alert.message"));
             enableCloseAction();
         }
     }

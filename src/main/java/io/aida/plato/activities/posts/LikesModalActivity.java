@@ -38,7 +38,7 @@ public class LikesModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return featureHelper.translate("likes.action");
+        return featureHelper.getString("likes.action");
 
     }
 

@@ -20,10 +20,10 @@ class PrivateMessageSendCallback extends Callback<Post2> {
         this.owner.overlay.setVisibility(View.GONE);
         if (success) {
             this.owner.closeScreen();
-            Toaster.showSuccess(owner, owner.featureHelper.translate("contact_organiser.message.success"));
+            Toaster.showSuccess(owner, owner.featureHelper.getString("contact_organiser.message.success"));
         } else {
             this.owner.hideOverlay();
-            Toaster.showError(owner, owner.featureHelper.translate("post.message.error"));
+            Toaster.showError(owner, owner.featureHelper.getString("post.message.error"));
         }
     }
 }

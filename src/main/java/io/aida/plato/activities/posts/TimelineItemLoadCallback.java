@@ -24,7 +24,7 @@ class TimelineItemLoadCallback extends Callback<String> {
             owner.loadingOverlay.setVisibility(View.GONE);
             owner.container.setVisibility(View.VISIBLE);
         } else {
-            Toaster.showError(owner, owner.featureHelper.translate("post.message.loading_error"));
+            Toaster.showError(owner, owner.featureHelper.getString("post.message.loading_error"));
             owner.loadingOverlay.setVisibility(View.GONE);
             owner.retryOverlay.setVisibility(View.VISIBLE);
         }

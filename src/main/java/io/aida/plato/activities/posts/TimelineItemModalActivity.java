@@ -191,7 +191,7 @@ public class TimelineItemModalActivity extends ModalActivity {
      * top-aligned, and requestLayout applies the new ratio now.
      */
     final void setupPager() {
-        pager = new FeedCardViewHolder<>(container, level, this, theme, false,false,
+        pager = new FeedCardViewHolder<>(container, level, this, levelHelper, false,false,
                 showComments, showLikes, showShare, null);
         pager.resetViews();
         pager.bindItem(0, item);
@@ -207,16 +207,16 @@ public class TimelineItemModalActivity extends ModalActivity {
 
     @Override
     public void onRefreshContent() {
-        theme.applyBackground(container);
+        levelHelper.applyGradientBackground(container);
 
-        tabs.setBackgroundColor(theme.getPrimaryColor());
-        tabs.setSelectedTabIndicatorColor(theme.getAccentColor());
+        tabs.setBackgroundColor(levelHelper.primaryColor());
+        tabs.setSelectedTabIndicatorColor(levelHelper.secondaryColor());
 
-        theme.styleButtons(Arrays.asList(retryButton));
-        theme.styleContainer(retryContainer, Arrays.asList(retryText), new ArrayList<>());
-        theme.styleContainer(loadingContainer, Arrays.asList(loadingText), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(retryButton));
+        levelHelper.applyCardAndTexts(retryContainer, Arrays.asList(retryText), new ArrayList<>());
+        levelHelper.applyCardAndTexts(loadingContainer, Arrays.asList(loadingText), new ArrayList<>());
 
-        progressWheel.setBarColor(theme.getProgressColor());
+        progressWheel.setBarColor(levelHelper.primaryColor());
     }
 
     @Override

@@ -232,7 +232,7 @@ public class SlidesFragment extends BaseStarterFragment {
                 contentImage.setImageResource(R.drawable.image_loading_placeholder);
                 youTubePlayerFragment.initialize(getString(R.string.youtube_api_key), new YouTubeInitListener(this, videoId));
             } else {
-                Toaster.show(getActivity(), strings.resolve("presentation.message.error"));
+                Toaster.show(getActivity(), strings.getString("presentation.message.error"));
             }
         }
     }

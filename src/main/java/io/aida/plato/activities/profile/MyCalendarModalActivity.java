@@ -16,7 +16,7 @@ public class MyCalendarModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return localizer.getString("profile.labels.my_sessions");
+        return featureHelper.getString("profile.labels.my_sessions");
     }
 
     private BaseStarterFragment createFragment() {

@@ -15,7 +15,7 @@ public class MyQrCodeModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return localizer.getString("profile.labels.tickets");
+        return featureHelper.getString("profile.labels.tickets");
     }
 
     private BaseStarterFragment createFragment() {

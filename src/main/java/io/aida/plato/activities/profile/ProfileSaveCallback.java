@@ -28,7 +28,7 @@ class ProfileSaveCallback extends Callback<Attendee> {
          // 8 is View.GONE: the overlay hides on both success and failure.
          this.owner.owner.overlay.setVisibility(8);
          if (complete) {
-            Toaster.show(this.owner.owner.getActivity(), this.owner.owner.stringProvider.get("edit_profile.message.success"));
+            Toaster.show(this.owner.owner.getActivity(), this.owner.owner.stringProvider.getString("edit_profile.message.success"));
             if (this.owner.owner.fromLogin) {
                Handler handler = new Handler();
                SaveSuccessRedirectTask redirectTask = new SaveSuccessRedirectTask(this);
@@ -49,7 +49,7 @@ class ProfileSaveCallback extends Callback<Attendee> {
             this.owner.owner.nextButton.setEnabled(true);
             this.owner.owner.nextButton.setAlpha(1.0F);
             // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(this.owner.owner.getView(), this.owner.owner.stringProvider.get("edit_profile.message.error"), 0).show();
+            Snackbar.make(this.owner.owner.getView(), this.owner.owner.stringProvider.getString("edit_profile.message.error"), 0).show();
             this.owner.callback.onResult(false, (Object)null);
          }
 

@@ -67,7 +67,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
      * Swaps the spinner for the retry button. RetryClickListener then calls startDownload again.
      */
     final void showRetry() {
-        messageView.setText(featureHelper.translate("firsttimedownload.labels.retry"));
+        messageView.setText(featureHelper.getString("firsttimedownload.labels.retry"));
         progressBar.setVisibility(ProgressBar.INVISIBLE);
         retryButton.setVisibility(Button.VISIBLE);
     }
@@ -80,7 +80,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
             TokenRegistrar.registerToken(FirstTimeDownloadActivity.this, level, pushToken);
         }
 
-        messageView.setText(featureHelper.translate("firsttimedownload.message.info"));
+        messageView.setText(featureHelper.getString("firsttimedownload.message.info"));
         retryButton.setVisibility(Button.INVISIBLE);
         progressBar.setVisibility(ProgressBar.VISIBLE);
         OrganisationRepository store = level.createStore(this);

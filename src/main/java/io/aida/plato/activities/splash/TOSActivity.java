@@ -51,13 +51,13 @@ public class TOSActivity extends BaseLevelActivity {
         levelHelper.applyGradientBackground(container);
         levelHelper.applyCardTextColors(new TextViewList(this));
 
-        messageView.setText(String.format("%s %s", featureHelper.translate("tos.labels.welcome"), AppConfig.INSTANCE.getAppName(this)));
+        messageView.setText(String.format("%s %s", featureHelper.getString("tos.labels.welcome"), AppConfig.INSTANCE.getAppName(this)));
         // Centred HTML in the body colour: the agree text, then the privacy policy link, then the
         // terms link.
-        tosMessage.setText(Html.fromHtml(String.format("<div style=\"text-align: center; color: %s;\">%s <a href=\"%s\">%s</a> & <a href=\"%s\">%s</a></div>", levelHelper.getBodyStyle().getColorCode(), featureHelper.translate("tos.message.agree"), organisation.getLegalLinks().getPrivacyPolicyUrl(), featureHelper.translate("tos.labels.privacy_policy"), organisation.getLegalLinks().getTermsUrl(), featureHelper.translate("tos.labels.tos"))));
+        tosMessage.setText(Html.fromHtml(String.format("<div style=\"text-align: center; color: %s;\">%s <a href=\"%s\">%s</a> & <a href=\"%s\">%s</a></div>", levelHelper.getBodyStyle().getColorCode(), featureHelper.getString("tos.message.agree"), organisation.getLegalLinks().getPrivacyPolicyUrl(), featureHelper.getString("tos.labels.privacy_policy"), organisation.getLegalLinks().getTermsUrl(), featureHelper.getString("tos.labels.tos"))));
         // Without LinkMovementMethod the anchors render, but tapping them does nothing.
         tosMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        acceptButton.setText(featureHelper.translate("tos.labels.accept"));
+        acceptButton.setText(featureHelper.getString("tos.labels.accept"));
     }
 
 

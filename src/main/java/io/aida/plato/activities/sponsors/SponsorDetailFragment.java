@@ -137,10 +137,10 @@ public class SponsorDetailFragment extends BaseStarterFragment {
         }
 
         // Labels are set even on cards that are hidden.
-        aboutLabel.setText(localizer.translate("global.labels.about"));
-        emailLabel.setText(localizer.translate("global.labels.email"));
-        phoneLabel.setText(localizer.translate("global.labels.phone"));
-        webLabel.setText(localizer.translate("global.labels.web"));
+        aboutLabel.setText(stringResolver.getString("global.labels.about"));
+        emailLabel.setText(stringResolver.getString("global.labels.email"));
+        phoneLabel.setText(stringResolver.getString("global.labels.phone"));
+        webLabel.setText(stringResolver.getString("global.labels.web"));
     }
 
     /**

@@ -238,11 +238,11 @@ public final class SurveyFragment extends BaseStarterFragment {
 
     @Override
     public void applyTheme() {
-        this.themer.applyGradientBackground(this.getView());
-        this.themer.applyOverlayColors((LinearLayout)this.findViewCached(ViewIds.loading_overlay), (List)Arrays.asList(new TextView[]{(TextView)this.findViewCached(ViewIds.loading_text)}), (List)(new ArrayList()));
+        this.levelHelper.applyGradientBackground(this.getView());
+        this.levelHelper.applyBackgroundAndTexts((LinearLayout)this.findViewCached(ViewIds.loading_overlay), (List)Arrays.asList(new TextView[]{(TextView)this.findViewCached(ViewIds.loading_text)}), (List)(new ArrayList()));
         ProgressWheel progressWheel = (ProgressWheel)this.findViewCached(ViewIds.progress_wheel);
         Intrinsics.checkExpressionValueIsNotNull(progressWheel, "progress_wheel");
-        ThemeStyler themer = this.themer;
+        ThemeStyler themer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         progressWheel.setBarColor(themer.textOnCardColor());
     }
@@ -255,7 +255,7 @@ public final class SurveyFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
         }
 
-        searchBar.bind(this.getActivity(), this.getView(), this.themer, Boolean.valueOf(false), null, new SurveySearchListener(this));
+        searchBar.bind(this.getActivity(), this.getView(), this.levelHelper, Boolean.valueOf(false), null, new SurveySearchListener(this));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.findViewCached(ViewIds.swipe_refresh_layout);
         if (swipeRefreshLayout == null) {
             Intrinsics.throwNpe();

@@ -140,7 +140,7 @@ public final class CustomerJobFragment extends LoadingFragment {
     @Override
     public void onRefreshContent() {
 
-        themer.applyCardTextColors((LinearLayout) findCachedView(card),
+        levelHelper.applyCardTextColors((LinearLayout) findCachedView(card),
                 Arrays.asList(
                         (TextView) findCachedView(description),
                         (TextView) findCachedView(job_id),
@@ -149,40 +149,40 @@ public final class CustomerJobFragment extends LoadingFragment {
                 ), new ArrayList<TextView>()
         );
 
-        themer.applyCardTextColors(findCachedView(status_container), Arrays.asList(
+        levelHelper.applyCardTextColors(findCachedView(status_container), Arrays.asList(
                 (TextView) findCachedView(status_message)
         ), new ArrayList<TextView>());
 
-        themer.applyTextColors(getView(), Arrays.asList((TextView) findCachedView(location_label)), new ArrayList<TextView>());
-        ((TextView)findCachedView(category)).setTextColor(themer.secondaryColor());
+        levelHelper.applyCardAndTexts(getView(), Arrays.asList((TextView) findCachedView(location_label)), new ArrayList<TextView>());
+        ((TextView)findCachedView(category)).setTextColor(levelHelper.secondaryColor());
 
-        themer.applyCardTextColors((RelativeLayout) findCachedView(address_card), Arrays.asList(
+        levelHelper.applyCardTextColors((RelativeLayout) findCachedView(address_card), Arrays.asList(
             (TextView) findCachedView(address),
             (TextView) findCachedView(address_label)
         ), new ArrayList<TextView>());
 
-        themer.applyCardTextColors((RelativeLayout) findCachedView(worker_container), Arrays.asList(
+        levelHelper.applyCardTextColors((RelativeLayout) findCachedView(worker_container), Arrays.asList(
                 (TextView) findCachedView(name),
                 (TextView) findCachedView(designation),
                 (TextView) findCachedView(company)
         ), new ArrayList<TextView>());
-        themer.applyCardTextColors((RelativeLayout) findCachedView(scheduled_time_card), Arrays.asList(
+        levelHelper.applyCardTextColors((RelativeLayout) findCachedView(scheduled_time_card), Arrays.asList(
                 (TextView) findCachedView(scheduled_time),
                 (TextView) findCachedView(address_label)
         ), new ArrayList<TextView>());
 
-        themer.applyButtonStyles(Arrays.asList(
+        levelHelper.applyPrimaryButtons(Arrays.asList(
                 (Button) findCachedView(rate),
                 (Button) findCachedView(act1),
                 (Button) findCachedView(act3)
         ));
-        themer.applyOutlineButtonStyles(Arrays.asList(
+        levelHelper.applySecondaryButtonOutlines(Arrays.asList(
                 (Button) findCachedView(act2)
         ));
 
-        ((TextView)findCachedView(status)).setTextColor(themer.secondaryColor());
-        ((ImageView)findCachedView(scheduled_time_icon)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, themer.secondaryColor()));
-        findCachedView(card_separator_address).setBackgroundColor(themer.textOnCardColor());
+        ((TextView)findCachedView(status)).setTextColor(levelHelper.secondaryColor());
+        ((ImageView)findCachedView(scheduled_time_icon)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, levelHelper.secondaryColor()));
+        findCachedView(card_separator_address).setBackgroundColor(levelHelper.textOnCardColor());
 
         ((TextView)findCachedView(address_label)).setText(stringResolver.getString("global.labels.address"));
         ((TextView)findCachedView(job_id_label)).setText(stringResolver.getString("job.labels.job_id"));
@@ -228,7 +228,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         ImageView imgView = (ImageView) inflate.findViewById(org.rics.india.R.id.image);
         TextView text = (TextView) inflate.findViewById(org.rics.india.R.id.text);
         TextView label = (TextView) inflate.findViewById(R.id.label);
-        themer.applyCardTextColors(card, Arrays.asList(
+        levelHelper.applyCardTextColors(card, Arrays.asList(
                 label, text
         ), new ArrayList<TextView>());
         label.setText(field.getName());
@@ -428,7 +428,7 @@ public final class CustomerJobFragment extends LoadingFragment {
                 star.setVisibility(View.GONE);
                 groupFilled.setVisibility(View.GONE);
                 expandCollapseIcon.setVisibility(View.GONE);
-                groupName.setTextColor(themer.textOnBackgroundColor());
+                groupName.setTextColor(levelHelper.textOnBackgroundColor());
                 groupName.setText(jobFieldGroup.getName());
                 ((LinearLayout)findCachedView(fields_container)).addView(inflate);
                 AdditionalFieldList allForCustomer = jobFieldGroup.getFirstStages(job.getJobState());

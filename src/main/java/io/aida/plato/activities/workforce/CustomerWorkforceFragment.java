@@ -228,10 +228,10 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
             imageView.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.workforce_nodata, themer5.textOnBackgroundColor()));
             TextView textView2 = (TextView) findCachedView(ViewIds.no_data_message);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "no_data_message");
-            textView2.setText(translator.translate("global.labels.no_jobs"));
+            textView2.setText(stringResolver.getString("global.labels.no_jobs"));
             Button button3 = (Button) findCachedView(ViewIds.show_reports_btn);
             Intrinsics.checkExpressionValueIsNotNull(button3, "show_reports_btn");
-            button3.setText(translator.translate("job.labels.view_reports"));
+            button3.setText(stringResolver.getString("job.labels.view_reports"));
             return;
         }
         Intrinsics.throwNpe();

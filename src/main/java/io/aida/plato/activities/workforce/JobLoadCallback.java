@@ -34,7 +34,7 @@ class JobLoadCallback extends Callback<Job> {
             fragment.container.setVisibility(View.VISIBLE);
 
         } else {
-            Toaster.show(fragment.getActivity(), fragment.labels.translate("session.message.error"));
+            Toaster.show(fragment.getActivity(), fragment.labels.getString("session.message.error"));
             fragment.loadingOverlay.setVisibility(View.GONE);
 
             fragment.retryOverlay.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class JobNotesModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return featureHelper.translate("job_notes.action");
+        return featureHelper.getString("job_notes.action");
     }
 
     @Override

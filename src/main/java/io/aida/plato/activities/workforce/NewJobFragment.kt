@@ -116,11 +116,11 @@ class NewJobFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyCardColor(requireView().findViewById<LinearLayout>(ViewIds.top_card))
-        themer.applyCardColor(requireView().findViewById<LinearLayout>(ViewIds.customer_details_card))
-        themer.applyCardColor(requireView().findViewById<RelativeLayout>(ViewIds.location_card))
-        themer.applyButtonStyles(listOf(requireView().findViewById<Button>(ViewIds.request)))
-        themer.applyInputStyles(listOf(
+        levelHelper.applyCardColor(requireView().findViewById<LinearLayout>(ViewIds.top_card))
+        levelHelper.applyCardColor(requireView().findViewById<LinearLayout>(ViewIds.customer_details_card))
+        levelHelper.applyCardColor(requireView().findViewById<RelativeLayout>(ViewIds.location_card))
+        levelHelper.applyPrimaryButtons(listOf(requireView().findViewById<Button>(ViewIds.request)))
+        levelHelper.applyCardTextColors(listOf(
             requireView().findViewById<EditText>(ViewIds.name_edit),
             requireView().findViewById<EditText>(ViewIds.email_edit),
             requireView().findViewById<EditText>(ViewIds.phone_edit),
@@ -129,7 +129,7 @@ class NewJobFragment : BaseStarterFragment() {
             requireView().findViewById<EditText>(ViewIds.description_edit),
             requireView().findViewById<EditText>(ViewIds.selected_location_address)
         ))
-        themer.applyLabelStyles(listOf(
+        levelHelper.applyCardTextColors(listOf(
             requireView().findViewById<TextView>(ViewIds.job_type_label),
             requireView().findViewById<TextView>(ViewIds.description_label),
             requireView().findViewById<TextView>(ViewIds.scheduled_date_label),
@@ -137,13 +137,13 @@ class NewJobFragment : BaseStarterFragment() {
             requireView().findViewById<TextView>(ViewIds.email_label),
             requireView().findViewById<TextView>(ViewIds.phone_label)
         ))
-        requireView().findViewById<TextView>(ViewIds.select_location_label).setTextColor(themer.getSecondaryColor())
-        requireView().findViewById<View>(ViewIds.email_divider).setBackgroundColor(themer.getTextOnCardColor())
-        requireView().findViewById<View>(ViewIds.phone_divider).setBackgroundColor(themer.getTextOnCardColor())
-        requireView().findViewById<View>(ViewIds.job_type_divider).setBackgroundColor(themer.getTextOnCardColor())
-        requireView().findViewById<View>(ViewIds.description_divider).setBackgroundColor(themer.getTextOnCardColor())
-        requireView().findViewById<View>(ViewIds.customer_details_divider).setBackgroundColor(themer.getTextOnCardColor())
-        requireView().findViewById<View>(ViewIds.scheduled_time_divider).setBackgroundColor(themer.getTextOnCardColor())
+        requireView().findViewById<TextView>(ViewIds.select_location_label).setTextColor(levelHelper.secondaryColor())
+        requireView().findViewById<View>(ViewIds.email_divider).setBackgroundColor(levelHelper.textOnCardColor())
+        requireView().findViewById<View>(ViewIds.phone_divider).setBackgroundColor(levelHelper.textOnCardColor())
+        requireView().findViewById<View>(ViewIds.job_type_divider).setBackgroundColor(levelHelper.textOnCardColor())
+        requireView().findViewById<View>(ViewIds.description_divider).setBackgroundColor(levelHelper.textOnCardColor())
+        requireView().findViewById<View>(ViewIds.customer_details_divider).setBackgroundColor(levelHelper.textOnCardColor())
+        requireView().findViewById<View>(ViewIds.scheduled_time_divider).setBackgroundColor(levelHelper.textOnCardColor())
     }
 
     override fun onLoadStart() {
@@ -189,7 +189,7 @@ class NewJobFragment : BaseStarterFragment() {
             if (field.isCustomerEmail) {
                 requireView().findViewById<RelativeLayout>(ViewIds.email_card).visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.email_divider).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.email_label).text = stringResolver.localize("job.labels.customer_email")
+                requireView().findViewById<TextView>(ViewIds.email_label).text = stringResolver.getString("job.labels.customer_email")
                 val star = requireView().findViewById<TextView>(ViewIds.email_star)
                 if (field.isMandatory) {
                     star.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class NewJobFragment : BaseStarterFragment() {
             if (field.isCustomerPhone) {
                 requireView().findViewById<RelativeLayout>(ViewIds.phone_card).visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.phone_divider).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.phone_label).text = stringResolver.localize("job.labels.customer_phone")
+                requireView().findViewById<TextView>(ViewIds.phone_label).text = stringResolver.getString("job.labels.customer_phone")
                 val star = requireView().findViewById<TextView>(ViewIds.phone_star)
                 if (field.isMandatory) {
                     star.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class NewJobFragment : BaseStarterFragment() {
             if (field.isCustomerName) {
                 requireView().findViewById<RelativeLayout>(ViewIds.name_card).visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.customer_details_divider).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.name_label).text = stringResolver.localize("job.labels.customer_name")
+                requireView().findViewById<TextView>(ViewIds.name_label).text = stringResolver.getString("job.labels.customer_name")
                 val star = requireView().findViewById<TextView>(ViewIds.name_star)
                 if (field.isMandatory) {
                     star.visibility = View.VISIBLE
@@ -215,12 +215,12 @@ class NewJobFragment : BaseStarterFragment() {
             }
             if (field.isCustomerLocation) {
                 requireView().findViewById<RelativeLayout>(ViewIds.select_location_container).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.select_location_label).text = stringResolver.localize("job.labels.select_location")
+                requireView().findViewById<TextView>(ViewIds.select_location_label).text = stringResolver.getString("job.labels.select_location")
             }
             if (field.isJobType) {
                 requireView().findViewById<RelativeLayout>(ViewIds.job_type_card).visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.job_type_divider).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.job_type_label).text = stringResolver.localize("job.labels.job_type")
+                requireView().findViewById<TextView>(ViewIds.job_type_label).text = stringResolver.getString("job.labels.job_type")
                 val star = requireView().findViewById<TextView>(ViewIds.job_type_star)
                 if (field.isMandatory) {
                     star.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class NewJobFragment : BaseStarterFragment() {
             if (field.isDescription) {
                 requireView().findViewById<RelativeLayout>(ViewIds.description_card).visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.description_divider).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.description_label).text = stringResolver.localize("job.labels.description")
+                requireView().findViewById<TextView>(ViewIds.description_label).text = stringResolver.getString("job.labels.description")
                 val star = requireView().findViewById<TextView>(ViewIds.description_star)
                 if (field.isMandatory) {
                     star.visibility = View.VISIBLE
@@ -238,7 +238,7 @@ class NewJobFragment : BaseStarterFragment() {
             if (field.isScheduledTime) {
                 requireView().findViewById<RelativeLayout>(ViewIds.scheduled_date_card).visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.scheduled_time_divider).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.scheduled_date_label).text = stringResolver.localize("job.labels.scheduled_time")
+                requireView().findViewById<TextView>(ViewIds.scheduled_date_label).text = stringResolver.getString("job.labels.scheduled_time")
                 // The date card shows scheduledDate, which starts as the current time when the
                 // fragment is created.
                 requireView().findViewById<TextView>(ViewIds.scheduled_date).text = DateUtils.formatDate(scheduledDate)
@@ -306,7 +306,7 @@ class NewJobFragment : BaseStarterFragment() {
     private fun bindAdditionalField(additionalFields: AdditionalFieldList, i: Int, fieldView: View, value: String) {
         val field = additionalFields.get(i)
         val labelView = fieldView.findViewById<TextView>(R.id.label)
-        themer.applyFieldStyles(fieldView, listOf(labelView), ArrayList())
+        levelHelper.applyCardAndTexts(fieldView, listOf(labelView), ArrayList())
         labelView.text = field.name
         // Optional fields get their star hidden. Mandatory fields keep whatever visibility the
         // inflated layout gives the star.
@@ -337,7 +337,7 @@ class NewJobFragment : BaseStarterFragment() {
             }
             labelEditView.setItems(optionsAdapter, false, MultiSpinnerListener(field))
             labelEditView.setSelected(toSelect)
-            themer.applyInputStyles(listOf(labelEditView))
+            levelHelper.applyCardTextColors(listOf(labelEditView))
         } else if (field.isSingleSelect) {
             val labelEditView = fieldView.findViewById<SingleSpinner>(R.id.label_edit)
             val optionsAdapter = ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_item)
@@ -354,17 +354,17 @@ class NewJobFragment : BaseStarterFragment() {
                     }
                 }
             }
-            themer.applyInputStyles(listOf(labelEditView))
+            levelHelper.applyCardTextColors(listOf(labelEditView))
         } else if (field.isNumber) {
             val labelEditView = fieldView.findViewById<DiscreteSlider>(R.id.label_edit)
-            labelEditView.setBackdropFillColor(ImageUtils.withAlpha(themer.getTextOnCardColor(), 1f))
-            labelEditView.setBackdropStrokeColor(ImageUtils.withAlpha(themer.getTextOnCardColor(), 1f))
+            labelEditView.setBackdropFillColor(ImageUtils.withAlpha(levelHelper.textOnCardColor(), 1f))
+            labelEditView.setBackdropStrokeColor(ImageUtils.withAlpha(levelHelper.textOnCardColor(), 1f))
             val drawable = BitmapDrawable(
                 resources,
                 ImageUtils.tintBitmap(
                     requireActivity(),
                     ImageUtils.decodeResource(resources, R.drawable.default_thumb),
-                    themer.getSecondaryColor()
+                    levelHelper.secondaryColor()
                 )
             )
             labelEditView.setThumb(drawable)
@@ -377,7 +377,7 @@ class NewJobFragment : BaseStarterFragment() {
             labelEditView.setOnDiscreteSliderChangeListener(SliderListener(labelEditView))
         } else if (field.isUrl) {
             val labelEditView = fieldView.findViewById<TextView>(R.id.label_edit)
-            themer.applyInputStyles(listOf(labelEditView))
+            levelHelper.applyCardTextColors(listOf(labelEditView))
             if (StringUtils.isNotEmpty(value)) {
                 labelEditView.text = value
             } else {
@@ -388,7 +388,7 @@ class NewJobFragment : BaseStarterFragment() {
             }
         } else {
             val labelEditView = fieldView.findViewById<EditText>(R.id.label_edit)
-            themer.applyInputStyles(listOf(labelEditView))
+            levelHelper.applyCardTextColors(listOf(labelEditView))
             labelEditView.setText(value)
             // Only a free-text field at index 0 takes focus. Earlier fields of other types do not
             // move focus.
@@ -428,7 +428,7 @@ class NewJobFragment : BaseStarterFragment() {
             // check name
             if (jobConfiguration.defaultJobFields.isNameRequired(defaultTransition) && StringUtils.isEmpty(name)) {
                 requireView().findViewById<EditText>(ViewIds.name_edit).requestFocus()
-                Toaster.showWarning(activity, stringResolver.localize("jobs.message.name_empty"))
+                Toaster.showWarning(activity, stringResolver.getString("jobs.message.name_empty"))
                 // Each failed check re-enables the request button before returning so the user can
                 // submit again.
                 enableRequestButton()
@@ -438,7 +438,7 @@ class NewJobFragment : BaseStarterFragment() {
             // check phone
             if (jobConfiguration.defaultJobFields.isPhoneRequired(defaultTransition) && StringUtils.isEmpty(phone)) {
                 requireView().findViewById<EditText>(ViewIds.phone_edit).requestFocus()
-                Toaster.showWarning(activity, stringResolver.localize("jobs.message.phone_empty"))
+                Toaster.showWarning(activity, stringResolver.getString("jobs.message.phone_empty"))
                 enableRequestButton()
                 return
             }
@@ -446,7 +446,7 @@ class NewJobFragment : BaseStarterFragment() {
             // check email
             if (jobConfiguration.defaultJobFields.isEmailRequired(defaultTransition) && StringUtils.isEmpty(email)) {
                 requireView().findViewById<EditText>(ViewIds.email_edit).requestFocus()
-                Toaster.showWarning(activity, stringResolver.localize("jobs.message.email_empty"))
+                Toaster.showWarning(activity, stringResolver.getString("jobs.message.email_empty"))
                 enableRequestButton()
                 return
             }
@@ -456,13 +456,13 @@ class NewJobFragment : BaseStarterFragment() {
                 // Both a picked place and non-empty address text are required. The address field
                 // is editable, so the user can clear it after picking.
                 if (selectedPlace == null) {
-                    Toaster.showWarning(activity, stringResolver.localize("jobs.message.location_empty"))
+                    Toaster.showWarning(activity, stringResolver.getString("jobs.message.location_empty"))
                     enableRequestButton()
                     return
                 }
                 val selectedLocationEditText = requireView().findViewById<EditText>(ViewIds.selected_location_address)
                 if (StringUtils.isEmpty(selectedLocationEditText.text.toString())) {
-                    Toaster.showWarning(activity, stringResolver.localize("jobs.message.location_empty"))
+                    Toaster.showWarning(activity, stringResolver.getString("jobs.message.location_empty"))
                     enableRequestButton()
                     return
                 }
@@ -471,7 +471,7 @@ class NewJobFragment : BaseStarterFragment() {
             // check description
             if (jobConfiguration.defaultJobFields.isDescriptionRequired(defaultTransition) && StringUtils.isEmpty(description)) {
                 requireView().findViewById<EditText>(ViewIds.description_edit).requestFocus()
-                Toaster.showWarning(activity, stringResolver.localize("jobs.message.description_empty"))
+                Toaster.showWarning(activity, stringResolver.getString("jobs.message.description_empty"))
                 enableRequestButton()
                 return
             }
@@ -479,7 +479,7 @@ class NewJobFragment : BaseStarterFragment() {
             // check job type
             if (jobConfiguration.defaultJobFields.isJobTypeRequired(defaultTransition) && StringUtils.isEmpty(jobTypeId)) {
                 requireView().findViewById<SingleSpinner>(ViewIds.job_type).requestFocus()
-                Toaster.showWarning(activity, stringResolver.localize("jobs.message.job_type_empty"))
+                Toaster.showWarning(activity, stringResolver.getString("jobs.message.job_type_empty"))
                 enableRequestButton()
                 return
             }
@@ -487,7 +487,7 @@ class NewJobFragment : BaseStarterFragment() {
             // scheduled time
             if (jobConfiguration.defaultJobFields.isScheduledTimeRequired(defaultTransition) && scheduledDate == null) {
                 requireView().findViewById<TextView>(ViewIds.scheduled_date).requestFocus()
-                Toaster.showWarning(activity, stringResolver.localize("jobs.message.scheduled_time_empty"))
+                Toaster.showWarning(activity, stringResolver.getString("jobs.message.scheduled_time_empty"))
                 enableRequestButton()
                 return
             }
@@ -547,7 +547,7 @@ class NewJobFragment : BaseStarterFragment() {
                 // check every mandatory field shown to the customer is filled
                 if (field.isMandatory && field.isVisibleToCustomer) {
                     if (StringUtils.isEmpty(value)) {
-                        Toaster.showWarning(activity, field.name + " " + stringResolver.localize("profile.message.empty"))
+                        Toaster.showWarning(activity, field.name + " " + stringResolver.getString("profile.message.empty"))
                         fieldView.requestFocus()
                         enableRequestButton()
                         return

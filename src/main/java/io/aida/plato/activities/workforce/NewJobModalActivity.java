@@ -37,7 +37,7 @@ public class NewJobModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return featureHelper.translate("customer_new_job.action");
+        return featureHelper.getString("customer_new_job.action");
     }
 
     @Override

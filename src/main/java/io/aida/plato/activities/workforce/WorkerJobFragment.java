@@ -226,29 +226,29 @@ public class WorkerJobFragment extends LoadingFragment {
 
     @Override
     public void applyTheme() {
-        theme.styleCard(card, Arrays.asList(title, jobId, jobIdLabel), new ArrayList());
-        theme.styleHighlight(jobState);
+        levelHelper.applyCardAndTexts(card, Arrays.asList(title, jobId, jobIdLabel), new ArrayList());
+        levelHelper.styleHighlight(jobState);
         jobIdLabel.setAlpha(0.5f);
 
-        theme.styleCard(workerMessageCard, Arrays.asList(workerMessage, workerMessageLabel), new ArrayList());
-        theme.styleCard(addressCard, Arrays.asList(address, addressLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(workerMessageCard, Arrays.asList(workerMessage, workerMessageLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(addressCard, Arrays.asList(address, addressLabel), new ArrayList());
 
-        theme.styleCard(customerCard, Arrays.asList(customerName), new ArrayList());
+        levelHelper.applyCardAndTexts(customerCard, Arrays.asList(customerName), new ArrayList());
 
-        theme.styleCard(scheduledTimeCard, Arrays.asList(scheduledTime), new ArrayList());
+        levelHelper.applyCardAndTexts(scheduledTimeCard, Arrays.asList(scheduledTime), new ArrayList());
 
-        theme.styleCard(amountCard, Arrays.asList(amount, amountLabel), new ArrayList());
-        theme.styleCard(signatureCard, Arrays.asList(signatureLabel), new ArrayList());
-        theme.styleCard(notesCard, Arrays.asList(notes, notesLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(amountCard, Arrays.asList(amount, amountLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(signatureCard, Arrays.asList(signatureLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(notesCard, Arrays.asList(notes, notesLabel), new ArrayList());
 
-        phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, theme.getIconColor()));
-        emailIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.email_black_filled, theme.getIconColor()));
-        scheduledTimeIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, theme.getIconColor()));
-        notesIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.edit, theme.getIconColor()));
+        phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, levelHelper.textOnCardColor()));
+        emailIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.email_black_filled, levelHelper.textOnCardColor()));
+        scheduledTimeIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, levelHelper.textOnCardColor()));
+        notesIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.edit, levelHelper.textOnCardColor()));
 
         // The first and third buttons share the primary style; the middle one is secondary.
-        theme.stylePrimaryButtons(Arrays.asList(firstAction, thirdAction));
-        theme.styleSecondaryButtons(Arrays.asList(secondAction));
+        levelHelper.applyPrimaryButtons(Arrays.asList(firstAction, thirdAction));
+        levelHelper.applySecondaryButtons(Arrays.asList(secondAction));
 
         amountLabel.setText(labels.getString("jobs.labels.amount"));
         notesLabel.setText(labels.getString("jobs.labels.notes"));
@@ -288,7 +288,7 @@ public class WorkerJobFragment extends LoadingFragment {
         TextView text = (TextView)viewLocal.findViewById(org.rics.india.R.id.text);
         ImageView image = (ImageView)viewLocal.findViewById(org.rics.india.R.id.image);
         TextView label = (TextView)viewLocal.findViewById(R.id.label);
-        theme.styleCard(card, Arrays.asList(label, text), new ArrayList());
+        levelHelper.applyCardAndTexts(card, Arrays.asList(label, text), new ArrayList());
         label.setText(field.getName());
 
         if (StringUtils.isEmpty(value)) {
@@ -495,7 +495,7 @@ public class WorkerJobFragment extends LoadingFragment {
                 star.setVisibility(8);
                 groupFilled.setVisibility(8);
                 exapandCollapseIcon.setVisibility(8);
-                groupName.setTextColor(theme.getTitleColor());
+                groupName.setTextColor(levelHelper.textOnCardColor());
                 groupName.setText(fieldGroup.getName());
                 fieldsContainer.addView(view);
 

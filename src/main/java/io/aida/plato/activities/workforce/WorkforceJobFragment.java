@@ -238,12 +238,12 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                     uploadImage(Uri.fromFile(new File(photoFile.getAbsolutePath())));
                 } catch (IOException e) {
                     Toaster.show(getActivity(),
-                            stringResolver.resolve("global.message.image_setting_failure"));
+                            stringResolver.getString("global.message.image_setting_failure"));
                     e.printStackTrace();
                 }
             } else {
                 Toaster.show(getActivity(),
-                        stringResolver.resolve("global.message.image_setting_failure"));
+                        stringResolver.getString("global.message.image_setting_failure"));
             }
         // photo taken with the camera
         } else if (requestCode == 1000) {
@@ -252,13 +252,13 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                     uploadImage(Uri.fromFile(new File(photoFile.getAbsolutePath())));
                 } catch (Exception e) {
                     Toaster.show(getActivity(),
-                            stringResolver.resolve("global.message.image_setting_failure"));
+                            stringResolver.getString("global.message.image_setting_failure"));
                     e.printStackTrace();
                 }
 
             } else {
                 Toaster.show(getActivity(),
-                        stringResolver.resolve("global.message.image_setting_failure"));
+                        stringResolver.getString("global.message.image_setting_failure"));
             }
         } else if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
@@ -266,7 +266,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                 uploadImage(resultUri);
             } else {
                 Toaster.show(getActivity(),
-                        stringResolver.resolve("global.message.image_setting_failure"));
+                        stringResolver.getString("global.message.image_setting_failure"));
             }
         }
     }
@@ -365,8 +365,8 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                 Arrays.asList(((Button) findCachedView(R.id.workforce_store_search)))
         );
         levelHelper.bindTextWatcher(CollectionsKt.listOf((EditText) findCachedView(R.id.workforce_store_code)));
-        ((Button) findCachedView(R.id.workforce_store_search)).setText(stringResolver.resolve("job_form.labels.store_code_search"));
-        ((EditText) findCachedView(R.id.workforce_store_code)).setHint(stringResolver.resolve("job_form.labels.store_code"));
+        ((Button) findCachedView(R.id.workforce_store_search)).setText(stringResolver.getString("job_form.labels.store_code_search"));
+        ((EditText) findCachedView(R.id.workforce_store_code)).setHint(stringResolver.getString("job_form.labels.store_code"));
     }
 
     @Override
@@ -422,9 +422,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         int size = secondItems.size() + (thirdItems.size() != 0 || firstItems.size() != 0 ? 1 : 0);
         if (stepIndex == size - 1)
         {
-            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.resolve("job_form.labels.submit"));
+            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.getString("job_form.labels.submit"));
         } else {
-            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.resolve("job_form.labels.next"));
+            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.getString("job_form.labels.next"));
         }
     }
 
@@ -475,13 +475,13 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             requestCameraPermission();
         } else {
             MenuSheetView menuSheetView =
-                    new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST, stringResolver.resolve("profile.labels.new_profile_pic"), new PhotoPickerCallback(this));
+                    new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST, stringResolver.getString("profile.labels.new_profile_pic"), new PhotoPickerCallback(this));
             menuSheetView.inflateMenu(R.menu.pick_image);
             Menu menu = menuSheetView.getMenu();
             MenuItem gallery = menu.findItem(R.id.from_gallery);
             MenuItem take = menu.findItem(R.id.take_photo);
-            gallery.setTitle(stringResolver.resolve("timeline.labels.from_gallery"));
-            take.setTitle(stringResolver.resolve("timeline.labels.take_photo"));
+            gallery.setTitle(stringResolver.getString("timeline.labels.from_gallery"));
+            take.setTitle(stringResolver.getString("timeline.labels.take_photo"));
             ((BottomSheetLayout)findCachedView(R.id.bottomsheet)).showWithSheetView(menuSheetView);
         }
     }
@@ -506,7 +506,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
-                    stringResolver.resolve("global.message.image_setting_failure"));
+                    stringResolver.getString("global.message.image_setting_failure"));
             return;
         }
         photoFile = createImageFile(dir);
@@ -527,7 +527,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
-                    stringResolver.resolve("global.message.image_setting_failure"));
+                    stringResolver.getString("global.message.image_setting_failure"));
             return bitmap;
         }
         String imageFileName = UUID.randomUUID().toString() + ".png";

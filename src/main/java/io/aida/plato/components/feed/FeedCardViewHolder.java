@@ -170,7 +170,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // The closed label replaces the type name set above.
         if (poll.isClosed()) {
-            tagText.setText(strings.get("polls.labels.closed"));
+            tagText.setText(strings.getString("polls.labels.closed"));
         }
 
         AccessChecker.checkAccess(context, session, new PollAccessCallback(this,poll,feature));
@@ -257,7 +257,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         // Unlike a poll, a quiz shows its tag only once it is closed.
         if (quiz.isClosed()) {
             tagCard.setVisibility(View.VISIBLE);
-            tagText.setText(strings.get("quizzes.labels.closed"));
+            tagText.setText(strings.getString("quizzes.labels.closed"));
         }
 
         AccessChecker.checkAccess(context, session, new QuizAccessCallback(this,quiz,feature));
@@ -489,7 +489,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         // shape drawables or theming throws ClassCastException.
         standingTitle.setTextColor(theme.secondaryColor());
         standingTitleProfileCard.setTextColor(theme.secondaryColor());
-        readMore.setText(strings.get("global.labels.read_more"));
+        readMore.setText(strings.getString("global.labels.read_more"));
         playImageContainer.setBackgroundColor(ImageUtils.withAlpha(theme.primaryColor(), 0.5f));
 
         ((GradientDrawable) standingImageCard.getBackground()).setColor(theme.secondaryColor());
@@ -808,7 +808,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
 
         tagCard.setVisibility(View.VISIBLE);
-        tagText.setText(strings.get("social.labels.via_instagram"));
+        tagText.setText(strings.getString("social.labels.via_instagram"));
 
         AccessChecker.checkAccess(context, session, new InstagramAccessCallback(this,item));
     }
@@ -824,7 +824,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
 
         tagCard.setVisibility(View.VISIBLE);
-        tagText.setText(strings.get("social.labels.via_twitter"));
+        tagText.setText(strings.getString("social.labels.via_twitter"));
 
         AccessChecker.checkAccess(context, session, new TwitterAccessCallback(this, item));
     }
@@ -902,7 +902,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(item.getBadgeText())) {
             tagText.setText(item.getBadgeText());
         } else {
-            tagText.setText(strings.get("timeline.labels.notification"));
+            tagText.setText(strings.getString("timeline.labels.notification"));
         }
 
         if (item.isPinned()) {
@@ -1158,17 +1158,17 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // One liker always gets the single label, whatever getLikeCount returns.
         if (item.getLikers().size() == 1) {
-            return item.getLikers().get(0).getName() + " " + strings.get("like_likers.labels.one");
+            return item.getLikers().get(0).getName() + " " + strings.getString("like_likers.labels.one");
         }
 
         if (item.getLikers().size() == 2 && item.getLikeCount() == 2) {
-            return item.getLikers().get(0).getName() + " & " + item.getLikers().get(1).getName() + " " + strings.get("like_likers.labels.two");
+            return item.getLikers().get(0).getName() + " & " + item.getLikers().get(1).getName() + " " + strings.getString("like_likers.labels.two");
         }
 
         // The remainder comes from the like count, not from the size of the likers list: 5 likes
         // gives 3.
         int total = item.getLikeCount() - 2;
 
-        return item.getLikers().get(0).getName() + ", " +  item.getLikers().get(1).getName() + " & " + total + " " + strings.get("like_likers.labels.more");
+        return item.getLikers().get(0).getName() + ", " +  item.getLikers().get(1).getName() + " & " + total + " " + strings.getString("like_likers.labels.more");
     }
 }

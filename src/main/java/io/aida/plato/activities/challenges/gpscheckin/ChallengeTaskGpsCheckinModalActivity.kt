@@ -113,21 +113,21 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
 
     override fun onRefreshContent() {
         if (challenge!!.hasCover())
-            themer.applyCoverImage(getContentRoot(), challenge!!.cover.items[0])
+            levelHelper.applyCoverImage(getContentRoot(), challenge!!.cover.items[0])
         else
-            themer.applyGradientBackground(getContentRoot())
+            levelHelper.applyGradientBackground(getContentRoot())
 
-        themer.applyButtonStyle(arrayOf(findViewById<Button>(ViewIds.check_in)).toList())
+        levelHelper.applyPrimaryButtons(arrayOf(findViewById<Button>(ViewIds.check_in)).toList())
 
-        themer.applyTextStyle(arrayOf(distanceView!!).toList(), arrayListOf())
+        levelHelper.applyTextStyle(arrayOf(distanceView!!).toList(), arrayListOf())
 
-        locationBitmap = ImageUtils.tintedBitmap(this, R.drawable.location_black_filled, themer.textOnPrimaryColor())
+        locationBitmap = ImageUtils.tintedBitmap(this, R.drawable.location_black_filled, levelHelper.textOnPrimaryColor())
         // A 16 dp inset pads the tinted icon inside the circular image.
         iconDrawable = InsetDrawable(BitmapDrawable(resources, locationBitmap), ImageUtils.dpToPx(this, 16))
 
         findViewById<CircleImageView>(ViewIds.task_image).setImageDrawable(iconDrawable)
-        findViewById<CircleImageView>(ViewIds.task_image).setBorderColor(themer.accentColor())
-        distanceView!!.setTextColor(themer.accentColor())
+        findViewById<CircleImageView>(ViewIds.task_image).setBorderColor(levelHelper.secondaryColor())
+        distanceView!!.setTextColor(levelHelper.secondaryColor())
     }
 
     override fun onLoadStart() {

@@ -75,7 +75,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
             File photoDir = FileUtils.getImageDirectory(this.getActivity(), this.level);
             this.photoFile = this.createImageFile(photoDir);
         } catch (IOException e) {
-            Toaster.show(this.getActivity(), stringResolver.get("global.message.image_setting_failure"));
+            Toaster.show(this.getActivity(), stringResolver.getString("global.message.image_setting_failure"));
             return;
         }
 
@@ -107,17 +107,17 @@ public final class TakePhotoFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.themer.styleButtons(Arrays.asList(new Button[]{(Button)this.findCachedView(R.id.submit)}));
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{(Button)this.findCachedView(R.id.submit)}));
 
         if (this.challenge.hasCover()) {
             StringList cover = this.challenge.getCover();
-            this.themer.applyBackgroundImage(this.getView(), (String)cover.getItems().get(0));
+            this.levelHelper.applyBackgroundImage(this.getView(), (String)cover.getItems().get(0));
         } else {
-            this.themer.applyBackground(this.getView());
+            this.levelHelper.applyGradientBackground(this.getView());
         }
 
         Button submitButton = (Button)this.findCachedView(R.id.submit);
-        submitButton.setText(stringResolver.get("image_task.labels.submit"));
+        submitButton.setText(stringResolver.getString("image_task.labels.submit"));
     }
 
     @Override
@@ -134,10 +134,10 @@ public final class TakePhotoFragment extends BaseStarterFragment {
                 if (resultCode == -1) {
                     String photoPath = this.photoFile.getAbsolutePath();
                     UCrop.Options options = new UCrop.Options();
-                    options.c(this.themer.primaryColor());
-                    options.a(this.themer.secondaryColor());
-                    options.b(this.themer.primaryDarkColor());
-                    options.d(this.themer.textOnPrimaryColor());
+                    options.c(this.levelHelper.primaryColor());
+                    options.a(this.levelHelper.secondaryColor());
+                    options.b(this.levelHelper.primaryDarkColor());
+                    options.d(this.levelHelper.textOnPrimaryColor());
                     // crop the captured photo in place, as a square
                     UCrop uCrop = UCrop.of(Uri.fromFile(new File(photoPath)), Uri.fromFile(new File(photoPath)));
                     uCrop.withAspectRatio(1.0F, 1.0F);
@@ -151,7 +151,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
                         this.photoFile.delete();
                         Activity activity = this.getActivity();
                         activity.finish();
-                        Toaster.show(this.getActivity(), stringResolver.get("global.message.image_setting_failure"));
+                        Toaster.show(this.getActivity(), stringResolver.getString("global.message.image_setting_failure"));
                     }
                 }
             } else if (requestCode == 69) {
@@ -163,7 +163,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
                 } else {
                     // A failed or cancelled crop keeps the screen open and leaves the uncropped
                     // photo in photoFile.
-                    Toaster.show(this.getActivity(), stringResolver.get("global.message.image_setting_failure"));
+                    Toaster.show(this.getActivity(), stringResolver.getString("global.message.image_setting_failure"));
                 }
             }
 

@@ -116,7 +116,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
             this.getWindow().addFlags(Integer.MIN_VALUE);
             this.getWindow().clearFlags(67108864);
             Window window = this.getWindow();
-            window.setStatusBarColor(this.themer.primaryDarkColor());
+            window.setStatusBarColor(this.levelHelper.primaryDarkColor());
         }
 
         Button skipButton = (Button) this.findCachedView(R.id.skip_login);
@@ -127,7 +127,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
         loginButton.setText(this.stringResolver.getString("login.labels.login"));
         TextView overlayText = (TextView) this.findCachedView(R.id.overlay_text);
         overlayText.setText(this.stringResolver.getString("login.labels.logging_in"));
-        this.themer.applyButtonColors(Arrays.asList(new Button[]{(Button) this.findCachedView(R.id.login)}));
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{(Button) this.findCachedView(R.id.login)}));
         LinearLayout container = (LinearLayout) this.findCachedView(R.id.login_container);
         TextView[] views = new TextView[1];
         Button skip = (Button) this.findCachedView(R.id.skip_login);
@@ -135,7 +135,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
             throw new NullPointerException();
         }
         views[0] = skip;
-        this.themer.applyContainerColors(container, Arrays.asList(views), new ArrayList());
+        this.levelHelper.applyCardAndTexts(container, Arrays.asList(views), new ArrayList());
     }
 
     /**

@@ -108,7 +108,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
             this.authState = new AuthState(authServiceConfig);
 
             CustomTabsIntent.Builder tabsBuilder = this.authService.createCustomTabsIntentBuilder();
-            tabsBuilder.a(this.themer.primaryDarkColor());
+            tabsBuilder.a(this.levelHelper.primaryDarkColor());
             CustomTabsIntent tabsIntent = tabsBuilder.build();
             // the result comes back in onActivityResult with request code 1015
             this.startActivityForResult(this.authService.getAuthorizationRequestIntent(authRequest, tabsIntent), 1015);
@@ -179,7 +179,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
             this.getWindow().addFlags(Integer.MIN_VALUE);
             this.getWindow().clearFlags(67108864);
             Window window = this.getWindow();
-            window.setStatusBarColor(this.themer.primaryDarkColor());
+            window.setStatusBarColor(this.levelHelper.primaryDarkColor());
         }
 
         this.skipButton.setTypeface(this.getRegularFont());
@@ -191,13 +191,13 @@ public final class OpenLoginActivity extends BaseSplashActivity {
             throw new NullPointerException();
         }
         buttons[0] = this.loginButton;
-        this.themer.applyButtonColors(Arrays.asList(buttons));
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(buttons));
         TextView[] views = new TextView[1];
         if (this.skipButton == null) {
             throw new NullPointerException();
         }
         views[0] = this.skipButton;
-        this.themer.applyContainerColors(this.loginContainer, Arrays.asList(views), new ArrayList());
+        this.levelHelper.applyCardAndTexts(this.loginContainer, Arrays.asList(views), new ArrayList());
     }
 
     public static final class Companion {

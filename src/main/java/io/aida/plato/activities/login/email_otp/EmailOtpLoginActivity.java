@@ -180,7 +180,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
             this.getWindow().clearFlags(67108864);
             Window window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
-            ThemeStyler themer = this.themer;
+            ThemeStyler themer = this.levelHelper;
             Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
             window.setStatusBarColor(themer.primaryDarkColor());
         }
@@ -190,7 +190,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
         View view = this.getCachedView(ViewIds.email);
         if (view != null) {
             ((EditText)view).setTypeface(this.getRegularFont());
-            ThemeStyler themer = this.themer;
+            ThemeStyler themer = this.levelHelper;
             Button[] buttons = new Button[1];
             view = this.getCachedView(ViewIds.login);
             if (view != null) {
@@ -198,7 +198,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
                 themer.applyPrimaryButtons(Arrays.asList(buttons));
                 // Form styles cover the email field, skip button and support button; the login
                 // button is styled separately above.
-                this.themer.applyFormStyles((LinearLayout)this.getCachedView(ViewIds.login_container), Arrays.asList(new TextView[]{(EditText)this.getCachedView(ViewIds.email), (Button)this.getCachedView(ViewIds.skip_login), (Button)this.getCachedView(ViewIds.have_trouble)}), new ArrayList());
+                this.levelHelper.applyCardAndTexts((LinearLayout)this.getCachedView(ViewIds.login_container), Arrays.asList(new TextView[]{(EditText)this.getCachedView(ViewIds.email), (Button)this.getCachedView(ViewIds.skip_login), (Button)this.getCachedView(ViewIds.have_trouble)}), new ArrayList());
                 view = this.getCachedView(ViewIds.email);
                 if (view != null) {
                     ((EditText)view).setHint(this.stringResolver.getString("login.labels.email"));

@@ -66,9 +66,9 @@ public class EmailConfirmActivity extends BaseSplashActivity {
         levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) codeInput), new ArrayList<TextView>());
 
         //text content
-        codeInput.setHint(stringResolver.resolve("confirm_email.labels.code"));
-        confirmButton.setText(stringResolver.resolve("confirm_email.labels.confirm"));
-        overlayText.setText(stringResolver.resolve("email_otp.labels.confirming_otp"));
+        codeInput.setHint(stringResolver.getString("confirm_email.labels.code"));
+        confirmButton.setText(stringResolver.getString("confirm_email.labels.confirm"));
+        overlayText.setText(stringResolver.getString("email_otp.labels.confirming_otp"));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class EmailConfirmActivity extends BaseSplashActivity {
         // A blank or whitespace-only code never reaches the service, but the untrimmed text is
         // what gets sent.
         if (code.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("confirm_email.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("confirm_email.message.validation"));
             return;
         }
         // The overlay stays up until EmailConfirmCallback hides it on failure.

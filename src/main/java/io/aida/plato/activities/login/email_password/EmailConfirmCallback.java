@@ -27,9 +27,9 @@ class EmailConfirmCallback extends TimedResultCallback<Attendee> {
             activity.overlay.setVisibility(View.GONE);
             // A 403 gets its own "locked" message. Every other failure shares the generic one.
             if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
-                Toaster.showError(activity, activity.stringResolver.resolve("confirm_email.message.locked"));
+                Toaster.showError(activity, activity.stringResolver.getString("confirm_email.message.locked"));
             } else {
-                Toaster.showError(activity, activity.stringResolver.resolve("confirm_email.message.error"));
+                Toaster.showError(activity, activity.stringResolver.getString("confirm_email.message.error"));
             }
         }
     }

@@ -84,13 +84,13 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
                 skipLoginButton, haveTroubleButton2), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("login.labels.email"));
-        passwordInput.setHint(stringResolver.resolve("login.labels.password"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        skipLoginButton.setText(stringResolver.resolve("login.labels.skip"));
-        resetButton.setText(stringResolver.resolve("login.labels.forgot_password"));
-        overlayText.setText(stringResolver.resolve("login.labels.logging_in"));
-        haveTroubleButton2.setText(stringResolver.resolve("login.labels.contact_support"));
+        emailInput.setHint(stringResolver.getString("login.labels.email"));
+        passwordInput.setHint(stringResolver.getString("login.labels.password"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        skipLoginButton.setText(stringResolver.getString("login.labels.skip"));
+        resetButton.setText(stringResolver.getString("login.labels.forgot_password"));
+        overlayText.setText(stringResolver.getString("login.labels.logging_in"));
+        haveTroubleButton2.setText(stringResolver.getString("login.labels.contact_support"));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         // Validation looks at trimmed text, but the raw email and password are sent, so
         // surrounding spaces in the password are kept.
         if (email.trim().isEmpty() || password.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("login.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("login.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

@@ -81,11 +81,11 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
         levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, nameInput, loginButton), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("sign_up.labels.email"));
-        passwordInput.setHint(stringResolver.resolve("sign_up.labels.password"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        signUpButton.setHint(stringResolver.resolve("sign_up.labels.sign_up"));
-        nameInput.setHint(stringResolver.resolve("sign_up.labels.name"));
+        emailInput.setHint(stringResolver.getString("sign_up.labels.email"));
+        passwordInput.setHint(stringResolver.getString("sign_up.labels.password"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        signUpButton.setHint(stringResolver.getString("sign_up.labels.sign_up"));
+        nameInput.setHint(stringResolver.getString("sign_up.labels.name"));
     }
 
     /**
@@ -98,7 +98,7 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
         String password = passwordInput.getText().toString().trim();
         // Any blank field or an invalid address stops here with one shared warning.
         if (StringUtils.isBlank(email) || StringUtils.isBlank(password) || StringUtils.isBlank(name) || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation"));
             return;
         }
         //if signup is restricted to specific domains
@@ -108,7 +108,7 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
         // An empty list lets any domain sign up.
         if (!domains.isEmpty()) {
             if (!domains.contains(domain)) {
-                Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_domain"));
+                Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_domain"));
                 return;
             }
         }

@@ -82,10 +82,10 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
         levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) skipLoginButton), new ArrayList<TextView>());
 
         //text content
-        skipLoginButton.setHint(stringResolver.resolve("login.labels.skip"));
-        signupButton.setHint(stringResolver.resolve("login.labels.create_account"));
-        loginButton.setHint(stringResolver.resolve("login.labels.login"));
-        overlayText.setText(stringResolver.resolve("login.labels.logging_in"));
+        skipLoginButton.setHint(stringResolver.getString("login.labels.skip"));
+        signupButton.setHint(stringResolver.getString("login.labels.create_account"));
+        loginButton.setHint(stringResolver.getString("login.labels.login"));
+        overlayText.setText(stringResolver.getString("login.labels.logging_in"));
     }
 
     @Override

@@ -64,9 +64,9 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
         levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, enterCodeButton), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("login.labels.email"));
-        enterCodeButton.setText(stringResolver.resolve("forgot_password.labels.enter_code"));
-        resetButton.setText(stringResolver.resolve("forgot_password.labels.request"));
+        emailInput.setHint(stringResolver.getString("login.labels.email"));
+        enterCodeButton.setText(stringResolver.getString("forgot_password.labels.enter_code"));
+        resetButton.setText(stringResolver.getString("forgot_password.labels.request"));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
     final void submitResetRequest() {
         String email = emailInput.getText().toString();
         if (email.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("forgot_password.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("forgot_password.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

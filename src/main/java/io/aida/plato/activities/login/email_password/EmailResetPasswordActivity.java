@@ -71,10 +71,10 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
         levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) codeInput, emailInput, passwordInput), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("reset_password.labels.email"));
-        codeInput.setHint(stringResolver.resolve("reset_password.labels.code"));
-        passwordInput.setHint(stringResolver.resolve("reset_password.labels.new_password"));
-        confirmButton.setText(stringResolver.resolve("reset_password.labels.reset"));
+        emailInput.setHint(stringResolver.getString("reset_password.labels.email"));
+        codeInput.setHint(stringResolver.getString("reset_password.labels.code"));
+        passwordInput.setHint(stringResolver.getString("reset_password.labels.new_password"));
+        confirmButton.setText(stringResolver.getString("reset_password.labels.reset"));
     }
 
     final void submitReset() {
@@ -87,7 +87,7 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
         // sent.
         if (code.trim().isEmpty() || password.trim().isEmpty() ||
                 emailId.trim().isEmpty() || !StringUtils.isValidEmail(emailId.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("reset_password.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("reset_password.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ class LoginCallback extends TimedResultCallback<Attendee> {
             if (result.isConfirmed()) {
                 activity.returnToSplash();
             } else {
-                Toaster.showSuccess(activity, activity.stringResolver.resolve("login.message.code_sent"));
+                Toaster.showSuccess(activity, activity.stringResolver.getString("login.message.code_sent"));
                 Intent intent = new Intent(activity, EmailConfirmActivity.class);
                 IntentBuilder intentBuilder = new IntentBuilder(intent);
                 intentBuilder.put("level", activity.level3);

@@ -18,7 +18,7 @@ class ResetRequestResponseHandler extends TimedResultCallback<Void> {
         // Re-enabled before branching, so the button works again whichever way the request ends.
         activity.resetButton.setEnabled(true);
         if (success) {
-            Toaster.showSuccess(activity, activity.stringResolver.get("forgot_password.message.token_sent"));
+            Toaster.showSuccess(activity, activity.stringResolver.getString("forgot_password.message.token_sent"));
             // On success the overlay is left showing, since the user is taken on to the next
             // screen.
             activity.openResetPasswordActivity();
@@ -26,9 +26,9 @@ class ResetRequestResponseHandler extends TimedResultCallback<Void> {
             activity.overlay.setVisibility(View.GONE);
             // A 403 gets the locked-account message; any other failure gets the generic error.
             if (statusCode == 403) {
-                Toaster.showError(activity, activity.stringResolver.get("login.message.full_locked"));
+                Toaster.showError(activity, activity.stringResolver.getString("login.message.full_locked"));
             } else {
-                Toaster.showError(activity, activity.stringResolver.get("forgot_password.message.error"));
+                Toaster.showError(activity, activity.stringResolver.getString("forgot_password.message.error"));
             }
         }
     }

@@ -23,9 +23,9 @@ class ResetResponseHandler extends TimedResultCallback<Attendee> {
             activity.overlay.setVisibility(View.GONE);
             // A 403 gets the locked message; every other failure status gets the generic error.
             if (statusCode == 403) {
-                Toaster.showError(activity, activity.stringResolver.get("reset_password.message.locked"));
+                Toaster.showError(activity, activity.stringResolver.getString("reset_password.message.locked"));
             } else {
-                Toaster.showError(activity, activity.stringResolver.get("reset_password.message.error"));
+                Toaster.showError(activity, activity.stringResolver.getString("reset_password.message.error"));
             }
         }
     }

@@ -28,7 +28,7 @@ class SignupCallback extends TimedResultCallback<Attendee> {
             if (result.isConfirmed()) {
                 activity.returnToSplash();
             } else {
-                Toaster.showSuccess(activity, activity.stringResolver.resolve("sign_up.message.code_sent"));
+                Toaster.showSuccess(activity, activity.stringResolver.getString("sign_up.message.code_sent"));
                 Intent intent = new Intent(activity, EmailConfirmActivity.class);
                 IntentBuilder intentBuilder = new IntentBuilder(intent);
                 intentBuilder.put("level", activity.level3);
@@ -42,7 +42,7 @@ class SignupCallback extends TimedResultCallback<Attendee> {
             // The overlay is cleared only on failure. Every response code gets the same error
             // message.
             activity.overlay.setVisibility(View.GONE);
-            Toaster.showError(activity, activity.stringResolver.resolve("sign_up.message.error"));
+            Toaster.showError(activity, activity.stringResolver.getString("sign_up.message.error"));
         }
     }
 }

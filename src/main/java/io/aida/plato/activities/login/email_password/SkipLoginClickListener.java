@@ -12,7 +12,7 @@ class SkipLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The text is swapped before the overlay shows, so it never displays the logging-in label.
-        activity.overlayText.setText(activity.stringResolver.resolve("login.labels.skipping_login"));
+        activity.overlayText.setText(activity.stringResolver.getString("login.labels.skipping_login"));
         activity.overlay.setVisibility(View.VISIBLE);
         activity.returnToSplash();
     }

@@ -86,22 +86,22 @@ public class EmailPinLoginActivity extends BaseSplashActivity {
             // translucent status is cleared.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(theme.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
 
         emailField.setTypeface(getBoldFont());
         pinField.setTypeface(getBoldFont());
 
-        theme.styleButtons(Arrays.asList(loginButton));
-        theme.styleContainer(loginContainer, Arrays.asList(emailField, pinField, skipButton, resetButton, supportButton), new ArrayList());
+        levelHelper.applyPrimaryButtons(Arrays.asList(loginButton));
+        levelHelper.applyCardAndTexts(loginContainer, Arrays.asList(emailField, pinField, skipButton, resetButton, supportButton), new ArrayList());
 
-        emailField.setHint(stringResolver.get("login.labels.email"));
-        pinField.setHint(stringResolver.get("login.labels.pin"));
-        loginButton.setText(stringResolver.get("login.labels.login"));
-        supportButton.setText(stringResolver.get("login.labels.contact_support"));
-        skipButton.setText(stringResolver.get("login.labels.skip"));
-        resetButton.setText(stringResolver.get("login.labels.request_pin"));
-        overlayText.setText(stringResolver.get("login.labels.logging_in"));
+        emailField.setHint(stringResolver.getString("login.labels.email"));
+        pinField.setHint(stringResolver.getString("login.labels.pin"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        supportButton.setText(stringResolver.getString("login.labels.contact_support"));
+        skipButton.setText(stringResolver.getString("login.labels.skip"));
+        resetButton.setText(stringResolver.getString("login.labels.request_pin"));
+        overlayText.setText(stringResolver.getString("login.labels.logging_in"));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class EmailPinLoginActivity extends BaseSplashActivity {
 
             authService.loginWithPin(email, pin, new PinLoginResponseHandler(this));
         } else {
-            Toaster.showWarning(this, stringResolver.get("login.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("login.message.validation"));
         }
     }
 }

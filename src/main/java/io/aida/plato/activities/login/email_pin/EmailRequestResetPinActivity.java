@@ -73,16 +73,16 @@ public class EmailRequestResetPinActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(theme.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
 
 
-        theme.styleButtons(Arrays.asList(requestButton));
-        theme.styleContainer(container, Arrays.asList(emailField, enterCodeButton), new ArrayList());
+        levelHelper.applyPrimaryButtons(Arrays.asList(requestButton));
+        levelHelper.applyCardAndTexts(container, Arrays.asList(emailField, enterCodeButton), new ArrayList());
 
-        emailField.setHint(stringResolver.get("login.labels.email"));
-        enterCodeButton.setText(stringResolver.get("forgot_pin.labels.enter_code"));
-        requestButton.setText(stringResolver.get("forgot_pin.labels.request"));
+        emailField.setHint(stringResolver.getString("login.labels.email"));
+        enterCodeButton.setText(stringResolver.getString("forgot_pin.labels.enter_code"));
+        requestButton.setText(stringResolver.getString("forgot_pin.labels.request"));
     }
 
     final void submitRequest() {
@@ -94,7 +94,7 @@ public class EmailRequestResetPinActivity extends BaseSplashActivity {
 
             authService.requestPinReset(email, new ResetPinRequestResponseHandler(this));
         } else {
-            Toaster.showWarning(this, stringResolver.get("forgot_pin.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("forgot_pin.message.validation"));
         }
     }
 

@@ -78,17 +78,17 @@ public class EmailResetPinActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(theme.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
 
 
-        theme.styleButtons(Arrays.asList(resetButton));
-        theme.styleContainer(container, Arrays.asList(codeField, emailField,  newPinField), new ArrayList());
+        levelHelper.applyPrimaryButtons(Arrays.asList(resetButton));
+        levelHelper.applyCardAndTexts(container, Arrays.asList(codeField, emailField,  newPinField), new ArrayList());
 
-        emailField.setHint(stringResolver.get("reset_pin.labels.email"));
-        codeField.setHint(stringResolver.get("reset_pin.labels.code"));
-        newPinField.setHint(stringResolver.get("reset_pin.labels.new_password"));
-        resetButton.setText(stringResolver.get("reset_pin.labels.reset"));
+        emailField.setHint(stringResolver.getString("reset_pin.labels.email"));
+        codeField.setHint(stringResolver.getString("reset_pin.labels.code"));
+        newPinField.setHint(stringResolver.getString("reset_pin.labels.new_password"));
+        resetButton.setText(stringResolver.getString("reset_pin.labels.reset"));
     }
 
     final void submitReset() {
@@ -104,7 +104,7 @@ public class EmailResetPinActivity extends BaseSplashActivity {
 
            authService.resetPin(tokenString, email, pinString, new ResetPinResponseHandler(this));
         } else {
-            Toaster.showWarning(this, stringResolver.get("reset_pin.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("reset_pin.message.validation"));
         }
     }
 }

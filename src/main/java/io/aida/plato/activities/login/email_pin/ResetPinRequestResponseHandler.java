@@ -15,13 +15,13 @@ class ResetPinRequestResponseHandler extends TimedResultCallback<Void> {
     @Override
     public void onResult(boolean success, int statusCode, Void response) {
         if (success) {
-            Toaster.showSuccess(activity, activity.stringResolver.get("forgot_pin.message.token_sent"));
+            Toaster.showSuccess(activity, activity.stringResolver.getString("forgot_pin.message.token_sent"));
             // Success moves on to code entry, carrying the typed email and finishing this screen.
             activity.openResetPinScreen();
         } else {
             activity.overlay.setVisibility(View.GONE);
             // Every failure, whatever its status code, shows the same error.
-            Toaster.showError(activity, activity.stringResolver.get("forgot_pin.message.error"));
+            Toaster.showError(activity, activity.stringResolver.getString("forgot_pin.message.error"));
         }
     }
 }

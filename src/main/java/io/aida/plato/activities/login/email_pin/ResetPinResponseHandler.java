@@ -24,9 +24,9 @@ class ResetPinResponseHandler extends TimedResultCallback<Attendee> {
             // A 403 gets the locked message; every other failure status gets the generic reset
             // error.
             if (statusCode == 403) {
-                Toaster.showError(activity, activity.stringResolver.get("reset_pin.message.locked"));
+                Toaster.showError(activity, activity.stringResolver.getString("reset_pin.message.locked"));
             } else {
-                Toaster.showError(activity, activity.stringResolver.get("reset_pin.message.error"));
+                Toaster.showError(activity, activity.stringResolver.getString("reset_pin.message.error"));
             }
         }
     }

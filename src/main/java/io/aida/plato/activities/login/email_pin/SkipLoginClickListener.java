@@ -15,7 +15,7 @@ class SkipLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The overlay is shared with login, so its text is swapped to the skipping message before
         // it is shown.
-        activity.overlayText.setText(activity.stringResolver.get("login.labels.skipping_login"));
+        activity.overlayText.setText(activity.stringResolver.getString("login.labels.skipping_login"));
         activity.overlay.setVisibility(View.VISIBLE);
         activity.returnToSplash();
     }

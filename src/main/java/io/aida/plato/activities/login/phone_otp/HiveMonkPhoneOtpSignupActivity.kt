@@ -86,19 +86,19 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = themer.primaryDarkColor()
+            window.statusBarColor = levelHelper.primaryDarkColor()
         }
-        themer.applyGradientBackground(findViewById<RelativeLayout>(ViewIds.container))
-        themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)))
-        themer.applyBackgroundColor(listOf(findViewById<EditText>(ViewIds.phone)), emptyList())
+        levelHelper.applyGradientBackground(findViewById<RelativeLayout>(ViewIds.container))
+        levelHelper.applyPrimaryButtons(listOf(findViewById<Button>(ViewIds.login)))
+        levelHelper.applyBackgroundColor(listOf(findViewById<EditText>(ViewIds.phone)), emptyList())
         // Runs after applyBackgroundColor, so this colour replaces the one the themer set.
-        findViewById<EditText>(ViewIds.phone).setBackgroundColor(themer.getFallbackColor8())
+        findViewById<EditText>(ViewIds.phone).setBackgroundColor(levelHelper.fallbackColor8())
         findViewById<EditText>(ViewIds.phone).typeface = boldFont
         findViewById<Button>(ViewIds.login).typeface = regularFont
-        findViewById<View>(ViewIds.bottom_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor(), 0.4f))
-        findViewById<View>(ViewIds.top_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor(), 0.4f))
-        findViewById<View>(ViewIds.ver_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor(), 0.4f))
-        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(themer.textOnBackgroundColor())
+        findViewById<View>(ViewIds.bottom_sep).setBackgroundColor(ImageUtils.withAlpha(levelHelper.textOnBackgroundColor(), 0.4f))
+        findViewById<View>(ViewIds.top_sep).setBackgroundColor(ImageUtils.withAlpha(levelHelper.textOnBackgroundColor(), 0.4f))
+        findViewById<View>(ViewIds.ver_sep).setBackgroundColor(ImageUtils.withAlpha(levelHelper.textOnBackgroundColor(), 0.4f))
+        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(levelHelper.textOnBackgroundColor())
         findViewById<EditText>(ViewIds.phone).setHint(stringResolver.getString("login.labels.phone"))
         findViewById<Button>(ViewIds.login).text = stringResolver.getString("login.labels.continue")
         findViewById<EditText>(ViewIds.phone).requestFocus()

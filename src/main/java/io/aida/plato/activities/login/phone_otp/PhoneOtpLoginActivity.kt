@@ -94,14 +94,14 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = themer.primaryDarkColor()
+            window.statusBarColor = levelHelper.primaryDarkColor()
         }
         findViewById<EditText>(ViewIds.phone).typeface = boldFont
-        themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)))
+        levelHelper.applyPrimaryButtons(listOf(findViewById<Button>(ViewIds.login)))
         // These text views get the form styling; the login button gets button styling instead.
         val formViews = listOf<TextView>(findViewById<EditText>(ViewIds.phone),findViewById<Button>(ViewIds.skip_login),findViewById<Button>(ViewIds.have_trouble))
-        themer.applyFormStyle(findViewById<LinearLayout>(ViewIds.login_container), formViews,  mutableListOf())
-        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(themer.textOnCardColor())
+        levelHelper.applyCardAndTexts(findViewById<LinearLayout>(ViewIds.login_container), formViews,  mutableListOf())
+        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(levelHelper.textOnCardColor())
         findViewById<EditText>(ViewIds.phone).setHint(stringResolver.getString("login.labels.phone"))
         findViewById<Button>(ViewIds.login).text = stringResolver.getString("email_otp.labels.request")
         findViewById<Button>(ViewIds.have_trouble).text = stringResolver.getString("login.labels.contact_support")

@@ -55,8 +55,8 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(confirmButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(codeField), new ArrayList<>());
-        codeField.setHint(stringResolver.resolve("confirm_email.labels.code"));
-        confirmButton.setText(stringResolver.resolve("confirm_email.labels.confirm"));
+        codeField.setHint(stringResolver.getString("confirm_email.labels.code"));
+        confirmButton.setText(stringResolver.getString("confirm_email.labels.confirm"));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
     final void verifyCode() {
         String code = codeField.getText().toString();
         if (code.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("confirm_email.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("confirm_email.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

@@ -24,9 +24,9 @@ class PhoneConfirmCallback extends TimedResultCallback<Attendee> {
         } else {
             activity.overlay.setVisibility(View.GONE);
             if (status_code == 403) {
-                Toaster.show(activity, activity.stringResolver.resolve("confirm_email.message.locked"));
+                Toaster.show(activity, activity.stringResolver.getString("confirm_email.message.locked"));
             } else {
-                Toaster.show(activity, activity.stringResolver.resolve("confirm_email.message.error"));
+                Toaster.show(activity, activity.stringResolver.getString("confirm_email.message.error"));
             }
         }
     }

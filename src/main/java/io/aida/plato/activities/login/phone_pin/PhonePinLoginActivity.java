@@ -85,13 +85,13 @@ public class PhonePinLoginActivity extends BaseSplashActivity {
         pinField.setTypeface(getRegularFont());
         styleHelper.styleButtons(Arrays.asList(loginButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(phoneField, pinField, skipButton, requestPinButton, supportButton), new ArrayList<>());
-        phoneField.setHint(stringResolver.resolve("login.labels.phone"));
-        pinField.setHint(stringResolver.resolve("login.labels.pin"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        skipButton.setHint(stringResolver.resolve("login.labels.skip"));
-        requestPinButton.setText(stringResolver.resolve("login.labels.request_pin"));
-        overlayText.setText(stringResolver.resolve("login.labels.logging_in"));
-        supportButton.setText(stringResolver.resolve("login.labels.contact_support"));
+        phoneField.setHint(stringResolver.getString("login.labels.phone"));
+        pinField.setHint(stringResolver.getString("login.labels.pin"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        skipButton.setHint(stringResolver.getString("login.labels.skip"));
+        requestPinButton.setText(stringResolver.getString("login.labels.request_pin"));
+        overlayText.setText(stringResolver.getString("login.labels.logging_in"));
+        supportButton.setText(stringResolver.getString("login.labels.contact_support"));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PhonePinLoginActivity extends BaseSplashActivity {
         final String phone = phoneField.getText().toString();
         final String pin = pinField.getText().toString();
         if (phone.trim().isEmpty() || pin.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("login.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("login.message.validation"));
             return;
         }
         // The overlay stays up on success; PhonePinLoginCallback hides it only when the login

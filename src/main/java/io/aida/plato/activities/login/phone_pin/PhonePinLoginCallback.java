@@ -28,7 +28,7 @@ class PhonePinLoginCallback extends TimedResultCallback<Attendee> {
             if (result.isConfirmed()) {
                 activity.returnToSplash();
             } else {
-                Toaster.show(activity, activity.stringResolver.resolve("login.message.code_sent_phone"));
+                Toaster.show(activity, activity.stringResolver.getString("login.message.code_sent_phone"));
                 Intent intent = new Intent(activity, PhoneConfirmActivity.class);
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", activity.level);

@@ -15,7 +15,7 @@ class PhonePinLoginSkipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.overlayText.setText(activity.stringResolver.resolve("login.labels.skipping_login"));
+        activity.overlayText.setText(activity.stringResolver.getString("login.labels.skipping_login"));
         activity.overlay.setVisibility(View.VISIBLE);
         activity.returnToSplash();
     }

@@ -91,12 +91,12 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(signupButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(emailField, pinField, nameField, loginButton, phoneField), new ArrayList<>());
-        emailField.setHint(stringResolver.resolve("sign_up.labels.email"));
-        phoneField.setHint(stringResolver.resolve("sign_up.labels.phone"));
-        pinField.setHint(stringResolver.resolve("sign_up.labels.pin"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        signupButton.setHint(stringResolver.resolve("sign_up.labels.sign_up"));
-        nameField.setHint(stringResolver.resolve("sign_up.labels.name"));
+        emailField.setHint(stringResolver.getString("sign_up.labels.email"));
+        phoneField.setHint(stringResolver.getString("sign_up.labels.phone"));
+        pinField.setHint(stringResolver.getString("sign_up.labels.pin"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        signupButton.setHint(stringResolver.getString("sign_up.labels.sign_up"));
+        nameField.setHint(stringResolver.getString("sign_up.labels.name"));
     }
 
     /**
@@ -110,22 +110,22 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
         String pin = pinField.getText().toString().trim();
         if (settings.getLoginConfig().isEmailSignup()) {
             if (StringUtils.isEmpty(email) || StringUtils.isEmpty(phone) || StringUtils.isEmpty(pin) || StringUtils.isEmpty(name)) {
-                Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_phone_pin"));
+                Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_phone_pin"));
                 return;
             }
             if (!StringUtils.isValidEmail((CharSequence) email.trim())) {
-                Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_phone_pin"));
+                Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_phone_pin"));
                 return;
             }
             // An empty domain list allows any e-mail domain
             String domain = email.substring(email.indexOf('@') + 1);
             List<String> allowedDomains = settings.getLoginConfig().getAllowedDomains();
             if (!allowedDomains.isEmpty() && !allowedDomains.contains(domain)) {
-                Toaster.show(this, stringResolver.resolve("sign_up.message.validation_domain"));
+                Toaster.show(this, stringResolver.getString("sign_up.message.validation_domain"));
                 return;
             }
         } else if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(pin) || StringUtils.isEmpty(name)) {
-            Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_phone_pin"));
+            Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_phone_pin"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

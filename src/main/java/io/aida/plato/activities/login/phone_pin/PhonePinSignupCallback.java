@@ -30,7 +30,7 @@ class PhonePinSignupCallback extends TimedResultCallback<Attendee> {
             if (result.isConfirmed()) {
                 activity.returnToSplash();
             } else {
-                Toaster.showSuccess(activity, activity.stringResolver.resolve("sign_up.message.code_sent_phone"));
+                Toaster.showSuccess(activity, activity.stringResolver.getString("sign_up.message.code_sent_phone"));
                 Intent intent = new Intent(activity, PhoneConfirmActivity.class);
                 IntentBuilder builder = new IntentBuilder(intent);
                 builder.put("level", activity.level);
@@ -42,7 +42,7 @@ class PhonePinSignupCallback extends TimedResultCallback<Attendee> {
         } else {
             // Any failure hides the overlay and shows one generic error, whatever the status code.
             activity.overlay.setVisibility(View.GONE);
-            Toaster.show(activity, activity.stringResolver.resolve("sign_up.message.error"));
+            Toaster.show(activity, activity.stringResolver.getString("sign_up.message.error"));
         }
     }
 }

@@ -72,10 +72,10 @@ public class PhonePinStartActivity extends BaseSplashActivity {
         skipLoginButton.setTypeface(getRegularFont());
         styleHelper.styleButtons(Arrays.asList(signupButton, loginButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(skipLoginButton), new ArrayList<>());
-        skipLoginButton.setHint(stringResolver.resolve("login.labels.skip"));
-        signupButton.setHint(stringResolver.resolve("login.labels.create_account"));
-        loginButton.setHint(stringResolver.resolve("login.labels.login"));
-        overlayText.setText(stringResolver.resolve("login.labels.logging_in"));
+        skipLoginButton.setHint(stringResolver.getString("login.labels.skip"));
+        signupButton.setHint(stringResolver.getString("login.labels.create_account"));
+        loginButton.setHint(stringResolver.getString("login.labels.login"));
+        overlayText.setText(stringResolver.getString("login.labels.logging_in"));
     }
 
     @Override

@@ -60,9 +60,9 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(resetButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(phoneField, enterCodeButton), new ArrayList<>());
-        phoneField.setHint(stringResolver.resolve("login.labels.phone"));
-        enterCodeButton.setHint(stringResolver.resolve("forgot_pin.labels.enter_code"));
-        resetButton.setText(stringResolver.resolve("forgot_pin.labels.request"));
+        phoneField.setHint(stringResolver.getString("login.labels.phone"));
+        enterCodeButton.setHint(stringResolver.getString("forgot_pin.labels.enter_code"));
+        resetButton.setText(stringResolver.getString("forgot_pin.labels.request"));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
     final void requestReset() {
         String phone = phoneField.getText().toString();
         if (phone.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("forgot_pin.message.validation_phone"));
+            Toaster.showWarning(this, stringResolver.getString("forgot_pin.message.validation_phone"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

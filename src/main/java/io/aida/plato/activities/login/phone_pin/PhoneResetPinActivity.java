@@ -71,10 +71,10 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(resetButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(codeField, phoneField, pinField), new ArrayList<>());
-        phoneField.setHint(stringResolver.resolve("reset_pin.labels.phone"));
-        codeField.setHint(stringResolver.resolve("reset_pin.labels.code"));
-        pinField.setHint(stringResolver.resolve("reset_pin.labels.new_password"));
-        resetButton.setText(stringResolver.resolve("reset_pin.labels.reset"));
+        phoneField.setHint(stringResolver.getString("reset_pin.labels.phone"));
+        codeField.setHint(stringResolver.getString("reset_pin.labels.code"));
+        pinField.setHint(stringResolver.getString("reset_pin.labels.new_password"));
+        resetButton.setText(stringResolver.getString("reset_pin.labels.reset"));
     }
 
     /**
@@ -86,7 +86,7 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
         String phone = phoneField.getText().toString();
         String pin = pinField.getText().toString();
         if (code.trim().isEmpty() || pin.trim().isEmpty() || phone.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("reset_pin.message.validation_phone"));
+            Toaster.showWarning(this, stringResolver.getString("reset_pin.message.validation_phone"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);
