@@ -59,14 +59,14 @@ public final class AttendanceFragment extends BaseStarterFragment {
 
   private LinearLayoutManager layoutManager;
   private String featureId6;
-  private CategoryItem selectedRoute;
+  public CategoryItem selectedRoute;
   private RoutesAdapter routesAdapter;
   private CheckinRoutesAdapter routeLocationAdapter;
   private RouteSet routes = new RouteSet(new JSONObject());
   private PlaceList checkedLocations = new PlaceList();
-  private AttendanceRepository punchService;
+  public AttendanceRepository punchService;
   private AttendanceConfigRepository attendanceConfigurationService;
-  private Attendance currentPunch;
+  public Attendance currentPunch;
   private AttendanceSettings attendanceConfig;
   private HashMap viewCache;
 
@@ -132,7 +132,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
    * Rebuilds all punch, route and button state from today's stored record and the configured time
    * windows. Call it after anything that changes the stored record or the selected route.
    */
-  private final void refreshPunchState() {
+  public final void refreshPunchState() {
     AttendanceRepository repository = this.punchService;
     if (repository != null) {
       // Only the record under today's date key is read. A punch stored on an earlier day is not

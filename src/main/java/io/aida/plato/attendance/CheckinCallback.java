@@ -32,11 +32,11 @@ public final class CheckinCallback extends Callback<Void> {
             final String routeId;
             // route_id stays null when no route is selected. That is allowed because
             // CheckinClickListener only demands a route when routes exist.
-            if (AttendanceFragment.getSelectedRoute(owner.fragment) == null) {
+            if (owner.fragment.selectedRoute == null) {
                 routeId = null;
             }
             else {
-                CategoryItem selectedRoute = AttendanceFragment.getSelectedRoute(owner.fragment);
+                CategoryItem selectedRoute = owner.fragment.selectedRoute;
                 if (selectedRoute == null) {
                     Intrinsics.throwNpe();
                 }
@@ -53,17 +53,17 @@ public final class CheckinCallback extends Callback<Void> {
             JSONObject json = attributes.build();
             // The current punch is set before it is stored, so store, requestLocationFrom and the
             // refresh all see the new record.
-            AttendanceFragment.setCurrentPunch(owner.fragment, new Attendance(json));
-            EntityRepository punchService = AttendanceFragment.getPunchService(owner.fragment);
+            owner.fragment.currentPunch = new Attendance(json);
+            EntityRepository punchService = owner.fragment.punchService;
             if (punchService == null) {
                 Intrinsics.throwNpe();
             }
 
-            punchService.store(AttendanceFragment.getCurrentPunch(owner.fragment));
+            punchService.store(owner.fragment.currentPunch);
 
             AttendanceFragment.requestLocationFrom(owner.fragment);
 
-            AttendanceFragment.refreshPunchStateFrom(owner.fragment);
+            owner.fragment.refreshPunchState();
         }
 
     }

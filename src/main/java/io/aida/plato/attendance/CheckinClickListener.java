@@ -11,7 +11,7 @@ final class CheckinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A route must be chosen only when the route set has routes; otherwise check-in goes
         // straight to the confirm dialog.
-        if (AttendanceFragment.getRoutes(fragment).hasRoutes() && (AttendanceFragment.getSelectedRoute(fragment) == null)) {
+        if (AttendanceFragment.getRoutes(fragment).hasRoutes() && (fragment.selectedRoute == null)) {
             Toaster.show(fragment.getActivity(), "Please select a location before checkin");
             return;
         }

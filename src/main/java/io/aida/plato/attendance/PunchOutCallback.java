@@ -27,20 +27,20 @@ public final class PunchOutCallback extends Callback<Void> {
 
             // Rebuilds the punch from the current record. Locations, route_locations,
             // punch_in_time and route_id are carried over, and punch_out_time is added.
-            Attendance punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            Attendance punch = owner.fragment.currentPunch;
             if (punch == null) {
                 Intrinsics.throwNpe();
             }
             attributes.put("location", punch.getLocationsJson().build());
 
-            punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            punch = owner.fragment.currentPunch;
             if (punch == null) {
                 Intrinsics.throwNpe();
             }
 
             attributes.put("route_locations", punch.getRouteLocationsJson().build());
 
-            punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            punch = owner.fragment.currentPunch;
             if (punch == null) {
                 Intrinsics.throwNpe();
             }
@@ -48,7 +48,7 @@ public final class PunchOutCallback extends Callback<Void> {
             attributes.put("punch_in_time", punch.getPunchInTime());
             attributes.put("punch_out_time", punchOutTime);
 
-            punch = AttendanceFragment.getCurrentPunch(owner.fragment);
+            punch = owner.fragment.currentPunch;
             if (punch == null) {
                 Intrinsics.throwNpe();
             }
@@ -58,18 +58,18 @@ public final class PunchOutCallback extends Callback<Void> {
             // crossing midnight gets the later date.
             attributes.put("item_id", itemId);
             JSONObject json = attributes.build();
-            AttendanceFragment.setCurrentPunch(owner.fragment, new Attendance(json));
-            EntityRepository punchService = AttendanceFragment.getPunchService(owner.fragment);
+            owner.fragment.currentPunch = new Attendance(json);
+            EntityRepository punchService = owner.fragment.punchService;
             if (punchService == null) {
                 Intrinsics.throwNpe();
             }
 
             // The closed punch is stored before the tracking job tagged with the feature key is
             // cancelled and the UI refreshed.
-            punchService.store(AttendanceFragment.getCurrentPunch(owner.fragment));
+            punchService.store(owner.fragment.currentPunch);
             (new FirebaseJobDispatcher(new GooglePlayDriver(owner.fragment.getActivity())))
                     .cancel(AttendanceFragment.getFeatureKey(owner.fragment));
-            AttendanceFragment.refreshPunchStateFrom(owner.fragment);
+            owner.fragment.refreshPunchState();
         }
     }
 

@@ -24,7 +24,7 @@ public final class TrackingConfigCallback extends Callback<RouteSet> {
                 }
 
                 AttendanceFragment.setRoutes(fragment, routes);
-                AttendanceFragment.refreshPunchStateFrom(fragment);
+                fragment.refreshPunchState();
             }
 
         }

@@ -59,7 +59,7 @@ public abstract class BaseStarterFragment extends Fragment implements ContentLif
 
     private ProgressWheel progressWheel;
 
-    private String featureId;
+    public String featureId;
 
     private String itemId;
 

@@ -11,7 +11,7 @@ public final class CurrentIndexFilter extends Filter<FormItem> {
     public boolean accept(FormItem input) {
         Intrinsics.checkParameterIsNotNull(input, "input");
         // Visibility is resolved against formItems, which must hold the items this one depends on.
-        return input.getIndex() == FormItemAdapter.getCurrentIndex(this.adapter) && input.isVisible(this.formItems);
+        return input.getIndex() == this.adapter.getCurrentIndex() && input.isVisible(this.formItems);
     }
 
     final FormItemAdapter adapter;

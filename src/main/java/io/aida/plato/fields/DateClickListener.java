@@ -34,13 +34,13 @@ final class DateClickListener implements View.OnClickListener {
         }
 
         pickerOptions.putBoolean("show_time", true);
-        pickerOptions.putParcelable("level", FormItemAdapter.getLevel(this.holder.adapter));
+        pickerOptions.putParcelable("level", this.holder.adapter.getLevel());
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fiveMinInterval, "fiveMinInterval");
         pickerOptions.putBoolean("five_minute_interval", fiveMinInterval);
         picker.setArguments(pickerOptions);
         // The fragment tag is the item name. The result goes to DateCallback, which writes back to
         // this item and holder.
-        picker.show(FormItemAdapter.getChildFragmentManager(this.holder.adapter), this.item.getName());
+        picker.show(this.holder.adapter.getChildFragmentManager(), this.item.getName());
         picker.setResultCallback(new DateCallback(this));
     }
 

@@ -61,8 +61,8 @@ import org.rics.india.R
  * RecyclerView adapter with one row per visible form item and one holder class per FormItem type.
  * Each holder writes user input back into FormItem.value as a string.
  */
-class FormItemAdapter(private val context: Context, private val childFragmentManager: androidx.fragment.app.FragmentManager,
-                      formItems: FieldList, private val level: OrganisationKey) : RecyclerView.Adapter<FormItemAdapter.FormViewHolder>() {
+class FormItemAdapter(val context: Context, val childFragmentManager: androidx.fragment.app.FragmentManager,
+                      formItems: FieldList, val level: OrganisationKey) : RecyclerView.Adapter<FormItemAdapter.FormViewHolder>() {
 
     /**
      * Flattened once here. Visibility is not cached; it is re-evaluated from this list each time

@@ -15,7 +15,7 @@ import eu.dragswipe.recyclerview.DragSwipeAdapter
 import org.rics.india.R
 import java.util.Collections
 
-class FreeTextAdapter(private val context: Context, private var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), DragSwipeAdapter {
+class FreeTextAdapter(private val context: Context, var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), DragSwipeAdapter {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val helper: ThemeStyler = ThemeStyler(context, level)

@@ -9,7 +9,7 @@ final class RemoveItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Removes the holder's entry from the adapter's string list, then calls adapter.c().
-        FreeTextAdapter.getStrings(this.holder.adapter).remove(this.holder.A());
+        this.holder.adapter.getStrings().remove(this.holder.A());
         this.holder.adapter.c();
     }
 

@@ -32,7 +32,7 @@ final class TimePickerClickListener implements View.OnClickListener {
         }
         // The dialog opens at the stored or current time with the 24-hour view off. The chosen
         // time comes back through TimeSetListener.
-        TimePickerDialog timePicker = new TimePickerDialog(FormItemAdapter.getContext(holder.adapter), new TimeSetListener(this), date.getHours(), date.getMinutes(), false);
+        TimePickerDialog timePicker = new TimePickerDialog(holder.adapter.getContext(), new TimeSetListener(this), date.getHours(), date.getMinutes(), false);
         timePicker.show();
     }
     TimePickerClickListener(FormItemAdapter.TimeViewHolder holder, FormItem item)

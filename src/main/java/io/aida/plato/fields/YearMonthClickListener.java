@@ -35,9 +35,9 @@ final class YearMonthClickListener implements View.OnClickListener {
         // Date only: no time is shown and no five-minute option is sent. The result goes to
         // YearMonthCallback.
         pickerOptions.putBoolean("show_time", false);
-        pickerOptions.putParcelable("level", FormItemAdapter.getLevel(this.holder.adapter));
+        pickerOptions.putParcelable("level", this.holder.adapter.getLevel());
         picker.setArguments(pickerOptions);
-        picker.show(FormItemAdapter.getChildFragmentManager(this.holder.adapter), this.item.getName());
+        picker.show(this.holder.adapter.getChildFragmentManager(), this.item.getName());
         picker.setResultCallback(new YearMonthCallback(this));
     }
 

@@ -17,7 +17,7 @@ final class DialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VenueDetails info = InfoFragment.getInfoHolder(outer).getSingle();
+        VenueDetails info = outer.getInfoHolder().getSingle();
         // Does nothing when there is no venue or the phone is null or empty.
         if (info != null && info.getPhone() != null && info.getPhone().length() > 0) {
             // ACTION_DIAL only fills in the number and the user still places the call.

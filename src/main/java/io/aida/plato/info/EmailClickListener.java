@@ -18,7 +18,7 @@ final class EmailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VenueDetails info = InfoFragment.getInfoHolder(outer).getSingle();
+        VenueDetails info = outer.getInfoHolder().getSingle();
         // Does nothing when there is no venue or the email is null or empty.
         if (info != null && info.getEmail() != null && info.getEmail().length() > 0) {
             Intent intent = new Intent("android.intent.action.SEND");

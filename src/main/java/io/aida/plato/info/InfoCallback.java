@@ -20,13 +20,13 @@ public final class InfoCallback extends Callback<VenueDetailsList> {
   public void onResult(boolean success, VenueDetailsList info) {
     // Ignored on failure or when the fragment is not ready.
     if (success && outer.isReady()) {
-      VenueDetailsList currentInfo = InfoFragment.getInfoHolder(outer);
+      VenueDetailsList currentInfo = outer.getInfoHolder();
       // areEqual treats two nulls as equal, so equal info, including both null, changes nothing.
       if (!Intrinsics.areEqual(currentInfo, info)) {
         InfoFragment fragment = outer;
         // A successful null result that differs from the held info throws NullPointerException.
         if (info != null) {
-          InfoFragment.setInfoHolderFor(fragment, info);
+          fragment.setInfoHolder(info);
           InfoFragment.onRequestPermission(outer);
         } else {
           Intrinsics.throwNpe();

@@ -25,7 +25,7 @@ import org.rics.india.R
 class InfoFragment : BaseStarterFragment() {
     private lateinit var feed: InfosRepository
     private var handler: Handler? = null
-    private var infoHolder = VenueDetailsList()
+    var infoHolder = VenueDetailsList()
 
     /**
      * The countdown stays hidden until loaded info that has a countdown makes it visible again.
@@ -139,7 +139,7 @@ class InfoFragment : BaseStarterFragment() {
     /**
      * Gets the tabs with info and setup the tab adapter, adding them to the view
      **/
-    private fun setupTabs(viewPager: ViewPager) {
+    fun setupTabs(viewPager: ViewPager) {
 
         val infoTabsAdapter = ViewPagerAdapter(childFragmentManager)
         val info = infoHolder.getSingle()
@@ -180,7 +180,7 @@ class InfoFragment : BaseStarterFragment() {
         }
     }
 
-    private fun showInfo(info: VenueDetails) {
+    fun showInfo(info: VenueDetails) {
 
         if (info!!.hasCountdown()) {
 

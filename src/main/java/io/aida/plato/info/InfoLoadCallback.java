@@ -37,8 +37,8 @@ public final class InfoLoadCallback extends ResultHandler<VenueDetailsList> {
       throw null;
     }
     // Stored first so that getSingle reads the new list.
-    InfoFragment.setInfoHolderFor(outer, info);
-    VenueDetails singleInfo = InfoFragment.getInfoHolder(outer).getSingle();
+    outer.setInfoHolder(info);
+    VenueDetails singleInfo = outer.getInfoHolder().getSingle();
     // With no single venue the views stay as they were, but tabs are still set up and reloadInfo
     // still runs.
     if(singleInfo !=null) {
@@ -134,14 +134,14 @@ public final class InfoLoadCallback extends ResultHandler<VenueDetailsList> {
         }
       }
 
-      InfoFragment.showInfoFor(outer, singleInfo);
+      outer.showInfo(singleInfo);
     }
 
     // Only IllegalStateException from tab setup is caught and logged to Crashlytics. Execution
     // then continues.
     try {
       TabViewPager pager = (TabViewPager)this.outer.findCachedView(ViewIds.pager);
-      InfoFragment.setupTabsFor(outer, pager);
+      outer.setupTabs(pager);
     } catch (IllegalStateException exception) {
       Crashlytics.logException(exception);
     }

@@ -14,7 +14,7 @@ final class MapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VenueDetails info = InfoFragment.getInfoHolder(outer).getSingle();
+        VenueDetails info = outer.getInfoHolder().getSingle();
         // Both coordinates are required. For example, lat 12.9 and lng 77.6 give daddr=12.9,77.6.
         if (info != null && info.getLat() != null && info.getLng() != null) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://maps.google.com/maps?daddr=" + info.getLat() + "," + info.getLng()));

@@ -14,7 +14,7 @@ final class WebsiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VenueDetails info = InfoFragment.getInfoHolder(outer).getSingle();
+        VenueDetails info = outer.getInfoHolder().getSingle();
         // Only a missing venue skips the action. An empty or null website still launches.
         if (info != null) {
             String url;

@@ -42,7 +42,7 @@ public final class AddAppCallback extends Callback<Site> {
             MyEventsFragment myEventsFragment = this.fragment;
             // Throws if the site has no org level, before the level is opened.
             Intrinsics.checkExpressionValueIsNotNull(orgLevel, "orgLevel");
-            MyEventsFragment.openLevel(myEventsFragment, orgLevel);
+            myEventsFragment.openLevel(orgLevel);
             return;
         }
         Toaster.show(this.fragment.getActivity(), "Unable to add app, please try again");

@@ -242,7 +242,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * Rebuilds the search adapter from the given list on every call, in a single-column linear
      * layout.
      */
-    private void setupSearchList(ItemList organisations) {
+    public void setupSearchList(ItemList organisations) {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         subOrganisationsSearchAdapter = new SubOrganisationsSearchAdapter(getActivity(), organisations, level, featureId, searchableComponent);
         ((RecyclerView) findCachedView(R.id.search_list)).setLayoutManager(layoutManager);
@@ -250,7 +250,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         ((RecyclerView) findCachedView(R.id.search_list)).setAdapter(createAdapter(subOrganisationsSearchAdapter));
     }
 
-    private void populateGrids(ItemList organisations) {
+    public void populateGrids(ItemList organisations) {
         // Auto-open: with the setting on and exactly one organisation returned, that organisation
         // is opened and the host activity finished, and no grid is built. The redirected flag
         // stops a second fetch result from repeating this.
@@ -324,7 +324,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
     /**
      * Starts PreSplashActivity with the organisation key in the "level" extra.
      */
-    private void openLevel(OrganisationKey level) {
+    public void openLevel(OrganisationKey level) {
         Intent intent = new Intent(getActivity(), PreSplashActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", level);

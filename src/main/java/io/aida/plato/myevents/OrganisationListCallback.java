@@ -21,6 +21,6 @@ public final class OrganisationListCallback extends ResultHandler<SiteList> {
     @Override
     protected void onResult(boolean success, SiteList data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        MyEventsFragment.populateGridsOf(this.search.fragment, data);
+        this.search.fragment.populateGrids(data);
     }
 }

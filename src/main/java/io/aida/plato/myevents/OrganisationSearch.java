@@ -50,7 +50,7 @@ public final class OrganisationSearch extends SearchListener {
         Intrinsics.checkExpressionValueIsNotNull(searchList, "search_list");
         searchList.setVisibility(0);
         // Opening starts from an empty search list, so earlier results never flash up.
-        MyEventsFragment.setupSearchListOf(this.fragment, new SiteList());
+        this.fragment.setupSearchList(new SiteList());
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class OrganisationSearch extends SearchListener {
         // Attaching the bar launches the QR scanner straight away and passes the current level.
         Intent intent = new Intent(this.fragment.getActivity(), ScanQrCodeModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", MyEventsFragment.getLevel(this.fragment));
+        intentBuilder.put("level", this.fragment.level);
         intentBuilder.apply();
         // Result is delivered back to the fragment with request code 1010
         this.fragment.startActivityForResult(intent, 1010);

@@ -35,7 +35,7 @@ public final class OrganisationsListCallback extends ResultHandler<SiteList> {
         }
         // Cached data is shown at once; each detail callback later replaces entries in this same
         // list.
-        MyEventsFragment.populateGridsOf(this.fragment, organisations);
+        this.fragment.populateGrids(organisations);
         // Fetch fresh details for each organisation in the list
         Iterator it = organisations.iterator();
         while (it.hasNext()) {

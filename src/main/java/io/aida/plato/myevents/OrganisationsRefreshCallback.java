@@ -23,7 +23,7 @@ public final class OrganisationsRefreshCallback extends ResultHandler<SiteList> 
         if (success) {
             MyEventsFragment myEventsFragment = this.fragment;
             if (organisations != null) {
-                MyEventsFragment.populateGridsOf(myEventsFragment, organisations);
+                myEventsFragment.populateGrids(organisations);
                 return;
             }
             // A successful refresh with a null list throws NullPointerException.

@@ -20,7 +20,7 @@ public final class OrganisationsUpdateCallback extends Callback<SiteList> {
         if (success && this.fragment.isReady()) {
             MyEventsFragment myEventsFragment = this.fragment;
             if (organisations != null) {
-                MyEventsFragment.populateGridsOf(myEventsFragment, organisations);
+                myEventsFragment.populateGrids(organisations);
                 return;
             }
             // A successful null list throws NullPointerException instead of clearing the grids.

@@ -20,7 +20,7 @@ public final class SearchOrganisationCallback extends Callback<Site> {
         if (success && this.search.fragment.isReady() && site != null) {
             SiteList results = new SiteList();
             results.add(site);
-            MyEventsFragment.setupSearchListOf(this.search.fragment, results);
+            this.search.fragment.setupSearchList(results);
         }
     }
 }

@@ -35,12 +35,12 @@ import java.text.SimpleDateFormat
 import java.util.Arrays
 import org.rics.india.R
 
-class AgendaAdapter(private val context: Context, sessions: EventList<EventSession>, private val level: OrganisationKey, private val featureId: String) :
+class AgendaAdapter(val context: Context, sessions: EventList<EventSession>, val level: OrganisationKey, val featureId: String) :
         ItemListAdapter<EventSession, AgendaAdapter.SessionViewHolder>(sessions) {
 
     private val inflater = LayoutInflater.from(context)
     private val styler = ThemeStyler(context, level)
-    private val featureConfig = RsvpRepository(context, featureId, level)
+    val featureConfig = RsvpRepository(context, featureId, level)
     private val translator = StringResolver(context, level)
     private val locationBitmap = ImageUtils.tintedBitmap(context, R.drawable.location_black_filled, styler.textOnCardColor())
     private val avatarLoader = AvatarLoader()

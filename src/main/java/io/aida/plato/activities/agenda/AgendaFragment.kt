@@ -34,7 +34,7 @@ class AgendaFragment : BaseStarterFragment() {
     private var featureId: String? = null
     private lateinit var dataLoader : io.aida.plato.api.SessionRepository
     private val dayFragments = ArrayList<SessionListFragment>()
-    private lateinit var agendaData : ItemList3
+    lateinit var agendaData : ItemList3
     private var tracks = ColorLabelList()
     private var locations =PlaceList()
     private lateinit var agendaController : SessionPermissions
@@ -123,7 +123,7 @@ class AgendaFragment : BaseStarterFragment() {
 
     }
 
-    private fun setupPager(aViewPager: ViewPager) {
+    fun setupPager(aViewPager: ViewPager) {
         // A reload replaces the whole pager, so the old adapter's fragments, tabs and page views
         // are cleared before a new adapter is built.
         if (aViewPager.adapter != null) {
@@ -182,7 +182,7 @@ class AgendaFragment : BaseStarterFragment() {
         onShow()
     }
 
-    private  fun hideFilterViews() {
+    fun hideFilterViews() {
         val theFilterView = requireView().findViewById<FrameLayout>(R.id.filter_view)
         theFilterView.visibility = View.GONE
         val theMask = requireView().findViewById<View>(R.id.mask)
@@ -191,7 +191,7 @@ class AgendaFragment : BaseStarterFragment() {
         theCloseView.visibility = View.GONE
     }
 
-    private  fun buildFilteredFragment ():BaseStarterFragment {
+    fun buildFilteredFragment ():BaseStarterFragment {
         val fragment = SessionFilterFragment()
         val jsonBuilder = JsonBuilder()
         jsonBuilder.put("tracks", tracks.toString())

@@ -9,7 +9,7 @@ final class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // owner.owner is the agenda fragment whose filter views get hidden.
-        AgendaFragment.hideFilterViewsOf(this.owner.owner);
+        this.owner.owner.hideFilterViews();
     }
 
     ClearSearchClickListener(FilterOpenClickListener owner) {

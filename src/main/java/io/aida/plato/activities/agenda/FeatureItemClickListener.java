@@ -18,17 +18,17 @@ final class FeatureItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Intent intent = new Intent(AgendaAdapter.getContext(this.owner.adapter), FeatureItemModalActivity.class);
+        Intent intent = new Intent(this.owner.adapter.getContext(), FeatureItemModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.put("level", AgendaAdapter.getLevel(this.owner.adapter));
+        builder.put("level", this.owner.adapter.getLevel());
         EventSession session = this.owner.getSession();
         // Throws if the holder has no session. The extras are applied to the intent only after all
         // three have been put.
         if (session != null) {
             builder.put("item_id", session.getIdentity());
-            builder.put("feature_id", AgendaAdapter.getFeatureId(this.owner.adapter));
+            builder.put("feature_id", this.owner.adapter.getFeatureId());
             builder.apply();
-            AgendaAdapter.getContext(this.owner.adapter).startActivity(intent);
+            this.owner.adapter.getContext().startActivity(intent);
         } else {
             Intrinsics.throwNpe();
             throw null;

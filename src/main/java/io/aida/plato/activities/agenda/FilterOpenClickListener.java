@@ -66,7 +66,7 @@ final class FilterOpenClickListener implements View.OnClickListener {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "manager.beginTransaction()");
 
-        BaseStarterFragment fragment = AgendaFragment.buildFilteredFragmentOf(this.owner);
+        BaseStarterFragment fragment = this.owner.buildFilteredFragment();
 
         // Replaces whatever fragment the container held, so repeated clicks leave one filter
         // fragment rather than a stack.

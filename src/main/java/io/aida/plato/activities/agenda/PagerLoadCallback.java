@@ -26,7 +26,7 @@ public final class PagerLoadCallback extends ResultHandler<AgendaData> {
             // A missing pager throws. Filters are updated only after the pager and the tab
             // background are set up.
             if (pager != null) {
-                AgendaFragment.setupPagerOf(fragment, pager);
+                fragment.setupPager(pager);
                 AgendaFragment.getThemerOf(this.owner).applyGradientBackground(
                         (TabLayout) this.owner.getCachedView(ViewIds.tabs));
 

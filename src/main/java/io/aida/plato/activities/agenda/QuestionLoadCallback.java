@@ -16,7 +16,7 @@ public final class QuestionLoadCallback extends Callback<AgendaData> {
         if (success && this.owner.isReady()) {
             try {
                 // Skips the rebuild when the new data equals what is already shown.
-                if (!Intrinsics.areEqual(AgendaFragment.getAgendaDataOf(this.owner), data)) {
+                if (!Intrinsics.areEqual(this.owner.getAgendaData(), data)) {
                     AgendaFragment.setDataSource(this.owner, data);
                     AgendaFragment.loadDataOf(this.owner);
                 }

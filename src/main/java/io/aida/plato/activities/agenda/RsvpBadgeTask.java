@@ -23,7 +23,7 @@ final class RsvpBadgeTask implements Task {
 
     @Override
     public final void execute() {
-        EntityRepository repository = AgendaAdapter.getFeatureConfig(this.owner);
+        EntityRepository repository = this.owner.getFeatureConfig();
         EventSession session = this.session;
         Intrinsics.checkExpressionValueIsNotNull(session, "session");
         // Looked up by session identity. Null means no status is recorded, and the badge is then

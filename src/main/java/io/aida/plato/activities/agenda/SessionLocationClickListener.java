@@ -24,12 +24,12 @@ final class SessionLocationClickListener implements View.OnClickListener {
         if (session != null) {
             Place location = session.getLocation();
             if (location != null && (location.hasAddress() || location.hasLocation())) {
-                Intent intent = new Intent(AgendaAdapter.getContext(this.owner.adapter), LocationModalActivity.class);
+                Intent intent = new Intent(this.owner.adapter.getContext(), LocationModalActivity.class);
                 IntentBuilder builder = new IntentBuilder(intent);
-                builder.put("level", AgendaAdapter.getLevel(this.owner.adapter));
+                builder.put("level", this.owner.adapter.getLevel());
                 builder.put("location", location.toString());
                 builder.apply();
-                AgendaAdapter.getContext(this.owner.adapter).startActivity(intent);
+                this.owner.adapter.getContext().startActivity(intent);
             }
 
         } else {

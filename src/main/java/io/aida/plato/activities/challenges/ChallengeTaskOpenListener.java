@@ -35,10 +35,10 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
             throw null;
         }
         // Opens a completed task, or the task right after the selected position
-        if (complete || holder.getPosition() == ChallengeTasksAdapter.getSelectedPosition(holder.adapter) + 1) {
-            Intent intent = new Intent(ChallengeTasksAdapter.getContext(holder.adapter), ChallengeTaskModalActivity.class);
+        if (complete || holder.getPosition() == holder.adapter.selectedPosition + 1) {
+            Intent intent = new Intent(holder.adapter.context, ChallengeTaskModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.put("level", ChallengeTasksAdapter.getLevel(holder.adapter));
+            intentBuilder.put("level", holder.adapter.level);
             BaseModel task = holder.getTask();
             if (task == null) {
                 Intrinsics.throwNpe();
@@ -47,12 +47,12 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
             // These extra keys match the argument keys that ChallengeTaskFragment reads in
             // onCreate.
             intentBuilder.put("challenge_task", task.toString());
-            intentBuilder.put("feature_id", ChallengeTasksAdapter.getFeatureId(holder.adapter));
+            intentBuilder.put("feature_id", holder.adapter.featureId);
             intentBuilder.put("hide_toolbar", true);
-            intentBuilder.put("challenge", ChallengeTasksAdapter.getChallenge(holder.adapter).toString());
+            intentBuilder.put("challenge", holder.adapter.challenge.toString());
             intentBuilder.apply();
 
-            ChallengeTasksAdapter.getContext(holder.adapter).startActivity(intent);
+            holder.adapter.context.startActivity(intent);
         }
     }
 }

@@ -35,13 +35,13 @@ import io.aida.plato.util.ImageUtils;
 import org.rics.india.R;
 
 public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeTasksAdapter.TaskViewHolder> {
-    private final Context context;
-    private final Challenge challenge;
+    public final Context context;
+    public final Challenge challenge;
     private final ChallengeTaskList challengeTasks;
-    private final OrganisationKey level;
-    private final String featureId;
+    public final OrganisationKey level;
+    public final String featureId;
     // Position of the most recently bound completed task; the task right after it is the current one.
-    private int selectedPosition;
+    public int selectedPosition;
 
     private final LayoutInflater inflater;
     private final ThemeStyler theme;

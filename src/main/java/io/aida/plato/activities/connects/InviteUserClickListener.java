@@ -18,7 +18,7 @@ final class InviteUserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InviteUserFragment userFragment = new InviteUserFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("level", UsersConnectFragment.getLevel(this.fragment));
+        bundle.putParcelable("level", this.fragment.level);
         userFragment.setArguments(bundle);
         userFragment.show(this.fragment.getChildFragmentManager(), "Invite User");
     }

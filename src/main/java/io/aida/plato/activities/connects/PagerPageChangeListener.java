@@ -19,7 +19,7 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
     // Remembers the page that is now shown
     @Override
     public void onPageSelected(int position) {
-        UsersConnectFragment.setSelectedPosition(this.fragment, position);
+        this.fragment.setSelectedPosition(position);
     }
 
     @Override

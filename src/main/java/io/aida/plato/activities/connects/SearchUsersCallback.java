@@ -22,7 +22,7 @@ public final class SearchUsersCallback extends Callback<UserList> {
     @Override
     public void onResult(boolean success, UserList users) {
         if (success) {
-            UserCardAdapter adapter = UsersConnectFragment.getConnectsAdapter(this.owner.fragment);
+            UserCardAdapter adapter = this.owner.fragment.getConnectsAdapter();
             // The adapter can be null if the list was never set up, so the results are dropped.
             if (adapter != null) {
                 adapter.setUsers(users);

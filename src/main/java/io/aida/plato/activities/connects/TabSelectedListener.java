@@ -16,7 +16,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     // Closes the search when another tab is picked
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        UsersConnectFragment.getSearchableComponent(this.fragment).close();
+        this.fragment.getSearchableComponent().close();
     }
 
     @Override

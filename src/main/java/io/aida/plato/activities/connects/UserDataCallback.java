@@ -28,13 +28,13 @@ public final class UserDataCallback extends ResultHandler<ConnectIdentityList> {
     @Override
     public void onResult(boolean success, ConnectIdentityList data) {
         try {
-            UsersConnectFragment.setConnects(this.fragment, data);
+            this.fragment.setConnects(data);
             UsersConnectFragment target = this.fragment;
             TabViewPager pager = (TabViewPager) this.fragment.findCachedView(ViewIds.pager);
             UsersConnectFragment.setupTabs(target, pager);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
             // Starts empty. UserSearchHandler later fills it through setUsers or filter.
-            UserCardAdapter adapter = new UserCardAdapter(this.fragment.getActivity(), new UserList(), UsersConnectFragment.getLevel(this.fragment), null);
+            UserCardAdapter adapter = new UserCardAdapter(this.fragment.getActivity(), new UserList(), this.fragment.level, null);
             RecyclerView list = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
             list.setLayoutManager(layoutManager);
             ((RecyclerView) this.fragment.findCachedView(ViewIds.list)).setHasFixedSize(true);

@@ -19,16 +19,16 @@ final class UserGroupsLoader<ActionResult> implements f.a.a.c_2.a_2<AttendeeList
     @Override
     public final AttendeeList a() {
         AttendeeList arrayList = new AttendeeList();
-        ConnectIdentity connectIdentity = UsersConnectFragment.getConnects(fragment).getIdentity();
+        ConnectIdentity connectIdentity = fragment.getConnects().getIdentity();
         // Reads the identity and position at load time, so the result matches whichever group is
         // selected when the loader runs.
-        if ((connectIdentity != null) && connectIdentity.getConnectGroups().size() > UsersConnectFragment.getSelectedPosition(fragment)) {
-            ConnectGroup group = connectIdentity.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(fragment));
+        if ((connectIdentity != null) && connectIdentity.getConnectGroups().size() > fragment.getSelectedPosition()) {
+            ConnectGroup group = connectIdentity.getConnectGroups().get(fragment.getSelectedPosition());
 
             ConnectGroupUsersLoader connectGroupUsersLoader = new ConnectGroupUsersLoader(
                     fragment.getActivity(),
-                    UsersConnectFragment.getLevel(fragment),
-                    UsersConnectFragment.getFeatureId(fragment),
+                    fragment.level,
+                    fragment.getFeatureId(),
                     connectIdentity.getIdentity(),
                     group.getId());
 

@@ -19,14 +19,14 @@ public final class UserLoadCallback extends Callback<ConnectIdentityList> {
     @Override
     public void onResult(boolean success, ConnectIdentityList data) {
         // Only reload when the fetched connects differ from the ones already shown
-        if (success && this.fragment.isReady() && !Intrinsics.areEqual(UsersConnectFragment.getConnects(this.fragment), data)) {
+        if (success && this.fragment.isReady() && !Intrinsics.areEqual(this.fragment.getConnects(), data)) {
             // A successful null result that differs from the stored connects throws here instead
             // of clearing them.
             if (data == null) {
                 Intrinsics.throwNpe();
             }
 
-            UsersConnectFragment.setConnects(this.fragment, data);
+            this.fragment.setConnects(data);
             UsersConnectFragment.reloadConnects(this.fragment);
         }
     }

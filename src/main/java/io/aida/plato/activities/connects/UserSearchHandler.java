@@ -24,7 +24,7 @@ public final class UserSearchHandler extends SearchListener {
     protected void onSearchOpened() {
         this.fragment.findCachedView(ViewIds.pager).setVisibility(View.GONE);
         this.fragment.findCachedView(ViewIds.list).setVisibility(View.VISIBLE);
-        UsersConnectFragment.buildTabs(this.fragment);
+        this.fragment.buildTabs();
     }
 
     @Override
@@ -38,31 +38,31 @@ public final class UserSearchHandler extends SearchListener {
 
     @Override
     protected void onSearchQuery(String query) {
-        ConnectIdentity searchResult = UsersConnectFragment.getConnects(this.fragment).single();
+        ConnectIdentity searchResult = this.fragment.getConnects().single();
         // Nothing happens without an identity that has at least one group.
         if (searchResult != null && searchResult.getConnectGroups().size() > 0) {
             // The selected pager position is used as the group index, so tab order must match
             // group order.
-            ConnectGroup group = searchResult.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(this.fragment));
-            if (UsersConnectFragment.getConnectsAdapter(this.fragment) != null) {
+            ConnectGroup group = searchResult.getConnectGroups().get(this.fragment.getSelectedPosition());
+            if (this.fragment.getConnectsAdapter() != null) {
                 // Search-only groups are not held locally. Each query first empties the list, then
                 // searches only if the query has more than two characters: "ab" shows nothing,
                 // "abc" searches.
                 if (group.isSearchOnly() == true) {
-                    UserCardAdapter adapter = UsersConnectFragment.getConnectsAdapter(this.fragment);
+                    UserCardAdapter adapter = this.fragment.getConnectsAdapter();
                     if (adapter != null) {
                         adapter.setUsers(new UserList());
                     }
 
                     if (query.length() > 2) {
-                        ConnectGroupUsersLoader loader = new ConnectGroupUsersLoader(this.fragment.getActivity(), UsersConnectFragment.getLevel(this.fragment), UsersConnectFragment.getFeatureId(this.fragment), searchResult.getIdentity(), group.getId());
+                        ConnectGroupUsersLoader loader = new ConnectGroupUsersLoader(this.fragment.getActivity(), this.fragment.level, this.fragment.getFeatureId(), searchResult.getIdentity(), group.getId());
                         SearchUsersCallback callback = new SearchUsersCallback(this, searchResult, query);
 
                         loader.searchUsers(query, callback);
                     }
                 } else {
                     // Other groups filter the users already loaded in the adapter.
-                    UserCardAdapter adapter = UsersConnectFragment.getConnectsAdapter(this.fragment);
+                    UserCardAdapter adapter = this.fragment.getConnectsAdapter();
                     if (adapter != null) {
                         adapter.filter(query);
                     }

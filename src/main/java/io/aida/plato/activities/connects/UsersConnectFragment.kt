@@ -35,13 +35,13 @@ import org.rics.india.R
  */
 class UsersConnectFragment : BaseStarterFragment() {
 
-    internal var featureId: String? = null
+    var featureId: String? = null
     private var pagerAdapter: ViewPagerAdapter? = null
-    internal var selectedPosition: Int = 0
-    internal var connects = ConnectList()
-    internal lateinit var searchableComponent: SearchBar
+    var selectedPosition: Int = 0
+    var connects = ConnectList()
+    lateinit var searchableComponent: SearchBar
     private lateinit var connectsService: ConnectLoader
-    internal var connectsAdapter: UserCardAdapter? = null
+    var connectsAdapter: UserCardAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.users_connect
@@ -102,7 +102,7 @@ class UsersConnectFragment : BaseStarterFragment() {
             HideInviteButtonAction(this))
     }
 
-    internal fun buildTabs() {
+    fun buildTabs() {
         // Does nothing until populateTabs has created the pager adapter.
         if (pagerAdapter != null) {
             val groupBuilder = b_2<Any>()

@@ -75,7 +75,7 @@ public class CataloguesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyGradientBackgroundGradientBackground(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

@@ -175,7 +175,7 @@ public class DocumentFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        levelHelper.applyGradientBackgroundGradientBackground(getView());
+        levelHelper.applyGradientBackground(getView());
         levelHelper.applyPrimaryButtons(Arrays.asList(retryButton));
         levelHelper.applyToContainer(retryContainer, Arrays.asList(retryText), new ArrayList<>());
         levelHelper.applyToContainer(progressContainer, Arrays.asList(progressText), new ArrayList<>());

@@ -80,7 +80,7 @@ public class DocumentPreviewFragment extends LoadingFragment {
     @Override
     public void onRefreshContent() {
         super.onRefreshContent();
-        levelHelper.applyGradientBackgroundGradientBackground(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override

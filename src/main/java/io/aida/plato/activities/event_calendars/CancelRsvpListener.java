@@ -14,21 +14,21 @@ final class CancelRsvpListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EventResponse eventResponse = EventCalendarFragment.getEventRsvpService(this.action.reload.clickListener.fragment).findByEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).getIdentity());
+        EventResponse eventResponse = this.action.reload.clickListener.fragment.getEventRsvpService().findByEvent(this.action.reload.clickListener.fragment.getEvent().getIdentity());
         if (eventResponse != null) {
             if (eventResponse.isConfirmed()) {
                 JsonBuilder builder = new JsonBuilder();
                 builder.put("status", "");
-                builder.put("event_id", EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).getIdentity());
+                builder.put("event_id", this.action.reload.clickListener.fragment.getEvent().getIdentity());
                 eventResponse = new EventResponse(builder.build());
-                if (EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).getMaxRsvps() == -1) {
-                    EventCalendarFragment.getEventRsvpService(this.action.reload.clickListener.fragment).save(eventResponse);
+                if (this.action.reload.clickListener.fragment.getEvent().getMaxRsvps() == -1) {
+                    this.action.reload.clickListener.fragment.getEventRsvpService().save(eventResponse);
                     Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel"));
-                    g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
-                    EventCalendarFragment.cancelRsvpFor(this.action.reload.clickListener.fragment);
+                    g.a.a.e_2.a().a(new ContentEvent(this.action.reload.clickListener.fragment.getEvent().toString(), "Event"));
+                    this.action.reload.clickListener.fragment.cancelRsvp();
                 } else {
                     ((TextView)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp_badge)).setAlpha(0.7F);
-                    EventCalendarFragment.getEventRsvpService(this.action.reload.clickListener.fragment).submit(eventResponse, new CancelRsvpCallback(this));
+                    this.action.reload.clickListener.fragment.getEventRsvpService().submit(eventResponse, new CancelRsvpCallback(this));
                 }
             }
         }

@@ -19,7 +19,7 @@ final class DateChangedListener implements com.prolificinteractive.materialcalen
         Intrinsics.checkExpressionValueIsNotNull(date, "date");
         Date d = date.getDate();
         Intrinsics.checkExpressionValueIsNotNull(d, "date.date");
-        EventCalendarFragment2.setToday(p, d);
+        p.setToday(d);
     }
 
     DateChangedListener(EventCalendarFragment2 calendarFragment) {

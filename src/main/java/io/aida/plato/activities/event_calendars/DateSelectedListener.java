@@ -22,7 +22,7 @@ final class DateSelectedListener implements OnDateSelectedListener {
         EventCalendarFragment2 p = this.parent;
         Date d = date.getDate();
         Intrinsics.checkExpressionValueIsNotNull(d, "date.date");
-        EventCalendarFragment2.setToday(p, d);
+        p.setToday(d);
     }
 
     DateSelectedListener(EventCalendarFragment2 calendarFragment) {

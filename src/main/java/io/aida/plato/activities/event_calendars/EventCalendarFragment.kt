@@ -47,10 +47,10 @@ import java.util.Date
 class EventCalendarFragment : LoadingFragment() {
 
     private lateinit var eventsService: EventRepository
-    private lateinit var eventRsvpService : EventRsvpRepository
-    private lateinit var eventRatingService : EventRatingApi
-    private lateinit var event : Event
-    private var isLoading: Boolean = false
+    lateinit var eventRsvpService : EventRsvpRepository
+    lateinit var eventRatingService : EventRatingApi
+    lateinit var event : Event
+    var isLoading: Boolean = false
     private lateinit var adapter: UserThumbnailAdapter
     private lateinit var eventCalendarConfig : EventOptions
 
@@ -218,7 +218,7 @@ class EventCalendarFragment : LoadingFragment() {
         eventsService.fetchByKey(itemId2, EventLoadCallback(this, visible))
     }
 
-    private fun bindEventDetails() {
+    fun bindEventDetails() {
         // only show rsvp button for upcoming events
         if (event.endTime.before(Date())) {
             view!!.findViewById<View>(R.id.rsvp).visibility = View.GONE
@@ -387,7 +387,7 @@ class EventCalendarFragment : LoadingFragment() {
      * The rating float is sent as text, so 3.5 becomes "3.5". The feedback is sent as typed, even
      * when it is empty.
      */
-    private fun submitRating() {
+    fun submitRating() {
         val rating = view!!.findViewById<MaterialRatingBar>(R.id.rating).rating
         val feedback = view!!.findViewById<EditText>(R.id.feedback_edit).text.toString()
 
@@ -406,7 +406,7 @@ class EventCalendarFragment : LoadingFragment() {
      * The badge text replaces any seat count that was shown. The button stays visible only while
      * the event hasn't ended, and its text changes to the cancel label.
      */
-    private fun showRsvpConfirmed() {
+    fun showRsvpConfirmed() {
         view!!.findViewById<TextView>(R.id.rsvp_badge).visibility = View.VISIBLE
         view!!.findViewById<TextView>(R.id.rsvp_badge).text =
             stringResolver.getString("event_calendar.labels.rsvp_confirmed")
@@ -428,7 +428,7 @@ class EventCalendarFragment : LoadingFragment() {
      * The badge is hidden first; showSeatsLeft then shows it again with the seat count only when
      * the event has a limit.
      */
-    private fun cancelRsvp() {
+    fun cancelRsvp() {
         view!!.findViewById<TextView>(R.id.rsvp_badge).visibility = View.GONE
 
         // Keep the rsvp button visible as long as this event hasn't ended

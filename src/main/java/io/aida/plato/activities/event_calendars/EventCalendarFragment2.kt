@@ -38,19 +38,19 @@ private val EventCalendarFragment2.next_month: android.widget.ImageView get() = 
 private val EventCalendarFragment2.prev_month: android.widget.ImageView get() = requireView().findViewById(R.id.prev_month)
 
 class EventCalendarFragment2: BaseStarterFragment() {
-    private var categories = DocumentList()
-    private var locations = PlaceList()
+    var categories = DocumentList()
+    var locations = PlaceList()
 
     private lateinit var adapter: ContactAdapter
     private lateinit var eventsService: EventRepository
-    private lateinit var featureId: String
+    lateinit var featureId: String
     private var events = VisitList()
 
     private lateinit var eventCalendarConfig: EventOptions
     private var headerDecoration: StickyHeaderDecoration? = null
     private lateinit var layoutManager: LinearLayoutManager
-    private var selectedDate: Date = Date()
-    private var today: Date = Date()
+    var selectedDate: Date = Date()
+    var today: Date = Date()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

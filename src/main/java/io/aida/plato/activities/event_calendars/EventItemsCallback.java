@@ -19,11 +19,11 @@ public final class EventItemsCallback extends ResultHandler<VisitList> {
         // success is not checked, so data must be non-null. If findById finds nothing, the retry
         // view is shown instead.
         Event find = data.findById(EventCalendarFragment.getScreenKey(this.fragment));
-        EventCalendarFragment.setEvent(this.fragment, find);
-        if (EventCalendarFragment.getEvent(this.fragment) == null) {
+        this.fragment.setEvent(find);
+        if (this.fragment.getEvent() == null) {
             this.fragment.setRetryVisible(true);
         } else {
-            EventCalendarFragment.bindEventDetailsFor(this.fragment);
+            this.fragment.bindEventDetails();
         }
         // refreshData runs whether or not the event was found.
         EventCalendarFragment.refreshData(this.fragment);

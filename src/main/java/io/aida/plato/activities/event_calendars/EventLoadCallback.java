@@ -19,17 +19,17 @@ public final class EventLoadCallback extends Callback<String> {
         // isReady keeps views from being touched after the fragment is gone. When the fragment is
         // not ready, nothing changes.
         if (success && this.fragment.isReady()) {
-            EventCalendarFragment.setEvent(this.fragment, new Event(JsonUtils.parseObject(data)));
-            EventCalendarFragment.bindEventDetailsFor(this.fragment);
-            View loadingOverlay = EventCalendarFragment.getLoadingOverlay(this.fragment);
+            this.fragment.setEvent(new Event(JsonUtils.parseObject(data)));
+            this.fragment.bindEventDetails();
+            View loadingOverlay = this.fragment.loadingOverlay;
             loadingOverlay.setVisibility(View.GONE);
             // The container is an ObservableScrollView, used here only as a ScrollView.
             ScrollView container = (ObservableScrollView) this.fragment.findCachedView(ViewIds.container);
             container.setVisibility(View.VISIBLE);
         } else if (this.fragment.isReady() && this.showRetry) {
-            View loadingOverlay = EventCalendarFragment.getLoadingOverlay(this.fragment);
+            View loadingOverlay = this.fragment.loadingOverlay;
             loadingOverlay.setVisibility(View.GONE);
-            View retryOverlay = EventCalendarFragment.getRetryOverlay(this.fragment);
+            View retryOverlay = this.fragment.retryOverlay;
             retryOverlay.setVisibility(View.VISIBLE);
         }
     }

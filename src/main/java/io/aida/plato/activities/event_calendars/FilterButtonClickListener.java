@@ -36,14 +36,14 @@ public final class FilterButtonClickListener implements View.OnClickListener {
      */
     private final BaseStarterFragment createFilterFragment() {
         JsonBuilder builder = new JsonBuilder();
-        builder.put("eventCategories", EventCalendarFragment2.getCategories(parent).toString());
-        builder.put("locations", EventCalendarFragment2.getLocations(parent).toString());
+        builder.put("eventCategories", parent.getCategories().toString());
+        builder.put("locations", parent.getLocations().toString());
         String json = builder.build().toString();
         Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonBuilder().add(\u2026ing()).build().toString()");
         EventFilterFragment fragment = new EventFilterFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("level", EventCalendarFragment2.getPlatoContext(parent));
-        arguments.putString("feature_id", EventCalendarFragment2.getFeatureId(parent));
+        arguments.putString("feature_id", parent.getFeatureId());
         arguments.putString("filter", json);
         fragment.setArguments(arguments);
         return fragment;

@@ -15,7 +15,7 @@ final class HideCalendarClickListener implements View.OnClickListener {
         EventCalendarFragment2 p = this.parent;
         // The selected date goes back to the today value before runInitCalendar, so the rebuilt
         // calendar shows it. CollapseCalendarClickListener keeps the selection instead.
-        EventCalendarFragment2.setSelectedDate(p, EventCalendarFragment2.getToday(p));
+        p.setSelectedDate(p.getToday());
         com.easyandroidanimations.library.FadeOutAnimation animation = new com.easyandroidanimations.library.FadeOutAnimation((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
         animation.setDuration(150L);
         animation.animate();

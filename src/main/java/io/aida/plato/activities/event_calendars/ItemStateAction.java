@@ -12,13 +12,13 @@ final class ItemStateAction implements Task {
        
         // Needs a non-null event. No response, or an unconfirmed one, resets the state and cancels
         // the RSVP. Only a confirmed response is shown as confirmed.
-        EventResponse response = EventCalendarFragment.getEventRsvpService(this.fragment).getResponse(EventCalendarFragment.getEvent(this.fragment).getIdentity());
+        EventResponse response = this.fragment.getEventRsvpService().getResponse(this.fragment.getEvent().getIdentity());
         if (response == null || !response.isConfirmed()) {
-            EventCalendarFragment.updateEventState(this.fragment, EventCalendarFragment.getEvent(this.fragment));
-            EventCalendarFragment.cancelRsvpFor(this.fragment);
+            EventCalendarFragment.updateEventState(this.fragment, this.fragment.getEvent());
+            this.fragment.cancelRsvp();
             return;
         }
-        EventCalendarFragment.showRsvpConfirmedFor(this.fragment);
+        this.fragment.showRsvpConfirmed();
         
     }
    

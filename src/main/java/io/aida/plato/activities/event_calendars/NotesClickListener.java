@@ -14,7 +14,7 @@ final class NotesClickListener implements View.OnClickListener {
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", EventCalendarFragment.getCallbacks(this.fragment));
         intentBuilder.put("title", EventCalendarFragment.getParentView(this.fragment).getString("event_calendar.labels.notes"));
-        intentBuilder.put("event", EventCalendarFragment.getEvent(this.fragment).toString());
+        intentBuilder.put("event", this.fragment.getEvent().toString());
         intentBuilder.put("feature_id", EventCalendarFragment.getEventId(this.fragment));
         intentBuilder.apply();
         this.fragment.startActivity(intent);

@@ -14,7 +14,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
     final EventCalendarFragment2 parent;
 
     @Override public final void onClick(View view) {
-        CalendarDay from = CalendarDay.from(EventCalendarFragment2.getSelectedDate(this.parent));
+        CalendarDay from = CalendarDay.from(this.parent.getSelectedDate());
         Intrinsics.checkExpressionValueIsNotNull(from, "from");
         Calendar calendar = from.getCalendar();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "from.calendar");
@@ -26,7 +26,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(from1, "CalendarDay.from(calendar)");
         Date date = from1.getDate();
         Intrinsics.checkExpressionValueIsNotNull(date, "CalendarDay.from(calendar).date");
-        EventCalendarFragment2.setSelectedDate(p, date);
+        p.setSelectedDate(date);
         // The calendar is rebuilt around the new selected date.
         EventCalendarFragment2.runInitCalendar(this.parent);
     }

@@ -21,7 +21,7 @@ final class RatingRevealAction implements Task {
         // show carries the listener's byUser flag, so ratings set from code are neither submitted
         // nor revealed.
         if (show) {
-            EventCalendarFragment.submitRatingFor(this.owner.fragment);
+            this.owner.fragment.submitRating();
 
             LinearLayout submitContainer = (LinearLayout) this.owner.fragment.findCachedView(ViewIds.rating_submit_container);
             // The reveal runs only from GONE, so later rating changes don't replay it.

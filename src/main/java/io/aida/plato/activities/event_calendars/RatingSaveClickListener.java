@@ -16,7 +16,7 @@ final class RatingSaveClickListener implements View.OnClickListener {
         
         // Submits the current rating, then closes the form and keyboard before the saved message
         // is shown.
-        EventCalendarFragment.submitRatingFor(this.fragment);
+        this.fragment.submitRating();
 
         ((LinearLayout) this.fragment.findCachedView(ViewIds.rating_submit_container)).setVisibility(View.GONE);
         ImageUtils.hideKeyboard(this.fragment.getActivity());

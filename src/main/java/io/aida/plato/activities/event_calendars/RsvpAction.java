@@ -16,7 +16,7 @@ final class RsvpAction implements Task {
 
     @Override
     public final void execute() {
-        EventResponse eventResponse = EventCalendarFragment.getEventRsvpService(this.reload.clickListener.fragment).findByEvent(EventCalendarFragment.getEvent(this.reload.clickListener.fragment).getIdentity());
+        EventResponse eventResponse = this.reload.clickListener.fragment.getEventRsvpService().findByEvent(this.reload.clickListener.fragment.getEvent().getIdentity());
         if (eventResponse != null && eventResponse.isConfirmed())  {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.reload.clickListener.fragment.getActivity());
             builder.a(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel_confirm"));
@@ -26,23 +26,23 @@ final class RsvpAction implements Task {
         } else {
             JsonBuilder builder2 = new JsonBuilder();
             builder2.put("status", "yes");
-            builder2.put("event_id", EventCalendarFragment.getEvent(this.reload.clickListener.fragment).getIdentity());
+            builder2.put("event_id", this.reload.clickListener.fragment.getEvent().getIdentity());
             EventResponse eventRsvp = new EventResponse(builder2.build());
-            if (EventCalendarFragment.getEvent(this.reload.clickListener.fragment).getMaxRsvps() == -1) {
-                EventCalendarFragment.getEventRsvpService(this.reload.clickListener.fragment).save(eventRsvp);
+            if (this.reload.clickListener.fragment.getEvent().getMaxRsvps() == -1) {
+                this.reload.clickListener.fragment.getEventRsvpService().save(eventRsvp);
                 Toaster.showSuccess(this.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.message.rsvp_attending"));
-                EventCalendarFragment.showRsvpConfirmedFor(this.reload.clickListener.fragment);
+                this.reload.clickListener.fragment.showRsvpConfirmed();
                 Bundle bundle = new Bundle();
-                bundle.putString("event", EventCalendarFragment.getEvent(this.reload.clickListener.fragment).toString());
+                bundle.putString("event", this.reload.clickListener.fragment.getEvent().toString());
                 bundle.putString("feature_id", EventCalendarFragment.getEventId(this.reload.clickListener.fragment));
                 bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.reload.clickListener.fragment));
-                g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.reload.clickListener.fragment).toString(), "Event"));
+                g.a.a.e_2.a().a(new ContentEvent(this.reload.clickListener.fragment.getEvent().toString(), "Event"));
             } else {
                 Button button = (Button) this.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
                 button.setAlpha(0.5f);
                 Button button2 = (Button) this.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
                 button2.setEnabled(false);
-                EventCalendarFragment.getEventRsvpService(this.reload.clickListener.fragment).submit(eventRsvp, new RsvpResultCallback(this));
+                this.reload.clickListener.fragment.getEventRsvpService().submit(eventRsvp, new RsvpResultCallback(this));
             }
         }
     }

@@ -20,12 +20,12 @@ public final class RsvpResultCallback extends Callback<String> {
             button.setEnabled(true);
             if (success) {
                 Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_attending"));
-                EventCalendarFragment.showRsvpConfirmedFor(this.action.reload.clickListener.fragment);
+                this.action.reload.clickListener.fragment.showRsvpConfirmed();
                 Bundle bundle = new Bundle();
-                bundle.putString("event", EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString());
+                bundle.putString("event", this.action.reload.clickListener.fragment.getEvent().toString());
                 bundle.putString("feature_id", EventCalendarFragment.getEventId(this.action.reload.clickListener.fragment));
                 bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.action.reload.clickListener.fragment));
-                g.a.a.e_2.a().a(new ContentEvent(EventCalendarFragment.getEvent(this.action.reload.clickListener.fragment).toString(), "Event"));
+                g.a.a.e_2.a().a(new ContentEvent(this.action.reload.clickListener.fragment.getEvent().toString(), "Event"));
                 this.action.reload.clickListener.fragment.setRetryVisible(false);
             } else {
                 Toaster.showError(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_failed"));

@@ -14,7 +14,7 @@ final class RsvpsClickListener implements View.OnClickListener {
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", EventCalendarFragment.getCallbacks(this.fragment));
         builder.put("title", "");
-        builder.put("event", EventCalendarFragment.getEvent(this.fragment).toString());
+        builder.put("event", this.fragment.getEvent().toString());
         builder.put("feature_id", EventCalendarFragment.getEventId(this.fragment));
         builder.apply();
         this.fragment.startActivity(intent);

@@ -225,7 +225,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
      * Builds a new repository on every call, scoped to the bound post's feature selection id. post
      * must already be set.
      */
-    PostVoteRepository createVoteRequest(Context context, OrganisationKey injector) {
+    public PostVoteRepository createVoteRequest(Context context, OrganisationKey injector) {
         return new PostVoteRepository(context, injector, this.post.getFeatureSelectionId());
     }
 

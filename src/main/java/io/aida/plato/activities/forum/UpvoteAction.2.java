@@ -31,7 +31,7 @@ class UpvoteAction implements Task {
         final PostUpVoteRepository postStore = parent.fragment.createRequest(parent.context, parent.navigator);
         // The downvote store goes to the add callback so a successful upvote can clear an existing
         // downvote.
-        final PostVoteRepository localStore = PostCardViewHolder.createVoteRequest(parent.fragment, parent.context, parent.navigator);
+        final PostVoteRepository localStore = parent.fragment.createVoteRequest(parent.context, parent.navigator);
 
         // The upvote store decides the direction: no stored vote adds one, otherwise the stored
         // vote is removed.

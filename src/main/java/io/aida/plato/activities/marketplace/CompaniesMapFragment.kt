@@ -47,19 +47,19 @@ private val CompaniesMapFragment.rating_text: TextView get() = requireView().fin
 class CompaniesMapFragment : BaseStarterFragment() {
 
     private var organisation: Site? = null
-    private var mapFragment: SupportMapFragment? = null
+    var mapFragment: SupportMapFragment? = null
     // Default position used until the device location is known
     private var latitude: Double? = 22.509027
     private var longitude: Double? = 78.175793
     private var companiesLoader: CompanyRepository? = null
-    private var locationManager: LocationManager? = null
+    var locationManager: LocationManager? = null
 
     private var googleMap: GoogleMap? = null
     private var locationGranted: Boolean = false
-    private var selectedCompany: Company? = null
+    var selectedCompany: Company? = null
     private var layoutInflater: LayoutInflater? = null
 
-    private var companies = CompanyList()
+    var companies = CompanyList()
 
     companion object {
         private val BOUNDS = LatLngBounds(

@@ -27,7 +27,7 @@ public final class CompanyCreateCallback extends Callback<Company>{
                 }
 
                 // The returned company is stored first, then the form is repopulated.
-                EditCompanyFragment.setCompany(editFragment, company);
+                editFragment.setCompany(company);
                 EditCompanyFragment.invokePopulate(this.fragmentHolder.editTab.fragment);
             } else {
                 Toaster.showError(this.fragmentHolder.editTab.fragment.getActivity(), "Creating Company Failed");

@@ -13,7 +13,7 @@ public final class CompanyFetchCallback extends Callback<Company> {
             if(success){
                 // The company is stored first because populate and refresh read it from the
                 // fragment.
-                EditCompanyFragment.setCompany(fragment, company);
+                fragment.setCompany(company);
                 EditCompanyFragment.invokePopulate(fragment);
                 EditCompanyFragment.invokeRefresh(fragment);
             } else {

@@ -49,8 +49,8 @@ import org.rics.india.R;
 public final class CompanyFragment extends BaseStarterFragment {
    private Company company;
    private SupportMapFragment mapFragment;
-   private Bitmap bookmarkFilledBitmap;
-   private Bitmap bookmarkBitmap;
+   Bitmap bookmarkFilledBitmap;
+   Bitmap bookmarkBitmap;
    private FavouriteCompanyRepository favourites;
    private CompanyRepository companyLoader;
    private Site organisation;

@@ -18,7 +18,7 @@ public final class CompanyListLoadCallback extends Callback<CompanyList> {
         // indicator stays visible.
         if (success) {
             if (this.fragment.isReady()) {
-                CompanyList currentCompanies = CompaniesMapFragment.getCompanies(this.fragment);
+                CompanyList currentCompanies = this.fragment.getCompanies();
                 // A null-safe equals. Markers are rebuilt only when the new list differs from the
                 // current one.
                 if (!Intrinsics.areEqual(currentCompanies, data)) {
@@ -27,7 +27,7 @@ public final class CompanyListLoadCallback extends Callback<CompanyList> {
                         Intrinsics.throwNpe();
                     }
 
-                    CompaniesMapFragment.setCompanies(mapFragment, data);
+                    mapFragment.setCompanies(data);
                     CompaniesMapFragment.updateMarkers(this.fragment);
                 }
 

@@ -20,7 +20,7 @@ public final class CompanyUpdateCallback2 extends Callback<Company>{
         if(this.fragmentHolder.editTab.fragment.isReady()) {
             if(success) {
                 Toaster.showSuccess(this.fragmentHolder.editTab.fragment.getActivity(), "Company Updated");
-                EditCompanyFragment.setCompany(this.fragmentHolder.editTab.fragment, data);
+                this.fragmentHolder.editTab.fragment.setCompany(data);
                 EditCompanyFragment.invokePopulate(this.fragmentHolder.editTab.fragment);
             } else {
                 Toaster.showError(this.fragmentHolder.editTab.fragment.getActivity(), "Updating Company Failed");

@@ -72,7 +72,7 @@ class EditCompanyFragment : BaseStarterFragment() {
      * Starts as a company built from empty JSON, so every field and the id are empty until
      * onCreate parses the "company" argument.
      */
-    private var company: Company = Company(JsonBuilder().build())
+    var company: Company = Company(JsonBuilder().build())
     /**
      * Working copies of the location and categories. Picking a place updates these, not the
      * company model, so the fetched values stay untouched until they are saved.

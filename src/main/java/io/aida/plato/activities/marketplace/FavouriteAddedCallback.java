@@ -20,7 +20,7 @@ public final class FavouriteAddedCallback extends Callback<String> {
     @Override
     public void onResult(boolean success, String data) {
         if (success) {
-            ((ImageView) action.listener.fragment.findViewCached(ViewIds.favourite)).setImageBitmap(CompanyFragment.access$getBookmarkFilled(action.listener.fragment));
+            ((ImageView) action.listener.fragment.findViewCached(ViewIds.favourite)).setImageBitmap(action.listener.fragment.bookmarkFilledBitmap);
             Toaster.showSuccess(action.listener.fragment.getActivity(), "Marked as Favourite");
         }
     }

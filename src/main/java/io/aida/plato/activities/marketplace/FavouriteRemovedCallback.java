@@ -21,7 +21,7 @@ public final class FavouriteRemovedCallback extends Callback<String> {
     public void onResult(boolean success, String data) {
         if (success) {
             Toaster.showSuccess(action.listener.fragment.getActivity(), "Removed from Favourites");
-            ((ImageView) action.listener.fragment.findViewCached(ViewIds.favourite)).setImageBitmap(CompanyFragment.access$getBookmark(action.listener.fragment));
+            ((ImageView) action.listener.fragment.findViewCached(ViewIds.favourite)).setImageBitmap(action.listener.fragment.bookmarkBitmap);
         }
     }
 }

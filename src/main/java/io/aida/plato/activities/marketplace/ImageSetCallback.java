@@ -12,7 +12,7 @@ public final class ImageSetCallback extends Callback<Company> {
             if(success){
                 // The company returned by the server replaces the local one before repopulating.
                 // Unlike CompanyFetchCallback, no refresh follows.
-                EditCompanyFragment.setCompany(fragment, company);
+                fragment.setCompany(company);
                 EditCompanyFragment.invokePopulate(fragment);
                 Toaster.showSuccess(fragment.getActivity(), "Added image");
             } else {

@@ -42,7 +42,7 @@ public final class LocationPermissionListener extends BasePermissionListener {
       }
 
       if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-        LocationManager manager = CompaniesMapFragment.getLocationManager(this.fragment);
+        LocationManager manager = this.fragment.getLocationManager();
         if (manager == null) {
           Intrinsics.throwNpe();
         }
@@ -52,13 +52,13 @@ public final class LocationPermissionListener extends BasePermissionListener {
         // getLastKnownLocation returns null when no GPS fix is cached; that case uses
         // NoLocationMapCallback.
         if (lastKnownLocation != null) {
-          SupportMapFragment mapFragment = CompaniesMapFragment.getMapFragment(this.fragment);
+          SupportMapFragment mapFragment = this.fragment.getMapFragment();
           if (mapFragment == null) {
             Intrinsics.throwNpe();
           }
           mapFragment.getMapAsync(new KnownLocationMapCallback(this, lastKnownLocation));
         } else {
-          SupportMapFragment mapFragment = CompaniesMapFragment.getMapFragment(this.fragment);
+          SupportMapFragment mapFragment = this.fragment.getMapFragment();
           if (mapFragment == null) {
             Intrinsics.throwNpe();
           }

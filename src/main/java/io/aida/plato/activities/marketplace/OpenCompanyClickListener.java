@@ -17,12 +17,12 @@ final class OpenCompanyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if(CompaniesMapFragment.getSelectedCompany(this.fragment) != null) {
+        if(this.fragment.getSelectedCompany() != null) {
             Intent intent = new Intent(this.fragment.getActivity(), CompanyModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.put("level", CompaniesMapFragment.getLevel(this.fragment));
+            intentBuilder.put("level", this.fragment.level);
             // The selection is read a second time rather than reused, hence the second null check.
-            BaseModel selectedCompany = CompaniesMapFragment.getSelectedCompany(this.fragment);
+            BaseModel selectedCompany = this.fragment.getSelectedCompany();
             if(selectedCompany == null) {
                 Intrinsics.throwNpe();
             }

@@ -16,8 +16,8 @@ final class SelectCategoriesClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), SelectCompanyCategoriesModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", EditCompanyFragment.getAppContext(fragment));
-        intentBuilder.put("categories", EditCompanyFragment.getCompany(fragment).getCategories().toString());
-        intentBuilder.put("company", EditCompanyFragment.getCompany(fragment).toString());
+        intentBuilder.put("categories", fragment.getCompany().getCategories().toString());
+        intentBuilder.put("company", fragment.getCompany().toString());
         intentBuilder.apply();
         Activity activity = fragment.getActivity();
         activity.startActivity(intent);

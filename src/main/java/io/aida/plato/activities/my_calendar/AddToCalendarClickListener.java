@@ -17,25 +17,25 @@ final class AddToCalendarClickListener implements android.view.View.OnClickListe
         Intent intent = new Intent("android.intent.action.EDIT");
         intent.setType("vnd.android.cursor.item/event");
         // When there is no request, StringBuilder appends the text "null" as the title part.
-        Intent intent2 = intent.putExtra("title", (new StringBuilder()).append(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.appointment_with")).append(' ').append(MeetingSlotConfirmFragment.getSlotRequest(owner) == null ? null : MeetingSlotConfirmFragment.getSlotRequest(owner).getTitle()).toString());
+        Intent intent2 = intent.putExtra("title", (new StringBuilder()).append(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.appointment_with")).append(' ').append(owner.getSlotRequest() == null ? null : owner.getSlotRequest().getTitle()).toString());
         Date date;
         Long long1;
         Long long2;
         Activity activity;
-        if(MeetingSlotConfirmFragment.getSlotRequest(owner) == null)
+        if(owner.getSlotRequest() == null)
             date = null;
         else
-            date = MeetingSlotConfirmFragment.getSlotRequest(owner).getStart();
+            date = owner.getSlotRequest().getStart();
         // Calendar times are epoch milliseconds. A missing start or end leaves that extra null.
         if(date == null)
             long1 = null;
         else
             long1 = Long.valueOf(date.getTime());
         intent2.putExtra("beginTime", long1);
-        if(MeetingSlotConfirmFragment.getSlotRequest(owner) == null)
+        if(owner.getSlotRequest() == null)
             date = null;
         else
-            date = MeetingSlotConfirmFragment.getSlotRequest(owner).getEnd();
+            date = owner.getSlotRequest().getEnd();
         if(date == null)
             long2 = null;
         else

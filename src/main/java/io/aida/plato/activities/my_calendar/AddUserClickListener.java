@@ -18,10 +18,10 @@ final class AddUserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.owner.getActivity(), AddUserToSlotModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", MySlotFragment.access$getLevel(this.owner));
-        intentBuilder.put("user", new UserService(this.owner.getActivity(), MySlotFragment.access$getLevel(this.owner)).getCurrentUser().toString());
+        intentBuilder.put("level", this.owner.level);
+        intentBuilder.put("user", new UserService(this.owner.getActivity(), this.owner.level).getCurrentUser().toString());
         // String.valueOf turns a null slot into the text "null".
-        intentBuilder.put("slot", String.valueOf(MySlotFragment.access$getSlot(this.owner)));
+        intentBuilder.put("slot", String.valueOf(this.owner.getSlot()));
         intentBuilder.apply();
         Activity activity = this.owner.getActivity();
         if (activity != null) {

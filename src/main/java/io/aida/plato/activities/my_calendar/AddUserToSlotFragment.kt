@@ -22,10 +22,10 @@ import org.rics.india.R
 import java.util.HashMap
 
 class AddUserToSlotFragment : BaseStarterFragment() {
-    private lateinit var usersAdapter: UserCardAdapter
+    lateinit var usersAdapter: UserCardAdapter
     private lateinit var searchableComponent: SearchBar
 
-    private lateinit var slot: Event2
+    lateinit var slot: Event2
 
     override fun onShow() {
 

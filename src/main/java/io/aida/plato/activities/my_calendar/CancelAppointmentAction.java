@@ -20,7 +20,7 @@ final class CancelAppointmentAction implements Task {
 
         @Override
         public final void execute() {
-        SlotRequestRepository slotrequestrepository = new SlotRequestRepository(owner.getActivity(), MeetingSlotConfirmFragment.getRepository(owner));
+        SlotRequestRepository slotrequestrepository = new SlotRequestRepository(owner.getActivity(), owner.getRepository());
         RelativeLayout relativelayout = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
         // 0 is View.VISIBLE.
@@ -34,7 +34,7 @@ final class CancelAppointmentAction implements Task {
         Intrinsics.checkExpressionValueIsNotNull(textview, "loading_text");
         // The overlay text reads as cancelling while the call runs.
         textview.setText((CharSequence)MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.cancelling"));
-        slotrequestrepository.cancelSlotRequest(MeetingSlotConfirmFragment.getSlotRequest(owner), (CancelCallback)new CancelCallback(this));
+        slotrequestrepository.cancelSlotRequest(owner.getSlotRequest(), (CancelCallback)new CancelCallback(this));
     }
 
      CancelAppointmentAction(MeetingSlotConfirmFragment meetingslotconfirmfragment) {

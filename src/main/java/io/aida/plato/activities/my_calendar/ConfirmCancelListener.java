@@ -11,7 +11,7 @@ final class ConfirmCancelListener implements android.content.DialogInterface.OnC
 
         @Override
         public final void onClick(DialogInterface dialoginterface, int i) {
-        MeetingSlotConfirmFragment.callAddToCalendar(owner.owner);
+        owner.owner.addToCalendar();
     }
 
      ConfirmCancelListener(CancelDialogAction canceldialogaction) {

@@ -14,7 +14,7 @@ public final class ConfirmDeleteCallback extends Callback<Void> {
         // Nothing happens unless the dialog result is positive. A new SlotRepository is built with
         // the fragment's context and level each time.
         if (z) {
-            new SlotRepository(this.owner.owner.getContext(), MySlotFragment.access$getLevel(this.owner.owner)).getSlot(MySlotFragment.access$getSlot(this.owner.owner), new DeleteResultCallback(this));
+            new SlotRepository(this.owner.owner.getContext(), this.owner.owner.level).getSlot(this.owner.owner.getSlot(), new DeleteResultCallback(this));
         }
     }
 

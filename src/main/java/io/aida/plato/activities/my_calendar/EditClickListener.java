@@ -10,7 +10,7 @@ final class EditClickListener implements android.view.View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-        MeetingSlotConfirmFragment.callJoinVideoCall(owner);
+        owner.joinVideoCall();
     }
 
      EditClickListener(MeetingSlotConfirmFragment meetingslotconfirmfragment) {

@@ -18,7 +18,7 @@ final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        User user = MySlotFragment.access$getUser(owner);
+        User user = owner.getUser();
         // Having no user ends in throw null.
         if (user == null) {
             Intrinsics.throwNpe();
@@ -26,8 +26,8 @@ final class ImageClickListener implements View.OnClickListener {
         } else if (StringUtils.isNotEmpty(user.getPhotoUrl())) {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.put("level", MySlotFragment.access$getLevel(owner));
-            User user2 = MySlotFragment.access$getUser(owner);
+            intentBuilder.put("level", owner.level);
+            User user2 = owner.getUser();
             if (user2 != null) {
                 intentBuilder.put("url", user2.getPhotoUrl());
                 intentBuilder.apply();

@@ -25,25 +25,25 @@ public final class InviteResultCallback extends TimedResultCallback<Appointment>
     public void onResult(boolean success, int code, Appointment newRequest) {
         // On success the hosting activity is closed.
         if (success) {
-            Toaster.showSuccess(owner.owner.owner.getActivity(), AddUserToSlotFragment.getStringResolver(owner.owner.owner).getString("appointment.message.success"));
+            Toaster.showSuccess(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.success"));
             Activity activity = owner.owner.owner.getActivity();
             if (activity != null) {
                 activity.finish();
             }
         } else {
             // The organisation is looked up on every failure, though only a 400 uses it.
-            Site organisation = AddUserToSlotFragment.getLevel(owner.owner.owner).getOrganisationStore(owner.owner.owner.getContext()).getOrganisation();
+            Site organisation = owner.owner.owner.level.getOrganisationStore(owner.owner.owner.getContext()).getOrganisation();
             // A 400 gets the validation message only when invite validation is enabled; every
             // other failure, including a 400 without it, gets the generic error.
             if (code == 400) {
                 Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
                 if (organisation.getSettings().isInviteValidationEnabled()) {
-                    Toaster.showError(owner.owner.owner.getActivity(), AddUserToSlotFragment.getStringResolver(owner.owner.owner).getString("appointment.message.validation_error_invite"));
+                    Toaster.showError(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.validation_error_invite"));
                     // Returning skips the generic error below.
                     return;
                 }
             }
-            Toaster.showError(owner.owner.owner.getActivity(), AddUserToSlotFragment.getStringResolver(owner.owner.owner).getString("appointment.message.error"));
+            Toaster.showError(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.error"));
         }
     }
 }

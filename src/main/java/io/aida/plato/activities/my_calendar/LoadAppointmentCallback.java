@@ -39,8 +39,8 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             CoordinatorLayout coordinatorlayout1 = (CoordinatorLayout)owner.findChildView(ViewIds.container);
             Intrinsics.checkExpressionValueIsNotNull(coordinatorlayout1, "container");
             coordinatorlayout1.setVisibility(0);
-            MeetingSlotConfirmFragment.setSlotRequest(owner, appointment);
-            Appointment appointment1 = MeetingSlotConfirmFragment.getSlotRequest(owner);
+            owner.setSlotRequest(appointment);
+            Appointment appointment1 = owner.getSlotRequest();
             Attendee requestor;
             if(appointment1 != null && (requestor = appointment1.getRequestor()) != null)
                 s = requestor.getId();
@@ -52,23 +52,23 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             // the other party is the requestor unless the current user made the request
             if(!Intrinsics.areEqual((Object) s, (Object) currentUser.getId())) {
                 MeetingSlotConfirmFragment meetingslotconfirmfragment3 = owner;
-                appointment2 = MeetingSlotConfirmFragment.getSlotRequest(meetingslotconfirmfragment3);
+                appointment2 = meetingslotconfirmfragment3.getSlotRequest();
                 if(appointment2 == null)
                     attendee1 = null;
                 else
-                    attendee1 = MeetingSlotConfirmFragment.getSlotRequest(owner).getRequestor();
-                MeetingSlotConfirmFragment.setUser(meetingslotconfirmfragment3, attendee1);
+                    attendee1 = owner.getSlotRequest().getRequestor();
+                meetingslotconfirmfragment3.setUser(attendee1);
             } else {
                 MeetingSlotConfirmFragment meetingslotconfirmfragment1 = owner;
-                appointment2 = MeetingSlotConfirmFragment.getSlotRequest(meetingslotconfirmfragment1);
+                appointment2 = meetingslotconfirmfragment1.getSlotRequest();
                 if(appointment2 == null)
                     attendee1 = null;
                 else
-                    attendee1 = MeetingSlotConfirmFragment.getSlotRequest(owner).getUser();
-                MeetingSlotConfirmFragment.setUser(meetingslotconfirmfragment1, attendee1);
+                    attendee1 = owner.getSlotRequest().getUser();
+                meetingslotconfirmfragment1.setUser(attendee1);
             }
             // Binding runs only after both the request and the user are stored above.
-            MeetingSlotConfirmFragment.callBindSlot(owner);
+            owner.bindSlot();
             MeetingSlotConfirmFragment.callBindViews(owner);
             return;
         } else {

@@ -31,13 +31,13 @@ import java.util.Date
 
 class MeetingSlotConfirmFragment : BaseStarterFragment() {
 
-    private var user: Attendee? = null
+    var user: Attendee? = null
 
-    private var slot: Event2? = null
+    var slot: Event2? = null
 
     private var slotRequestId: String? = null
 
-    private var slotRequest: Appointment? = null
+    var slotRequest: Appointment? = null
 
     private class ShowDetailsClickListener(private val fragment: MeetingSlotConfirmFragment) : View.OnClickListener {
         /**
@@ -183,11 +183,11 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
 
     }
 
-    private fun addToCalendar() {
+    fun addToCalendar() {
         AccessChecker.checkAccess(activity, level, CancelAppointmentAction(this))
     }
 
-    private fun joinVideoCall() {
+    fun joinVideoCall() {
         AccessChecker.checkAccess(activity, level, CancelDialogAction(this))
     }
 
@@ -195,7 +195,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
      * The content and retry overlay are hidden before the fetch starts, so only the loading
      * overlay shows until the callback calls showContent or showFailure.
      */
-    private fun showLoading() {
+    fun showLoading() {
         requireView().findViewById<CoordinatorLayout>(R.id.container).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(R.id.retry_overlay).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(R.id.loading_overlay).visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         repository.fetchSlotRequest(slotRequestId!!, LoadAppointmentCallback(this, user))
     }
 
-    private fun bindSlot() {
+    fun bindSlot() {
         val levelHelper = levelHelper
         val appointment = slotRequest
         val config = level.createStore(context).loadConfig()

@@ -30,8 +30,8 @@ import java.util.Date
 import java.util.HashMap
 
 class MySlotFragment : BaseStarterFragment() {
-    private var user: Attendee? = null
-    private var slot: Event2? = null
+    var user: Attendee? = null
+    var slot: Event2? = null
     private var slotRequest: Appointment? = null
     private var cancelled = false
 

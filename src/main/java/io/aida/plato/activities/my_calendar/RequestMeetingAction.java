@@ -30,7 +30,7 @@ final class RequestMeetingAction implements Task {
         public final void execute() {
         Integer status;
         int i;
-        Appointment aappointment = MeetingSlotConfirmFragment.getSlotRequest(owner.owner);
+        Appointment aappointment = owner.owner.getSlotRequest();
         // When there is no request, or the request has no status, the status is treated as 1,
         // which leads to the new-request branch.
         if(aappointment != null && (status = aappointment.getStatus()) != null) {
@@ -41,7 +41,7 @@ final class RequestMeetingAction implements Task {
         // status 0 is a pending request that gets accepted, anything else sends a new request
         if(i == 0) {
             FragmentActivity hostactivity = owner.owner.getActivity();
-            OrganisationKey organisationkey = MeetingSlotConfirmFragment.getRepository(owner.owner);
+            OrganisationKey organisationkey = owner.owner.getRepository();
             SlotRequestRepository slotrequestrepository = new SlotRequestRepository(hostactivity, organisationkey);
             RelativeLayout relativelayout = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
@@ -53,25 +53,25 @@ final class RequestMeetingAction implements Task {
             // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
             button.setEnabled(false);
             SlotRequestRepository slotrequestrepository1 = slotrequestrepository;
-            Appointment appointment = MeetingSlotConfirmFragment.getSlotRequest(owner.owner);
+            Appointment appointment = owner.owner.getSlotRequest();
             if(appointment == null)
                 Intrinsics.throwNpe();
             slotrequestrepository1.acceptSlotRequest(appointment, (AcceptSuccessCallback)new AcceptSuccessCallback(this));
             return;
         } else {
             FragmentActivity hostactivity = owner.owner.getActivity();
-            OrganisationKey organisationkey1 = MeetingSlotConfirmFragment.getRepository(owner.owner);
+            OrganisationKey organisationkey1 = owner.owner.getRepository();
             SlotRequestRepository slotrequestrepository2 = new SlotRequestRepository(hostactivity, organisationkey1);
             JsonBuilder jsonbuilder = new JsonBuilder();
-            Attendee attendee = MeetingSlotConfirmFragment.getUser(owner.owner);
+            Attendee attendee = owner.owner.getUser();
             if(attendee == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("user_id", attendee.getId());
-            Event2 slot = MeetingSlotConfirmFragment.getSlot(owner.owner);
+            Event2 slot = owner.owner.getSlot();
             if(slot == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("slot_id", slot.getId());
-            Event2 slot1 = MeetingSlotConfirmFragment.getSlot(owner.owner);
+            Event2 slot1 = owner.owner.getSlot();
             if(slot1 == null)
                 Intrinsics.throwNpe();
             // Times are sent as epoch seconds. Integer division truncates, so 90,999 ms becomes
@@ -79,7 +79,7 @@ final class RequestMeetingAction implements Task {
             long time = slot1.getStart().getTime();
             long divisor = 1000;
             jsonbuilder.put("start", time / divisor);
-            Event2 slot2 = MeetingSlotConfirmFragment.getSlot(owner.owner);
+            Event2 slot2 = owner.owner.getSlot();
             if(slot2 == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("end", slot2.getEnd().getTime() / divisor);

@@ -46,7 +46,7 @@ public final class RequestSlotCallback extends TimedResultCallback<Appointment> 
             button.setEnabled(true);
             // The organisation settings are read from the local store to decide which error
             // message to show.
-            Site organisation = MeetingSlotConfirmFragment.getRepository(owner.owner.owner).createStore(owner.owner.owner.getContext()).getOrganisation();
+            Site organisation = owner.owner.owner.getRepository().createStore(owner.owner.owner.getContext()).getOrganisation();
             Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
             // 400 means the server rejected the request as invalid
             if(organisation.getSettings().isValidationEnabled() && i == 400) {

@@ -18,8 +18,8 @@ public final class SearchResultsCallback extends Callback<UserList> {
     public void onResult(boolean success, UserList results) {
         // On failure the list stays empty, as onSearchQuery left it.
         if (success) {
-            AddUserToSlotFragment.getUsersAdapter(owner.owner).setUsers(results);
-            AddUserToSlotFragment.getUsersAdapter(owner.owner).notifyDataSetChanged();
+            owner.owner.getUsersAdapter().setUsers(results);
+            owner.owner.getUsersAdapter().notifyDataSetChanged();
         }
     }
 }

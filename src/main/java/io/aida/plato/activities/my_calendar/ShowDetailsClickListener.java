@@ -10,7 +10,7 @@ final class ShowDetailsClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MeetingSlotConfirmFragment.callShowLoading(owner);
+        owner.showLoading();
     }
 
      ShowDetailsClickListener(MeetingSlotConfirmFragment meetingslotconfirmfragment) {

@@ -14,11 +14,11 @@ final class ShowImageClickListener implements android.view.View.OnClickListener 
         public final void onClick(View view) {
         // The image viewer opens only when the user has a non-empty photo URL. Otherwise the tap
         // is ignored.
-        if(StringUtils.isNotEmpty(MeetingSlotConfirmFragment.getUser(owner).getPhotoUrl())) {
+        if(StringUtils.isNotEmpty(owner.getUser().getPhotoUrl())) {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
             IntentBuilder intentbuilder = new IntentBuilder(intent);
-            intentbuilder.put("level", MeetingSlotConfirmFragment.getRepository(owner));
-            intentbuilder.put("url", MeetingSlotConfirmFragment.getUser(owner).getPhotoUrl());
+            intentbuilder.put("level", owner.getRepository());
+            intentbuilder.put("url", owner.getUser().getPhotoUrl());
             intentbuilder.apply();
             // Started from the fragment, and this screen stays open underneath.
             owner.startActivity(intent);

@@ -22,7 +22,7 @@ public final class SlotRequestSender extends Callback<Void> {
     public void onResult(boolean success, Void aVoid) {
         if (success) {
             // owner.owner is the AddUserToSlotFragment whose level and slot are used.
-            new SlotRepository(owner.owner.getActivity(), AddUserToSlotFragment.getLevel(owner.owner)).inviteUser(AddUserToSlotFragment.getSlot(owner.owner), user.getId(), null, new InviteResultCallback(this));
+            new SlotRepository(owner.owner.getActivity(), owner.owner.level).inviteUser(owner.owner.getSlot(), user.getId(), null, new InviteResultCallback(this));
         }
     }
 }

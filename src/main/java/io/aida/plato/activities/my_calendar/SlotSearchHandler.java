@@ -21,11 +21,11 @@ public final class SlotSearchHandler extends SearchListener {
     protected void onSearchQuery(String s) {
         Intrinsics.checkParameterIsNotNull(s, "s");
         // Clearing first means short queries and the wait for a response both show an empty list.
-        AddUserToSlotFragment.getUsersAdapter(owner).setUsers(new UserList());
-        AddUserToSlotFragment.getUsersAdapter(owner).notifyDataSetChanged();
+        owner.getUsersAdapter().setUsers(new UserList());
+        owner.getUsersAdapter().notifyDataSetChanged();
         // Only queries of three or more characters reach the service.
         if (s.length() > 2) {
-            new UserService(owner.getActivity(), AddUserToSlotFragment.getLevel(owner)).searchUsers(s, new SearchResultsCallback(this));
+            new UserService(owner.getActivity(), owner.level).searchUsers(s, new SearchResultsCallback(this));
         }
     }
 

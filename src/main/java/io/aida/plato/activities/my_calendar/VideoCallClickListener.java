@@ -15,10 +15,10 @@ final class VideoCallClickListener implements android.view.View.OnClickListener 
         public final void onClick(View view) {
         Intent intent = new Intent(owner.getActivity(), io.aida.plato.activities.my_calendar.VideoCallModalActivity.class);
         IntentBuilder intentbuilder = new IntentBuilder(intent);
-        intentbuilder.put("level", MeetingSlotConfirmFragment.getRepository(owner));
+        intentbuilder.put("level", owner.getRepository());
         // String.valueOf turns a null user or request into the text "null" instead of throwing.
-        intentbuilder.put("user", String.valueOf(MeetingSlotConfirmFragment.getUser(owner)));
-        intentbuilder.put("slot_request", String.valueOf(MeetingSlotConfirmFragment.getSlotRequest(owner)));
+        intentbuilder.put("user", String.valueOf(owner.getUser()));
+        intentbuilder.put("slot_request", String.valueOf(owner.getSlotRequest()));
         // Passed as a boolean extra, not as a string.
         intentbuilder.put("hide_toolbar", true);
         intentbuilder.apply();

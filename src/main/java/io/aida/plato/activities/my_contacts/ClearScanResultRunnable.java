@@ -9,7 +9,7 @@ final class ClearScanResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScanContactFragment.setUserId(this.parent.scanHandler.permissionListener.fragment, "");
+        this.parent.scanHandler.permissionListener.fragment.userId = "";
     }
 
     ClearScanResultRunnable(ScannedUserCallback parent) {

@@ -25,11 +25,11 @@ import org.rics.india.R
 
 class ContactsTabsFragment : BaseStarterFragment() {
 
-    private lateinit var repository: MyContacts
-    private var featureId: String? = null
+    lateinit var repository: MyContacts
+    var featureId: String? = null
     private lateinit var presenter: ContactExportSettings
 
-    private var currentTab = 0
+    var currentTab = 0
     private fun setupViews2() {
         val pager = requireView().findViewById<TabViewPager>(R.id.pager)
         setupPager(pager)

@@ -14,7 +14,7 @@ final class ExportAction implements Task {
 
     @Override
     public final void execute() {
-        MyContacts repository = ContactsTabsFragment.getRepository(this.listener.fragment);
+        MyContacts repository = this.listener.fragment.getRepository();
         if (repository == null) {
             Intrinsics.throwNpe();
             throw null;

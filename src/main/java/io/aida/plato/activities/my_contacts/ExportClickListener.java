@@ -16,6 +16,6 @@ final class ExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccessChecker.checkAccess(this.fragment.getActivity(), ContactsTabsFragment.getLevel(this.fragment), new ExportAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new ExportAction(this));
     }
 }

@@ -11,7 +11,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int position) {
-        ContactsTabsFragment.setCurrentTab(this.fragment, position);
+        this.fragment.setCurrentTab(position);
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class QrResultHandler implements BarcodeCallback {
         if (result.getText() != null) {
             // The same code can be reported again while it stays in view. Repeats of the stored id
             // are dropped until ClearScanResultRunnable resets it.
-            if (!Intrinsics.areEqual((Object) result.getText(), (Object) ScanContactFragment.getUserId(this.permissionListener.fragment))) {
+            if (!Intrinsics.areEqual((Object) result.getText(), (Object) this.permissionListener.fragment.userId)) {
                 // The id is stored before the search starts, so decodes that arrive during the
                 // lookup are dropped as well.
-                ScanContactFragment.setUserId(this.permissionListener.fragment, result.getText());
-                com.google.zxing.client.android.BeepManager tracker = ScanContactFragment.getTracker(this.permissionListener.fragment);
+                this.permissionListener.fragment.userId = result.getText();
+                com.google.zxing.client.android.BeepManager tracker = this.permissionListener.fragment.tracker;
                 if (tracker == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -51,7 +51,7 @@ public final class QrResultHandler implements BarcodeCallback {
                     throw null;
                 }
 
-                contacts.searchContacts(ScanContactFragment.getUserId(this.permissionListener.fragment), new ScannedUserCallback(this));
+                contacts.searchContacts(this.permissionListener.fragment.userId, new ScannedUserCallback(this));
             }
         }
     }

@@ -17,6 +17,6 @@ final class ScanButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AccessChecker.checkAccess(this.fragment.getActivity(), ContactsTabsFragment.getLevel(this.fragment), new ScanContactAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new ScanContactAction(this));
     }
 }

@@ -29,10 +29,10 @@ final class ScanContactAction implements Task {
         menu.collapse();
         Intent intent = new Intent(this.listener.fragment.getActivity(), ScanContactModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", ContactsTabsFragment.getLevel(this.listener.fragment));
+        intentBuilder.put("level", this.listener.fragment.level);
         // hide_toolbar is sent as a boolean; level and feature_id come from the tabs fragment.
         intentBuilder.put("hide_toolbar", true);
-        intentBuilder.put("feature_id", ContactsTabsFragment.getFeatureId(this.listener.fragment));
+        intentBuilder.put("feature_id", this.listener.fragment.getFeatureId());
         intentBuilder.apply();
         Activity activity = this.listener.fragment.getActivity();
         // Throws if the fragment was detached before the task ran.

@@ -218,11 +218,11 @@ public final class ScanContactFragment extends BaseStarterFragment {
       hashMap.clear(); 
   }
 
-  private String featureId;
+  public String featureId;
 
-  private String userId;
+  public String userId;
 
-  private BeepManager tracker;
+  public BeepManager tracker;
 
   private MyContacts contactsProvider;
 

@@ -71,11 +71,11 @@ public final class ScannedUserCallback extends Callback<Attendee> {
                     BaseModel item = new Note(json);
                     Intent intent = new Intent(fragment.getActivity(), AddContactModalActivity.class);
                     IntentBuilder intentBuilder = new IntentBuilder(intent);
-                    intentBuilder.put("level", ScanContactFragment.getLevel(fragment));
+                    intentBuilder.put("level", fragment.level);
                     // The note travels as its JSON string under "contact", and
                     // AddContactModalActivity passes it on unchanged.
                     intentBuilder.put("contact", item.toString());
-                    intentBuilder.put("feature_id", ScanContactFragment.getFeatureId(fragment));
+                    intentBuilder.put("feature_id", fragment.featureId);
                     intentBuilder.apply();
                     Activity activity = fragment.getActivity();
                     if (activity == null) {

@@ -25,13 +25,13 @@ public final class DrawerIconListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         ImageView leftButton = (ImageView) activity.findViewCached(R.id.left);
-        leftButton.setImageBitmap(MarketplaceNavigationActivity.getBackIcon(activity));
+        leftButton.setImageBitmap(activity.backIcon);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         ImageView leftButton = (ImageView) activity.findViewCached(R.id.left);
-        leftButton.setImageBitmap(MarketplaceNavigationActivity.getHamburgerIcon(activity));
+        leftButton.setImageBitmap(activity.hamburgerIcon);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
                 Arrays.asList(new TextView[] {
                         titleView
                 }),
-                new ArrayList<ImageView>()
+                new ArrayList<TextView>()
         );
 
         // Resets the left button to the freshly tinted hamburger icon.

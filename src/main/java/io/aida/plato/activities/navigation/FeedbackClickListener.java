@@ -27,8 +27,8 @@ final class FeedbackClickListener
         layout.setVisibility(8);
         layout = (LinearLayout)activity.findCachedView(ViewIds.feedback);
         layout.setVisibility(0);
-        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
-        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "NEGATIVE ENJOYING"));
+        BaseRepository repository = new BaseRepository(activity, activity.level);
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "NEGATIVE ENJOYING"));
     }
 
     FeedbackClickListener(BottomNavigationActivity activity) {

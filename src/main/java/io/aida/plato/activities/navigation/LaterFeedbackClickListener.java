@@ -26,8 +26,8 @@ final class LaterFeedbackClickListener
         // 8 is View.GONE.
         ratingPrompt.setVisibility(8);
         AppPreferences.setRatingDelayedAt(activity, AppConfig.INSTANCE.getBaseLevel(), (new Date()).getTime());
-        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
-        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "LATER FEEDBACK"));
+        BaseRepository repository = new BaseRepository(activity, activity.level);
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "LATER FEEDBACK"));
     }
 
     LaterFeedbackClickListener(BottomNavigationActivity activity) {

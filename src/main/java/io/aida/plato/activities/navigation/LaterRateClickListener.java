@@ -26,8 +26,8 @@ final class LaterRateClickListener
         // 8 is View.GONE.
         ratingPrompt.setVisibility(8);
         AppPreferences.setRatingDelayedAt(activity, AppConfig.INSTANCE.getBaseLevel(), (new Date()).getTime());
-        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
-        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "LATER RATE"));
+        BaseRepository repository = new BaseRepository(activity, activity.level);
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "LATER RATE"));
     }
 
     LaterRateClickListener(BottomNavigationActivity activity) {

@@ -48,9 +48,9 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      */
     private final HashMap<String, BaseStarterFragment> fragmentsById = new HashMap<>();
     private BaseStarterFragment currentFragment;
-    private Bitmap hamburgerIcon;
-    private Bitmap backIcon;
-    private AvatarLoader navigationHost;
+    public Bitmap hamburgerIcon;
+    public Bitmap backIcon;
+    public AvatarLoader navigationHost;
     /**
      * Map from view id to View, created on first use by findCachedView.
      */

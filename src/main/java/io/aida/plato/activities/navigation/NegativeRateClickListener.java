@@ -24,8 +24,8 @@ final class NegativeRateClickListener
         // 8 is View.GONE.
         ratingPrompt.setVisibility(8);
         AppPreferences.setRatingDenied(activity, AppConfig.INSTANCE.getBaseLevel(), true);
-        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
-        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "NEGATIVE RATE"));
+        BaseRepository repository = new BaseRepository(activity, activity.level);
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "NEGATIVE RATE"));
     }
 
     NegativeRateClickListener(BottomNavigationActivity activity) {

@@ -48,8 +48,8 @@ final class PositiveFeedbackClickListener
         // so a failed launch leaves the prompt eligible.
         activity.startActivity(emailIntent);
 
-        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
-        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "POSITIVE FEEDBACK"));
+        BaseRepository repository = new BaseRepository(activity, activity.level);
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "POSITIVE FEEDBACK"));
 
         //stop showing the rating prompt
         AppPreferences.setRatingDone(activity, AppConfig.INSTANCE.getBaseLevel(), true);

@@ -22,7 +22,7 @@ final class ProfileLoadTask implements Task {
         Attendee user = new UserService(activity, MarketplaceNavigationActivity.getLevel(activity)).getCurrentUser();
         // Each run stores a fresh AvatarLoader on the activity before the image view is filled.
         MarketplaceNavigationActivity.setAvatarLoader(activity, new AvatarLoader());
-        a.a.a.a.c_2 imageLoader = MarketplaceNavigationActivity.getNavigationHost(activity);
+        a.a.a.a.c_2 imageLoader = activity.navigationHost;
         AvatarView avatarView = (AvatarView) activity.findViewCached(ViewIds.profile_image);
         imageLoader.a(avatarView, user.getPhotoUrl(), user.getFirstName());
         TextView userName = (TextView) activity.findViewCached(ViewIds.user_name);

@@ -27,8 +27,8 @@ final class RateYesClickListener
         layout.setVisibility(8);
         layout = (LinearLayout)activity.findCachedView(ViewIds.rate);
         layout.setVisibility(0);
-        BaseRepository repository = new BaseRepository(activity, BottomNavigationActivity.getLevel(activity));
-        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, BottomNavigationActivity.getLevel(activity)), null, "POSITIVE ENJOYING"));
+        BaseRepository repository = new BaseRepository(activity, activity.level);
+        repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "POSITIVE ENJOYING"));
     }
 
     RateYesClickListener(BottomNavigationActivity activity) {

@@ -307,8 +307,8 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     // The label and the theme are reapplied on every refresh.
     requestButtonUpper.setText((CharSequence)this.localiser.get("offline_contacts.labels.save"));
     BottomSheetLayout bottomSheet = (BottomSheetLayout)this.findCachedView(ViewIds.bottomsheet);
-    levelHelper.applyGradientBackgroundGradientBackground(bottomSheet);
-    levelHelper.applyGradientBackgroundGradientBackground(kotlin.collections.CollectionsKt.listOf((Button)this.findCachedView(ViewIds.request)));
+    levelHelper.applyGradientBackground(bottomSheet);
+    levelHelper.applyGradientBackground(kotlin.collections.CollectionsKt.listOf((Button)this.findCachedView(ViewIds.request)));
   }
 
   @Override

@@ -24,11 +24,11 @@ import java.util.Arrays
  * Shows offline contacts in list order and groups them under headers that share a section index.
  */
 class OfflineContactsAdapter(
-    private val context: Context,
+    val context: Context,
     private val offlineContacts: WorkerList,
     private val layout: View,
-    private val level: OrganisationKey,
-    private val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), StickyHeaderAdapter<OfflineContactsAdapter.HeaderViewHolder> {
+    val level: OrganisationKey,
+    val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), StickyHeaderAdapter<OfflineContactsAdapter.HeaderViewHolder> {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 

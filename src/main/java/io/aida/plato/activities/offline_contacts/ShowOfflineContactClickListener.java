@@ -21,11 +21,11 @@ final class ShowOfflineContactClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     Intent modalActivity =
         new Intent(
-            OfflineContactsAdapter.getContext(this.holder.adapter),
+            this.holder.adapter.getContext(),
             ShowOfflineContactModalActivity.class);
     IntentBuilder builder = new IntentBuilder(modalActivity);
-    builder.put("level", OfflineContactsAdapter.getLevel(this.holder.adapter));
-    builder.put("feature_id", OfflineContactsAdapter.getFeatureId(this.holder.adapter));
+    builder.put("level", this.holder.adapter.getLevel());
+    builder.put("feature_id", this.holder.adapter.getFeatureId());
     Item contact = this.holder.getContact();
     if (contact == null) {
       Intrinsics.throwNpe();
@@ -46,7 +46,7 @@ final class ShowOfflineContactClickListener implements View.OnClickListener {
       builder.apply();
       // Starts modalActivity, the intent the builder was created around, from the adapter's
       // context.
-      OfflineContactsAdapter.getContext(this.holder.adapter).startActivity(modalActivity);
+      this.holder.adapter.getContext().startActivity(modalActivity);
     }
   }
 

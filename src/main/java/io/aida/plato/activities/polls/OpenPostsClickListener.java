@@ -14,8 +14,8 @@ final class OpenPostsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(PollCardAdapter.getContext(this.holder.adapter), PollCardAdapter.getLevel(this.holder.adapter), PollCardAdapter.getFeatureId(this.holder.adapter), this.holder.getPoll().getIdentity());
-        PollCardAdapter.getContext(this.holder.adapter).startActivity(intent);
+        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(this.holder.adapter.getContext(), this.holder.adapter.getLevel(), this.holder.adapter.getFeatureId(), this.holder.getPoll().getIdentity());
+        this.holder.adapter.getContext().startActivity(intent);
     }
 
     OpenPostsClickListener(PollCardAdapter.PollViewHolder holder) {

@@ -14,7 +14,7 @@ final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AccessChecker.checkAccess(PollOptionsAdapter.getContext(this.holder.adapter), PollOptionsAdapter.getLevel(this.holder.adapter), new VoteClickTask(this, v));
+        AccessChecker.checkAccess(this.holder.adapter.getContext(), this.holder.adapter.getLevel(), new VoteClickTask(this, v));
     }
 
     OptionClickListener(PollOptionsAdapter.PollOptionViewHolder holder, View itemView) {

@@ -29,7 +29,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Arrays
 
-class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scrollListener: EndlessScrollListener, headerView: View, private val level: OrganisationKey, private val featureId: String) : PagedCollectionAdapter<Poll, PollCardAdapter.PollViewHolder>(context, level, data, scrollListener, headerView) {
+class PollCardAdapter(val context: Context, data: SortedList<Poll>, scrollListener: EndlessScrollListener, headerView: View, val level: OrganisationKey, val featureId: String) : PagedCollectionAdapter<Poll, PollCardAdapter.PollViewHolder>(context, level, data, scrollListener, headerView) {
 
     private val inflater = LayoutInflater.from(context)
     private val themer: ThemeStyler = ThemeStyler(context, level)
@@ -40,7 +40,7 @@ class PollCardAdapter(private val context: Context, data: SortedList<Poll>, scro
      */
     private val colorPalette = themer.buildColorPalette(themer.cardColor(), 2)
 
-    private val translator = StringResolver(context, level)
+    val translator = StringResolver(context, level)
 
     override fun onBindViewHolder(holder: PollViewHolder, position: Int) {
         holder.resetViews() //due to views being reused from a common pool, we need to reset it before use

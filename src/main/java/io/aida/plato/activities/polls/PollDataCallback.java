@@ -34,15 +34,15 @@ public final class PollDataCallback extends Callback<String> {
 			Poll poll = new Poll(json);
 			// Rebinds only when the poll differs, so refreshes that return the same data do not
 			// redraw.
-			if (!Intrinsics.areEqual(poll, PollFragment.getPoll(this.pollFragment))) {
-				PollFragment.setPoll(pollFragment,poll);
+			if (!Intrinsics.areEqual(poll, this.pollFragment.poll)) {
+				pollFragment.poll = poll;
 				PollFragment.rebindPoll(pollFragment);
 			}
 
 			// Only fetches made with showLoading change the overlays. 8 and 0 are View.GONE and
 			// View.VISIBLE. Success shows the content, and failure shows the retry overlay.
 			if (this.showLoading) {
-				View view = (View)PollFragment.getLoadingOverlay(this.pollFragment);
+				View view = (View)this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
 				view.setVisibility(8);
 				view = (View) this.pollFragment.findCachedView(ViewIds.container);
@@ -53,10 +53,10 @@ public final class PollDataCallback extends Callback<String> {
 			Toaster.showError(this.pollFragment.getActivity(),  PollFragment.getPresenter
 					(this.pollFragment).get("poll.message.error"));
 			if (this.showLoading) {
-				View view = (View)PollFragment.getLoadingOverlay(this.pollFragment);
+				View view = (View)this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
 				view.setVisibility(8);
-				view = PollFragment.getRetryOverlay(this.pollFragment);
+				view = this.pollFragment.retryOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "retryOverlay");
 				view.setVisibility(0);
 			}

@@ -40,7 +40,7 @@ public final class PollFragment extends LoadingFragment {
     private PollSettings pollConfig;
 
     private PrettyTime prettyTime;
-    private Poll poll;
+    public Poll poll;
     private PollOptionsAdapter adapter;
 
     @Override

@@ -27,24 +27,24 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Arrays
 
-class PollOptionsAdapter(private val context: Context, private val level: OrganisationKey,featureId: String, private var poll: Poll, private val fragment: PollFragment) : RecyclerView.Adapter<PollOptionsAdapter.PollOptionViewHolder>() {
+class PollOptionsAdapter(val context: Context, val level: OrganisationKey,featureId: String, var poll: Poll, val fragment: PollFragment) : RecyclerView.Adapter<PollOptionsAdapter.PollOptionViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     private val themer = ThemeStyler(context, level)
 
-    private val pollService = PollAnswersRepository(context,featureId,level)
+    val pollService = PollAnswersRepository(context,featureId,level)
 
     private val checkedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_checked,themer.textOnCardColor())
     private val uncheckedIcon: Bitmap = ImageUtils.tintedBitmap(context,R.drawable.poll_unchecked,themer.textOnCardColor())
-    private val cardStyler = StringResolver(context, level)
+    val cardStyler = StringResolver(context, level)
 
     /**
      * Sized from the option count at construction, and onBindViewHolder indexes it by position.
      * The options list must not grow afterwards, even if poll is reassigned.
      */
     private val colorPalette = themer.buildColorPalette(themer.cardColor(), itemCount)
-    private var selectedAnswer: PollVote? = null
+    var selectedAnswer: PollVote? = null
 
     init {
         AccessChecker.checkAccess(context, level, PollRefreshTask(this))

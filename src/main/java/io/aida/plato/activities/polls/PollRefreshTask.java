@@ -10,7 +10,7 @@ final class PollRefreshTask implements Task {
 
     @Override
     public final void execute() {
-        PollOptionsAdapter.setSelectedAnswer(this.adapter, PollOptionsAdapter.getPollService(this.adapter).findVote(PollOptionsAdapter.getPoll(this.adapter).getIdentity()));
+        this.adapter.setSelectedAnswer(this.adapter.getPollService().findVote(this.adapter.getPoll().getIdentity()));
     }
 
     PollRefreshTask(PollOptionsAdapter adapter) {

@@ -21,8 +21,8 @@ public final class PollUpdateCallback extends ResultHandler<SortedList> {
 		Intrinsics.checkParameterIsNotNull(data, "data");
 		// Finds this fragment's poll in the updated list by its feature key. If no poll is found,
 		// the retry view is shown instead.
-		PollFragment.setPoll(this.fragment, data.findByKey(PollFragment.getFeatureKey(this.fragment)));
-		if ( PollFragment.getPoll(this.fragment) == null) {
+		this.fragment.poll = data.findByKey(PollFragment.getFeatureKey(this.fragment));
+		if ( this.fragment.poll == null) {
 			this.fragment.setRetryVisible(true);
 		} else {
 			PollFragment.rebindPoll(this.fragment);

@@ -20,13 +20,13 @@ final class ShowAnsweredTask implements Task {
 
     @Override
     public final void execute() {
-        PollVote vote = (PollVote) (new PollAnswersRepository(PollCardAdapter.getContext(this.adapter), PollCardAdapter.getFeatureId(this.adapter), PollCardAdapter.getLevel(this.adapter))).findVote(this.poll.getIdentity());
+        PollVote vote = (PollVote) (new PollAnswersRepository(this.adapter.getContext(), this.adapter.getFeatureId(), this.adapter.getLevel())).findVote(this.poll.getIdentity());
         // With no vote, the card is left as it was bound.
         if (vote != null) {
             TextView status = (TextView) this.holder.itemView.findViewById(R.id.status);
             status.setVisibility(View.VISIBLE);
             status = (TextView) this.holder.itemView.findViewById(R.id.status);
-            status.setText(PollCardAdapter.getTranslator(this.adapter).translate("polls.labels.answered"));
+            status.setText(this.adapter.getTranslator().translate("polls.labels.answered"));
             // Percentages are shown here only for polls whose results appear after voting.
             if (this.poll.isAfterVoting()) {
                 this.holder.showPercentages();

@@ -21,16 +21,16 @@ final class VoteClickTask implements Task {
     public final void execute() {
         // Votes go out only while the poll is open and no answer is recorded. The answer is
         // recorded only when the reply arrives, so taps made before then pass this check.
-        if (!PollOptionsAdapter.getPoll(this.parent.holder.adapter).isClosed() && PollOptionsAdapter.getSelectedAnswer(this.parent.holder.adapter) == null) {
+        if (!this.parent.holder.adapter.getPoll().isClosed() && this.parent.holder.adapter.getSelectedAnswer() == null) {
             JsonBuilder b = new JsonBuilder();
-            b.put("poll_identity", PollOptionsAdapter.getPoll(this.parent.holder.adapter).getIdentity());
+            b.put("poll_identity", this.parent.holder.adapter.getPoll().getIdentity());
             PollOption option = this.parent.holder.getOption();
             b.put("poll_option_id", option.getId());
             PollVote request = new PollVote(b.build());
             ImageView status = (ImageView) this.parent.itemView.findViewById(R.id.status);
             // VoteResponseHandler restores the alpha to 1.0.
             status.setAlpha(0.5F);
-            PollOptionsAdapter.getPollService(this.parent.holder.adapter).saveVote(request, new VoteResponseHandler(this, request));
+            this.parent.holder.adapter.getPollService().saveVote(request, new VoteResponseHandler(this, request));
         }
 
     }

@@ -26,27 +26,27 @@ public final class VoteResponseHandler extends Callback<String> {
     public void onResult(boolean success, String data) {
         // If the item view is null or the fragment is not ready, the reply is dropped and no views
         // are touched.
-        if (this.parent.itemView != null && PollOptionsAdapter.getFragment(this.parent.parent.holder.adapter).isReady()) {
+        if (this.parent.itemView != null && this.parent.parent.holder.adapter.getFragment().isReady()) {
             View card = this.parent.parent.holder.itemView;
             ImageView status = (ImageView) card.findViewById(R.id.status);
             // Undoes the 0.5 dimming applied when the vote was sent. This happens on both success
             // and failure.
             status.setAlpha(1.0F);
-            if (success && PollOptionsAdapter.getFragment(this.parent.parent.holder.adapter).isReady()) {
+            if (success && this.parent.parent.holder.adapter.getFragment().isReady()) {
                 // The poll is rebuilt from its own JSON with "poll_options" replaced by the reply,
                 // which is parsed as a JSON array.
-                JsonBuilder b = new JsonBuilder(JsonUtils.parseObject(PollOptionsAdapter.getPoll(this.parent.parent.holder.adapter).toString()));
+                JsonBuilder b = new JsonBuilder(JsonUtils.parseObject(this.parent.parent.holder.adapter.getPoll().toString()));
                 b.put("poll_options", JsonUtils.parseArray(data));
-                PollOptionsAdapter.setPoll(this.parent.parent.holder.adapter, new Poll(b.build()));
+                this.parent.parent.holder.adapter.setPoll(new Poll(b.build()));
                 // Recording the answer makes VoteClickTask ignore later taps on this poll.
-                PollOptionsAdapter.setSelectedAnswer(this.parent.parent.holder.adapter, this.request);
+                this.parent.parent.holder.adapter.setSelectedAnswer(this.request);
                 this.parent.parent.holder.adapter.refreshOptions();
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(this.parent.itemView, PollOptionsAdapter.getCardStyler(this.parent.parent.holder.adapter).translate("poll_answer.message.success"), 0).show();
+                Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().translate("poll_answer.message.success"), 0).show();
                 // Posts the updated poll JSON with the poll type name on the default EventBus.
-                EventBus.getDefault().post(new ContentEvent(PollOptionsAdapter.getPoll(this.parent.parent.holder.adapter).toString(), Poll.COMPANION.getTypeName()));
+                EventBus.getDefault().post(new ContentEvent(this.parent.parent.holder.adapter.getPoll().toString(), Poll.COMPANION.getTypeName()));
             } else {
-                Snackbar.make(this.parent.itemView, PollOptionsAdapter.getCardStyler(this.parent.parent.holder.adapter).translate("poll_answer.message.error"), 0).show();
+                Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().translate("poll_answer.message.error"), 0).show();
             }
         }
 

@@ -51,7 +51,7 @@ public final class AddDownVoteCallback extends Callback<String> {
                 EventBus.a().a(new ContentEvent(s,
                         parentExecutor.parentClickListener.parentHolder.getComment().type()));
             } else {
-                Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Down Vote failed");
+                Toaster.show(parentExecutor.parentClickListener.parentHolder.outer.getContext(), "Down Vote failed");
                 // The icon was filled before the request was sent, so a failure reverts it.
                 parentExecutor.parentClickListener.parentHolder.showDownvoteEmpty();
             }

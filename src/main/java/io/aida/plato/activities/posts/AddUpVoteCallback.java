@@ -51,7 +51,7 @@ public final class AddUpVoteCallback extends Callback<String> {
                 // TimelineItemModalActivity can refresh their counters.
                 EventBus.a().a(new ContentEvent(s, parentExecutor.parentClickListener.parentHolder.getComment().type()));
             } else {
-                        Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Up Vote failed");
+                        Toaster.show(parentExecutor.parentClickListener.parentHolder.outer.getContext(), "Up Vote failed");
                 // The icon was filled before the request was sent, so a failure reverts it.
                 parentExecutor.parentClickListener.parentHolder.showUpvoteEmpty();
             }

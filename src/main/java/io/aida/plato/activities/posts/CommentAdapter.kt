@@ -44,7 +44,7 @@ private val View.upvote_count: TextView get() = findViewById(R.id.upvote_count)
 /**
  * Binds each comment card, with optional voting controls and a standing badge.
  */
-class CommentAdapter(private val context: Context, private val level: OrganisationKey, private val comments: CommentList, private val postId: String?,
+class CommentAdapter(val context: Context, val level: OrganisationKey, private val comments: CommentList, private val postId: String?,
                      private val showVoting: Boolean) :
         ItemListAdapter<Comment2, CommentAdapter.CommentViewHolder>(comments){
 

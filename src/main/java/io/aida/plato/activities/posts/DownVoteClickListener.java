@@ -13,7 +13,7 @@ final class DownVoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The vote runs only through AccessChecker.runIfAllowed, using the adapter's context and
         // level. Each click builds a new executor.
-        AccessChecker.checkAccess(CommentAdapter.getContext(parentHolder.outer),
-                CommentAdapter.getLevel(parentHolder.outer), new DownVoteExecutor(this));
+        AccessChecker.checkAccess(parentHolder.outer.getContext(),
+                parentHolder.outer.getLevel(), new DownVoteExecutor(this));
     }
 }

@@ -31,20 +31,20 @@ final class DownVoteExecutor implements Task {
         // after the server replies.
         JsonBuilder builder = new JsonBuilder();
         builder.put("user_id",
-                AppPreferences.getAttendeeIdentity(CommentAdapter.getContext(parentClickListener.parentHolder.outer),
-                        CommentAdapter.getLevel(parentClickListener.parentHolder.outer)));
+                AppPreferences.getAttendeeIdentity(parentClickListener.parentHolder.outer.getContext(),
+                        parentClickListener.parentHolder.outer.getLevel()));
         builder.put("item_id", parentClickListener.parentHolder.getComment().getIdentity());
         JSONObject json = builder.build();
         UserItem vote = new UserItem(json);
         UserItemApi voteCache = CommentAdapter.createPostHandler(parentClickListener.parentHolder.outer,
-                CommentAdapter.getContext(parentClickListener.parentHolder.outer),
-                CommentAdapter.getLevel(parentClickListener.parentHolder.outer));
+                parentClickListener.parentHolder.outer.getContext(),
+                parentClickListener.parentHolder.outer.getLevel());
         // The upvote store is passed along so a successful downvote can clear a local upvote for
         // the same comment.
         ActivityReactionRepository cache = CommentAdapter.createCommentHandler(
                 parentClickListener.parentHolder.outer,
-                CommentAdapter.getContext(parentClickListener.parentHolder.outer),
-                CommentAdapter.getLevel(parentClickListener.parentHolder.outer));
+                parentClickListener.parentHolder.outer.getContext(),
+                parentClickListener.parentHolder.outer.getLevel());
         // Adding fills the icon before the request is sent and the callback reverts it on failure.
         // Removing leaves the icon as it is until the reply arrives.
         if (voteCache.findById(parentClickListener.parentHolder.getComment().getIdentity()) == null) {

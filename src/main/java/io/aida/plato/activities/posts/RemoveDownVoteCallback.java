@@ -39,7 +39,7 @@ public final class RemoveDownVoteCallback extends Callback<String> {
             } else {
                 // The icon was not changed before this request, so on failure it stays filled and
                 // only a toast is shown.
-                Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Post Removing Down Vote failed");
+                Toaster.show(parentExecutor.parentClickListener.parentHolder.outer.getContext(), "Post Removing Down Vote failed");
             }
         } else {
             Intrinsics.throwNpe();

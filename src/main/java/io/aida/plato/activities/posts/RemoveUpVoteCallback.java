@@ -42,7 +42,7 @@ public final class RemoveUpVoteCallback extends Callback<String> {
             } else {
                 // The icon was not changed before this request, so on failure it stays filled and
                 // only a toast is shown.
-                Toaster.show(CommentAdapter.getContext(parentExecutor.parentClickListener.parentHolder.outer), "Post Removing Up Vote failed");
+                Toaster.show(parentExecutor.parentClickListener.parentHolder.outer.getContext(), "Post Removing Up Vote failed");
             }
         } else {
             Intrinsics.throwNpe();

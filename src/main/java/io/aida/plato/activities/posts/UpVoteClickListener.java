@@ -14,7 +14,7 @@ final class UpVoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The vote runs only through AccessChecker.runIfAllowed, using the adapter's context and
         // level. Each click builds a new executor.
-        AccessChecker.checkAccess(CommentAdapter.getContext(parentHolder.outer),
-                CommentAdapter.getLevel(parentHolder.outer), new UpVoteExecutor(this));
+        AccessChecker.checkAccess(parentHolder.outer.getContext(),
+                parentHolder.outer.getLevel(), new UpVoteExecutor(this));
     }
 }

@@ -31,19 +31,19 @@ final class UpVoteExecutor implements Task {
         // and they do so only after the server replies.
         JsonBuilder builder = new JsonBuilder();
         builder.put("user_id",
-                AppPreferences.getAttendeeIdentity(CommentAdapter.getContext(parentClickListener.parentHolder.outer),
-                        CommentAdapter.getLevel(parentClickListener.parentHolder.outer)));
+                AppPreferences.getAttendeeIdentity(parentClickListener.parentHolder.outer.getContext(),
+                        parentClickListener.parentHolder.outer.getLevel()));
         builder.put("item_id", parentClickListener.parentHolder.getComment().getIdentity());
         JSONObject json = builder.build();
         ItemLike commentVote = new ItemLike(json);
         ActivityReactionRepository handler = CommentAdapter.createCommentHandler(parentClickListener.parentHolder.outer,
-                CommentAdapter.getContext(parentClickListener.parentHolder.outer),
-                CommentAdapter.getLevel(parentClickListener.parentHolder.outer));
+                parentClickListener.parentHolder.outer.getContext(),
+                parentClickListener.parentHolder.outer.getLevel());
         // The downvote store is passed along so a successful upvote can clear a local downvote for
         // the same comment.
         UserItemApi postDownVoteHandler = CommentAdapter.createPostHandler(parentClickListener.parentHolder.outer,
-                CommentAdapter.getContext(parentClickListener.parentHolder.outer),
-                CommentAdapter.getLevel(parentClickListener.parentHolder.outer));
+                parentClickListener.parentHolder.outer.getContext(),
+                parentClickListener.parentHolder.outer.getLevel());
         // Adding fills the icon before the request is sent and the callback reverts it on failure.
         // Removing leaves the icon as it is until the reply arrives.
         if (handler.findById(parentClickListener.parentHolder.getComment().getIdentity()) == null) {

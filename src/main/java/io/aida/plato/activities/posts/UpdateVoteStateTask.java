@@ -20,14 +20,14 @@ final class UpdateVoteStateTask implements Task {
     @Override
     public final void execute() {
         if(comment.getIdentity()!=null) {
-            if (CommentAdapter.createCommentHandler(outer, CommentAdapter.getContext(outer),
-                    CommentAdapter.getLevel(outer)).findById(comment.getIdentity()) != null) {
+            if (CommentAdapter.createCommentHandler(outer, outer.getContext(),
+                    outer.getLevel()).findById(comment.getIdentity()) != null) {
                 holder.showUpvoteFilled();
             } else {
                 holder.showUpvoteEmpty();
             }
-            if (CommentAdapter.createPostHandler(outer, CommentAdapter.getContext(outer),
-                    CommentAdapter.getLevel(outer)).findById(comment.getIdentity()) != null) {
+            if (CommentAdapter.createPostHandler(outer, outer.getContext(),
+                    outer.getLevel()).findById(comment.getIdentity()) != null) {
                 holder.showDownvoteFilled();
             } else {
                 holder.showDownvoteEmpty();

@@ -10,7 +10,7 @@ final class LoginButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TMLoginActivity.attemptLoginFrom(this.activity);
+        this.activity.attemptLogin();
     }
     LoginButtonListener(TMLoginActivity activity) {
         this.activity = activity;

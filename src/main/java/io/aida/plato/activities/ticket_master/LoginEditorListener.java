@@ -15,7 +15,7 @@ public final class LoginEditorListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the keyboard's Done action starts a login. Other actions pass through.
         if(actionId == EditorInfo.IME_ACTION_DONE) {
-            TMLoginActivity.attemptLoginFrom(this.activity);
+            this.activity.attemptLogin();
         }
         // Returning false leaves the event unconsumed, so the editor's default handling still
         // runs.

@@ -23,7 +23,7 @@ public final class LoginResultCallback extends Callback<LoginResponse> {
         }
         // On failure the overlay is hidden (8 is View.GONE) and the feature's error text is shown
         // in a toast.
-        View overlay = TMLoginActivity.getOverlay(this.activity);
+        View overlay = this.activity.getOverlay();
         if(overlay != null) {
             overlay.setVisibility(8);
             Toaster.show(this.activity, activity.featureHelper.getText("login.message.error"));

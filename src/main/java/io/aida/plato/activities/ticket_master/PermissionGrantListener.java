@@ -13,7 +13,7 @@ public final class PermissionGrantListener extends BasePermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         TMOrganiserScanActivity.loadTickets(this.activity);
-        TMOrganiserScanActivity.pauseScanning(this.activity);
+        this.activity.pauseScanning();
     }
 
     PermissionGrantListener(TMOrganiserScanActivity activity) {

@@ -28,10 +28,10 @@ public final class ScanResultCallback implements BarcodeCallback {
 
         // A null text is skipped. The same code reported again on later frames is ignored until a
         // different code is scanned, so one ticket opens one screen.
-        if (result.getText() != null && !Intrinsics.areEqual(result.getText(), TMOrganiserScanActivity.getScannedCode(this.activity))) {
-            TMOrganiserScanActivity.setScannedCode(this.activity, result.getText());
-            TMOrganiserScanActivity.getScanHelper(this.activity).playBeepSoundAndVibrate();
-            String scannedCode = TMOrganiserScanActivity.getScannedCode(this.activity);
+        if (result.getText() != null && !Intrinsics.areEqual(result.getText(), this.activity.scannedCode)) {
+            this.activity.scannedCode = result.getText();
+            this.activity.scanHelper.playBeepSoundAndVibrate();
+            String scannedCode = this.activity.scannedCode;
 
             if (scannedCode != null) {
                 String code = scannedCode;
@@ -59,10 +59,10 @@ public final class ScanResultCallback implements BarcodeCallback {
                     // The ticket and its logs travel as JSON strings, together with the level,
                     // organisation id and selected location.
                     builder.put("level", TMOrganiserScanActivity.getLevel(this.activity));
-                    builder.put("organisation_id", TMOrganiserScanActivity.getOrganisation(this.activity).getId());
+                    builder.put("organisation_id", this.activity.organisation.getId());
                     builder.put("tm_ticket", ticket.toString());
                     builder.put("tm_ticket_logs", ticketLogsJson);
-                    builder.put("location_id", TMOrganiserScanActivity.getSelectedLocationId(this.activity));
+                    builder.put("location_id", this.activity.selectedLocationId);
                     builder.apply();
                     this.activity.startActivity(intent);
                 } else {

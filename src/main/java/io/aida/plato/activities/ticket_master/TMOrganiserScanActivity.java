@@ -31,7 +31,7 @@ import org.rics.india.R;
  */
 public final class TMOrganiserScanActivity extends BaseActivity {
     private ActivityHelper authorService;
-    private Site organisation;
+    public Site organisation;
     private OrganisationRepository2 subOrganisationsService;
     private TicketApi tmTicketsService;
     /**
@@ -41,10 +41,10 @@ public final class TMOrganiserScanActivity extends BaseActivity {
     private HashMap<String, CheckinList> tmTicketLogsByTicket = new HashMap<>();
     private TagList scanCounter = new TagList();
     private CheckinList tmTicketLogs = new CheckinList();
-    private TicketRepository tmTicketLogsService;
-    private String selectedLocationId;
-    private BeepManager scanHelper;
-    private String scannedCode;
+    public TicketRepository tmTicketLogsService;
+    public String selectedLocationId;
+    public BeepManager scanHelper;
+    public String scannedCode;
     private HashMap _$_findViewCache;
 
     @Override
@@ -89,7 +89,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         this.scannedCode = null;
     }
 
-    private final void pauseScanning() {
+    public final void pauseScanning() {
         // Same guard as resumeScanning, because onPause may run when no scanner view exists.
         if ((DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner) != null) {
             DecoratedBarcodeView scanner = (DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner);

@@ -7,7 +7,7 @@ final class TicketCountSupplier<ActionResult> implements f.a.a.c_2.a_2<Integer> 
     @Override
     public final Integer a() {
         // The sync runs inside a(), on whichever thread calls it.
-        return TMOrganiserScanActivity.getTmTicketLogsService(this.activity).sync();
+        return this.activity.tmTicketLogsService.sync();
     }
 
     TicketCountSupplier(TMOrganiserScanActivity activity) {

@@ -24,8 +24,8 @@ public final class TicketsLoadCallback extends Callback<TagList> {
 
                 // Logs are requested after the tickets are stored, so later scans look codes up in
                 // the new ticket list.
-                TMOrganiserScanActivity.getTmTicketLogsService(this.activity).loadLocal(
-                        TMOrganiserScanActivity.getSelectedLocationId(this.activity), new TicketLogsLoadCallback(this));
+                this.activity.tmTicketLogsService.loadLocal(
+                        this.activity.selectedLocationId, new TicketLogsLoadCallback(this));
             } else {
                 Intrinsics.throwNpe();
             }

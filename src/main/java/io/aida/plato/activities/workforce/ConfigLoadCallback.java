@@ -26,7 +26,7 @@ public final class ConfigLoadCallback extends Callback<JobSettings> {
         }
         if (jobConfiguration2 != null) {
             // The configuration is stored before the two triggers below run.
-            NewJobFragment.setJobConfiguration(fragment, jobConfiguration2);
+            fragment.setJobConfiguration(jobConfiguration2);
             NewJobFragment.triggerShowRequiredFields(fragment);
             NewJobFragment.triggerRefreshViews(fragment);
             return;

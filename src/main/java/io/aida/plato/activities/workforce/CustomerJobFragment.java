@@ -59,8 +59,8 @@ import static app.ids2.ViewIds.*;
 
 public final class CustomerJobFragment extends LoadingFragment {
 
-    private Job job;
-    private WorkforceConfig featureSettings;
+    public Job job;
+    public WorkforceConfig featureSettings;
     private JobConfigRepository dataSource;
     private String itemId;
     private SupportMapFragment mapFragment;

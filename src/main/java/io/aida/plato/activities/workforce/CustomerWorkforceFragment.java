@@ -43,7 +43,7 @@ import app.ids2.ViewIds;
  * Each step runs as a task through AccessChecker.
  */
 public final class CustomerWorkforceFragment extends BaseStarterFragment {
-    private String featureId;
+    public String featureId;
     /**
      * Empty settings and an empty job list stand in until the first load, so readers see empty
      * values rather than null.

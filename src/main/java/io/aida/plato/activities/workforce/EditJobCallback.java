@@ -39,7 +39,7 @@ final class EditJobCallback implements Task {
             Intent intent = new Intent(listener.fragment.getActivity(), EditAdditionalJobFieldsActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", CustomerWorkforceFragment.getSessionData(listener.fragment));
-            intentBuilder.put("feature_id", CustomerWorkforceFragment.getFeatureId(listener.fragment));
+            intentBuilder.put("feature_id", listener.fragment.featureId);
             intentBuilder.put("job", job.toString());
             // is_customer is always true from this screen.
             intentBuilder.put("is_customer", true);

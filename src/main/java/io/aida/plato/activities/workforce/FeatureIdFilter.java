@@ -18,6 +18,6 @@ public final class FeatureIdFilter extends Filter<FormItem> {
     @Override
     public boolean accept(FormItem formItem) {
         Intrinsics.checkParameterIsNotNull(formItem, "input");
-        return formItem.getStepIndex() == WorkforceJobFragment.getStepIndexOf(this.fragment);
+        return formItem.getStepIndex() == this.fragment.stepIndex;
     }
 }

@@ -29,19 +29,19 @@ public final class FormFieldMapper extends Mapper<JobField, FormItem> {
         // different setup for job type
         if (input.isJobType()) {
             // convert categories to tags
-            List<Tag2> tags = CollectionUtils.map(WorkforceJobFragment.getDataSourceOf(fragment).getCategories(),
+            List<Tag2> tags = CollectionUtils.map(fragment.dataSource.getCategories(),
                     new ChoiceMapper());
 
             return new FormItem(input.getKey(), input.getName(),
                     input.getFieldCode(), input.isMandatory(), 0, new TagList2(tags), Integer
                     .MIN_VALUE, Integer
-                    .MAX_VALUE, WorkforceJobFragment.getJobOf(fragment).getValueForDefaultField(input));
+                    .MAX_VALUE, fragment.job.getValueForDefaultField(input));
 
         } else {
             return new FormItem(input.getKey(), input.getName(),
                     input.getFieldCode(), input.isMandatory(), 0, new TagList2(), Integer
                     .MIN_VALUE, Integer
-                    .MAX_VALUE, WorkforceJobFragment.getJobOf(fragment).getValueForDefaultField(input));
+                    .MAX_VALUE, fragment.job.getValueForDefaultField(input));
         }
     }
 }

@@ -21,7 +21,7 @@ public final class JobTransitionCallback extends Callback<String> {
         if (z) {
             // The response must be job JSON. It replaces the fragment's job before rendering so
             // the screen shows the new state.
-            CustomerJobFragment.setJob(this.parent.parent, new Job(JsonUtils.parseObject(str)));
+            this.parent.parent.job = new Job(JsonUtils.parseObject(str));
             CustomerJobFragment.runRenderJob(this.parent.parent);
             Toaster.showSuccess(this.parent.parent.getActivity(), new StringBuilder().append(this.parent.transition.getTitle()).append(" Successful!").toString());
             return;

@@ -21,7 +21,7 @@ public final class JobTransitionRetryCallback extends Callback<String> {
         if (z) {
             // The response must be job JSON. The job is replaced before runRenderJob so the render
             // uses it.
-            CustomerJobFragment.setJob(this.parent.parent, new Job(JsonUtils.parseObject(str)));
+            this.parent.parent.job = new Job(JsonUtils.parseObject(str));
             CustomerJobFragment.runRenderJob(this.parent.parent);
             Toaster.showSuccess(this.parent.parent.getActivity(), new StringBuilder().append(this.parent.transition.getTitle()).append(" Successful!").toString());
             return;

@@ -21,13 +21,13 @@ final class LocationResultListener implements io.nlopez.smartlocation.OnLocation
 
     @Override
     public final void onLocationUpdated(Location location) {
-        FormItem fieldView = WorkforceJobFragment.getLocationViewOf(owner.fragment);
+        FormItem fieldView = owner.fragment.locationView;
         if (fieldView != null) {
             Intrinsics.checkExpressionValueIsNotNull(location, "location");
             // Stored as "longitude,latitude". For example, longitude 77.5 and latitude 12.9 give
             // "77.5,12.9".
             fieldView.setValue(location.getLongitude() + "," + location.getLatitude());
-            RecyclerView.Adapter wfAdapter = WorkforceJobFragment.getAdapterOf(owner.fragment);
+            RecyclerView.Adapter wfAdapter = owner.fragment.adapter;
             if (wfAdapter != null) {
                 wfAdapter.notifyDataSetChanged();
                 return;

@@ -39,9 +39,9 @@ final class MenuItemClickListener implements MenuSheetView.OnMenuItemClickListen
         }
         Intrinsics.checkExpressionValueIsNotNull(menuItem, "item");
         if (menuItem.getItemId() == R.id.from_gallery) {
-            WorkforceJobFragment.requestStoragePermissionFrom(fragment, 1001, "image/*");
+            fragment.requestStoragePermission(1001, "image/*");
         } else if (menuItem.getItemId() == R.id.take_photo) {
-            WorkforceJobFragment.requestCameraPermissionFrom(fragment);
+            fragment.requestCameraPermission();
         }
         // Returns true for every item, so an unknown id is consumed without any action.
         return true;

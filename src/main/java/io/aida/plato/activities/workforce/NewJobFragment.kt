@@ -48,13 +48,13 @@ class NewJobFragment : BaseStarterFragment() {
      * Because scheduledDate starts as the current time, the scheduled time check in submitRequest
      * fails only if it is later set to null.
      */
-    private var scheduledDate: Date? = Date()
+    var scheduledDate: Date? = Date()
     private val additionalFieldViews = ArrayList<View>()
     /**
      * This starts from settings built on an empty JSON object, so field lists and categories read
      * from it are whatever JobSettings yields for empty input until it is replaced.
      */
-    private var jobConfiguration: JobSettings = JobSettings(JSONObject())
+    var jobConfiguration: JobSettings = JobSettings(JSONObject())
 
     override fun setupViews() {
         onShow()

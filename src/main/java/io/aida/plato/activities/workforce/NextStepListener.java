@@ -44,17 +44,17 @@ final class NextStepListener implements View.OnClickListener {
 
         // Step count is the number of second items plus one more step when first or third items
         // exist. Example: 3 second items and a non-empty first list give 4 steps, indices 0 to 3.
-        int stepCount = WorkforceJobFragment.getSecondItemsOf(fragment).size() +
-                ((WorkforceJobFragment.getThirdItemsOf(fragment).size() != 0 || WorkforceJobFragment.getFirstItemsOf(fragment).size() != 0) ? 1 : 0);
+        int stepCount = fragment.secondItems.size() +
+                ((fragment.thirdItems.size() != 0 || fragment.firstItems.size() != 0) ? 1 : 0);
 
         // On the last step, a confirm dialog is shown instead of moving on.
-        if (WorkforceJobFragment.getStepIndexOf(fragment) == (stepCount - 1)) {
+        if (fragment.stepIndex == (stepCount - 1)) {
 
             // Customers see the customer notice; all other users see the worker notice.
-            String message= WorkforceJobFragment.getJobTransitionOf(fragment).getCustomerNotice();
+            String message= fragment.jobTransition.getCustomerNotice();
 
-            if (!WorkforceJobFragment.isCustomerOf(fragment)) {
-                message = WorkforceJobFragment.getJobTransitionOf(fragment).getWorkerNotice();
+            if (!fragment.isCustomer) {
+                message = fragment.jobTransition.getWorkerNotice();
             }
 
             if(StringUtils.isNotEmpty(message)) {
@@ -80,12 +80,12 @@ final class NextStepListener implements View.OnClickListener {
         } else {
             // The index goes up first, then the adapter is told and the list is rebuilt for the
             // new step.
-            WorkforceJobFragment.setStepIndexOf(fragment, WorkforceJobFragment.getStepIndexOf(fragment) + 1);
+            fragment.stepIndex = fragment.stepIndex + 1;
 
-            WorkforceJobFragment.adapterOf(fragment).setCurrentIndex(WorkforceJobFragment.getStepIndexOf(fragment));
+            WorkforceJobFragment.adapterOf(fragment).setCurrentIndex(fragment.stepIndex);
             WorkforceJobFragment.adapterOf(fragment).notifyDataSetChanged();
 
-            WorkforceJobFragment.setupListFrom(fragment);
+            fragment.setupList();
         }
     }
 

@@ -10,13 +10,13 @@ final class PreviousStepListener implements View.OnClickListener {
     public final void onClick(View v) {
         // At step 0 nothing happens. Otherwise the index goes down and the view is refreshed in
         // the same order as going forward.
-        if(WorkforceJobFragment.getStepIndexOf(fragment) != 0) {
-            WorkforceJobFragment.setStepIndexOf(fragment, WorkforceJobFragment.getStepIndexOf(fragment) - 1);
-            WorkforceJobFragment.adapterOf(fragment).setCurrentIndex(WorkforceJobFragment.getStepIndexOf(fragment));
+        if(fragment.stepIndex != 0) {
+            fragment.stepIndex = fragment.stepIndex - 1;
+            WorkforceJobFragment.adapterOf(fragment).setCurrentIndex(fragment.stepIndex);
 
             WorkforceJobFragment.adapterOf(fragment).notifyDataSetChanged();
 
-            WorkforceJobFragment.setupListFrom(fragment);
+            fragment.setupList();
         }
     }
 

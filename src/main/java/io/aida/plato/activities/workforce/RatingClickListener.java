@@ -17,8 +17,8 @@ final class RatingClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), CustomerJobRatingModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", CustomerJobFragment.getSession(this.fragment));
-        intentBuilder.put("feature_id", CustomerJobFragment.getFeatureId(this.fragment));
-        BaseModel baseModel = CustomerJobFragment.getJob(this.fragment);
+        intentBuilder.put("feature_id", this.fragment.featureId);
+        BaseModel baseModel = this.fragment.job;
         // The job is sent in string form. With no job loaded or no attached activity, the click
         // throws NullPointerException and no screen opens.
         if (baseModel != null) {

@@ -35,7 +35,7 @@ final class ReportOpenListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.getActivity(), JobReportModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", CustomerWorkforceFragment.getSessionData(fragment));
-            intentBuilder.put("feature_id", CustomerWorkforceFragment.getFeatureId(fragment));
+            intentBuilder.put("feature_id", fragment.featureId);
             // The report goes into the intent as its string form.
             intentBuilder.put("job_report", report.toString());
             intentBuilder.apply();
@@ -54,7 +54,7 @@ final class ReportOpenListener implements View.OnClickListener {
         Intent intent2 = new Intent(fragment.getActivity(), CustomerReportSelectionModalActivity.class);
         IntentBuilder intentBuilder2 = new IntentBuilder(intent2);
         intentBuilder2.put("level", CustomerWorkforceFragment.getSessionData(fragment));
-        intentBuilder2.put("feature_id", CustomerWorkforceFragment.getFeatureId(fragment));
+        intentBuilder2.put("feature_id", fragment.featureId);
         intentBuilder2.apply();
         Activity activity2 = fragment.getActivity();
         if (activity2 != null) {

@@ -14,11 +14,11 @@ public final class ScheduledDateListener extends DateTimeListener {
 
     @Override
     public void onDateSelected(Date dateSelected) {
-        NewJobFragment.setScheduledDate(owner.owner, dateSelected);
+        owner.owner.setScheduledDate(dateSelected);
         TextView scheduled_date = (TextView) owner.owner.findCachedView(ViewIds.scheduled_date);
         // The label shows the date read back from the fragment, so it always matches the stored
         // value, formatted by DateUtils.
-        scheduled_date.setText(DateUtils.formatDateTime(NewJobFragment.getScheduledDate(owner.owner)));
+        scheduled_date.setText(DateUtils.formatDateTime(owner.owner.getScheduledDate()));
     }
 
     ScheduledDateListener(DatePickerClickListener datePickerClickListener) {

@@ -15,6 +15,6 @@ public final class StoragePermissionListener extends BasePermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-        WorkforceJobFragment.launchCameraFrom(this.fragment);
+        this.fragment.launchCamera();
     }
 }

@@ -31,12 +31,12 @@ public final class StoreLookupCallback extends Callback<WorkforceStore> {
                 // A successful lookup must carry a store and the fragment must have a job
                 // submitter. If either is null, a NullPointerException is thrown.
                 if (workforceStore != null) {
-                    WorkforceJobFragment.setStoreId(workforceJobFragment, workforceStore.getId());
-                    JobRepository jobSubmitterOf = WorkforceJobFragment.getJobSubmitterOf(this.outer.fragment);
+                    workforceJobFragment.storeId = workforceStore.getId();
+                    JobRepository jobSubmitterOf = this.outer.fragment.jobSubmitter;
                     if (jobSubmitterOf != null) {
                         // Validation reads the id back from the fragment, so setStoreId must run
                         // first. The button is restored later, by StoreSearchJobCallback.
-                        jobSubmitterOf.validateStore(WorkforceJobFragment.getStoreIdOf(this.outer.fragment), new StoreSearchJobCallback(this));
+                        jobSubmitterOf.validateStore(this.outer.fragment.storeId, new StoreSearchJobCallback(this));
                         return;
                     } else {
                         Intrinsics.throwNpe();
@@ -54,7 +54,7 @@ public final class StoreLookupCallback extends Callback<WorkforceStore> {
                 cachedView = (Button) this.outer.fragment.findCachedView(ViewIds.workforce_store_search);
                 if (cachedView != null) {
                     cachedView.setAlpha(1.0f);
-                    ConfirmDialogs.confirm(this.outer.fragment.getActivity(), WorkforceJobFragment.getLevelOf(this.outer.fragment), WorkforceJobFragment.getFeatureProviderOf(this.outer.fragment).getString("job_form.labels.store_search"), WorkforceJobFragment.getFeatureProviderOf(this.outer.fragment).getString("job_form.labels.store_not_found"), new EmptyCallback2());
+                    ConfirmDialogs.confirm(this.outer.fragment.getActivity(), this.outer.fragment.level, WorkforceJobFragment.getFeatureProviderOf(this.outer.fragment).getString("job_form.labels.store_search"), WorkforceJobFragment.getFeatureProviderOf(this.outer.fragment).getString("job_form.labels.store_not_found"), new EmptyCallback2());
                     return;
                 }
                 Intrinsics.throwNpe();

@@ -35,7 +35,7 @@ final class StoreSearchClickListener implements View.OnClickListener {
             throw null;
         }
         button2.setAlpha(0.5f);
-        JobRepository jobRepository = WorkforceJobFragment.getJobSubmitterOf(this.fragment);
+        JobRepository jobRepository = this.fragment.jobSubmitter;
         if (jobRepository != null) {
             EditText editText = (EditText) this.fragment.findCachedView(ViewIds.workforce_store_code);
             if (editText == null) {

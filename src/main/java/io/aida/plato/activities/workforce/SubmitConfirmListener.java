@@ -14,6 +14,6 @@ final class SubmitConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
 
         // Submits the job of the owner's fragment whichever button index is passed.
-        WorkforceJobFragment.submitJobFrom(owner.fragment);
+        owner.fragment.submitJob();
     }
 }

@@ -34,10 +34,10 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
         JobSettings settings = this.transitionSource.getSettings();
         // The job is read from the fragment again before each use. Any null read throws
         // NullPointerException.
-        Job job = CustomerJobFragment.getJob(this.parent);
+        Job job = this.parent.job;
         if (job != null) {
             JSONObject parse = JsonUtils.parseObject(job.toString());
-            job = CustomerJobFragment.getJob(this.parent);
+            job = this.parent.job;
             if (job != null) {
                 // additional_fields is set from getAdditionalFields, overwriting whatever the JSON
                 // copy held under that key.
@@ -47,13 +47,13 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
                 // job id}.
                 jsonBuilder.put("job", parse);
                 jsonBuilder.put("job_transition", JsonUtils.parseObject(this.transition.toString()));
-                job = CustomerJobFragment.getJob(this.parent);
+                job = this.parent.job;
                 if (job != null) {
                     jsonBuilder.put("item_id", job.getId());
                     JSONObject build = jsonBuilder.build();
                     // A new repository is built on each click, for this feature and session.
-                    JobLogRepository jobLogRepository = new JobLogRepository(this.parent.getActivity(), CustomerJobFragment.getFeatureId(this.parent), CustomerJobFragment.getSession(this.parent), false);
-                    WorkforceConfig featureSettings = CustomerJobFragment.getFeatureSettings(this.parent);
+                    JobLogRepository jobLogRepository = new JobLogRepository(this.parent.getActivity(), this.parent.featureId, CustomerJobFragment.getSession(this.parent), false);
+                    WorkforceConfig featureSettings = this.parent.featureSettings;
                     if (featureSettings != null) {
                         // true saves the item locally and reports to JobTransitionCallback. false
                         // sends it and reports to JobTransitionRetryCallback. Null settings or a

@@ -39,13 +39,13 @@ public final class UploadListener implements TransferListener {
                 throw null;
             }
             overlay.setVisibility(View.GONE);
-            FormItem fieldView = WorkforceJobFragment.getLocationViewOf(fragment);
+            FormItem fieldView = fragment.locationView;
             if (fieldView == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             fieldView.setValue("https://" + this.bucket + '/' + this.key);
-            RecyclerView.Adapter adapter = WorkforceJobFragment.getAdapterOf(fragment);
+            RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter == null) {
                 Intrinsics.throwNpe();
                 throw null;

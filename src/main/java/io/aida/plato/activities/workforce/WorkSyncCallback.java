@@ -28,7 +28,7 @@ public final class WorkSyncCallback extends Callback<String> {
             // locally. A null transition throws NullPointerException.
             FragmentActivity activity = this.fragment.getActivity();
             StringBuilder stringBuilder = new StringBuilder();
-            StateTransition jobTransition = WorkforceJobFragment.getJobTransitionOf(this.fragment);
+            StateTransition jobTransition = this.fragment.jobTransition;
             if (jobTransition != null) {
                 Toaster.showError(activity, stringBuilder.append(jobTransition.getTitle()).append(" Failed to Sync, It is saved locally!").toString());
             } else {

@@ -83,24 +83,24 @@ import org.rics.india.R;
 
 public final class WorkforceJobFragment extends BaseStarterFragment {
 
-    private JobSettings dataSource;
-    private JobRepository jobSubmitter;
-    private StateTransition jobTransition;
+    public JobSettings dataSource;
+    public JobRepository jobSubmitter;
+    public StateTransition jobTransition;
     private JobConfigRepository featureLoader;
-    private JobItem job;
+    public JobItem job;
     private String featureId64;
-    private boolean isCustomer;
+    public boolean isCustomer;
     private boolean selectStore = false;
-    private String storeId;
-    private AdditionalFieldList firstItems;
-    private AdditionalFieldGroupList secondItems;
-    private JobFieldList thirdItems;
+    public String storeId;
+    public AdditionalFieldList firstItems;
+    public AdditionalFieldGroupList secondItems;
+    public JobFieldList thirdItems;
     private Site formFields;
-    private FormItemAdapter adapter;
-    private int stepIndex;
+    public FormItemAdapter adapter;
+    public int stepIndex;
     private JobCompletionStepController stepController;
 
-    private FormItem locationView;
+    public FormItem locationView;
 
     /**
      * Starts empty so that code reading the list before setupList sees no items rather than null.
@@ -143,7 +143,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         return fieldList;
     }
 
-    private void submitJob() {
+    public void submitJob() {
         FieldList itemList = this.itemList;
         JsonBuilder storeBuilder = new JsonBuilder();
         // The store id is sent with every submission and may be null when no store was chosen.
@@ -189,7 +189,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         }
     }
 
-    private void requestCameraPermission() {
+    public void requestCameraPermission() {
         Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.CAMERA)
                 .withListener(new CameraPermissionListener(this)).check();
@@ -379,7 +379,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     @Override
     public void onLoadFinished() {}
 
-    private void setupList() {
+    public void setupList() {
         // When a store must be picked and none is set yet, the form and bottom bar stay hidden.
         // Only the store code input and search button remain usable.
         if (selectStore)
@@ -463,7 +463,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
      * The request code and media type are passed through so the listener can launch the matching
      * picker once permission is granted.
      */
-    private void requestStoragePermission(final int requestCode, final String mediaType) {
+    public void requestStoragePermission(final int requestCode, final String mediaType) {
         Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new FilePickerPermissionListener(this, mediaType, requestCode)).check();
@@ -499,7 +499,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         return imageFile;
     }
 
-    private void launchCamera() {
+    public void launchCamera() {
         File dir;
         try {
             dir = FileUtils.getImageDirectory(getActivity(),

@@ -45,7 +45,7 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
 
         // depending on the type of user using the screen, we display stuff
         // accordingly
-        if (!WorkforceJobFragment.isCustomerOf(fragment)) {
+        if (!fragment.isCustomer) {
             // check if worker
             additionalFields = input.getAdditionalJobFieldsForWorker(WorkforceJobFragment
                     .getJobTransitionOf(fragment));
@@ -67,7 +67,7 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
                     .getName(), additionalJobField.getDataType(),
                     additionalJobField.isMandatory(), idCounter[0],
                     tagList, additionalJobField.getConfigMax(), additionalJobField.getConfigMin(),
-                   WorkforceJobFragment.getJobOf(fragment).getValueForAdditionalField(additionalJobField.getId()), new FieldList(), additionalJobField.getDependencyKey(), 
+                   fragment.job.getValueForAdditionalField(additionalJobField.getId()), new FieldList(), additionalJobField.getDependencyKey(), 
                     additionalJobField.acceptableValues(), new JSONObject()));
         }
 

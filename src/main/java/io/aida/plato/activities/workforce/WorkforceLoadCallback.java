@@ -28,11 +28,11 @@ public final class WorkforceLoadCallback extends Callback<Job> {
         // A success that arrives when the fragment is not ready also takes the error branch and
         // shows the toast.
         if (z && this.fragment.isReady()) {
-            CustomerJobFragment.setJob(this.fragment, job);
+            this.fragment.job = job;
             // The job is set and rendered first. Then the loading overlay is replaced by the
             // content container.
             CustomerJobFragment.runRenderJob(this.fragment);
-            View loadingOverlay = CustomerJobFragment.getLoadingOverlay(this.fragment);
+            View loadingOverlay = this.fragment.loadingOverlay;
             Intrinsics.checkExpressionValueIsNotNull((Object) loadingOverlay, "loadingOverlay");
             loadingOverlay.setVisibility(View.GONE);
             RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedView(ViewIds.container);
@@ -49,10 +49,10 @@ public final class WorkforceLoadCallback extends Callback<Job> {
             // The message needs labels. Null labels throw NullPointerException.
             if (labels != null) {
                 Toaster.show(activity, labels.getString("session.message.error"));
-                View loadingOverlay2 = CustomerJobFragment.getLoadingOverlay(this.fragment);
+                View loadingOverlay2 = this.fragment.loadingOverlay;
                 Intrinsics.checkExpressionValueIsNotNull((Object) loadingOverlay2, "loadingOverlay");
                 loadingOverlay2.setVisibility(View.GONE);
-                View retryOverlay = CustomerJobFragment.getRetryOverlay(this.fragment);
+                View retryOverlay = this.fragment.retryOverlay;
                 Intrinsics.checkExpressionValueIsNotNull((Object) retryOverlay, "retryOverlay");
                 // 0 is View.VISIBLE, so the retry overlay takes the place of the hidden spinner.
                 retryOverlay.setVisibility(0);

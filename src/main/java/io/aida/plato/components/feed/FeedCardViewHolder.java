@@ -698,7 +698,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     // Opens the current user's own profile, or another user's modal
-    private void openUser(Attendee attendee, Context context, OrganisationKey session) {
+    public void openUser(Attendee attendee, Context context, OrganisationKey session) {
         // The signed-in user's own card goes to the Profile feature screen. Anyone else opens in
         // the user modal, passed as the attendee's toString text.
         if (attendee.getId().equals(AppPreferences.getAttendeeIdentity(context, session))) {

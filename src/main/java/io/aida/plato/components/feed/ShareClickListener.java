@@ -31,11 +31,11 @@ class ShareClickListener implements  View.OnClickListener {
         if (owner.item.type().equals("Post")) {
             Post2 post = (Post2) owner.item;
             Attendee attendee = post.getUser();
-            FeedCardViewHolder.openUser(owner, attendee, context, level);
+            owner.openUser(attendee, context, level);
         } else if (owner.item.type().equals("Comment")) {
             Comment2 post = (Comment2) owner.item;
             Attendee attendee = post.getUser();
-            FeedCardViewHolder.openUser(owner, attendee, context, level);
+            owner.openUser(attendee, context, level);
         }
     }
 }

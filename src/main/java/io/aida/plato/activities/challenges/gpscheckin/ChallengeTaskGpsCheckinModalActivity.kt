@@ -40,7 +40,7 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
 
     internal var presenter: ChallengeTaskRepository? = null
 
-    internal var challengeTask: ChallengeTask? = null
+    var challengeTask: ChallengeTask? = null
     private var challenge: Challenge? = null
     private var featureId: String? = null
 
@@ -48,8 +48,8 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
     private var locationBitmap: Bitmap? = null
     private var iconDrawable: InsetDrawable? = null
 
-    internal var locationManager: LocationManager? = null
-    internal var locationListener: LocationListener? = null
+    var locationManager: LocationManager? = null
+    var locationListener: LocationListener? = null
 
     override fun getScreenTitle(): String {
         return challengeTask!!.title
@@ -141,7 +141,7 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
             .check()
     }
 
-    internal fun showEnableGpsDialog() {
+    fun showEnableGpsDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setMessage(localiser.translate("global.message.enable_gps"))
         // Not cancelable, so the user must choose OK or Cancel.

@@ -26,25 +26,25 @@ public final class LocationPermissionListener extends BasePermissionListener {
         // Both the fine and the coarse location permission are checked; nothing happens unless
         // both calls return 0.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            LocationManager locationManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
+            LocationManager locationManager = activity.getLocationManager();
             if (locationManager == null) {
                 Intrinsics.throwNpe();
             }
 
             if (locationManager.isProviderEnabled("gps")) {
-                LocationManager updatesManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
+                LocationManager updatesManager = activity.getLocationManager();
                 if (updatesManager == null) {
                     Intrinsics.throwNpe();
                 }
 
                 // Updates come at most every 1000 ms and only after moving at least 1 metre.
-                updatesManager.requestLocationUpdates("gps", 1000L, 1.0F, ChallengeTaskGpsCheckinModalActivity.getLocationListener(activity));
-                LocationManager lastLocationManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
+                updatesManager.requestLocationUpdates("gps", 1000L, 1.0F, activity.getLocationListener());
+                LocationManager lastLocationManager = activity.getLocationManager();
                 if (lastLocationManager == null) {
                     Intrinsics.throwNpe();
                 }
 
-                LocationManager providerManager = ChallengeTaskGpsCheckinModalActivity.getLocationManager(activity);
+                LocationManager providerManager = activity.getLocationManager();
                 if (providerManager == null) {
                     Intrinsics.throwNpe();
                 }
@@ -57,7 +57,7 @@ public final class LocationPermissionListener extends BasePermissionListener {
                 }
             } else {
                 // With GPS off, no updates are requested; this dialog is the only follow-up.
-                ChallengeTaskGpsCheckinModalActivity.showEnableGpsDialog(activity);
+                activity.showEnableGpsDialog();
             }
         }
 

@@ -27,7 +27,7 @@ final class SubmitGpsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         JsonBuilder jsonBuilder = new JsonBuilder();
-        Challenge2 challengeTask = ChallengeTaskGpsCheckinModalActivity.getChallengeTask(activity);
+        Challenge2 challengeTask = activity.getChallengeTask();
         if(challengeTask == null) {
             Intrinsics.throwNpe();
         }

@@ -33,7 +33,7 @@ import org.rics.india.R;
 public final class OAuthLoginActivity extends BaseSplashActivity {
     private AuthenticationContext adalContext;
 
-    private UserService userService;
+    public UserService userService;
     private HashMap viewCache;
 
     /**

@@ -32,7 +32,7 @@ public final class OAuthLoginCallback implements AuthenticationCallback<Authenti
                 // and also ends in showLoginError.
                 try {
                     UserInfo tenantProfile = result.getUserInfo();
-                    UserService userService = OAuthLoginActivity.getUserService(this.activity);
+                    UserService userService = this.activity.userService;
                     if (userService != null) {
                         // Returning here leaves the rest of the outcome to UserInfoCallback.
                         userService.fetchMicrosoftProfile(result.getAccessToken(), (TimedResultCallback)(new UserInfoCallback(this, result, tenantProfile)));

@@ -39,14 +39,14 @@ import org.rics.india.R;
 public final class OpenLoginActivity extends BaseSplashActivity {
     public static final Companion COMPANION = new Companion();
     private static final String AUTH_KEY = "auth";
-    private AuthState authState;
+    public AuthState authState;
     private AuthorizationService authService;
     private Button skipButton;
     private Button loginButton;
-    private View overlay;
-    private TextView overlayText;
+    public View overlay;
+    public TextView overlayText;
     private View loginContainer;
-    private UserService userService;
+    public UserService userService;
 
     public static final AuthState access$getAuthState$p(OpenLoginActivity $this) {
         return $this.authState;

@@ -14,11 +14,11 @@ final class SkipLoginClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView overlayText = OpenLoginActivity.getOverlayText(this.activity);
+        TextView overlayText = this.activity.overlayText;
         if (overlayText != null) {
             // The text is set first, so the overlay never appears with stale text.
             overlayText.setText(OpenLoginActivity.getThemer(this.activity).getString("login.labels.skipping_login"));
-            View overlay = OpenLoginActivity.getOverlay(this.activity);
+            View overlay = this.activity.overlay;
             if (overlay != null) {
                 overlay.setVisibility(View.VISIBLE);
                 OpenLoginActivity.skipLogin(this.activity);

@@ -23,12 +23,12 @@ final class TokenExchangeCallback implements AuthorizationService.TokenResponseC
         // With no token response, the exception is not inspected and the activity reports a login
         // error.
         if (tokenResponse != null) {
-            AuthState authState = OpenLoginActivity.getAuthState(this.activity);
+            AuthState authState = this.activity.authState;
             if (authState != null) {
                 // The stored auth state gets the response and the exception before the login call,
                 // even if that call later fails.
                 authState.update(tokenResponse, authorizationException);
-                UserService userService = OpenLoginActivity.getUserService(this.activity);
+                UserService userService = this.activity.userService;
                 String idToken = tokenResponse.idToken;
                 String accessToken = tokenResponse.accessToken;
                 String refreshToken = tokenResponse.refreshToken;
