@@ -14,12 +14,12 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import io.aida.plato.api.SessionRepository
 import io.aida.plato.base.BaseStarterFragment
-import io.aida.plato.components.fragments.ViewPagerAdapter
+import io.aida.plato.components.fragments.TabPagerAdapter
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
 import io.aida.plato.model.ColorLabelList
-import io.aida.plato.model.ItemList3
+import io.aida.plato.model.EventSessionList
 import io.aida.plato.model.PlaceList
 import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
@@ -34,7 +34,7 @@ class AgendaFragment : BaseStarterFragment() {
     private var featureId: String? = null
     private lateinit var dataLoader : io.aida.plato.api.SessionRepository
     private val dayFragments = ArrayList<SessionListFragment>()
-    lateinit var agendaData : ItemList3
+    lateinit var agendaData : EventSessionList
     private var tracks = ColorLabelList()
     private var locations =PlaceList()
     private lateinit var agendaController : SessionPermissions
@@ -127,13 +127,13 @@ class AgendaFragment : BaseStarterFragment() {
         // A reload replaces the whole pager, so the old adapter's fragments, tabs and page views
         // are cleared before a new adapter is built.
         if (aViewPager.adapter != null) {
-            val adapter = aViewPager.adapter as ViewPagerAdapter
+            val adapter = aViewPager.adapter as TabPagerAdapter
             adapter.clearFragments()
             requireView().findViewById<TabLayout>(R.id.tabs).removeAllTabs()
             aViewPager.removeAllViews()
             aViewPager.adapter = null
         }
-        val adapter = ViewPagerAdapter(childFragmentManager)
+        val adapter = TabPagerAdapter(childFragmentManager)
         // agendaData is lateinit, so this throws if setupPager runs before the agenda has been
         // assigned.
         val data = agendaData

@@ -734,9 +734,9 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         this.position = position;
         createdTime.setText(timeFormatter.format(item.getCreatedAt()));
 
-        if (StringUtils.isNotEmpty(item.getDescription())) {
+        if (StringUtils.isNotEmpty(item.getAuthorName())) {
             topDescription.setVisibility(View.VISIBLE);
-            topDescription.setText(item.getDescription());
+            topDescription.setText(item.getAuthorName());
             if (showDescriptionLines) {
                 // new Handler() attaches to the calling thread's Looper, so bind must run on a
                 // thread that has one. The runnable fires at least 10 ms later, after the text
@@ -747,10 +747,10 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             topDescription.setVisibility(View.GONE);
         }
 
-        sourceName.setText(item.getSourceName());
+        sourceName.setText(item.getText());
 
         sourceImage.setVisibility(View.VISIBLE);
-        Picasso.get().load(item.getSourceImageUrl()).into(sourceImage);
+        Picasso.get().load(item.getImageUrl()).into(sourceImage);
 
         // The item is stored here, after the shared fields and before the type binders. bindPoll,
         // bindQuiz, bindProfile and getPostRepository read and cast this field, not the parameter.
