@@ -59,14 +59,14 @@ public final class AttendanceFragment extends BaseStarterFragment {
 
   private LinearLayoutManager layoutManager;
   private String featureId6;
-  private CategoryItem selectedRoute;
+  public CategoryItem selectedRoute;
   private RoutesAdapter routesAdapter;
   private CheckinRoutesAdapter routeLocationAdapter;
   private RouteSet routes = new RouteSet(new JSONObject());
   private PlaceList checkedLocations = new PlaceList();
-  private AttendanceRepository punchService;
+  public AttendanceRepository punchService;
   private AttendanceConfigRepository attendanceConfigurationService;
-  private Attendance currentPunch;
+  public Attendance currentPunch;
   private AttendanceSettings attendanceConfig;
   private HashMap viewCache;
 
@@ -132,7 +132,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
    * Rebuilds all punch, route and button state from today's stored record and the configured time
    * windows. Call it after anything that changes the stored record or the selected route.
    */
-  private final void refreshPunchState() {
+  public final void refreshPunchState() {
     AttendanceRepository repository = this.punchService;
     if (repository != null) {
       // Only the record under today's date key is read. A punch stored on an earlier day is not
@@ -727,14 +727,14 @@ public final class AttendanceFragment extends BaseStarterFragment {
   @Override
   public void onLoadContent() {
     RelativeLayout container = (RelativeLayout) this.findCachedView(ViewIds.container);
-    this.levelHelper.styleBackground(container);
+    this.levelHelper.applyGradientBackground(container);
   }
 
   @Override
   public void onRefreshContent() {
     // Styling has to run before the texts are set below. The helper receives the views exactly as
     // they are looked up here.
-    this.levelHelper.styleContainer((RelativeLayout) this.findCachedView(ViewIds.container), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.date), (TextClock) this.findCachedView(ViewIds.time)}), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.routes_label), (TextView) this.findCachedView(ViewIds.route_locations_label), (TextView) this.findCachedView(ViewIds.selected_route)}));
+    this.levelHelper.applyCardAndTexts((RelativeLayout) this.findCachedView(ViewIds.container), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.date), (TextClock) this.findCachedView(ViewIds.time)}), Arrays.asList(new TextView[]{(TextView) this.findCachedView(ViewIds.routes_label), (TextView) this.findCachedView(ViewIds.route_locations_label), (TextView) this.findCachedView(ViewIds.selected_route)}));
     LinearLayout punchInContainer = (LinearLayout) this.findCachedView(ViewIds.punch_in_container);
     TextView punchInTime = (TextView) this.findCachedView(ViewIds.punch_in_time);
     if (punchInTime == null) {
@@ -747,7 +747,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
       Intrinsics.throwNpe();
       throw null;
     }
-    this.levelHelper.styleCard(punchInContainer, punchInValues, Arrays.asList(new TextView[]{punchInLabel}));
+    this.levelHelper.applyCardAndTexts(punchInContainer, punchInValues, Arrays.asList(new TextView[]{punchInLabel}));
     LinearLayout punchOutContainer = (LinearLayout) this.findCachedView(ViewIds.punch_out_container);
     TextView punchOutTime = (TextView) this.findCachedView(ViewIds.punch_out_time);
     if (punchOutTime == null) {
@@ -760,8 +760,8 @@ public final class AttendanceFragment extends BaseStarterFragment {
       Intrinsics.throwNpe();
       throw null;
     }
-    this.levelHelper.styleCard(punchOutContainer, punchOutValues, Arrays.asList(new TextView[]{punchOutLabel}));
-    this.levelHelper.styleButtons(Arrays.asList(new Button[]{(Button) this.findCachedView(ViewIds.punch_in), (Button) this.findCachedView(ViewIds.punch_out)}));
+    this.levelHelper.applyCardAndTexts(punchOutContainer, punchOutValues, Arrays.asList(new TextView[]{punchOutLabel}));
+    this.levelHelper.applyPrimaryButtons(Arrays.asList(new Button[]{(Button) this.findCachedView(ViewIds.punch_in), (Button) this.findCachedView(ViewIds.punch_out)}));
     Button button = (Button) this.findCachedView(ViewIds.punch_in);
     if (button != null) {
       button.setText((CharSequence) this.stringResolver.getString("attendance.labels.punch_in"));

@@ -15,7 +15,7 @@ import eu.dragswipe.recyclerview.DragSwipeAdapter
 import org.rics.india.R
 import java.util.Collections
 
-class FreeTextAdapter(private val context: Context, private var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), DragSwipeAdapter {
+class FreeTextAdapter(private val context: Context, var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), DragSwipeAdapter {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val helper: ThemeStyler = ThemeStyler(context, level)
@@ -74,10 +74,10 @@ class FreeTextAdapter(private val context: Context, private var strings: ArrayLi
         }
         override fun setupViews() {
             helper.applySecondaryBackground(listOf(labelEdit))
-            ImageUtils.tintedBitmap(context!!, R.drawable.delete_black_filled, helper.secondaryColor).let {
+            ImageUtils.tintedBitmap(context!!, R.drawable.delete_black_filled, helper.secondaryColor()).let {
                 removeButton.setImageBitmap(it)
             }
-            ImageUtils.tintedBitmap(context!!, R.drawable.hamburger, helper.textOnCardColor).let {
+            ImageUtils.tintedBitmap(context!!, R.drawable.hamburger, helper.textOnCardColor()).let {
                 handleView.setImageBitmap(it)
             }
 

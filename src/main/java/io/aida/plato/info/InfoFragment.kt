@@ -25,7 +25,7 @@ import org.rics.india.R
 class InfoFragment : BaseStarterFragment() {
     private lateinit var feed: InfosRepository
     private var handler: Handler? = null
-    private var infoHolder = VenueDetailsList()
+    var infoHolder = VenueDetailsList()
 
     /**
      * The countdown stays hidden until loaded info that has a countdown makes it visible again.
@@ -90,7 +90,7 @@ class InfoFragment : BaseStarterFragment() {
 
     override fun onLoadContent() {
 
-        themer.applyGradientBackground(view)
+        levelHelper.applyGradientBackground(view)
         ViewUtils.setupAppBar(requireView().findViewById<View>(R.id.appbarlayout) as ViewGroup)
     }
 
@@ -107,18 +107,18 @@ class InfoFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(themer.tabColor())
-        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
+        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(levelHelper.tabColor())
+        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(levelHelper.textOnTabColor())
 
         requireView().findViewById<ImageView>(R.id.call).setImageResource(R.drawable.info_phone)
         requireView().findViewById<ImageView>(R.id.email).setImageResource(R.drawable.info_email)
         requireView().findViewById<ImageView>(R.id.location).setImageResource(R.drawable.info_location)
         requireView().findViewById<ImageView>(R.id.web).setImageResource(R.drawable.info_web)
 
-        themer.applyTabTheme(requireView().findViewById<TabLayout>(R.id.tabs))
+        levelHelper.applyTabLayout(requireView().findViewById<TabLayout>(R.id.tabs))
         // The countdown defaults to white. showInfo recolours it when the info supplies a
         // countdown colour.
-        themer.applyTextColor( listOf(
+        levelHelper.applyTextColor( listOf(
             requireView().findViewById<TextView>(R.id.days_value),
             requireView().findViewById<TextView>(R.id.mins_value),
             requireView().findViewById<TextView>(R.id.secs_value),
@@ -130,16 +130,16 @@ class InfoFragment : BaseStarterFragment() {
             requireView().findViewById<TextView>(R.id.hrs_label)
         ), "#FFFFFF")
 
-        requireView().findViewById<TextView>(R.id.days_label).text = localizer.translate("info.labels.days")
-        requireView().findViewById<TextView>(R.id.hrs_label).text = localizer.translate("info.labels.hours")
-        requireView().findViewById<TextView>(R.id.mins_label).text = localizer.translate("info.labels.minutes")
-        requireView().findViewById<TextView>(R.id.secs_label).text = localizer.translate("info.labels.seconds")
+        requireView().findViewById<TextView>(R.id.days_label).text = stringResolver.getString("info.labels.days")
+        requireView().findViewById<TextView>(R.id.hrs_label).text = stringResolver.getString("info.labels.hours")
+        requireView().findViewById<TextView>(R.id.mins_label).text = stringResolver.getString("info.labels.minutes")
+        requireView().findViewById<TextView>(R.id.secs_label).text = stringResolver.getString("info.labels.seconds")
     }
 
     /**
      * Gets the tabs with info and setup the tab adapter, adding them to the view
      **/
-    private fun setupTabs(viewPager: ViewPager) {
+    fun setupTabs(viewPager: ViewPager) {
 
         val infoTabsAdapter = TabPagerAdapter(childFragmentManager)
         val info = infoHolder.getSingle()
@@ -173,19 +173,19 @@ class InfoFragment : BaseStarterFragment() {
             TabLayout.MODE_SCROLLABLE
         requireView().findViewById<TabLayout>(R.id.tabs)!!.setupWithViewPager(viewPager)
 
-        themer.applyTabTheme(requireView().findViewById<TabLayout>(R.id.tabs))
+        levelHelper.applyTabLayout(requireView().findViewById<TabLayout>(R.id.tabs))
         // Only the first tab's fragment is refreshed here.
         if (infoTabsAdapter.getFragments().size > 0) {
             (infoTabsAdapter.getFragments().get(0) as BaseStarterFragment).refresh()
         }
     }
 
-    private fun showInfo(info: VenueDetails) {
+    fun showInfo(info: VenueDetails) {
 
         if (info!!.hasCountdown()) {
 
             if (StringUtils.isNotEmpty(info.getCountdownColor())) {
-                themer.applyTextColor( listOf(
+                levelHelper.applyTextColor( listOf(
                     requireView().findViewById<TextView>(R.id.days_value),
                     requireView().findViewById<TextView>(R.id.mins_value),
                     requireView().findViewById<TextView>(R.id.secs_value),

@@ -34,7 +34,7 @@ class AgendaFragment : BaseStarterFragment() {
     private var featureId: String? = null
     private lateinit var dataLoader : io.aida.plato.api.SessionRepository
     private val dayFragments = ArrayList<SessionListFragment>()
-    private lateinit var agendaData : EventSessionList
+    lateinit var agendaData : EventSessionList
     private var tracks = ColorLabelList()
     private var locations =PlaceList()
     private lateinit var agendaController : SessionPermissions
@@ -72,12 +72,12 @@ class AgendaFragment : BaseStarterFragment() {
         // An empty filter shows the outline icon, an active one the filled icon
         if (event.tracks.isEmpty() && event.locations.isEmpty()){
             requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
+                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, levelHelper.textOnSecondaryColor()))
             )
         }
         else{
             requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter_filled, themer.textOnSecondaryColor()))
+                BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter_filled, levelHelper.textOnSecondaryColor()))
             )
         }
         // The filter overlay, its mask and its close button are hidden once a filter choice
@@ -103,27 +103,27 @@ class AgendaFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
-        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(themer.tabColor())
-        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
-        themer.applyGradientBackground(requireView().findViewById<TabLayout>(R.id.tabs))
-        requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setColorNormal(themer.secondaryColor())
+        levelHelper.applyGradientBackground(view)
+        requireView().findViewById<TabLayout>(R.id.tabs).setBackgroundColor(levelHelper.tabColor())
+        requireView().findViewById<TabLayout>(R.id.tabs).setSelectedTabIndicatorColor(levelHelper.textOnTabColor())
+        levelHelper.applyGradientBackground(requireView().findViewById<TabLayout>(R.id.tabs))
+        requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setColorNormal(levelHelper.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
-            BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, themer.textOnSecondaryColor()))
+            BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, levelHelper.textOnSecondaryColor()))
         )
         requireView().findViewById<CircleImageView>(R.id.close_view_pager).setImageBitmap(ImageUtils.tintedBitmap(
-            activity!!, R.drawable.close_filled, themer.textOnPrimaryColor()))
+            activity!!, R.drawable.close_filled, levelHelper.textOnPrimaryColor()))
 
     }
 
     override fun onLoadStart() {
         searchComponent = SearchBar()
-        searchComponent.bind(activity, view, themer, false, null, AgendaSearchListener())
+        searchComponent.bind(activity, view, levelHelper, false, null, AgendaSearchListener())
         requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setOnClickListener(FilterOpenClickListener(this))
 
     }
 
-    private fun setupPager(aViewPager: ViewPager) {
+    fun setupPager(aViewPager: ViewPager) {
         // A reload replaces the whole pager, so the old adapter's fragments, tabs and page views
         // are cleared before a new adapter is built.
         if (aViewPager.adapter != null) {
@@ -182,7 +182,7 @@ class AgendaFragment : BaseStarterFragment() {
         onShow()
     }
 
-    private  fun hideFilterViews() {
+    fun hideFilterViews() {
         val theFilterView = requireView().findViewById<FrameLayout>(R.id.filter_view)
         theFilterView.visibility = View.GONE
         val theMask = requireView().findViewById<View>(R.id.mask)
@@ -191,7 +191,7 @@ class AgendaFragment : BaseStarterFragment() {
         theCloseView.visibility = View.GONE
     }
 
-    private  fun buildFilteredFragment ():BaseStarterFragment {
+    fun buildFilteredFragment ():BaseStarterFragment {
         val fragment = SessionFilterFragment()
         val jsonBuilder = JsonBuilder()
         jsonBuilder.put("tracks", tracks.toString())

@@ -47,19 +47,19 @@ private val CompaniesMapFragment.rating_text: TextView get() = requireView().fin
 class CompaniesMapFragment : BaseStarterFragment() {
 
     private var organisation: Site? = null
-    private var mapFragment: SupportMapFragment? = null
+    var mapFragment: SupportMapFragment? = null
     // Default position used until the device location is known
     private var latitude: Double? = 22.509027
     private var longitude: Double? = 78.175793
     private var companiesLoader: CompanyRepository? = null
-    private var locationManager: LocationManager? = null
+    var locationManager: LocationManager? = null
 
     private var googleMap: GoogleMap? = null
     private var locationGranted: Boolean = false
-    private var selectedCompany: Company? = null
+    var selectedCompany: Company? = null
     private var layoutInflater: LayoutInflater? = null
 
-    private var companies = CompanyList()
+    var companies = CompanyList()
 
     companion object {
         private val BOUNDS = LatLngBounds(
@@ -78,10 +78,10 @@ class CompaniesMapFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
-        themer.applyCardTheme(card, Arrays.asList(name!!), ArrayList<TextView>())
-        rating_text!!.setBackgroundColor(themer.fallbackColor6())
-        rating_text!!.setTextColor(themer.fallbackColor9())
+        levelHelper.applyGradientBackground(view)
+        levelHelper.applyCardAndTexts(card, Arrays.asList(name!!), ArrayList<TextView>())
+        rating_text!!.setBackgroundColor(levelHelper.fallbackColor6())
+        rating_text!!.setTextColor(levelHelper.fallbackColor9())
     }
 
     override fun getLayoutId(): Int {
@@ -270,8 +270,8 @@ class CompaniesMapFragment : BaseStarterFragment() {
                 // The cast needs the pill layout's card background to be a GradientDrawable; any
                 // other background throws ClassCastException.
                 val gradientDrawable = card.background as GradientDrawable
-                gradientDrawable.setColor(themer.secondaryColor())
-                nameTextView.setTextColor(themer.textOnSecondaryColor())
+                gradientDrawable.setColor(levelHelper.secondaryColor())
+                nameTextView.setTextColor(levelHelper.textOnSecondaryColor())
 
                 nameTextView.text = category.name
 

@@ -24,11 +24,11 @@ import java.util.Arrays
  * Shows offline contacts in list order and groups them under headers that share a section index.
  */
 class OfflineContactsAdapter(
-    private val context: Context,
+    val context: Context,
     private val offlineContacts: WorkerList,
     private val layout: View,
-    private val level: OrganisationKey,
-    private val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), StickyHeaderAdapter<OfflineContactsAdapter.HeaderViewHolder> {
+    val level: OrganisationKey,
+    val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), StickyHeaderAdapter<OfflineContactsAdapter.HeaderViewHolder> {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -60,7 +60,7 @@ class OfflineContactsAdapter(
             val nameText : RelativeLayout = itemView.findViewById(ViewIds.name_card)
             val nameTextViews = listOf<TextView>(itemView.findViewById(ViewIds.name))
 
-            themer.styleCard(nameText, nameTextViews, listOf())
+            themer.applyCardAndTexts(nameText, nameTextViews, listOf())
         }
     }
 
@@ -109,7 +109,7 @@ class OfflineContactsAdapter(
             val headerTextViews = Arrays.asList(title)
 
 
-            themer.styleHeader(itemView, ArrayList<String>(), headerTextViews);
+            themer.applyPrimaryCardAndTexts(itemView, ArrayList<String>(), headerTextViews);
         }
 
     }

@@ -43,7 +43,7 @@ import app.ids2.ViewIds;
  * Each step runs as a task through AccessChecker.
  */
 public final class CustomerWorkforceFragment extends BaseStarterFragment {
-    private String featureId;
+    public String featureId;
     /**
      * Empty settings and an empty job list stand in until the first load, so readers see empty
      * values rather than null.
@@ -206,11 +206,11 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         View view = getView();
         TextView textView = (TextView) findCachedView(ViewIds.no_data_message);
         Intrinsics.checkExpressionValueIsNotNull(textView, "no_data_message");
-        themer.applyTextColors(view, Arrays.asList(textView), new ArrayList());
+        themer.applyCardAndTexts(view, Arrays.asList(textView), new ArrayList());
         ThemeStyler themer2 = this.levelHelper;
         Button button = (Button) findCachedView(ViewIds.request_new_job);
         Button button2 = (Button) findCachedView(ViewIds.show_reports_btn);
-        themer2.applyButtonColors(Arrays.asList(new Button[]{button, button2}));
+        themer2.applyPrimaryButtons(Arrays.asList(new Button[]{button, button2}));
         ThemeStyler themer3 = this.levelHelper;
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.jobs_loading_container);
         themer3.applyCardColor(relativeLayout);
@@ -228,10 +228,10 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
             imageView.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.workforce_nodata, themer5.textOnBackgroundColor()));
             TextView textView2 = (TextView) findCachedView(ViewIds.no_data_message);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "no_data_message");
-            textView2.setText(translator.translate("global.labels.no_jobs"));
+            textView2.setText(stringResolver.getString("global.labels.no_jobs"));
             Button button3 = (Button) findCachedView(ViewIds.show_reports_btn);
             Intrinsics.checkExpressionValueIsNotNull(button3, "show_reports_btn");
-            button3.setText(translator.translate("job.labels.view_reports"));
+            button3.setText(stringResolver.getString("job.labels.view_reports"));
             return;
         }
         Intrinsics.throwNpe();

@@ -155,7 +155,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
-            theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
+            theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
 
         if (pollsBitmap != null) {
             sourceImage.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // The closed label replaces the type name set above.
         if (poll.isClosed()) {
-            tagText.setText(strings.get("polls.labels.closed"));
+            tagText.setText(strings.getString("polls.labels.closed"));
         }
 
         AccessChecker.checkAccess(context, session, new PollAccessCallback(this,poll,feature));
@@ -243,7 +243,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
-            theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
+            theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
 
         if (quizBitmap != null) {
             sourceImage.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         // Unlike a poll, a quiz shows its tag only once it is closed.
         if (quiz.isClosed()) {
             tagCard.setVisibility(View.VISIBLE);
-            tagText.setText(strings.get("quizzes.labels.closed"));
+            tagText.setText(strings.getString("quizzes.labels.closed"));
         }
 
         AccessChecker.checkAccess(context, session, new QuizAccessCallback(this,quiz,feature));
@@ -476,25 +476,25 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     public void applyTheme() {
-        bottomSeparator.setBackgroundColor(theme.getSecondaryColor());
-        publishSeparator.setBackgroundColor(theme.getSecondaryColor());
-        theme.styleCard(cardView,Arrays.asList(createdTime,topDescription,likeCount,readMore,commentsCount,likersText),Arrays.asList(sourceName));
-        theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
-        theme.styleButtons(Arrays.asList(actionButton,publishButton));
-        theme.styleProfileCard(profileCard,Arrays.asList(profileStatus,profileName,profilePoints),new ArrayList<>());
+        bottomSeparator.setBackgroundColor(theme.secondaryColor());
+        publishSeparator.setBackgroundColor(theme.secondaryColor());
+        theme.applyCardAndTexts(cardView,Arrays.asList(createdTime,topDescription,likeCount,readMore,commentsCount,likersText),Arrays.asList(sourceName));
+        theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
+        theme.applyPrimaryButtons(Arrays.asList(actionButton,publishButton));
+        theme.applyCardAndTexts(profileCard,Arrays.asList(profileStatus,profileName,profilePoints),new ArrayList<>());
         // The profile card uses the card colour at 85% opacity; the play overlay below uses the
         // primary colour at 50%.
-        profileCard.setBackgroundColor(ImageUtils.withAlpha(theme.getCardColor(),0.85f));
+        profileCard.setBackgroundColor(ImageUtils.withAlpha(theme.cardColor(),0.85f));
         // The two standing card backgrounds are cast to GradientDrawable below, so they must be
         // shape drawables or theming throws ClassCastException.
-        standingTitle.setTextColor(theme.getHighlightColor());
-        standingTitleProfileCard.setTextColor(theme.getHighlightColor());
-        readMore.setText(strings.get("global.labels.read_more"));
-        playImageContainer.setBackgroundColor(ImageUtils.withAlpha(theme.getPrimaryColor(), 0.5f));
+        standingTitle.setTextColor(theme.secondaryColor());
+        standingTitleProfileCard.setTextColor(theme.secondaryColor());
+        readMore.setText(strings.getString("global.labels.read_more"));
+        playImageContainer.setBackgroundColor(ImageUtils.withAlpha(theme.primaryColor(), 0.5f));
 
-        ((GradientDrawable) standingImageCard.getBackground()).setColor(theme.getHighlightColor());
+        ((GradientDrawable) standingImageCard.getBackground()).setColor(theme.secondaryColor());
         standingImageCard.setAlpha(0.2f);
-        ((GradientDrawable) standingImageCardProfileCard.getBackground()).setColor(theme.getHighlightColor());
+        ((GradientDrawable) standingImageCardProfileCard.getBackground()).setColor(theme.secondaryColor());
         standingImageCardProfileCard.setAlpha(0.2f);
     }
 
@@ -643,14 +643,14 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         this.context = context;
         // Icons are tinted once per holder. Most use the icon colour; the pin uses the primary
         // colour, and poll and quiz icons use the secondary colour.
-        likeBitmap = ImageUtils.tintedBitmap(context, R.drawable.like,theme.getIconColor());
-        shareBitmap = ImageUtils.tintedBitmap(context, R.drawable.share,theme.getIconColor());
-        commentBitmap = ImageUtils.tintedBitmap(context, R.drawable.comments,theme.getIconColor());
-        deleteBitmap = ImageUtils.tintedBitmap(context, R.drawable.delete_black_filled,theme.getIconColor());
-        checkedFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_balck_filled,theme.getIconColor());
-        checkedBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_black,theme.getIconColor());
-        pinBitmap = ImageUtils.tintedBitmap(context, R.drawable.pin_selected,theme.getPrimaryColor());
-        playBitmap = ImageUtils.tintedBitmap(context, R.drawable.play_filled,theme.getIconColor());
+        likeBitmap = ImageUtils.tintedBitmap(context, R.drawable.like,theme.textOnCardColor());
+        shareBitmap = ImageUtils.tintedBitmap(context, R.drawable.share,theme.textOnCardColor());
+        commentBitmap = ImageUtils.tintedBitmap(context, R.drawable.comments,theme.textOnCardColor());
+        deleteBitmap = ImageUtils.tintedBitmap(context, R.drawable.delete_black_filled,theme.textOnCardColor());
+        checkedFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_balck_filled,theme.textOnCardColor());
+        checkedBitmap = ImageUtils.tintedBitmap(context, R.drawable.checked_black,theme.textOnCardColor());
+        pinBitmap = ImageUtils.tintedBitmap(context, R.drawable.pin_selected,theme.primaryColor());
+        playBitmap = ImageUtils.tintedBitmap(context, R.drawable.play_filled,theme.textOnCardColor());
 
         commentButton.setImageBitmap(commentBitmap);
         likeButton.setImageBitmap(likeBitmap);
@@ -659,10 +659,10 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         deleteButton.setImageBitmap(deleteBitmap);
         playImage.setImageBitmap(playBitmap);
 
-        likeFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.like_filled,theme.getIconColor());
+        likeFilledBitmap = ImageUtils.tintedBitmap(context, R.drawable.like_filled,theme.textOnCardColor());
 
-        pollsBitmap = ImageUtils.tintedBitmap(context, R.drawable.polls,theme.getSecondaryColor());
-        quizBitmap = ImageUtils.tintedBitmap(context, R.drawable.quiz,theme.getSecondaryColor());
+        pollsBitmap = ImageUtils.tintedBitmap(context, R.drawable.polls,theme.secondaryColor());
+        quizBitmap = ImageUtils.tintedBitmap(context, R.drawable.quiz,theme.secondaryColor());
 
         notificationRenderer = new NotificationApi(context, session);
         postRenderer = new PrivateMessageCommentRepository(context, session);
@@ -698,7 +698,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     // Opens the current user's own profile, or another user's modal
-    void openUser(Attendee attendee, Context context, OrganisationKey session) {
+    public void openUser(Attendee attendee, Context context, OrganisationKey session) {
         // The signed-in user's own card goes to the Profile feature screen. Anyone else opens in
         // the user modal, passed as the attendee's toString text.
         if (attendee.getId().equals(AppPreferences.getAttendeeIdentity(context, session))) {
@@ -808,7 +808,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
 
         tagCard.setVisibility(View.VISIBLE);
-        tagText.setText(strings.get("social.labels.via_instagram"));
+        tagText.setText(strings.getString("social.labels.via_instagram"));
 
         AccessChecker.checkAccess(context, session, new InstagramAccessCallback(this,item));
     }
@@ -824,7 +824,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
 
         tagCard.setVisibility(View.VISIBLE);
-        tagText.setText(strings.get("social.labels.via_twitter"));
+        tagText.setText(strings.getString("social.labels.via_twitter"));
 
         AccessChecker.checkAccess(context, session, new TwitterAccessCallback(this, item));
     }
@@ -896,13 +896,13 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(item.getBadgeColor())) {
             tagCard.setBackgroundColor(theme.parseColor(item.getBadgeColor()));
         } else {
-            theme.styleTag(tagCard,Arrays.asList(tagText),new ArrayList<>());
+            theme.applyCardAndTexts(tagCard,Arrays.asList(tagText),new ArrayList<>());
         }
 
         if (StringUtils.isNotEmpty(item.getBadgeText())) {
             tagText.setText(item.getBadgeText());
         } else {
-            tagText.setText(strings.get("timeline.labels.notification"));
+            tagText.setText(strings.getString("timeline.labels.notification"));
         }
 
         if (item.isPinned()) {
@@ -1158,17 +1158,17 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // One liker always gets the single label, whatever getLikeCount returns.
         if (item.getLikers().size() == 1) {
-            return item.getLikers().get(0).getName() + " " + strings.get("like_likers.labels.one");
+            return item.getLikers().get(0).getName() + " " + strings.getString("like_likers.labels.one");
         }
 
         if (item.getLikers().size() == 2 && item.getLikeCount() == 2) {
-            return item.getLikers().get(0).getName() + " & " + item.getLikers().get(1).getName() + " " + strings.get("like_likers.labels.two");
+            return item.getLikers().get(0).getName() + " & " + item.getLikers().get(1).getName() + " " + strings.getString("like_likers.labels.two");
         }
 
         // The remainder comes from the like count, not from the size of the likers list: 5 likes
         // gives 3.
         int total = item.getLikeCount() - 2;
 
-        return item.getLikers().get(0).getName() + ", " +  item.getLikers().get(1).getName() + " & " + total + " " + strings.get("like_likers.labels.more");
+        return item.getLikers().get(0).getName() + ", " +  item.getLikers().get(1).getName() + " & " + total + " " + strings.getString("like_likers.labels.more");
     }
 }

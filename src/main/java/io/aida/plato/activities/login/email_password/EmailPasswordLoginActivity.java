@@ -73,24 +73,24 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(loginButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
         // The cast makes this a List<TextView>, so the inputs and buttons can share one list.
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, resetButton,
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, resetButton,
                 skipLoginButton, haveTroubleButton2), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("login.labels.email"));
-        passwordInput.setHint(stringResolver.resolve("login.labels.password"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        skipLoginButton.setText(stringResolver.resolve("login.labels.skip"));
-        resetButton.setText(stringResolver.resolve("login.labels.forgot_password"));
-        overlayText.setText(stringResolver.resolve("login.labels.logging_in"));
-        haveTroubleButton2.setText(stringResolver.resolve("login.labels.contact_support"));
+        emailInput.setHint(stringResolver.getString("login.labels.email"));
+        passwordInput.setHint(stringResolver.getString("login.labels.password"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        skipLoginButton.setText(stringResolver.getString("login.labels.skip"));
+        resetButton.setText(stringResolver.getString("login.labels.forgot_password"));
+        overlayText.setText(stringResolver.getString("login.labels.logging_in"));
+        haveTroubleButton2.setText(stringResolver.getString("login.labels.contact_support"));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         // Validation looks at trimmed text, but the raw email and password are sent, so
         // surrounding spaces in the password are kept.
         if (email.trim().isEmpty() || password.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("login.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("login.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

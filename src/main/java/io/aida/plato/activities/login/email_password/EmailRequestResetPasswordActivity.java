@@ -55,18 +55,18 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(resetButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) emailInput, enterCodeButton), new ArrayList<TextView>());
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, enterCodeButton), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("login.labels.email"));
-        enterCodeButton.setText(stringResolver.resolve("forgot_password.labels.enter_code"));
-        resetButton.setText(stringResolver.resolve("forgot_password.labels.request"));
+        emailInput.setHint(stringResolver.getString("login.labels.email"));
+        enterCodeButton.setText(stringResolver.getString("forgot_password.labels.enter_code"));
+        resetButton.setText(stringResolver.getString("forgot_password.labels.request"));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
     final void submitResetRequest() {
         String email = emailInput.getText().toString();
         if (email.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("forgot_password.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("forgot_password.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);
