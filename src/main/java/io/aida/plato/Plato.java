@@ -14,10 +14,10 @@ import com.squareup.picasso.Picasso;
 
 import io.aida.plato.activities.profile.EditProfileModalActivity;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
-import io.aida.plato.activities.splash.LanguageSelectionEvent;
+import io.aida.plato.activities.splash.LevelHolder;
+import io.aida.plato.activities.splash.LevelHolder2;
 import io.aida.plato.activities.splash.LanguageSelectionModalActivity;
 import io.aida.plato.activities.splash.UpgradeActivity;
-import io.aida.plato.activities.splash.UpgradeRequiredEvent;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.components.fcm.RegistrationIntentService;
@@ -225,7 +225,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         g.a.a.e_2.a().b(this);
     }
 
-    public final void onEvent(LanguageSelectionEvent event) {
+    public final void onEvent(LevelHolder event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         OrganisationKey level = event.level;
         Intent intent = new Intent(this, LanguageSelectionModalActivity.class);
@@ -240,7 +240,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         startActivity(intent);
     }
 
-    public final void onEvent(UpgradeRequiredEvent event) {
+    public final void onEvent(LevelHolder2 event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         OrganisationKey level = event.level;
         Intent intent = new Intent(this, UpgradeActivity.class);

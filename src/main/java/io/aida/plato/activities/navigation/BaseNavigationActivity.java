@@ -49,7 +49,7 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
         syncHelper = new ModuleLoader();
         // This reads the stored organisation synchronously. syncData later requests a remote fetch
         // through OrganisationCallback.
-        organisation = appComponent.fetchOrganisations();
+        organisation = appComponent.getCachedOrganisation();
     }
 
     @Override

@@ -244,7 +244,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
     }
 
     override fun onLoadStart() {
-        this.organisation = OrganisationLoader.load()
+        this.organisation = appComponent.getCachedOrganisation()
         try {
             // A failure while building tabs is logged. The banner and rating prompt listeners
             // below are still set up.
@@ -348,6 +348,14 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
 
 
+    }
+
+    /**
+     * Looks a view up in this screen's layout; the rating prompt listeners reach their views
+     * through it.
+     */
+    fun findCachedView(id: Int): View? {
+        return findViewById(id)
     }
 
 }

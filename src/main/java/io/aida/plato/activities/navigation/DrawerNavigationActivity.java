@@ -91,7 +91,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
 
     @Override
     public void onLoadContent() {
-        setOrganisation(OrganisationLoader.load());
+        setOrganisation(appComponent.getCachedOrganisation());
 
         rightButton.setVisibility(View.GONE);
         leftButton.setOnClickListener(new DrawerToggleClickListener2(this));

@@ -66,7 +66,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             CoverImageView adBanner = (CoverImageView) findCachedView(R.id.ad_banner);
             adBanner.setVisibility(View.VISIBLE);
             ((CoverImageView) findCachedView(R.id.ad_banner)).setCover(organisation.getBanner().getNavBanner());
-            ((CoverImageView) findCachedView(R.id.ad_banner)).setOnClickListener(new AdBannerClickListener(this));
+            ((CoverImageView) findCachedView(R.id.ad_banner)).setOnClickListener(new BannerLinkClickListener(this));
         } else {
             ((CoverImageView) findCachedView(R.id.ad_banner)).setVisibility(View.GONE);
         }
@@ -231,20 +231,20 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         loadOrganisation(currentOrganisation);
         ((LinearLayout) findCachedView(R.id.promotions_container)).setVisibility(View.GONE);
         ((LinearLayout) findCachedView(R.id.settings_container)).setVisibility(View.GONE);
-        ((ImageView) findCachedView(R.id.left)).setOnClickListener(new MenuClickListener(this));
-        ((DrawerLayout) findCachedView(R.id.drawer_layout)).a(new DrawerStateListener(this));
-        ((LinearLayout) findCachedView(R.id.logout_container)).setOnClickListener(new LogoutClickListener(this));
-        ((ImageView) findCachedView(R.id.categories)).setOnClickListener(new CategoriesClickListener(this));
-        ((ImageView) findCachedView(R.id.search)).setOnClickListener(new SearchClickListener(this));
+        ((ImageView) findCachedView(R.id.left)).setOnClickListener(new DrawerToggleClickListener(this));
+        ((DrawerLayout) findCachedView(R.id.drawer_layout)).a(new DrawerIconListener(this));
+        ((LinearLayout) findCachedView(R.id.logout_container)).setOnClickListener(new PostEventClickListener(this));
+        ((ImageView) findCachedView(R.id.categories)).setOnClickListener(new CategoriesSearchClickListener(this));
+        ((ImageView) findCachedView(R.id.search)).setOnClickListener(new CompaniesSearchClickListener(this));
         ((LinearLayout) findCachedView(R.id.favourites_container)).setOnClickListener(new FavouritesClickListener(this));
         ((LinearLayout) findCachedView(R.id.offerings_container)).setOnClickListener(new OfferingsClickListener(this));
         ((LinearLayout) findCachedView(R.id.promotions_container)).setOnClickListener(new PromotionsClickListener(this));
         ((LinearLayout) findCachedView(R.id.settings_container)).setOnClickListener(new SettingsClickListener(this));
-        ((LinearLayout) findCachedView(R.id.out_requests_container)).setOnClickListener(new OutRequestsClickListener(this));
+        ((LinearLayout) findCachedView(R.id.out_requests_container)).setOnClickListener(new MarketplaceNavigationClickListener(this));
         ((LinearLayout) findCachedView(R.id.in_requests_container)).setOnClickListener(new InRequestsClickListener(this));
         ((LinearLayout) findCachedView(R.id.home_container)).setOnClickListener(new HomeClickListener(this, currentOrganisation));
-        ((LinearLayout) findCachedView(R.id.notifications_container)).setOnClickListener(new NotificationsClickListener(this, currentOrganisation));
-        ((RelativeLayout) findCachedView(R.id.account_header)).setOnClickListener(new AccountHeaderClickListener(this, currentOrganisation));
+        ((LinearLayout) findCachedView(R.id.notifications_container)).setOnClickListener(new TimelineClickListener(this, currentOrganisation));
+        ((RelativeLayout) findCachedView(R.id.account_header)).setOnClickListener(new ProfileClickListener(this, currentOrganisation));
         // Runs after the listeners are bound, so a visible banner is clickable right away.
         updateAdBanner();
     }
@@ -254,7 +254,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * MarketplaceHome.
      */
     private void loadOrganisation(Site organisation) {
-        AccessChecker.runIfSignedIn(this, level, new UserLoadedAction(this));
+        AccessChecker.runIfSignedIn(this, level, new ProfileLoadTask(this));
         Features features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);
@@ -290,7 +290,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      */
     private void showFragment(BaseStarterFragment fragment, String id, String title) {
         // Fragments shown before are switched to sooner than new ones
-        new Handler().postDelayed(new FragmentSwitchRunnable(this, id, fragment), fragmentsById.containsKey(id) ? 100 : 300);
+        new Handler().postDelayed(new ShowFragmentTask(this, id, fragment), fragmentsById.containsKey(id) ? 100 : 300);
         ((TextView) findCachedView(R.id.some_title)).setText(title);
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawer_layout);
         RelativeLayout leftDrawer = (RelativeLayout) findCachedView(R.id.left_drawer);

@@ -10,7 +10,7 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.api.UserService;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Site;
-import io.aida.plato.support.SessionHolderB;
+import io.aida.plato.support.events.RestartAfterLogoutEvent;
 
 /**
  * Applies a freshly loaded site. The checks run in order, and the first one that matches decides
@@ -36,9 +36,9 @@ class OrganisationCallback extends Callback<Site> {
         } else if (AppPreferences.getAttendeeIdentity(activity, activity.level3) != null){
             Attendee attendee = new UserService(activity, activity.level3).getCurrentUser();
             if (result.hasGroupRestriction() && !attendee.meetsRequirements(result.getGroupRequirements())){
-                e_2.a().a(new SessionHolderB(activity.level3));
+                e_2.a().a(new RestartAfterLogoutEvent(activity.level3));
             }else if (result.hasFilterRestriction() && !attendee.meetsRequirements(result.getFilterRequirements())){
-                e_2.a().a(new SessionHolderB(activity.level3));
+                e_2.a().a(new RestartAfterLogoutEvent(activity.level3));
             }else{
                 // The site is stored before the download starts, so initContent in the retry
                 // callback sees it.

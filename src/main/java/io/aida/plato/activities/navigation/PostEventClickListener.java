@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.aida.plato.support.SessionHolderC;
+import io.aida.plato.support.LogoutEvent;
 
 final class PostEventClickListener implements View.OnClickListener {
     final MarketplaceNavigationActivity activity;
 
     @Override
     public final void onClick(View view) {
-        // Posts a SessionHolderC carrying the level on the default EventBus; subscribers decide
+        // Posts a LogoutEvent carrying the level on the default EventBus; subscribers decide
         // what follows.
-        EventBus.getDefault().post(new SessionHolderC(MarketplaceNavigationActivity.getLevel(activity)));
+        EventBus.getDefault().post(new LogoutEvent(MarketplaceNavigationActivity.getLevel(activity)));
     }
     PostEventClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity) {
         activity = marketplaceNavigationActivity;

@@ -136,7 +136,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
     @Override
     public void onLoadStart() {
-        organisation = OrganisationLoader.load();
+        organisation = appComponent.getCachedOrganisation();
         // A failure while building the pager is logged, so the banner still updates afterwards.
         try {
             setupFromOrganisation(organisation);

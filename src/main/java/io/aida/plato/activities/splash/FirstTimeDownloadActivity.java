@@ -92,7 +92,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
             store.fetchOrganisations(new LevelCheckCallback(this));
         } else {
             if(organisation.hasFlag(21)) {
-                EventBus.a().a(new LevelHolder3(level));
+                EventBus.a().a(new LevelHolder2(level));
             } else {
                 // Otherwise flag 21 is set, and a fetch whose result is ignored runs alongside the
                 // file download. Only the download's TaskCallback opens the next screen.

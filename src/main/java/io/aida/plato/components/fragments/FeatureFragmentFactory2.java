@@ -49,7 +49,7 @@ import io.aida.plato.leaderboard.MultiLeaderboardFragment;
 import io.aida.plato.lessons.LessonsFragment;
 import io.aida.plato.myevents.MyEventsFragment;
 import io.aida.plato.notifications.NotificationsFragment;
-import io.aida.plato.features.polls.PollsFragment;
+import io.aida.plato.polls.PollsFragment;
 import io.aida.plato.showcase.ShowcaseFragment;
 import io.aida.plato.social.SocialTabsFragment;
 import io.aida.plato.speakers.SpeakersFragment;
@@ -97,7 +97,7 @@ public class FeatureFragmentFactory2 {
     }
 
     private static BaseStarterFragment createPuzzleFragment(OrganisationKey organisationKey, Feature2 feature) {
-        io.aida.plato.features.puzzle.ChallengesFragment fragment = new io.aida.plato.features.puzzle.ChallengesFragment();
+        io.aida.plato.puzzle.ChallengesFragment fragment = new io.aida.plato.puzzle.ChallengesFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
@@ -318,7 +318,7 @@ public class FeatureFragmentFactory2 {
         Bundle args = new Bundle();
         args.putParcelable("level", organisationKey);
         args.putString("feature_id", feature.getId());
-        args.putString("feature_type", feature.getFeatureType());
+        args.putString("feature_type", feature.getType());
         return args;
     }
 

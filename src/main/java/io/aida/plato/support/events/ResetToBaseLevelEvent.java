@@ -1,14 +1,14 @@
-package io.aida.plato.support;
+package io.aida.plato.support.events;
 
 import io.aida.plato.OrganisationKey;
 
 /**
  * Holds the OrganisationKey of a session in a public, reassignable field.
  */
-public class SessionHolder {
+public class ResetToBaseLevelEvent {
     public OrganisationKey session;
 
-    public SessionHolder(OrganisationKey session) {
+    public ResetToBaseLevelEvent(OrganisationKey session) {
         this.session = session;
     }
 

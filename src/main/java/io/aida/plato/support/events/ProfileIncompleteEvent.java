@@ -1,15 +1,15 @@
-package io.aida.plato.support;
+package io.aida.plato.support.events;
 
 import io.aida.plato.OrganisationKey;
 
 /**
  * Event carrying the OrganisationKey of the session it concerns.
  */
-public class SessionEvent {
+public class ProfileIncompleteEvent {
 
     public OrganisationKey session;
 
-    public SessionEvent(OrganisationKey session) {
+    public ProfileIncompleteEvent(OrganisationKey session) {
         this.session = session;
     }
 
