@@ -3,7 +3,7 @@ package io.aida.plato.util;
 import com.koushikdutta.ion.Response;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.support.SessionHolderC;
+import io.aida.plato.support.LogoutEvent;
 
 /**
  * returns the result data string back to its callback
@@ -18,14 +18,14 @@ public abstract class ApiCallback implements com.koushikdutta.async.future.Futur
     @Override
     public void onCompleted(Exception e, Response<String> result) {
         // With no exception and result.getException() null, 200 sends result.getResult() to onSuccess. A 401 whose
-        // body equals "revoked", ignoring case, passes a SessionHolderC for this key to
+        // body equals "revoked", ignoring case, passes a LogoutEvent for this key to
         // the EventBus and calls neither callback.
         if (e == null && result.getException() == null) {
             if (result.getHeaders().code() == 200){
                 onSuccess(result.getResult());
             } else if (result.getHeaders().code() == 401) {
                 if (result.getResult().equalsIgnoreCase("revoked")){
-                    de.greenrobot.event.EventBus.getDefault().post(new SessionHolderC(key));
+                    de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent(key));
                 } else {
                     onError(result.getHeaders().code(), result.getResult());
                 }
