@@ -41,7 +41,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
      * private state and methods.
      */
     public static final OrganisationKey access$getSession$p(OAuthLoginActivity $this) {
-        return $this.session;
+        return $this.level;
     }
 
     public static final StringResolver access$getThemer$p(OAuthLoginActivity $this) {
@@ -67,13 +67,13 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
     private final void acquireToken() {
         RelativeLayout overlay = (RelativeLayout) this.findCachedView(R.id.overlay);
         overlay.setVisibility(View.VISIBLE);
-        String authority = this.site.getAuthConfig().getAuthority();
+        String authority = this.qc.getAuthConfig().getAuthority();
         // A fresh context is made for each attempt. onActivityResult forwards to whichever context
         // was created last, so it must be set before the prompt can return.
         this.adalContext = new AuthenticationContext(this, authority, true);
         AuthenticationContext context = this.adalContext;
-        String clientId = this.site.getAuthConfig().getClientId();
-        String redirectUri = this.site.getAuthConfig().getRedirectUri();
+        String clientId = this.qc.getAuthConfig().getClientId();
+        String redirectUri = this.qc.getAuthConfig().getRedirectUri();
         context.acquireToken(this, "https://graph.microsoft.com", clientId, redirectUri, PromptBehavior.Auto, new OAuthLoginCallback(this));
     }
 
@@ -101,11 +101,11 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
     @Override
     public void onLoadContent() {
         this.setContentView(R.layout.oauth_login);
-        this.userService = new UserService(this, this.session);
+        this.userService = new UserService(this, this.level);
         Button skipButton = (Button) this.findCachedView(R.id.skip_login);
         // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
         // allows skipping.
-        skipButton.setVisibility(this.site.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
+        skipButton.setVisibility(this.qc.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
     }
 
     @Override

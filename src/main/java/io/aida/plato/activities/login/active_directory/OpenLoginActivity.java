@@ -34,7 +34,7 @@ import org.rics.india.R;
 /**
  * Login through AppAuth. It builds an authorization-code request from the site's service config
  * and runs it in a Custom Tab tinted with the theme's dark colour. The returned code is exchanged
- * for a token, handled by TokenResponseCallback.
+ * for a token, handled by TokenExchangeCallback.
  */
 public final class OpenLoginActivity extends BaseSplashActivity {
     public static final Companion COMPANION = new Companion();
@@ -53,7 +53,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     }
 
     public static final OrganisationKey access$getSession$p(OpenLoginActivity $this) {
-        return $this.session;
+        return $this.level;
     }
 
     public static final StringResolver access$getThemer$p(OpenLoginActivity $this) {
@@ -90,7 +90,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     }
 
     private final void startAuthorization() {
-        ServiceConfig config = this.site.getAuthConfig().getServiceConfig();
+        ServiceConfig config = this.qc.getAuthConfig().getServiceConfig();
         if (!config.hasMissingEndpoint()) {
             Toaster.show(this, "Invalid Login Configuration");
         } else {
@@ -101,14 +101,14 @@ public final class OpenLoginActivity extends BaseSplashActivity {
             // The "code" response type returns an authorization code, which onActivityResult
             // exchanges for a token.
             AuthorizationRequest.Builder authTypeBuilder = new AuthorizationRequest.Builder(authServiceConfig, config.getClientId(), "code", Uri.parse(config.getRedirectUrl()));
-            authTypeBuilder.h(config.getClaims());
+            authTypeBuilder.setScope(config.getScope());
             AuthorizationRequest authRequest = authTypeBuilder.build();
             // The state is rebuilt for each attempt from the same endpoints. onActivityResult
             // updates it, so it must exist before the Custom Tab returns.
             this.authState = new AuthState(authServiceConfig);
 
             CustomTabsIntent.Builder tabsBuilder = this.authService.createCustomTabsIntentBuilder();
-            tabsBuilder.a(this.themer.primaryDarkColor());
+            tabsBuilder.setToolbarColor(this.levelHelper.primaryDarkColor());
             CustomTabsIntent tabsIntent = tabsBuilder.build();
             // the result comes back in onActivityResult with request code 1015
             this.startActivityForResult(this.authService.getAuthorizationRequestIntent(authRequest, tabsIntent), 1015);
@@ -128,10 +128,10 @@ public final class OpenLoginActivity extends BaseSplashActivity {
             if (authException != null) {
                 this.showLoginError();
             } else {
-                // The state records the response before the token request. TokenResponseCallback
+                // The state records the response before the token request. TokenExchangeCallback
                 // can reach the same state through the accessor.
                 this.authState.update(response, authException);
-                this.authService.performTokenRequest(response.createTokenExchangeRequest(), new TokenResponseCallback(this));
+                this.authService.performTokenRequest(response.createTokenExchangeRequest(), new TokenExchangeCallback(this));
             }
         }
 
@@ -159,7 +159,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     @Override
     public void onLoadContent() {
         this.setContentView(R.layout.oauth_login);
-        this.userService = new UserService(this, this.session);
+        this.userService = new UserService(this, this.level);
         this.skipButton = (Button) this.findViewById(R.id.skip_login);
         this.loginButton = (Button) this.findViewById(R.id.login);
         this.overlay = this.findViewById(R.id.overlay);
@@ -167,7 +167,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
         this.loginContainer = this.findViewById(R.id.login_container);
         // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
         // allows skipping.
-        this.skipButton.setVisibility(this.site.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
+        this.skipButton.setVisibility(this.qc.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
         this.haveTroubleButton = (Button) this.findViewById(R.id.have_trouble);
     }
 

@@ -48,7 +48,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
     }
 
     public static final OrganisationKey getSettings(EmailOtpLoginActivity activity) {
-        return activity.organisationKey;
+        return activity.level;
     }
 
     public static final StringResolver getTranslator(EmailOtpLoginActivity activity) {
@@ -102,7 +102,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
     private final void startConfirmActivity() {
         Intent confirmIntent = new Intent(this, EmailConfirmActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(confirmIntent);
-        intentBuilder.put("level", this.organisationKey);
+        intentBuilder.put("level", this.level);
         EditText emailField = (EditText)this.getCachedView(ViewIds.email);
         // Here a missing email field fails at this check rather than later in the method.
         Intrinsics.checkExpressionValueIsNotNull(emailField, "email");
@@ -145,12 +145,12 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
         this.setTitle("Login with Email and Pin");
         // The user service is created here, so a request is possible only after the content has
         // loaded.
-        this.userService = new UserService(this, this.organisationKey);
-        Site organisation = this.organisationKey.createStore(this).getSite();
+        this.userService = new UserService(this, this.level);
+        Site organisation = this.level.createStore(this).getSite();
         Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
         // The skip button is shown or hidden according to the site's login settings, on every
         // load.
-        if (organisation.getLoginSettings().isSkipLoginAllowed()) {
+        if (organisation.getLoginConfig().isSkipLoginAllowed()) {
             View skipLogin = this.getCachedView(ViewIds.skip_login);
             if (skipLogin != null) {
                 ((Button)skipLogin).setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class EmailConfirmActivity extends BaseSplashActivity {
     private TextView overlayText;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_confirm);
         // Required extra. LoginCallback and SignupCallback always put the submitted address here
         // before starting this screen.
@@ -48,7 +48,7 @@ public class EmailConfirmActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         // setStatusBarColor exists only from Lollipop, so this check keeps older devices off the
         // call. The color only shows with system bar backgrounds drawn and translucent status
         // cleared.
@@ -72,7 +72,7 @@ public class EmailConfirmActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         confirmButton.setOnClickListener(new EmailConfirmClickListener(this));
     }
 

@@ -41,7 +41,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
     private Button haveTroubleButton2;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_password_login);
         accountService = new UserService(this, level3);
         loginButton = (Button) findViewById(R.id.login);
@@ -54,12 +54,12 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         overlayText = (TextView) findViewById(R.id.overlay_text);
         loginContainer = findViewById(R.id.login_container);
 
-        Site site = level3.organisationRepository(this).getCachedOrganisation();
+        Site site = level3.createStore(this).getCachedOrganisation();
         // Defaults to false when absent. The signup screen passes true.
         boolean isChild = getIntent().getExtras().getBoolean("isChild", false);
         // Skip is hidden when arriving from signup or when the cached organisation's config
         // disables it. The reset button is centered once skip is gone.
-        if (isChild || !site.getLoginConfig().isSkipLoginEnabled()) {
+        if (isChild || !site.getLoginConfig().isSkipLoginAllowed()) {
             skipLoginButton.setVisibility(View.GONE);
             resetButton.setGravity(Gravity.CENTER);
         }
@@ -67,7 +67,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         // Status bar color is set only from Lollipop on, where the window flags allow it to be
         // drawn.
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -94,7 +94,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         loginButton.setOnClickListener(new LoginClickListener(this));
         passwordInput.setOnEditorActionListener(new LoginEditorActionListener(this));
         resetButton.setOnClickListener(new OpenResetPasswordClickListener(this));

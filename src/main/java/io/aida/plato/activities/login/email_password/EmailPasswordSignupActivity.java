@@ -46,14 +46,14 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         signUpButton.setOnClickListener(new SignupClickListener(this));
         passwordInput.setOnEditorActionListener(new SignupEditorActionListener(this));
         loginButton.setOnClickListener(new OpenLoginFromSignupClickListener(this));
     }
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_password_signup);
         accountService = new UserService(this, level3);
         signUpButton = (Button) findViewById(R.id.sign_up);
@@ -68,7 +68,7 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

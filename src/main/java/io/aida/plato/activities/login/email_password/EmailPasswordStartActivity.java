@@ -43,7 +43,7 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_password_start);
         facebookCallbacks = CallbackManager.Factory.create();
         skipLoginButton = (Button) findViewById(R.id.skip_login);
@@ -52,9 +52,9 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
         overlay = findViewById(R.id.overlay);
         overlayText = (TextView) findViewById(R.id.overlay_text);
         loginContainer = findViewById(R.id.login_container);
-        Site site = level3.organisationRepository(this).getCachedOrganisation();
+        Site site = level3.createStore(this).getCachedOrganisation();
         // Visibility is set both ways from config, so the layout's default does not matter.
-        skipLoginButton.setVisibility(site.getLoginConfig().isSkipLoginEnabled() ? View.VISIBLE : View.GONE);
+        skipLoginButton.setVisibility(site.getLoginConfig().isSkipLoginAllowed() ? View.VISIBLE : View.GONE);
 
         // With signup off, login opens as a top-level entry and this screen finishes. Because
         // isChild is false, its skip button follows config.
@@ -66,7 +66,7 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -89,7 +89,7 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         skipLoginButton.setOnClickListener(new StartSkipLoginClickListener(this));
         signupButton.setOnClickListener(new OpenSignupClickListener(this));
         loginButton.setOnClickListener(new SubmitLoginClickListener(this));
@@ -100,7 +100,7 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
      * isChild tells the login screen to hide skip regardless of config. false leaves that choice
      * to config.
      */
-    private void openLoginActivity(boolean isChild) {
+    void openLoginActivity(boolean isChild) {
         Intent intent = new Intent(this, EmailPasswordLoginActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", level3);

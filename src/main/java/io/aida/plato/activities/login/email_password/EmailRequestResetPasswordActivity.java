@@ -35,7 +35,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
     private TextView overlayText;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_request_reset_password);
         accountService = new UserService(this, level3);
         resetButton = (Button) findViewById(R.id.reset);
@@ -51,7 +51,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -70,7 +70,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         resetButton.setOnClickListener(new OpenResetPasswordClickListener2(this));
         emailInput.setOnEditorActionListener(new OpenResetPasswordEditorListener(this));
         enterCodeButton.setOnClickListener(new SubmitResetRequestClickListener(this));

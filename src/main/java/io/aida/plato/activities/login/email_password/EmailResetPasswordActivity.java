@@ -33,8 +33,8 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
     private TextView overlayText;
 
     @Override
-    public void bindListeners() {
-        // Relies on initViews having already set email and emailInput. A null or empty extra
+    public void onLoadStart() {
+        // Relies on onLoadContent having already set email and emailInput. A null or empty extra
         // leaves the field as laid out.
         if (StringUtils.isNotBlank(email)) {emailInput.setText(email);}
         confirmButton.setOnClickListener(new SubmitResetClickListener(this));
@@ -42,9 +42,9 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_reset_password);
-        // May be absent. bindListeners prefills only when it has text.
+        // May be absent. onLoadStart prefills only when it has text.
         email = getIntent().getExtras().getString("email");
         accountService = new UserService(this, level3);
         confirmButton = (Button) findViewById(R.id.confirm);
@@ -58,7 +58,7 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -62,7 +62,7 @@ public class EmailPinLoginActivity extends BaseSplashActivity {
 
         // With skip disabled, the skip button is hidden and the reset button's text is centred on
         // its own.
-        if (level.getConfig(this).getApp().getLoginSettings().isSkipLoginEnabled()) {
+        if (level.createStore(this).getCachedOrganisation().getLoginConfig().isSkipLoginAllowed()) {
             skipButton.setVisibility(View.VISIBLE);
         } else {
             resetButton.setGravity(Gravity.CENTER);

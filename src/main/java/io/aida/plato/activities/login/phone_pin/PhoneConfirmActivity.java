@@ -32,7 +32,7 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
     private View loginContainer;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_confirm);
         // The launching intent must carry extras. The login and signup callbacks in this package
         // put "level" and "phone" before opening this screen.
@@ -47,7 +47,7 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -60,7 +60,7 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         confirmButton.setOnClickListener(new PhoneConfirmClickListener(this));
 
     }

@@ -39,7 +39,7 @@ public class PhonePinLoginActivity extends BaseSplashActivity {
     private View loginContainer;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.phone_pin_login);
         api = new UserService(this,level);
         loginButton = (Button) this.findViewById(R.id.login);
@@ -53,7 +53,7 @@ public class PhonePinLoginActivity extends BaseSplashActivity {
         loginContainer = findViewById(R.id.login_container);
         // The skip button is shown only when this screen was not opened as a child and the
         // organisation's login config allows skipping.
-        Site settings = level.getOrganisationRepository(this).getCachedOrganisation();
+        Site settings = level.createStore(this).getCachedOrganisation();
         // "isChild" defaults to false, so a launch without that extra is decided by the login
         // config alone. When skip is hidden, the request-PIN button is centred.
         if (getIntent().getExtras().getBoolean("isChild", false) || !settings.getLoginConfig().isSkipLoginAllowed()) {
@@ -75,7 +75,7 @@ public class PhonePinLoginActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -95,7 +95,7 @@ public class PhonePinLoginActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         loginButton.setOnClickListener(new PhonePinLoginClickListener(this));
         pinField.setOnEditorActionListener(new PhonePinLoginEditorListener(this));
         requestPinButton.setOnClickListener(new PhonePinLoginForgotPinListener(this));

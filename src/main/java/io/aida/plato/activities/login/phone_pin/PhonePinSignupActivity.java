@@ -52,7 +52,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         signupButton.setOnClickListener(new PhonePinSignupClickListener(this));
         pinField.setOnEditorActionListener(new PhonePinSignupEditorListener(this));
         loginButton.setOnClickListener(new PhonePinSignupLoginListener(this));
@@ -60,7 +60,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
 
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.phone_pin_signup);
         api = new UserService(this, level);
         signupButton = (Button) this.findViewById(R.id.sign_up);
@@ -83,7 +83,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -42,7 +42,7 @@ public class PhonePinStartActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_password_start);
         callbackManager = CallbackManager.Factory.create();
         skipLoginButton = (Button) this.findViewById(R.id.skip_login);
@@ -51,7 +51,7 @@ public class PhonePinStartActivity extends BaseSplashActivity {
         overlay = findViewById(R.id.overlay);
         overlayText = (TextView) findViewById(R.id.overlay_text);
         loginContainer = findViewById(R.id.login_container);
-        Site settings = level.getOrganisationRepository(this).getCachedOrganisation();
+        Site settings = level.createStore(this).getCachedOrganisation();
         skipLoginButton.setVisibility(settings.getLoginConfig().isSkipLoginAllowed() ? View.VISIBLE : View.GONE);
         // When the start page is disabled, this screen goes straight to login with isChild false,
         // so that screen may still offer skipping. Finishing keeps Back from returning here.
@@ -63,7 +63,7 @@ public class PhonePinStartActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -79,7 +79,7 @@ public class PhonePinStartActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         skipLoginButton.setOnClickListener(new SkipLoginClickListener(this));
         signupButton.setOnClickListener(new StartSignupClickListener(this));
         loginButton.setOnClickListener(new StartLoginClickListener(this));
@@ -89,7 +89,7 @@ public class PhonePinStartActivity extends BaseSplashActivity {
      * isChild is passed on as an extra; PhonePinLoginActivity hides its skip button when it is
      * true.
      */
-    private void openLogin(boolean isChild) {
+    void openLogin(boolean isChild) {
         Intent intent = new Intent(PhonePinStartActivity.this, PhonePinLoginActivity.class);
         IntentBuilder ib = new IntentBuilder(intent);
         ib.put("level", level);

@@ -34,7 +34,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
     private View loginContainer;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.phone_request_reset_pin);
         api = new UserService(this,level);
         resetButton = (Button) this.findViewById(R.id.reset);
@@ -52,7 +52,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -66,7 +66,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         resetButton.setOnClickListener(new ResetPinRequestClickListener(this));
         phoneField.setOnEditorActionListener(new ResetPinRequestEditorListener(this));
         enterCodeButton.setOnClickListener(new ResetPinRequestRetryClickListener(this));

@@ -34,8 +34,8 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
     private View loginContainer;
 
     @Override
-    public void setListeners() {
-        // This prefill depends on initViews having already set initialPhone and phoneField. The
+    public void onLoadStart() {
+        // This prefill depends on onLoadContent having already set initialPhone and phoneField. The
         // field is filled only when the value is not empty.
         if (StringUtils.isNotEmpty(initialPhone)) {
             phoneField.setText(initialPhone);
@@ -45,7 +45,7 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
 
         setContentView(R.layout.phone_reset_pin);
         // The extras bundle must be present. With no "phone" entry, getString returns null and the
@@ -63,7 +63,7 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
