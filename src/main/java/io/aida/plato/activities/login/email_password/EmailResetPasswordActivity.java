@@ -91,7 +91,7 @@ public class EmailResetPasswordActivity extends BaseSplashActivity {
             return;
         }
         overlay.setVisibility(View.VISIBLE);
-        accountService.resetPassword(code, emailId, password, new ResetResponseHandler(this));
+        accountService.resetPasswordByEmail(code, emailId, password, new ResetResponseHandler(this));
     }
 
 }

@@ -128,7 +128,7 @@ public class EmailPinLoginActivity extends BaseSplashActivity {
             // Shown before the call; the response handler hides it again on failure.
             overlay.setVisibility(View.VISIBLE);
 
-            authService.loginWithPin(email, pin, new PinLoginResponseHandler(this));
+            authService.loginWithEmailPin(email, pin, new PinLoginResponseHandler(this));
         } else {
             Toaster.showWarning(this, stringResolver.get("login.message.validation"));
         }

@@ -92,7 +92,7 @@ public class EmailRequestResetPinActivity extends BaseSplashActivity {
         if (!email.trim().isEmpty() && StringUtils.isValidEmail((CharSequence) email.trim())) {
             overlay.setVisibility(View.VISIBLE);
 
-            authService.requestPinReset(email, new ResetPinRequestResponseHandler(this));
+            authService.requestPasswordReset(email, new ResetPinRequestResponseHandler(this));
         } else {
             Toaster.showWarning(this, stringResolver.get("forgot_pin.message.validation"));
         }

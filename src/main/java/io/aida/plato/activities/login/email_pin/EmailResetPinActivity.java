@@ -102,7 +102,7 @@ public class EmailResetPinActivity extends BaseSplashActivity {
             // The response handler hides this again if the reset fails.
             overlay.setVisibility(View.VISIBLE);
 
-           authService.resetPin(tokenString, email, pinString, new ResetPinResponseHandler(this));
+           authService.resetPinByEmail(tokenString, email, pinString, new ResetPinResponseHandler(this));
         } else {
             Toaster.showWarning(this, stringResolver.get("reset_pin.message.validation"));
         }

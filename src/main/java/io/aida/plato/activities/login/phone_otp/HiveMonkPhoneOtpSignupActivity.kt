@@ -39,12 +39,12 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
     }
 
     internal fun requestOtp() {
-        val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code)!!.selectedCountryCodeWithPlus.trim()
-        val phone = findViewById<EditText>(ViewIds.phone)!!.text.toString().trim()
+        val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code).selectedCountryCodeWithPlus.trim()
+        val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
         // A blank number or country code never reaches the server; the overlay is shown only once
         // a request is sent.
         if (phone.isNotBlank() && countryCode.isNotBlank()) {
-            val overlay = findViewById<RelativeLayout>(ViewIds.overlay)!!
+            val overlay = findViewById<RelativeLayout>(ViewIds.overlay)
             overlay.visibility = View.VISIBLE
             // The picker value already carries the plus sign, so "+91" and "9876543210" join to
             // "+919876543210" with no separator.
@@ -69,14 +69,14 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
     }
 
     override fun onLoadStart() {
-        findViewById<Button>(ViewIds.login)!!.setOnClickListener(PhoneSignupClickListener(this))
+        findViewById<Button>(ViewIds.login).setOnClickListener(PhoneSignupClickListener(this))
         val storeConfig = level.createStore(this).cachedOrganisation.storeConfig
         val logoUrl = storeConfig.iconUrl
         // A blank store icon URL falls back to the app launcher icon.
         if (logoUrl.isNotBlank()){
-            Picasso.get().load(logoUrl).into(findViewById<ImageView>(ViewIds.logo)!!)
+            Picasso.get().load(logoUrl).into(findViewById<ImageView>(ViewIds.logo))
         }else{
-            Picasso.get().load(R.mipmap.ic_launcher).into(findViewById<ImageView>(ViewIds.logo)!!)
+            Picasso.get().load(R.mipmap.ic_launcher).into(findViewById<ImageView>(ViewIds.logo))
         }
     }
 
@@ -89,20 +89,20 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = themer.primaryDarkColor
         }
-        themer.applyGradientBackground(findViewById<RelativeLayout>(ViewIds.container)!!)
-        themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)!!))
-        themer.applyBackgroundColor(listOf(findViewById<EditText>(ViewIds.phone)!!), emptyList())
+        themer.applyGradientBackground(findViewById<RelativeLayout>(ViewIds.container))
+        themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)))
+        themer.applyBackgroundColor(listOf(findViewById<EditText>(ViewIds.phone)), emptyList())
         // Runs after applyBackgroundColor, so this colour replaces the one the themer set.
-        findViewById<EditText>(ViewIds.phone)!!.setBackgroundColor(themer.getFallbackColor8())
-        findViewById<EditText>(ViewIds.phone)!!.typeface = boldFont
-        findViewById<Button>(ViewIds.login)!!.typeface = regularFont
-        findViewById<View>(ViewIds.bottom_sep)!!.setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
-        findViewById<View>(ViewIds.top_sep)!!.setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
-        findViewById<View>(ViewIds.ver_sep)!!.setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
-        findViewById<CountryCodePicker>(ViewIds.country_code)!!.setContentColor(themer.textOnBackgroundColor)
-        findViewById<EditText>(ViewIds.phone)!!.setHint(stringResolver.getString("login.labels.phone"))
-        findViewById<Button>(ViewIds.login)!!.text = stringResolver.getString("login.labels.continue")
-        findViewById<EditText>(ViewIds.phone)!!.requestFocus()
+        findViewById<EditText>(ViewIds.phone).setBackgroundColor(themer.getFallbackColor8())
+        findViewById<EditText>(ViewIds.phone).typeface = boldFont
+        findViewById<Button>(ViewIds.login).typeface = regularFont
+        findViewById<View>(ViewIds.bottom_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
+        findViewById<View>(ViewIds.top_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
+        findViewById<View>(ViewIds.ver_sep).setBackgroundColor(ImageUtils.withAlpha(themer.textOnBackgroundColor, 0.4f))
+        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(themer.textOnBackgroundColor)
+        findViewById<EditText>(ViewIds.phone).setHint(stringResolver.getString("login.labels.phone"))
+        findViewById<Button>(ViewIds.login).text = stringResolver.getString("login.labels.continue")
+        findViewById<EditText>(ViewIds.phone).requestFocus()
     }
 
     override fun onResume() {

@@ -42,19 +42,19 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         // The skip button is shown only when the stored organisation allows skipping login;
         // otherwise it is removed from the layout.
         if (organisation.loginConfig.isSkipLoginAllowed) {
-            findViewById<Button>(ViewIds.skip_login)!!.visibility = View.VISIBLE
+            findViewById<Button>(ViewIds.skip_login).visibility = View.VISIBLE
         } else {
-            findViewById<Button>(ViewIds.skip_login)!!.visibility = View.GONE
+            findViewById<Button>(ViewIds.skip_login).visibility = View.GONE
         }
         // Slides the form up over one second each time the content loads.
-        YoYo.with(Techniques.SlideInUp).duration(1000).playOn(findViewById<LinearLayout>(ViewIds.login_container)!!)
+        YoYo.with(Techniques.SlideInUp).duration(1000).playOn(findViewById<LinearLayout>(ViewIds.login_container))
     }
 
     internal fun requestOtp() {
-        val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code)!!.selectedCountryCodeWithPlus.trim()
-        val phone = findViewById<EditText>(ViewIds.phone)!!.text.toString().trim()
+        val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code).selectedCountryCodeWithPlus.trim()
+        val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
         if (phone.isNotBlank() && countryCode.isNotBlank()) {
-            val overlay = findViewById<RelativeLayout>(ViewIds.overlay)!!
+            val overlay = findViewById<RelativeLayout>(ViewIds.overlay)
             overlay.visibility = View.VISIBLE
             val fullPhone = "$countryCode$phone"
             // The callback gets only the activity, so the number for the next screen is read from
@@ -69,8 +69,8 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         // Must build the number the same way as requestOtp ("+91" then the digits). If a field
         // changes while the request runs, the confirm screen gets the new value, not the one the
         // OTP was sent to.
-        val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code)!!.selectedCountryCodeWithPlus.trim()
-        val phone = findViewById<EditText>(ViewIds.phone)!!.text.toString().trim()
+        val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code).selectedCountryCodeWithPlus.trim()
+        val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
         val intent = Intent(this, PhoneConfirmActivity::class.java)
         val builder = IntentBuilder(intent)
         builder.put("level", level)
@@ -82,9 +82,9 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
     }
 
     override fun onLoadStart() {
-        findViewById<Button>(ViewIds.login)!!.setOnClickListener(PhoneOtpLoginClickListener(this))
-        findViewById<Button>(ViewIds.skip_login)!!.setOnClickListener(PhoneOtpLoginSkipClickListener(this))
-        findViewById<Button>(ViewIds.have_trouble)!!.setOnClickListener(PhoneOtpLoginTroubleClickListener(this))
+        findViewById<Button>(ViewIds.login).setOnClickListener(PhoneOtpLoginClickListener(this))
+        findViewById<Button>(ViewIds.skip_login).setOnClickListener(PhoneOtpLoginSkipClickListener(this))
+        findViewById<Button>(ViewIds.have_trouble).setOnClickListener(PhoneOtpLoginTroubleClickListener(this))
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -96,16 +96,16 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = themer.primaryDarkColor
         }
-        findViewById<EditText>(ViewIds.phone)!!.typeface = boldFont
-        themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)!!))
+        findViewById<EditText>(ViewIds.phone).typeface = boldFont
+        themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)))
         // These text views get the form styling; the login button gets button styling instead.
-        val formViews = listOf<TextView>(findViewById<EditText>(ViewIds.phone)!!,findViewById<Button>(ViewIds.skip_login)!!,findViewById<Button>(ViewIds.have_trouble)!!)
-        themer.applyFormStyle(findViewById<LinearLayout>(ViewIds.login_container)!!, formViews,  mutableListOf())
-        findViewById<CountryCodePicker>(ViewIds.country_code)!!.setContentColor(themer.textOnCardColor)
-        findViewById<EditText>(ViewIds.phone)!!.setHint(stringResolver.getString("login.labels.phone"))
-        findViewById<Button>(ViewIds.login)!!.text = stringResolver.getString("email_otp.labels.request")
-        findViewById<Button>(ViewIds.have_trouble)!!.text = stringResolver.getString("login.labels.contact_support")
-        findViewById<Button>(ViewIds.skip_login)!!.text = stringResolver.getString("login.labels.skip")
-        findViewById<TextView>(ViewIds.overlay_text)!!.text = stringResolver.getString("email_otp.labels.requesting_otp")
+        val formViews = listOf<TextView>(findViewById<EditText>(ViewIds.phone),findViewById<Button>(ViewIds.skip_login),findViewById<Button>(ViewIds.have_trouble))
+        themer.applyFormStyle(findViewById<LinearLayout>(ViewIds.login_container), formViews,  mutableListOf())
+        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(themer.textOnCardColor)
+        findViewById<EditText>(ViewIds.phone).setHint(stringResolver.getString("login.labels.phone"))
+        findViewById<Button>(ViewIds.login).text = stringResolver.getString("email_otp.labels.request")
+        findViewById<Button>(ViewIds.have_trouble).text = stringResolver.getString("login.labels.contact_support")
+        findViewById<Button>(ViewIds.skip_login).text = stringResolver.getString("login.labels.skip")
+        findViewById<TextView>(ViewIds.overlay_text).text = stringResolver.getString("email_otp.labels.requesting_otp")
     }
 }
