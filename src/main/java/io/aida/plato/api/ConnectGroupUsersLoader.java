@@ -7,11 +7,11 @@ import f.i.b.b.d_2;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserProfile;
+import io.aida.plato.model.ConnectGroupUserList;
 import io.aida.plato.repository.ConnectGroupUserRepository;
 import io.aida.plato.util.ApiRequestFactory;
 
-public class ConnectGroupUsersLoader extends RemoteResource<UserProfile> {
+public class ConnectGroupUsersLoader extends RemoteResource<ConnectGroupUserList> {
 
     private final String eventId;
     private final String groupId;
@@ -24,7 +24,7 @@ public class ConnectGroupUsersLoader extends RemoteResource<UserProfile> {
         this.groupId = groupId;
     }
 
-    public void searchUsers(String search, final Callback<UserProfile> callback) {
+    public void searchUsers(String search, final Callback<ConnectGroupUserList> callback) {
 
         Attendee user = helper.getCurrentUser();
 

@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.UserProfile;
+import io.aida.plato.model.ConnectGroupUserList;
 import io.aida.plato.util.ApiCallback;
 
 class ConnectSearchCallback extends ApiCallback {
@@ -22,9 +22,9 @@ class ConnectSearchCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String body) {
-        // The owner's cache parses the body into a single UserProfile, which is passed on as the
+        // The owner's cache parses the body into a ConnectGroupUserList, which is passed on as the
         // result.
-        UserProfile e = owner.cache.parse(body);
+        ConnectGroupUserList e = owner.cache.parse(body);
         callback.onResult(true, e);
     }
 }

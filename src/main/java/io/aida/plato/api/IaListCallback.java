@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.IaList;
+import io.aida.plato.model.JobFilter;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -10,9 +10,9 @@ import io.aida.plato.util.ApiCallback;
  */
 class IaListCallback extends ApiCallback {
     final IaListRemoteResource remote;
-    final Callback<IaList> callback;
+    final Callback<JobFilter> callback;
 
-    IaListCallback(IaListRemoteResource remote, OrganisationKey key, Callback<IaList> callback) {
+    IaListCallback(IaListRemoteResource remote, OrganisationKey key, Callback<JobFilter> callback) {
         super(key);
         this.remote = remote;
         this.callback = callback;

@@ -5,11 +5,11 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.IaList;
+import io.aida.plato.model.JobFilter;
 import io.aida.plato.repository.JobRepository;
 import io.aida.plato.util.ApiRequestFactory;
 
-public class IaListRemoteResource extends RemoteResource<IaList> {
+public class IaListRemoteResource extends RemoteResource<JobFilter> {
     public IaListRemoteResource(Context context, String feature, OrganisationKey key) {
         super(context, feature, key, new JobRepository(context, feature, key));
     }
@@ -18,7 +18,7 @@ public class IaListRemoteResource extends RemoteResource<IaList> {
      * Filtered job fetch. Without a signed-in attendee the callback gets false and no request is
      * made. Name and group go into the request path.
      */
-    public void fetchByFilter(String name, String group, final Callback<IaList> callback) {
+    public void fetchByFilter(String name, String group, final Callback<JobFilter> callback) {
         Attendee attendee = helper.getCurrentUser();
         if (attendee == null) {
             callback.onResult(false, null);

@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.HcList;
+import io.aida.plato.model.NotificationList;
 import io.aida.plato.util.ApiCallback;
 
 class ItemLoadHandler extends ApiCallback {
@@ -21,7 +21,7 @@ class ItemLoadHandler extends ApiCallback {
      */
     @Override
     protected void onError(int statusCode, String response) {
-        callback.onResult(false, new HcList());
+        callback.onResult(false, new NotificationList());
     }
 
     /**
@@ -30,7 +30,7 @@ class ItemLoadHandler extends ApiCallback {
      */
     @Override
     protected void onSuccess(String response) {
-        f.a.a.c_2.b_2<HcList> activityTask = new f.a.a.c_2.b_2<>();
+        f.a.a.c_2.b_2<NotificationList> activityTask = new f.a.a.c_2.b_2<>();
         activityTask.a(new ItemSupplier2(this,response));
         activityTask.a(new ItemResultListener(this));
         activityTask.a().b();

@@ -1,11 +1,11 @@
 package io.aida.plato.api;
 
-import io.aida.plato.model.HcList;
+import io.aida.plato.model.NotificationList;
 
 /**
  * Always reports success; the list reaches the caller through the owning handler's callback.
  */
-class ItemResultListener implements f.a.a.c_2.c_3<HcList> {
+class ItemResultListener implements f.a.a.c_2.c_3<NotificationList> {
 
 
     final ItemLoadHandler owner;
@@ -15,7 +15,7 @@ class ItemResultListener implements f.a.a.c_2.c_3<HcList> {
     }
 
     @Override
-    public void a(HcList activities) {
+    public void a(NotificationList activities) {
         owner.callback.onResult(true, activities);
     }
 

@@ -1,13 +1,13 @@
 package io.aida.plato.api;
 
-import io.aida.plato.model.HcList;
+import io.aida.plato.model.NotificationList;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Parses the raw response as a JSON array into an HcList; the text is fixed when the supplier is
+ * Parses the raw response as a JSON array into an NotificationList; the text is fixed when the supplier is
  * built.
  */
-class ItemSupplier2 implements f.a.a.c_2.a_2<HcList> {
+class ItemSupplier2 implements f.a.a.c_2.a_2<NotificationList> {
 
     final String json;
 
@@ -19,7 +19,7 @@ class ItemSupplier2 implements f.a.a.c_2.a_2<HcList> {
     }
 
     @Override
-    public HcList a() {
-        return new HcList(JsonUtils.parseArray(json));
+    public NotificationList a() {
+        return new NotificationList(JsonUtils.parseArray(json));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.HcList;
+import io.aida.plato.model.NotificationList;
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.StringUtils;
 
@@ -27,11 +27,11 @@ public class NotificationRepository {
     /**
      * `bl` must be non-null and is sent as "true" or "false".
      */
-    public void setPublished(Boolean bl, final Callback<HcList> callback) {
+    public void setPublished(Boolean bl, final Callback<NotificationList> callback) {
         Attendee currentUser = this.session.getCurrentUser();
         if (currentUser == null) {
-            // Unlike the other methods here, failure delivers an empty HcList rather than null.
-            callback.onResult(false, new HcList());
+            // Unlike the other methods here, failure delivers an empty NotificationList rather than null.
+            callback.onResult(false, new NotificationList());
         } else {
             String url = this.client.getJsonPath("notifications");
 

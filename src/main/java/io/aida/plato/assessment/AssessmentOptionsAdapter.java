@@ -132,7 +132,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
         } else {
             viewHolder.dividerView.setVisibility(View.VISIBLE);
         }
-        viewHolder.titleView.setText(option.getTitle());
+        viewHolder.titleView.setText(option.getText());
         viewHolder.option = option;
 
         if (question.isMultiSelect()) {

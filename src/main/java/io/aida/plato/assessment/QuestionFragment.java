@@ -84,7 +84,7 @@ public class QuestionFragment extends BaseStarterFragment {
         questionNumber.setText(String.valueOf(position + 1) + " of " + assessment.getQuestionCount());
         correctAnswerLabel.setText(labels.getString("assessment.labels.correct_answer"));
         LinearLayoutManager layout = new LinearLayoutManager(getActivity());
-        if (question.hasImageOptions()) {
+        if (question.isImageChoice()) {
             int numColumns = 3;
             // Image options use a grid: three columns for up to three options and two for more, so
             // four options form a 2x2 grid.
@@ -110,7 +110,7 @@ public class QuestionFragment extends BaseStarterFragment {
             contentImage.setVisibility(View.GONE);
         }
 
-        if (question.isTextEntry()) {
+        if (question.isText()) {
             answerEdit.setVisibility(View.VISIBLE);
             optionsList.setVisibility(View.GONE);
             questionType.setText(labels.getString("assessment.labels.text"));
@@ -167,7 +167,7 @@ public class QuestionFragment extends BaseStarterFragment {
                     if (!assessment.isClosed() && !answerSheet.getComplete()) {
                         JSONObject answers = answerSheet.getAnswers();
 
-                        if (question.isTextEntry()) {
+                        if (question.isText()) {
                             try {
                                 if (StringUtils.isNotBlank(answerEdit.getText().toString())) {
                                     JsonBuilder answerBuilder = new JsonBuilder();

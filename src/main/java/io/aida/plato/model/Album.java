@@ -13,6 +13,7 @@ public class Album extends BaseModel {
     private final String title;
     private final String type;
     private final AlbumItemList items;
+    private final StringArrayList images;
 
     public Album(JSONObject json) {
         super(json.toString());
@@ -20,6 +21,7 @@ public class Album extends BaseModel {
         this.title = JsonUtils.getString(json, "title", "");
         this.type = JsonUtils.getString(json, "type", "");
         this.items = new AlbumItemList(JsonUtils.getArray(json, "items"));
+        this.images = new StringArrayList(JsonUtils.getArray(json, "images"));
     }
 
     public String getId() {
@@ -36,6 +38,20 @@ public class Album extends BaseModel {
 
     public AlbumItemList getItems() {
         return items;
+    }
+
+    /**
+     * The album's image URLs ("images"), in order.
+     */
+    public StringArrayList getImages() {
+        return images;
+    }
+
+    /**
+     * The image URLs as the cover view takes them.
+     */
+    public StringList getCoverImages() {
+        return new StringList(images.toJson());
     }
 
     public int indexOf(AlbumItem item) {

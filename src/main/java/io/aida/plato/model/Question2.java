@@ -94,6 +94,36 @@ public class Question2 extends BaseModel implements Comparable<Question2> {
         return "rating".equals(questionType);
     }
 
+    public boolean isQuizType() {
+        return "quiz".equals(questionType);
+    }
+
+    /**
+     * A text answer is correct when it equals (ignoring case) the text of a correct option; a
+     * choice answer when the chosen option ids are exactly the correct options' ids.
+     */
+    public boolean isCorrect(AnswerOptions answer) {
+        if (answer == null) {
+            return false;
+        }
+        if (isText()) {
+            String answerText = answer.getAnswerText();
+            for (AnswerOption option : options) {
+                if (option.isCorrect() && answerText != null && answerText.trim().equalsIgnoreCase(option.getText().trim())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        java.util.Set<String> correctIds = new java.util.HashSet<String>();
+        for (AnswerOption option : options) {
+            if (option.isCorrect()) {
+                correctIds.add(option.getId());
+            }
+        }
+        return !correctIds.isEmpty() && correctIds.equals(new java.util.HashSet<String>(answer.getOptions()));
+    }
+
     /**
      * Points of the option with the given id; 0 when no option has it.
      */

@@ -87,6 +87,24 @@ public class Quiz extends BaseModel implements Comparable<Quiz> {
         return total;
     }
 
+    /**
+     * The points the stored answers earn: for each question, the points of every option id
+     * answered for it. Unanswered questions earn nothing.
+     */
+    public int getScoreFor(QuizResult result) {
+        int score = 0;
+        for (Question3 question : questions) {
+            org.json.JSONArray answer = result.findAnswer(question.getId());
+            if (answer == null) {
+                continue;
+            }
+            for (int i = 0; i < answer.length(); i++) {
+                score += question.getOptionPoints(JsonUtils.getStringAt(answer, i));
+            }
+        }
+        return score;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Quiz && identity != null && identity.equals(((Quiz) other).identity);

@@ -88,11 +88,11 @@ public class Quiz2 extends BaseModel implements Comparable {
             List<String> options = answer.getOptions();
             String text = answer.getAnswerText();
             ArrayList<AnswerOption> answerOptions = question.getOptions();
-            if(question.isTextType()) {
+            if(question.isText()) {
                 // A text answer earns the points of the option with the same text
                 int o = 0;
                 for(AnswerOption answerOption : answerOptions) {
-                    String answerText = answerOption.getOption();
+                    String answerText = answerOption.getText();
                     // When several options share the text, the last one wins. A missing answer
                     // text earns nothing.
                     if(text != null && text.equals(answerText)) {
@@ -115,7 +115,7 @@ public class Quiz2 extends BaseModel implements Comparable {
                 // Extra wrong choices cost nothing. With correct options a and b, choosing a, b
                 // and c still scores 1, and a question with no correct option always scores 1.
                 for(AnswerOption answerOption : answerOptions) {
-                    if((!options.contains(answerOption.getId())) && (answerOption.isCorrectAnswer())){
+                    if((!options.contains(answerOption.getId())) && (answerOption.isCorrect())){
                         markWrong = true;
                     }
                 }

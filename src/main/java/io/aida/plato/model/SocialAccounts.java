@@ -21,14 +21,14 @@ public class SocialAccounts extends BaseModel {
         twitter = new ArrayList<String>();
         JSONArray twitterData = JsonUtils.getArray(data, "twitter");
         for (int i = 0; i < twitterData.length(); i++) {
-            final String twitterAccount = JsonUtils.getString(twitterData, i);
+            final String twitterAccount = JsonUtils.getStringAt(twitterData, i);
             twitter.add(twitterAccount);
         }
 
         instagram = new ArrayList<String>();
         JSONArray instagramData = JsonUtils.getArray(data, "instagram");
         for (int i = 0; i < instagramData.length(); i++) {
-            final String instagramAccount = JsonUtils.getString(instagramData, i);
+            final String instagramAccount = JsonUtils.getStringAt(instagramData, i);
             instagram.add(instagramAccount);
         }
     }

@@ -25,7 +25,7 @@ public class StringArrayList extends ArrayList<String> {
     public StringArrayList(JSONArray array) {
         int len = array.length();
         for (int i=0;i<len;i++) {
-            add(JsonUtils.getString(array, i));
+            add(JsonUtils.getStringAt(array, i));
         }
     }
 }

@@ -27,7 +27,7 @@ public class SurveyAnswer2 extends Item {
     /**
      * An answer sheet for the survey with no answers yet.
      */
-    public static SurveyAnswer2 create(String surveyId) {
+    public static SurveyAnswer2 createEmpty(String surveyId) {
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "survey_id", surveyId);
         JsonUtils.put(json, "item_id", surveyId);

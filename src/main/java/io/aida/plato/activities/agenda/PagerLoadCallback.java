@@ -7,15 +7,15 @@ import app.ids2.ViewIds;
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.components.fragments.TabViewPager;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.AgendaData;
+import io.aida.plato.model.EventSessionList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PagerLoadCallback extends ResultHandler<AgendaData> {
+public final class PagerLoadCallback extends ResultHandler<EventSessionList> {
     final AgendaFragment owner;
 
     @Override
-    public void onResult(boolean success, AgendaData data) {
+    public void onResult(boolean success, EventSessionList data) {
         // An IllegalStateException from any step below ends the handler silently. Data already set
         // stays set.
         try {

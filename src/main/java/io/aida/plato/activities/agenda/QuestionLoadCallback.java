@@ -3,15 +3,15 @@ package io.aida.plato.activities.agenda;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.AgendaData;
+import io.aida.plato.model.EventSessionList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuestionLoadCallback extends Callback<AgendaData> {
+public final class QuestionLoadCallback extends Callback<EventSessionList> {
     final AgendaFragment owner;
 
     @Override
-    public void onResult(boolean success, AgendaData data) {
+    public void onResult(boolean success, EventSessionList data) {
         // Failed loads are ignored, as are results that arrive when the fragment is not ready.
         if (success && this.owner.isReady()) {
             try {

@@ -151,15 +151,15 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
 
         ((TextView)holder.itemView.findViewById(R.id.task_title)).setText(challengeTask.getTitle());
 
-        if (challengeTask.isQrTask()) {
+        if (challengeTask.isQrCode()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(qrInset);
-        } else if (challengeTask.isPhotoTask()) {
+        } else if (challengeTask.isPhoto()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(cameraInset);
-        } else if (challengeTask.isQuizTask()) {
+        } else if (challengeTask.isQuiz()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(quizInset);
-        } else if (challengeTask.isLocationTask()) {
+        } else if (challengeTask.isCheckin()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(locationInset);
-        } else if (challengeTask.isPuzzleTask()) {
+        } else if (challengeTask.isPuzzle()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(puzzleInset);
         }
 
@@ -183,7 +183,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
             ((CircleImageView)holder.itemView.findViewById(R.id.status_image)).setImageDrawable(okInset);
 
             // Only visibility depends on showsPoints; the points text is set either way.
-            if (challengeTask.showsPoints()) {
+            if (challengeTask.hasPoints()) {
                 (holder.itemView.findViewById(R.id.points)).setVisibility(View.VISIBLE);
             }
 

@@ -40,7 +40,7 @@ final class LoadPhotoTask
       if (submitted)
       {
         challengeTask = ChallengeTaskFragment.getChallengeTask(clickListener.fragment);
-        if (challengeTask.isTakePhoto())
+        if (challengeTask.isPhoto())
         {
           String photoPath = submission.getPhotoPath();
           File photoFile = new File(photoPath);

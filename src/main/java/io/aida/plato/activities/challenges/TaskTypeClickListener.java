@@ -59,7 +59,7 @@ final class TaskTypeClickListener
       builder.apply();
       fragment.getActivity().startActivity(intent);
     }
-    else if (ChallengeTaskFragment.getChallengeTask(fragment).isTakePhoto())
+    else if (ChallengeTaskFragment.getChallengeTask(fragment).isPhoto())
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskTakePhotoModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
@@ -71,7 +71,7 @@ final class TaskTypeClickListener
       builder.apply();
       fragment.getActivity().startActivity(intent);
     }
-    else if (ChallengeTaskFragment.getChallengeTask(fragment).isGpsCheckin())
+    else if (ChallengeTaskFragment.getChallengeTask(fragment).isCheckin())
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskGpsCheckinModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);

@@ -11,7 +11,7 @@ import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.api.EventRepository
 import io.aida.plato.api.OrganisationsService
 import io.aida.plato.components.refresh.RefreshCompleteHandler
-import io.aida.plato.model.CalendarEvent
+import io.aida.plato.model.Entry
 import io.aida.plato.model.DocumentList
 import io.aida.plato.model.Event
 import io.aida.plato.model.PlaceList
@@ -212,7 +212,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         val dateList = monthSubEvents.filterByDate(selectedDate)
         // If the selected date has no events, the list keeps its current scroll position.
         if (dateList.size > 0) {
-            val firstEvent = dateList[0] as CalendarEvent
+            val firstEvent = dateList[0] as Entry
             // The scroll target is the event's index in the whole month list, not its index in
             // dateList.
             val pos = monthSubEvents.indexOfEvent(firstEvent)

@@ -27,7 +27,7 @@ import org.rics.india.R;
  * Lists the tabs of a Faq as cards; only tabs with details show the more button.
  */
 public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
-    private final BaseModel faqData;
+    private final Faq faqData;
     private final Bitmap moreIcon;
     private final LayoutInflater inflater;
     private final ThemeStyler themeHelper;
@@ -37,8 +37,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
     public FaqAdapter(Context context, Faq faqData,
                       OrganisationKey level) {
-        // Only the inner data is kept; if it is null, getItemCount reports zero rows.
-        this.faqData = faqData.getData();
+        // If no FAQ is given, getItemCount reports zero rows.
+        this.faqData = faqData;
         this.level = level;
         inflater = LayoutInflater.from(context);
         this.context = context;

@@ -22,9 +22,9 @@ class FaqListCallback extends ResultHandler<Faq> {
         // Kept on the fragment so that FaqReloadCallback can compare later fetches against it.
         fragment.faqData = data;
 
-        // When the inner data is null, no adapter is set, but content is still shown, leaving an
+        // When no FAQ came back, no adapter is set, but content is still shown, leaving an
         // empty list.
-        if (fragment.faqData.getData() != null) {
+        if (fragment.faqData != null) {
             fragment.adapter = new FaqAdapter(fragment.getActivity(), fragment.faqData, fragment.level);
 
             fragment.recyclerView.setLayoutManager(linearLayoutManager);

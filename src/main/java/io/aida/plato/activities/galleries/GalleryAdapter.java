@@ -87,7 +87,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
             Picasso.get().load(holder.item.getImageUrl()).into(holder.thumbnailView);
         } else if(!gallery.getImages().isEmpty()) {
             // fall back to the album's first image
-            Picasso.get().load((String) gallery.getImages().getUrls().get(0)).into(holder.thumbnailView);
+            Picasso.get().load((String) gallery.getImages().get(0)).into(holder.thumbnailView);
         }
 
         // Both branches are needed because holders are recycled: a row that showed the indicator

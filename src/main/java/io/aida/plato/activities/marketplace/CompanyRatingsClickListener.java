@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.model.CompanyProfile;
+import io.aida.plato.model.Company;
 import io.aida.plato.util.IntentBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ final class CompanyRatingsClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.fragment.getActivity(), CompanyRatingsModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", CompanyFragment.getLevel(this.fragment));
-        CompanyProfile company = CompanyFragment.getCompany(this.fragment);
+        Company company = CompanyFragment.getCompany(this.fragment);
         // The fragment must hold a loaded company when clicked. Otherwise this fails with a
         // NullPointerException before any activity starts.
         if (company != null) {

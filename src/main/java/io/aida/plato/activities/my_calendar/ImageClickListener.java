@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import io.aida.plato.activities.connects.ShowImageModalActivity;
-import io.aida.plato.model.User;
+import io.aida.plato.model.Attendee;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.StringUtils;
 
@@ -18,7 +18,7 @@ final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        User user = MySlotFragment.access$getUser(owner);
+        Attendee user = MySlotFragment.access$getUser(owner);
         // Having no user ends in throw null.
         if (user == null) {
             Intrinsics.throwNpe();
@@ -27,7 +27,7 @@ final class ImageClickListener implements View.OnClickListener {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", MySlotFragment.access$getLevel(owner));
-            User user2 = MySlotFragment.access$getUser(owner);
+            Attendee user2 = MySlotFragment.access$getUser(owner);
             if (user2 != null) {
                 intentBuilder.put("url", user2.getPhotoUrl());
                 intentBuilder.apply();

@@ -22,7 +22,7 @@ import io.aida.plato.components.feed.ItemListAdapter
 import io.aida.plato.model.Appointment
 import io.aida.plato.model.Entry
 import io.aida.plato.model.EventList
-import io.aida.plato.model.Slot
+import io.aida.plato.model.Event2
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.StringUtils
 
@@ -103,8 +103,8 @@ class PresentationAdapter(private val context: Context,
         }
 
         // Titles
-        if (calendarEvent.javaClass == Slot::class.java) {
-            calendarEvent as Slot
+        if (calendarEvent.javaClass == Event2::class.java) {
+            calendarEvent as Event2
 
             // Title priority: the accepted requestor, then the requested requestor, then the "your
             // slot" label when neither exists.

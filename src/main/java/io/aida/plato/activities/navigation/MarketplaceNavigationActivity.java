@@ -22,7 +22,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.Feature;
-import io.aida.plato.model.Features;
+import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.NavBanner;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
@@ -149,7 +149,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return currentFragment;
     }
 
-    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, Features features) {
+    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, FeatureList2 features) {
         activity.showFeature(type, features);
     }
 
@@ -255,7 +255,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      */
     private void loadOrganisation(Site organisation) {
         AccessChecker.runIfSignedIn(this, level, new UserLoadedAction(this));
-        Features features = organisation.getFeatures();
+        FeatureList2 features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);
     }
@@ -264,7 +264,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * If the type is missing, the organisation is fetched again through FirstTimeDownloadActivity
      * with reload set, and this screen finishes. The return stops any fragment from being built.
      */
-    private void showFeature(String type, Features features) {
+    private void showFeature(String type, FeatureList2 features) {
         Feature feature = features.findByType(type);
         if (feature == null) {
             // The feature is not downloaded yet, so fetch the organisation again
@@ -301,7 +301,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         refreshNotifications();
     }
 
-    private void bindFeatures(Features features) {}
+    private void bindFeatures(FeatureList2 features) {}
 
     /**
      * Each id is looked up with findViewById only until a non-null view is cached, and the cache

@@ -40,7 +40,7 @@ public class ImageRotationActivity extends BaseContentActivity {
         setContentView(R.layout.image_rotation);
         imageView = findViewById(org.rics.india.R.id.image);
         // Requires a cached organisation; a null here throws.
-        ImageList images = level.createStore(this).getCachedOrganisation().getSplashSettings().getImages(this, level);
+        ImageList images = new ImageList(level.createStore(this).getCachedOrganisation().getSplashImages());
 
 
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {

@@ -85,7 +85,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
         } else {
             holder.divider.setVisibility(View.VISIBLE);
         }
-        holder.titleText.setText(optionRS.getLabel());
+        holder.titleText.setText(optionRS.getText());
         holder.option = optionRS;
         // Each type sets its icon on every bind, because recycled holders keep the previous icon.
         if (this.question.isMultiSelect()) {
@@ -169,7 +169,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
             // Returns the list held in the map, not a copy.
             return currentSelections;
         }
-        return answer.getQuestionAnswer(this.question.getId()).getOptionIds();
+        return answer.getAnswer(this.question.getId()).getOptions();
     }
 
 

@@ -103,7 +103,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
             this.contentImage.setVisibility(View.GONE);
         }
 
-        this.questionText.setText(this.question.getQuestionText());
+        this.questionText.setText(this.question.getText());
         // Text questions show the edit box. Choice questions show the options list and get a new
         // OptionsAdapter on every bind.
         if (this.question.isText()) {
@@ -130,7 +130,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
             // Prefill the answers if this is an edit.
             final SurveyAnswer2 answer = this.loadAnswer();
             if (null != answer) {
-                final String answerText = answer.getQuestionAnswer(this.question.getId()).getAnswerText();
+                final String answerText = answer.getAnswer(this.question.getId()).getAnswerText();
                 if (StringUtils.isNotEmpty(answerText)) {
                     this.answerEdit.setText(answerText);
                 }
@@ -191,7 +191,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         final String questionId = arguments.getString(("question_id"));
         this.position = arguments.getInt("position");
         // The question is looked up by id within this survey's questions.
-        this.question = this.survey.getQuestions().findById(questionId);
+        this.question = this.survey.getQuestions().findQuestion(questionId);
         this.answerStore = new AnswerStore(this.getActivity(), this.featureId, this.level);
         this.labels = new StringResolver(this.getActivity(), this.level);
     }

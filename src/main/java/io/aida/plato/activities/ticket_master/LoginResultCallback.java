@@ -3,12 +3,12 @@ package io.aida.plato.activities.ticket_master;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.LoginResponse;
+import io.aida.plato.model.Author;
 import io.aida.plato.util.Toaster;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginResultCallback extends Callback<LoginResponse> {
+public final class LoginResultCallback extends Callback<Author> {
     final TMLoginActivity activity;
 
     LoginResultCallback(TMLoginActivity activity) {
@@ -16,7 +16,7 @@ public final class LoginResultCallback extends Callback<LoginResponse> {
     }
 
     @Override
-    public void onResult(boolean success, LoginResponse result) {
+    public void onResult(boolean success, Author result) {
         if(success) {
             TMLoginActivity.launchHomeFrom(this.activity);
             return;

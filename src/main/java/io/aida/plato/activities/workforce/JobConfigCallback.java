@@ -1,14 +1,14 @@
 package io.aida.plato.activities.workforce;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.IaList;
+import io.aida.plato.model.JobFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the job list for a CustomerWorkforceFragment through its JobsLoadTask.
  */
-public final class JobConfigCallback extends Callback<IaList> {
+public final class JobConfigCallback extends Callback<JobFilter> {
     final JobsLoadTask owner;
 
     JobConfigCallback(JobsLoadTask owner) {
@@ -16,7 +16,7 @@ public final class JobConfigCallback extends Callback<IaList> {
     }
 
     @Override
-    public void onResult(boolean success, IaList jobs) {
+    public void onResult(boolean success, JobFilter jobs) {
         // The held jobs are replaced only on success, with a ready fragment, when the Intrinsics.areEqual
         // check is false.
         if (success && this.owner.fragment.isReady() && !Intrinsics.areEqual(CustomerWorkforceFragment.getJobs(this.owner.fragment), jobs)) {

@@ -159,7 +159,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         }
 
         // set the question text
-        questionText.setText(question.getQuestionText());
+        questionText.setText(question.getText());
 
         // Text questions show only the edit field. Choice questions show only the option list.
         if (question.isText()) {

@@ -84,7 +84,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
         holder.option = option;
         // Multiple choice shows check boxes and single choice shows radio icons; both are drawn
         // from the stored answer on every bind.
-        if (quiz.isMultipleChoice()) {
+        if (quiz.isMultiSelect()) {
             holder.status.setImageBitmap(uncheckedBitmap);
             if(isSelected(option)) {
                 holder.status.setImageBitmap(checkedBitmap);
@@ -93,7 +93,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
                 holder.status.setImageBitmap(uncheckedBitmap);
             }
         }
-        else if(quiz.isSingleChoice()) {
+        else if(quiz.isSingleSelect()) {
             holder.status.setImageBitmap(uncheckedRadioBitmap);
             if(isSelected(option)) {
                 holder.status.setImageBitmap(checkedRadioBitmap);

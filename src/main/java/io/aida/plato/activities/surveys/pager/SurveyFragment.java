@@ -73,7 +73,7 @@ public class SurveyFragment extends LoadingFragment {
     final SurveyAnswer2 loadAnswers() {
         if (this.survey.isRemote()) {
             if (this.answers == null) {
-                this.answers = SurveyAnswer2.create(this.survey.getId());
+                this.answers = SurveyAnswer2.createEmpty(this.survey.getId());
             }
 
             return this.answers;
@@ -82,7 +82,7 @@ public class SurveyFragment extends LoadingFragment {
         answerStore = new AnswerStore(getActivity(), featureId2, level);
         answers = answerStore.loadAnswer(survey.getId());
         if (answers == null) {
-            answers = SurveyAnswer2.create(survey.getId());
+            answers = SurveyAnswer2.createEmpty(survey.getId());
         }
 
         return answers;
@@ -129,7 +129,7 @@ public class SurveyFragment extends LoadingFragment {
             JSONObject object = builder.build();
             remoteService.saveAndSync(new SurveyAnswer2(object), new SubmitCallback(this));
             // Remote answers are reset after the sync starts, so a following survey begins empty.
-            answers = SurveyAnswer2.create(survey.getId());
+            answers = SurveyAnswer2.createEmpty(survey.getId());
             // A remote survey with more to show reloads the pager. Otherwise the activity closes.
             if(survey.hasMore()) {
                 this.loadSurvey();
@@ -189,7 +189,7 @@ public class SurveyFragment extends LoadingFragment {
         try {
             Question2 question = this.survey.getQuestions().findQuestion(event.questionId);
             JSONObject object = this.loadAnswers().toJson();
-            if (question.isTextQuestion()) {
+            if (question.isText()) {
                 // Blank text clears a text answer instead of storing an empty one.
                 if (StringUtils.isNotBlank(event.answerText)) {
                     JsonBuilder builder = new JsonBuilder();
@@ -212,7 +212,7 @@ public class SurveyFragment extends LoadingFragment {
                 JSONObject optionObject = builder2.build();
 
                 object.put(question.getId(), optionObject);
-            } else if (question.isMultiChoice()) {
+            } else if (question.isMultiSelect()) {
                 // Toggle the chosen option in the current selection
                 List<String> selected = this.loadAnswers().getAnswer(question.getId()).getOptions();
                 // For example, with [a, b] selected, choosing b leaves [a], and choosing c gives

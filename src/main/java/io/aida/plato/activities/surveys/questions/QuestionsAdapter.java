@@ -170,8 +170,8 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         // path.
         if (AccessChecker.hasAccess(this.context, this.level)) {
             if(this.surveyAnswers != null) {
-                SurveyAnswer answer = this.surveyAnswers.getSurveyAnswersFor(question.getId());
-                Intrinsics.checkExpressionValueIsNotNull(answer, "surveyAnswers.getSurveyAnswersFor(question.id)");
+                SurveyAnswer answer = this.surveyAnswers.getAnswer(question.getId());
+                Intrinsics.checkExpressionValueIsNotNull(answer, "surveyAnswers.getAnswer(question.id)");
                 String answerText = answer.getAnswerText();
                 if (StringUtils.isNotEmpty(answerText)) {
                     if(((EditText)holder.getView().findViewById(ViewIds.answer_edit)) == null) Intrinsics.throwNpe();

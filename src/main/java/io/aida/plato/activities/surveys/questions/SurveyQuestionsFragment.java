@@ -142,7 +142,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
      */
     public void onEvent(SurveyAnswerEvent answerEvent){
         try {
-            Question2 question = survey.getQuestions().findById(answerEvent.questionId);
+            Question2 question = survey.getQuestions().findQuestion(answerEvent.questionId);
             JSONObject answers = getAnswers().getAnswers();
 
             if (question.isText()) {
@@ -168,7 +168,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
             } else if (question.isMultiSelect()) {
 
                 // Toggles the chosen option in the current selection.
-                List<String> selectedOptions = getAnswers().getSurveyAnswersFor(question.getId()).getOptions();
+                List<String> selectedOptions = getAnswers().getAnswer(question.getId()).getOptions();
                 boolean found = false;
                 JsonArrayBuilder longSelectionBuilder = new JsonArrayBuilder();
 
