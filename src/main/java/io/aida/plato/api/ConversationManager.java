@@ -127,7 +127,7 @@ public class ConversationManager {
 
         Conversation conversation = findConversation(conversationId);
         if (conversation != null)
-            cache.setUnread(conversation, conversation.getUnread() + 1);
+            cache.setUnread(conversation, conversation.getUnreadCount() + 1);
         else
             fetchConversations(new ConversationUnreadIncrementer(this, conversationId));
     }

@@ -24,6 +24,6 @@ class ConversationUnreadIncrementer extends Callback<ConversationList> {
         Conversation conversation = manager.findConversation(conversationId);
 
         if (conversation != null)
-            manager.cache.setUnread(conversation, conversation.getUnread() + 1);
+            manager.cache.setUnread(conversation, conversation.getUnreadCount() + 1);
     }
 }

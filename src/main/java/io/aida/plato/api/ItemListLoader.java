@@ -60,7 +60,7 @@ public class ItemListLoader{
         if (client.getCurrentUser() == null)
             return new EventList<>();
 
-        ArrayList<Feature2> features = session.createStore(context).getCachedOrganisation().getFeatureList().getItems();
+        ArrayList<Feature2> features = session.createStore(context).getCachedOrganisation().getFeatures();
 
         EventList items = new EventList<>();
 
@@ -102,7 +102,7 @@ public class ItemListLoader{
             }
 
             if (feature.getType().equals("Presentations")) {
-                PresentationSettings s = new PresentationSettings(feature.getSettings());
+                PresentationSettings s = new PresentationSettings(feature.getAttributes());
                 // Presentations are included only when the feature's settings enable the schedule
                 // option.
                 if (s.showSchedulePresentation()) {

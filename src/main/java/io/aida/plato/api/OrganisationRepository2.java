@@ -61,7 +61,7 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
 
                 // Each organisation's own data is loaded through OrganisationRepository before the
                 // list is cached.
-                new OrganisationRepository(context, event.getSession()).loadOrganisation(event);
+                new OrganisationRepository(context, event.getOrganisationKey()).loadOrganisation(event);
 
                 dataToReturn.add(event);
             }

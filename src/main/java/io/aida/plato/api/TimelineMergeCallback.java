@@ -78,7 +78,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
 
         CompanyRepository cacheRepo = owner.session.createStore(owner.context);
         Feature2 feature = cacheRepo.getFeatures().getFeature(owner.endpoint);
-        TimelineSettings settings = new TimelineSettings(feature.getValues());
+        TimelineSettings settings = new TimelineSettings(feature.getAttributes());
 
         // Added after merging, so the card is always at index 0.
         if (settings.isShowProfileCard()) {

@@ -600,7 +600,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
       this.featureId6 = arguments.getString("feature_id");
       this.punchService = new AttendanceRepository(this.getActivity(), this.featureId6, this.level);
       this.attendanceConfigurationService = new AttendanceConfigRepository(this.getActivity(), this.featureId6, this.level);
-      Feature2 feature = this.level.createStore(this.getActivity()).getCachedOrganisation().getFeatures().featureById(this.featureId6);
+      Feature2 feature = this.level.createStore(this.getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId6);
       Intrinsics.checkExpressionValueIsNotNull(feature, "featureById");
       Attributes attributes = feature.getAttributes();
       // Settings are read once from the feature attributes. Later fetches do not replace them

@@ -32,7 +32,7 @@ public class StringResolver {
             // Without a site, an empty config makes every lookup fall through to resources.
             config = new JsonConfig(new JSONObject());
         } else {
-            config = site.getStringsConfig();
+            config = site.getResources();
         }
     }
 

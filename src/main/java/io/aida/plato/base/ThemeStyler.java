@@ -140,7 +140,7 @@ public class ThemeStyler {
             settings = new ThemeColors(new JSONObject());
             return;
         }
-        settings = site.getThemeColors();
+        settings = site.getTheme();
     }
 
     protected Typeface primaryTypeface() {

@@ -62,7 +62,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
             this.coverImage.setVisibility(View.GONE);
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        adapter = new FeatureThumbnailAdapter(getActivity(), groupLevel, this.group.getFeatureList().getRegular());
+        adapter = new FeatureThumbnailAdapter(getActivity(), groupLevel, this.group.getChildren().getRegular());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(createAdapter(adapter));

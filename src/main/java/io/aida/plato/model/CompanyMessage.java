@@ -150,7 +150,7 @@ import io.aida.plato.util.json.JsonUtils;
     }
 
     @Override
-    public Attendee findUser(String userId) {
+    public Attendee getOtherAttendee(String userId) {
         return null;
     }
 

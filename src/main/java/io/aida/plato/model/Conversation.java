@@ -44,7 +44,7 @@ public class Conversation extends Item implements ConversationItem {
      * other member. Null if there is no such user.
      */
     @Override
-    public Attendee findOtherUser(String userId) {
+    public Attendee getOtherAttendee(String userId) {
         for (Attendee user : users) {
             if (!user.getId().equals(userId)) {
                 return user;
@@ -69,7 +69,7 @@ public class Conversation extends Item implements ConversationItem {
     }
 
     @Override
-    public int getUnread() {
+    public int getUnreadCount() {
         return unread;
     }
 

@@ -8,4 +8,13 @@ public interface ConversationItem {
     String getId();
 
     String getTitle();
+
+    UserList3 getUsers();
+
+    /**
+     * The first member whose id is not the given one (the signed-in user's); null if none.
+     */
+    Attendee getOtherAttendee(String identity);
+
+    int getUnreadCount();
 }

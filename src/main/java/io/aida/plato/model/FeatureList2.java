@@ -73,6 +73,20 @@ public class FeatureList2 extends ArrayList<Feature2> {
         return -1;
     }
 
+    /**
+     * The features whose settings the user may change in the app (attribute
+     * "configurable_from_app"), in list order.
+     */
+    public FeatureList2 getConfigurableFromApp() {
+        FeatureList2 configurable = new FeatureList2();
+        for (Feature2 feature : this) {
+            if (feature.getAttributes().getBoolean("configurable_from_app", false)) {
+                configurable.add(feature);
+            }
+        }
+        return configurable;
+    }
+
     public FeatureList2 getRegular() {
         return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new VisibleFeatureFilter(FeatureList2.this)));
     }

@@ -31,7 +31,7 @@ public class FeedItems extends ItemCollection<Identifiable> {
             if("Post".equals(type)){
                 add(new Post2(json));
             }
-            if(Poll.COMPANION.getTypeName().equals(type)){
+            if(Poll.Companion.getTypeName().equals(type)){
                 add(new Poll(json));
             }
             if("Notification".equals(type)){

@@ -14,7 +14,7 @@ import org.rics.india.R;
 
 /**
  * Poll built from a feed JSON object. The type name "Poll" is what type() returns and what
- * matchesType() compares against.
+ * matchesFilter() compares against.
  */
 public final class Poll extends BaseModel implements Identifiable, Typed {
    public static final Companion Companion;
@@ -41,7 +41,7 @@ public final class Poll extends BaseModel implements Identifiable, Typed {
       return this.id;
    }
 
-   public String getFeatureSelectionId() {
+   public String getFeatureId() {
       return this.featureSelectionId;
    }
 
@@ -102,17 +102,24 @@ public final class Poll extends BaseModel implements Identifiable, Typed {
       return this.time;
    }
 
+   /**
+    * Polls carry no comments.
+    */
+   @Override
+   public int getCommentCount() {
+      return 0;
+   }
+
    @Override
    public String type() {
       return getTypeName();
    }
 
    @Override
-   public boolean matchesType(String typeName) {
+   public boolean matchesFilter(String typeName) {
       return Intrinsics.areEqual(typeName, getTypeName());
    }
 
-   @Override
    public int getIcon() {
       return R.drawable.polls;
    }

@@ -101,7 +101,7 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
     }
 
     @Override
-    public UserList3 getOptions() {
+    public UserList3 getUsers() {
         return new UserList3();
     }
 
@@ -125,7 +125,7 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
     }
 
     @Override
-    public Attendee findUser(String identity) {
+    public Attendee getOtherAttendee(String identity) {
         return null;
     }
 

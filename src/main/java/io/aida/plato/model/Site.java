@@ -50,6 +50,7 @@ public class Site extends Item implements Positioned<Site> {
     private final Branding branding;
     private final SplashConfig splashConfig;
     private final ArrayList<DownloadableFile> downloadableFiles;
+    private final ArrayList<MembershipField> membershipFields;
     private final LegalLinks legalLinks;
     private final AdSettings adSettings;
     private final StorageSettings storageSettings;
@@ -103,6 +104,11 @@ public class Site extends Item implements Positioned<Site> {
         JSONArray files = JsonUtils.getArray(object, "downloadable_files");
         for (int i = 0; i < files.length(); i++) {
             downloadableFiles.add(new DownloadableFile(JsonUtils.getJSONObject(files, i)));
+        }
+        membershipFields = new ArrayList<MembershipField>();
+        JSONArray membership = JsonUtils.getArray(object, "membership_fields");
+        for (int i = 0; i < membership.length(); i++) {
+            membershipFields.add(new MembershipField(JsonUtils.getJSONObject(membership, i)));
         }
         legalLinks = new LegalLinks(JsonUtils.optObject(object, "legal_links", new JSONObject()));
         adSettings = new AdSettings(JsonUtils.optObject(object, "ad_settings", new JSONObject()));
@@ -296,6 +302,13 @@ public class Site extends Item implements Positioned<Site> {
 
     public ArrayList<DownloadableFile> getDownloadableFiles() {
         return downloadableFiles;
+    }
+
+    /**
+     * The membership fields a ticket carries ("membership_fields"), in order.
+     */
+    public ArrayList<MembershipField> getMembershipFields() {
+        return membershipFields;
     }
 
     public LegalLinks getLegalLinks() {

@@ -30,7 +30,7 @@ public final class AddAppCallback extends Callback<Site> {
         // 8 is View.GONE, so the spinner is hidden on failure as well as on success.
         linearLayout.setVisibility(8);
         if (success && site != null) {
-            OrganisationKey orgLevel = site.getOrgLevel();
+            OrganisationKey orgLevel = site.getOrganisationKey();
             // Cache and load the app only when it is not already in the list
             if (!MyEventsFragment.getOrganisations(this.fragment).containsId(site)) {
                 this.fragment.getSubOrganisationsService().cacheEntity(site, false);

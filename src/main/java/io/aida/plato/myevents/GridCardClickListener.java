@@ -42,7 +42,7 @@ class GridCardClickListener implements View.OnClickListener {
             }
 
         } else {
-            OrganisationKey level = holder.organisation.getLevel();
+            OrganisationKey level = holder.organisation.getOrganisationKey();
             Intent intent = new Intent(adapter.context, PreSplashActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", level);

@@ -23,7 +23,7 @@ class JoinButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final OrganisationKey level = holder.organisation.getLevel();
+        final OrganisationKey level = holder.organisation.getOrganisationKey();
 
         // Membership is checked by id. Joining adds the organisation to the joined list and loads
         // it under its own key before the splash screen starts.

@@ -107,7 +107,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         subOrganisationsService = new OrganisationRepository2(getActivity(), level.getOrganisationId(), level);
         containerMyEventsService = new MyEventsRepository(getActivity(), featureId, level);
         container = organisationsService.getCachedOrganisation();
-        containerMyEventsConfig = new AppSettings(container.getFeatureById(featureId).getSettings());
+        containerMyEventsConfig = new AppSettings(container.getFeature(featureId).getAttributes());
     }
 
     @Override

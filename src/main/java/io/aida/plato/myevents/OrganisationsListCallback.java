@@ -41,7 +41,7 @@ public final class OrganisationsListCallback extends ResultHandler<SiteList> {
         while (it.hasNext()) {
             Site site = (Site) it.next();
             Intrinsics.checkExpressionValueIsNotNull(site, "organisation");
-            OrganisationKey orgLevel = site.getOrgLevel();
+            OrganisationKey orgLevel = site.getOrganisationKey();
             // A separate repository is used for each site's own org level, so n sites start n
             // fetches.
             new OrganisationRepository(this.fragment.getActivity(), orgLevel).fetchOrganisations(new OrganisationDetailsCallback(this, site, organisations));

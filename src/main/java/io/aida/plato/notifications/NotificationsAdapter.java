@@ -78,7 +78,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         // fails while the adapter is being built.
         this.config = level.createStore(context).getCachedOrganisation();
         Feature2 feature = this.config.getFeature(featureId);
-        this.notificationsSource = new TimelineSettings(feature.getValues());
+        this.notificationsSource = new TimelineSettings(feature.getAttributes());
         this.dateTracker = new AvatarLoader();
         // Tinted bitmaps are built once here and shared by every card instead of being rebuilt on
         // each bind.

@@ -150,7 +150,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
          * it is hidden so recycled rows drop an earlier badge.
          */
         public void showStanding(Section4 standing) {
-            if (userSettings.getFeatures().isStandingEnabled() && standing != null) {
+            if (userSettings.getSettings().isStandingsEnabled() && standing != null) {
                 standingContainer.setVisibility(View.VISIBLE);
                 Picasso.get().load(standing.getImageUrl()).into(standingImage);
                 standingTitle.setText(standing.getTitle());

@@ -150,7 +150,7 @@ public class SessionDetailFragment extends LoadingFragment{
         Feature2 f = appData.getFeature(featureId2);
 
         // applyVisibility reads sessionFlags, so it has to exist before bindSession runs.
-        sessionFlags = new SessionPermissions(f.getSettings());
+        sessionFlags = new SessionPermissions(f.getAttributes());
     }
 
     /**
@@ -183,7 +183,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         } else {
 
-            Picasso.get().load(appData.getBranding().getImageUrl()).into(imageView);
+            Picasso.get().load(appData.getBranding().getLogoUrl()).into(imageView);
         }
 
         String color = session.getColor();

@@ -83,7 +83,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     this.textFormatter = new AvatarLoader();
     OrganisationRepository organisationLoader = new OrganisationRepository(this.context6, level);
     Feature2 blogFeature = organisationLoader.getCachedOrganisation().getFeature(this.featureId);
-    this.visibility = new BlogFeatureConfig(blogFeature.getConfig());
+    this.visibility = new BlogFeatureConfig(blogFeature.getAttributes());
   }
 
   @Override

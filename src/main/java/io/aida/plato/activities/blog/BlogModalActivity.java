@@ -30,7 +30,7 @@ public class BlogModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return blog.getDisplayName();
+        return blog.getTitle();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         } else {
             // With no other attendee, the row shows the organisation logo and the item's own
             // title.
-            Picasso.get().load(currentUser.getLogo().getUrl()).into(holder.avatarImage);
+            Picasso.get().load(currentUser.getBranding().getLogoUrl()).into(holder.avatarImage);
 
             holder.nameText.setText(conversation.getTitle());
         }

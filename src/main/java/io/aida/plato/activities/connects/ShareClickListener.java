@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
         sendIntent.setAction(Intent.ACTION_SEND);
         // The share text is the localized label followed directly by the cached site's share URL.
         // No separator is added, so the label must supply any spacing.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, cf.labels.getString("my_chat.labels.share_app") + currentSite.getShareUrl());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, cf.labels.getString("my_chat.labels.share_app") + currentSite.getAppLink());
         sendIntent.setType("text/plain");
         cf.startActivity( sendIntent );
     }

@@ -30,7 +30,7 @@ class DocumentsFeatureTask implements Task {
         // used and written back onto the fragment.
         if (StringUtils.isEmpty(fragment.featureId)) {
             OrganisationRepository organisationRepository = new OrganisationRepository(fragment.getActivity(), fragment.level);
-            Feature2 feature = organisationRepository.getCachedOrganisation().findFeature("Documents");
+            Feature2 feature = organisationRepository.getCachedOrganisation().getFeature("Documents");
 
             if (feature != null) {
                 fragment.featureId = feature.getId();

@@ -103,7 +103,7 @@ public class ExhibitorFragment extends BaseStarterFragment {
         if(StringUtils.isNotBlank(exhibitor.getLogoUrl())) {
             Picasso.get().load(exhibitor.getLogoUrl()).a(new ImageViewTarget(getActivity(), logo, true));
         }else{
-            Picasso.get().load(theme.getDefaultImage().getKey()).a(new ImageViewTarget(getActivity(), logo, true));
+            Picasso.get().load(theme.getBranding().getLogoUrl()).a(new ImageViewTarget(getActivity(), logo, true));
         }
 
         // Each contact section is removed entirely (GONE) when its value is blank, so no empty

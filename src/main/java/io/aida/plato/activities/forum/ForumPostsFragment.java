@@ -100,7 +100,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         Bundle arguments = getArguments();
         featureId33 = arguments.getString("feature_id");
         Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
-        permissions = new ForumPostSettings(feature.getSettings());
+        permissions = new ForumPostSettings(feature.getAttributes());
         category = new Category2(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());
         strings = new StringResolver(getActivity(),level);

@@ -44,7 +44,7 @@ public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewH
         // id must name a feature known to the site, because its timeline config is read right
         // away.
         Feature2 feature = this.repository.getFeature(id);
-        this.timelineSource = new TimelineSettings(feature.getTimelineConfig());
+        this.timelineSource = new TimelineSettings(feature.getAttributes());
     }
 
     @Override

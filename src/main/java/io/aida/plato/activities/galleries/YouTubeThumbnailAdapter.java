@@ -69,7 +69,7 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
 
         // Share visibility comes from the cached organisation's config for this featureId. That
         // feature must already be in the cache when the adapter is created.
-        accessGate = new GalleryOptions(new OrganisationRepository(activity, level).getCachedOrganisation().getFeature(featureId).toJson());
+        accessGate = new GalleryOptions(new OrganisationRepository(activity, level).getCachedOrganisation().getFeature(featureId).getAttributes());
     }
 
 

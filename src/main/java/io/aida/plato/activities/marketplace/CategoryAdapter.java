@@ -67,7 +67,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
             picasso.load(category.getImageUrl()).into(new ImageViewTarget(this.context, holder.logoView, false));
         } else {
             Picasso picasso = Picasso.get();
-            picasso.load(this.site.getImages().getDefaultImageUrl()).into(new ImageViewTarget(this.context, holder.logoView, false));
+            picasso.load(this.site.getBranding().getLogoUrl()).into(new ImageViewTarget(this.context, holder.logoView, false));
         }
 
     }

@@ -68,7 +68,7 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
         if (StringUtils.isNotEmpty(company.getLogoUrl())) {
             Picasso.get().load(company.getLogoUrl()).into(new ImageViewTarget(context11, holder.logoImage, false));
         } else {
-            Picasso.get().load(picassoHelper.getDefaultLogo().getUrl()).into(new ImageViewTarget(context11, holder.logoImage, false));
+            Picasso.get().load(picassoHelper.getBranding().getLogoUrl()).into(new ImageViewTarget(context11, holder.logoImage, false));
         }
 
         // With no categories the flexbox is only hidden. Its old pills stay attached until the

@@ -281,7 +281,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		// the organisation's feature list.
 		this.pollsService = new PollsRepository(this.getActivity(), this.featureId, this.level);
 		FeatureList2 features = this.organisation.getFeatures();
-		Feature2 feature = features.getById(this.featureId);
+		Feature2 feature = features.findById(this.featureId);
 		Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
 		Attributes attributes = feature.getAttributes();
 		this.pollsConfig = new PollsConfig(attributes);

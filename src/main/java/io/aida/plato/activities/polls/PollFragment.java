@@ -94,7 +94,7 @@ public final class PollFragment extends LoadingFragment {
             options.setLayoutManager(layoutManager);
             options.setHasFixedSize(true);
             options.setAdapter(createAdapter(adapter));
-            ((TextView) findCachedView(R.id.time)).setText(prettyTime.format(poll.getTime()));
+            ((TextView) findCachedView(R.id.time)).setText(prettyTime.format(poll.getEditedAt()));
         }
     }
 
@@ -107,7 +107,7 @@ public final class PollFragment extends LoadingFragment {
         PrettyTime t = new PrettyTime();
         prettyTime = t.setLocale(AppConfig.INSTANCE.getLocale(getActivity(), level));
         Site site = level.getService(getActivity()).get();
-        Feature2 polls = site.getFeatures().getById(featureId);
+        Feature2 polls = site.getFeatures().findById(featureId);
         Attributes config = polls.getAttributes();
         // PollSettings substitutes empty attributes for null, so pollConfig falls back to its
         // defaults.

@@ -111,7 +111,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
         this.featureId = arguments.getString("feature_id");
         Site site = level.getService(getActivity()).get();
-        Feature2 feature = site.getFeatures().getById(this.featureId);
+        Feature2 feature = site.getFeatures().findById(this.featureId);
 
         Attributes attributes = feature.getAttributes();
         pollsConfig = new PollSettings(attributes);
@@ -241,7 +241,7 @@ public final class PollsFragment extends BaseStarterFragment {
      */
     public final void onEvent(ContentEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        if (Intrinsics.areEqual(event.type, Poll.COMPANION.getType())) {
+        if (Intrinsics.areEqual(event.type, Poll.Companion.getTypeName())) {
             JSONObject object = JsonUtils.parseObject(event.item);
             Intrinsics.checkExpressionValueIsNotNull(object, "Json.getJsonObject(event.item)");
             Poll poll = new Poll(object);

@@ -44,7 +44,7 @@ public final class VoteResponseHandler extends Callback<String> {
                 // A duration of 0 is Snackbar.LENGTH_LONG.
                 Snackbar.make(this.parent.itemView, PollOptionsAdapter.getCardStyler(this.parent.parent.holder.adapter).translate("poll_answer.message.success"), 0).show();
                 // Posts the updated poll JSON with the poll type name on the default EventBus.
-                EventBus.getDefault().post(new ContentEvent(PollOptionsAdapter.getPoll(this.parent.parent.holder.adapter).toString(), Poll.COMPANION.getTypeName()));
+                EventBus.getDefault().post(new ContentEvent(PollOptionsAdapter.getPoll(this.parent.parent.holder.adapter).toString(), Poll.Companion.getTypeName()));
             } else {
                 Snackbar.make(this.parent.itemView, PollOptionsAdapter.getCardStyler(this.parent.parent.holder.adapter).translate("poll_answer.message.error"), 0).show();
             }

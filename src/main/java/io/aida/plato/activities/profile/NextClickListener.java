@@ -21,7 +21,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final ArrayList<Channel> channels = fragment.profileDefinition.getChannels();
+        final ArrayList<Channel> channels = fragment.profileDefinition.getAdditionalFieldGroups();
         // Example: 2 channels give 3 pages, and the submit happens on pageIndex 2.
         final int totalPages = channels.size() + 1;
         final boolean submitForm = fragment.pageIndex == totalPages - 1;

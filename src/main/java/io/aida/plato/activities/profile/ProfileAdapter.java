@@ -463,12 +463,12 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
                 if (item.getType() == itemTypes.getTermsOfServiceType()) {
                     // Terms and privacy open the cached organisation's URLs through ACTION_VIEW.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLinks().getTermsUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLegalLinks().getTermsUrl()));
                     context.startActivity(intent);
                 }
 
                 if (item.getType() == itemTypes.getPrivacyPolicyType()) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLinks().getPrivacyUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLegalLinks().getPrivacyPolicyUrl()));
                     context.startActivity(intent);
                 }
             });

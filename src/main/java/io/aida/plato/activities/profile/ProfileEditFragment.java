@@ -329,7 +329,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
         String address = homeLocationAddress.getText().toString();
 
-        ArrayList<RegistrationField> profileFields = profileDefinition.getRequiredProfileFields();
+        ArrayList<RegistrationField> profileFields = profileDefinition.getProfileRequirements();
 
         // First name is required whatever the profile definition says, which is why populateFields
         // never shows a star for it.
@@ -420,7 +420,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         regionsCard.setVisibility(View.GONE);
         dobCard.setVisibility(View.GONE);
 
-        ArrayList<RegistrationField> profileFields = profileDefinition.getProfileFields();
+        ArrayList<RegistrationField> profileFields = profileDefinition.getDefaultUserFields();
 
         // Stars are only turned on here, never off, so their hidden default comes from the layout.
         for (RegistrationField profileField : profileFields) {
@@ -588,7 +588,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
         // Each group adds a header view plus its child views. groupViews and groupChildViews are
         // filled for the same channel ids, which showPage relies on.
-        ArrayList<Channel> defaultChannels = profileDefinition.getFieldGroups();
+        ArrayList<Channel> defaultChannels = profileDefinition.getAdditionalFieldGroups();
 
         if (!defaultChannels.isEmpty()) {
             for (Channel channel: defaultChannels) {
@@ -838,7 +838,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         // Page 0 holds the built-in and top-level fields, and pages 1 to n hold one group each.
         // With two groups lastIndex is 3 and index 2 shows the save label. With no groups, page 0
         // already shows save.
-        int lastIndex = profileDefinition.getFieldGroups().size() + 1;
+        int lastIndex = profileDefinition.getAdditionalFieldGroups().size() + 1;
         nextContainer.setAlpha(1.0f);
         previousContainer.setAlpha(1.0f);
         finishButton.setText(stringProvider.getString("edit_profile.labels.next"));
@@ -922,7 +922,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 viewsByFieldId.get(s).setVisibility(View.VISIBLE);
             }
         } else {
-            Channel channel = profileDefinition.getFieldGroups().get(index - 1);
+            Channel channel = profileDefinition.getAdditionalFieldGroups().get(index - 1);
             View label = groupViews.get(channel.getId());
             label.setVisibility(View.VISIBLE);
             ArrayList<View> groupFields = groupChildViews.get(channel.getId());
@@ -1244,7 +1244,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 return;
             }
 
-            ArrayList<Channel> defaultChannels = profileDefinition.getFieldGroups();
+            ArrayList<Channel> defaultChannels = profileDefinition.getAdditionalFieldGroups();
 
             if (!defaultChannels.isEmpty()) {
                 for (Channel channel: defaultChannels) {

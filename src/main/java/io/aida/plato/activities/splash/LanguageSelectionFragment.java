@@ -54,7 +54,7 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
         // button label is still set.
         if (site != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            languageAdapter = new LanguageAdapter(getActivity(), level, site.getLanguages(),
+            languageAdapter = new LanguageAdapter(getActivity(), level, site.getAllLanguages(),
                     AppPreferences.getLanguage(getActivity(), level));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);

@@ -179,7 +179,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         }
 
         Bitmap swatchBmp = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        swatchBmp.eraseColor(organisation.getColor());
+        swatchBmp.eraseColor(organisation.getStatusColor());
 
         // Visibility is set in both branches because holders are recycled. Setting only GONE would
         // leave the button hidden on a later row that needs it.

@@ -125,7 +125,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
         }
         // The site's places follow the placeholder, so each is offset by one. For example, the
         // site's first place sits at index 1.
-        places.addAll(site.getPlaces().toList());
+        places.addAll(site.getLocations());
         Site site1 = this.organisation;
         if (site1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");

@@ -157,7 +157,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
         }
         // Additional fields keep their own type, options and column span. They are keyed by field
         // key but prefilled by field id, so both must be set on each definition.
-        for (AdditionalField field : site2.getAdditionalUserFields()) {
+        for (AdditionalField field : site2.getUserFields()) {
             Intrinsics.checkExpressionValueIsNotNull(field, "field");
             String key = field.getKey();
             Intrinsics.checkExpressionValueIsNotNull(key, "field.key");
@@ -188,7 +188,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
         }
         // Section headers are never mandatory and carry no options or value. A group with no
         // fields still adds its header.
-        for (Channel additionalUserFieldGroup : site3.getAdditionalUserFieldGroups().getGroups()) {
+        for (Channel additionalUserFieldGroup : site3.getAdditionalFieldGroups()) {
             Intrinsics.checkExpressionValueIsNotNull(additionalUserFieldGroup, "additionalUserFieldGroup");
             String groupId = additionalUserFieldGroup.getId();
             Intrinsics.checkExpressionValueIsNotNull(groupId, "additionalUserFieldGroup.id");
@@ -202,7 +202,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
                     null, false, 15872, null));
             // Fields inside a group are built the same way as the ungrouped additional fields, so
             // both loops must change together.
-            for (AdditionalField field : additionalUserFieldGroup.getFields()) {
+            for (AdditionalField field : additionalUserFieldGroup.getAllUserFields()) {
                 Intrinsics.checkExpressionValueIsNotNull(field, "field");
                 String key = field.getKey();
                 Intrinsics.checkExpressionValueIsNotNull(key, "field.key");

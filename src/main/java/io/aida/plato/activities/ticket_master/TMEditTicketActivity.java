@@ -74,7 +74,7 @@ public final class TMEditTicketActivity extends BaseActivity {
         }
         // Registration fields always become plain text rows with no options and -1 for both
         // limits, whatever their type on the site.
-        ArrayList registrationFields = site.getRegistrationSettings().getRegistrationFields();
+        ArrayList registrationFields = site.getDefaultUserFields();
         FieldList formItems = new FieldList();
         Iterator registrationFieldIterator = registrationFields.iterator();
 
@@ -110,7 +110,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        Iterator additionalFieldIterator = site.getAdditionalUserFields().iterator();
+        Iterator additionalFieldIterator = site.getUserFields().iterator();
 
         while(additionalFieldIterator.hasNext()) {
             AdditionalField field1 = (AdditionalField)additionalFieldIterator.next();
@@ -146,7 +146,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             throw null;
         }
         // A group with no fields still adds its section row.
-        Iterator groupIterator = site.getUserFieldSettings().getAdditionalUserFieldGroups().iterator();
+        Iterator groupIterator = site.getAdditionalFieldGroups().iterator();
 
         while(groupIterator.hasNext()) {
             Channel userFieldGroup = (Channel)groupIterator.next();
@@ -161,7 +161,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             // The section row uses the group id as its key, has an empty value and is never
             // mandatory. It sits in the same list as the field rows around it.
             formItems.add(new FormItem(groupId, friendlyName, inputType, false, 0, options, -1, -1, "", null, null, null, null, false, 15872, null));
-            Iterator groupFieldIterator = userFieldGroup.getFields().iterator();
+            Iterator groupFieldIterator = userFieldGroup.getAllUserFields().iterator();
 
             while(groupFieldIterator.hasNext()) {
                 AdditionalField field2 = (AdditionalField)groupFieldIterator.next();

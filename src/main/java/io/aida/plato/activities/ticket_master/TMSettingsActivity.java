@@ -84,7 +84,7 @@ public final class TMSettingsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
         }
 
-        String organisationId = organisation.getOrganisationId();
+        String organisationId = organisation.getId();
         Site organisation1 = this.organisation;
         if (organisation1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");

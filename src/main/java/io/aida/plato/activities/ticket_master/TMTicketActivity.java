@@ -22,7 +22,7 @@ import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.model.AdditionalField;
-import io.aida.plato.model.AdditionalUserFieldGroup;
+import io.aida.plato.model.Channel;
 import io.aida.plato.model.Checkin;
 import io.aida.plato.model.CheckinList;
 import io.aida.plato.model.MembershipField;
@@ -125,7 +125,7 @@ public final class TMTicketActivity extends BaseActivity {
                 false, 15872, null));
 
         // membership fields
-        for (MembershipField field : (ArrayList<MembershipField>) organisation.getMembership().getFields()) {
+        for (MembershipField field : organisation.getMembershipFields()) {
             // Membership fields and group fields use the field name as the key, while top-level
             // additional fields use the field id.
             formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
@@ -134,20 +134,20 @@ public final class TMTicketActivity extends BaseActivity {
         }
 
         // get the additional fields
-        for (AdditionalField field : organisation.getAdditionalFields()) {
+        for (AdditionalField field : organisation.getUserFields()) {
             formItems.add(new FormItem(field.getId(), StringsKt.capitalize(field.getName()),
                     FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
                     null, null, null, false, 15872, null));
         }
 
         // user field groups
-        for (AdditionalUserFieldGroup uFieldGroup : organisation.getUserFieldGroups().getItems()) {
+        for (Channel uFieldGroup : organisation.getAdditionalFieldGroups()) {
             // A group header carries an empty value, since it only labels the fields that follow
             // it.
             formItems.add(new FormItem(uFieldGroup.getId(), StringsKt.capitalize(uFieldGroup.getName()),
                     FormItem.Types.getHeaderType(), false, 0, new OptionList(), -1, -1, "", null, null, null, null,
                     false, 15872, null));
-            for (AdditionalField field : uFieldGroup.getFields()) {
+            for (AdditionalField field : uFieldGroup.getAllUserFields()) {
                 formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
                         FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field),
                         null, null, null, null, false, 15872, null));
@@ -208,7 +208,7 @@ public final class TMTicketActivity extends BaseActivity {
         // Adults and kids already logged are summed against the organisation's limit, and reaching
         // it exactly also counts as full. For example, 3 adults plus 2 kids with a maximum of 5
         // hides the check-in button and shows the error banner.
-        if (checkedInTotalCount >= organisation.getCheckinSettings().getMaxCheckins()) {
+        if (checkedInTotalCount >= organisation.getGuestLimits().getMaxGuests()) {
             TextView message = (TextView) findCachedView(R.id.message);
             message.setText("The Guest has checked in the maximum number of guests possible");
             message.setVisibility(View.VISIBLE);

@@ -258,7 +258,7 @@ public class TimelineFragment extends BaseStarterFragment {
         // buttons show.
         featureId = getArguments().getString("feature_id");
         Feature2 feature = level.getSession(getActivity()).getDataManager().getFeature(featureId);
-        permissions = new TimelineSettings(feature.getSettings());
+        permissions = new TimelineSettings(feature.getAttributes());
         loader = new TimelineApi(getActivity(), featureId, level);
         stringResolver = new StringResolver(getActivity(), level);
     }

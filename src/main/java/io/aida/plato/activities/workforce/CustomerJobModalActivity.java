@@ -45,7 +45,7 @@ public class CustomerJobModalActivity extends ModalActivity {
         // the config is built from that feature's attributes.
         this.extras = getIntent().getExtras();
         this.featureId = this.extras.getString("feature_id");
-        this.jobInfo = new WorkforceConfig(new OrganisationRepository(this, this.level).getCachedOrganisation().getFeatureById(this.featureId).getAttributes());
+        this.jobInfo = new WorkforceConfig(new OrganisationRepository(this, this.level).getCachedOrganisation().getFeature(this.featureId).getAttributes());
         // When there is no support phone, the action button is hidden, so the dial action is not
         // offered.
         if (StringUtils.isEmpty(this.jobInfo.supportPhone())) {

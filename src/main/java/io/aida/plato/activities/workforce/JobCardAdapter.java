@@ -68,7 +68,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
         // The feature must be present in the cached organisation; its settings feed
         // WorkforceConfig.
         Feature2 feature = new OrganisationRepository(this.context, user).getCachedOrganisation().getFeature(this.featureId);
-        this.workforceConfig = new WorkforceConfig(feature.getSettings());
+        this.workforceConfig = new WorkforceConfig(feature.getAttributes());
         this.jobLogRepository = new JobLogRepository(context, this.featureId, level,false);
     }
 

@@ -239,7 +239,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         this.inflater = LayoutInflater.from(context);
         OrganisationRepository organisationRepository = new OrganisationRepository(this.context, user);
         Feature2 feature = organisationRepository.getCachedOrganisation().getFeature(featureId);
-        this.syncStatus = new WorkforceConfig(feature.getConfig());
+        this.syncStatus = new WorkforceConfig(feature.getAttributes());
         // apiClient is used in bind to list each job's items for the pending-sync count.
         this.apiClient = new JobLogRepository(context, featureId, user, false);
         this.userService = new UserService(context, user);

@@ -130,7 +130,7 @@ public class WorkerJobFragment extends LoadingFragment {
         // transitions and whether times are shown.
         Feature2 featuree = (new OrganisationRepository(getActivity(), level)).getCachedOrganisation().getFeature(featureId61);
         jobConfig = new JobConfigRepository(getActivity(), featureId61, level);
-        levelConfig = new WorkforceConfig(featuree.getConfig());
+        levelConfig = new WorkforceConfig(featuree.getAttributes());
         jobLoader = new JobLogRepository(getActivity(), featureId61, level, true);
     }
 

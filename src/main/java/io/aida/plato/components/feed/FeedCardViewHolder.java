@@ -162,7 +162,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             sourceImage.setImageBitmap(pollsBitmap);
         }
         tagCard.setVisibility(View.VISIBLE);
-        tagText.setText(Poll.TYPE.getName());
+        tagText.setText(Poll.Companion.getTypeName());
         if (StringUtils.isNotEmpty(poll.getQuestionImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
             loadContentImage(poll.getQuestionImageUrl());
@@ -503,13 +503,13 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (item.type().equals("Profile")) {
             // A Profile card asks for login first and hands the outcome to ReloadAction.
             AccessChecker.checkAccess(context, session, new ReloadAction(this) );
-        }else if (item.type().equals(Poll.TYPE.getName())) {
+        }else if (item.type().equals(Poll.Companion.getTypeName())) {
             Poll poll = (Poll)item;
             Intent intent = new Intent(context, FeatureItemModalActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level",session);
             builder.put("feature_id",poll.getFeatureId());
-            builder.put("item_id",poll.getItemId());
+            builder.put("item_id",poll.getId());
             builder.apply();
             context.startActivity(intent);
         }  else if (item.type().equals("Quiz")) {
@@ -778,7 +778,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             bindNotification(position, (NotificationItem)item);
         }
 
-        if (item.type().equals(Poll.TYPE.getName())) {
+        if (item.type().equals(Poll.Companion.getTypeName())) {
             bindPoll();
         }
 
@@ -948,7 +948,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (StringUtils.isNotEmpty(item.getLogoUrl())) {
             loadSourceImage(this,position,item.getLogoUrl());
         } else {
-            Picasso.get().load(features.getOrganisation().getLogoUrl()).into(sourceImage);
+            Picasso.get().load(features.getBranding().getLogoUrl()).into(sourceImage);
         }
 
         AccessChecker.checkAccess(context, session, new NotificationAccessCallback(this,item));

@@ -187,7 +187,7 @@ public class FeatureFragmentFactory {
         LoadingFragment surveyFragment;
         // The feature's config decides which survey fragment is used. Both get identical
         // arguments.
-        SurveyConfig surveyFeatureConfig = new SurveyConfig(feature.getConfig());
+        SurveyConfig surveyFeatureConfig = new SurveyConfig(feature.getAttributes());
         // Only the exact value "questions_pager" selects the paged SurveyFragment. Any other
         // layout value selects SurveyQuestionsFragment.
         if(surveyFeatureConfig.getQuestionsPagerLayout().equals("questions_pager")) {

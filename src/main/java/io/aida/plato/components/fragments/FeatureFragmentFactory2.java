@@ -318,7 +318,7 @@ public class FeatureFragmentFactory2 {
         Bundle args = new Bundle();
         args.putParcelable("level", organisationKey);
         args.putString("feature_id", feature.getId());
-        args.putString("feature_type", feature.getFeatureType());
+        args.putString("feature_type", feature.getType());
         return args;
     }
 

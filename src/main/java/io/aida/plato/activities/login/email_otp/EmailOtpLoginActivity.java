@@ -150,7 +150,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
         Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
         // The skip button is shown or hidden according to the site's login settings, on every
         // load.
-        if (organisation.getLoginSettings().isSkipLoginAllowed()) {
+        if (organisation.getLoginConfig().isSkipLoginAllowed()) {
             View skipLogin = this.getCachedView(ViewIds.skip_login);
             if (skipLogin != null) {
                 ((Button)skipLogin).setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         boolean isChild = getIntent().getExtras().getBoolean("isChild", false);
         // Skip is hidden when arriving from signup or when the cached organisation's config
         // disables it. The reset button is centered once skip is gone.
-        if (isChild || !site.getLoginConfig().isSkipLoginEnabled()) {
+        if (isChild || !site.getLoginConfig().isSkipLoginAllowed()) {
             skipLoginButton.setVisibility(View.GONE);
             resetButton.setGravity(Gravity.CENTER);
         }

@@ -54,7 +54,7 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
         loginContainer = findViewById(R.id.login_container);
         Site site = level3.organisationRepository(this).getCachedOrganisation();
         // Visibility is set both ways from config, so the layout's default does not matter.
-        skipLoginButton.setVisibility(site.getLoginConfig().isSkipLoginEnabled() ? View.VISIBLE : View.GONE);
+        skipLoginButton.setVisibility(site.getLoginConfig().isSkipLoginAllowed() ? View.VISIBLE : View.GONE);
 
         // With signup off, login opens as a top-level entry and this screen finishes. Because
         // isChild is false, its skip button follows config.

@@ -81,7 +81,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
         Feature2 feature = holder.getFeature();
         // A null entry in the feature list ends binding without returning normally.
         if (feature != null) {
-            title.setText((CharSequence)feature.getName());
+            title.setText((CharSequence)feature.getTitle());
             View imageRoot = h.itemView;
             Intrinsics.checkExpressionValueIsNotNull(imageRoot, "h.itemView");
             AspectImageView image = (AspectImageView)imageRoot.findViewById(ViewIds.image);

@@ -42,7 +42,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
             if (currentOrganisation != null) {
                 // The filter runs on the flattened list, so configurable features below the top
                 // level are listed too.
-                FeatureList2 flattened = currentOrganisation.getFeatures().flattened();
+                FeatureList2 flattened = currentOrganisation.getFeatures().flatten();
                 Intrinsics.checkExpressionValueIsNotNull(flattened, "organisation.features.flattened()");
                 FeatureList2 features = flattened.getConfigurableFromApp();
                 Intrinsics.checkExpressionValueIsNotNull(features, "organisation.features.fl\u2026ned().configurableFromApp");

@@ -58,7 +58,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("featureId");
                 throw null;
             }
-            Feature2 feature = features.getById(featureId);
+            Feature2 feature = features.findById(featureId);
             Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
             Attributes attributes = feature.getAttributes();
             // Rebuilds polls on every call, replacing any earlier field list. getPolls reads this
