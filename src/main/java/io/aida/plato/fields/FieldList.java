@@ -77,7 +77,7 @@ public class FieldList extends ArrayList<FormItem> {
         FieldList fieldList = new FieldList();
         SecondDependencyFilter filter = new SecondDependencyFilter(this, fields);
         for (FormItem formItem: CollectionUtils.filter(flatten(), filter)){
-            if (formItem.getType() == FormItem.Types.number()){
+            if (formItem.getType() == FormItem.Companion.getNumericType()){
                 if (StringUtils.isNotEmpty(formItem.getValue())) {
                     // A present but non-numeric value throws NumberFormatException here.
                     Double value = Double.parseDouble(formItem.getValue());
@@ -127,7 +127,7 @@ public class FieldList extends ArrayList<FormItem> {
     public JSONObject toJsonObject(){
         JsonBuilder builder = new JsonBuilder();
         for (FormItem formItem: this){
-            if (formItem.getType() == FormItem.Types.checkbox()){
+            if (formItem.getType() == FormItem.Companion.getToggleType()){
                 builder.put(formItem.getName(), Boolean.valueOf(Boolean.parseBoolean(formItem.getValue())));
                 continue;
             }

@@ -21,75 +21,77 @@ public final class FormItem {
 
     /**
      * Each getter returns a fixed type number. The values are distinct, so a type maps to one
-     * getter.
+     * getter. Text, select, multi select, numeric, location, time (duration), date and collection
+     * (a step with sub-fields) carry the server's data_type; the others lie outside its range, so
+     * a server type without a row of its own (email 4, url 5, 8) falls back to the text row.
      */
     public static final class ViewType {
-        public final int getType7() {
+        public final int getLocationType() {
             return 7;
         }
 
-        public final int getType5() {
-            return 5;
-        }
-
-        public final int getType2() {
-            return 2;
-        }
-
-        public final int getTypeMinus1() {
-            return -1;
-        }
-
-        public final int getType14() {
-            return 14;
-        }
-
-        public final int getType12() {
-            return 12;
-        }
-
-        public final int getType13() {
-            return 13;
-        }
-
-        public final int getType9() {
-            return 9;
-        }
-
-        public final int getType0() {
-            return 0;
-        }
-
-        public final int getType3() {
-            return 3;
-        }
-
-        public final int getType11() {
+        public final int getDateTimeType() {
             return 11;
         }
 
-        public final int getTypeMinus2() {
+        public final int getMultiSelectType() {
+            return 2;
+        }
+
+        public final int getCollectionType() {
+            return -1;
+        }
+
+        public final int getDividerType() {
+            return 17;
+        }
+
+        public final int getLabelType() {
+            return 15;
+        }
+
+        public final int getLabelValueType() {
+            return 16;
+        }
+
+        public final int getTimeType() {
+            return 9;
+        }
+
+        public final int getTextType() {
+            return 0;
+        }
+
+        public final int getNumericType() {
+            return 3;
+        }
+
+        public final int getPhotoType() {
+            return 14;
+        }
+
+        public final int getImageType() {
             return -2;
         }
 
-        public final int getType10() {
+        public final int getDateType() {
             return 10;
         }
 
-        public final int getType1() {
+        public final int getSelectType() {
             return 1;
         }
 
-        public final int getType6() {
-            return 6;
+        public final int getRangeType() {
+            return 12;
         }
 
-        public final int getType4() {
-            return 4;
+        public final int getToggleType() {
+            return 18;
         }
 
-        public final int getType8() {
-            return 8;
+        public final int getSingleSelectDialogType() {
+            return 13;
         }
 
         private ViewType() {
@@ -114,6 +116,7 @@ public final class FormItem {
     private final List<String> acceptableValues;
     private final JSONObject config;
     private final boolean readOnly;
+    private boolean disabled;
     /**
      * The single shared ViewType instance.
      */
@@ -196,6 +199,68 @@ public final class FormItem {
     }
 
     /**
+     * The key, by which FieldList finds and groups items.
+     */
+    public final String getName() {
+        return this.key;
+    }
+
+    /**
+     * Title of the option sheet: the field's label.
+     */
+    public final String getCaption() {
+        return this.label;
+    }
+
+    /**
+     * The flag the mappers fill with the field's mandatory setting.
+     */
+    public final boolean isRequired() {
+        return this.editable;
+    }
+
+    /**
+     * Starts as the read-only flag; a row may disable its item later.
+     */
+    public final boolean isDisabled() {
+        return this.disabled;
+    }
+
+    public final void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    /**
+     * Set by the config entry "hidden".
+     */
+    public final boolean isHidden() {
+        return this.config.optBoolean("hidden", false);
+    }
+
+    /**
+     * The workforce step the item belongs to, kept in index.
+     */
+    public final int getStepIndex() {
+        return this.index;
+    }
+
+    public final FieldList getSubFields() {
+        return this.subItems;
+    }
+
+    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value) {
+        this(key, label, type, editable, index, options, min, max, value, null, null, null, null, false, 15872, null);
+    }
+
+    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value, FieldList subItems) {
+        this(key, label, type, editable, index, options, min, max, value, subItems, null, null, null, false, 15360, null);
+    }
+
+    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value, FieldList subItems, String dependsOn, List<String> acceptableValues, JSONObject config) {
+        this(key, label, type, editable, index, options, min, max, value, subItems, dependsOn, acceptableValues, config, false, 8192, null);
+    }
+
+    /**
      * Every reference argument except dependsOn must be non-null; a null one fails at once. min
      * and max are stored without checking that min is at most max. value may be empty.
      */
@@ -221,5 +286,6 @@ public final class FormItem {
         this.acceptableValues = acceptableValues;
         this.config = config;
         this.readOnly = readOnly;
+        this.disabled = readOnly;
     }
 }

@@ -99,23 +99,23 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormViewHolder {
         return when (viewType) {
-            FormItem.freeText -> TextFieldViewHolder(inflater.inflate(R.layout.user_free_text_field, parent, false))
-            FormItem.date -> DateViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
-            FormItem.time -> TimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
-            FormItem.singleSelect -> SingleSpinnerViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
-            FormItem.multiSelect -> MultiSpinnerViewHolder(inflater.inflate(R.layout.user_multi_select_field, parent, false))
-            FormItem.range -> RangeViewHolder(inflater.inflate(R.layout.user_range_field, parent, false))
-            FormItem.numeric -> NumericViewHolder(inflater.inflate(R.layout.user_numeric_field, parent, false))
-            FormItem.singleSelectDialog -> SingleSelectDialogViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
-            FormItem.location -> LocationViewHolder(inflater.inflate(R.layout.user_location_field, parent, false))
-            FormItem.photo -> PhotoViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
-            FormItem.image -> ImageViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
-            FormItem.dateTime -> DateTimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
-            FormItem.label -> LabelViewHolder(inflater.inflate(R.layout.user_field_plain_label, parent, false))
-            FormItem.labelValue -> LabelValueViewHolder(inflater.inflate(R.layout.user_field_plain_label_with_value, parent, false))
-            FormItem.collection -> CollectionViewHolder(inflater.inflate(R.layout.user_field_collection, parent, false))
-            FormItem.toggle -> ToggleViewHolder(inflater.inflate(R.layout.user_toggle_field, parent, false))
-            FormItem.divider -> DividerViewHolder(inflater.inflate(R.layout.user_field_divider, parent, false))
+            FormItem.Companion.textType -> TextFieldViewHolder(inflater.inflate(R.layout.user_free_text_field, parent, false))
+            FormItem.Companion.dateType -> DateViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
+            FormItem.Companion.timeType -> TimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
+            FormItem.Companion.selectType -> SingleSpinnerViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
+            FormItem.Companion.multiSelectType -> MultiSpinnerViewHolder(inflater.inflate(R.layout.user_multi_select_field, parent, false))
+            FormItem.Companion.rangeType -> RangeViewHolder(inflater.inflate(R.layout.user_range_field, parent, false))
+            FormItem.Companion.numericType -> NumericViewHolder(inflater.inflate(R.layout.user_numeric_field, parent, false))
+            FormItem.Companion.singleSelectDialogType -> SingleSelectDialogViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
+            FormItem.Companion.locationType -> LocationViewHolder(inflater.inflate(R.layout.user_location_field, parent, false))
+            FormItem.Companion.photoType -> PhotoViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
+            FormItem.Companion.imageType -> ImageViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
+            FormItem.Companion.dateTimeType -> DateTimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
+            FormItem.Companion.labelType -> LabelViewHolder(inflater.inflate(R.layout.user_field_plain_label, parent, false))
+            FormItem.Companion.labelValueType -> LabelValueViewHolder(inflater.inflate(R.layout.user_field_plain_label_with_value, parent, false))
+            FormItem.Companion.collectionType -> CollectionViewHolder(inflater.inflate(R.layout.user_field_collection, parent, false))
+            FormItem.Companion.toggleType -> ToggleViewHolder(inflater.inflate(R.layout.user_toggle_field, parent, false))
+            FormItem.Companion.dividerType -> DividerViewHolder(inflater.inflate(R.layout.user_field_divider, parent, false))
             else -> TextFieldViewHolder(inflater.inflate(R.layout.user_free_text_field, parent, false))
         }
     }
@@ -415,7 +415,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
             formHelper.applyTextColors(listOf(spinner))
         }
 
-        internal inner class MultiSelectListener(var viewHolder: MultiSpinnerViewHolder, var options: TagList2, var item: FormItem) : MultiSpinnerListener {
+        internal inner class MultiSelectListener(var viewHolder: MultiSpinnerViewHolder, var options: TagList2, var item: FormItem) : MultiSpinner.OnItemsSelectedListener {
             override fun onItemsSelected(selected: BooleanArray?) {
                 val selectedOptions: MutableList<String> = mutableListOf()
                 for (i in selected!!.indices) {
@@ -600,7 +600,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
                                 val recyclerView = bottomSheetDialog.findViewById(R.id.options) as RecyclerView
                                 // Options are copied into FieldOption entries in the same order,
                                 // so a clicked position maps back to fieldOptions[position].
-                                val fieldOptions = FieldList()
+                                val fieldOptions = ArrayList<FieldOption>()
                                 options.forEach{
                                     val fieldOption = FieldOption()
                                     fieldOption.id = it.id
@@ -647,7 +647,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
                             val accountActivationText = "to be able to choose multiple options."
                             activationButton.text = accountActivationText
                             val recyclerView = bottomSheetDialog.findViewById(R.id.options) as RecyclerView
-                            val fieldOptions = FieldList()
+                            val fieldOptions = ArrayList<FieldOption>()
                             options.forEach{
                                 val fieldOption = FieldOption()
                                 fieldOption.id = it.id

@@ -15,7 +15,7 @@ import eu.dragswipe.recyclerview.DragSwipeAdapter
 import org.rics.india.R
 import java.util.Collections
 
-class FreeTextAdapter(private val context: Context, private var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), DragSwipeAdapter {
+class FreeTextAdapter(private val context: Context, var strings: ArrayList<String>, private val level: OrganisationKey) : RecyclerView.Adapter<FreeTextAdapter.FreeTextHolder>(), DragSwipeAdapter {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val helper: ThemeStyler = ThemeStyler(context, level)
@@ -61,6 +61,7 @@ class FreeTextAdapter(private val context: Context, private var strings: ArrayLi
     inner class FreeTextHolder(item: View) : BaseViewHolder(item) {
 
         var boundPosition = 0
+        @JvmField val adapter: FreeTextAdapter = this@FreeTextAdapter
         val labelEdit: EditText = item.findViewById(R.id.label_edit)
         private val removeButton: ImageView = item.findViewById(R.id.remove_button)
         private val handleView: ImageView = item.findViewById(R.id.handle)

@@ -18,7 +18,7 @@ internal class SpinnerOptionsLoader(val parent: FormItemAdapter.SingleSelectDial
         val attendee = userService.currentUser!!
         // Pattern.quote keeps the comma literal; dropLastWhile removes trailing empty pieces, e.g.
         // "a,b," gives [a, b] and an empty field gives no values.
-        val allowedValues = attendee.getAdditionalField(field.fieldName).split(Pattern.quote(",").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val allowedValues = attendee.getAdditionalField(field.name).split(Pattern.quote(",").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val validOptions = CollectionUtils.filter(source, ValidOptionFilter(allowedValues))
         for (option in validOptions) {
             options.add(option.name)

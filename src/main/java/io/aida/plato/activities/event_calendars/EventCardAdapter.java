@@ -56,23 +56,23 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
     public void onBindViewHolder(FeedCardViewHolder holder, int position) {
 
         // Holders are recycled, so their state is reset before binding.
-        holder.reset();
+        holder.resetViews();
         Question item = items.get(position);
-        holder.itemPosition = position;
+        holder.position = position;
 
-        holder.timeView.setText(formatter.format(item.getTime()));
+        holder.createdTime.setText(formatter.format(item.getTime()));
         if (StringUtils.isNotBlank(item.getTitle())) {
-            holder.titleView.setVisibility(View.VISIBLE);
-            holder.titleView.setText(item.getTitle());
+            holder.tagCard.setVisibility(View.VISIBLE);
+            holder.tagText.setText(item.getTitle());
         }
         else {
             // Hidden explicitly so that a recycled row never shows an earlier title.
-            holder.titleView.setVisibility(View.GONE);
+            holder.tagCard.setVisibility(View.GONE);
         }
-        holder.textView.setText(item.getText());
+        holder.topDescription.setText(item.getText());
         holder.item = item;
 
-        holder.setUserName(item.getUser().getName());
+        holder.sourceName.setText(item.getUser().getName());
         loadImage(holder, position, item.getUser().getImageUrl());
     }
 
@@ -102,7 +102,7 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
             // RGB_565 uses 2 bytes per pixel instead of 4, so a 100x100 avatar takes 20,000 bytes
             // rather than 40,000.
             creator.config(Bitmap.Config.RGB_565);
-            creator.into(holder.avatarView);
+            creator.into(holder.sourceImage);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		TagList2 tags1 = new TagList2();
 		FormItem image = new FormItem("image", "Question Image", imageType, false, 0, tags1, -1, -1, "", null, null, null, null, false, 15872, null);
 		String initialOptions;
-		int pollOptionsType = FormItem.Companion.getPollOptionsType();
+		int pollOptionsType = FormItem.Companion.getCollectionType();
 		TagList2 tags2 = new TagList2();
 		JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
 		// The options value starts as ["",""]. Submitting still requires two non-blank options.
@@ -74,12 +74,12 @@ public final class NewPollFragment extends BaseStarterFragment {
 		Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
 		initialOptions = json;
 		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
-		int notificationType = FormItem.Companion.getBooleanType();
+		int notificationType = FormItem.Companion.getToggleType();
 		TagList2 tags3 = new TagList2();
 		// Notifications start as "true". The submit handler reads this value with
 		// Boolean.parseBoolean.
 		FormItem sendNotification = new FormItem("send_notification", "Send Notification", notificationType, false, 0, tags3, -1, -1, "true", null, null, null, null, false, 15872, null);
-		int blank = FormItem.Companion.getBlankType();
+		int blank = FormItem.Companion.getDividerType();
 		TagList2 tags4 = new TagList2();
 		String initialValue = "";
 		FormItem blankItem = new FormItem("blank", "", blank, false, 0, tags4, -1, -1, initialValue, null, null, null, null, false, 15872, null);

@@ -35,7 +35,7 @@ public final class PollSettings {
         List<Tag2> pollOptions = CollectionsKt.listOf(new Tag2[]{new Tag2((new JsonBuilder()).put("id", "always").put("name", "Always").build()), new Tag2((new JsonBuilder()).put("id", "after_voting").put("name", "After Voting").build()), new Tag2((new JsonBuilder()).put("id", "after_poll_closed").put("name", "After Poll Closed").build())});
         // Both fields are prefilled from the current settings. The checkbox value is the string
         // form of the boolean, "true" or "false".
-        List<FormItem> formItems = CollectionsKt.listOf(new FormItem[]{new FormItem("allow_all_users", "Allow Users", FormItem.TYPES.getCheckboxType(), false, 0, new TagList2(), -1, -1, String.valueOf(this.isAllowAllUsers()), null, null, null, null, false, 15872, null), new FormItem("view_results", "View Results", FormItem.TYPES.getSelectType(), false, 0, new TagList2(pollOptions), -1, -1, this.getViewResults(), null, null, null, null, false, 15872, null)});
+        List<FormItem> formItems = CollectionsKt.listOf(new FormItem[]{new FormItem("allow_all_users", "Allow Users", FormItem.Companion.getToggleType(), false, 0, new TagList2(), -1, -1, String.valueOf(this.isAllowAllUsers()), null, null, null, null, false, 15872, null), new FormItem("view_results", "View Results", FormItem.Companion.getSelectType(), false, 0, new TagList2(pollOptions), -1, -1, this.getViewResults(), null, null, null, null, false, 15872, null)});
         return new FieldList(formItems);
     }
 

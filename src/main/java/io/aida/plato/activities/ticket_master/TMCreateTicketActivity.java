@@ -195,7 +195,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             String groupName = additionalUserFieldGroup.getName();
             Intrinsics.checkExpressionValueIsNotNull(groupName, "additionalUserFieldGroup.name");
             String groupLabel = kotlin.text.StringsKt.capitalize(groupName);
-            int sectionType = FormItem.Companion.getSectionType();
+            int sectionType = FormItem.Companion.getLabelType();
             TagList2 empty = new TagList2();
             // Section header for the group, followed by its fields
             items.add(new FormItem(groupId, groupLabel, sectionType, false, 0, empty, -1, -1, "", null, null, null,

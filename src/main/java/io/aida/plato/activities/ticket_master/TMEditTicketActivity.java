@@ -156,7 +156,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             String groupName = userFieldGroup.getName();
             Intrinsics.checkExpressionValueIsNotNull(groupName, "additionalUserFieldGroup.name");
             String friendlyName = StringsKt.capitalize(groupName);
-            int inputType = FormItem.Companion.getSectionType();
+            int inputType = FormItem.Companion.getLabelType();
             TagList2 options = new TagList2();
             // The section row uses the group id as its key, has an empty value and is never
             // mandatory. It sits in the same list as the field rows around it.

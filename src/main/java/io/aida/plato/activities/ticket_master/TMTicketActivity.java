@@ -120,7 +120,7 @@ public final class TMTicketActivity extends BaseActivity {
         FieldList formItems = new FieldList();
 
         // the trailing 15872 marks the remaining constructor arguments as defaults
-        formItems.add(new FormItem("ticket_code", "Ticket Id", FormItem.Types.getTextType(), false, 0,
+        formItems.add(new FormItem("ticket_code", "Ticket Id", FormItem.Companion.getTextType(), false, 0,
                 new OptionList(), -1, -1, (String) CollectionsKt.last(tmTicket.getCodes()), null, null, null, null,
                 false, 15872, null));
 
@@ -129,14 +129,14 @@ public final class TMTicketActivity extends BaseActivity {
             // Membership fields and group fields use the field name as the key, while top-level
             // additional fields use the field id.
             formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
-                    FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
+                    FormItem.Companion.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
                     null, null, null, false, 15872, null));
         }
 
         // get the additional fields
         for (AdditionalField field : organisation.getAdditionalFields()) {
             formItems.add(new FormItem(field.getId(), StringsKt.capitalize(field.getName()),
-                    FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
+                    FormItem.Companion.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
                     null, null, null, false, 15872, null));
         }
 
@@ -145,11 +145,11 @@ public final class TMTicketActivity extends BaseActivity {
             // A group header carries an empty value, since it only labels the fields that follow
             // it.
             formItems.add(new FormItem(uFieldGroup.getId(), StringsKt.capitalize(uFieldGroup.getName()),
-                    FormItem.Types.getHeaderType(), false, 0, new OptionList(), -1, -1, "", null, null, null, null,
+                    FormItem.Companion.getLabelType(), false, 0, new OptionList(), -1, -1, "", null, null, null, null,
                     false, 15872, null));
             for (AdditionalField field : uFieldGroup.getFields()) {
                 formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
-                        FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field),
+                        FormItem.Companion.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field),
                         null, null, null, null, false, 15872, null));
             }
         }

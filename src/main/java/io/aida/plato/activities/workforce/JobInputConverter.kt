@@ -20,12 +20,11 @@ class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<JobFi
             val values = user.getAdditionalField(additionalField.id).split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
             // The options are narrowed to the user's stored values with JobIdFilter.
             val filter = JobIdFilter(values)
-            // The third argument is a new FormItem.nextId() here, where the other branch passes
-            // input.dataType.
+            // A user-select field shows as a single select of those options.
             return FormItem(
                 input.key,
                 input.name,
-                FormItem.nextId(),
+                FormItem.Companion.selectType,
                 input.isMandatory,
                 0,
                 TagList2(CollectionUtils.filter(additionalField.options, filter)),

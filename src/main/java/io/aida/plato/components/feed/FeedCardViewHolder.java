@@ -98,7 +98,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     public final ImageView likeButton;
     public final ImageView shareButton;
     public final ImageView deleteButton;
-    final RelativeLayout tagCard;
+    public final RelativeLayout tagCard;
     public final View profileCard;
     public final TextView profileName;
     public final TextView profilePoints;
@@ -717,7 +717,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
      * A Post gets a new PostRepository scoped to its feature on each call, and a Notification uses
      * the one built in the constructor. Any other type throws.
      */
-    private CommentRepository getCommentRepository(String itemType) {
+    CommentRepository getCommentRepository(String itemType) {
 
         if ("Post".equals(itemType)) {
             return getPostRepository();
@@ -730,7 +730,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         return notificationRenderer;
     }
 
-    public void bind(int position, T item) {
+    public void bindItem(int position, T item) {
         this.position = position;
         createdTime.setText(timeFormatter.format(item.getCreatedAt()));
 

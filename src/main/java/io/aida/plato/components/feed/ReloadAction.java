@@ -15,6 +15,6 @@ class ReloadAction implements Task {
 
     @Override
     public void execute() {
-        this.owner.openProfileFeature();
+        this.owner.openProfile();
     }
 }
