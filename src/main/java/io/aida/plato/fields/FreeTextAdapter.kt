@@ -61,6 +61,7 @@ class FreeTextAdapter(private val context: Context, var strings: ArrayList<Strin
     inner class FreeTextHolder(item: View) : BaseViewHolder(item) {
 
         var boundPosition = 0
+        @JvmField val adapter: FreeTextAdapter = this@FreeTextAdapter
         val labelEdit: EditText = item.findViewById(R.id.label_edit)
         private val removeButton: ImageView = item.findViewById(R.id.remove_button)
         private val handleView: ImageView = item.findViewById(R.id.handle)
