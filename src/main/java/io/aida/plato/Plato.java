@@ -313,7 +313,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         // is cached, the check below throws.
         Site organisation = new OrganisationRepository(this, level).getCachedOrganisation();
         Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
-        String loginType = organisation.getSettings().getLoginType();
+        String loginType = organisation.getLoginConfig().getLoginType();
         Intent intent = new Intent(this, AppConfig.INSTANCE.getLoginActivity(organisation, loginType));
         intent.addFlags(268468224);
         IntentBuilder builder = new IntentBuilder(intent);

@@ -65,7 +65,7 @@ public abstract class BaseSplashActivity extends BaseContentActivity {
             // logged and the layout's own background stays.
             try {
                 cacheDir = FileUtils.getCacheDir(this, level);
-                File cachedFile = new File(cacheDir, site.getSplash().getBackgroundName());
+                File cachedFile = new File(cacheDir, site.getSplashConfig().getImageFileName());
                 //if has background picture set picture as background
                 if (cachedFile.exists()) {
                     // Loads only from a file already in the level's cache directory. If no such
@@ -78,7 +78,7 @@ public abstract class BaseSplashActivity extends BaseContentActivity {
 
         haveTroubleButton = findViewById(R.id.have_trouble);
 
-        if(!site.getConfig().isShowHaveTrouble()) {
+        if(!site.getSettings().isShowHaveTrouble()) {
             // Not every splash layout has R.id.have_trouble, so the button may be null.
             if(haveTroubleButton != null) {
                 haveTroubleButton.setVisibility(View.GONE);

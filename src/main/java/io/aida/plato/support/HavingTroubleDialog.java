@@ -64,11 +64,11 @@ public class HavingTroubleDialog {
         messageTextView.setText(strings.getString("global.labels.support"));
         webTextView.setText(strings.getString("support_modal.labels.web"));
 
-        String mail = site.getConfig().getContactEmail();
-        String telephone = site.getConfig().getSupportPhone();
+        String mail = site.getSettings().getContactEmail();
+        String telephone = site.getSettings().getSupportPhone();
         // Wrapped in a one-element array because WebsiteClickListener rewrites element 0 in place
         // when it adds the scheme.
-        String[] website={site.getConfig().getSupportUrl()};
+        String[] website={site.getSettings().getSupportUrl()};
 
         // An empty or null contact value hides its whole card instead of showing a blank row.
         if(StringUtils.isEmpty(mail)) {

@@ -125,7 +125,7 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
     }
 
 
-    private void loadMyNotifications() {
+    void loadMyNotifications() {
 
         // Organisations without a "MyNotifications" feature skip the fetch entirely.
         Feature2 notificationBadge = organisation.getFeature("MyNotifications");
@@ -146,7 +146,7 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
 
 
 
-    private void markNotificationRead(Feature2 feature2) {
+    void showBadge(Feature2 feature2) {
         RemoteResource<ReadStatus> remoteResource =
                 new NotificationsLoader(this, feature2.getId(), level3);
         JsonBuilder jsonBuilder = new JsonBuilder();

@@ -56,9 +56,9 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
     private fun setupAdBanner() {
 
-        if (!organisation.banner.navBanner.isEmpty()){
+        if (!organisation.banner.banner.isEmpty()){
             findViewById<CoverImageView>(R.id.ad_banner).visibility = View.VISIBLE
-            findViewById<CoverImageView>(R.id.ad_banner).setCover(organisation.banner.navBanner)
+            findViewById<CoverImageView>(R.id.ad_banner).setCover(organisation.banner.banner)
             findViewById<CoverImageView>(R.id.ad_banner).setOnClickListener(BannerLinkClickListener2(this))
         } else {
             findViewById<CoverImageView>(R.id.ad_banner).visibility = View.GONE
@@ -128,7 +128,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
     }
 
     override fun initContent() {
-        val config = AppConfig
+        val config = AppConfig.INSTANCE
 
         // When the configured home for this level is a different activity, that activity is
         // launched with the same level, and this one finishes so it does not stay on the back

@@ -24,13 +24,13 @@ public final class DrawerIconListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        ImageView leftButton = (ImageView) activity.findViewCached(R.id.left);
+        ImageView leftButton = (ImageView) activity.findCachedView(R.id.left);
         leftButton.setImageBitmap(MarketplaceNavigationActivity.getBackIcon(activity));
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        ImageView leftButton = (ImageView) activity.findViewCached(R.id.left);
+        ImageView leftButton = (ImageView) activity.findCachedView(R.id.left);
         leftButton.setImageBitmap(MarketplaceNavigationActivity.getHamburgerIcon(activity));
     }
 

@@ -159,9 +159,9 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
 
     private void updateCover() {
         // The banner is shown only when the cover value is non-empty.
-        if (!organisation.getConfig().getCover().isEmpty()) {
+        if (!organisation.getBanner().getBanner().isEmpty()) {
             adBanner.setVisibility(View.VISIBLE);
-            adBanner.setCover(organisation.getConfig().getCover());
+            adBanner.setCover(organisation.getBanner().getBanner());
             adBanner.setOnClickListener(new DrawerLinkClickListener(this));
         } else {
             adBanner.setVisibility(View.GONE);

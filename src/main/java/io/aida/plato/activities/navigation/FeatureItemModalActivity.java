@@ -44,7 +44,7 @@ public class FeatureItemModalActivity extends ModalActivity {
 
         // An unknown feature id finishes the activity before any fragment is created, so fragment
         // stays null.
-        feature = level.createStore(this).load().getFeature(featureId);
+        feature = level.createStore(this).getCachedOrganisation().getFeature(featureId);
         if (feature != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             fragment = FeatureFragmentFactory.createFragment(
@@ -69,6 +69,13 @@ public class FeatureItemModalActivity extends ModalActivity {
     protected int getActionIconRes() {
         // Returns the DataCallback count, or -1 when the fragment does not implement it.
         return (fragment instanceof DataCallback) ? ((DataCallback) fragment).getCount() : -1;
+    }
+
+    /**
+     * Reloads the hosted fragment, e.g. after its data was sent from the action button.
+     */
+    void refresh() {
+        fragment.refresh();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class FeatureModalActivity extends ModalActivity {
         String featureId = bundle.getString("feature_id");
 
         // A missing feature finishes the activity without creating a fragment.
-        feature = level.createStore(this).load().getFeature(featureId);
+        feature = level.createStore(this).getCachedOrganisation().getFeature(featureId);
         if (feature != null) {
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
@@ -68,6 +68,13 @@ public class FeatureModalActivity extends ModalActivity {
     protected int getActionIconRes() {
         // Returns the DataCallback count, or -1 when the fragment does not implement it.
         return (fragment instanceof DataCallback) ? ((DataCallback) fragment).getCount() : -1;
+    }
+
+    /**
+     * Reloads the hosted fragment, e.g. after its data was sent from the action button.
+     */
+    void refresh() {
+        fragment.refresh();
     }
 
     @Override

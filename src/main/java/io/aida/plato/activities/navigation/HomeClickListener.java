@@ -18,7 +18,7 @@ final class HomeClickListener implements View.OnClickListener {
         Site organisation = this.organisation;
         // Features are read from the site on each click instead of being held by the listener.
         FeatureList2 featureList2 = organisation.getFeatures();
-        MarketplaceNavigationActivity.loadFeature(marketplaceNavigationActivity, "MarketplaceHome", featureList2);
+        MarketplaceNavigationActivity.showFeatureIn(marketplaceNavigationActivity, "MarketplaceHome", featureList2);
     }
     HomeClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity, Site organisationVar) {
         activity = marketplaceNavigationActivity;

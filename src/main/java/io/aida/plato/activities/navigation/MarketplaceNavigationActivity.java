@@ -21,9 +21,9 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature;
-import io.aida.plato.model.Features;
-import io.aida.plato.model.NavBanner;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.StringList;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
@@ -61,11 +61,11 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * is set to GONE, so it takes no space.
      */
     private void updateAdBanner() {
-        NavBanner navBanner = organisation.getBanner().getNavBanner();
+        StringList navBanner = organisation.getBanner().getBanner();
         if (!navBanner.isEmpty()) {
             CoverImageView adBanner = (CoverImageView) findCachedView(R.id.ad_banner);
             adBanner.setVisibility(View.VISIBLE);
-            ((CoverImageView) findCachedView(R.id.ad_banner)).setCover(organisation.getBanner().getNavBanner());
+            ((CoverImageView) findCachedView(R.id.ad_banner)).setCover(organisation.getBanner().getBanner());
             ((CoverImageView) findCachedView(R.id.ad_banner)).setOnClickListener(new BannerLinkClickListener(this));
         } else {
             ((CoverImageView) findCachedView(R.id.ad_banner)).setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     }
 
     @Override
-    protected void reload() {
+    protected void initContent() {
         // If the router still picks this class for the level, the screen is rebuilt in place. The
         // theme is refreshed first, and the caches are emptied before loadOrganisation shows the
         // home feature again.
@@ -113,7 +113,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             fragmentsById.clear();
             currentFragment = null;
             loadOrganisation(organisation);
-            applyTheme();
+            onRefreshContent();
             updateAdBanner();
         } else {
             // The organisation now needs a different navigation screen, so restart with it
@@ -141,7 +141,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         // This is null until a fragment has been set, and again right after reload.
         BaseStarterFragment fragment = this.currentFragment;
         if (fragment != null) {
-            fragment.onActivityResumed();
+            fragment.refresh();
         }
     }
 
@@ -149,13 +149,13 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return currentFragment;
     }
 
-    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, Features features) {
+    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, FeatureList2 features) {
         activity.showFeature(type, features);
     }
 
     @Override
     @TargetApi(21)
-    public void applyTheme() {
+    public void onRefreshContent() {
         // The runtime check keeps the status bar calls off devices below 21. The TargetApi
         // annotation does not do that.
         if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
@@ -186,11 +186,11 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         TextView homeTitle = (TextView) findCachedView(R.id.home_title);
         // The MarketplaceHome and Timeline features are dereferenced directly, so the organisation
         // must have both.
-        Feature homeFeature = organisation.getFeatureByType("MarketplaceHome");
-        homeTitle.setText(homeFeature.getName());
+        Feature2 homeFeature = organisation.getFeature("MarketplaceHome");
+        homeTitle.setText(homeFeature.getTitle());
         TextView notificationsTitle = (TextView) findCachedView(R.id.notifications_title);
-        Feature timelineFeature = organisation.getFeatureByType("Timeline");
-        notificationsTitle.setText(timelineFeature.getName());
+        Feature2 timelineFeature = organisation.getFeature("Timeline");
+        notificationsTitle.setText(timelineFeature.getTitle());
         ((TextView) findCachedView(R.id.in_requests_title)).setText("In Requests");
         ((TextView) findCachedView(R.id.out_requests_title)).setText("Out Requests");
         ((TextView) findCachedView(R.id.favourites_title)).setText("Favourites");
@@ -224,15 +224,19 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     }
 
     @Override
-    public void setup() {
+    public void onLoadContent() {
+    }
+
+    @Override
+    public void onLoadStart() {
         // Home, notifications and the account header capture this organisation at setup time, not
         // at click time.
-        Site currentOrganisation = organisationStore.getOrganisation();
+        Site currentOrganisation = appComponent.getCachedOrganisation();
         loadOrganisation(currentOrganisation);
         ((LinearLayout) findCachedView(R.id.promotions_container)).setVisibility(View.GONE);
         ((LinearLayout) findCachedView(R.id.settings_container)).setVisibility(View.GONE);
         ((ImageView) findCachedView(R.id.left)).setOnClickListener(new DrawerToggleClickListener(this));
-        ((DrawerLayout) findCachedView(R.id.drawer_layout)).a(new DrawerIconListener(this));
+        ((DrawerLayout) findCachedView(R.id.drawer_layout)).addDrawerListener(new DrawerIconListener(this));
         ((LinearLayout) findCachedView(R.id.logout_container)).setOnClickListener(new PostEventClickListener(this));
         ((ImageView) findCachedView(R.id.categories)).setOnClickListener(new CategoriesSearchClickListener(this));
         ((ImageView) findCachedView(R.id.search)).setOnClickListener(new CompaniesSearchClickListener(this));
@@ -255,7 +259,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      */
     private void loadOrganisation(Site organisation) {
         AccessChecker.runIfSignedIn(this, level, new ProfileLoadTask(this));
-        Features features = organisation.getFeatures();
+        FeatureList2 features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);
     }
@@ -264,8 +268,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * If the type is missing, the organisation is fetched again through FirstTimeDownloadActivity
      * with reload set, and this screen finishes. The return stops any fragment from being built.
      */
-    private void showFeature(String type, Features features) {
-        Feature feature = features.findByType(type);
+    private void showFeature(String type, FeatureList2 features) {
+        Feature2 feature = features.findByType(type);
         if (feature == null) {
             // The feature is not downloaded yet, so fetch the organisation again
             Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
@@ -279,7 +283,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         }
         String featureId = feature.getId();
         BaseStarterFragment fragment = FeatureFragmentFactory2.createFragment(this, level, feature);
-        String name = feature.getName();
+        String name = feature.getTitle();
         showFragment(fragment, featureId, name);
     }
 
@@ -301,7 +305,21 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         refreshNotifications();
     }
 
-    private void bindFeatures(Features features) {}
+    private void bindFeatures(FeatureList2 features) {}
+
+    /**
+     * Fills the drawer header with the signed-in user.
+     */
+    private void refreshUser() {
+        AccessChecker.runIfSignedIn(this, level, new ProfileLoadTask(this));
+    }
+
+    /**
+     * Reloads the notifications badge.
+     */
+    private void refreshNotifications() {
+        loadMyNotifications();
+    }
 
     /**
      * Each id is looked up with findViewById only until a non-null view is cached, and the cache
@@ -319,6 +337,5 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return view;
     }
 
-    @Override
     public void onUserUpdated() {}
 }

@@ -73,7 +73,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
 
         setContentView(R.layout.modal);
 
-        organisation = organisationStore.with(this).getOrganisation();
+        organisation = level.createStore(this).getCachedOrganisation();
 
         closeButton = (ImageView) findViewById(R.id.close);
         closeNoToolbarButton = (ImageView) findViewById(R.id.close_no_toolbar);

@@ -29,9 +29,9 @@ class OrganisationCallback extends Callback<Site> {
         // A failed load, or a site equal to the current one, leaves everything as it is.
         if (!success || result.equals(activity.organisation)) {
             // nothing new to apply
-        } else if (result.needsUpdate(21)) {
+        } else if (result.isBelowMinimumVersion(21)) {
             e_2.a().a(new LevelHolder2(activity.level3));
-        } else if (result.isLanguageRestricted() && !result.hasFeature(AppPreferences.getLanguage(activity, activity.level3))) {
+        } else if (result.isLanguageSelectionEnabled() && !result.hasFeature(AppPreferences.getLanguage(activity, activity.level3))) {
             e_2.a().a(new LevelHolder(activity.level3));
         } else if (AppPreferences.getAttendeeIdentity(activity, activity.level3) != null){
             Attendee attendee = new UserService(activity, activity.level3).getCurrentUser();

@@ -18,7 +18,7 @@ final class ProfileClickListener implements View.OnClickListener {
         Site site = organisation;
         // Features are read from the site on each click instead of being held by the listener.
         FeatureList2 featureList2 = site.getFeatures();
-        MarketplaceNavigationActivity.loadFeature(marketplaceNavigationActivity, "Profile", featureList2);
+        MarketplaceNavigationActivity.showFeatureIn(marketplaceNavigationActivity, "Profile", featureList2);
     }
     ProfileClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity, Site organisationVar) {
         activity = marketplaceNavigationActivity;

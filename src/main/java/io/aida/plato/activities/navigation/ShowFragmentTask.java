@@ -29,18 +29,18 @@ final class ShowFragmentTask implements Runnable {
                 for (BaseStarterFragment shown : (Collection<BaseStarterFragment>) MarketplaceNavigationActivity.getFragmentsById(activity).values()) {
                     transaction.hide(shown);
                 }
-                transaction.show(activity.loadMyNotifications());
+                transaction.show(activity.getCurrentFragment());
                 transaction.commit();
             } else {
                 activity.setCurrentFragment(fragment);
-                MarketplaceNavigationActivity.getFragmentsById(activity).put(tag, activity.loadMyNotifications());
+                MarketplaceNavigationActivity.getFragmentsById(activity).put(tag, activity.getCurrentFragment());
                 androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.content_frame, activity.loadMyNotifications());
+                transaction.add(R.id.content_frame, activity.getCurrentFragment());
                 transaction.commit();
             }
 
             // Refresh runs on both paths, so a reused screen is brought up to date too.
-            activity.loadMyNotifications().refresh();
+            activity.getCurrentFragment().refresh();
         } catch (IllegalStateException e) {
             Crashlytics.logException(e);
         }

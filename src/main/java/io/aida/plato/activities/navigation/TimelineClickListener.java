@@ -18,7 +18,7 @@ final class TimelineClickListener implements View.OnClickListener {
         Site site = organisation;
         // Features are read from the site on each click instead of being held by the listener.
         FeatureList2 featureList2 = site.getFeatures();
-        MarketplaceNavigationActivity.loadFeature(marketplaceNavigationActivity, "Timeline", featureList2);
+        MarketplaceNavigationActivity.showFeatureIn(marketplaceNavigationActivity, "Timeline", featureList2);
     }
     TimelineClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity, Site organisationVar) {
         activity = marketplaceNavigationActivity;

@@ -155,7 +155,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
         tabLayout.getTabAt(position).setCustomView((View)null);
 
-        tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
+        tabLayout.getTabAt(position).setCustomView(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
                 tabs.get(position), levelHelper2));
 
         TaskRunner.run(new TopTabsRefreshTask(this, position));
@@ -204,7 +204,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         if (tabs.size() > 0) {
 
             tabLayout.getTabAt(position).setCustomView((View) null);
-            tabLayout.getTabAt(position).a(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
+            tabLayout.getTabAt(position).setCustomView(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
                     tabs.get(position), levelHelper2));
 
         }

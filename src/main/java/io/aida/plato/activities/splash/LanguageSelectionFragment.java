@@ -54,7 +54,7 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
         // button label is still set.
         if (site != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            languageAdapter = new LanguageAdapter(getActivity(), level, site.getLanguages(),
+            languageAdapter = new LanguageAdapter(getActivity(), level, site.getAllLanguages(),
                     AppPreferences.getLanguage(getActivity(), level));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
@@ -75,7 +75,11 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadContent() {
+    }
+
+    @Override
+    public void onLoadStart() {
         applyButton.setOnClickListener(new ApplyClickListener(this));
     }
 
@@ -90,7 +94,7 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
         levelHelper.applyCardColor(container);
         levelHelper.applyButtonColors(Arrays.asList(applyButton));

@@ -44,7 +44,7 @@ public class LanguageSelectionModalActivity extends ModalActivity {
         super.onResume();
         // fragment is set in onCreate, so it is non-null here. Its content reloads on every
         // resume.
-        fragment.reloadContent();
+        fragment.refresh();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class LanguageSelectionModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeScreen() {
+    public void closeScreen() {
         finish();
         // Closing plays a fade-in with a top-to-bottom exit instead of the default transition.
         overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

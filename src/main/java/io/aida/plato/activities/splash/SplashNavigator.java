@@ -99,9 +99,9 @@ public class SplashNavigator {
         }
 
         // The login screen opens only when no identity is stored and login is not optional.
-        if ((userId == null)  && !site.getLoginSettings().isLoginOptional()) {
+        if ((userId == null)  && !site.getLoginConfig().isLoginOptional()) {
 
-            String loginType = site.getLoginSettings().getLoginType();
+            String loginType = site.getLoginConfig().getLoginType();
 
             Class loginActivity = AppConfig.INSTANCE.getLoginActivity(site, loginType);
             Intent intent = new Intent(activity, loginActivity);
@@ -119,7 +119,7 @@ public class SplashNavigator {
     private static void startTermsActivity(Activity activity, OrganisationKey level, Site site) {
 
         // Once acceptance is stored for this level, this goes straight to the profile step.
-        if (site.getLoginSettings().isTosRequired() &&
+        if (site.getLoginConfig().isTosRequired() &&
                 !AppPreferences.isPolicyAccepted(activity, level)) {
 
             Intent intent = new Intent(activity, TOSActivity.class);
@@ -177,7 +177,7 @@ public class SplashNavigator {
         // throws.
         if (user == null) {
 
-            if (site.getLoginSettings().isLoginOptional() || site.getLoginSettings().isSignupEnabled()) {
+            if (site.getLoginConfig().isLoginOptional() || site.getLoginConfig().isSignupEnabled()) {
                 // don't take them to the profile page
                 startMainActivity(activity, level);
                 return;
@@ -188,7 +188,7 @@ public class SplashNavigator {
 
         // Goes home only when no profile completion is pending and both the profile requirements
         // and required groups are met. Otherwise the profile editor opens with "post_login" set.
-        if (!AppPreferences.shouldCompleteProfile(activity, level) && user.meetsRequirements(site.getProfileRequirements()) && user.meetsRequirements(site.getRequiredGroups())) {
+        if (!AppPreferences.shouldCompleteProfile(activity, level) && user.meetsRequirements(site.getProfileRequirements()) && user.meetsRequirements(site.getGroupRequirements())) {
             startMainActivity(activity, level);
         } else {
             Intent intent = new Intent(activity, EditProfileModalActivity.class);

@@ -23,7 +23,7 @@ class ProfileSyncTask implements Task {
     public void execute() {
         if (!this.activity.level.equals(AppConfig.INSTANCE.getBaseLevel())) {
             OrganisationRepository orgRepo = new OrganisationRepository(activity, AppConfig.INSTANCE.getBaseLevel());
-            if (orgRepo.getCachedOrganisation().requiresLogin()) {
+            if (!orgRepo.getCachedOrganisation().getLoginConfig().isLoginOptional()) {
                 UserService userService = new UserService(activity, AppConfig.INSTANCE.getBaseLevel());
                 Attendee attendee = userService.getCurrentUser();
                 new UserService(activity, activity.level).fetchUserDetails(attendee, new ProfileSyncCallback(this));
