@@ -2,16 +2,16 @@ package io.aida.plato.api;
 
 import android.content.Context;
 
-import f.i.b.b.d_2;
+import com.koushikdutta.ion.builder.Builders;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserProfile;
+import io.aida.plato.model.ConnectGroupUserList;
 import io.aida.plato.repository.ConnectGroupUserRepository;
 import io.aida.plato.util.ApiRequestFactory;
 
-public class ConnectGroupUsersLoader extends RemoteResource<UserProfile> {
+public class ConnectGroupUsersLoader extends RemoteResource<ConnectGroupUserList> {
 
     private final String eventId;
     private final String groupId;
@@ -24,18 +24,18 @@ public class ConnectGroupUsersLoader extends RemoteResource<UserProfile> {
         this.groupId = groupId;
     }
 
-    public void searchUsers(String search, final Callback<UserProfile> callback) {
+    public void searchUsers(String search, final Callback<ConnectGroupUserList> callback) {
 
         Attendee user = helper.getCurrentUser();
 
         // Search uses the same path as sync, with a search parameter added.
         String path = session.getFeatureJsonPath(endpoint, resourcePath());
 
-        d_2 request = ApiRequestFactory.create(context.getApplicationContext(), session, user)
+        Builders.Any.B request = ApiRequestFactory.create(context.getApplicationContext(), session, user)
                 .fetch(path)
-                .b("search", search);
+                .addQuery("search", search);
 
-        request.b().a().a(new ConnectSearchCallback(this, session, callback));
+        request.asString().withResponse().setCallback(new ConnectSearchCallback(this, session, callback));
     }
 
     /**

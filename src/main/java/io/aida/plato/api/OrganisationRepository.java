@@ -4,6 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
+import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.OrganisationsStore;
 import io.aida.plato.util.ApiRequestFactory;
@@ -34,9 +35,9 @@ public class OrganisationRepository {
         String url = session.getOrganisationJsonUrl();
         Attendee user = helper.getCurrentUser();
         ApiRequestFactory.create(context.getApplicationContext(), session, user).fetch(url)
-                .b()
-                .a()
-                .a(new ItemsLoadCallback(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new ItemsLoadCallback(this, session, callback));
     }
 
     /**
@@ -66,22 +67,42 @@ public class OrganisationRepository {
         return organisation;
     }
 
+    // Names the callers use for the cached organisation (getCachedOrganisation).
+    public Site getSite() { return getCachedOrganisation(); }
+    public Site get() { return getCachedOrganisation(); }
+    public Site getCached() { return getCachedOrganisation(); }
+    public Site getData() { return getCachedOrganisation(); }
+    public Site load() { return getCachedOrganisation(); }
+    public Site loadConfig() { return getCachedOrganisation(); }
+    public Site getConfig() { return getCachedOrganisation(); }
+    public Site getContent() { return getCachedOrganisation(); }
+    public Site getContentList() { return getCachedOrganisation(); }
+    public FeatureList2 getFeatures() { return getCachedOrganisation().getFeatures(); }
+    public Site getRoot() { return getCachedOrganisation(); }
+
+    /**
+     * Callers' name for fetchOrganisations.
+     */
+    public void load(Callback<Site> callback) {
+        fetchOrganisations(callback);
+    }
+
     public void fetchSubOrganisations(String organisationId, Callback<Site> callback) {
 
         // For id "42" the relative path is "sub_organisations/42".
         String url = session.getJsonPath("sub_organisations/" + organisationId);
         Attendee user = helper.getCurrentUser();
         ApiRequestFactory.create(context.getApplicationContext(), session, user).fetch(url)
-                .b()
-                .a()
-                .a(new ItemLoadTask(this, session, callback));
+                .asString()
+                .withResponse()
+                .setCallback(new ItemLoadTask(this, session, callback));
     }
 
     /**
      * The transaction is marked successful only if saveFromJson returns normally; endTransaction
      * runs either way, and any exception still propagates.
      */
-    private Site readOrganisation(String organisationId) {
+    Site readOrganisation(String organisationId) {
         Site organisation = null;
         try {
             loader.beginTransaction();

@@ -61,8 +61,8 @@ import org.rics.india.R
  * RecyclerView adapter with one row per visible form item and one holder class per FormItem type.
  * Each holder writes user input back into FormItem.value as a string.
  */
-class FormItemAdapter(private val context: Context, private val childFragmentManager: androidx.fragment.app.FragmentManager,
-                      formItems: FieldList, private val level: OrganisationKey) : RecyclerView.Adapter<FormItemAdapter.FormViewHolder>() {
+class FormItemAdapter(val context: Context, val childFragmentManager: androidx.fragment.app.FragmentManager,
+                      formItems: FieldList, val level: OrganisationKey) : RecyclerView.Adapter<FormItemAdapter.FormViewHolder>() {
 
     /**
      * Flattened once here. Visibility is not cached; it is re-evaluated from this list each time
@@ -73,7 +73,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
     private val formHelper : ThemeStyler = ThemeStyler(context, level)
     private val fieldHelper : StringResolver = StringResolver(context, level)
     var currentIndex = 0
-    private var defaultImage = ImageUtils.tintedBitmap(context, R.drawable.faqs_more, formHelper.textOnCardColor)
+    private var defaultImage = ImageUtils.tintedBitmap(context, R.drawable.faqs_more, formHelper.textOnCardColor())
 
     /**
      * Builds a new list of the items CurrentIndexFilter keeps, on every call. getItemViewType,
@@ -99,23 +99,23 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormViewHolder {
         return when (viewType) {
-            FormItem.freeText -> TextFieldViewHolder(inflater.inflate(R.layout.user_free_text_field, parent, false))
-            FormItem.date -> DateViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
-            FormItem.time -> TimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
-            FormItem.singleSelect -> SingleSpinnerViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
-            FormItem.multiSelect -> MultiSpinnerViewHolder(inflater.inflate(R.layout.user_multi_select_field, parent, false))
-            FormItem.range -> RangeViewHolder(inflater.inflate(R.layout.user_range_field, parent, false))
-            FormItem.numeric -> NumericViewHolder(inflater.inflate(R.layout.user_numeric_field, parent, false))
-            FormItem.singleSelectDialog -> SingleSelectDialogViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
-            FormItem.location -> LocationViewHolder(inflater.inflate(R.layout.user_location_field, parent, false))
-            FormItem.photo -> PhotoViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
-            FormItem.image -> ImageViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
-            FormItem.dateTime -> DateTimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
-            FormItem.label -> LabelViewHolder(inflater.inflate(R.layout.user_field_plain_label, parent, false))
-            FormItem.labelValue -> LabelValueViewHolder(inflater.inflate(R.layout.user_field_plain_label_with_value, parent, false))
-            FormItem.collection -> CollectionViewHolder(inflater.inflate(R.layout.user_field_collection, parent, false))
-            FormItem.toggle -> ToggleViewHolder(inflater.inflate(R.layout.user_toggle_field, parent, false))
-            FormItem.divider -> DividerViewHolder(inflater.inflate(R.layout.user_field_divider, parent, false))
+            FormItem.Companion.textType -> TextFieldViewHolder(inflater.inflate(R.layout.user_free_text_field, parent, false))
+            FormItem.Companion.dateType -> DateViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
+            FormItem.Companion.timeType -> TimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
+            FormItem.Companion.selectType -> SingleSpinnerViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
+            FormItem.Companion.multiSelectType -> MultiSpinnerViewHolder(inflater.inflate(R.layout.user_multi_select_field, parent, false))
+            FormItem.Companion.rangeType -> RangeViewHolder(inflater.inflate(R.layout.user_range_field, parent, false))
+            FormItem.Companion.numericType -> NumericViewHolder(inflater.inflate(R.layout.user_numeric_field, parent, false))
+            FormItem.Companion.singleSelectDialogType -> SingleSelectDialogViewHolder(inflater.inflate(R.layout.user_single_select_field, parent, false))
+            FormItem.Companion.locationType -> LocationViewHolder(inflater.inflate(R.layout.user_location_field, parent, false))
+            FormItem.Companion.photoType -> PhotoViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
+            FormItem.Companion.imageType -> ImageViewHolder(inflater.inflate(R.layout.user_photo_field, parent, false))
+            FormItem.Companion.dateTimeType -> DateTimeViewHolder(inflater.inflate(R.layout.user_date_field, parent, false))
+            FormItem.Companion.labelType -> LabelViewHolder(inflater.inflate(R.layout.user_field_plain_label, parent, false))
+            FormItem.Companion.labelValueType -> LabelValueViewHolder(inflater.inflate(R.layout.user_field_plain_label_with_value, parent, false))
+            FormItem.Companion.collectionType -> CollectionViewHolder(inflater.inflate(R.layout.user_field_collection, parent, false))
+            FormItem.Companion.toggleType -> ToggleViewHolder(inflater.inflate(R.layout.user_toggle_field, parent, false))
+            FormItem.Companion.dividerType -> DividerViewHolder(inflater.inflate(R.layout.user_field_divider, parent, false))
             else -> TextFieldViewHolder(inflater.inflate(R.layout.user_free_text_field, parent, false))
         }
     }
@@ -139,7 +139,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
     open inner class FormViewHolder(itemView: View) : BaseViewHolder(itemView) {
         var label: TextView? = null
         open fun registerFields() {
-            formHelper.applyCardAndTextColors(itemView, listOf(label!!), listOf())
+            formHelper.applyCardAndTexts(itemView, listOf(label!!), listOf())
         }
 
         init {
@@ -171,7 +171,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val starView: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyCardAndTextColors(itemView, listOf(), listOf(label!!))
+            formHelper.applyCardAndTexts(itemView, listOf(), listOf(label!!))
         }
 
         override fun bind(item: FormItem) {
@@ -192,7 +192,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyCardAndTextColors(itemView, listOf(label!!, valueView), listOf())
+            formHelper.applyCardAndTexts(itemView, listOf(label!!, valueView), listOf())
         }
 
         override fun bind(item: FormItem) {
@@ -215,7 +215,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(editText))
+            formHelper.applyCardTextColors(listOf(editText))
         }
 
         override fun bind(item: FormItem) {
@@ -254,7 +254,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(dateField))
+            formHelper.applyCardTextColors(listOf(dateField))
         }
 
         internal inner class YearMonthClickListener(private val viewHolder: DateViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -319,7 +319,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val timeField: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(timeField))
+            formHelper.applyCardTextColors(listOf(timeField))
         }
 
         internal inner class TimePickerClickListener(private val timeViewHolder: TimeViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -362,7 +362,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val spinner: SingleSpinner
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(spinner))
+            formHelper.applyCardTextColors(listOf(spinner))
         }
 
         internal inner class SingleSpinnerListener(var viewHolder: SingleSpinnerViewHolder, var options: TagList2, var item: FormItem) : OnItemSelectedListener {
@@ -412,10 +412,10 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val spinner: MultiSpinner
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(spinner))
+            formHelper.applyCardTextColors(listOf(spinner))
         }
 
-        internal inner class MultiSelectListener(var viewHolder: MultiSpinnerViewHolder, var options: TagList2, var item: FormItem) : MultiSpinnerListener {
+        internal inner class MultiSelectListener(var viewHolder: MultiSpinnerViewHolder, var options: TagList2, var item: FormItem) : MultiSpinner.OnItemsSelectedListener {
             override fun onItemsSelected(selected: BooleanArray?) {
                 val selectedOptions: MutableList<String> = mutableListOf()
                 for (i in selected!!.indices) {
@@ -470,11 +470,11 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val slider: DiscreteSlider
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf())
-            slider.backdropFillColor = ImageUtils.withAlpha(formHelper.textOnCardColor, 1f)
-            slider.backdropStrokeColor = ImageUtils.withAlpha(formHelper.textOnCardColor, 1f)
+            formHelper.applyCardTextColors(listOf())
+            slider.backdropFillColor = ImageUtils.withAlpha(formHelper.textOnCardColor(), 1f)
+            slider.backdropStrokeColor = ImageUtils.withAlpha(formHelper.textOnCardColor(), 1f)
             val drawable = BitmapDrawable(context.resources, ImageUtils.tintBitmap(
-                    context, ImageUtils.decodeResource(context.resources, R.drawable.default_thumb), formHelper.secondaryColor))
+                    context, ImageUtils.decodeResource(context.resources, R.drawable.default_thumb), formHelper.secondaryColor()))
             slider.setThumb(drawable)
         }
 
@@ -519,7 +519,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private var textWatcher: TextWatcher? = null
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(editText))
+            formHelper.applyCardTextColors(listOf(editText))
         }
 
         override fun bind(item: FormItem) {
@@ -560,7 +560,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         val spinner: SingleSpinner
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(spinner))
+            formHelper.applyCardTextColors(listOf(spinner))
         }
 
         override fun bind(item: FormItem) {
@@ -600,7 +600,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
                                 val recyclerView = bottomSheetDialog.findViewById(R.id.options) as RecyclerView
                                 // Options are copied into FieldOption entries in the same order,
                                 // so a clicked position maps back to fieldOptions[position].
-                                val fieldOptions = FieldList()
+                                val fieldOptions = ArrayList<FieldOption>()
                                 options.forEach{
                                     val fieldOption = FieldOption()
                                     fieldOption.id = it.id
@@ -647,7 +647,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
                             val accountActivationText = "to be able to choose multiple options."
                             activationButton.text = accountActivationText
                             val recyclerView = bottomSheetDialog.findViewById(R.id.options) as RecyclerView
-                            val fieldOptions = FieldList()
+                            val fieldOptions = ArrayList<FieldOption>()
                             options.forEach{
                                 val fieldOption = FieldOption()
                                 fieldOption.id = it.id
@@ -689,7 +689,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val locationField: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(locationField))
+            formHelper.applyCardTextColors(listOf(locationField))
         }
 
         internal inner class ToggleVisibilityListener(private val viewHolder: LocationViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -734,7 +734,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val photoLabel: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(photoLabel))
+            formHelper.applyCardTextColors(listOf(photoLabel))
         }
 
         internal inner class StartWorkforceListener(var item: FormItem) : View.OnClickListener {
@@ -787,7 +787,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
         private val photoLabel: TextView
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(photoLabel))
+            formHelper.applyCardTextColors(listOf(photoLabel))
         }
 
         internal inner class StopWorkforceListener(var item: FormItem) : View.OnClickListener {
@@ -845,7 +845,7 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            formHelper.applyTextColors(listOf(dateTimeField))
+            formHelper.applyCardTextColors(listOf(dateTimeField))
         }
 
         internal inner class DateClickListener(private val viewHolder: DateTimeViewHolder, private val item: FormItem) : View.OnClickListener {
@@ -905,9 +905,9 @@ class FormItemAdapter(private val context: Context, private val childFragmentMan
 
         override fun registerFields() {
             super.registerFields()
-            val add = ImageUtils.tintedBitmap(context, R.drawable.plus_black, formHelper.secondaryColor)
+            val add = ImageUtils.tintedBitmap(context, R.drawable.plus_black, formHelper.secondaryColor())
             addButton.setImageBitmap(add)
-            formHelper.applyBackgroundAndTextColors(itemView, listOf(label), listOf())
+            formHelper.applyBackgroundAndTexts(itemView, listOf(label), listOf())
             formHelper.applyCardColor(collectionView)
         }
 

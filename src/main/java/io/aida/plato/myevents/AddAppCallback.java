@@ -30,7 +30,7 @@ public final class AddAppCallback extends Callback<Site> {
         // 8 is View.GONE, so the spinner is hidden on failure as well as on success.
         linearLayout.setVisibility(8);
         if (success && site != null) {
-            OrganisationKey orgLevel = site.getOrgLevel();
+            OrganisationKey orgLevel = site.getOrganisationKey();
             // Cache and load the app only when it is not already in the list
             if (!MyEventsFragment.getOrganisations(this.fragment).containsId(site)) {
                 this.fragment.getSubOrganisationsService().cacheEntity(site, false);
@@ -42,7 +42,7 @@ public final class AddAppCallback extends Callback<Site> {
             MyEventsFragment myEventsFragment = this.fragment;
             // Throws if the site has no org level, before the level is opened.
             Intrinsics.checkExpressionValueIsNotNull(orgLevel, "orgLevel");
-            MyEventsFragment.openLevel(myEventsFragment, orgLevel);
+            myEventsFragment.openLevel(orgLevel);
             return;
         }
         Toaster.show(this.fragment.getActivity(), "Unable to add app, please try again");

@@ -50,14 +50,14 @@ public final class OrganisationSearch extends SearchListener {
         Intrinsics.checkExpressionValueIsNotNull(searchList, "search_list");
         searchList.setVisibility(0);
         // Opening starts from an empty search list, so earlier results never flash up.
-        MyEventsFragment.setupSearchListOf(this.fragment, new SiteList());
+        this.fragment.setupSearchList(new SiteList());
     }
 
     @Override
     protected void onSearchClosed() {
         // Queries pass their text through the same call in onSearchQuery; closing clears it with
         // an empty text.
-        g.a.a.e_2.a().a(new TextValue(""));
+        de.greenrobot.event.EventBus.getDefault().post(new TextValue(""));
         CoverImageView coverImageView = (CoverImageView) this.fragment.findCachedView(ViewIds.cover_image);
         Intrinsics.checkExpressionValueIsNotNull(coverImageView, "cover_image");
         coverImageView.setVisibility(0);
@@ -88,7 +88,7 @@ public final class OrganisationSearch extends SearchListener {
         // Attaching the bar launches the QR scanner straight away and passes the current level.
         Intent intent = new Intent(this.fragment.getActivity(), ScanQrCodeModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", MyEventsFragment.getLevel(this.fragment));
+        intentBuilder.put("level", this.fragment.level);
         intentBuilder.apply();
         // Result is delivered back to the fragment with request code 1010
         this.fragment.startActivityForResult(intent, 1010);
@@ -97,7 +97,7 @@ public final class OrganisationSearch extends SearchListener {
     @Override
     protected void onSearchQuery(String str) {
         Intrinsics.checkParameterIsNotNull(str, "s");
-        g.a.a.e_2.a().a(new TextValue(str));
+        de.greenrobot.event.EventBus.getDefault().post(new TextValue(str));
         // Queries go through getOrganisationsService, not the sub-organisations service used when
         // closing.
         OrganisationRepository subOrganisationsService = this.fragment.getOrganisationsService();

@@ -35,13 +35,13 @@ public final class OrganisationsListCallback extends ResultHandler<SiteList> {
         }
         // Cached data is shown at once; each detail callback later replaces entries in this same
         // list.
-        MyEventsFragment.populateGridsOf(this.fragment, organisations);
+        this.fragment.populateGrids(organisations);
         // Fetch fresh details for each organisation in the list
         Iterator it = organisations.iterator();
         while (it.hasNext()) {
             Site site = (Site) it.next();
             Intrinsics.checkExpressionValueIsNotNull(site, "organisation");
-            OrganisationKey orgLevel = site.getOrgLevel();
+            OrganisationKey orgLevel = site.getOrganisationKey();
             // A separate repository is used for each site's own org level, so n sites start n
             // fetches.
             new OrganisationRepository(this.fragment.getActivity(), orgLevel).fetchOrganisations(new OrganisationDetailsCallback(this, site, organisations));

@@ -78,7 +78,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         // fails while the adapter is being built.
         this.config = level.createStore(context).getCachedOrganisation();
         Feature2 feature = this.config.getFeature(featureId);
-        this.notificationsSource = new TimelineSettings(feature.getValues());
+        this.notificationsSource = new TimelineSettings(feature.getAttributes());
         this.dateTracker = new AvatarLoader();
         // Tinted bitmaps are built once here and shared by every card instead of being rebuilt on
         // each bind.
@@ -252,7 +252,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
             itemView.setAlpha(1.0f);
         }
         public void applyStyles() {
-            themeHelper.styleViews(itemView, Arrays.asList(nameView, timeView), new ArrayList<>());
+            themeHelper.applyCardAndTexts(itemView, Arrays.asList(nameView, timeView), new ArrayList<>());
             separatorView.setBackgroundColor(themeHelper.textOnCardColor());
             ((GradientDrawable)badgeView.getBackground()).setColor(ImageUtils.withAlpha(themeHelper.secondaryColor(),0.2f));
 

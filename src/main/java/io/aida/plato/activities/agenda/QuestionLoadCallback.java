@@ -3,20 +3,20 @@ package io.aida.plato.activities.agenda;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.AgendaData;
+import io.aida.plato.model.EventSessionList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuestionLoadCallback extends Callback<AgendaData> {
+public final class QuestionLoadCallback extends Callback<EventSessionList> {
     final AgendaFragment owner;
 
     @Override
-    public void onResult(boolean success, AgendaData data) {
+    public void onResult(boolean success, EventSessionList data) {
         // Failed loads are ignored, as are results that arrive when the fragment is not ready.
         if (success && this.owner.isReady()) {
             try {
                 // Skips the rebuild when the new data equals what is already shown.
-                if (!Intrinsics.areEqual(AgendaFragment.getAgendaDataOf(this.owner), data)) {
+                if (!Intrinsics.areEqual(this.owner.getAgendaData(), data)) {
                     AgendaFragment.setDataSource(this.owner, data);
                     AgendaFragment.loadDataOf(this.owner);
                 }

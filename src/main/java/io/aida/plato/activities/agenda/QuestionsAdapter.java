@@ -142,7 +142,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         }
 
         public void applyCardLayout() {
-            styler.applyCardTheme(card, Arrays.asList(new TextView[]{createdTime, authorName, questionText}), new ArrayList<TextView>());
+            styler.applyCardAndTexts(card, Arrays.asList(new TextView[]{createdTime, authorName, questionText}), new ArrayList<TextView>());
         }
 
         /**
@@ -150,7 +150,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
          * it is hidden so recycled rows drop an earlier badge.
          */
         public void showStanding(Section4 standing) {
-            if (userSettings.getFeatures().isStandingEnabled() && standing != null) {
+            if (userSettings.getSettings().isStandingsEnabled() && standing != null) {
                 standingContainer.setVisibility(View.VISIBLE);
                 Picasso.get().load(standing.getImageUrl()).into(standingImage);
                 standingTitle.setText(standing.getTitle());

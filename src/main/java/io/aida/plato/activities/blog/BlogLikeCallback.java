@@ -5,7 +5,7 @@ import io.aida.plato.model.UserItemRef;
 
 import io.aida.plato.activities.posts.ContentEvent;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.util.Toaster;
 
@@ -34,7 +34,7 @@ class BlogLikeCallback extends Callback<String> {
         } else {
             Toaster.show(
                     this.task.listener.parentHolder.adapter.context,
-                    this.task.listener.parentHolder.adapter.labels.get("connection.message.error")
+                    this.task.listener.parentHolder.adapter.labels.getString("connection.message.error")
             );
         }
     }

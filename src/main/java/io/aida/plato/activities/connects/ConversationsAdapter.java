@@ -77,7 +77,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         } else {
             // With no other attendee, the row shows the organisation logo and the item's own
             // title.
-            Picasso.get().load(currentUser.getLogo().getUrl()).into(holder.avatarImage);
+            Picasso.get().load(currentUser.getBranding().getLogoUrl()).into(holder.avatarImage);
 
             holder.nameText.setText(conversation.getTitle());
         }
@@ -138,8 +138,8 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         }
 
         public void styleViews() {
-            styler.styleContainer(rootView, Arrays.asList(nameText, statusText), new ArrayList());
-            styler.styleBadge(unreadText, Arrays.asList(unreadText), new ArrayList());
+            styler.applyCardAndTexts(rootView, Arrays.asList(nameText, statusText), new ArrayList());
+            styler.applyCardAndTexts(unreadText, Arrays.asList(unreadText), new ArrayList());
         }
     }
 }

@@ -40,7 +40,7 @@ public final class PollFragment extends LoadingFragment {
     private PollSettings pollConfig;
 
     private PrettyTime prettyTime;
-    private Poll poll;
+    public Poll poll;
     private PollOptionsAdapter adapter;
 
     @Override
@@ -94,7 +94,7 @@ public final class PollFragment extends LoadingFragment {
             options.setLayoutManager(layoutManager);
             options.setHasFixedSize(true);
             options.setAdapter(createAdapter(adapter));
-            ((TextView) findCachedView(R.id.time)).setText(prettyTime.format(poll.getTime()));
+            ((TextView) findCachedView(R.id.time)).setText(prettyTime.format(poll.getEditedAt()));
         }
     }
 
@@ -107,7 +107,7 @@ public final class PollFragment extends LoadingFragment {
         PrettyTime t = new PrettyTime();
         prettyTime = t.setLocale(AppConfig.INSTANCE.getLocale(getActivity(), level));
         Site site = level.getService(getActivity()).get();
-        Feature2 polls = site.getFeatures().getById(featureId);
+        Feature2 polls = site.getFeatures().findById(featureId);
         Attributes config = polls.getAttributes();
         // PollSettings substitutes empty attributes for null, so pollConfig falls back to its
         // defaults.
@@ -118,12 +118,12 @@ public final class PollFragment extends LoadingFragment {
     public void onRefreshContent() {
         super.onRefreshContent();
         // Theming looks views up through the cache, so this needs the fragment's view to exist.
-        themer.applyGradientBackground(getView());
+        levelHelper.applyGradientBackground(getView());
 
         List<TextView> textViews = Arrays.asList((TextView) findCachedView(R.id.question), (TextView) findCachedView(R.id.poll_label), (TextView) findCachedView(R.id.time));
-        themer.applyTextColors((LinearLayout) findCachedView(R.id.question_container), textViews, new ArrayList<TextView>());
-        themer.applyCardColor((RecyclerView) findCachedView(R.id.options));
-        ((AspectImageView) findCachedView(R.id.poll_image)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.polls, themer.getTextOnCardColor()));
+        levelHelper.applyCardAndTexts((LinearLayout) findCachedView(R.id.question_container), textViews, new ArrayList<TextView>());
+        levelHelper.applyCardColor((RecyclerView) findCachedView(R.id.options));
+        ((AspectImageView) findCachedView(R.id.poll_image)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.polls, levelHelper.textOnCardColor()));
     }
 
     @Override

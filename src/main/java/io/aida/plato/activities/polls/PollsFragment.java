@@ -70,9 +70,9 @@ public final class PollsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        themer.applyTheme(getView());
+        levelHelper.applyGradientBackground(getView());
         FloatingActionButton newPostButton = (FloatingActionButton) getViewById(ViewIds.new_poll);
-        newPostButton.setColorNormal(themer.secondaryColor());
+        newPostButton.setColorNormal(levelHelper.secondaryColor());
         FloatingActionButton iconButton = (FloatingActionButton) getViewById(ViewIds.new_poll);
         // Stays null while the fragment is detached; the drawable is then built without resources.
         Resources resources = null;
@@ -84,7 +84,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
         androidx.fragment.app.FragmentActivity hostActivity = getActivity();
 
-        Bitmap bitmap = ImageUtils.tintedBitmap(hostActivity, R.drawable.plus_black, themer.textOnSecondaryColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(hostActivity, R.drawable.plus_black, levelHelper.textOnSecondaryColor());
 
         iconButton.setIconDrawable(new BitmapDrawable(resources, bitmap));
         // The new-poll button is shown or hidden depending on access for the current level.
@@ -93,7 +93,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        eventHandler.attach(this, themer);
+        eventHandler.attach(this, levelHelper);
         ((FloatingActionButton) getViewById(ViewIds.new_poll)).setOnClickListener(new NewPollClickListener(this));
     }
 
@@ -111,7 +111,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
         this.featureId = arguments.getString("feature_id");
         Site site = level.getService(getActivity()).get();
-        Feature2 feature = site.getFeatures().getById(this.featureId);
+        Feature2 feature = site.getFeatures().findById(this.featureId);
 
         Attributes attributes = feature.getAttributes();
         pollsConfig = new PollSettings(attributes);
@@ -229,7 +229,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Pairs with the call in onViewCreated, so the registration spans exactly the view's
         // lifetime.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Cleared after teardown so a recreated view never gets views from the old hierarchy.
         clearViewCache();
@@ -241,7 +241,7 @@ public final class PollsFragment extends BaseStarterFragment {
      */
     public final void onEvent(ContentEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        if (Intrinsics.areEqual(event.type, Poll.COMPANION.getType())) {
+        if (Intrinsics.areEqual(event.type, Poll.Companion.getTypeName())) {
             JSONObject object = JsonUtils.parseObject(event.item);
             Intrinsics.checkExpressionValueIsNotNull(object, "Json.getJsonObject(event.item)");
             Poll poll = new Poll(object);
@@ -256,7 +256,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**

@@ -327,7 +327,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
 
         public void applyTheme() {
-            themer.applyTextColors(container, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyCardAndTexts(container, Arrays.asList(title), new ArrayList<TextView>());
             moreButton.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }
 
@@ -390,17 +390,17 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
             view.setOnClickListener(clickedView -> {
                 // Sign out, login and language open no screen here; each hands an event object
-                // carrying the session to g.a.a.e_2.a().
+                // carrying the session to de.greenrobot.event.EventBus.getDefault().
                 if (item.getType() == itemTypes.getSignOutType()) {
-                    g.a.a.e_2.a().a(new SignOutClickEvent(session));
+                    de.greenrobot.event.EventBus.getDefault().post(new SignOutClickEvent(session));
                 }
 
                 if (item.getType() == itemTypes.getLoginType()) {
-                    g.a.a.e_2.a().a(new LoginClickEvent(session));
+                    de.greenrobot.event.EventBus.getDefault().post(new LoginClickEvent(session));
                 }
 
                 if (item.getType() == itemTypes.getLanguageType()) {
-                    g.a.a.e_2.a().a(new LevelHolder(session));
+                    de.greenrobot.event.EventBus.getDefault().post(new LevelHolder(session));
                 }
 
                 if (item.getType() == itemTypes.getProfileType()) {
@@ -463,12 +463,12 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
                 if (item.getType() == itemTypes.getTermsOfServiceType()) {
                     // Terms and privacy open the cached organisation's URLs through ACTION_VIEW.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLinks().getTermsUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLegalLinks().getTermsUrl()));
                     context.startActivity(intent);
                 }
 
                 if (item.getType() == itemTypes.getPrivacyPolicyType()) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLinks().getPrivacyUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getLegalLinks().getPrivacyPolicyUrl()));
                     context.startActivity(intent);
                 }
             });

@@ -40,13 +40,13 @@ public class ImageRotationActivity extends BaseContentActivity {
         setContentView(R.layout.image_rotation);
         imageView = findViewById(org.rics.india.R.id.image);
         // Requires a cached organisation; a null here throws.
-        ImageList images = level.createStore(this).getCachedOrganisation().getSplashSettings().getImages(this, level);
+        ImageList images = new ImageList(level.createStore(this).getCachedOrganisation().getSplashImages());
 
 
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper.statusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
         // Starts at index 0. Each RotationDelayTask shows index + 1 until the list size is
         // reached.

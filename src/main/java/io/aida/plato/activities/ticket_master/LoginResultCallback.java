@@ -3,12 +3,12 @@ package io.aida.plato.activities.ticket_master;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.LoginResponse;
+import io.aida.plato.model.Author;
 import io.aida.plato.util.Toaster;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginResultCallback extends Callback<LoginResponse> {
+public final class LoginResultCallback extends Callback<Author> {
     final TMLoginActivity activity;
 
     LoginResultCallback(TMLoginActivity activity) {
@@ -16,14 +16,14 @@ public final class LoginResultCallback extends Callback<LoginResponse> {
     }
 
     @Override
-    public void onResult(boolean success, LoginResponse result) {
+    public void onResult(boolean success, Author result) {
         if(success) {
             TMLoginActivity.launchHomeFrom(this.activity);
             return;
         }
         // On failure the overlay is hidden (8 is View.GONE) and the feature's error text is shown
         // in a toast.
-        View overlay = TMLoginActivity.getOverlay(this.activity);
+        View overlay = this.activity.getOverlay();
         if(overlay != null) {
             overlay.setVisibility(8);
             Toaster.show(this.activity, activity.featureHelper.getText("login.message.error"));

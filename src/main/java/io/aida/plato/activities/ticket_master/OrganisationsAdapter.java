@@ -79,7 +79,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         public void bindViews() {
             OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyCardColor(this.view,
                     kotlin.collections.CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
-            OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyButtonColor(
+            OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyPrimaryButtons(
                     kotlin.collections.CollectionsKt.listOf((Button) itemView.findViewById(ViewIds.get)));
             ProgressWheel loading = (ProgressWheel) itemView.findViewById(ViewIds.loading);
             Intrinsics.checkExpressionValueIsNotNull(loading, "itemView.loading");
@@ -179,7 +179,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         }
 
         Bitmap swatchBmp = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        swatchBmp.eraseColor(organisation.getColor());
+        swatchBmp.eraseColor(organisation.getStatusColor());
 
         // Visibility is set in both branches because holders are recycled. Setting only GONE would
         // leave the button hidden on a later row that needs it.

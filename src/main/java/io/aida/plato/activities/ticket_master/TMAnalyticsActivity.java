@@ -97,7 +97,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
             throw null;
         } else {
-            service.fetchLogs(new LogsLoadCallback(this));
+            service.loadTickets(new LogsLoadCallback(this));
         }
     }
 
@@ -125,7 +125,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
         }
         // The site's places follow the placeholder, so each is offset by one. For example, the
         // site's first place sits at index 1.
-        places.addAll(site.getPlaces().toList());
+        places.addAll(site.getLocations());
         Site site1 = this.organisation;
         if (site1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
@@ -155,10 +155,10 @@ public final class TMAnalyticsActivity extends BaseActivity {
     }
 
     private void runSync() {
-        f.a.a.c_2.b_2 builder = new f.a.a.c_2.b_2<>();
-        builder.a(new SyncSuccessListener(this));
-        builder.a(new SyncFailureListener(this));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new SyncSuccessListener(this));
+        builder.doWhenFinished(new SyncFailureListener(this));
+        builder.create().start();
     }
 
     @Override

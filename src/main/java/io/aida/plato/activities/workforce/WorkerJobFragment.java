@@ -130,14 +130,14 @@ public class WorkerJobFragment extends LoadingFragment {
         // transitions and whether times are shown.
         Feature2 featuree = (new OrganisationRepository(getActivity(), level)).getCachedOrganisation().getFeature(featureId61);
         jobConfig = new JobConfigRepository(getActivity(), featureId61, level);
-        levelConfig = new WorkforceConfig(featuree.getConfig());
+        levelConfig = new WorkforceConfig(featuree.getAttributes());
         jobLoader = new JobLogRepository(getActivity(), featureId61, level, true);
     }
 
     @Override
     public void onDestroyView() {
         // Must stay paired with the matching call in onViewCreated.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -159,7 +159,7 @@ public class WorkerJobFragment extends LoadingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must stay paired with the matching call in onDestroyView.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -226,29 +226,29 @@ public class WorkerJobFragment extends LoadingFragment {
 
     @Override
     public void applyTheme() {
-        theme.styleCard(card, Arrays.asList(title, jobId, jobIdLabel), new ArrayList());
-        theme.styleHighlight(jobState);
+        levelHelper.applyCardAndTexts(card, Arrays.asList(title, jobId, jobIdLabel), new ArrayList());
+        levelHelper.styleHighlight(jobState);
         jobIdLabel.setAlpha(0.5f);
 
-        theme.styleCard(workerMessageCard, Arrays.asList(workerMessage, workerMessageLabel), new ArrayList());
-        theme.styleCard(addressCard, Arrays.asList(address, addressLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(workerMessageCard, Arrays.asList(workerMessage, workerMessageLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(addressCard, Arrays.asList(address, addressLabel), new ArrayList());
 
-        theme.styleCard(customerCard, Arrays.asList(customerName), new ArrayList());
+        levelHelper.applyCardAndTexts(customerCard, Arrays.asList(customerName), new ArrayList());
 
-        theme.styleCard(scheduledTimeCard, Arrays.asList(scheduledTime), new ArrayList());
+        levelHelper.applyCardAndTexts(scheduledTimeCard, Arrays.asList(scheduledTime), new ArrayList());
 
-        theme.styleCard(amountCard, Arrays.asList(amount, amountLabel), new ArrayList());
-        theme.styleCard(signatureCard, Arrays.asList(signatureLabel), new ArrayList());
-        theme.styleCard(notesCard, Arrays.asList(notes, notesLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(amountCard, Arrays.asList(amount, amountLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(signatureCard, Arrays.asList(signatureLabel), new ArrayList());
+        levelHelper.applyCardAndTexts(notesCard, Arrays.asList(notes, notesLabel), new ArrayList());
 
-        phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, theme.getIconColor()));
-        emailIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.email_black_filled, theme.getIconColor()));
-        scheduledTimeIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, theme.getIconColor()));
-        notesIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.edit, theme.getIconColor()));
+        phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, levelHelper.textOnCardColor()));
+        emailIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.email_black_filled, levelHelper.textOnCardColor()));
+        scheduledTimeIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock_selected, levelHelper.textOnCardColor()));
+        notesIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.edit, levelHelper.textOnCardColor()));
 
         // The first and third buttons share the primary style; the middle one is secondary.
-        theme.stylePrimaryButtons(Arrays.asList(firstAction, thirdAction));
-        theme.styleSecondaryButtons(Arrays.asList(secondAction));
+        levelHelper.applyPrimaryButtons(Arrays.asList(firstAction, thirdAction));
+        levelHelper.applySecondaryButtons(Arrays.asList(secondAction));
 
         amountLabel.setText(labels.getString("jobs.labels.amount"));
         notesLabel.setText(labels.getString("jobs.labels.notes"));
@@ -288,7 +288,7 @@ public class WorkerJobFragment extends LoadingFragment {
         TextView text = (TextView)viewLocal.findViewById(org.rics.india.R.id.text);
         ImageView image = (ImageView)viewLocal.findViewById(org.rics.india.R.id.image);
         TextView label = (TextView)viewLocal.findViewById(R.id.label);
-        theme.styleCard(card, Arrays.asList(label, text), new ArrayList());
+        levelHelper.applyCardAndTexts(card, Arrays.asList(label, text), new ArrayList());
         label.setText(field.getName());
 
         if (StringUtils.isEmpty(value)) {
@@ -326,7 +326,7 @@ public class WorkerJobFragment extends LoadingFragment {
             JobLogRepository jobLog = new JobLogRepository(getActivity(), featureId61, level, false);
             // Every pending item that carries a job overwrites job in turn, so the last one in the
             // list is what gets shown.
-            Iterator items = jobLog.getItemsForJob(job.getId()).iterator();
+            Iterator items = jobLog.findById(job.getId()).iterator();
             while (items.hasNext()) {
                 JobItem jobItem = (JobItem) items.next();
                 if (jobItem != null && jobItem.hasJob()) {
@@ -342,7 +342,7 @@ public class WorkerJobFragment extends LoadingFragment {
         jobIdLabel.setText(labels.getString("job.labels.job_id"));
 
         // All visibility decisions below depend on the job's current state.
-        JobSettings jobConfig = this.jobConfig.getSettings();
+        JobSettings jobConfig = this.jobConfig.getCached();
         AdditionalFieldList additionalFields = jobConfig.getAdditionalFields().getFieldsForState(job.getJobState());
         ArrayList<Stage> fieldGroups = jobConfig.getAdditionalFieldGroups().getGroupsFor(job.getJobState());
         JobFieldList jobDefaultFields = jobConfig.getDefaultJobFields().getFieldList();
@@ -495,7 +495,7 @@ public class WorkerJobFragment extends LoadingFragment {
                 star.setVisibility(8);
                 groupFilled.setVisibility(8);
                 exapandCollapseIcon.setVisibility(8);
-                groupName.setTextColor(theme.getTitleColor());
+                groupName.setTextColor(levelHelper.textOnCardColor());
                 groupName.setText(fieldGroup.getName());
                 fieldsContainer.addView(view);
 
@@ -512,7 +512,7 @@ public class WorkerJobFragment extends LoadingFragment {
 
     private void onTransitionClicked(StateTransition transition) {
         JobConfigRepository config = new JobConfigRepository(getActivity(), this.featureId61, this.level);
-        JobSettings jobConfig = config.getSettings();
+        JobSettings jobConfig = config.getCached();
 
         // Transitions that need extra input open the edit screen, the rest only ask for confirmation
         if (jobConfig.getAdditionalFields().hasFieldsFor(transition) || jobConfig.getDefaultJobFields().hasWorkerVisibleFor(transition) || jobConfig.hasNamedGroupsFor(transition)) {

@@ -46,14 +46,14 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         signUpButton.setOnClickListener(new SignupClickListener(this));
         passwordInput.setOnEditorActionListener(new SignupEditorActionListener(this));
         loginButton.setOnClickListener(new OpenLoginFromSignupClickListener(this));
     }
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_password_signup);
         accountService = new UserService(this, level3);
         signUpButton = (Button) findViewById(R.id.sign_up);
@@ -68,24 +68,24 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(signUpButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, nameInput, loginButton), new ArrayList<TextView>());
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, nameInput, loginButton), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("sign_up.labels.email"));
-        passwordInput.setHint(stringResolver.resolve("sign_up.labels.password"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        signUpButton.setHint(stringResolver.resolve("sign_up.labels.sign_up"));
-        nameInput.setHint(stringResolver.resolve("sign_up.labels.name"));
+        emailInput.setHint(stringResolver.getString("sign_up.labels.email"));
+        passwordInput.setHint(stringResolver.getString("sign_up.labels.password"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        signUpButton.setHint(stringResolver.getString("sign_up.labels.sign_up"));
+        nameInput.setHint(stringResolver.getString("sign_up.labels.name"));
     }
 
     /**
@@ -98,7 +98,7 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
         String password = passwordInput.getText().toString().trim();
         // Any blank field or an invalid address stops here with one shared warning.
         if (StringUtils.isBlank(email) || StringUtils.isBlank(password) || StringUtils.isBlank(name) || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation"));
             return;
         }
         //if signup is restricted to specific domains
@@ -108,7 +108,7 @@ public class EmailPasswordSignupActivity extends BaseSplashActivity {
         // An empty list lets any domain sign up.
         if (!domains.isEmpty()) {
             if (!domains.contains(domain)) {
-                Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_domain"));
+                Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_domain"));
                 return;
             }
         }

@@ -34,7 +34,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
     private View loginContainer;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.phone_request_reset_pin);
         api = new UserService(this,level);
         resetButton = (Button) this.findViewById(R.id.reset);
@@ -52,7 +52,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -60,13 +60,13 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(resetButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(phoneField, enterCodeButton), new ArrayList<>());
-        phoneField.setHint(stringResolver.resolve("login.labels.phone"));
-        enterCodeButton.setHint(stringResolver.resolve("forgot_pin.labels.enter_code"));
-        resetButton.setText(stringResolver.resolve("forgot_pin.labels.request"));
+        phoneField.setHint(stringResolver.getString("login.labels.phone"));
+        enterCodeButton.setHint(stringResolver.getString("forgot_pin.labels.enter_code"));
+        resetButton.setText(stringResolver.getString("forgot_pin.labels.request"));
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         resetButton.setOnClickListener(new ResetPinRequestClickListener(this));
         phoneField.setOnEditorActionListener(new ResetPinRequestEditorListener(this));
         enterCodeButton.setOnClickListener(new ResetPinRequestRetryClickListener(this));
@@ -79,7 +79,7 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
     final void requestReset() {
         String phone = phoneField.getText().toString();
         if (phone.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("forgot_pin.message.validation_phone"));
+            Toaster.showWarning(this, stringResolver.getString("forgot_pin.message.validation_phone"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

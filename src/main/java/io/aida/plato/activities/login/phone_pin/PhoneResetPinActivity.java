@@ -34,8 +34,8 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
     private View loginContainer;
 
     @Override
-    public void setListeners() {
-        // This prefill depends on initViews having already set initialPhone and phoneField. The
+    public void onLoadStart() {
+        // This prefill depends on onLoadContent having already set initialPhone and phoneField. The
         // field is filled only when the value is not empty.
         if (StringUtils.isNotEmpty(initialPhone)) {
             phoneField.setText(initialPhone);
@@ -45,7 +45,7 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
 
         setContentView(R.layout.phone_reset_pin);
         // The extras bundle must be present. With no "phone" entry, getString returns null and the
@@ -63,7 +63,7 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -71,10 +71,10 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(resetButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(codeField, phoneField, pinField), new ArrayList<>());
-        phoneField.setHint(stringResolver.resolve("reset_pin.labels.phone"));
-        codeField.setHint(stringResolver.resolve("reset_pin.labels.code"));
-        pinField.setHint(stringResolver.resolve("reset_pin.labels.new_password"));
-        resetButton.setText(stringResolver.resolve("reset_pin.labels.reset"));
+        phoneField.setHint(stringResolver.getString("reset_pin.labels.phone"));
+        codeField.setHint(stringResolver.getString("reset_pin.labels.code"));
+        pinField.setHint(stringResolver.getString("reset_pin.labels.new_password"));
+        resetButton.setText(stringResolver.getString("reset_pin.labels.reset"));
     }
 
     /**
@@ -86,7 +86,7 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
         String phone = phoneField.getText().toString();
         String pin = pinField.getText().toString();
         if (code.trim().isEmpty() || pin.trim().isEmpty() || phone.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("reset_pin.message.validation_phone"));
+            Toaster.showWarning(this, stringResolver.getString("reset_pin.message.validation_phone"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

@@ -1,0 +1,34 @@
+package io.aida.plato.api;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.CompanyList;
+import io.aida.plato.util.ApiCallback;
+import io.aida.plato.util.json.JsonUtils;
+
+/**
+ * Parses the response as a JSON array into a CompanyList. Any error code becomes a plain failure
+ * with a null list.
+ */
+class MaListCallback extends ApiCallback {
+
+    final CompanyRepository owner;
+
+    final Callback<CompanyList> callback;
+
+    MaListCallback(CompanyRepository owner, OrganisationKey session, Callback<CompanyList> callback) {
+        super(session);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(int errorCode, String message) {
+        callback.onResult(false, null);
+    }
+
+    @Override
+    protected void onSuccess(String payload) {
+        callback.onResult(true, new CompanyList(JsonUtils.parseArray(payload)));
+    }
+
+}

@@ -1,0 +1,32 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.util.Task;
+
+class PollsModuleTask implements Task {
+
+    final ModuleLoader coordinator;
+    final Context context;
+    final Feature2 section;
+    final OrganisationKey session;
+
+    PollsModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
+            OrganisationKey session) {
+        this.coordinator = coordinator;
+        this.context = context;
+        this.section = section;
+        this.session = session;
+    }
+
+    /**
+     * Pushes all pending poll answers stored under this section's feature id. The section must be
+     * set before execute runs.
+     */
+    @Override
+    public void execute() {
+        new PollAnswersRepository(context, section.getId(), session).pushAll();
+    }
+}
