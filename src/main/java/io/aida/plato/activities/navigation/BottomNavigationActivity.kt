@@ -28,10 +28,12 @@ import org.rics.india.R
 
 class BottomNavigationActivity : BaseNavigationActivity() {
     companion object {
+        @JvmStatic
         fun getLevel(activity: BottomNavigationActivity): OrganisationKey {
             return activity.level
         }
 
+        @JvmStatic
         fun getSession(activity: BottomNavigationActivity): StringResolver {
             return activity.stringResolver
         }
