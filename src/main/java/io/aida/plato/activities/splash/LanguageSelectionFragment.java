@@ -75,7 +75,11 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadContent() {
+    }
+
+    @Override
+    public void onLoadStart() {
         applyButton.setOnClickListener(new ApplyClickListener(this));
     }
 
@@ -90,7 +94,7 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
         levelHelper.applyCardColor(container);
         levelHelper.applyPrimaryButtons(Arrays.asList(applyButton));
