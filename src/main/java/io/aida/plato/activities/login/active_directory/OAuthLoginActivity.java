@@ -67,13 +67,13 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
     private final void acquireToken() {
         RelativeLayout overlay = (RelativeLayout) this.findCachedView(R.id.overlay);
         overlay.setVisibility(View.VISIBLE);
-        String authority = this.qc.getAuthConfig().getAuthority();
+        String authority = this.qc.getAdSettings().getAuthority();
         // A fresh context is made for each attempt. onActivityResult forwards to whichever context
         // was created last, so it must be set before the prompt can return.
         this.adalContext = new AuthenticationContext(this, authority, true);
         AuthenticationContext context = this.adalContext;
-        String clientId = this.qc.getAuthConfig().getClientId();
-        String redirectUri = this.qc.getAuthConfig().getRedirectUri();
+        String clientId = this.qc.getAdSettings().getClientId();
+        String redirectUri = this.qc.getAdSettings().getRedirectUri();
         context.acquireToken(this, "https://graph.microsoft.com", clientId, redirectUri, PromptBehavior.Auto, new OAuthLoginCallback(this));
     }
 
@@ -105,7 +105,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
         Button skipButton = (Button) this.findCachedView(R.id.skip_login);
         // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
         // allows skipping.
-        skipButton.setVisibility(this.qc.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
+        skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? 0 : 8);
     }
 
     @Override

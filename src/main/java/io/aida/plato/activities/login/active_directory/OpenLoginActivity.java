@@ -90,7 +90,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     }
 
     private final void startAuthorization() {
-        ServiceConfig config = this.qc.getAuthConfig().getServiceConfig();
+        ServiceConfig config = this.qc.getAdSettings().getServiceConfig();
         if (!config.hasMissingEndpoint()) {
             Toaster.show(this, "Invalid Login Configuration");
         } else {
@@ -167,7 +167,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
         this.loginContainer = this.findViewById(R.id.login_container);
         // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
         // allows skipping.
-        this.skipButton.setVisibility(this.qc.getAuthConfig().isSkipLoginEnabled() ? 0 : 8);
+        this.skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? 0 : 8);
         this.haveTroubleButton = (Button) this.findViewById(R.id.have_trouble);
     }
 
