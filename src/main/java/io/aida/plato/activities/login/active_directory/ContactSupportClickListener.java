@@ -13,7 +13,7 @@ final class ContactSupportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OpenLoginActivity activity = this.activity;
-        HavingTroubleDialog.show(activity, OpenLoginActivity.getSession(activity));
+        HavingTroubleDialog.show(activity, activity.level);
     }
 
     ContactSupportClickListener(OpenLoginActivity activity) {

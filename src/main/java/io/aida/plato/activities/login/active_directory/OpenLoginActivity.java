@@ -84,12 +84,12 @@ public final class OpenLoginActivity extends BaseSplashActivity {
         $this.startAuthorization();
     }
 
-    private final void showLoginError() {
+    final void showLoginError() {
         this.overlay.setVisibility(View.GONE);
         Toaster.show(this, this.stringResolver.getString("login.message.error"));
     }
 
-    private final void startAuthorization() {
+    final void startAuthorization() {
         ServiceConfig config = this.qc.getAdSettings().getServiceConfig();
         if (!config.hasMissingEndpoint()) {
             Toaster.show(this, "Invalid Login Configuration");

@@ -10,7 +10,7 @@ final class OpenLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OpenLoginActivity.startAuthorizationFlow(this.activity);
+        this.activity.startAuthorization();
     }
 
     OpenLoginClickListener(OpenLoginActivity activity) {

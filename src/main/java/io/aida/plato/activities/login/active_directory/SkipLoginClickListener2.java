@@ -17,11 +17,11 @@ final class SkipLoginClickListener2 implements View.OnClickListener {
         TextView overlayText = this.activity.overlayText;
         if (overlayText != null) {
             // The text is set first, so the overlay never appears with stale text.
-            overlayText.setText(OpenLoginActivity.getThemer(this.activity).getString("login.labels.skipping_login"));
+            overlayText.setText(this.activity.stringResolver.getString("login.labels.skipping_login"));
             View overlay = this.activity.overlay;
             if (overlay != null) {
                 overlay.setVisibility(View.VISIBLE);
-                OpenLoginActivity.skipLogin(this.activity);
+                this.activity.returnToSplash();
                 return;
             }
         }

@@ -51,7 +51,7 @@ final class TokenExchangeCallback implements AuthorizationService.TokenResponseC
                 throw null;
             }
         } else {
-            OpenLoginActivity.reportLoginError(this.activity);
+            this.activity.showLoginError();
         }
 
     }

@@ -91,8 +91,8 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
         }
         levelHelper.applyGradientBackground(findViewById<RelativeLayout>(ViewIds.container))
         levelHelper.applyPrimaryButtons(listOf(findViewById<Button>(ViewIds.login)))
-        levelHelper.applyBackgroundColor(listOf(findViewById<EditText>(ViewIds.phone)), emptyList())
-        // Runs after applyBackgroundColor, so this colour replaces the one the themer set.
+        levelHelper.applyTextOnBackgroundColors(listOf(findViewById<EditText>(ViewIds.phone)), emptyList())
+        // Runs after the text colours are set, so this background colour is the one that shows.
         findViewById<EditText>(ViewIds.phone).setBackgroundColor(levelHelper.fallbackColor8())
         findViewById<EditText>(ViewIds.phone).typeface = boldFont
         findViewById<Button>(ViewIds.login).typeface = regularFont

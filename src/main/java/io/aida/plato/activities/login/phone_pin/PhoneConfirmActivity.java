@@ -51,10 +51,10 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
-        styleHelper.styleButtons(Arrays.asList(confirmButton));
-        styleHelper.styleContainer(loginContainer , Arrays.asList(codeField), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(confirmButton));
+        levelHelper.applyCardAndTexts(loginContainer , Arrays.asList(codeField), new ArrayList<>());
         codeField.setHint(stringResolver.getString("confirm_email.labels.code"));
         confirmButton.setText(stringResolver.getString("confirm_email.labels.confirm"));
     }

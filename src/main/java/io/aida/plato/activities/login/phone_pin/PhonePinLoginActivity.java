@@ -79,12 +79,12 @@ public class PhonePinLoginActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
         phoneField.setTypeface(getRegularFont());
         pinField.setTypeface(getRegularFont());
-        styleHelper.styleButtons(Arrays.asList(loginButton));
-        styleHelper.styleContainer(loginContainer , Arrays.asList(phoneField, pinField, skipButton, requestPinButton, supportButton), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(loginButton));
+        levelHelper.applyCardAndTexts(loginContainer , Arrays.asList(phoneField, pinField, skipButton, requestPinButton, supportButton), new ArrayList<>());
         phoneField.setHint(stringResolver.getString("login.labels.phone"));
         pinField.setHint(stringResolver.getString("login.labels.pin"));
         loginButton.setText(stringResolver.getString("login.labels.login"));

@@ -87,10 +87,10 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
-        styleHelper.styleButtons(Arrays.asList(signupButton));
-        styleHelper.styleContainer(loginContainer , Arrays.asList(emailField, pinField, nameField, loginButton, phoneField), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(signupButton));
+        levelHelper.applyCardAndTexts(loginContainer , Arrays.asList(emailField, pinField, nameField, loginButton, phoneField), new ArrayList<>());
         emailField.setHint(stringResolver.getString("sign_up.labels.email"));
         phoneField.setHint(stringResolver.getString("sign_up.labels.phone"));
         pinField.setHint(stringResolver.getString("sign_up.labels.pin"));

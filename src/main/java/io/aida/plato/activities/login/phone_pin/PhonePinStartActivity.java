@@ -67,11 +67,11 @@ public class PhonePinStartActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
         skipLoginButton.setTypeface(getRegularFont());
-        styleHelper.styleButtons(Arrays.asList(signupButton, loginButton));
-        styleHelper.styleContainer(loginContainer , Arrays.asList(skipLoginButton), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(signupButton, loginButton));
+        levelHelper.applyCardAndTexts(loginContainer , Arrays.asList(skipLoginButton), new ArrayList<>());
         skipLoginButton.setHint(stringResolver.getString("login.labels.skip"));
         signupButton.setHint(stringResolver.getString("login.labels.create_account"));
         loginButton.setHint(stringResolver.getString("login.labels.login"));

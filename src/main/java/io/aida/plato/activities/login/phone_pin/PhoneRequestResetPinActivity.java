@@ -56,10 +56,10 @@ public class PhoneRequestResetPinActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
-        styleHelper.styleButtons(Arrays.asList(resetButton));
-        styleHelper.styleContainer(loginContainer , Arrays.asList(phoneField, enterCodeButton), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(resetButton));
+        levelHelper.applyCardAndTexts(loginContainer , Arrays.asList(phoneField, enterCodeButton), new ArrayList<>());
         phoneField.setHint(stringResolver.getString("login.labels.phone"));
         enterCodeButton.setHint(stringResolver.getString("forgot_pin.labels.enter_code"));
         resetButton.setText(stringResolver.getString("forgot_pin.labels.request"));

@@ -67,10 +67,10 @@ public class PhoneResetPinActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(styleHelper.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper.primaryDarkColor());
         }
-        styleHelper.styleButtons(Arrays.asList(resetButton));
-        styleHelper.styleContainer(loginContainer , Arrays.asList(codeField, phoneField, pinField), new ArrayList<>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(resetButton));
+        levelHelper.applyCardAndTexts(loginContainer , Arrays.asList(codeField, phoneField, pinField), new ArrayList<>());
         phoneField.setHint(stringResolver.getString("reset_pin.labels.phone"));
         codeField.setHint(stringResolver.getString("reset_pin.labels.code"));
         pinField.setHint(stringResolver.getString("reset_pin.labels.new_password"));
