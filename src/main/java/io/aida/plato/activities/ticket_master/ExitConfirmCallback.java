@@ -9,7 +9,7 @@ public final class ExitConfirmCallback extends Callback<Void> {
     final ExitClickListener parent;
 
     @Override
-    public void onLoaded(boolean hasResult, Void result) {
+    public void onResult(boolean hasResult, Void result) {
         // When hasResult is false nothing happens and settings stay open. Otherwise RESULT_OK is
         // set with an empty intent before finishing.
         if (hasResult) {

@@ -18,7 +18,7 @@ public final class LoginResultCallback extends Callback<Author> {
     @Override
     public void onResult(boolean success, Author result) {
         if(success) {
-            TMLoginActivity.launchHomeFrom(this.activity);
+            this.activity.openHomeActivity();
             return;
         }
         // On failure the overlay is hidden (8 is View.GONE) and the feature's error text is shown
@@ -26,7 +26,7 @@ public final class LoginResultCallback extends Callback<Author> {
         View overlay = this.activity.getOverlay();
         if(overlay != null) {
             overlay.setVisibility(8);
-            Toaster.show(this.activity, activity.featureHelper.getText("login.message.error"));
+            Toaster.show(this.activity, activity.featureHelper.getString("login.message.error"));
             return;
         }
 

@@ -40,7 +40,7 @@ public final class OrganisationResultCallback extends Callback<Site> {
             OrganisationsAdapter adapter = this.clickListener.holder.adapter;
             // Reloads the saved organisations so the adapter and TicketsButtonListener's local
             // check see the newly saved one.
-            ArrayList organisations = OrganisationsAdapter.getSubOrganisationsService(adapter).getAllLocal();
+            ArrayList organisations = OrganisationsAdapter.getSubOrganisationsService(adapter).getAll();
             Intrinsics.checkExpressionValueIsNotNull(organisations, "subOrganisationsService.getAllLocal()");
             // The cast requires getAllLocal to return an ItemList4.
             OrganisationsAdapter.setLocalOrgs(adapter, (ItemList4)organisations);

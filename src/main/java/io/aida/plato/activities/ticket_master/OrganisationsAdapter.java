@@ -61,6 +61,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
      * whatever organisation the row shows now.
      */
     public final class OrganisationViewHolder extends BaseViewHolder {
+        final OrganisationsAdapter adapter = OrganisationsAdapter.this;
 
         private Site organisation;
 
@@ -77,7 +78,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
          * holder is created. None of these colours depend on the bound organisation.
          */
         public void bindViews() {
-            OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyCardColor(this.view,
+            OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyCardAndTexts(this.view,
                     kotlin.collections.CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
             OrganisationsAdapter.getViewHelper(OrganisationsAdapter.this).applyPrimaryButtons(
                     kotlin.collections.CollectionsKt.listOf((Button) itemView.findViewById(ViewIds.get)));
@@ -140,7 +141,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         this.viewHelper = new ThemeStyler(this.context);
         // The cast assumes getAllLocal returns an ItemList4. Any other ArrayList throws
         // ClassCastException here.
-        ArrayList allLocal = this.subOrganisationsService.getAllLocal();
+        ArrayList allLocal = this.subOrganisationsService.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.getAllLocal()");
         this.localOrgs = (ItemList4) allLocal;
     }

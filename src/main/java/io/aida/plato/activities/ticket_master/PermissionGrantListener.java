@@ -12,7 +12,7 @@ public final class PermissionGrantListener extends BasePermissionListener {
      */
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        TMOrganiserScanActivity.loadTickets(this.activity);
+        this.activity.loadTickets();
         this.activity.pauseScanning();
     }
 

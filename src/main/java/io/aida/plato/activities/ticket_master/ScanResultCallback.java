@@ -37,13 +37,13 @@ public final class ScanResultCallback implements BarcodeCallback {
                 String code = scannedCode;
                 // Lookup runs against the locally loaded tickets. An unknown code only shows an
                 // error.
-                Ticket ticket = TMOrganiserScanActivity.getScanCounter(this.activity).findBy(code);
+                Ticket ticket = this.activity.scanCounter.findBy(code);
 
                 if (ticket != null) {
                     String logsJson;
                     // A ticket with no log entries gets an empty JSON array, so the ticket screen
                     // always receives a logs string.
-                    CheckinList logs = (CheckinList) TMOrganiserScanActivity.getTmTicketLogsByTicket(this.activity).get(ticket.getId());
+                    CheckinList logs = (CheckinList) this.activity.tmTicketLogsByTicket.get(ticket.getId());
                     if (logs != null) {
                         CheckinList ticketLogs = logs;
                         logsJson = ticketLogs.toString();
@@ -58,7 +58,7 @@ public final class ScanResultCallback implements BarcodeCallback {
                     IntentBuilder builder = new IntentBuilder(intent);
                     // The ticket and its logs travel as JSON strings, together with the level,
                     // organisation id and selected location.
-                    builder.put("level", TMOrganiserScanActivity.getLevel(this.activity));
+                    builder.put("level", this.activity.level);
                     builder.put("organisation_id", this.activity.organisation.getId());
                     builder.put("tm_ticket", ticket.toString());
                     builder.put("tm_ticket_logs", ticketLogsJson);

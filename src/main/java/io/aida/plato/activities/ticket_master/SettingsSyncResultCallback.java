@@ -12,7 +12,7 @@ public final class SettingsSyncResultCallback extends Callback<Site> {
     final SyncClickListener parent;
 
     @Override
-    public void onLoaded(boolean success, Site organisation) {
+    public void onResult(boolean success, Site organisation) {
         if (success) {
             Toaster.show(this.parent.activity, "Loaded successfully");
         } else {

@@ -10,7 +10,7 @@ final class SyncCallback<ActionResult> implements com.arasthel.asyncjob.AsyncJob
         // result must be an Integer. Null or zero does nothing. A positive count reloads tickets
         // and shows a message such as "3 Ticket Logs synced".
         if (result != null && ((Integer) result).intValue() > 0) {
-            TMOrganiserScanActivity.loadTickets(this.activity);
+            this.activity.loadTickets();
             Toaster.show(this.activity, result + " Ticket Logs " + "synced");
         }
 

@@ -179,7 +179,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        this.themer.applyStyle((RelativeLayout) this.findCachedViewById(R.id.container), new ArrayList(),
+        this.themer.applyBackgroundAndTexts((RelativeLayout) this.findCachedViewById(R.id.container), new ArrayList(),
                 kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedViewById(R.id.page_title)));
         ImageView close = (ImageView) this.findCachedViewById(R.id.close);
         ThemeStyler themer = this.themer;
@@ -198,30 +198,30 @@ public final class TMAnalyticsActivity extends BaseActivity {
         ImageView close = (ImageView) this.findCachedViewById(R.id.close);
         close.setOnClickListener(new AnalyticsCloseClickListener(this));
         TextView sync = (TextView) this.findCachedViewById(R.id.sync);
-        sync.setOnClickListener(new SyncClickListener(this));
+        sync.setOnClickListener(new SyncLogsClickListener(this));
     }
 
     @Override
     public void initViews() {
         // Must come first, because every findCachedViewById below needs the inflated layout.
         this.setContentView(R.layout.tm_analytics);
-        OrganisationKey key = this.organisationKey;
+        OrganisationKey key = this.level;
         this.cacheService = new ActivityHelper(this, key);
         Intent intent = this.getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         this.extras = intent.getExtras();
         String organisationId = this.extras.getString("organisation_id");
-        OrganisationKey level = this.organisationKey;
+        OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
-        key = this.organisationKey;
+        key = this.level;
         this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
-        Iterable allLocal = (ItemList4) store.getAllLocal();
+        Iterable allLocal = (ItemList4) store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 
@@ -251,7 +251,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        key = this.organisationKey;
+        key = this.level;
         // Both services are built for the resolved sub-organisation, not for the parent taken from
         // organisationKey.
         this.ticketsService = new TicketApi(site, this, key);
@@ -260,7 +260,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        key = this.organisationKey;
+        key = this.level;
         this.ticketLogsService = new TicketRepository(site1, this, key);
     }
 

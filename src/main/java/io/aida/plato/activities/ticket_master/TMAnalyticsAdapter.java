@@ -27,8 +27,8 @@ import org.rics.india.R;
  * Shows one row per location with its total checkins and the number not yet synced.
  */
 public final class TMAnalyticsAdapter extends RecyclerView.Adapter<TMAnalyticsAdapter.AnalyticsViewHolder> {
-	private final Context context;
-    private final Site organisation;
+	final Context context;
+    final Site organisation;
     private final PlaceList locations;
     private final CheckinList ticketLogs;
     private final CheckinList unSyncedTicketLogs;
@@ -90,6 +90,7 @@ public final class TMAnalyticsAdapter extends RecyclerView.Adapter<TMAnalyticsAd
      * with getLocation.
      */
     public final class AnalyticsViewHolder extends BaseViewHolder {
+        final TMAnalyticsAdapter adapter = TMAnalyticsAdapter.this;
         private final View itemView;
         private Place location;
 
@@ -109,7 +110,6 @@ public final class TMAnalyticsAdapter extends RecyclerView.Adapter<TMAnalyticsAd
 			location = place;
 		}
 
-        @Override
         public void highlightViews() {
             highlighter.applyPrimaryCardAndTexts(itemView, CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name), (TextView) itemView.findViewById(ViewIds.total_checkins), (TextView) itemView.findViewById(ViewIds.total_unsynced)), new ArrayList());
         }

@@ -64,7 +64,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     }
 
     public static final OrganisationKey access$getLevel$p(TMCreateTicketActivity activity) {
-        return activity.organisationKey;
+        return activity.level;
     }
 
     public static final Site access$getOrganisation$p(TMCreateTicketActivity activity) {
@@ -243,7 +243,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formItems");
             throw null;
         }
-        OrganisationKey level = this.organisationKey;
+        OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         this.formAdapter = new FormItemAdapter(this, fragmentManager, items, level);
         FormItemAdapter adapter = this.formAdapter;
@@ -285,7 +285,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     @Override
     public void initViews() {
         this.setContentView(R.layout.tm_create_ticket);
-        OrganisationKey key = this.organisationKey;
+        OrganisationKey key = this.level;
         this.cacheService = new ActivityHelper(this, key);
         // "location_id" is checked before any repository work, so a missing id throws before the
         // organisation lookup.
@@ -296,21 +296,21 @@ public final class TMCreateTicketActivity extends BaseActivity {
             throw null;
         }
         this.selectedLocationId = locationId;
-        key = this.organisationKey;
+        key = this.level;
         // Rebuilds cacheService with the same key as the assignment above, so the first instance
         // is replaced.
         this.cacheService = new ActivityHelper(this, key);
-        OrganisationKey level = this.organisationKey;
+        OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
-        key = this.organisationKey;
+        key = this.level;
         this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
-        Iterable allLocal = (ItemList4) store.getAllLocal();
+        Iterable allLocal = (ItemList4) store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 
@@ -344,7 +344,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        key = this.organisationKey;
+        key = this.level;
         // Scoped to the resolved sub-organisation, so it has to be created after the lookup above.
         this.ticketsService = new TicketApi(site, this, key);
     }
@@ -352,7 +352,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        this.themer.applyStyle((RelativeLayout) this.findCachedViewById(R.id.container), new ArrayList(),
+        this.themer.applyBackgroundAndTexts((RelativeLayout) this.findCachedViewById(R.id.container), new ArrayList(),
                 kotlin.collections.CollectionsKt.listOf((TextView) this.findCachedViewById(R.id.my_events)));
         ProgressWheel loading = (ProgressWheel) this.findCachedViewById(R.id.loading);
         Intrinsics.checkExpressionValueIsNotNull(loading, "loading");

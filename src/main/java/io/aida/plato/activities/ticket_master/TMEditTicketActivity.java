@@ -242,19 +242,19 @@ public final class TMEditTicketActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
         ((ImageView)this._$_findCachedViewById(ViewIds.close)).setOnClickListener(new EditTicketCloseListener(this));
         ((TextView)this._$_findCachedViewById(ViewIds.save)).setOnClickListener(new EditTicketSaveListener(this));
     }
 
     @Override
-    public void initialize() {
+    public void initViews() {
         setContentView(R.layout.tm_edit_ticket);
         OrganisationKey level = this.level;
         // level is passed on unchecked. The check in setupList throws if it is null there.
         this.authorService = new ActivityHelper(this, level);
-        String organisationId = this.loadingHelper.getString("organisation_id");
-        String locationId = this.loadingHelper.getString("location_id");
+        String organisationId = this.extras.getString("organisation_id");
+        String locationId = this.extras.getString("location_id");
         // location_id is required. A missing extra aborts with NullPointerException.
         if (locationId == null) {
             Intrinsics.throwNpe();
@@ -275,7 +275,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             throw null;
         }
 
-        Iterable sites = (ItemList)store.getAllLocal();
+        Iterable sites = (ItemList)store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(sites, "subOrganisationsService.allLocal");
         Iterator siteIterator = sites.iterator();
 
@@ -303,9 +303,9 @@ public final class TMEditTicketActivity extends BaseActivity {
 
         this.organisation = (Site)element$iv$iv;
         // The ticket and its logs arrive as JSON strings in the same extras.
-        JSONObject ticketJson = JsonUtils.parseObject(this.loadingHelper.getString("tm_ticket"));
+        JSONObject ticketJson = JsonUtils.parseObject(this.extras.getString("tm_ticket"));
         this.tmTicket = new Ticket(ticketJson);
-        JSONArray ticketLogJsons = JsonUtils.parseArray(this.loadingHelper.getString("tm_ticket_logs"));
+        JSONArray ticketLogJsons = JsonUtils.parseArray(this.extras.getString("tm_ticket_logs"));
         this.tmTicketLogs = new CheckinList(ticketLogJsons);
         Site site = this.organisation;
         if (site == null) {
@@ -330,7 +330,7 @@ public final class TMEditTicketActivity extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        this.themer.styleViews((RelativeLayout)this._$_findCachedViewById(ViewIds.container), new ArrayList(), CollectionsKt.listOf((TextView)this._$_findCachedViewById(ViewIds.my_events)));
+        this.themer.applyBackgroundAndTexts((RelativeLayout)this._$_findCachedViewById(ViewIds.container), new ArrayList(), CollectionsKt.listOf((TextView)this._$_findCachedViewById(ViewIds.my_events)));
         ProgressWheel loading = (ProgressWheel)this._$_findCachedViewById(ViewIds.loading);
         Intrinsics.checkExpressionValueIsNotNull(loading, "loading");
         ThemeStyler themer = this.themer;

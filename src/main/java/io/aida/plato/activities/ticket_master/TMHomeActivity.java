@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.model.ItemList;
+import io.aida.plato.model.ItemList4;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import org.rics.india.R;
 public final class TMHomeActivity extends BaseActivity {
     private ActivityHelper authorService;
     private OrganisationsAdapter adapter;
-    private ItemList apps = new ItemList();
+    private ItemList4 apps = new ItemList4();
     private boolean dataLoaded;
     private HashMap _$_findViewCache;
 
@@ -43,7 +43,7 @@ public final class TMHomeActivity extends BaseActivity {
 
         OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
-        ItemList currentApps = this.apps;
+        ItemList4 currentApps = this.apps;
         // The adapter shares the apps instance. Replacing apps later needs a new adapter, which
         // populateList builds.
         this.adapter = new OrganisationsAdapter(this, level, currentApps);
@@ -89,7 +89,7 @@ public final class TMHomeActivity extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        this.themer.styleViews((RelativeLayout)this._$_findCachedViewById(ViewIds.container), new ArrayList(), CollectionsKt.listOf((TextView)this._$_findCachedViewById(ViewIds.my_events)));
+        this.themer.applyBackgroundAndTexts((RelativeLayout)this._$_findCachedViewById(ViewIds.container), new ArrayList(), CollectionsKt.listOf((TextView)this._$_findCachedViewById(ViewIds.my_events)));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class TMHomeActivity extends BaseActivity {
 
         // Each resume replaces apps with the local copy and redraws before any fetch, so stale
         // local data shows until the fetch finishes.
-        ItemList localApps = helper.getOrganisations();
+        ItemList4 localApps = helper.getOrganisations();
         Intrinsics.checkExpressionValueIsNotNull(localApps, "authorService.appsFromLocal");
         this.apps = localApps;
         this.populateList();
@@ -111,13 +111,13 @@ public final class TMHomeActivity extends BaseActivity {
     }
 
     @Override
-    public void initialize() {
+    public void initViews() {
         setContentView(R.layout.tm_home);
         this.authorService = new ActivityHelper(this, this.level);
     }
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
     }
 
     public View _$_findCachedViewById(int viewId) {
@@ -134,14 +134,14 @@ public final class TMHomeActivity extends BaseActivity {
         return view;
     }
 
-    public static final ItemList access$getApps$p(TMHomeActivity $this) {
+    public static final ItemList4 access$getApps$p(TMHomeActivity $this) {
         return $this.apps;
     }
 
     /**
      * Replacing apps has no visible effect until populateList runs again.
      */
-    public static final void access$setApps$p(TMHomeActivity $this, ItemList apps) {
+    public static final void access$setApps$p(TMHomeActivity $this, ItemList4 apps) {
         $this.apps = apps;
     }
 

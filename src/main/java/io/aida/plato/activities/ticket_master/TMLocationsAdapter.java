@@ -26,8 +26,8 @@ import org.rics.india.R;
  * Lists locations by title only. A tap on a row goes to SecondaryActionClickListener.
  */
 public final class TMLocationsAdapter extends RecyclerView.Adapter<TMLocationsAdapter.LocationViewHolder> {
-	private final Context context;
-    private final Site organisation;
+	final Context context;
+    final Site organisation;
     private final PlaceList locations;
     private final LayoutInflater inflater;
     private final ThemeStyler highlighter;
@@ -60,6 +60,7 @@ public final class TMLocationsAdapter extends RecyclerView.Adapter<TMLocationsAd
 	}
 
     public final class LocationViewHolder extends BaseViewHolder {
+        final TMLocationsAdapter adapter = TMLocationsAdapter.this;
         private final View itemView;
         private Place location;
 
@@ -79,7 +80,6 @@ public final class TMLocationsAdapter extends RecyclerView.Adapter<TMLocationsAd
 			location = place;
 		}
 
-        @Override
         public void highlightViews() {
 			highlighter.applyPrimaryCardAndTexts(itemView, CollectionsKt.listOf((TextView) itemView.findViewById(ViewIds.name)), new ArrayList());
             ImageUtils.withAlpha(highlighter.textOnCardColor(), 0.2f);

@@ -34,7 +34,7 @@ class TMLoginActivity : BaseActivity() {
             overlay!!.visibility = View.VISIBLE
             loginService!!.login(email, pin, LoginResultCallback(this))
         } else {
-            Toaster.show(this, Strings.get("login.message.validation"))
+            Toaster.show(this, featureHelper.getString("login.message.validation"))
         }
     }
 
@@ -49,7 +49,7 @@ class TMLoginActivity : BaseActivity() {
         finish()
     }
 
-    override fun bindListeners() {
+    override fun setListeners() {
         loginButton!!.setOnClickListener(LoginButtonListener(this))
         pinField!!.setOnEditorActionListener(LoginEditorListener(this))
         signUpButton!!.setOnClickListener(SignUpClickListener(this))
@@ -73,8 +73,8 @@ class TMLoginActivity : BaseActivity() {
         super.applyTheme()
         emailField!!.typeface = primaryTypeface()
         pinField!!.typeface = primaryTypeface()
-        themeStyler.styleButtons(listOf(loginButton!!))
-        themeStyler.styleBackgrounds(loginContainer, listOf(emailField, pinField, signUpButton), ArrayList())
+        themer.applyPrimaryButtons(listOf(loginButton!!))
+        themer.applyBackgroundAndTexts(loginContainer, listOf(emailField, pinField, signUpButton), ArrayList())
     }
 
 

@@ -38,9 +38,9 @@ public final class TMOrganiserScanActivity extends BaseActivity {
      * Maps a ticket to its logs. The setter replaces the whole map, so a reference to the old map
      * will not see later entries.
      */
-    private HashMap<String, CheckinList> tmTicketLogsByTicket = new HashMap<>();
-    private TagList scanCounter = new TagList();
-    private CheckinList tmTicketLogs = new CheckinList();
+    HashMap<String, CheckinList> tmTicketLogsByTicket = new HashMap<>();
+    TagList scanCounter = new TagList();
+    CheckinList tmTicketLogs = new CheckinList();
     public TicketRepository tmTicketLogsService;
     public String selectedLocationId;
     public BeepManager scanHelper;
@@ -60,20 +60,20 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         super.onResume();
         // Camera permission is checked on every resume. Scanning is not started here. It is left
         // to the permission listener.
-        Dexter.withActivity(this).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener(this)).check();
+        Dexter.withActivity(this).withPermission("android.permission.CAMERA").withListener(new PermissionGrantListener(this)).check();
     }
 
-    private final void startScanning() {
+    final void startScanning() {
         DecoratedBarcodeView scanner = (DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner);
         if (scanner == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // Keeps delivering decoded results to the callback until the scanner is paused.
-        scanner.decodeContinuous(new BarcodeScanCallback(this));
+        scanner.decodeContinuous(new ScanResultCallback(this));
     }
 
-    private final void resumeScanning() {
+    final void resumeScanning() {
         // The scanner view may be missing from the layout, so resume is skipped rather than
         // throwing.
         if ((DecoratedBarcodeView)this._$_findCachedViewById(ViewIds.barcode_scanner) != null) {
@@ -102,14 +102,14 @@ public final class TMOrganiserScanActivity extends BaseActivity {
 
     }
 
-    private final void loadTickets() {
+    final void loadTickets() {
         TicketApi ticketsService = this.tmTicketsService;
         if (ticketsService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketsService");
             throw null;
         }
 
-        ticketsService.fetchTickets(new TicketsLoadListener(this));
+        ticketsService.fetchTickets(new TicketsLoadCallback(this));
     }
 
     /**
@@ -117,24 +117,24 @@ public final class TMOrganiserScanActivity extends BaseActivity {
      */
     private final void runBackgroundTask() {
         AsyncJobBuilder taskBuilder = new AsyncJobBuilder<>();
-        taskBuilder.doInBackground(new TicketLogsTask(this));
-        taskBuilder.doWhenFinished(new TicketLogsCallback(this));
+        taskBuilder.doInBackground(new TicketCountSupplier(this));
+        taskBuilder.doWhenFinished(new SyncCallback(this));
         taskBuilder.create().start();
     }
 
     @Override
-    public void initialize() {
+    public void initViews() {
         setContentView(R.layout.tm_organiser_scan);
         OrganisationKey level = this.level;
         this.authorService = new ActivityHelper(this, level);
         this.scanHelper = new BeepManager(this);
         // Both ids are required. A missing extra aborts with NullPointerException.
-        String organisationId = this.loadingHelper.getString("organisation_id");
+        String organisationId = this.extras.getString("organisation_id");
         if (organisationId == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        String locationId = this.loadingHelper.getString("location_id");
+        String locationId = this.extras.getString("location_id");
         if (locationId == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -153,7 +153,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
             throw null;
         }
 
-        Iterable sites = (ItemList)store.getAllLocal();
+        Iterable sites = (ItemList)store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(sites, "subOrganisationsService.allLocal");
         Iterator siteIterator = sites.iterator();
 
@@ -204,7 +204,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
     }
 
     public View _$_findCachedViewById(int viewId) {

@@ -100,19 +100,19 @@ public final class TMSelectLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreateContent() {
+    public void initViews() {
         this.setContentView(R.layout.tm_analytics);
-        this.activityHelper = new ActivityHelper(this, this.organisationKey);
+        this.activityHelper = new ActivityHelper(this, this.level);
         Intent intent = this.getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         this.extras = intent.getExtras();
         String orgId = this.extras.getString("organisation_id");
-        OrganisationKey level = this.organisationKey;
+        OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String organisationId = level.getOrganisationId();
         // The repository is scoped by the level's organisation id, but the site is matched below
         // by the intent's organisation_id. The two ids can differ.
-        this.subOrganisationsService = new OrganisationRepository2(this, organisationId, this.organisationKey);
+        this.subOrganisationsService = new OrganisationRepository2(this, organisationId, this.level);
 
         OrganisationRepository2 subOrganisationsService = this.subOrganisationsService;
         if (subOrganisationsService == null) {
@@ -154,7 +154,7 @@ public final class TMSelectLocationActivity extends BaseActivity {
     public void applyTheme() {
         super.applyTheme();
         List titles = new ArrayList();
-        this.themer.applyPageTheme((RelativeLayout) this.findCachedViewById(ViewIds.container), titles, CollectionsKt.listOf((TextView) this.findCachedViewById(ViewIds.page_title)));
+        this.themer.applyBackgroundAndTexts((RelativeLayout) this.findCachedViewById(ViewIds.container), titles, CollectionsKt.listOf((TextView) this.findCachedViewById(ViewIds.page_title)));
         ImageView close = (ImageView) findCachedViewById(ViewIds.close);
         ThemeStyler themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");

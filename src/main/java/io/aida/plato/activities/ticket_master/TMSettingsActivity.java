@@ -40,7 +40,7 @@ public final class TMSettingsActivity extends BaseActivity {
      */
     public static
     final OrganisationKey getLevel(TMSettingsActivity activity) {
-        return activity.organisationKey;
+        return activity.level;
     }
 
     private Site organisation;
@@ -162,19 +162,19 @@ public final class TMSettingsActivity extends BaseActivity {
      * with a NullPointerException.
      */
     @Override
-    public void onCreateContent() {
+    public void initViews() {
         this.setContentView(R.layout.tm_settings);
 
-        this.activityHelper = new ActivityHelper(this, this.organisationKey);
+        this.activityHelper = new ActivityHelper(this, this.level);
 
         Intent intent = this.getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         this.extras = intent.getExtras();
         String orgId = this.extras.getString("organisation_id");
-        OrganisationKey level = this.organisationKey;
+        OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String organisationId = level.getOrganisationId();
-        this.subOrganisationsService = new OrganisationRepository2(this, organisationId, this.organisationKey);
+        this.subOrganisationsService = new OrganisationRepository2(this, organisationId, this.level);
 
         OrganisationRepository2 subOrganisationsService = this.subOrganisationsService;
         if (subOrganisationsService == null) {
@@ -214,17 +214,17 @@ public final class TMSettingsActivity extends BaseActivity {
     public void applyTheme() {
         super.applyTheme();
         List titles = new ArrayList();
-        this.themer.applyPageTheme((RelativeLayout) this.findCachedViewById(ViewIds.container), titles, CollectionsKt.listOf((TextView) this.findCachedViewById(ViewIds.page_title)));
+        this.themer.applyBackgroundAndTexts((RelativeLayout) this.findCachedViewById(ViewIds.container), titles, CollectionsKt.listOf((TextView) this.findCachedViewById(ViewIds.page_title)));
         // Each card's title and, where present, its current-selection text are themed together.
         // Cards without a selection line pass only the title.
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.printer_card), CollectionsKt.listOf(new TextView[]{(TextView) findCachedViewById(ViewIds.printer), (TextView) findCachedViewById(ViewIds.printer_selection)}), new ArrayList());
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.projection_card), CollectionsKt.listOf(new TextView[]{(TextView) findCachedViewById(ViewIds.projection), (TextView) findCachedViewById(ViewIds.projection_selection)}), new ArrayList());
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.location_card), CollectionsKt.listOf(new TextView[]{(TextView) findCachedViewById(ViewIds.location), (TextView) findCachedViewById(ViewIds.location_selection)}), new ArrayList());
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.scan_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.scan)), new ArrayList());
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.analytics_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.analytics)), new ArrayList());
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.advanced_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.advanced)), new ArrayList());
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.reload_configuration_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.reload_configuration)), new ArrayList());
-        themer.applyCardTheme((RelativeLayout) findCachedViewById(ViewIds.exit_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.exit)), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.printer_card), CollectionsKt.listOf(new TextView[]{(TextView) findCachedViewById(ViewIds.printer), (TextView) findCachedViewById(ViewIds.printer_selection)}), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.projection_card), CollectionsKt.listOf(new TextView[]{(TextView) findCachedViewById(ViewIds.projection), (TextView) findCachedViewById(ViewIds.projection_selection)}), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.location_card), CollectionsKt.listOf(new TextView[]{(TextView) findCachedViewById(ViewIds.location), (TextView) findCachedViewById(ViewIds.location_selection)}), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.scan_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.scan)), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.analytics_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.analytics)), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.advanced_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.advanced)), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.reload_configuration_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.reload_configuration)), new ArrayList());
+        themer.applyCardAndTexts((RelativeLayout) findCachedViewById(ViewIds.exit_card), CollectionsKt.listOf((TextView) findCachedViewById(ViewIds.exit)), new ArrayList());
         // Exit and reload labels use the highlight color, unlike the other card titles, which keep
         // the card theme's text color.
         TextView exit = (TextView) findCachedViewById(ViewIds.exit);

@@ -217,18 +217,18 @@ public final class TMTicketActivity extends BaseActivity {
 
             // container for checkin
             RelativeLayout bottomContainer = (RelativeLayout) findCachedView(R.id.bottom_container);
-            bottomContainer.setBackgroundColor(themer.getErrorColor());
+            bottomContainer.setBackgroundColor(android.graphics.Color.RED);
 
             TextView messageTxt = (TextView) findCachedView(R.id.message);
-            messageTxt.setTextColor(themer.getErrorTextColor());
+            messageTxt.setTextColor(android.graphics.Color.WHITE);
         } else {
             // The container and message colours are reset here because an earlier refresh may have
             // left them in the error state.
             RelativeLayout bottomContainer = (RelativeLayout) findCachedView(R.id.bottom_container);
-            bottomContainer.setBackgroundColor(themer.getBackgroundColor());
+            bottomContainer.setBackgroundColor(themer.primaryBackgroundColor());
 
             TextView message = (TextView) findCachedView(R.id.message);
-            message.setTextColor(themer.getTextColor());
+            message.setTextColor(themer.textOnBackgroundColor());
             message.setVisibility(View.GONE);
 
             Button checkInBtn = (Button) findCachedView(R.id.check_in);
@@ -242,10 +242,10 @@ public final class TMTicketActivity extends BaseActivity {
                     || tmTicketLogs.getKidsCount() > Integer.parseInt(tmTicket.kidsCount())) {
                 message.setText("The guest has checked in more guests that they had registered for");
                 message.setVisibility(View.VISIBLE);
-                message.setTextColor(themer.getErrorColor());
+                message.setTextColor(android.graphics.Color.RED);
             } else {
                 message.setVisibility(View.GONE);
-                message.setTextColor(themer.getTextColor());
+                message.setTextColor(themer.textOnBackgroundColor());
             }
         }
 
@@ -297,9 +297,9 @@ public final class TMTicketActivity extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        themer.styleContainer((RelativeLayout) findCachedView(R.id.container), new ArrayList<>(), new ArrayList<>());
+        themer.applyBackgroundAndTexts((RelativeLayout) findCachedView(R.id.container), new ArrayList<>(), new ArrayList<>());
 
-        themer.styleSection((LinearLayout) findCachedView(R.id.header),
+        themer.applyCardAndTexts((LinearLayout) findCachedView(R.id.header),
                 CollectionsKt.listOf(new TextView[]{(TextView) findCachedView(R.id.ticket_type),
                         (TextView) findCachedView(R.id.registered_count), (TextView) findCachedView(R.id.slash),
                         (TextView) findCachedView(R.id.hint_label), (TextView) findCachedView(R.id.adults_label),
@@ -309,19 +309,19 @@ public final class TMTicketActivity extends BaseActivity {
                         (TextView) findCachedView(R.id.checked_in_count)}));
 
         ImageView closeBtn = (ImageView) findCachedView(R.id.close);
-        closeBtn.setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.getIconColor()));
+        closeBtn.setImageBitmap(ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.textOnBackgroundColor()));
 
-        themer.styleButtons(CollectionsKt.listOf(new Button[]{(Button) findCachedView(R.id.check_in),
+        themer.applySecondaryButtons(CollectionsKt.listOf(new Button[]{(Button) findCachedView(R.id.check_in),
                 (Button) findCachedView(R.id.cancel), (Button) findCachedView(R.id.do_checkin)}));
 
         // stylePrimaryButtons runs after styleButtons so that the check-in button ends up with the
         // primary style.
-        themer.stylePrimaryButtons(CollectionsKt.listOf((Button) findCachedView(R.id.check_in)));
+        themer.applyPrimaryButtons(CollectionsKt.listOf((Button) findCachedView(R.id.check_in)));
 
         TextView editBtn = (TextView) findCachedView(R.id.edit);
-        editBtn.setTextColor(themer.getAccentColor());
+        editBtn.setTextColor(themer.secondaryColor());
 
-        themer.styleSection((RelativeLayout) findCachedView(R.id.adults_children_adder),
+        themer.applyCardAndTexts((RelativeLayout) findCachedView(R.id.adults_children_adder),
                 CollectionsKt.listOf(new TextView[]{(TextView) findCachedView(R.id.checkin_adults_label),
                         (TextView) findCachedView(R.id.plus_adults_count),
                         (TextView) findCachedView(R.id.checkin_kids_label),
@@ -329,35 +329,35 @@ public final class TMTicketActivity extends BaseActivity {
                 CollectionsKt.listOf((TextView) findCachedView(R.id.confirm_checkin)));
 
         // set bg color for cancel
-        ((Button) findCachedView(R.id.cancel)).setBackgroundColor(themer.getSecondaryButtonColor());
+        ((Button) findCachedView(R.id.cancel)).setBackgroundColor(themer.secondaryColor());
         // The cancel and confirm_checkin backgrounds are set after the general button and section
         // styling, so the secondary colour takes precedence.
         Button cancelBtn = (Button) findCachedView(R.id.cancel);
-        cancelBtn.setTextColor(themer.getTextColor());
+        cancelBtn.setTextColor(themer.textOnBackgroundColor());
 
         // set bg color for secondary btn
-        ((TextView) findCachedView(R.id.confirm_checkin)).setBackgroundColor(themer.getSecondaryButtonColor());
+        ((TextView) findCachedView(R.id.confirm_checkin)).setBackgroundColor(themer.secondaryColor());
         TextView checkinBtn = (TextView) findCachedView(R.id.confirm_checkin);
-        checkinBtn.setTextColor(themer.getTextColor());
+        checkinBtn.setTextColor(themer.textOnBackgroundColor());
 
-        themer.styleMask(findCachedView(R.id.mask));
+        themer.applyGradientBackground(findCachedView(R.id.mask));
         View maskView = findCachedView(R.id.mask);
         // The alpha is set after styleMask so that the styling call does not undo the
         // transparency.
         maskView.setAlpha(0.95F);
 
         // The separator uses the text colour at 10% alpha.
-        int greyColor = ImageUtils.withAlpha(themer.getTextColor(), 0.1F);
+        int greyColor = ImageUtils.withAlpha(themer.textOnBackgroundColor(), 0.1F);
         findCachedView(R.id.sep).setBackgroundColor(greyColor);
 
         RelativeLayout bottomContainer = (RelativeLayout) findCachedView(R.id.bottom_container);
         // This starts the bottom container in the normal background; refreshViews switches it to
         // the error colour once the check-in limit is reached.
-        bottomContainer.setBackgroundColor(themer.getBackgroundColor());
+        bottomContainer.setBackgroundColor(themer.primaryBackgroundColor());
     }
 
     @Override
-    public void setupListeners() {
+    public void setListeners() {
         ((ImageView) findCachedView(R.id.close)).setOnClickListener(new TicketFinishClickListener(this));
         ((Button) findCachedView(R.id.check_in)).setOnClickListener(new ShowAdderClickListener(this));
         ((Button) findCachedView(R.id.cancel)).setOnClickListener(new HideAdderClickListener(this));
@@ -370,7 +370,7 @@ public final class TMTicketActivity extends BaseActivity {
     }
 
     @Override
-    public void setupView() {
+    public void initViews() {
         setContentView(R.layout.tm_ticket);
         contactService = new ActivityHelper(this, level);
 
@@ -384,7 +384,7 @@ public final class TMTicketActivity extends BaseActivity {
         // organisation is assigned only when a locally stored sub organisation has the id passed
         // in the extras, and the first match wins. Objects.equals lets a null id take part in the
         // comparison without throwing.
-        for (Site localOrganisation : subOrganisationsService.getAllLocal()) {
+        for (Site localOrganisation : subOrganisationsService.getAll()) {
             if (Objects.equals(localOrganisation.getId(), organisationId)) {
                 organisation = localOrganisation;
                 break;

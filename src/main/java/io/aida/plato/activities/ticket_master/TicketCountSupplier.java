@@ -7,7 +7,7 @@ final class TicketCountSupplier<ActionResult> implements com.arasthel.asyncjob.A
     @Override
     public final Integer doAsync() {
         // The sync runs inside a(), on whichever thread calls it.
-        return this.activity.tmTicketLogsService.sync();
+        return this.activity.tmTicketLogsService.uploadCheckins();
     }
 
     TicketCountSupplier(TMOrganiserScanActivity activity) {

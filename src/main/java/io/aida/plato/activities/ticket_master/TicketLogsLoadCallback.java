@@ -14,25 +14,25 @@ public final class TicketLogsLoadCallback extends Callback<CheckinList> {
     final TicketsLoadCallback parent;
 
     @Override
-    public void onLoaded(boolean success, CheckinList logs) {
+    public void onResult(boolean success, CheckinList logs) {
         if (success) {
-            CheckinList currentLogs = TMOrganiserScanActivity.getTmTicketLogs(this.parent.activity);
+            CheckinList currentLogs = this.parent.activity.tmTicketLogs;
 
             if (logs != null) {
                 // The per-ticket map is rebuilt only when the logs differ, and always from the
                 // newly stored list, so it stays in step with tmTicketLogs.
                 if (!Intrinsics.areEqual(currentLogs, logs)) {
-                    TMOrganiserScanActivity.setTmTicketLogs(this.parent.activity, logs);
+                    this.parent.activity.tmTicketLogs = logs;
                     TMOrganiserScanActivity activity = this.parent.activity;
-                    HashMap<String, CheckinList> logsByTicket = TMOrganiserScanActivity.getTmTicketLogs(activity).groupedByTicketId();
+                    HashMap<String, CheckinList> logsByTicket = activity.tmTicketLogs.groupedByTicketId();
                     Intrinsics.checkExpressionValueIsNotNull(logsByTicket, "tmTicketLogs.groupedByTicketId()");
-                    TMOrganiserScanActivity.setTmTicketLogsByTicket(activity, logsByTicket);
+                    activity.tmTicketLogsByTicket = logsByTicket;
                 }
 
                 // Scanning restarts even when the logs did not change. A failed load leaves
                 // scanning as it was and only shows an error.
-                TMOrganiserScanActivity.resumeScanning(this.parent.activity);
-                TMOrganiserScanActivity.startScanning(this.parent.activity);
+                this.parent.activity.resumeScanning();
+                this.parent.activity.startScanning();
             } else {
                 Intrinsics.throwNpe();
             }

@@ -13,18 +13,18 @@ public final class TicketsLoadCallback extends Callback<TagList> {
     final TMOrganiserScanActivity activity;
 
     @Override
-    public void onLoaded(boolean success, TagList tags) {
+    public void onResult(boolean success, TagList tags) {
         if (success) {
-            TagList currentTickets = TMOrganiserScanActivity.getScanCounter(this.activity);
+            TagList currentTickets = this.activity.scanCounter;
 
             if (tags != null) {
                 if (!Intrinsics.areEqual(currentTickets, tags)) {
-                    TMOrganiserScanActivity.setScanCounter(this.activity, tags);
+                    this.activity.scanCounter = tags;
                 }
 
                 // Logs are requested after the tickets are stored, so later scans look codes up in
                 // the new ticket list.
-                this.activity.tmTicketLogsService.loadLocal(
+                this.activity.tmTicketLogsService.loadTicket(
                         this.activity.selectedLocationId, new TicketLogsLoadCallback(this));
             } else {
                 Intrinsics.throwNpe();
