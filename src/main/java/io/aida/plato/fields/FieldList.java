@@ -73,6 +73,19 @@ public class FieldList extends ArrayList<FormItem> {
         return fieldList;
     }
 
+    /**
+     * The required items among the editable, visible ones (see filterEditable) that have no value.
+     */
+    public FieldList findEmpty(FieldList fields){
+        FieldList fieldList = new FieldList();
+        for (FormItem formItem: filterEditable(fields)){
+            if (formItem.isRequired() && !formItem.hasValue()){
+                fieldList.add(formItem);
+            }
+        }
+        return fieldList;
+    }
+
     public FieldList outOfRange(FieldList fields){
         FieldList fieldList = new FieldList();
         SecondDependencyFilter filter = new SecondDependencyFilter(this, fields);

@@ -27,8 +27,8 @@ public final class ConfigLoadCallback extends Callback<JobSettings> {
         if (jobConfiguration2 != null) {
             // The configuration is stored before the two triggers below run.
             fragment.setJobConfiguration(jobConfiguration2);
-            NewJobFragment.triggerShowRequiredFields(fragment);
-            NewJobFragment.triggerRefreshViews(fragment);
+            fragment.showRequiredFields();
+            fragment.onRefreshContent();
             return;
         }
         Intrinsics.throwNpe();

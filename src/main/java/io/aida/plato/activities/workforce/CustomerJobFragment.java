@@ -140,7 +140,7 @@ public final class CustomerJobFragment extends LoadingFragment {
     @Override
     public void onRefreshContent() {
 
-        levelHelper.applyCardTextColors((LinearLayout) findCachedView(card),
+        levelHelper.applyCardAndTexts((LinearLayout) findCachedView(card),
                 Arrays.asList(
                         (TextView) findCachedView(description),
                         (TextView) findCachedView(job_id),
@@ -149,24 +149,24 @@ public final class CustomerJobFragment extends LoadingFragment {
                 ), new ArrayList<TextView>()
         );
 
-        levelHelper.applyCardTextColors(findCachedView(status_container), Arrays.asList(
+        levelHelper.applyCardAndTexts(findCachedView(status_container), Arrays.asList(
                 (TextView) findCachedView(status_message)
         ), new ArrayList<TextView>());
 
         levelHelper.applyCardAndTexts(getView(), Arrays.asList((TextView) findCachedView(location_label)), new ArrayList<TextView>());
         ((TextView)findCachedView(category)).setTextColor(levelHelper.secondaryColor());
 
-        levelHelper.applyCardTextColors((RelativeLayout) findCachedView(address_card), Arrays.asList(
+        levelHelper.applyCardAndTexts((RelativeLayout) findCachedView(address_card), Arrays.asList(
             (TextView) findCachedView(address),
             (TextView) findCachedView(address_label)
         ), new ArrayList<TextView>());
 
-        levelHelper.applyCardTextColors((RelativeLayout) findCachedView(worker_container), Arrays.asList(
+        levelHelper.applyCardAndTexts((RelativeLayout) findCachedView(worker_container), Arrays.asList(
                 (TextView) findCachedView(name),
                 (TextView) findCachedView(designation),
                 (TextView) findCachedView(company)
         ), new ArrayList<TextView>());
-        levelHelper.applyCardTextColors((RelativeLayout) findCachedView(scheduled_time_card), Arrays.asList(
+        levelHelper.applyCardAndTexts((RelativeLayout) findCachedView(scheduled_time_card), Arrays.asList(
                 (TextView) findCachedView(scheduled_time),
                 (TextView) findCachedView(address_label)
         ), new ArrayList<TextView>());
@@ -199,7 +199,7 @@ public final class CustomerJobFragment extends LoadingFragment {
 
     }
 
-    private void setupMap(){
+    public void setupMap(){
         Double lat = job.getJobLocation().getLat();
         Double lng = job.getJobLocation().getLng();
 
@@ -228,7 +228,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         ImageView imgView = (ImageView) inflate.findViewById(org.rics.india.R.id.image);
         TextView text = (TextView) inflate.findViewById(org.rics.india.R.id.text);
         TextView label = (TextView) inflate.findViewById(R.id.label);
-        levelHelper.applyCardTextColors(card, Arrays.asList(
+        levelHelper.applyCardAndTexts(card, Arrays.asList(
                 label, text
         ), new ArrayList<TextView>());
         label.setText(field.getName());
@@ -259,7 +259,7 @@ public final class CustomerJobFragment extends LoadingFragment {
      * Runs on first setup, on every onShow and on each matching JOB event. Each section is reset
      * to hidden first, so a section appears only when the current job state still enables it.
      */
-    private void renderJob(){
+    public void renderJob(){
 
         findCachedView(location_container).setVisibility(View.GONE);
         findCachedView(category).setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         findCachedView(act1).setVisibility(View.GONE);
         findCachedView(act2).setVisibility(View.GONE);
         findCachedView(act3).setVisibility(View.GONE);
-        Attendee currentUser = userService.getCurrentUser();
+        Attendee currentUser = me.getCurrentUser();
         TransitionList availableTransitions = job.getCustomerStates(currentUser);
 
         // Only the first three transitions get buttons (act1 to act3, each with its own listener
@@ -459,7 +459,7 @@ public final class CustomerJobFragment extends LoadingFragment {
      * opens the edit screen and finishes this activity. Otherwise it only asks for confirmation in
      * a dialog.
      */
-    private void onTransitionSelected(final StateTransition jobTransition) {
+    public void onTransitionSelected(final StateTransition jobTransition) {
         // This local repository shadows the field of the same name, and it is what the dialog
         // listener receives.
         JobConfigRepository dataSource = new JobConfigRepository(getActivity(), featureId, level);

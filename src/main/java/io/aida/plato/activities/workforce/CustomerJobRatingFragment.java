@@ -61,20 +61,20 @@ public class CustomerJobRatingFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        args.styleCard(card, Arrays.asList(description, jobIdView, jobIdLabel), new ArrayList());
-        category.setTextColor(args.secondaryColor());
-        args.styleCard(workerContainer, Arrays.asList(workerName, workerDesignation, workerCompany), new ArrayList());
-        args.applyCardColor(ratingCard);
-        args.styleInputs(Arrays.<TextView>asList(feedbackEdit));
+        levelHelper.applyCardAndTexts(card, Arrays.asList(description, jobIdView, jobIdLabel), new ArrayList());
+        category.setTextColor(levelHelper.secondaryColor());
+        levelHelper.applyCardAndTexts(workerContainer, Arrays.asList(workerName, workerDesignation, workerCompany), new ArrayList());
+        levelHelper.applyCardColor(ratingCard);
+        levelHelper.applyCardTextColors(Arrays.<TextView>asList(feedbackEdit));
         // Only a LayerDrawable can be tinted per layer; any other drawable keeps its default
         // colours.
         if (ratingBar.getProgressDrawable() instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) ratingBar.getProgressDrawable();
             // Layer 2 is the filled-star progress layer of the standard rating bar drawable, so
             // the drawable needs at least three layers.
-            layerDrawable.getDrawable(2).setColorFilter(args.primaryColor(), PorterDuff.Mode.SRC_ATOP);
+            layerDrawable.getDrawable(2).setColorFilter(levelHelper.primaryColor(), PorterDuff.Mode.SRC_ATOP);
         }
-        args.styleButtons(Arrays.asList(rateButton));
+        levelHelper.applyPrimaryButtons(Arrays.asList(rateButton));
 
     }
 

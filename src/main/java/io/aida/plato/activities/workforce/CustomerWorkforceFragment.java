@@ -48,9 +48,9 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      * Empty settings and an empty job list stand in until the first load, so readers see empty
      * values rather than null.
      */
-    private JobSettings jobConfigurations = new JobSettings(new JSONObject());
+    public JobSettings jobConfigurations = new JobSettings(new JSONObject());
     private JobConfigRepository jobConfigurationService;
-    private ItemList jobs = new ItemList();
+    public ItemList jobs = new ItemList();
     private JobsService jobsService;
     private LinearLayoutManager layoutManager;
     private JobCardAdapter jobsAdapter;
@@ -108,7 +108,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      * Creates a new adapter from the current jobs and settings, so it must run again after either
      * one is replaced.
      */
-    private void setupList() {
+    public void setupList() {
         AccessChecker.checkAccess(getActivity(), this.level, new ReportsVisibilityAction(this), new HideReportsButtonAction(this));
         // The scroll listener loads further pages through jobsService using the shared
         // layoutManager.
@@ -184,7 +184,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         JobConfigRepository jobConfigRepository = this.jobConfigurationService;
         if (jobConfigRepository != null) {
             // Job settings are always fetched, but jobs are refetched only when isReady() is true.
-            jobConfigRepository.fetch(new JobConfigLoadCallback(this));
+            jobConfigRepository.fetch(new JobsLoadCallback2(this));
             if (isReady()) {
                 AccessChecker.checkAccess(getActivity(), this.level, new RefreshJobsAction(this));
                 return;

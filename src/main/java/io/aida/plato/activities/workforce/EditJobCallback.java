@@ -25,12 +25,12 @@ final class EditJobCallback implements Task {
 
     @Override
     public final void execute() {
-        Collection categories = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getCategories();
+        Collection categories = listener.fragment.jobConfigurations.getCategories();
         Intrinsics.checkExpressionValueIsNotNull(categories, "jobConfiguration.jobCategories");
         // With no job categories, only a toast is shown and nothing is launched.
         if (!categories.isEmpty()) {
             // The first category is always the one used; the others are never offered here.
-            JobCategory currentCategory = (JobCategory) CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getCategories().get(0);
+            JobCategory currentCategory = (JobCategory) listener.fragment.jobConfigurations.getCategories().get(0);
             JsonBuilder jsonBuilder = new JsonBuilder();
             jsonBuilder.put("job_category", JsonUtils.parseObject(currentCategory.toString()));
             // The new Job's JSON holds only job_category. Every other field is filled in on the
@@ -38,12 +38,12 @@ final class EditJobCallback implements Task {
             Job job = new Job(jsonBuilder.build());
             Intent intent = new Intent(listener.fragment.getActivity(), EditAdditionalJobFieldsActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.put("level", CustomerWorkforceFragment.getSessionData(listener.fragment));
+            intentBuilder.put("level", listener.fragment.level);
             intentBuilder.put("feature_id", listener.fragment.featureId);
             intentBuilder.put("job", job.toString());
             // is_customer is always true from this screen.
             intentBuilder.put("is_customer", true);
-            JobStateList jobStates = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getJobStates();
+            JobStateList jobStates = listener.fragment.jobConfigurations.getJobStates();
             Intrinsics.checkExpressionValueIsNotNull(jobStates, "jobConfiguration.jobStates");
             // A default state transition is required. If it is null, throw null raises a
             // NullPointerException before any activity starts.
@@ -52,7 +52,7 @@ final class EditJobCallback implements Task {
                 intentBuilder.put("job_transition", defaultTransition.toString());
                 // The transition is fetched a second time here, and this result must also be
                 // non-null for select_store to be set.
-                JobStateList jobStates2 = CustomerWorkforceFragment.getJobConfigurations(listener.fragment).getJobStates();
+                JobStateList jobStates2 = listener.fragment.jobConfigurations.getJobStates();
                 Intrinsics.checkExpressionValueIsNotNull(jobStates2, "jobConfiguration.jobStates");
                 StateTransition defaultTransition2 = jobStates2.getDefaultTransition();
                 if (defaultTransition2 != null) {

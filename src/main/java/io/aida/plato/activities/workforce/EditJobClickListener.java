@@ -14,7 +14,7 @@ final class EditJobClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The edit is not started directly. It is handed to AccessChecker.check as a Task,
         // together with the session data.
-        AccessChecker.checkAccess(fragment.getActivity(), CustomerWorkforceFragment.getSessionData(fragment), new EditJobCallback(this));
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level, new EditJobCallback(this));
     }
 
     EditJobClickListener(CustomerWorkforceFragment fragment) {

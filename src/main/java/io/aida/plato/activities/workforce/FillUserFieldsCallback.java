@@ -18,7 +18,7 @@ final class FillUserFieldsCallback implements Task {
 
     @Override
     public final void execute() {
-        UserService userService = NewJobFragment.getDataManager(fragment);
+        UserService userService = fragment.me;
         Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         Attendee attendee = userService.getCurrentUser();
         SingleSpinner singleSpinner = (SingleSpinner) fragment.findCachedView(ViewIds.job_type);

@@ -24,7 +24,7 @@ final class ImageClickListener implements View.OnClickListener {
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         // The session travels under "level", the same key the rating screen uses, and the image
         // under "url".
-        intentBuilder.put("level", CustomerJobFragment.getSession(this.fragment));
+        intentBuilder.put("level", this.fragment.level);
         intentBuilder.put("url", this.imageUrl);
         intentBuilder.apply();
         Activity activity = this.fragment.getActivity();

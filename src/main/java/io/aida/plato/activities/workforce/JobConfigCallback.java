@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the job list for a CustomerWorkforceFragment through its JobsLoadTask.
  */
 public final class JobConfigCallback extends Callback<JobFilter> {
-    final JobsLoadTask owner;
+    final RefreshJobsAction owner;
 
-    JobConfigCallback(JobsLoadTask owner) {
+    JobConfigCallback(RefreshJobsAction owner) {
         this.owner = owner;
     }
 
@@ -19,18 +19,18 @@ public final class JobConfigCallback extends Callback<JobFilter> {
     public void onResult(boolean success, JobFilter jobs) {
         // The held jobs are replaced only on success, with a ready fragment, when the Intrinsics.areEqual
         // check is false.
-        if (success && this.owner.fragment.isReady() && !Intrinsics.areEqual(CustomerWorkforceFragment.getJobs(this.owner.fragment), jobs)) {
+        if (success && this.owner.fragment.isReady() && !Intrinsics.areEqual(this.owner.fragment.jobs, jobs)) {
             if (jobs == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            CustomerWorkforceFragment.setJobs(this.owner.fragment, jobs);
+            this.owner.fragment.jobs = jobs;
         }
         // This block runs whenever the fragment is ready, even after a failed load. It rebuilds
         // the list from the jobs held and calls reloadJobs again.
         if (this.owner.fragment.isReady()) {
-            CustomerWorkforceFragment.rebuildList(this.owner.fragment);
-            CustomerWorkforceFragment.reloadJobs(this.owner.fragment);
+            this.owner.fragment.setupList();
+            this.owner.fragment.showContent();
         }
     }
 }

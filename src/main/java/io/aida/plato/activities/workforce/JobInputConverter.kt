@@ -13,7 +13,7 @@ class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<JobFi
 
         if (input.isUserSelect) {
             // This needs a signed-in user; a null currentUser throws.
-            val user = source.userService.currentUser!!
+            val user = source.me.currentUser!!
             val additionalField = input.additionalUserField
             // Trailing empty parts are dropped. For example, "a,b," gives ["a","b"] and "" gives
             // an empty array.

@@ -184,7 +184,7 @@ public final class JobListFragment extends BaseStarterFragment {
         noDataImage
                 .setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.workforce_nodata,
                         this.levelHelper.textOnBackgroundColor()));
-        ((Button) this.getCachedView(ViewIds.show_reports_btn)).setText(labels.getString("job.labels.view_reports"));
+        ((Button) this.getCachedView(ViewIds.show_reports_btn)).setText(stringResolver.getString("job.labels.view_reports"));
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class JobListFragment extends BaseStarterFragment {
     @Override
     protected void onLoaded() {
         ((LinearLayout) this.getCachedView(ViewIds.loading_container)).setVisibility(View.GONE);
-        ((TextView) this.getCachedView(ViewIds.no_data_message)).setText(labels.getString("global.labels.no_jobs"));
+        ((TextView) this.getCachedView(ViewIds.no_data_message)).setText(stringResolver.getString("global.labels.no_jobs"));
         RecyclerViewUtils.configure((RecyclerView) this.getCachedView(ViewIds.list));
     }
 
@@ -265,11 +265,11 @@ public final class JobListFragment extends BaseStarterFragment {
     public void onShow() {
         // Resets the adapter position first, then fetches again with no completion handler.
         RecyclerViewUtils.configure(jobsAdapter, layoutManager);
-        createAdapter((RefreshCompleteHandler) null);
+        onRefreshComplete((RefreshCompleteHandler) null);
     }
 
     @Override
-    public void createAdapter(final RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(final RefreshCompleteHandler refreshCompleteHandler) {
         this.jobsLoader.fetch(new JobListLoadCallback(this,
                 refreshCompleteHandler));
     }

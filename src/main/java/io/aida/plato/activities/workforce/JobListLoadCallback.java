@@ -33,7 +33,7 @@ public final class JobListLoadCallback extends Callback<JobFilter> {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (jobFilter.isEmpty()) {
-                RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedView(ViewIds.no_data_container);
+                RelativeLayout relativeLayout = (RelativeLayout) this.fragment.getCachedView(ViewIds.no_data_container);
                 if (relativeLayout != null) {
                     relativeLayout.setVisibility(0);
                 } else {
@@ -41,7 +41,7 @@ public final class JobListLoadCallback extends Callback<JobFilter> {
                     throw null;
                 }
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) this.fragment.findCachedView(ViewIds.no_data_container);
+                RelativeLayout relativeLayout2 = (RelativeLayout) this.fragment.getCachedView(ViewIds.no_data_container);
                 if (relativeLayout2 != null) {
                     relativeLayout2.setVisibility(8);
                 } else {
@@ -53,7 +53,7 @@ public final class JobListLoadCallback extends Callback<JobFilter> {
             // result causes no second load.
             if (!Intrinsics.areEqual(JobListFragment.getFilter(this.fragment), jobFilter)) {
                 JobListFragment.setFilter(this.fragment, jobFilter);
-                JobListFragment.invokeLoadJobs(this.fragment);
+                JobListFragment.runLoadJobs(this.fragment);
             }
         }
     }

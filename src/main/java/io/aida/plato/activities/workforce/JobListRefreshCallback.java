@@ -24,8 +24,8 @@ public final class JobListRefreshCallback extends ResultHandler<JobFilter> {
         // NullPointerException.
         if (jobFilter != null) {
             JobListFragment.setFilter(jobListFragment, jobFilter);
-            JobListFragment.invokeBindList(this.fragment);
-            JobListFragment.invokeRefreshState(this.fragment);
+            JobListFragment.runBindJobList(this.fragment);
+            JobListFragment.runShowContent(this.fragment);
             return;
         }
         Intrinsics.throwNpe();

@@ -74,9 +74,9 @@ public class JobNotesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        args.applyGradientBackground(getView());
-        args.styleButtons(Arrays.asList(saveButton));
-        args.styleInputs(Arrays.<TextView>asList(notesField));
+        levelHelper.applyGradientBackground(getView());
+        levelHelper.applyPrimaryButtons(Arrays.asList(saveButton));
+        levelHelper.applyCardTextColors(Arrays.<TextView>asList(notesField));
         // Button text and hint come from label keys resolved for this level, not from the layout.
         saveButton.setText(labels.getString("job_notes.labels.save"));
         notesField.setHint(labels.getString("job_notes.labels.notes_hint"));

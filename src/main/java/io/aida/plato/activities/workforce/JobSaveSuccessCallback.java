@@ -31,13 +31,13 @@ public final class JobSaveSuccessCallback extends Callback<String> {
                 // "JOB" ContentEvent for any subscribers.
                 Job job = new Job(JsonUtils.parseObject(str));
                 EventBus.getDefault().post(new ContentEvent(job.toString(), "JOB"));
-                Toaster.showSuccess(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.message.success"));
+                Toaster.showSuccess(this.fragment.getActivity(), this.fragment.stringResolver.getString("job_form.message.success"));
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
                     // The form activity finishes before the job modal opens, so the form is not
                     // left on the back stack.
                     activity.finish();
-                    WorkforceJobFragment.openJobModalFrom(this.fragment, job);
+                    this.fragment.openJobDetails(job);
                     return;
                 }
                 Intrinsics.throwNpe();
@@ -48,7 +48,7 @@ public final class JobSaveSuccessCallback extends Callback<String> {
                 // On failure the overlay goes GONE, the form stays open, and an error toast uses
                 // the job_form.messages.error key.
                 relativeLayout.setVisibility(8);
-                Toaster.showError(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.messages.error"));
+                Toaster.showError(this.fragment.getActivity(), this.fragment.stringResolver.getString("job_form.messages.error"));
                 return;
             }
             Intrinsics.throwNpe();

@@ -22,7 +22,7 @@ public final class JobTransitionCallback extends Callback<String> {
             // The response must be job JSON. It replaces the fragment's job before rendering so
             // the screen shows the new state.
             this.parent.parent.job = new Job(JsonUtils.parseObject(str));
-            CustomerJobFragment.runRenderJob(this.parent.parent);
+            this.parent.parent.renderJob();
             Toaster.showSuccess(this.parent.parent.getActivity(), new StringBuilder().append(this.parent.transition.getTitle()).append(" Successful!").toString());
             return;
         }

@@ -15,7 +15,7 @@ final class JobTransitionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         CustomerJobFragment customerJobFragment = owner;
         StateTransition jobTransition = transition;
-        CustomerJobFragment.startTransition(customerJobFragment, jobTransition);
+        customerJobFragment.onTransitionSelected(jobTransition);
     }
 
     JobTransitionClickListener(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {

@@ -11,7 +11,7 @@ final class JobTransitionClickListenerB implements View.OnClickListener {
     public final void onClick(View it) {
         CustomerJobFragment customerJobFragment = owner;
         StateTransition jobTransition = transition;
-        CustomerJobFragment.startTransition(customerJobFragment, jobTransition);
+        customerJobFragment.onTransitionSelected(jobTransition);
     }
 
     JobTransitionClickListenerB(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {

@@ -11,7 +11,7 @@ final class JobTransitionClickListenerC implements View.OnClickListener {
     public final void onClick(View it) {
         CustomerJobFragment customerJobFragment = owner;
         StateTransition jobTransition = transition;
-        CustomerJobFragment.startTransition(customerJobFragment, jobTransition);
+        customerJobFragment.onTransitionSelected(jobTransition);
     }
 
     JobTransitionClickListenerC(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {

@@ -22,7 +22,7 @@ public final class JobTransitionRetryCallback extends Callback<String> {
             // The response must be job JSON. The job is replaced before runRenderJob so the render
             // uses it.
             this.parent.parent.job = new Job(JsonUtils.parseObject(str));
-            CustomerJobFragment.runRenderJob(this.parent.parent);
+            this.parent.parent.renderJob();
             Toaster.showSuccess(this.parent.parent.getActivity(), new StringBuilder().append(this.parent.transition.getTitle()).append(" Successful!").toString());
             return;
         }

@@ -25,7 +25,7 @@ public final class JobUpdateCallback extends Callback<Job> {
     public void onResult(boolean z, Job job) {
         RelativeLayout relativeLayout;
         if (z) {
-            Toaster.showSuccess(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.message.success"));
+            Toaster.showSuccess(this.fragment.getActivity(), this.fragment.stringResolver.getString("job_form.message.success"));
             // The keyboard is hidden while the activity is still present, before finish().
             ImageUtils.hideKeyboard(this.fragment.getActivity());
             Activity activity = this.fragment.getActivity();
@@ -40,7 +40,7 @@ public final class JobUpdateCallback extends Callback<Job> {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            WorkforceJobFragment.openJobModalFrom(this.fragment, job);
+            this.fragment.openJobDetails(job);
             return;
         }
         relativeLayout = (RelativeLayout) this.fragment.findCachedView(ViewIds.overlay);
@@ -48,7 +48,7 @@ public final class JobUpdateCallback extends Callback<Job> {
             // On failure the overlay goes GONE and an alert shows, not an error toast. The form
             // stays open.
             relativeLayout.setVisibility(8);
-            Toaster.showError(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.messages.error"));
+            Toaster.showError(this.fragment.getActivity(), this.fragment.stringResolver.getString("job_form.messages.error"));
             return;
         }
         Intrinsics.throwNpe();

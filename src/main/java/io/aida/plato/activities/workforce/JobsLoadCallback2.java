@@ -27,13 +27,13 @@ public final class JobsLoadCallback2 extends Callback<JobSettings> {
         }
         // The settings are stored and the list rebuilt only on success, with a ready fragment,
         // when the Intrinsics.areEqual check against the held configurations is false.
-        if (success && fragment.isReady() && !Intrinsics.areEqual(CustomerWorkforceFragment.getJobConfigurations(fragment), jobConfigurations)) {
+        if (success && fragment.isReady() && !Intrinsics.areEqual(fragment.jobConfigurations, jobConfigurations)) {
             if (jobConfigurations == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            CustomerWorkforceFragment.setJobConfigurations(fragment, jobConfigurations);
-            CustomerWorkforceFragment.rebuildList(fragment);
+            fragment.jobConfigurations = jobConfigurations;
+            fragment.setupList();
         }
     }
 }

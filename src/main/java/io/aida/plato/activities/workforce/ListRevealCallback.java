@@ -30,13 +30,13 @@ public final class ListRevealCallback extends Callback<Void> {
         if(complete) {
             // The casts assume these ids are those widget types; any other type throws
             // ClassCastException.
-            $list = (RecyclerView) owner.outer.fragment.$(ViewIds.list);
+            $list = (RecyclerView) owner.outer.outer.fragment.findCachedView(ViewIds.list);
             $list.setVisibility(View.VISIBLE);
 
-            $bottomBar = (LinearLayout) owner.outer.fragment.$(ViewIds.bottom_bar);
+            $bottomBar = (LinearLayout) owner.outer.outer.fragment.findCachedView(ViewIds.bottom_bar);
             $bottomBar.setVisibility(View.VISIBLE);
 
-            $storeSelectContainer = (RelativeLayout) owner.outer.fragment.$(ViewIds.workforce_store_select_container);
+            $storeSelectContainer = (RelativeLayout) owner.outer.outer.fragment.findCachedView(ViewIds.workforce_store_select_container);
             $storeSelectContainer.setVisibility(View.GONE);
         }
     }

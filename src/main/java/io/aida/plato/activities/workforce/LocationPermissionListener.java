@@ -17,7 +17,7 @@ public final class LocationPermissionListener extends BasePermissionListener {
         // The result goes to LocationResultListener, which writes it into this fragment's location
         // field.
         LocationDialogs.requestLocation(this.fragment.getActivity(),
-                WorkforceJobFragment.getFeatureProviderOf(this.fragment), new LocationResultListener(this));
+                this.fragment.stringResolver, new LocationResultListener(this));
     }
 
     LocationPermissionListener(WorkforceJobFragment workforceJobFragment) {

@@ -91,7 +91,7 @@ class NewJobFragment : BaseStarterFragment() {
         // requireArguments() throws if the fragment was created without arguments. featureId is
         // null if the "feature_id" key is absent.
         featureId = requireArguments().getString("feature_id")
-        dataLoader = JobConfigRepository(activity, featureId, menuLevel)
+        dataLoader = JobConfigRepository(activity, featureId, level)
     }
 
     override fun onShow() {
@@ -163,10 +163,10 @@ class NewJobFragment : BaseStarterFragment() {
         mapFragment!!.getMapAsync(LocationMapCallback(latitude, longitude))
     }
 
-    private fun showRequiredFields() {
+    fun showRequiredFields() {
         // Visibility of the built-in fields comes from the repository's local settings. Additional
         // fields and job types come from jobConfiguration instead.
-        val allLocal = dataLoader!!.getAllLocal() as JobSettings
+        val allLocal = dataLoader!!.getCached() as JobSettings
         val requiredFields = allLocal.getFieldsFor(allLocal.jobStates.getDefaultTransition())
 
         // hide every field
@@ -274,7 +274,7 @@ class NewJobFragment : BaseStarterFragment() {
             jobTypeAdapter.add(category.getTitle())
         }
         requireView().findViewById<SingleSpinner>(ViewIds.job_type).setItems(jobTypeAdapter, EmptySpinnerListener())
-        AccessChecker.checkAccess(activity, menuLevel, FillUserFieldsCallback(this))
+        AccessChecker.checkAccess(activity, level, FillUserFieldsCallback(this))
     }
 
     private fun getAdditionalFields(): AdditionalFieldList {
@@ -384,7 +384,7 @@ class NewJobFragment : BaseStarterFragment() {
                 labelEditView.text = "Select Date"
                 // The date picker listener is attached only while the field is empty. A field
                 // bound with a value gets no click handler.
-                labelEditView.setOnClickListener(AdditionalFieldDateClickListener(this, labelEditView))
+                labelEditView.setOnClickListener(DatePickerClickListener2(this, labelEditView))
             }
         } else {
             val labelEditView = fieldView.findViewById<EditText>(R.id.label_edit)
@@ -398,8 +398,8 @@ class NewJobFragment : BaseStarterFragment() {
         }
     }
 
-    private fun submitRequest() {
-        val jobRepository = JobRepository(activity, featureId, menuLevel)
+    fun submitRequest() {
+        val jobRepository = JobRepository(activity, featureId, level)
 
         // customer details
         val name = requireView().findViewById<EditText>(ViewIds.name_edit).text.toString()
@@ -588,6 +588,11 @@ class NewJobFragment : BaseStarterFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.new_job
+    }
+
+    /** Views looked up by the listener and callback classes of this package; null without a view. */
+    fun findCachedView(id: Int): View? {
+        return view?.findViewById(id)
     }
 
 }

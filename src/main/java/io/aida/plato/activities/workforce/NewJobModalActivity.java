@@ -90,7 +90,7 @@ public class NewJobModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeScreen() {
+    public void closeScreen() {
         finish();
         // Called right after finish so the exit animation applies to this screen closing.
         this.overridePendingTransition(org.rics.india.R.anim.abc_fade_in,

@@ -18,25 +18,25 @@ final class NextStepListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Empty fields are checked before invalid ones. Only the first offending item is named,
         // and the click stops there.
-        ArrayList<FormItem> emptyItems = WorkforceJobFragment.getDisplayMapperOf(fragment).findEmpty
-                (WorkforceJobFragment.getItemListOf(fragment));
+        ArrayList<FormItem> emptyItems = fragment.buildDisplayItems().findEmpty
+                (fragment.itemList);
 
         if(emptyItems.size() > 0) {
             // toast them
-            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + WorkforceJobFragment.getFeatureProviderOf(fragment)
-                    .translate
+            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + fragment.stringResolver
+                    .getString
                             ("job_form" +
                                     ".message.empty"));
             return;
         }
 
         // The same list variable now holds the invalid items.
-        emptyItems = WorkforceJobFragment.getDisplayMapperOf(fragment).findInvalid(WorkforceJobFragment.getItemListOf(fragment));
+        emptyItems = fragment.buildDisplayItems().outOfRange(fragment.itemList);
 
         if(emptyItems.size() > 0) {
             // toast them
-            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + WorkforceJobFragment.getFeatureProviderOf(fragment)
-                    .translate
+            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + fragment.stringResolver
+                    .getString
                             ("job_form" +
                                     ".message.invalid"));
             return;
@@ -58,21 +58,21 @@ final class NextStepListener implements View.OnClickListener {
             }
 
             if(StringUtils.isNotEmpty(message)) {
-                message = WorkforceJobFragment.getFeatureProviderOf(fragment).translate("job_form.labels.confirm") + " " + WorkforceJobFragment.getJobTransitionOf
-                                (fragment).getTitle();
+                message = fragment.stringResolver.getString("job_form.labels.confirm") + " " + fragment.jobTransition
+                                .getTitle();
                 // ready for submit step
             }
 
             AlertDialog.Builder dialogBuilder =
                     new AlertDialog.Builder(fragment.getActivity());
             dialogBuilder.setMessage(message);
-            dialogBuilder.setTitle(WorkforceJobFragment.getFeatureProviderOf(fragment).translate("job_form.labels.confirm"));
-            dialogBuilder.setPositiveButton(WorkforceJobFragment.getFeatureProviderOf(fragment).translate("job_form.labels" +
+            dialogBuilder.setTitle(fragment.stringResolver.getString("job_form.labels.confirm"));
+            dialogBuilder.setPositiveButton(fragment.stringResolver.getString("job_form.labels" +
                         ".submit"), new SubmitConfirmListener(this));
 
             // Back or an outside tap closes the dialog without submitting.
             dialogBuilder.setCancelable(true);
-            dialogBuilder.setNegativeButton(WorkforceJobFragment.getFeatureProviderOf(fragment).translate("global.labels" +
+            dialogBuilder.setNegativeButton(fragment.stringResolver.getString("global.labels" +
                     ".cancel"),
                     CancelDialogListener.INSTANCE);
 
@@ -82,8 +82,8 @@ final class NextStepListener implements View.OnClickListener {
             // new step.
             fragment.stepIndex = fragment.stepIndex + 1;
 
-            WorkforceJobFragment.adapterOf(fragment).setCurrentIndex(fragment.stepIndex);
-            WorkforceJobFragment.adapterOf(fragment).notifyDataSetChanged();
+            fragment.adapter.setCurrentIndex(fragment.stepIndex);
+            fragment.adapter.notifyDataSetChanged();
 
             fragment.setupList();
         }

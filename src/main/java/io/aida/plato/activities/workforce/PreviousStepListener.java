@@ -12,9 +12,9 @@ final class PreviousStepListener implements View.OnClickListener {
         // the same order as going forward.
         if(fragment.stepIndex != 0) {
             fragment.stepIndex = fragment.stepIndex - 1;
-            WorkforceJobFragment.adapterOf(fragment).setCurrentIndex(fragment.stepIndex);
+            fragment.adapter.setCurrentIndex(fragment.stepIndex);
 
-            WorkforceJobFragment.adapterOf(fragment).notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
 
             fragment.setupList();
         }

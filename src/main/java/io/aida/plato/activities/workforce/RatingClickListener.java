@@ -16,7 +16,7 @@ final class RatingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), CustomerJobRatingModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", CustomerJobFragment.getSession(this.fragment));
+        intentBuilder.put("level", this.fragment.level);
         intentBuilder.put("feature_id", this.fragment.featureId);
         BaseModel baseModel = this.fragment.job;
         // The job is sent in string form. With no job loaded or no attached activity, the click

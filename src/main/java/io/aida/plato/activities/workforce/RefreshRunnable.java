@@ -7,7 +7,7 @@ final class RefreshRunnable implements Runnable {
     public final void run() {
         // Skipped, not retried, when the owner is not ready.
         if (owner.isReady()){
-            CustomerJobFragment.runSetupMap(owner);
+            owner.setupMap();
         }
     }
 

@@ -10,7 +10,7 @@ final class ReloadCallback implements Task {
 
     @Override
     public final void execute() {
-        CustomerWorkforceFragment.reloadJobs(fragment);
+        fragment.showContent();
     }
 
     ReloadCallback(CustomerWorkforceFragment fragment) {

@@ -24,7 +24,7 @@ final class ReportButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserService settings = JobListFragment.getSettings(this.fragment);
+        UserService settings = JobListFragment.getMe(this.fragment);
         Intrinsics.checkExpressionValueIsNotNull(settings, "userService");
         Attendee currentUser = settings.getCurrentUser();
         JobSettings featureData = JobListFragment.getFeatureData(this.fragment);

@@ -23,18 +23,18 @@ final class ReportOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserService userService = CustomerWorkforceFragment.getUserService(fragment);
+        UserService userService = fragment.me;
         Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         Attendee attendee = userService.getCurrentUser();
         // Only reports that filterByUser keeps for the current user are counted.
-        ArrayList reports = CustomerWorkforceFragment.getJobConfigurations(fragment).getReports().filterByUser(attendee);
+        ArrayList reports = fragment.jobConfigurations.getReports().filterByUser(attendee);
         // With exactly one report, the selection screen is skipped and that report opens directly.
         // With zero or several reports, the selection screen opens instead.
         if (reports.size() == 1) {
             Report report = (Report) reports.get(0);
             Intent intent = new Intent(fragment.getActivity(), JobReportModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.put("level", CustomerWorkforceFragment.getSessionData(fragment));
+            intentBuilder.put("level", fragment.level);
             intentBuilder.put("feature_id", fragment.featureId);
             // The report goes into the intent as its string form.
             intentBuilder.put("job_report", report.toString());
@@ -53,7 +53,7 @@ final class ReportOpenListener implements View.OnClickListener {
         // fragment.
         Intent intent2 = new Intent(fragment.getActivity(), CustomerReportSelectionModalActivity.class);
         IntentBuilder intentBuilder2 = new IntentBuilder(intent2);
-        intentBuilder2.put("level", CustomerWorkforceFragment.getSessionData(fragment));
+        intentBuilder2.put("level", fragment.level);
         intentBuilder2.put("feature_id", fragment.featureId);
         intentBuilder2.apply();
         Activity activity2 = fragment.getActivity();

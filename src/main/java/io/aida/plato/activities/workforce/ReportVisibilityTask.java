@@ -22,14 +22,14 @@ final class ReportVisibilityTask implements Task {
 
     @Override
     public final void execute() {
-        UserService settings = JobListFragment.getSettings(this.fragment);
+        UserService settings = JobListFragment.getMe(this.fragment);
         Intrinsics.checkExpressionValueIsNotNull(settings, "userService");
         Attendee currentUser = settings.getCurrentUser();
         // Null feature data throws NullPointerException rather than hiding the button.
         JobSettings featureData = JobListFragment.getFeatureData(this.fragment);
         if (featureData != null) {
             if (featureData.getReports().hasReportsFor(currentUser)) {
-                Button button = (Button) this.fragment.findCachedView(ViewIds.show_reports_btn);
+                Button button = (Button) this.fragment.getCachedView(ViewIds.show_reports_btn);
                 if (button == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -38,7 +38,7 @@ final class ReportVisibilityTask implements Task {
                 button.setVisibility(0);
                 return;
             }
-            Button button2 = (Button) this.fragment.findCachedView(ViewIds.show_reports_btn);
+            Button button2 = (Button) this.fragment.getCachedView(ViewIds.show_reports_btn);
             if (button2 == null) {
                 Intrinsics.throwNpe();
                 throw null;

@@ -16,7 +16,7 @@ final class RequestButtonClickListener implements View.OnClickListener {
         request.setEnabled(false);
         Button request2 = (Button) owner.findCachedView(ViewIds.request);
         request2.setAlpha((float) 0.7d);
-        NewJobFragment.triggerSubmit(owner);
+        owner.submitRequest();
     }
 
     RequestButtonClickListener(NewJobFragment newJobFragment) {

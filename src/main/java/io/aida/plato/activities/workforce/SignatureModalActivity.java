@@ -19,13 +19,13 @@ public class SignatureModalActivity extends ModalActivity {
     private BaseStarterFragment fragment;
 
     @Override
-    public void bindListeners() { }
+    public void onLoadStart() { }
 
     @Override
-    public void findViews() {  }
+    public void onLoadContent() {  }
 
     @Override
-    public void applyTheme() {  }
+    public void onRefreshContent() {  }
 
     @Override
     protected int getLayoutRes() {
@@ -77,7 +77,7 @@ public class SignatureModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeScreen() {
+    public void closeScreen() {
         this.finish();
         // Replaces the default exit animation. It is called right after finish() so that it
         // applies to this close.

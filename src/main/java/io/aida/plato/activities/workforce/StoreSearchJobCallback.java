@@ -40,13 +40,13 @@ public final class StoreSearchJobCallback extends Callback<JSONObject> {
                         // store_successfully_selected branch. Only a count of 1 or more shows
                         // store_already_selected.
                         if (JsonUtils.getInteger(result, "count", Integer.valueOf(0)).intValue() > 0) {
-                            ConfirmDialogs.confirm(this.outer.outer.fragment.getActivity(), this.outer.outer.fragment.level, WorkforceJobFragment.getFeatureProviderOf(this.outer.outer.fragment).getString("job_form.labels.store_search"), WorkforceJobFragment.getFeatureProviderOf(this.outer.outer.fragment).getString("job_form.labels.store_already_selected"), new ShowListCallback(this));
+                            ConfirmDialogs.confirm(this.outer.outer.fragment.getActivity(), this.outer.outer.fragment.level, this.outer.outer.fragment.stringResolver.getString("job_form.labels.store_search"), this.outer.outer.fragment.stringResolver.getString("job_form.labels.store_already_selected"), new ShowListCallback(this));
                             return;
                         }
-                        ConfirmDialogs.confirm(this.outer.outer.fragment.getActivity(), this.outer.outer.fragment.level, WorkforceJobFragment.getFeatureProviderOf(this.outer.outer.fragment).getString("job_form.labels.store_search"), WorkforceJobFragment.getFeatureProviderOf(this.outer.outer.fragment).getString("job_form.labels.store_successfully_selected"), new ListRevealCallback(this));
+                        ConfirmDialogs.confirm(this.outer.outer.fragment.getActivity(), this.outer.outer.fragment.level, this.outer.outer.fragment.stringResolver.getString("job_form.labels.store_search"), this.outer.outer.fragment.stringResolver.getString("job_form.labels.store_successfully_selected"), new ListRevealCallback(this));
                         return;
                     } else {
-                        ConfirmDialogs.confirm(this.outer.outer.fragment.getActivity(), this.outer.outer.fragment.level, WorkforceJobFragment.getFeatureProviderOf(this.outer.outer.fragment).getString("job_form.labels.store_search"), WorkforceJobFragment.getFeatureProviderOf(this.outer.outer.fragment).getString("job_form.labels.store_not_found"), new StoreNotFoundCallback());
+                        ConfirmDialogs.confirm(this.outer.outer.fragment.getActivity(), this.outer.outer.fragment.level, this.outer.outer.fragment.stringResolver.getString("job_form.labels.store_search"), this.outer.outer.fragment.stringResolver.getString("job_form.labels.store_not_found"), new EmptyCallback());
                         return;
                     }
                 }

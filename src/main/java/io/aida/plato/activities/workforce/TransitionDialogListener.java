@@ -52,7 +52,7 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
                     jsonBuilder.put("item_id", job.getId());
                     JSONObject build = jsonBuilder.build();
                     // A new repository is built on each click, for this feature and session.
-                    JobLogRepository jobLogRepository = new JobLogRepository(this.parent.getActivity(), this.parent.featureId, CustomerJobFragment.getSession(this.parent), false);
+                    JobLogRepository jobLogRepository = new JobLogRepository(this.parent.getActivity(), this.parent.featureId, this.parent.level, false);
                     WorkforceConfig featureSettings = this.parent.featureSettings;
                     if (featureSettings != null) {
                         // true saves the item locally and reports to JobTransitionCallback. false

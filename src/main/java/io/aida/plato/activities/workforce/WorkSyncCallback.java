@@ -21,7 +21,7 @@ public final class WorkSyncCallback extends Callback<String> {
         // Results that arrive while the fragment is not ready are ignored, and no toast is shown.
         if (this.fragment.isReady()) {
             if (z) {
-                Toaster.showSuccess(this.fragment.getActivity(), WorkforceJobFragment.getFeatureProviderOf(this.fragment).getString("job_form.message.success"));
+                Toaster.showSuccess(this.fragment.getActivity(), this.fragment.stringResolver.getString("job_form.message.success"));
                 return;
             }
             // On failure the message names the current transition and says the data stays saved

@@ -163,7 +163,7 @@ public class WorkerJobFragment extends LoadingFragment {
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         container = this.getView().findViewById(R.id.container);
         card = this.getView().findViewById(R.id.card);
         title = (TextView)this.getView().findViewById(org.rics.india.R.id.title);
@@ -218,14 +218,14 @@ public class WorkerJobFragment extends LoadingFragment {
     }
 
     @Override
-    public void bindListeners() {
-        phoneIcon.setOnClickListener(new CallCustomerListener(this));
+    public void onLoadStart() {
+        phoneIcon.setOnClickListener(new CallExhibitorListener(this));
         emailIcon.setOnClickListener(new EmailExhibitorListener(this));
         notesCard.setOnClickListener(new OpenJobNotesListener(this));
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyCardAndTexts(card, Arrays.asList(title, jobId, jobIdLabel), new ArrayList());
         levelHelper.styleHighlight(jobState);
         jobIdLabel.setAlpha(0.5f);
@@ -510,7 +510,7 @@ public class WorkerJobFragment extends LoadingFragment {
         }
     }
 
-    private void onTransitionClicked(StateTransition transition) {
+    public void onTransitionClicked(StateTransition transition) {
         JobConfigRepository config = new JobConfigRepository(getActivity(), this.featureId61, this.level);
         JobSettings jobConfig = config.getCached();
 

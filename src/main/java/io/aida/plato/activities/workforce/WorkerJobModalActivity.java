@@ -86,7 +86,7 @@ public class WorkerJobModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeScreen() {
+    public void closeScreen() {
         finish();
         // Must follow finish() to apply to this close: fade in, with a top-to-bottom exit.
         overridePendingTransition(org.rics.india.R.anim.abc_fade_in, R.anim.top_to_bottom_exit);

@@ -82,11 +82,11 @@ public class WorkforceFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        args.applyGradientBackground(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override
-    public void createAdapter(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Adapter setup reuses the show path.
         onShow();
     }

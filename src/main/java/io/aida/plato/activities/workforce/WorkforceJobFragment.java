@@ -98,14 +98,14 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     private Site formFields;
     public FormItemAdapter adapter;
     public int stepIndex;
-    private JobCompletionStepController stepController;
+    private WorkforceConfig stepController;
 
     public FormItem locationView;
 
     /**
      * Starts empty so that code reading the list before setupList sees no items rather than null.
      */
-    private FieldList itemList = new FieldList();
+    public FieldList itemList = new FieldList();
 
     private File photoFile;
 
@@ -134,7 +134,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         return fieldList;
     }
 
-    private FieldList buildDisplayItems() {
+    public FieldList buildDisplayItems() {
         // Only items accepted by the feature filter are shown; itemList itself is left whole for
         // submission.
         List<FormItem> mappedItems = CollectionUtils.filter(itemList, new FeatureIdFilter(this));
@@ -192,7 +192,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     public void requestCameraPermission() {
         Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.CAMERA)
-                .withListener(new CameraPermissionListener(this)).check();
+                .withListener(new StoragePermissionListener(this)).check();
     }
 
     private void requestLocationPermission() {
@@ -302,7 +302,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         formFields = new OrganisationRepository(getActivity(), level).getCachedOrganisation();
         Feature2 featureById = formFields.getFeature(featureId64);
         Attributes attrs = featureById.getAttributes();
-        stepController = new JobCompletionStepController(attrs);
+        stepController = new WorkforceConfig(attrs);
         stringResolver = new StringResolver(getActivity(), level);
         jobSubmitter = new JobRepository(
                 getActivity(),
@@ -428,7 +428,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         }
     }
 
-    private void openJobDetails(JobItem jobItem) {
+    public void openJobDetails(JobItem jobItem) {
         // Both roles get the same extras; only the target activity differs.
         if (isCustomer) {
             Intent intent = new Intent(getContext(), CustomerJobModalActivity.class);
@@ -475,7 +475,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             requestCameraPermission();
         } else {
             MenuSheetView menuSheetView =
-                    new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST, stringResolver.getString("profile.labels.new_profile_pic"), new PhotoPickerCallback(this));
+                    new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST, stringResolver.getString("profile.labels.new_profile_pic"), new MenuItemClickListener(this));
             menuSheetView.inflateMenu(R.menu.pick_image);
             Menu menu = menuSheetView.getMenu();
             MenuItem gallery = menu.findItem(R.id.from_gallery);

@@ -47,12 +47,12 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
         // accordingly
         if (!fragment.isCustomer) {
             // check if worker
-            additionalFields = input.getAdditionalJobFieldsForWorker(WorkforceJobFragment
-                    .getJobTransitionOf(fragment));
+            additionalFields = input.getAdditionalJobFieldsForWorker(fragment
+                    .jobTransition);
         } else {
             // else customer
-            additionalFields = input.getAdditionalJobFieldsForCustomer(WorkforceJobFragment
-                    .getJobTransitionOf(fragment));
+            additionalFields = input.getAdditionalJobFieldsForCustomer(fragment
+                    .jobTransition);
         }
 
         for (JobField2 additionalJobField : additionalFields) {

@@ -31,7 +31,7 @@ public final class WorkforceLoadCallback extends Callback<Job> {
             this.fragment.job = job;
             // The job is set and rendered first. Then the loading overlay is replaced by the
             // content container.
-            CustomerJobFragment.runRenderJob(this.fragment);
+            this.fragment.renderJob();
             View loadingOverlay = this.fragment.loadingOverlay;
             Intrinsics.checkExpressionValueIsNotNull((Object) loadingOverlay, "loadingOverlay");
             loadingOverlay.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public final class WorkforceLoadCallback extends Callback<Job> {
             }
         } else {
             Activity activity = this.fragment.getActivity();
-            StringResolver labels = CustomerJobFragment.getLabels(this.fragment);
+            StringResolver labels = this.fragment.stringResolver;
             // The message needs labels. Null labels throw NullPointerException.
             if (labels != null) {
                 Toaster.show(activity, labels.getString("session.message.error"));

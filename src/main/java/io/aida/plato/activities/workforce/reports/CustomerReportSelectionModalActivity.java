@@ -78,7 +78,7 @@ public class CustomerReportSelectionModalActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeScreen() {
+    public void closeScreen() {
         // overridePendingTransition follows finish so the fade and slide apply to this screen's
         // exit.
         finish();

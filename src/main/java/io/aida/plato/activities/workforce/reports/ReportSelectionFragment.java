@@ -32,7 +32,7 @@ public class ReportSelectionFragment extends BaseStarterFragment {
      * Requires list from onLoadContent and jobConfiguration from onCreate to be set already.
      */
     private void setupList() {
-        Attendee currentUser = this.userService.getCurrentUser();
+        Attendee currentUser = this.me.getCurrentUser();
         // Uses the same filterByUser call as the report button, so the rows match the reports
         // counted there.
         GroupList filterByUser = this.jobConfiguration.getReports().filterByUser(currentUser);
