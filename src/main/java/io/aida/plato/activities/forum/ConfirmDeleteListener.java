@@ -2,7 +2,7 @@ package io.aida.plato.activities.forum;
 
 import android.content.DialogInterface;
 
-import io.aida.plato.api.PostDeleteRepository;
+import io.aida.plato.api.PostRemoteResource;
 
 /**
  * Runs when the user confirms deletion in the dialog.
@@ -22,7 +22,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
         String featureId = owner.owner.owner.post.getFeatureSelectionId();
         // A new repository is built on each confirm, scoped to the post's own feature selection
         // id.
-        PostDeleteRepository repo = new PostDeleteRepository(owner.owner.owner.context, featureId, owner.owner.owner.injector);
+        PostRemoteResource repo = new PostRemoteResource(owner.owner.owner.context, featureId, owner.owner.owner.injector);
         repo.deletePost(owner.owner.owner.post, new DeletePostCallback(this));
     }
 }

@@ -343,7 +343,7 @@ public class AddContactFragment extends BaseStarterFragment {
                 new HideViewTask(this));
         // badges is filled directly from the repository. The load call then reports through
         // ContactListCallback.
-        badges = badgeRepository.loadBadges();
+        badges = badgeRepository.getCached();
         badgeRepository.load(new ContactListCallback(this));
     }
 

@@ -19,7 +19,7 @@ import g.a.a.e_2;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.workforce.ServiceFlagHolder;
 import io.aida.plato.api.OrganisationRepository;
-import io.aida.plato.api.PollsRepository;
+import io.aida.plato.api.PollRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.Feature2;
@@ -128,7 +128,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		return new FieldList(formItems);
 	}
 	private FormItemAdapter pollsAdapter;private Site organisation;
-	private PollsRepository pollsService;
+	private PollRepository pollsService;
 	private PollsConfig pollsConfig;
 	private String featureId;
 	private HashMap viewCache;
@@ -279,7 +279,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		this.organisation = site;
 		// The repository and config are both scoped to this feature id. That feature must exist in
 		// the organisation's feature list.
-		this.pollsService = new PollsRepository(this.getActivity(), this.featureId, this.level);
+		this.pollsService = new PollRepository(this.getActivity(), this.featureId, this.level);
 		FeatureList2 features = this.organisation.getFeatures();
 		Feature2 feature = features.getById(this.featureId);
 		Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
@@ -395,8 +395,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 		return config;
 	}
 
-	public static final PollsRepository getPollsService(NewPollFragment fragment) {
-		PollsRepository service = fragment.pollsService;
+	public static final PollRepository getPollsService(NewPollFragment fragment) {
+		PollRepository service = fragment.pollsService;
 		return service;
 	}
 }

@@ -7,14 +7,14 @@ import org.rics.india.R;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.activities.navigation.ModalActivity;
-import io.aida.plato.api.PostEditService;
+import io.aida.plato.api.PostRemoteResource;
 import io.aida.plato.model.Post2;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
 
 public class EditPostModalActivity extends ModalActivity {
     private Post2 post;
-    private PostEditService editService;
+    private PostRemoteResource editService;
     private TextView messageField;
 
     @Override
@@ -27,7 +27,7 @@ public class EditPostModalActivity extends ModalActivity {
         // The post arrives as a JSON string in the "post" extra.
         post = new Post2(JsonUtils.parseObject(extras.getString("post")));
 
-        editService = new PostEditService(this, featureId, level);
+        editService = new PostRemoteResource(this, featureId, level);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class EditPostModalActivity extends ModalActivity {
 
             // The text is trimmed, so whitespace-only input is rejected with a warning.
             if (!(messageText.isEmpty())) {
-                editService.update(messageText, post, new PostSaveCallback(this));
+                editService.updatePost(messageText, post, new PostSaveCallback(this));
             } else {
                 Toaster.showWarning(this, featureHelper.translate("post.message.validation"));
                 enableCloseAction();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.JobConfigRepository;
-import io.aida.plato.api.JobsService;
+import io.aida.plato.api.JobRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
@@ -51,7 +51,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
     private JobSettings jobConfigurations = new JobSettings(new JSONObject());
     private JobConfigRepository jobConfigurationService;
     private ItemList jobs = new ItemList();
-    private JobsService jobsService;
+    private JobRepository jobsService;
     private LinearLayoutManager layoutManager;
     private JobCardAdapter jobsAdapter;
     private HashMap viewCache;
@@ -60,7 +60,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      * These static accessors let the package's task and callback classes read and write this
      * fragment's private state.
      */
-    public static final JobsService access$getJobsService$p(CustomerWorkforceFragment $this) {
+    public static final JobRepository access$getJobsService$p(CustomerWorkforceFragment $this) {
         return $this.jobsService;
     }
 
@@ -153,7 +153,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         Bundle args = getArguments();
         if (args != null) {
             this.featureId = args.getString("feature_id");
-            this.jobsService = new JobsService(getActivity(), this.featureId, this.level);
+            this.jobsService = new JobRepository(getActivity(), this.featureId, this.level);
             this.jobConfigurationService = new JobConfigRepository(getActivity(), this.featureId, this.level);
             JobConfigRepository jobConfigurationService2 = this.jobConfigurationService;
             if (jobConfigurationService2 == null) {
