@@ -23,7 +23,7 @@ class AttendanceModuleTask implements Task {
     @Override
     public void execute() {
         // Attendance is synced before its telemetry; an exception in the first skips the second.
-        new AttendanceRepository(this.context, this.item.getId(), this.session).sync();
-        new AttendanceTelemetryRepository(this.context, this.item.getId(), this.session).sync();
+        new AttendanceRepository(this.context, this.item.getId(), this.session).pushAll();
+        new AttendanceTelemetryRepository(this.context, this.item.getId(), this.session).pushAll();
     }
 }

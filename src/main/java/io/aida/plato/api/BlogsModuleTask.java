@@ -28,6 +28,6 @@ class BlogsModuleTask implements Task {
     public void execute() {
         BlogViewRepository blogViewRepository =
                 new BlogViewRepository(context, feature.getId(), key);
-        blogViewRepository.load();
+        blogViewRepository.pushAll();
     }
 }

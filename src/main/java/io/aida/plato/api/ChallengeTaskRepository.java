@@ -75,7 +75,7 @@ public class ChallengeTaskRepository {
     /**
      * Sends every answer the server has not taken yet.
      */
-    public void sync() {
+    public void pushAll() {
         for (ChallengeSubmission answer : store.listDirty()) {
             pushToServer(answer, null);
         }

@@ -39,7 +39,7 @@ class ChallengesModuleTask implements Task {
                     this.item.getId(),
                     challenge.getIdentity(),
                     this.session
-            ).sync();
+            ).pushAll();
         }
     }
 }

@@ -25,6 +25,6 @@ class DocumentsModuleTask implements Task {
 
     @Override
     public void execute() {
-        new CataloguesLoader(this.context, this.item.getId(), this.session).sync();
+        new CataloguesLoader(this.context, this.item.getId(), this.session).pushAll();
     }
 }

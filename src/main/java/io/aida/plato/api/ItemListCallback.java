@@ -5,7 +5,7 @@ import io.aida.plato.model.EventList;
 /**
  * Reports only successful results; no path in this class passes false or a null list.
  */
-class ItemListCallback implements f.a.a.c_2.c_3<EventList> {
+class ItemListCallback implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<EventList> {
 
 
     final ItemListLoader loader;
@@ -21,7 +21,7 @@ class ItemListCallback implements f.a.a.c_2.c_3<EventList> {
      * Always reports success with the list as given.
      */
     @Override
-    public void a(EventList results) {
+    public void onResult(EventList results) {
         callback.onResult(true,results);
     }
 }

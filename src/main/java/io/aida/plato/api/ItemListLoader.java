@@ -110,7 +110,7 @@ public class ItemListLoader{
                     EntityRepository<Announcement> store = new ScheduleStore(context, feature.getId(), session);
                     PresentationRepository repository = new PresentationRepository(context, feature.getId(), session);
 
-                    Feature updates = repository.getCached();
+                    Feature updates = repository.load();
 
                     // Every stored announcement whose update still exists is added. Unlike the
                     // other types, there is no attending check here.

@@ -23,10 +23,10 @@ class LearningModuleTask implements Task {
     @Override
     public void execute() {
         // The three syncs run in order; an exception from one skips the ones after it.
-        new ViewedRecordStore(this.context, this.item.getId(), this.session).sync();
+        new ViewedRecordStore(this.context, this.item.getId(), this.session).pushAll();
 
-        new AnswerStore(this.context, this.item.getId(), this.session).sync();
+        new AnswerStore(this.context, this.item.getId(), this.session).pushAll();
 
-        new AssessmentRepository(this.context, this.item.getId(), this.session).sync();
+        new AssessmentRepository(this.context, this.item.getId(), this.session).pushAll();
     }
 }

@@ -61,7 +61,7 @@ public class OrganisationRepository {
             return (Site) cachedObject;
         }
 
-        Site organisation = loader.getOrganisation();
+        Site organisation = loader.load();
         cache.put(session.getOrganisationId(), organisation);
 
         return organisation;
@@ -106,8 +106,8 @@ public class OrganisationRepository {
         Site organisation = null;
         try {
             loader.beginTransaction();
-            organisation = loader.saveFromJson(organisationId);
-            loader.setTransactionSuccessful();
+            organisation = loader.save(organisationId);
+            loader.markTransactionSuccessful();
 
         } finally {
             loader.endTransaction();

@@ -26,6 +26,6 @@ class PresentationsModuleTask implements Task {
 
     @Override
     public void execute() {
-        new ViewedRecordStore(this.context, this.item.getId(), this.session).sync();
+        new ViewedRecordStore(this.context, this.item.getId(), this.session).pushAll();
     }
 }

@@ -26,6 +26,6 @@ class PuzzleModuleTask implements Task {
      */
     @Override
     public void execute() {
-        new PuzzleResultRepository(context, section.getId(), session).load();
+        new PuzzleResultRepository(context, section.getId(), session).pushAll();
     }
 }

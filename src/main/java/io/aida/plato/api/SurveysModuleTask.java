@@ -26,6 +26,6 @@ class SurveysModuleTask implements Task {
      */
     @Override
     public void execute() {
-        new AnswerStore(context, section.getId(), session).sync();
+        new AnswerStore(context, section.getId(), session).pushAll();
     }
 }

@@ -27,7 +27,7 @@ class WorkforceModuleTask implements Task {
 
     @Override
     public void execute() {
-        new BlogRecordStore(this.context, this.item.getId(), this.session).sync();
+        new InteractionRepository(this.context, this.item.getId(), this.session).pushAll();
 
         JobConfigRepository configRepository = new JobConfigRepository(this.context,
                 this.item.getId(),
@@ -39,6 +39,6 @@ class WorkforceModuleTask implements Task {
         JobSettings settings = configRepository.getCached();
 
         // The log repository is built as worker or non-worker according to that flag.
-        new JobLogRepository(this.context, this.item.getId(), this.session, settings.isWorker()).sync();
+        new JobLogRepository(this.context, this.item.getId(), this.session, settings.isWorker()).pushAll();
     }
 }
