@@ -54,7 +54,7 @@ public class HavingTroubleDialog {
         TextView webTextView = dialog.findViewById(R.id.link);
 
         // Only these four text views get theme text styling. The empty list passes no extra views.
-        themeHelper.styleViews(body, Arrays.asList(messageTextView, emailTextView, phoneTextView, webTextView), new ArrayList<>());
+        themeHelper.applyCardAndTexts(body, Arrays.asList(messageTextView, emailTextView, phoneTextView, webTextView), new ArrayList<>());
 
         // All three icons are tinted with the theme's secondary color so they match each other.
         phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.phone_black_filled, themeHelper.secondaryColor()));
@@ -64,11 +64,11 @@ public class HavingTroubleDialog {
         messageTextView.setText(strings.getString("global.labels.support"));
         webTextView.setText(strings.getString("support_modal.labels.web"));
 
-        String mail = site.getConfig().getContactEmail();
-        String telephone = site.getConfig().getSupportPhone();
+        String mail = site.getSettings().getContactEmail();
+        String telephone = site.getSettings().getSupportPhone();
         // Wrapped in a one-element array because WebsiteClickListener rewrites element 0 in place
         // when it adds the scheme.
-        String[] website={site.getConfig().getSupportUrl()};
+        String[] website={site.getSettings().getSupportUrl()};
 
         // An empty or null contact value hides its whole card instead of showing a blank row.
         if(StringUtils.isEmpty(mail)) {

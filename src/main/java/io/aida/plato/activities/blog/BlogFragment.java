@@ -220,15 +220,15 @@ public final class BlogFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        this.themer.styleBottomSheet((BottomSheetLayout)this.findCachedViewById(R.id.bottomsheet));
+        this.levelHelper.applyGradientBackground((BottomSheetLayout)this.findCachedViewById(R.id.bottomsheet));
         FloatingActionButton button = (FloatingActionButton)this.findCachedViewById(R.id.new_blog);
         if(button == null) {
             Intrinsics.throwNpe();
         }
 
-        ThemeStyler themer = this.themer;
+        ThemeStyler themer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        button.setColorNormal(themer.getButtonColor());
+        button.setColorNormal(themer.primaryColor());
         FloatingActionButton iconButton = (FloatingActionButton)this.findCachedViewById(R.id.new_blog);
         if(iconButton == null) {
             Intrinsics.throwNpe();
@@ -239,10 +239,10 @@ public final class BlogFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
         }
 
-        ThemeStyler iconThemer = this.themer;
+        ThemeStyler iconThemer = this.levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(iconThemer, "themer");
         // The plus icon is tinted at runtime so it follows the theme's icon color.
-        Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.plus_black, iconThemer.getIconColor());
+        Bitmap bitmap = ImageUtils.tintedBitmap(activity, R.drawable.plus_black, iconThemer.textOnCardColor());
         iconButton.setIconDrawable(new BitmapDrawable(bitmap));
     }
 
@@ -270,7 +270,7 @@ public final class BlogFragment extends BaseStarterFragment {
             newBlogButton.setVisibility(View.GONE);
         }
 
-        eventHandler.attach(this, this.themer);
+        eventHandler.attach(this, this.levelHelper);
     }
 
     public void clearViewCache() {

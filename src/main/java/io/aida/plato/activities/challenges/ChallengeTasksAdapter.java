@@ -35,13 +35,13 @@ import io.aida.plato.util.ImageUtils;
 import org.rics.india.R;
 
 public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeTasksAdapter.TaskViewHolder> {
-    private final Context context;
-    private final Challenge challenge;
+    public final Context context;
+    public final Challenge challenge;
     private final ChallengeTaskList challengeTasks;
-    private final OrganisationKey level;
-    private final String featureId;
+    public final OrganisationKey level;
+    public final String featureId;
     // Position of the most recently bound completed task; the task right after it is the current one.
-    private int selectedPosition;
+    public int selectedPosition;
 
     private final LayoutInflater inflater;
     private final ThemeStyler theme;
@@ -151,15 +151,15 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
 
         ((TextView)holder.itemView.findViewById(R.id.task_title)).setText(challengeTask.getTitle());
 
-        if (challengeTask.isQrTask()) {
+        if (challengeTask.isQrCode()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(qrInset);
-        } else if (challengeTask.isPhotoTask()) {
+        } else if (challengeTask.isPhoto()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(cameraInset);
-        } else if (challengeTask.isQuizTask()) {
+        } else if (challengeTask.isQuiz()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(quizInset);
-        } else if (challengeTask.isLocationTask()) {
+        } else if (challengeTask.isCheckin()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(locationInset);
-        } else if (challengeTask.isPuzzleTask()) {
+        } else if (challengeTask.isPuzzle()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setImageDrawable(puzzleInset);
         }
 
@@ -183,11 +183,11 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
             ((CircleImageView)holder.itemView.findViewById(R.id.status_image)).setImageDrawable(okInset);
 
             // Only visibility depends on showsPoints; the points text is set either way.
-            if (challengeTask.showsPoints()) {
+            if (challengeTask.hasPoints()) {
                 (holder.itemView.findViewById(R.id.points)).setVisibility(View.VISIBLE);
             }
 
-            ((TextView)holder.itemView.findViewById(R.id.points)).setText(String.format("%s %s", new Object[]{String.valueOf(challengeTask.getPoints(challengeTaskAnswers)), localizer.translate("challenge_task.labels.points")}));
+            ((TextView)holder.itemView.findViewById(R.id.points)).setText(String.format("%s %s", new Object[]{String.valueOf(challengeTask.getPoints(challengeTaskAnswers)), localizer.getString("challenge_task.labels.points")}));
 
             // This is set during binding, so whether a later row counts as current depends on
             // which completed rows were bound before it.

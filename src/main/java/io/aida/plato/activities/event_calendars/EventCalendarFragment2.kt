@@ -11,7 +11,7 @@ import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.api.EventRepository
 import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.components.refresh.RefreshCompleteHandler
-import io.aida.plato.model.CalendarEvent
+import io.aida.plato.model.Entry
 import io.aida.plato.model.DocumentList
 import io.aida.plato.model.Event
 import io.aida.plato.model.PlaceList
@@ -38,19 +38,19 @@ private val EventCalendarFragment2.next_month: android.widget.ImageView get() = 
 private val EventCalendarFragment2.prev_month: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.prev_month)!!
 
 class EventCalendarFragment2: BaseStarterFragment() {
-    private var categories = DocumentList()
-    private var locations = PlaceList()
+    var categories = DocumentList()
+    var locations = PlaceList()
 
     private lateinit var adapter: ContactAdapter
     private lateinit var eventsService: EventRepository
-    private lateinit var featureId: String
+    lateinit var featureId: String
     private var events = VisitList()
 
     private lateinit var eventCalendarConfig: EventOptions
     private var headerDecoration: StickyHeaderDecoration? = null
     private lateinit var layoutManager: LinearLayoutManager
-    private var selectedDate: Date = Date()
-    private var today: Date = Date()
+    var selectedDate: Date = Date()
+    var today: Date = Date()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,30 +86,30 @@ class EventCalendarFragment2: BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
-        filter_btn.setColorNormal(themer.getSecondaryColor())
+        levelHelper.applyGradientBackground(view)
+        filter_btn.setColorNormal(levelHelper.secondaryColor())
         // The filled icon marks that at least one category or location filter is active.
         if (categories.isEmpty() && locations.isEmpty()) {
-            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, levelHelper.textOnSecondaryColor())))
         } else {
-            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, levelHelper.textOnSecondaryColor())))
         }
-        themer.applyCardColor(month_container)
-        month_text.setTextColor(themer.secondaryColor)
-        calendar_container.setBackgroundColor(themer.getFallBackColor9())
-        calendar_apply.setBackgroundColor(themer.getFallBackColor9())
-        calendar_cancel.setBackgroundColor(themer.getFallBackColor9())
-        calendar_apply.setTextColor(themer.secondaryColor)
-        calendar_cancel.setTextColor(themer.textOnCardColor)
+        levelHelper.applyCardColor(month_container)
+        month_text.setTextColor(levelHelper.secondaryColor())
+        calendar_container.setBackgroundColor(levelHelper.getFallBackColor9())
+        calendar_apply.setBackgroundColor(levelHelper.getFallBackColor9())
+        calendar_cancel.setBackgroundColor(levelHelper.fallbackColor9())
+        calendar_apply.setTextColor(levelHelper.secondaryColor())
+        calendar_cancel.setTextColor(levelHelper.textOnCardColor())
         calendar.setSelectionColor(ImageUtils.withAlpha(calendar.arrowColor, 0.3f))
-        prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, themer.textOnCardColor))
-        next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, themer.textOnCardColor))
-        close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, themer.getTextOnPrimaryColor()))
+        prev_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.previous_black, levelHelper.textOnCardColor()))
+        next_month.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.next_black, levelHelper.textOnCardColor()))
+        close_view_pager.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.close_filled, levelHelper.textOnPrimaryColor()))
         if (!eventCalendarConfig.showTime()) {
             month_container.visibility = View.GONE
         }
-        calendar_apply.setText(localizer.get("global.labels.ok"))
-        calendar_cancel.setText(localizer.get("global.labels.cancel"))
+        calendar_apply.setText(stringResolver.getString("global.labels.ok"))
+        calendar_cancel.setText(stringResolver.getString("global.labels.cancel"))
     }
 
     override fun onLoadContent() {
@@ -132,9 +132,9 @@ class EventCalendarFragment2: BaseStarterFragment() {
         categories = filterEvent.categories
         locations = filterEvent.locations
         if (filterEvent.locations.isEmpty() && filterEvent.categories.isEmpty()) {
-            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter, levelHelper.textOnSecondaryColor())))
         } else {
-            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, themer.textOnSecondaryColor)))
+            filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, levelHelper.textOnSecondaryColor())))
         }
         adapter.applyFilters(filterEvent.locations, filterEvent.categories)
         resetFilterViews()
@@ -212,7 +212,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         val dateList = monthSubEvents.filterByDate(selectedDate)
         // If the selected date has no events, the list keeps its current scroll position.
         if (dateList.size > 0) {
-            val firstEvent = dateList[0] as CalendarEvent
+            val firstEvent = dateList[0] as Entry
             // The scroll target is the event's index in the whole month list, not its index in
             // dateList.
             val pos = monthSubEvents.indexOfEvent(firstEvent)

@@ -86,7 +86,7 @@ public class ExhibitorAdapter extends PagedCollectionAdapter<Exhibitor, Exhibito
            request.placeholder(R.drawable.image_loading_placeholder);
            request.into(holder.logo);
         }else {
-            Picasso.get().load(theme.getDefaultImage().getKey()).a(new ImageViewTarget(this.context, holder.logo,true));
+            Picasso.get().load(theme.getBranding().getLogoUrl()).a(new ImageViewTarget(this.context, holder.logo,true));
         }
 
     }
@@ -129,8 +129,8 @@ public class ExhibitorAdapter extends PagedCollectionAdapter<Exhibitor, Exhibito
 
 
         public void applyCardStyle() {
-            cardStyler.styleCard(card, Arrays.asList(title,hall,stall), new ArrayList<TextView>());
-            separator.setBackgroundColor(cardStyler.getSeparatorColor());
+            cardStyler.applyCardAndTexts(card, Arrays.asList(title,hall,stall), new ArrayList<TextView>());
+            separator.setBackgroundColor(cardStyler.textOnCardColor());
             // The separator is drawn at 30% opacity of the theme's separator colour.
             separator.setAlpha(0.3f);
         }

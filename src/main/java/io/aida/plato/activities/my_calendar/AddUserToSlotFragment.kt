@@ -22,10 +22,10 @@ import org.rics.india.R
 import java.util.HashMap
 
 class AddUserToSlotFragment : BaseStarterFragment() {
-    private lateinit var usersAdapter: UserCardAdapter
+    lateinit var usersAdapter: UserCardAdapter
     private lateinit var searchableComponent: SearchBar
 
-    private lateinit var slot: Event2
+    lateinit var slot: Event2
 
     override fun onShow() {
 
@@ -73,7 +73,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
 
     override fun onLoadContent() {
 
-        searchableComponent.bind(activity, view, themer, false, 1000, SlotSearchHandler(this))
+        searchableComponent.bind(activity, view, levelHelper, false, 1000, SlotSearchHandler(this))
 
     }
 
@@ -92,7 +92,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
     }
 
     override fun setupViews() {
-        themer.applyGradientBackground(view)
+        levelHelper.applyGradientBackground(view)
 
     }
 

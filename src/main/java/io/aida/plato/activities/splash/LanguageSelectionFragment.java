@@ -54,7 +54,7 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
         // button label is still set.
         if (site != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            languageAdapter = new LanguageAdapter(getActivity(), level, site.getLanguages(),
+            languageAdapter = new LanguageAdapter(getActivity(), level, site.getAllLanguages(),
                     AppPreferences.getLanguage(getActivity(), level));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
@@ -93,8 +93,8 @@ public class LanguageSelectionFragment extends BaseStarterFragment implements Da
     public void applyTheme() {
 
         levelHelper.applyCardColor(container);
-        levelHelper.applyButtonColors(Arrays.asList(applyButton));
-        levelHelper.applyTextColors(chooseLanguageLabel, Arrays.asList(chooseLanguageLabel), new ArrayList<android.widget.TextView>());
+        levelHelper.applyPrimaryButtons(Arrays.asList(applyButton));
+        levelHelper.applyCardAndTexts(chooseLanguageLabel, Arrays.asList(chooseLanguageLabel), new ArrayList<android.widget.TextView>());
     }
 
     @Override

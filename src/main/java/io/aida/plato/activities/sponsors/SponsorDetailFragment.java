@@ -137,10 +137,10 @@ public class SponsorDetailFragment extends BaseStarterFragment {
         }
 
         // Labels are set even on cards that are hidden.
-        aboutLabel.setText(localizer.translate("global.labels.about"));
-        emailLabel.setText(localizer.translate("global.labels.email"));
-        phoneLabel.setText(localizer.translate("global.labels.phone"));
-        webLabel.setText(localizer.translate("global.labels.web"));
+        aboutLabel.setText(stringResolver.getString("global.labels.about"));
+        emailLabel.setText(stringResolver.getString("global.labels.email"));
+        phoneLabel.setText(stringResolver.getString("global.labels.phone"));
+        webLabel.setText(stringResolver.getString("global.labels.web"));
     }
 
     /**
@@ -190,11 +190,11 @@ public class SponsorDetailFragment extends BaseStarterFragment {
 
         // The about card passes both its label and its text. The other cards pass only the value,
         // because their labels get secondaryColor below.
-        levelHelper.applyTextColors(detailCard, Arrays.asList(new TextView[]{title}), new ArrayList<>());
-        levelHelper.applyTextColors(emailCard, Arrays.asList(new TextView[]{email}), new ArrayList<>());
-        levelHelper.applyTextColors(phoneCard, Arrays.asList(new TextView[]{phone}), new ArrayList<>());
-        levelHelper.applyTextColors(aboutCard, Arrays.asList(new TextView[]{aboutLabel, aboutText}), new ArrayList<>());
-        levelHelper.applyTextColors(webCard, Arrays.asList(new TextView[]{web}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(detailCard, Arrays.asList(new TextView[]{title}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(emailCard, Arrays.asList(new TextView[]{email}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(phoneCard, Arrays.asList(new TextView[]{phone}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(aboutCard, Arrays.asList(new TextView[]{aboutLabel, aboutText}), new ArrayList<>());
+        levelHelper.applyCardAndTexts(webCard, Arrays.asList(new TextView[]{web}), new ArrayList<>());
 
         emailLabel.setTextColor(levelHelper.secondaryColor());
         webLabel.setTextColor(levelHelper.secondaryColor());

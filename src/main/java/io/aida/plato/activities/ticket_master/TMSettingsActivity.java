@@ -84,7 +84,7 @@ public final class TMSettingsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
         }
 
-        String organisationId = organisation.getOrganisationId();
+        String organisationId = organisation.getId();
         Site organisation1 = this.organisation;
         if (organisation1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
@@ -230,51 +230,51 @@ public final class TMSettingsActivity extends BaseActivity {
         TextView exit = (TextView) findCachedViewById(ViewIds.exit);
         ThemeStyler themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        exit.setTextColor(themer.getHighlightColor());
+        exit.setTextColor(themer.secondaryColor());
         TextView reload = (TextView) findCachedViewById(ViewIds.reload_configuration);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        reload.setTextColor(themer.getHighlightColor());
+        reload.setTextColor(themer.secondaryColor());
         ImageView close = (ImageView) findCachedViewById(ViewIds.close);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        Bitmap iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.getIconColor());
+        Bitmap iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.modal_close, themer.textOnCardColor());
         close.setImageBitmap(iconBitmap);
         ImageView view = (ImageView) findCachedViewById(ViewIds.printer_icon);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.print_black, themer.getIconColor());
+        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.print_black, themer.textOnCardColor());
         view.setImageBitmap(iconBitmap);
         view = (ImageView) findCachedViewById(ViewIds.projection_icon);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.presentations_selected, themer.getIconColor());
+        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.presentations_selected, themer.textOnCardColor());
         view.setImageBitmap(iconBitmap);
         view = (ImageView) findCachedViewById(ViewIds.location_icon);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.location_black_filled, themer.getIconColor());
+        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.location_black_filled, themer.textOnCardColor());
         view.setImageBitmap(iconBitmap);
         view = (ImageView) findCachedViewById(ViewIds.scan_icon);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.qr_selected, themer.getIconColor());
+        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.qr_selected, themer.textOnCardColor());
         view.setImageBitmap(iconBitmap);
         view = (ImageView) findCachedViewById(ViewIds.analytics_icon);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.barchart_selected, themer.getIconColor());
+        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.barchart_selected, themer.textOnCardColor());
         view.setImageBitmap(iconBitmap);
         view = (ImageView) findCachedViewById(ViewIds.advanced_icon);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
-        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.modal_settings, themer.getIconColor());
+        iconBitmap = ImageUtils.tintedBitmap(this, R.drawable.modal_settings, themer.textOnCardColor());
         view.setImageBitmap(iconBitmap);
         themer = this.themer;
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         // The arrow bitmap is tinted once and the same instance is set on six views. Reload and
         // exit have no open arrow.
-        Bitmap openBitmap = ImageUtils.tintedBitmap(this, R.drawable.faqs_more, themer.getIconColor());
+        Bitmap openBitmap = ImageUtils.tintedBitmap(this, R.drawable.faqs_more, themer.textOnCardColor());
         ((ImageView)this.findCachedViewById(ViewIds.printer_open)).setImageBitmap(openBitmap);
         ((ImageView)this.findCachedViewById(ViewIds.projection_open)).setImageBitmap(openBitmap);
         ((ImageView)this.findCachedViewById(ViewIds.location_open)).setImageBitmap(openBitmap);
@@ -285,7 +285,7 @@ public final class TMSettingsActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(themer, "themer");
         // Separators use the foreground color at a 0.2 alpha fraction, which is about 51 of 255 on
         // Android's alpha channel. One value is reused for every separator line.
-        int separatorColor = ImageUtils.withAlpha(themer.getForegroundColor(), 0.2F);
+        int separatorColor = ImageUtils.withAlpha(themer.textOnCardColor(), 0.2F);
         this.findCachedViewById(ViewIds.card_separator_printer).setBackgroundColor(separatorColor);
         this.findCachedViewById(ViewIds.card_separator_projection).setBackgroundColor(separatorColor);
         this.findCachedViewById(ViewIds.card_separator_location).setBackgroundColor(separatorColor);

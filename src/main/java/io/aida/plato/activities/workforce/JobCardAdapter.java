@@ -68,7 +68,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
         // The feature must be present in the cached organisation; its settings feed
         // WorkforceConfig.
         Feature2 feature = new OrganisationRepository(this.context, user).getCachedOrganisation().getFeature(this.featureId);
-        this.workforceConfig = new WorkforceConfig(feature.getSettings());
+        this.workforceConfig = new WorkforceConfig(feature.getAttributes());
         this.jobLogRepository = new JobLogRepository(context, this.featureId, level,false);
     }
 
@@ -147,7 +147,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
         public final TextView description;
 
         public void setupViews() {
-            themeStyler.styleCard(this.view, Arrays.asList(description, time, date, month, locationTitle, jobId, jobIdLabel, distanceTitle, pendingSync), new ArrayList());
+            themeStyler.applyCardAndTexts(this.view, Arrays.asList(description, time, date, month, locationTitle, jobId, jobIdLabel, distanceTitle, pendingSync), new ArrayList());
             themeStyler.applyCardColor(jobState);
             jobIdLabel.setAlpha(0.5f);
             jobType.setTextColor(themeStyler.secondaryColor());

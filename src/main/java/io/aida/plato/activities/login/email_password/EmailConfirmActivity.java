@@ -33,7 +33,7 @@ public class EmailConfirmActivity extends BaseSplashActivity {
     private TextView overlayText;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_confirm);
         // Required extra. LoginCallback and SignupCallback always put the submitted address here
         // before starting this screen.
@@ -48,31 +48,31 @@ public class EmailConfirmActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         // setStatusBarColor exists only from Lollipop, so this check keeps older devices off the
         // call. The color only shows with system bar backgrounds drawn and translucent status
         // cleared.
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(confirmButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
         // Casting the first element makes Arrays.asList infer List<TextView> rather than
         // List<EditText>.
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) codeInput), new ArrayList<TextView>());
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) codeInput), new ArrayList<TextView>());
 
         //text content
-        codeInput.setHint(stringResolver.resolve("confirm_email.labels.code"));
-        confirmButton.setText(stringResolver.resolve("confirm_email.labels.confirm"));
-        overlayText.setText(stringResolver.resolve("email_otp.labels.confirming_otp"));
+        codeInput.setHint(stringResolver.getString("confirm_email.labels.code"));
+        confirmButton.setText(stringResolver.getString("confirm_email.labels.confirm"));
+        overlayText.setText(stringResolver.getString("email_otp.labels.confirming_otp"));
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         confirmButton.setOnClickListener(new EmailConfirmClickListener(this));
     }
 
@@ -81,7 +81,7 @@ public class EmailConfirmActivity extends BaseSplashActivity {
         // A blank or whitespace-only code never reaches the service, but the untrimmed text is
         // what gets sent.
         if (code.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("confirm_email.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("confirm_email.message.validation"));
             return;
         }
         // The overlay stays up until EmailConfirmCallback hides it on failure.

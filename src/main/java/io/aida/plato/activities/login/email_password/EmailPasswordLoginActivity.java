@@ -41,7 +41,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
     private Button haveTroubleButton2;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_password_login);
         accountService = new UserService(this, level3);
         loginButton = (Button) findViewById(R.id.login);
@@ -54,12 +54,12 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         overlayText = (TextView) findViewById(R.id.overlay_text);
         loginContainer = findViewById(R.id.login_container);
 
-        Site site = level3.organisationRepository(this).getCachedOrganisation();
+        Site site = level3.createStore(this).getCachedOrganisation();
         // Defaults to false when absent. The signup screen passes true.
         boolean isChild = getIntent().getExtras().getBoolean("isChild", false);
         // Skip is hidden when arriving from signup or when the cached organisation's config
         // disables it. The reset button is centered once skip is gone.
-        if (isChild || !site.getLoginConfig().isSkipLoginEnabled()) {
+        if (isChild || !site.getLoginConfig().isSkipLoginAllowed()) {
             skipLoginButton.setVisibility(View.GONE);
             resetButton.setGravity(Gravity.CENTER);
         }
@@ -67,34 +67,34 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         // Status bar color is set only from Lollipop on, where the window flags allow it to be
         // drawn.
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(loginButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
         // The cast makes this a List<TextView>, so the inputs and buttons can share one list.
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, resetButton,
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, resetButton,
                 skipLoginButton, haveTroubleButton2), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("login.labels.email"));
-        passwordInput.setHint(stringResolver.resolve("login.labels.password"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        skipLoginButton.setText(stringResolver.resolve("login.labels.skip"));
-        resetButton.setText(stringResolver.resolve("login.labels.forgot_password"));
-        overlayText.setText(stringResolver.resolve("login.labels.logging_in"));
-        haveTroubleButton2.setText(stringResolver.resolve("login.labels.contact_support"));
+        emailInput.setHint(stringResolver.getString("login.labels.email"));
+        passwordInput.setHint(stringResolver.getString("login.labels.password"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        skipLoginButton.setText(stringResolver.getString("login.labels.skip"));
+        resetButton.setText(stringResolver.getString("login.labels.forgot_password"));
+        overlayText.setText(stringResolver.getString("login.labels.logging_in"));
+        haveTroubleButton2.setText(stringResolver.getString("login.labels.contact_support"));
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         loginButton.setOnClickListener(new LoginClickListener(this));
         passwordInput.setOnEditorActionListener(new LoginEditorActionListener(this));
         resetButton.setOnClickListener(new OpenResetPasswordClickListener(this));
@@ -112,7 +112,7 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         // Validation looks at trimmed text, but the raw email and password are sent, so
         // surrounding spaces in the password are kept.
         if (email.trim().isEmpty() || password.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("login.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("login.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
     private View loginContainer;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_confirm);
         // The launching intent must carry extras. The login and signup callbacks in this package
         // put "level" and "phone" before opening this screen.
@@ -47,7 +47,7 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -55,12 +55,12 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(confirmButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(codeField), new ArrayList<>());
-        codeField.setHint(stringResolver.resolve("confirm_email.labels.code"));
-        confirmButton.setText(stringResolver.resolve("confirm_email.labels.confirm"));
+        codeField.setHint(stringResolver.getString("confirm_email.labels.code"));
+        confirmButton.setText(stringResolver.getString("confirm_email.labels.confirm"));
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         confirmButton.setOnClickListener(new PhoneConfirmClickListener(this));
 
     }
@@ -72,7 +72,7 @@ public class PhoneConfirmActivity extends BaseSplashActivity {
     final void verifyCode() {
         String code = codeField.getText().toString();
         if (code.trim().isEmpty()) {
-            Toaster.showWarning(this, stringResolver.resolve("confirm_email.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("confirm_email.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
         Feature2 feature = holder.getFeature();
         // A null entry in the feature list ends binding without returning normally.
         if (feature != null) {
-            title.setText((CharSequence)feature.getName());
+            title.setText((CharSequence)feature.getTitle());
             View imageRoot = h.itemView;
             Intrinsics.checkExpressionValueIsNotNull(imageRoot, "h.itemView");
             AspectImageView image = (AspectImageView)imageRoot.findViewById(ViewIds.image);
@@ -151,7 +151,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             // Only the title is highlighted; the second list is empty.
-            highlighter.highlight(itemView, Arrays.asList((TextView) itemView.findViewById(ViewIds.title)), new ArrayList());
+            highlighter.applyPrimaryCardAndTexts(itemView, Arrays.asList((TextView) itemView.findViewById(ViewIds.title)), new ArrayList());
         }
 
         public FeatureItemViewHolder(View itemView) {
