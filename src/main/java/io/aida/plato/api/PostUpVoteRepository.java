@@ -22,7 +22,7 @@ public class PostUpVoteRepository extends AbstractRecordLoader {
     }
 
     @Override
-    protected String buildUnvotePath(String postId) {
+    protected String buildCommentUrl(String postId) {
 
         // Example: postId "42" gives "posts/42/un_up_vote" under this feature's path.
         return key.getFeatureJsonPath(name, String.format("posts/%s/un_up_vote", postId));
@@ -30,14 +30,14 @@ public class PostUpVoteRepository extends AbstractRecordLoader {
     }
 
     @Override
-    protected String buildUpvotePath(String postId) {
+    protected String buildLikeUrl(String postId) {
 
         // Example: postId "42" gives "posts/42/up_vote" under this feature's path.
         return key.getFeatureJsonPath(name, String.format("posts/%s/up_vote", postId));
     }
 
     @Override
-    public String buildPath(String identifier) {
+    public String buildUrl(String identifier) {
         return null;
     }
 }

@@ -10,10 +10,10 @@ import io.aida.plato.util.json.JsonUtils;
  */
 class ProfileCallback extends ApiCallback {
 
-    final UserService helper;
+    final ConversationManager helper;
     final Callback callback;
 
-    ProfileCallback(UserService helper, OrganisationKey organisationKey, Callback callback) {
+    ProfileCallback(ConversationManager helper, OrganisationKey organisationKey, Callback callback) {
         super(organisationKey);
         this.helper = helper;
         this.callback = callback;

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 class StatusCallback extends ApiCallback {
 
-    final ConversationManager manager;
+    final UserService manager;
     final Callback callback;
 
-    StatusCallback(ConversationManager manager, OrganisationKey organisationKey, Callback callback) {
+    StatusCallback(UserService manager, OrganisationKey organisationKey, Callback callback) {
         super(organisationKey);
         this.manager = manager;
         this.callback = callback;

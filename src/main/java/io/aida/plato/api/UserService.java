@@ -70,7 +70,7 @@ public class UserService {
         final OrganisationKey session = this.session;
         String path = session.getJsonPath(String.format("users/%s", user.getId()));
         ApiRequestFactory.create(context, session, user).get(path)
-                .asString().withResponse().setCallback(new ProfileCallback(this, session, callback));
+                .asString().withResponse().setCallback(new AttendeeLoadCallback(this, session, callback));
     }
 
     public void fetchUserDetails(final Attendee user, final TimedResultCallback<Attendee> callback) {

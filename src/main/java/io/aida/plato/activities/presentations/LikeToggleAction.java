@@ -37,13 +37,13 @@ class LikeToggleAction implements Task {
             parent.fragment.showLiked();
             // Dimmed until the add or remove callback sets alpha back to 1.
             parent.fragment.likeButton.setAlpha(0.5f);
-            parent.fragment.likeStore.addLike(item, new LikeAddCallback(this, request));
+            parent.fragment.likeStore.like(item, new LikeAddCallback(this, request));
 
         }
         else {
 
             parent.fragment.likeButton.setAlpha(0.5f);
-            parent.fragment.likeStore.removeLike(item, new LikeRemoveCallback(this, request));
+            parent.fragment.likeStore.unlike(item, new LikeRemoveCallback(this, request));
 
         }
 
