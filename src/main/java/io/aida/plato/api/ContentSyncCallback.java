@@ -34,7 +34,7 @@ class ContentSyncCallback extends ApiCallback {
         ConversationList l = new ConversationList(array);
 
         for(Conversation conversation : l) {
-            manager.cache.add(conversation);
+            manager.cache.save(conversation);
         }
 
         // The callback gets the whole cache, not only the conversations from this response.

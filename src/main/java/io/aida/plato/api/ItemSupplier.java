@@ -19,7 +19,7 @@ class ItemSupplier implements AsyncAction<Ticket> {
 
     @Override
     public Ticket doAsync() {
-        return owner.owner.ticketRepository.fromJson(itemId);
+        return owner.owner.ticketRepository.save(itemId);
     }
 
 }

@@ -32,7 +32,7 @@ class JobLogUploadCallback extends ApiCallback {
     protected void onSuccess(String responseString) {
 
         // Stored before the callback runs, so listeners read the saved item.
-        repository.cache.storeLocal(jobItem);
+        repository.storeLocal(jobItem);
 
         if(callback != null)
             callback.onResult(true, responseString);

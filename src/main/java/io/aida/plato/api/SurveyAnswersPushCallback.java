@@ -25,7 +25,7 @@ class SurveyAnswersPushCallback extends ApiCallback {
     }
 
     protected void onSuccess(String body) {
-        service.cache.storeLocal(answer);
+        service.storeLocal(answer);
         if (callback != null) callback.onResult(true, body);
     }
 }

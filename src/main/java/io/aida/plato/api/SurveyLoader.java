@@ -31,8 +31,8 @@ class SurveyLoader implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Checkin
 
         for(int i = 0; i < array.length(); i++){
             // Each entry is read through the ticket store with the flag set to true.
-            checkins.add(this.loader.repository.ticketStore.readItem(JsonUtils.getJSONObject(
-                    array, i
+            checkins.add(this.loader.repository.ticketStore.save(JsonUtils.getJSONObject(
+                    array, i).toString(
             ), true));
         }
 
