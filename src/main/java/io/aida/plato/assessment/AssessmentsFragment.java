@@ -122,7 +122,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(final RefreshCompleteHandler done) {
+    public void onRefreshComplete(final RefreshCompleteHandler done) {
         onShow();
     }
 

@@ -907,7 +907,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
   }
 
   @Override
-  public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+  public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
     Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
     // A pull-to-refresh runs the same reload as showing the fragment.
     this.onShow();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -129,5 +130,20 @@ public abstract class BaseLevelActivity extends AppCompatActivity {
      */
     public void onEvent(DummyFragment dummyFragment) {
 
+    }
+
+    private java.util.HashMap<Integer, View> viewCache;
+
+    /** Finds a view of this activity's content by id and caches it. */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
     }
 }

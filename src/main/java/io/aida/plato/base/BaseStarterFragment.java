@@ -214,4 +214,27 @@ public abstract class BaseStarterFragment extends Fragment implements ContentLif
     public AlphaInAnimationAdapter createAdapter(RecyclerView.Adapter adapter) {
         return new AlphaInAnimationAdapter(adapter);
     }
+
+    private java.util.HashMap<Integer, View> viewCache;
+
+    /**
+     * Finds a view of this fragment's layout by id and caches it. Before the view exists it returns
+     * null; a new view hierarchy starts a new cache.
+     */
+    public View findCachedView(int id) {
+        View root = getView();
+        if (root == null) {
+            return null;
+        }
+        if (viewCache == null || viewCache.get(0) != root) {
+            viewCache = new java.util.HashMap<>();
+            viewCache.put(0, root);
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
 }

@@ -120,7 +120,7 @@ public final class CountdownFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         // Reruns onShow: the timer is redrawn from stored data, then data is fetched again.
         this.onShow();

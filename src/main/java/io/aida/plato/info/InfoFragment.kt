@@ -220,7 +220,7 @@ class InfoFragment : BaseStarterFragment() {
         handler!!.postDelayed(DateRunnable(this, date), 1000)
     }
 
-    override fun onRefreshRequested(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

@@ -114,7 +114,7 @@ public class LeaderboardFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void createAdapter(RefreshCompleteHandler refreshHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshHandler) {
         onShow();
     }
 }

@@ -159,7 +159,7 @@ public class MultiLeaderboardFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void createAdapter(RefreshCompleteHandler refreshHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshHandler) {
         onShow();
     }
 

@@ -105,7 +105,7 @@ public class LessonsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         dataLoader.fetch(new LessonsRefreshCallback(this, refreshCompleteHandler));
     }
 }

@@ -187,7 +187,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * the fetch succeeded, so the caller's refresh also completes on failure.
      */
     @Override
-    public void refresh(final RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(final RefreshCompleteHandler refreshCompleteHandler) {
         subOrganisationsService.fetchOrganisations(new Callback<ItemList>() {
             @Override
             public void onResult(boolean success, ItemList organisations) {

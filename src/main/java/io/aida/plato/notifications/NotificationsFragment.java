@@ -122,7 +122,7 @@ public class NotificationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
 
         dataSource.fetch(new NotificationsRefreshCallback(this, handler));
 

@@ -146,7 +146,7 @@ public class PollsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void reload(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Reload re-runs onShow, and the handler argument is not used.
         onShow();
     }

@@ -93,7 +93,7 @@ public class ChallengesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefreshRequested(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         onShow();
     }
 

@@ -72,7 +72,7 @@ public class ShowcaseFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void reload(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         onShow();
     }
 }

@@ -167,7 +167,7 @@ public class SocialFeedFragment extends BaseStarterFragment{
     }
 
     @Override
-    public void reload(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Mode 1 refreshes through FeedLoadCallback into the existing adapter. Other modes rebuild
         // everything through loadTags.
         if(mode == 1) {

@@ -141,7 +141,7 @@ public class SocialTabsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void reload(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         onShow();
     }
 }

@@ -86,7 +86,7 @@ public class SpeakersFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Refresh takes the same path as onShow.
         onShow();
     }

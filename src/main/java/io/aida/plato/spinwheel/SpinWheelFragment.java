@@ -222,7 +222,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Refresh takes the same path as onShow.
         onShow();
     }

@@ -178,7 +178,7 @@ class AgendaFragment : BaseStarterFragment() {
         loadAgenda()
     }
 
-    override fun onRefresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

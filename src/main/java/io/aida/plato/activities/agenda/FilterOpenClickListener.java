@@ -28,14 +28,14 @@ final class FilterOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every cached view lookup must succeed. A missing view throws instead of leaving the
         // overlay half shown.
-        FrameLayout filterView = (FrameLayout) this.owner.getCachedView(ViewIds.filter_view);
+        FrameLayout filterView = (FrameLayout) this.owner.findCachedView(ViewIds.filter_view);
         if (filterView == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         filterView.setVisibility(View.VISIBLE);
 
-        FrameLayout filterViewFront = (FrameLayout) this.owner.getCachedView(ViewIds.filter_view);
+        FrameLayout filterViewFront = (FrameLayout) this.owner.findCachedView(ViewIds.filter_view);
         if (filterViewFront == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -43,14 +43,14 @@ final class FilterOpenClickListener implements View.OnClickListener {
         // Raised so the overlay draws above the sibling content.
         filterViewFront.bringToFront();
 
-        ImageView closeView = (CircleImageView) this.owner.getCachedView(ViewIds.close_view_pager);
+        ImageView closeView = (CircleImageView) this.owner.findCachedView(ViewIds.close_view_pager);
         if (closeView == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         closeView.setVisibility(View.VISIBLE);
 
-        View maskView = this.owner.getCachedView(ViewIds.mask);
+        View maskView = this.owner.findCachedView(ViewIds.mask);
         if (maskView == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -75,7 +75,7 @@ final class FilterOpenClickListener implements View.OnClickListener {
 
         fragment.refresh();
 
-        ImageView closeViewTop = (CircleImageView) this.owner.getCachedView(ViewIds.close_view_pager);
+        ImageView closeViewTop = (CircleImageView) this.owner.findCachedView(ViewIds.close_view_pager);
         if (closeViewTop == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -83,7 +83,7 @@ final class FilterOpenClickListener implements View.OnClickListener {
         // Raised after the container has been raised, so the close button stays on top of it.
         closeViewTop.bringToFront();
 
-        ImageView closeViewClick = (CircleImageView) this.owner.getCachedView(ViewIds.close_view_pager);
+        ImageView closeViewClick = (CircleImageView) this.owner.findCachedView(ViewIds.close_view_pager);
         if (closeViewClick == null) {
             Intrinsics.throwNpe();
             throw null;

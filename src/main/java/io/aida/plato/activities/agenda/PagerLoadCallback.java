@@ -21,14 +21,14 @@ public final class PagerLoadCallback extends ResultHandler<AgendaData> {
         try {
             AgendaFragment.setDataSource(this.owner, data);
             AgendaFragment fragment = this.owner;
-            TabViewPager pager = (TabViewPager) this.owner.getCachedView(ViewIds.pager);
+            TabViewPager pager = (TabViewPager) this.owner.findCachedView(ViewIds.pager);
 
             // A missing pager throws. Filters are updated only after the pager and the tab
             // background are set up.
             if (pager != null) {
                 fragment.setupPager(pager);
                 AgendaFragment.getThemerOf(this.owner).applyGradientBackground(
-                        (TabLayout) this.owner.getCachedView(ViewIds.tabs));
+                        (TabLayout) this.owner.findCachedView(ViewIds.tabs));
 
                 AgendaFragment.updateFiltersOf(this.owner);
                 return;

@@ -33,7 +33,7 @@ public class BlogCategoryActivity extends ModalActivity {
             featureId);
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.setHasFixedSize(true);
-    this.recyclerView.setAdapter(wrapAdapter(this.adapter));
+    this.recyclerView.setAdapter(createAdapter(this.adapter));
     this.recyclerView.addOnScrollListener(scrollListener);
   }
 

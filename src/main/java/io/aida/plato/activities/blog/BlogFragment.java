@@ -141,7 +141,7 @@ public final class BlogFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(@Nullable RefreshCompleteHandler callback) {
+    public void onRefreshComplete(@Nullable RefreshCompleteHandler callback) {
         RemoteResource localRef = this.loader;
         if(localRef == null) {
             Intrinsics.throwNpe();

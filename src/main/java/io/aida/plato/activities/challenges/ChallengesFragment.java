@@ -72,7 +72,7 @@ public class ChallengesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Refresh reuses onShow's refetch.
         this.onShow();
     }

@@ -70,7 +70,7 @@ class UsersConnectFragment : BaseStarterFragment() {
         connectsService.fetch(UserLoadCallback(this))
     }
 
-    override fun refresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

@@ -79,7 +79,7 @@ public class CataloguesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Pull-to-refresh reuses the show path, so it too rebuilds only when the list changed.
         onShow();
     }

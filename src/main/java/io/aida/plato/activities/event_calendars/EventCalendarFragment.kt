@@ -273,7 +273,7 @@ class EventCalendarFragment : LoadingFragment() {
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         adapter = UserThumbnailAdapter(activity, event.speakers, this.organisationKey)
         view!!.findViewById<RecyclerView>(R.id.speakers_list).layoutManager = speakersLayoutManager
-        view!!.findViewById<RecyclerView>(R.id.speakers_list).adapter = wrapAdapter(adapter)
+        view!!.findViewById<RecyclerView>(R.id.speakers_list).adapter = createAdapter(adapter)
 
         view!!.findViewById<TextView>(R.id.rsvps_title).text = stringResolver.getString("event_calendar.labels.attending")
 

@@ -140,7 +140,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         resetFilterViews()
     }
 
-    override fun refresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

@@ -38,7 +38,7 @@ public class ExhibitorsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // A refresh takes the same path as showing the screen, so it fetches through
         // FilterChangeListener.
         onShow();

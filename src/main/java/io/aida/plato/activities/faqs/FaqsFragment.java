@@ -27,7 +27,7 @@ public class FaqsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // A refresh takes the same path as onShow: it fetches and reloads only when the data
         // changed.
         onShow();

@@ -120,7 +120,7 @@ public final class CategoriesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onPullRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // The load callback only rebuilds the grid when the refetched data differs.
         this.onShow();
     }

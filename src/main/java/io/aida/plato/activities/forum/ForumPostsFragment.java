@@ -343,7 +343,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void createAdapter(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         this.postsLoader.loadAll(new ForumPostsReloadCallback(this, handler));
     }
 }

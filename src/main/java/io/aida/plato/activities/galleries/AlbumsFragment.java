@@ -90,7 +90,7 @@ public class AlbumsFragment extends BaseStarterFragment  {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler callback) {
+    public void onRefreshComplete(RefreshCompleteHandler callback) {
         // Uses the change listener, so a refresh rebuilds the list only when the albums differ.
         onShow();
     }

@@ -92,7 +92,7 @@ public class CategoriesFragment extends BaseStarterFragment {
 
 
     @Override
-    public void onRefresh(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Pull-to-refresh reruns the same load as onShow.
         this.onShow();
     }

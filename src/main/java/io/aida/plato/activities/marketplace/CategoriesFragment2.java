@@ -76,7 +76,7 @@ public class CategoriesFragment2 extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // refreshCompleteHandler is not passed on.
         this.onShow();
     }

@@ -20,7 +20,7 @@ public final class ComingSoonFragment extends BaseStarterFragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public void refresh(RefreshCompleteHandler refreshCompleteHandler){
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler){
         // A null handler throws. The handler is never invoked here.
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         onShow();

@@ -109,7 +109,7 @@ class CompaniesMapFragment : BaseStarterFragment() {
         card!!.setOnClickListener(OpenCompanyClickListener(this))
     }
 
-    override fun onRefresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

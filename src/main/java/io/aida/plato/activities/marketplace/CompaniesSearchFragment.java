@@ -176,7 +176,7 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         this.onShow();
     }
 

@@ -193,7 +193,7 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         // The handler is not called here.
         this.onShow();

@@ -45,7 +45,7 @@ public final class CompanyRatingsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(RefreshCompleteHandler refreshCompleteHandler){
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler){
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         this.onShow();
     }

@@ -614,7 +614,7 @@ class EditCompanyFragment : BaseStarterFragment() {
         return File(cacheFile.path)
     }
 
-    override fun refresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

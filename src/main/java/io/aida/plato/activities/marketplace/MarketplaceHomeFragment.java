@@ -160,7 +160,7 @@ public final class MarketplaceHomeFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         this.refresh();
     }

@@ -133,7 +133,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
         themer.applyCardAndTexts(container, textViewList, otherViews);
     }
     @Override
-    public void onRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         this.onShow();
     }

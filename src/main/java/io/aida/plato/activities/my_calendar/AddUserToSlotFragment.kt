@@ -87,7 +87,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
 
     }
 
-    override fun onRefresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 
@@ -102,7 +102,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
      * Views are cached by id. Before the view exists, it returns null and stores nothing. A lookup
      * that finds no view also stores null, so later calls search again.
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

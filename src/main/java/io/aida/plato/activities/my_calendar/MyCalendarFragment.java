@@ -174,7 +174,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onPullToRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Pull-to-refresh runs the same fetch as showing the screen.
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         onShow();

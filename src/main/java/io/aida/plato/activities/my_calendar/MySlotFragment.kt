@@ -164,7 +164,7 @@ class MySlotFragment : BaseStarterFragment() {
      * Caches views by id. Before the view exists it returns null and stores nothing. A lookup that
      * finds no view stores null, which counts as a miss, so later calls search again.
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

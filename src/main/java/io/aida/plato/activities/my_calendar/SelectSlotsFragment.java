@@ -366,7 +366,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onPullToRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Reloads by repeating onShow.
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         onShow();

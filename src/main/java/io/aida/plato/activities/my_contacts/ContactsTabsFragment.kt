@@ -201,7 +201,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
     /**
      * Loading content here only means refreshing the visible tab. Each page loads its own list.
      */
-    override fun createAdapter(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

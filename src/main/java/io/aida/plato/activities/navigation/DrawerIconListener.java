@@ -24,13 +24,13 @@ public final class DrawerIconListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        ImageView leftButton = (ImageView) activity.findViewCached(R.id.left);
+        ImageView leftButton = (ImageView) activity.findCachedView(R.id.left);
         leftButton.setImageBitmap(activity.backIcon);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        ImageView leftButton = (ImageView) activity.findViewCached(R.id.left);
+        ImageView leftButton = (ImageView) activity.findCachedView(R.id.left);
         leftButton.setImageBitmap(activity.hamburgerIcon);
     }
 

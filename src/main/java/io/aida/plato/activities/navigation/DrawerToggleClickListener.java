@@ -17,10 +17,10 @@ final class DrawerToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closes the drawer when it is open and opens it otherwise. Both views are looked up
         // through findViewCached on every click.
-        if (((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).isDrawerOpen((RelativeLayout) activity.findViewCached(R.id.left_drawer))) {
-            ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).closeDrawer((RelativeLayout) activity.findViewCached(R.id.left_drawer));
+        if (((DrawerLayout) activity.findCachedView(R.id.drawer_layout)).isDrawerOpen((RelativeLayout) activity.findCachedView(R.id.left_drawer))) {
+            ((DrawerLayout) activity.findCachedView(R.id.drawer_layout)).closeDrawer((RelativeLayout) activity.findCachedView(R.id.left_drawer));
         } else {
-            ((DrawerLayout) activity.findViewCached(R.id.drawer_layout)).openDrawer((RelativeLayout) activity.findViewCached(R.id.left_drawer));
+            ((DrawerLayout) activity.findCachedView(R.id.drawer_layout)).openDrawer((RelativeLayout) activity.findCachedView(R.id.left_drawer));
         }
     }
     DrawerToggleClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity) {

@@ -115,7 +115,7 @@ public abstract class ModalActivity extends BaseLevelActivity implements Content
      */
     boolean closeEnabled = true;
 
-    public void closeScreen(){
+    protected void closeScreen(){
         // The keyboard is hidden before finishing, so it does not stay over the next screen.
         ImageUtils.hideKeyboard(this);
         finish();

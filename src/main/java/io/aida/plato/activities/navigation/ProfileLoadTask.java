@@ -23,9 +23,9 @@ final class ProfileLoadTask implements Task {
         // Each run stores a fresh AvatarLoader on the activity before the image view is filled.
         MarketplaceNavigationActivity.setAvatarLoader(activity, new AvatarLoader());
         a.a.a.a.c_2 imageLoader = activity.navigationHost;
-        AvatarView avatarView = (AvatarView) activity.findViewCached(ViewIds.profile_image);
+        AvatarView avatarView = (AvatarView) activity.findCachedView(ViewIds.profile_image);
         imageLoader.a(avatarView, user.getPhotoUrl(), user.getFirstName());
-        TextView userName = (TextView) activity.findViewCached(ViewIds.user_name);
+        TextView userName = (TextView) activity.findCachedView(ViewIds.user_name);
         userName.setText(user.getFullName());
     }
 

@@ -90,7 +90,7 @@ public final class OfflineContactsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler callback) {
+    public void onRefreshComplete(RefreshCompleteHandler callback) {
     }
 
     @Override

@@ -281,7 +281,7 @@ public final class PollsFragment extends BaseStarterFragment {
      * null.
      */
     @Override
-    public void createAdapter(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         RemoteResource service = this.pollsService;
         if (service == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pollsService");

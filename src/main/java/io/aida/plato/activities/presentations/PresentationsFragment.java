@@ -103,7 +103,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refreshContent(RefreshCompleteHandler listener) {
+    public void onRefreshComplete(RefreshCompleteHandler listener) {
         loader.load(new PresentationsRefreshCallback(this, listener));
     }
 

@@ -77,7 +77,7 @@ public class SponsorsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(RefreshCompleteHandler callback) {
+    public void onRefreshComplete(RefreshCompleteHandler callback) {
         loader.load(new SponsorsRefreshCallback(this, callback));
     }
 }

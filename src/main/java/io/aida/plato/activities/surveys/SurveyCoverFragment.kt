@@ -44,7 +44,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
         return R.layout.survey_cover
     }
 
-    override fun onRefresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

@@ -284,7 +284,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Delegates to onShow; the handler is only checked for null and is never called here.
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         this.onShow();

@@ -454,7 +454,7 @@ public class TimelineFragment extends BaseStarterFragment {
         return bitmap;
     }
 
-    @Override public void createAdapter(RefreshCompleteHandler handler) {
+    @Override public void onRefreshComplete(RefreshCompleteHandler handler) {
         // PostsCallback notifies the handler and then loads the adapter.
         loader.fetch(new PostsCallback(this, handler));
     }

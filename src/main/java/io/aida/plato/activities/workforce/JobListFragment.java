@@ -136,7 +136,7 @@ public final class JobListFragment extends BaseStarterFragment {
                 scrollListener, getView());
         ((RecyclerView) getCachedView(ViewIds.list)).setLayoutManager(layoutManager);
         ((RecyclerView) getCachedView(ViewIds.list)).setHasFixedSize(true);
-        ((RecyclerView) getCachedView(ViewIds.list)).setAdapter(wrapAdapter(this.jobsAdapter));
+        ((RecyclerView) getCachedView(ViewIds.list)).setAdapter(createAdapter(this.jobsAdapter));
     }
     private void loadJobs() {
         // The two tasks show or hide the reports button. Loading the jobs below does not depend on
@@ -269,7 +269,7 @@ public final class JobListFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void createAdapter(final RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(final RefreshCompleteHandler refreshCompleteHandler) {
         this.jobsLoader.fetch(new JobListLoadCallback(this,
                 refreshCompleteHandler));
     }

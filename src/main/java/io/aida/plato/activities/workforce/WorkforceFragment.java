@@ -86,7 +86,7 @@ public class WorkforceFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void createAdapter(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Adapter setup reuses the show path.
         onShow();
     }

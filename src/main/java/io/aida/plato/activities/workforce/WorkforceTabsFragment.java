@@ -128,7 +128,7 @@ public class WorkforceTabsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void createAdapter(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // A refresh here means the same as showing the fragment again.
         this.onShow();
     }

@@ -91,6 +91,6 @@ public class ScanQrCodeModalActivity extends ModalActivity {
     public void onLoadContent() {
         // CameraPermissionListener reads this field when permission is granted, so it must be set
         // by then.
-        this.barcodeView = (DecoratedBarcodeView) getRootLayout().findViewById(R.id.barcode_scanner);
+        this.barcodeView = (DecoratedBarcodeView) getContentRoot().findViewById(R.id.barcode_scanner);
     }
 }

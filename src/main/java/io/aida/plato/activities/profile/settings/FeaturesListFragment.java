@@ -68,7 +68,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefreshRequested(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Pull-to-refresh reloads through onShow, which re-reads the organisation.
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         this.onShow();

@@ -111,7 +111,7 @@ public final class SettingsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         // onShow is empty here, and refreshCompleteHandler is not passed on.
         this.onShow();

@@ -112,7 +112,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler handler) {
+    public void onRefreshComplete(RefreshCompleteHandler handler) {
         onShow();
     }
 

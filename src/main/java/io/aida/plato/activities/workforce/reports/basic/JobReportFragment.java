@@ -169,7 +169,7 @@ public class JobReportFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onRefresh(RefreshCompleteHandler done) {
+    public void onRefreshComplete(RefreshCompleteHandler done) {
         onShow();
     }
 }
