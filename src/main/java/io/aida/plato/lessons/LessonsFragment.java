@@ -83,7 +83,7 @@ public class LessonsFragment extends BaseStarterFragment {
     protected void onShow() {
         // Each show starts a refresh with no completion handler. The list is rebuilt only if the
         // fetched data differs.
-        this.refresh((RefreshCompleteHandler)null);
+        this.onRefreshComplete((RefreshCompleteHandler)null);
     }
 
     @Override

@@ -234,7 +234,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
                 }
             });
         } else {
-            refresh(null);
+            onRefreshComplete(null);
         }
     }
 

@@ -76,7 +76,7 @@ public class NotificationsFragment extends BaseStarterFragment {
     public void onShow() {
         // Refreshes on every show with no completion handler, which also marks the feature read
         // when the refresh succeeds.
-        this.refresh((RefreshCompleteHandler)null);
+        this.onRefreshComplete((RefreshCompleteHandler)null);
     }
 
     @Override

@@ -384,8 +384,8 @@ public class SessionDetailFragment extends LoadingFragment{
 
         super.applyTheme();
 
-        levelHelper.styleScrollView(scrollView);
-        levelHelper.styleHeader(cardView);
+        levelHelper.applyGradientBackground(scrollView);
+        levelHelper.applyPrimaryCardColor(cardView);
 
         locationBitmap = ImageUtils.tintedBitmap(
                 getActivity(),

@@ -215,7 +215,7 @@ public final class BlogFragment extends BaseStarterFragment {
     protected void onShow() {
         // Refreshes with no listener each time the fragment is shown; BlogRefreshCallback reloads
         // only if the list changed.
-        this.refresh((RefreshCompleteHandler)null);
+        this.onRefreshComplete((RefreshCompleteHandler)null);
     }
 
     @Override

@@ -253,7 +253,7 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
         taskImageView.setFillColor(levelHelper.primaryColor());
         taskImageView.setBorderColor(levelHelper.textOnCardColor());
 
-        levelHelper.styleBottomBar((RelativeLayout)getCachedView(ViewIds.photo_bottom_bar), Arrays.asList((TextView)getCachedView(ViewIds.photo_title)), new ArrayList<>());
+        levelHelper.applyPrimaryCardAndTexts((RelativeLayout)getCachedView(ViewIds.photo_bottom_bar), Arrays.asList((TextView)getCachedView(ViewIds.photo_title)), new ArrayList<>());
 
         puzzleBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.puzzle_selected, levelHelper.textOnCardColor());
         cameraBitmap = ImageUtils.tintedBitmap(getActivity(), R.drawable.camera, levelHelper.textOnCardColor());

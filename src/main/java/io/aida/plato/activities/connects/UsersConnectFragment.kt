@@ -161,7 +161,7 @@ class UsersConnectFragment : BaseStarterFragment() {
             requireView().findViewById<TabLayout>(ViewIds.tabs).tabMode = TabLayout.MODE_SCROLLABLE
             requireView().findViewById<TabLayout>(ViewIds.tabs).setupWithViewPager(pager)
             pager.addOnPageChangeListener(PagerPageChangeListener(this))
-            levelHelper.styleTabs(requireView().findViewById(ViewIds.tabs))
+            levelHelper.applyTabLayout(requireView().findViewById(ViewIds.tabs))
             requireView().findViewById<TabLayout>(ViewIds.tabs).addOnTabSelectedListener(TabSelectedListener(this))
 
             // Refresh fragment for the default selected tab

@@ -177,9 +177,9 @@ public class DocumentFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyPrimaryButtons(Arrays.asList(retryButton));
-        levelHelper.applyToContainer(retryContainer, Arrays.asList(retryText), new ArrayList<>());
-        levelHelper.applyToContainer(progressContainer, Arrays.asList(progressText), new ArrayList<>());
-        levelHelper.applyToContainer(loadingContainer, Arrays.asList(loadingText), new ArrayList<>());
+        levelHelper.applyCardAndTexts(retryContainer, Arrays.asList(retryText), new ArrayList<>());
+        levelHelper.applyCardAndTexts(progressContainer, Arrays.asList(progressText), new ArrayList<>());
+        levelHelper.applyCardAndTexts(loadingContainer, Arrays.asList(loadingText), new ArrayList<>());
 
         progressWheel.setBarColor(levelHelper.secondaryColor());
     }

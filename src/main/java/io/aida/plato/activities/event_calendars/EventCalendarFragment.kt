@@ -96,14 +96,14 @@ class EventCalendarFragment : LoadingFragment() {
     override fun onRefreshContent() {
         super.onRefreshContent()
 
-        levelHelper.themeScrollView(view!!.findViewById(R.id.container))
+        levelHelper.applyGradientBackground(view!!.findViewById(R.id.container))
 
-        levelHelper.themeCard(view!!.findViewById(R.id.event_header), listOf<TextView>(view!!.findViewById(R.id.title), view!!.findViewById(R.id.time), view!!.findViewById(R.id.location_title), view!!.findViewById(R.id.description)), ArrayList())
-        levelHelper.themeCard(view!!.findViewById(R.id.rating_container), listOf<TextView>(view!!.findViewById(R.id.rating_label)), emptyList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.event_header), listOf<TextView>(view!!.findViewById(R.id.title), view!!.findViewById(R.id.time), view!!.findViewById(R.id.location_title), view!!.findViewById(R.id.description)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.rating_container), listOf<TextView>(view!!.findViewById(R.id.rating_label)), emptyList())
 
         view!!.findViewById<TextView>(R.id.categories).setTextColor(levelHelper.secondaryColor())
 
-        levelHelper.themeButtons(listOf(view!!.findViewById<Button>(R.id.rsvp)))
+        levelHelper.applyPrimaryButtons(listOf(view!!.findViewById<Button>(R.id.rsvp)))
 
         // The rsvp_badge background must be a GradientDrawable (a shape) or this cast throws. The
         // same holds for rsvp4 below.
@@ -116,21 +116,21 @@ class EventCalendarFragment : LoadingFragment() {
         view!!.findViewById<CircleImageView>(R.id.rsvp2).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp3).setBorderColor(borderColor)
 
-        levelHelper.themeCard(view!!.findViewById(R.id.notes_card), listOf<TextView>(view!!.findViewById(R.id.notes)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.notes_card), listOf<TextView>(view!!.findViewById(R.id.notes)), ArrayList())
         view!!.findViewById<ImageView>(R.id.notes_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.documents, levelHelper.textOnCardColor()))
         view!!.findViewById<TextView>(R.id.notes).setText(stringResolver.getString("event_calendar.labels.notes"))
 
-        levelHelper.themeCard(view!!.findViewById(R.id.speakers_card), Arrays.asList<TextView>(view!!.findViewById(R.id.speakers)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.speakers_card), Arrays.asList<TextView>(view!!.findViewById(R.id.speakers)), ArrayList())
         view!!.findViewById<TextView>(R.id.speakers).setText(stringResolver.getString("event_calendar.labels.speakers"))
 
-        levelHelper.themeCard(view!!.findViewById<RelativeLayout>(R.id.qanda_card), Arrays.asList<TextView>(view!!.findViewById(R.id.qanda)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById<RelativeLayout>(R.id.qanda_card), Arrays.asList<TextView>(view!!.findViewById(R.id.qanda)), ArrayList())
         view!!.findViewById<ImageView>(R.id.qanda_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.faqs, levelHelper.textOnCardColor()))
         view!!.findViewById<TextView>(R.id.qanda).setText(stringResolver.getString("event_calendar.labels.q_and_a"))
 
-        levelHelper.themeCard(view!!.findViewById(R.id.rsvps_card), Arrays.asList<TextView>(view!!.findViewById(R.id.rsvps_title), view!!.findViewById(R.id.rsvp4)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.rsvps_card), Arrays.asList<TextView>(view!!.findViewById(R.id.rsvps_title), view!!.findViewById(R.id.rsvp4)), ArrayList())
         levelHelper.applyCardColor(view!!.findViewById(R.id.bottom_bar))
 
-        levelHelper.themeInputs(Arrays.asList<TextView>(view!!.findViewById<EditText>(R.id.feedback_edit)))
+        levelHelper.applyCardTextColors(Arrays.asList<TextView>(view!!.findViewById<EditText>(R.id.feedback_edit)))
 
         view!!.findViewById<AspectImageView>(R.id.location).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.location_black_filled, levelHelper.textOnCardColor()))
 

@@ -96,8 +96,8 @@ class EventCalendarFragment2: BaseStarterFragment() {
         }
         levelHelper.applyCardColor(month_container)
         month_text.setTextColor(levelHelper.secondaryColor())
-        calendar_container.setBackgroundColor(levelHelper.getFallBackColor9())
-        calendar_apply.setBackgroundColor(levelHelper.getFallBackColor9())
+        calendar_container.setBackgroundColor(levelHelper.fallbackColor9())
+        calendar_apply.setBackgroundColor(levelHelper.fallbackColor9())
         calendar_cancel.setBackgroundColor(levelHelper.fallbackColor9())
         calendar_apply.setTextColor(levelHelper.secondaryColor())
         calendar_cancel.setTextColor(levelHelper.textOnCardColor())

@@ -93,8 +93,8 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
     @Override
     public void onRefreshContent() {
         this.levelHelper.applyGradientBackground(this.getView());
-        this.levelHelper.applyToContainer((RelativeLayout)this.findCachedView(R.id.selected_location_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_location)), new ArrayList());
-        this.levelHelper.applyToContainer((RelativeLayout)this.findCachedView(R.id.selected_category_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_category)), new ArrayList());
+        this.levelHelper.applyCardAndTexts((RelativeLayout)this.findCachedView(R.id.selected_location_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_location)), new ArrayList());
+        this.levelHelper.applyCardAndTexts((RelativeLayout)this.findCachedView(R.id.selected_category_container), Arrays.asList((TextView)this.findCachedView(R.id.selected_category)), new ArrayList());
         ((TextView)this.findCachedView(R.id.selected_location)).setTextColor(this.levelHelper.primaryColor());
         ((TextView)this.findCachedView(R.id.selected_category)).setTextColor(this.levelHelper.primaryColor());
         ((ImageView)this.findCachedView(R.id.selected_location_icon)).setImageBitmap(ImageUtils.tintedBitmap(this.getActivity(), R.drawable.location_black_filled, this.levelHelper.primaryColor()));

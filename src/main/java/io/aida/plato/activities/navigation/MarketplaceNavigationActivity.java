@@ -109,7 +109,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         // theme is refreshed first, and the caches are emptied before loadOrganisation shows the
         // home feature again.
         if (MarketplaceNavigationActivity.class.equals(AppConfig.INSTANCE.getHomeActivity(this, level))) {
-            levelHelper.refresh();
+            levelHelper.loadSettings();
             fragmentsById.clear();
             currentFragment = null;
             loadOrganisation(organisation);

@@ -46,7 +46,7 @@ public class SponsorsFragment extends BaseStarterFragment {
     @Override
     protected void onShow() {
         // A null handler means there is no refresh indicator to complete.
-        refresh((RefreshCompleteHandler) null);
+        onRefreshComplete((RefreshCompleteHandler) null);
     }
 
     @Override

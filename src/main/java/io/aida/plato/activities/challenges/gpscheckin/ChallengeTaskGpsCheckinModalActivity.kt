@@ -113,13 +113,13 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
 
     override fun onRefreshContent() {
         if (challenge!!.hasCover())
-            levelHelper.applyCoverImage(getContentRoot(), challenge!!.cover.items[0])
+            levelHelper.applyBackgroundImage(getContentRoot(), challenge!!.cover.items[0])
         else
             levelHelper.applyGradientBackground(getContentRoot())
 
         levelHelper.applyPrimaryButtons(arrayOf(findViewById<Button>(ViewIds.check_in)).toList())
 
-        levelHelper.applyTextStyle(arrayOf(distanceView!!).toList(), arrayListOf())
+        levelHelper.applyTextOnBackgroundColors(arrayOf(distanceView!!).toList(), arrayListOf())
 
         locationBitmap = ImageUtils.tintedBitmap(this, R.drawable.location_black_filled, levelHelper.textOnPrimaryColor())
         // A 16 dp inset pads the tinted icon inside the circular image.
