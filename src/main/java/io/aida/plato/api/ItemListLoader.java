@@ -46,10 +46,10 @@ public class ItemListLoader{
      * reports success.
      */
     public void loadItems(Callback<EventList> callback){
-        f.a.a.c_2.b_2<EventList> builder = new f.a.a.c_2.b_2<>();
-        builder.a(new ItemListSupplier(this));
-        builder.a(new ItemListCallback(this, callback));
-        builder.a().b();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<EventList> builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        builder.doInBackground(new ItemListSupplier(this));
+        builder.doWhenFinished(new ItemListCallback(this, callback));
+        builder.create().start();
     }
 
 
@@ -60,7 +60,7 @@ public class ItemListLoader{
         if (client.getCurrentUser() == null)
             return new EventList<>();
 
-        ArrayList<Feature2> features = session.createStore(context).getCachedOrganisation().getFeatureList().getItems();
+        ArrayList<Feature2> features = session.createStore(context).getCachedOrganisation().getFeatures();
 
         EventList items = new EventList<>();
 
@@ -102,15 +102,15 @@ public class ItemListLoader{
             }
 
             if (feature.getType().equals("Presentations")) {
-                PresentationSettings s = new PresentationSettings(feature.getSettings());
+                PresentationSettings s = new PresentationSettings(feature.getAttributes());
                 // Presentations are included only when the feature's settings enable the schedule
                 // option.
                 if (s.showSchedulePresentation()) {
 
-                    EntityRepository<Announcement> store = new AnnouncementRepository(context, feature.getId(), session);
+                    EntityRepository<Announcement> store = new ScheduleStore(context, feature.getId(), session);
                     PresentationRepository repository = new PresentationRepository(context, feature.getId(), session);
 
-                    Feature updates = repository.load();
+                    Feature updates = repository.getCached();
 
                     // Every stored announcement whose update still exists is added. Unlike the
                     // other types, there is no attending check here.

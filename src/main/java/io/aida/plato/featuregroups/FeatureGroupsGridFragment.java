@@ -62,7 +62,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
             this.coverImage.setVisibility(View.GONE);
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        adapter = new FeatureThumbnailAdapter(getActivity(), groupLevel, this.group.getFeatureList().getRegular());
+        adapter = new FeatureThumbnailAdapter(getActivity(), groupLevel, this.group.getChildren().getRegular());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(createAdapter(adapter));
@@ -80,7 +80,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -92,7 +92,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEvent(BadgeHideEvent event) {

@@ -87,7 +87,7 @@ public class PollsFragment extends BaseStarterFragment {
 
     @Override
     public void onDestroyView() {
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -106,14 +106,14 @@ public class PollsFragment extends BaseStarterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onShow() {
         // Each show reloads from the source that matches the "my_quizzes" argument.
         if (myQuizzesOnly) {
-            settingsRepo.loadMyQuizzes(new QuizRecordChangeCallback(this));
+            settingsRepo.fetchQuizzes(new QuizRecordChangeCallback(this));
         } else {
             pollsRepo.load(new QuizRecordReloadCallback(this));
         }

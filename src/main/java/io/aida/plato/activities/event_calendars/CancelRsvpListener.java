@@ -24,7 +24,7 @@ final class CancelRsvpListener implements DialogInterface.OnClickListener {
                 if (this.action.reload.clickListener.fragment.getEvent().getMaxRsvps() == -1) {
                     this.action.reload.clickListener.fragment.getEventRsvpService().save(eventResponse);
                     Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel"));
-                    g.a.a.e_2.a().a(new ContentEvent(this.action.reload.clickListener.fragment.getEvent().toString(), "Event"));
+                    de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(this.action.reload.clickListener.fragment.getEvent().toString(), "Event"));
                     this.action.reload.clickListener.fragment.cancelRsvp();
                 } else {
                     ((TextView)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp_badge)).setAlpha(0.7F);

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
-import g.a.a.e_2
+import de.greenrobot.event.EventBus
 import io.aida.plato.activities.posts.ContentEvent
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.api.EventRepository
-import io.aida.plato.api.OrganisationsService
+import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.components.refresh.RefreshCompleteHandler
-import io.aida.plato.model.CalendarEvent
+import io.aida.plato.model.Entry
 import io.aida.plato.model.DocumentList
 import io.aida.plato.model.Event
 import io.aida.plato.model.PlaceList
@@ -58,12 +58,12 @@ class EventCalendarFragment2: BaseStarterFragment() {
         // NullPointerException in onCreate.
         featureId = arguments?.getString("feature_id")!!
         eventsService = EventRepository(activity, featureId, platoContext)
-        val org = OrganisationsService(activity, platoContext).getCachedOrganisation()
+        val org = OrganisationRepository(activity, platoContext).getCachedOrganisation()
         eventCalendarConfig = EventOptions(org.getFeatureById(featureId).getAttributes())
     }
 
     override fun onDestroyView() {
-        e_2.a().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -78,7 +78,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        e_2.a().b(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onShow() {
@@ -212,7 +212,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         val dateList = monthSubEvents.filterByDate(selectedDate)
         // If the selected date has no events, the list keeps its current scroll position.
         if (dateList.size > 0) {
-            val firstEvent = dateList[0] as CalendarEvent
+            val firstEvent = dateList[0] as Entry
             // The scroll target is the event's index in the whole month list, not its index in
             // dateList.
             val pos = monthSubEvents.indexOfEvent(firstEvent)

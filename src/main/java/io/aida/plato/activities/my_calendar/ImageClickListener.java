@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import io.aida.plato.activities.connects.ShowImageModalActivity;
-import io.aida.plato.model.User;
+import io.aida.plato.model.Attendee;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.StringUtils;
 
@@ -18,7 +18,7 @@ final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        User user = owner.getUser();
+        Attendee user = owner.getUser();
         // Having no user ends in throw null.
         if (user == null) {
             Intrinsics.throwNpe();
@@ -27,7 +27,7 @@ final class ImageClickListener implements View.OnClickListener {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", owner.level);
-            User user2 = owner.getUser();
+            Attendee user2 = owner.getUser();
             if (user2 != null) {
                 intentBuilder.put("url", user2.getPhotoUrl());
                 intentBuilder.apply();

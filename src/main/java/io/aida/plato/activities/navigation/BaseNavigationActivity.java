@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
@@ -49,7 +49,7 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
         syncHelper = new ModuleLoader();
         // This reads the stored organisation synchronously. syncData later requests a remote fetch
         // through OrganisationCallback.
-        organisation = appComponent.fetchOrganisations();
+        organisation = appComponent.getCachedOrganisation();
     }
 
     @Override

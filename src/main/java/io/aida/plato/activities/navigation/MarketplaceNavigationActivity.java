@@ -22,7 +22,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.Feature;
-import io.aida.plato.model.Features;
+import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.NavBanner;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
@@ -66,7 +66,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             CoverImageView adBanner = (CoverImageView) findCachedView(R.id.ad_banner);
             adBanner.setVisibility(View.VISIBLE);
             ((CoverImageView) findCachedView(R.id.ad_banner)).setCover(organisation.getBanner().getNavBanner());
-            ((CoverImageView) findCachedView(R.id.ad_banner)).setOnClickListener(new AdBannerClickListener(this));
+            ((CoverImageView) findCachedView(R.id.ad_banner)).setOnClickListener(new BannerLinkClickListener(this));
         } else {
             ((CoverImageView) findCachedView(R.id.ad_banner)).setVisibility(View.GONE);
         }
@@ -149,7 +149,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return currentFragment;
     }
 
-    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, Features features) {
+    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, FeatureList2 features) {
         activity.showFeature(type, features);
     }
 
@@ -231,20 +231,20 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         loadOrganisation(currentOrganisation);
         ((LinearLayout) findCachedView(R.id.promotions_container)).setVisibility(View.GONE);
         ((LinearLayout) findCachedView(R.id.settings_container)).setVisibility(View.GONE);
-        ((ImageView) findCachedView(R.id.left)).setOnClickListener(new MenuClickListener(this));
-        ((DrawerLayout) findCachedView(R.id.drawer_layout)).a(new DrawerStateListener(this));
-        ((LinearLayout) findCachedView(R.id.logout_container)).setOnClickListener(new LogoutClickListener(this));
-        ((ImageView) findCachedView(R.id.categories)).setOnClickListener(new CategoriesClickListener(this));
-        ((ImageView) findCachedView(R.id.search)).setOnClickListener(new SearchClickListener(this));
+        ((ImageView) findCachedView(R.id.left)).setOnClickListener(new DrawerToggleClickListener(this));
+        ((DrawerLayout) findCachedView(R.id.drawer_layout)).a(new DrawerIconListener(this));
+        ((LinearLayout) findCachedView(R.id.logout_container)).setOnClickListener(new PostEventClickListener(this));
+        ((ImageView) findCachedView(R.id.categories)).setOnClickListener(new CategoriesSearchClickListener(this));
+        ((ImageView) findCachedView(R.id.search)).setOnClickListener(new CompaniesSearchClickListener(this));
         ((LinearLayout) findCachedView(R.id.favourites_container)).setOnClickListener(new FavouritesClickListener(this));
         ((LinearLayout) findCachedView(R.id.offerings_container)).setOnClickListener(new OfferingsClickListener(this));
         ((LinearLayout) findCachedView(R.id.promotions_container)).setOnClickListener(new PromotionsClickListener(this));
         ((LinearLayout) findCachedView(R.id.settings_container)).setOnClickListener(new SettingsClickListener(this));
-        ((LinearLayout) findCachedView(R.id.out_requests_container)).setOnClickListener(new OutRequestsClickListener(this));
+        ((LinearLayout) findCachedView(R.id.out_requests_container)).setOnClickListener(new MarketplaceNavigationClickListener(this));
         ((LinearLayout) findCachedView(R.id.in_requests_container)).setOnClickListener(new InRequestsClickListener(this));
         ((LinearLayout) findCachedView(R.id.home_container)).setOnClickListener(new HomeClickListener(this, currentOrganisation));
-        ((LinearLayout) findCachedView(R.id.notifications_container)).setOnClickListener(new NotificationsClickListener(this, currentOrganisation));
-        ((RelativeLayout) findCachedView(R.id.account_header)).setOnClickListener(new AccountHeaderClickListener(this, currentOrganisation));
+        ((LinearLayout) findCachedView(R.id.notifications_container)).setOnClickListener(new TimelineClickListener(this, currentOrganisation));
+        ((RelativeLayout) findCachedView(R.id.account_header)).setOnClickListener(new ProfileClickListener(this, currentOrganisation));
         // Runs after the listeners are bound, so a visible banner is clickable right away.
         updateAdBanner();
     }
@@ -254,8 +254,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * MarketplaceHome.
      */
     private void loadOrganisation(Site organisation) {
-        AccessChecker.runIfSignedIn(this, level, new UserLoadedAction(this));
-        Features features = organisation.getFeatures();
+        AccessChecker.runIfSignedIn(this, level, new ProfileLoadTask(this));
+        FeatureList2 features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);
     }
@@ -264,7 +264,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * If the type is missing, the organisation is fetched again through FirstTimeDownloadActivity
      * with reload set, and this screen finishes. The return stops any fragment from being built.
      */
-    private void showFeature(String type, Features features) {
+    private void showFeature(String type, FeatureList2 features) {
         Feature feature = features.findByType(type);
         if (feature == null) {
             // The feature is not downloaded yet, so fetch the organisation again
@@ -290,7 +290,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      */
     private void showFragment(BaseStarterFragment fragment, String id, String title) {
         // Fragments shown before are switched to sooner than new ones
-        new Handler().postDelayed(new FragmentSwitchRunnable(this, id, fragment), fragmentsById.containsKey(id) ? 100 : 300);
+        new Handler().postDelayed(new ShowFragmentTask(this, id, fragment), fragmentsById.containsKey(id) ? 100 : 300);
         ((TextView) findCachedView(R.id.some_title)).setText(title);
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawer_layout);
         RelativeLayout leftDrawer = (RelativeLayout) findCachedView(R.id.left_drawer);
@@ -301,7 +301,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         refreshNotifications();
     }
 
-    private void bindFeatures(Features features) {}
+    private void bindFeatures(FeatureList2 features) {}
 
     /**
      * Each id is looked up with findViewById only until a non-null view is cached, and the cache

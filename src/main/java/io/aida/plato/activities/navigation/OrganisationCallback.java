@@ -1,6 +1,6 @@
 package io.aida.plato.activities.navigation;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.activities.splash.DownloadFilesTask;
@@ -10,7 +10,7 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.api.UserService;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Site;
-import io.aida.plato.support.SessionHolderB;
+import io.aida.plato.support.events.RestartAfterLogoutEvent;
 
 /**
  * Applies a freshly loaded site. The checks run in order, and the first one that matches decides
@@ -29,16 +29,16 @@ class OrganisationCallback extends Callback<Site> {
         // A failed load, or a site equal to the current one, leaves everything as it is.
         if (!success || result.equals(activity.organisation)) {
             // nothing new to apply
-        } else if (result.needsUpdate(21)) {
-            e_2.a().a(new LevelHolder2(activity.level3));
-        } else if (result.isLanguageRestricted() && !result.hasFeature(AppPreferences.getLanguage(activity, activity.level3))) {
-            e_2.a().a(new LevelHolder(activity.level3));
+        } else if (result.isBelowMinimumVersion(21)) {
+            EventBus.getDefault().post(new LevelHolder2(activity.level3));
+        } else if (result.isLanguageSelectionEnabled() && !result.hasFeature(AppPreferences.getLanguage(activity, activity.level3))) {
+            EventBus.getDefault().post(new LevelHolder(activity.level3));
         } else if (AppPreferences.getAttendeeIdentity(activity, activity.level3) != null){
             Attendee attendee = new UserService(activity, activity.level3).getCurrentUser();
             if (result.hasGroupRestriction() && !attendee.meetsRequirements(result.getGroupRequirements())){
-                e_2.a().a(new SessionHolderB(activity.level3));
+                EventBus.getDefault().post(new RestartAfterLogoutEvent(activity.level3));
             }else if (result.hasFilterRestriction() && !attendee.meetsRequirements(result.getFilterRequirements())){
-                e_2.a().a(new SessionHolderB(activity.level3));
+                EventBus.getDefault().post(new RestartAfterLogoutEvent(activity.level3));
             }else{
                 // The site is stored before the download starts, so initContent in the retry
                 // callback sees it.

@@ -111,7 +111,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
         this.featureId = arguments.getString("feature_id");
         Site site = level.getService(getActivity()).get();
-        Feature2 feature = site.getFeatures().getById(this.featureId);
+        Feature2 feature = site.getFeatures().findById(this.featureId);
 
         Attributes attributes = feature.getAttributes();
         pollsConfig = new PollSettings(attributes);
@@ -229,7 +229,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public void onDestroyView() {
         // Pairs with the call in onViewCreated, so the registration spans exactly the view's
         // lifetime.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Cleared after teardown so a recreated view never gets views from the old hierarchy.
         clearViewCache();
@@ -241,7 +241,7 @@ public final class PollsFragment extends BaseStarterFragment {
      */
     public final void onEvent(ContentEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        if (Intrinsics.areEqual(event.type, Poll.COMPANION.getType())) {
+        if (Intrinsics.areEqual(event.type, Poll.Companion.getTypeName())) {
             JSONObject object = JsonUtils.parseObject(event.item);
             Intrinsics.checkExpressionValueIsNotNull(object, "Json.getJsonObject(event.item)");
             Poll poll = new Poll(object);
@@ -256,7 +256,7 @@ public final class PollsFragment extends BaseStarterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**

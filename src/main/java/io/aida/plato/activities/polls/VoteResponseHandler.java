@@ -12,7 +12,7 @@ import io.aida.plato.model.PollVote;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import org.rics.india.R;
 
 /**
@@ -44,7 +44,7 @@ public final class VoteResponseHandler extends Callback<String> {
                 // A duration of 0 is Snackbar.LENGTH_LONG.
                 Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().translate("poll_answer.message.success"), 0).show();
                 // Posts the updated poll JSON with the poll type name on the default EventBus.
-                EventBus.getDefault().post(new ContentEvent(this.parent.parent.holder.adapter.getPoll().toString(), Poll.COMPANION.getTypeName()));
+                EventBus.getDefault().post(new ContentEvent(this.parent.parent.holder.adapter.getPoll().toString(), Poll.Companion.getTypeName()));
             } else {
                 Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().translate("poll_answer.message.error"), 0).show();
             }

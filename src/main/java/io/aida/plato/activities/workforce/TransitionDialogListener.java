@@ -31,7 +31,7 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        JobSettings settings = this.transitionSource.getSettings();
+        JobSettings settings = this.transitionSource.getCached();
         // The job is read from the fragment again before each use. Any null read throws
         // NullPointerException.
         Job job = this.parent.job;
@@ -61,10 +61,10 @@ final class TransitionDialogListener implements DialogInterface.OnClickListener 
                         Boolean offlineTransitions = featureSettings.offlineTransitions();
                         if (offlineTransitions != null) {
                             if (offlineTransitions.booleanValue()) {
-                                jobLogRepository.saveLocally(new JobItem(build), new JobTransitionCallback(this));
+                                jobLogRepository.saveAndSync(new JobItem(build), new JobTransitionCallback(this));
                                 return;
                             } else {
-                                jobLogRepository.sendItem(new JobItem(build), new JobTransitionRetryCallback(this));
+                                jobLogRepository.pushToServer(new JobItem(build), new JobTransitionRetryCallback(this));
                                 return;
                             }
                         }

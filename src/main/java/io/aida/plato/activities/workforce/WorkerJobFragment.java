@@ -130,14 +130,14 @@ public class WorkerJobFragment extends LoadingFragment {
         // transitions and whether times are shown.
         Feature2 featuree = (new OrganisationRepository(getActivity(), level)).getCachedOrganisation().getFeature(featureId61);
         jobConfig = new JobConfigRepository(getActivity(), featureId61, level);
-        levelConfig = new WorkforceConfig(featuree.getConfig());
+        levelConfig = new WorkforceConfig(featuree.getAttributes());
         jobLoader = new JobLogRepository(getActivity(), featureId61, level, true);
     }
 
     @Override
     public void onDestroyView() {
         // Must stay paired with the matching call in onViewCreated.
-        g.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -159,7 +159,7 @@ public class WorkerJobFragment extends LoadingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must stay paired with the matching call in onDestroyView.
-        g.a.a.e_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class WorkerJobFragment extends LoadingFragment {
             JobLogRepository jobLog = new JobLogRepository(getActivity(), featureId61, level, false);
             // Every pending item that carries a job overwrites job in turn, so the last one in the
             // list is what gets shown.
-            Iterator items = jobLog.getItemsForJob(job.getId()).iterator();
+            Iterator items = jobLog.findById(job.getId()).iterator();
             while (items.hasNext()) {
                 JobItem jobItem = (JobItem) items.next();
                 if (jobItem != null && jobItem.hasJob()) {
@@ -342,7 +342,7 @@ public class WorkerJobFragment extends LoadingFragment {
         jobIdLabel.setText(labels.getString("job.labels.job_id"));
 
         // All visibility decisions below depend on the job's current state.
-        JobSettings jobConfig = this.jobConfig.getSettings();
+        JobSettings jobConfig = this.jobConfig.getCached();
         AdditionalFieldList additionalFields = jobConfig.getAdditionalFields().getFieldsForState(job.getJobState());
         ArrayList<Stage> fieldGroups = jobConfig.getAdditionalFieldGroups().getGroupsFor(job.getJobState());
         JobFieldList jobDefaultFields = jobConfig.getDefaultJobFields().getFieldList();
@@ -512,7 +512,7 @@ public class WorkerJobFragment extends LoadingFragment {
 
     private void onTransitionClicked(StateTransition transition) {
         JobConfigRepository config = new JobConfigRepository(getActivity(), this.featureId61, this.level);
-        JobSettings jobConfig = config.getSettings();
+        JobSettings jobConfig = config.getCached();
 
         // Transitions that need extra input open the edit screen, the rest only ask for confirmation
         if (jobConfig.getAdditionalFields().hasFieldsFor(transition) || jobConfig.getDefaultJobFields().hasWorkerVisibleFor(transition) || jobConfig.hasNamedGroupsFor(transition)) {

@@ -14,6 +14,7 @@ import com.hbb20.CountryCodePicker
 import com.squareup.picasso.Picasso
 
 import io.aida.plato.AppConfig
+import io.aida.plato.activities.login.phone_pin.PhoneConfirmActivity
 import io.aida.plato.api.UserService
 import io.aida.plato.support.BaseSplashActivity
 import io.aida.plato.util.ImageUtils
@@ -34,10 +35,10 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
 
     override fun onLoadContent() {
         setContentView(R.layout.hm_phone_otp_login)
-        userService = UserService(this, organisationKey)
+        userService = UserService(this, level)
     }
 
-    private fun requestOtp() {
+    internal fun requestOtp() {
         val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code).selectedCountryCodeWithPlus.trim()
         val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
         // A blank number or country code never reaches the server; the overlay is shown only once
@@ -56,10 +57,10 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
         }
     }
 
-    private fun openEnterPin(phone : String) {
-        val intent = Intent(this, HiveMonkPhoneEnterPinActivity::class.java)
+    internal fun openEnterPin(phone : String) {
+        val intent = Intent(this, PhoneConfirmActivity::class.java)
         val builder = IntentBuilder(intent)
-        builder.put("level", organisationKey)
+        builder.put("level", level)
         builder.put("phone", phone)
         builder.apply()
         startActivity(intent)
@@ -69,7 +70,7 @@ class HiveMonkPhoneOtpSignupActivity : BaseSplashActivity() {
 
     override fun onLoadStart() {
         findViewById<Button>(ViewIds.login).setOnClickListener(PhoneSignupClickListener(this))
-        val storeConfig = organisation.storeConfig
+        val storeConfig = level.createStore(this).cachedOrganisation.storeConfig
         val logoUrl = storeConfig.iconUrl
         // A blank store icon URL falls back to the app launcher icon.
         if (logoUrl.isNotBlank()){

@@ -1,0 +1,29 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.util.Task;
+
+class AttendanceModuleTask implements Task {
+
+    final ModuleLoader owner;
+    final Context context;
+    final Feature2 item;
+    final OrganisationKey session;
+
+    AttendanceModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+        this.owner = owner;
+        this.context = context;
+        this.item = item;
+        this.session = session;
+    }
+
+    @Override
+    public void execute() {
+        // Attendance is synced before its telemetry; an exception in the first skips the second.
+        new AttendanceRepository(this.context, this.item.getId(), this.session).sync();
+        new AttendanceTelemetryRepository(this.context, this.item.getId(), this.session).sync();
+    }
+}

@@ -1,0 +1,44 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.model.JobSettings;
+import io.aida.plato.util.Task;
+
+/**
+ * Syncs the blog records of one feature, then the job log, which depends on the cached job
+ * settings.
+ */
+class WorkforceModuleTask implements Task {
+
+    final ModuleLoader owner;
+    final Context context;
+    final Feature2 item;
+    final OrganisationKey session;
+
+    WorkforceModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+        this.owner = owner;
+        this.context = context;
+        this.item = item;
+        this.session = session;
+    }
+
+    @Override
+    public void execute() {
+        new BlogRecordStore(this.context, this.item.getId(), this.session).sync();
+
+        JobConfigRepository configRepository = new JobConfigRepository(this.context,
+                this.item.getId(),
+                this.session
+        );
+
+        // Settings come from the cache, not a fresh fetch, so the worker flag is whatever was last
+        // stored.
+        JobSettings settings = configRepository.getCached();
+
+        // The log repository is built as worker or non-worker according to that flag.
+        new JobLogRepository(this.context, this.item.getId(), this.session, settings.isWorker()).sync();
+    }
+}
