@@ -22,6 +22,7 @@ public class AdditionalField extends BaseModel {
     private final boolean published;
     private final boolean editable;
     private final boolean mandatory;
+    private final boolean unique;
     private final int minValue;
     private final int maxValue;
     private final int columnStart;
@@ -45,6 +46,7 @@ public class AdditionalField extends BaseModel {
         this.published = JsonUtils.getBoolean(json, "published", false);
         this.editable = JsonUtils.getBoolean(json, "editable", false);
         this.mandatory = JsonUtils.getBoolean(json, "mandatory", false);
+        this.unique = JsonUtils.getBoolean(json, "unique", false);
         this.minValue = JsonUtils.getInt(json, "min_value", 0);
         this.maxValue = JsonUtils.getInt(json, "max_value", 0);
         this.columnStart = JsonUtils.getInt(json, "column_start", 0);
@@ -100,6 +102,13 @@ public class AdditionalField extends BaseModel {
 
     public boolean isMandatory() {
         return mandatory;
+    }
+
+    /**
+     * Whether the field is marked unique ("unique").
+     */
+    public boolean isUnique() {
+        return unique;
     }
 
     public int getMinValue() {

@@ -58,7 +58,7 @@ public final class Appointment extends Item implements Entry {
      * throws if start is null.
      */
     @Override
-    public Date getStartDay() {
+    public Date getDay() {
         return new Date(this.start.getYear(), this.start.getMonth(), this.start.getDate());
     }
 
@@ -117,7 +117,7 @@ public final class Appointment extends Item implements Entry {
     }
 
     @Override
-    public ColorLabelList createRecord() {
+    public ColorLabelList getTags() {
         return new ColorLabelList();
     }
 
@@ -135,12 +135,12 @@ public final class Appointment extends Item implements Entry {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getSearchText() {
         return this.getTitle();
     }
 
     @Override
-    public Titled getParent() {
+    public Titled getCategory() {
         return null;
     }
 

@@ -127,7 +127,7 @@ public class Attendee extends BaseModel implements Identified {
      * Reads a top-level field by its JSON key and parses the raw JSON again on every call.
      */
     private String getFieldValue(String identifier) {
-        return JsonUtils.getString(JsonUtils.parseObject(rawJson), identifier);
+        return JsonUtils.getString(JsonUtils.parseObject(toString()), identifier);
     }
 
     public JSONObject getAdditionalFields() {
@@ -431,7 +431,7 @@ public class Attendee extends BaseModel implements Identified {
      */
     private boolean matchesFilter(FilterRule fr) {
         if (fr.isAdditionalField()) {
-            String userFilterValue = getAdditionalField(fr.getShortName());
+            String userFilterValue = getAdditionalField(fr.getAdditionalFieldName());
             String filterValue = fr.getValue();
             return filterValue.equalsIgnoreCase(userFilterValue);
         } else {

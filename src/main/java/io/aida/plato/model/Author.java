@@ -36,7 +36,7 @@ public class Author extends BaseModel implements Identified {
     }
 
     @Override
-    public String getAuthorization() {
+    public String getAuthorizationHeader() {
         // For example, id "42" and token "abc" give Token token="AA:42:abc".
         return String.format("Token token=\"AA:%s:%s\"", getId(), getAuthenticationToken());
     }

@@ -49,7 +49,7 @@ public class Challenge extends BaseModel implements Comparable<Challenge> {
     }
 
     public boolean hasNoCover() {
-        return !cover.isBlank();
+        return !cover.isEmpty();
     }
 
     public ChallengeTaskList getTasks() {

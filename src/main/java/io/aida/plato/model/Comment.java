@@ -137,12 +137,17 @@ public class Comment extends BaseModel implements Identifiable, Feedable {
         return commentCount;
     }
 
+    @Override
+    public int getCommentCount2() {
+        return commentCount;
+    }
+
     /**
      * Always a fresh empty list. Only the like count is kept, not the individual likers.
      */
     @Override
-    public LikerList getLikers() {
-        return new LikerList();
+    public UserList3 getLikers() {
+        return new UserList3();
     }
 
     @Override
@@ -158,7 +163,6 @@ public class Comment extends BaseModel implements Identifiable, Feedable {
         return published;
     }
 
-    @Override
     public int getDefaultAvatar() {
         return R.drawable.profile_default;
     }

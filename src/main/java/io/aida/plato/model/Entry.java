@@ -8,21 +8,24 @@ import java.util.Date;
  */
 public interface Entry extends Comparable<Entry> {
 
-    public Date getStartTime();
+    public Date getStart();
 
     public Place getLocation();
 
     public String getTitle();
 
-    public Date getEndTime();
+    public Date getEnd();
+
+    /**
+     * Midnight local time on the start's calendar day.
+     */
+    public Date getDay();
+
+    public Date getEndDay();
 
     public ColorLabelList getTags();
 
-    public Date getUpdatedTime();
-
-    public Date getCreatedTime();
-
-    public String getDescription();
+    public String getSearchText();
 
     public Titled getCategory();
 }

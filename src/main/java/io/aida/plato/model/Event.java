@@ -72,7 +72,7 @@ public class Event extends BaseModel implements Entry {
     }
 
     @Override
-    public Date getStartDay() {
+    public Date getDay() {
         // Drops the time of day and gives local midnight. For example, 14:30 on a given day
         // becomes 00:00 on that same day.
         return new Date(startTime.getYear(), startTime.getMonth(), startTime.getDate());
@@ -92,7 +92,7 @@ public class Event extends BaseModel implements Entry {
 
     @Override
     public int compareTo(Entry another) {
-        return getStartTime().compareTo(another.getStartTime());
+        return getStart().compareTo(another.getStart());
     }
 
     public void setSlug(String slug) {
@@ -114,12 +114,12 @@ public class Event extends BaseModel implements Entry {
     }
 
     @Override
-    public Date getStartTime() {
+    public Date getStart() {
         return startTime;
     }
 
     @Override
-    public ColorLabelList getColorLabels() {
+    public ColorLabelList getTags() {
         return new ColorLabelList();
 
     }
@@ -130,7 +130,7 @@ public class Event extends BaseModel implements Entry {
     }
 
     @Override
-    public Date getEndTime() {
+    public Date getEnd() {
         return endTime;
     }
 

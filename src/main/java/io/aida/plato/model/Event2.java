@@ -80,7 +80,7 @@ public final class Event2 extends BaseModel implements Entry {
     * Returns a new empty ColorLabelList on each call.
     */
    @Override
-   public ColorLabelList createRecord() {
+   public ColorLabelList getTags() {
       return new ColorLabelList();
    }
 
@@ -100,7 +100,7 @@ public final class Event2 extends BaseModel implements Entry {
    }
 
    @Override
-   public String getDisplayName() {
+   public String getSearchText() {
       return this.getTitle();
    }
 
@@ -109,7 +109,7 @@ public final class Event2 extends BaseModel implements Entry {
    }
 
    @Override
-   public Titled getParent() {
+   public Titled getCategory() {
       return null;
    }
 

@@ -47,8 +47,8 @@ public class EventSession extends  BaseModel  implements Entry {
     /**
      * Throws IndexOutOfBoundsException when there are no documents, so check hasDocuments first.
      */
-    public Document getFirstDocument() {
-        return documents.get(0);
+    public Document2 getFirstDocument() {
+        return (Document2) documents.get(0);
     }
 
     public UserList3 getSpeakers() {
@@ -60,13 +60,13 @@ public class EventSession extends  BaseModel  implements Entry {
      * on the 5th gives 00:00 on the 5th.
      */
     @Override
-    public Date getStartDay() {
+    public Date getDay() {
         return new Date(startTime.getYear(), startTime.getMonth(), startTime.getDate());
     }
 
     public String getFirstTrackName() {
         if (tracks.size() > 0) {
-            return tracks.get(0).getName();
+            return tracks.get(0).getTitle();
         } else {
             return null;
         }
@@ -81,7 +81,7 @@ public class EventSession extends  BaseModel  implements Entry {
      */
     @Override
     public int compareTo(Entry q) {
-        return this.getStartTime().compareTo(q.getStartTime());
+        return this.getStart().compareTo(q.getStart());
     }
 
     public void setSelectedId(String selectedId) {
@@ -103,17 +103,17 @@ public class EventSession extends  BaseModel  implements Entry {
     }
 
     @Override
-    public Date getStartTime() {
+    public Date getStart() {
         return startTime;
     }
 
     @Override
-    public ColorLabelList getTracks() {
+    public ColorLabelList getTags() {
         return tracks;
     }
 
     /**
-     * Same truncation to midnight as getStartDay, applied to the end time.
+     * Same truncation to midnight as getDay, applied to the end time.
      */
     @Override
     public Date getEndDay() {
@@ -121,7 +121,7 @@ public class EventSession extends  BaseModel  implements Entry {
     }
 
     @Override
-    public Date getEndTime() {
+    public Date getEnd() {
         return endTime;
     }
 

@@ -4,5 +4,5 @@ package io.aida.plato.model;
  * Implementations supply the authorization string for the current identity.
  */
 public interface Identified {
-    public String getAuthorization();
+    public String getAuthorizationHeader();
 }

@@ -149,7 +149,6 @@ public class InstagramPost extends BaseModel implements Identifiable, Feedable {
 
 
 
-    @Override
     public int getDefaultAvatarRes() {
         return R.drawable.profile_default;
     }
@@ -161,6 +160,11 @@ public class InstagramPost extends BaseModel implements Identifiable, Feedable {
 
     @Override
     public int getCommentCount2() {
+        return commentCount;
+    }
+
+    @Override
+    public int getCommentCount() {
         return commentCount;
     }
 

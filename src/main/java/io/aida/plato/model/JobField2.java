@@ -201,7 +201,7 @@ public class JobField2 extends BaseModel {
      */
     public List<String> getDependencyValues() {
         if (hasDependencies()) {
-            return ((FieldDependency) dependencies.get(0)).getValues();
+            return dependencies.get(0).getValues();
         }
         return new ArrayList<>();
     }

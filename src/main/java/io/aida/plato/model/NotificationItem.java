@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Picasso;
 
-import events.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
@@ -201,6 +201,10 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
     }
 
     @Override
+    public int getCommentCount2() {
+        return commentCount;
+    }
+
     public int getIconRes() {
         return R.mipmap.ic_launcher;
     }
@@ -236,7 +240,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
      * the main screen.
      */
     public static Intent createIntent(Context context, ParsedUri action, OrganisationKey level, String notificationId, boolean trackPush) {
-        Site site = level.createStore(context).getSite();
+        Site site = level.createStore(context).getCachedOrganisation();
         String identity = AppPreferences.getAttendeeIdentity(context, level);
         if (site != null && (identity != null || site.getSettings().isPublicAccess())) {
             if (action != null) {

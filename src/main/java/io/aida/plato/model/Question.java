@@ -13,6 +13,8 @@ public class Question extends BaseModel implements FeedItem, Comparable<Question
     private final String title;
     private final Date time;
     private final Attendee user;
+    private final String id;
+    private final int commentCount;
 
     /**
      * Question shown as a feed item.
@@ -23,6 +25,19 @@ public class Question extends BaseModel implements FeedItem, Comparable<Question
         this.time = JsonUtils.getDate(json, "time");
         // Falls back to an empty object, so user is never null.
         this.user = new Attendee(JsonUtils.optObject(json, "user", new JSONObject()));
+        this.id = JsonUtils.getString(json, "id");
+        // {"comments":{"count":3}} gives 3; a missing "comments" gives 0.
+        this.commentCount = JsonUtils.getInt(JsonUtils.optObject(json, "comments", new JSONObject()), "count", 0);
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public int getCommentCount() {
+        return commentCount;
     }
 
     /**
@@ -61,7 +76,6 @@ public class Question extends BaseModel implements FeedItem, Comparable<Question
         return null;
     }
 
-    @Override
     public int getPlaceHolder(){
         return R.drawable.profile_timeline;
     }

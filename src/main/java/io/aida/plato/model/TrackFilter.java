@@ -23,7 +23,7 @@ class TrackFilter extends Filter {
     public boolean matches(Entry e) {
         for (ColorLabel cl : colorLabels) {
 
-            if (e.getColorLabels().contains(cl)) {
+            if (e.getTags().contains(cl)) {
                 return true;
             }
         }

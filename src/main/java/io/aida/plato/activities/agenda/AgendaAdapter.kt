@@ -65,10 +65,10 @@ class AgendaAdapter(private val context: Context, sessions: EventList<EventSessi
         // AM".
         val fmt = SimpleDateFormat("h:mm a")
 
-        holder.itemView.findViewById<TextView>(ViewIds.time).text = fmt.format(session.startTime) + " - " + fmt.format(session.endTime)
+        holder.itemView.findViewById<TextView>(ViewIds.time).text = fmt.format(session.start) + " - " + fmt.format(session.end)
         // Screen readers get " to " between the times instead of the dash shown on screen.
         holder.itemView.findViewById<TextView>(ViewIds.time).contentDescription =
-                "${fmt.format(session.startTime)}" + " to " + "${fmt.format(session.endTime)}"
+                "${fmt.format(session.start)}" + " to " + "${fmt.format(session.end)}"
         if (session.location != null) {
             holder.itemView.findViewById<RelativeLayout>(ViewIds.location_container).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(ViewIds.location).text = session.location!!.title

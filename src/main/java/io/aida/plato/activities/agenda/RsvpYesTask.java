@@ -42,7 +42,7 @@ class RsvpYesTask implements Task {
         data.putString("feature_id", owner.fragment.featureId);
         data.putByteArray("level", SerializationUtils.toBytes(owner.fragment.level));
         // Reminder fires 15 minutes before the session starts.
-        owner.fragment.loadingHelper.schedule(new Date(owner.fragment.session.getStartTime().getTime() - 900000), "AIDA_RSVP_NOTIFICATION", owner.fragment.session.getIdentity(), SendSessionReminder.class, data);
+        owner.fragment.loadingHelper.schedule(new Date(owner.fragment.session.getStart().getTime() - 900000), "AIDA_RSVP_NOTIFICATION", owner.fragment.session.getIdentity(), SendSessionReminder.class, data);
         // Announced only after the new status is stored.
         e_2.a().a(new ContentEvent(owner.fragment.session.toString(), "Session"));
     }

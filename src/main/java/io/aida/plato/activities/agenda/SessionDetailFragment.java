@@ -165,7 +165,7 @@ public class SessionDetailFragment extends LoadingFragment{
         SimpleDateFormat output = new SimpleDateFormat("h:mm a");
 
         timeView.setText(
-                output.format(session.getStartTime()) + " - " + output.format(session.getEndTime()));
+                output.format(session.getStart()) + " - " + output.format(session.getEnd()));
 
         // This only hides the container; nothing in this class makes it visible again.
         if (session.getLocation() != null) {

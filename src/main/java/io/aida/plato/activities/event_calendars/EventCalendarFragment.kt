@@ -220,7 +220,7 @@ class EventCalendarFragment : LoadingFragment() {
 
     private fun bindEventDetails() {
         // only show rsvp button for upcoming events
-        if (event.endTime.before(Date())) {
+        if (event.end.before(Date())) {
             view!!.findViewById<View>(R.id.rsvp).visibility = View.GONE
         }
 
@@ -235,7 +235,7 @@ class EventCalendarFragment : LoadingFragment() {
         }
 
         val df = SimpleDateFormat("MMM d, h:mm a")
-        val startDate = event.startDay
+        val startDate = event.day
         val endDate = event.endDay
 
         // Equal days give "Mar 5, 9:00 AM - 11:30 AM"; different days repeat the date: "Mar 5,
@@ -243,10 +243,10 @@ class EventCalendarFragment : LoadingFragment() {
         if (startDate == endDate) {
             val endTimeFormat = SimpleDateFormat("h:mm a")
             view!!.findViewById<TextView>(R.id.time).text =
-                String.format("%s - %s", df.format(event.startTime), endTimeFormat.format(event.endTime))
+                String.format("%s - %s", df.format(event.start), endTimeFormat.format(event.end))
         } else {
             view!!.findViewById<TextView>(R.id.time).text =
-                String.format("%s - %s", df.format(event.startTime), df.format(event.endTime))
+                String.format("%s - %s", df.format(event.start), df.format(event.end))
         }
 
         // The location row is shown or hidden on every bind, so a reload without a location hides
@@ -412,7 +412,7 @@ class EventCalendarFragment : LoadingFragment() {
             localizer.translate("event_calendar.labels.rsvp_confirmed")
 
         // Keep the cancel button visible until the event ends
-        if (event.endTime.after(Date())) {
+        if (event.end.after(Date())) {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.VISIBLE
         } else {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.GONE
@@ -432,7 +432,7 @@ class EventCalendarFragment : LoadingFragment() {
         view!!.findViewById<TextView>(R.id.rsvp_badge).visibility = View.GONE
 
         // Keep the rsvp button visible as long as this event hasn't ended
-        if (event.endTime.after(Date())) {
+        if (event.end.after(Date())) {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.VISIBLE
         } else {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.GONE

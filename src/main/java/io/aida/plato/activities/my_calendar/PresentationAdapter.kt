@@ -88,7 +88,7 @@ class PresentationAdapter(private val context: Context,
         }
 
         // If task spans more than one day show when it finishes
-        if (calendarEvent.startDay != calendarEvent.endDay) {
+        if (calendarEvent.day != calendarEvent.endDay) {
             // For a multi-day entry the end is shown with its date, e.g. "Mar 4, 9:30 AM".
             val simpleDateFormat = SimpleDateFormat("MMM d, h:mm a")
             holder.timeView.text = String.format("%s", simpleDateFormat.format(calendarEvent.end))
