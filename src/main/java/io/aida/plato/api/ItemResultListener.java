@@ -5,7 +5,7 @@ import io.aida.plato.model.NotificationList;
 /**
  * Always reports success; the list reaches the caller through the owning handler's callback.
  */
-class ItemResultListener implements f.a.a.c_2.c_3<NotificationList> {
+class ItemResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<NotificationList> {
 
 
     final ItemLoadHandler owner;
@@ -15,7 +15,7 @@ class ItemResultListener implements f.a.a.c_2.c_3<NotificationList> {
     }
 
     @Override
-    public void a(NotificationList activities) {
+    public void onResult(NotificationList activities) {
         owner.callback.onResult(true, activities);
     }
 

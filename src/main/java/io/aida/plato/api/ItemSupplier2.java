@@ -7,7 +7,7 @@ import io.aida.plato.util.json.JsonUtils;
  * Parses the raw response as a JSON array into an NotificationList; the text is fixed when the supplier is
  * built.
  */
-class ItemSupplier2 implements f.a.a.c_2.a_2<NotificationList> {
+class ItemSupplier2 implements com.arasthel.asyncjob.AsyncJob.AsyncAction<NotificationList> {
 
     final String json;
 
@@ -19,7 +19,7 @@ class ItemSupplier2 implements f.a.a.c_2.a_2<NotificationList> {
     }
 
     @Override
-    public NotificationList a() {
+    public NotificationList doAsync() {
         return new NotificationList(JsonUtils.parseArray(json));
     }
 }

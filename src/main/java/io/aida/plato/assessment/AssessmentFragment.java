@@ -137,7 +137,7 @@ public class AssessmentFragment extends LoadingFragment{
         builder.put("is_complete", true);
         answerSheet = new Assessment(builder.build());
         answerStore.save(answerSheet);
-        g.a.a.e_2.a().a(new ContentEvent(assessment.toString(), "Assessment"));
+        de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(assessment.toString(), "Assessment"));
         getActivity().finish();
     }
 
@@ -182,7 +182,7 @@ public class AssessmentFragment extends LoadingFragment{
         super.applyStyles();
         levelHelper.applyGradientBackground(getView());
         levelHelper.applySecondaryBackground(previousContainer);
-        levelHelper.applySecondaryStyle(nextContainer, Arrays.asList(finishLabel), new ArrayList<TextView>());
+        levelHelper.applySecondaryBackgroundAndTexts(nextContainer, Arrays.asList(finishLabel), new ArrayList<TextView>());
         nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
         previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnSecondaryColor()));
     }

@@ -12,7 +12,7 @@ import com.easyandroidanimations.library.FadeOutAnimation;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import events.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
@@ -59,7 +59,7 @@ public abstract class BaseStarterFragment extends Fragment implements ContentLif
 
     private ProgressWheel progressWheel;
 
-    private String featureId;
+    public String featureId;
 
     private String itemId;
 

@@ -12,23 +12,23 @@ import java.util.Collections;
  * no identity, or a selected position at or past the end of the group list, it returns an empty
  * list.
  */
-final class UserGroupsLoader<ActionResult> implements f.a.a.c_2.a_2<AttendeeList> {
+final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Object> {
 
     final UsersConnectFragment fragment;
 
     @Override
-    public final AttendeeList a() {
+    public final AttendeeList doAsync() {
         AttendeeList arrayList = new AttendeeList();
-        ConnectIdentity connectIdentity = UsersConnectFragment.getConnects(fragment).single();
+        ConnectIdentity connectIdentity = fragment.getConnects().single();
         // Reads the identity and position at load time, so the result matches whichever group is
         // selected when the loader runs.
-        if ((connectIdentity != null) && connectIdentity.getConnectGroups().size() > UsersConnectFragment.getSelectedPosition(fragment)) {
-            Section5 group = connectIdentity.getConnectGroups().get(UsersConnectFragment.getSelectedPosition(fragment));
+        if ((connectIdentity != null) && connectIdentity.getConnectGroups().size() > fragment.getSelectedPosition()) {
+            Section5 group = connectIdentity.getConnectGroups().get(fragment.getSelectedPosition());
 
             ConnectGroupUsersLoader connectGroupUsersLoader = new ConnectGroupUsersLoader(
                     fragment.getActivity(),
-                    UsersConnectFragment.getLevel(fragment),
-                    UsersConnectFragment.getFeatureId(fragment),
+                    fragment.level,
+                    fragment.getFeatureId(),
                     connectIdentity.getIdentity(),
                     group.getId());
 

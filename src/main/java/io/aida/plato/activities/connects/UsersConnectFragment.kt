@@ -11,7 +11,7 @@ import app.ids2.ViewIds
 
 import com.google.android.material.tabs.TabLayout
 
-import f.a.a.c_2.b_2
+import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder
 
 import io.aida.plato.api.ConnectLoader
 import io.aida.plato.base.BaseStarterFragment
@@ -35,13 +35,13 @@ import org.rics.india.R
  */
 class UsersConnectFragment : BaseStarterFragment() {
 
-    internal var featureId: String? = null
+    var featureId: String? = null
     private var pagerAdapter: TabPagerAdapter? = null
-    internal var selectedPosition: Int = 0
-    internal var connects = ConnectIdentityList()
-    internal lateinit var searchableComponent: SearchBar
+    var selectedPosition: Int = 0
+    var connects = ConnectIdentityList()
+    lateinit var searchableComponent: SearchBar
     private lateinit var connectsService: ConnectLoader
-    internal var connectsAdapter: UserCardAdapter? = null
+    var connectsAdapter: UserCardAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.users_connect
@@ -83,16 +83,16 @@ class UsersConnectFragment : BaseStarterFragment() {
     }
 
     override fun onRefreshContent() {
-        themer.applyGradientBackground(view)
+        levelHelper.applyGradientBackground(view)
 
-        requireView().findViewById<TabLayout>(ViewIds.tabs).setBackgroundColor(themer.tabColor())
-        requireView().findViewById<TabLayout>(ViewIds.tabs).setSelectedTabIndicatorColor(themer.textOnTabColor())
+        requireView().findViewById<TabLayout>(ViewIds.tabs).setBackgroundColor(levelHelper.tabColor())
+        requireView().findViewById<TabLayout>(ViewIds.tabs).setSelectedTabIndicatorColor(levelHelper.textOnTabColor())
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).colorNormal = themer.secondaryColor()
+        requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).colorNormal = levelHelper.secondaryColor()
         requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).setIconDrawable(
             BitmapDrawable(
                 activity?.resources,
-                ImageUtils.tintedBitmap(activity, R.drawable.plus_black, themer.textOnSecondaryColor())
+                ImageUtils.tintedBitmap(activity, R.drawable.plus_black, levelHelper.textOnSecondaryColor())
             )
         )
 
@@ -102,19 +102,19 @@ class UsersConnectFragment : BaseStarterFragment() {
             HideInviteButtonAction(this))
     }
 
-    internal fun buildTabs() {
+    fun buildTabs() {
         // Does nothing until populateTabs has created the pager adapter.
         if (pagerAdapter != null) {
-            val groupBuilder = b_2<Any>()
-            groupBuilder.a(UserGroupsLoader(this))
-            groupBuilder.a(ConnectsLoadCallback(this))
-            groupBuilder.a().b()
+            val groupBuilder = AsyncJobBuilder<Any>()
+            groupBuilder.doInBackground(UserGroupsLoader<Any>(this))
+            groupBuilder.doWhenFinished(ConnectsLoadCallback(this))
+            groupBuilder.create().start()
         }
     }
 
     override fun onLoadStart() {
         requireView().findViewById<ViewGroup>(ViewIds.list).visibility = View.GONE
-        searchableComponent.bind(activity, view, themer, false, null, SearchCallback(this))
+        searchableComponent.bind(activity, view, levelHelper, false, null, SearchCallback(this))
         requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).setOnClickListener(InviteUserClickListener(this))
     }
 
@@ -161,7 +161,7 @@ class UsersConnectFragment : BaseStarterFragment() {
             requireView().findViewById<TabLayout>(ViewIds.tabs).tabMode = TabLayout.MODE_SCROLLABLE
             requireView().findViewById<TabLayout>(ViewIds.tabs).setupWithViewPager(pager)
             pager.addOnPageChangeListener(PagerPageChangeListener(this))
-            themer.styleTabs(requireView().findViewById(ViewIds.tabs))
+            levelHelper.styleTabs(requireView().findViewById(ViewIds.tabs))
             requireView().findViewById<TabLayout>(ViewIds.tabs).addOnTabSelectedListener(TabSelectedListener(this))
 
             // Refresh fragment for the default selected tab

@@ -90,11 +90,11 @@ public final class MyCompaniesFragment extends BaseStarterFragment {
         Button button = this.createButton;
         if (button != null) {
             List buttons = Arrays.asList(new Button[]{button});
-            themer.applyButtonTheme(buttons);
+            themer.applyPrimaryButtons(buttons);
             Button createButton = this.createButton;
             if (createButton != null) {
                 // The label comes from the localizer key and is set after the button theme.
-                createButton.setText(this.localizer.translate("marketplace.labels.create_new_company"));
+                createButton.setText(this.stringResolver.getString("marketplace.labels.create_new_company"));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

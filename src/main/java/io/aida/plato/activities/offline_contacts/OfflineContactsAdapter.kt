@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import app.ids2.ViewIds
 import io.aida.plato.OrganisationKey
-import io.aida.plato.api.OrganisationsService
+import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.base.BaseViewHolder
 import io.aida.plato.base.ThemeStyler
 import io.aida.plato.model.Site
@@ -24,17 +24,17 @@ import java.util.Arrays
  * Shows offline contacts in list order and groups them under headers that share a section index.
  */
 class OfflineContactsAdapter(
-    private val context: Context,
+    val context: Context,
     private val offlineContacts: WorkerList,
     private val layout: View,
-    private val level: OrganisationKey,
-    private val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), StickyHeaderAdapter<OfflineContactsAdapter.HeaderViewHolder> {
+    val level: OrganisationKey,
+    val featureId: String) : RecyclerView.Adapter<OfflineContactsAdapter.OfflineContactViewHolder>(), StickyHeaderAdapter<OfflineContactsAdapter.HeaderViewHolder> {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     private val themer = ThemeStyler(context, level)
 
-    private val organisations: Site = OrganisationsService(context, level).get()
+    private val organisations: Site = OrganisationRepository(context, level).get()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfflineContactViewHolder {
         val view = inflater.inflate(R.layout.offline_contact_item, parent, false)
@@ -60,7 +60,7 @@ class OfflineContactsAdapter(
             val nameText : RelativeLayout = itemView.findViewById(ViewIds.name_card)
             val nameTextViews = listOf<TextView>(itemView.findViewById(ViewIds.name))
 
-            themer.styleCard(nameText, nameTextViews, listOf())
+            themer.applyCardAndTexts(nameText, nameTextViews, listOf())
         }
     }
 
@@ -109,7 +109,7 @@ class OfflineContactsAdapter(
             val headerTextViews = Arrays.asList(title)
 
 
-            themer.styleHeader(itemView, ArrayList<String>(), headerTextViews);
+            themer.applyPrimaryCardAndTexts(itemView, ArrayList<String>(), headerTextViews);
         }
 
     }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.yalantis.ucrop.UCrop;
 
-import g.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.workforce.ServiceFlagHolder;
-import io.aida.plato.api.OrganisationsService;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollsRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Attributes;
@@ -63,7 +63,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		TagList2 tags1 = new TagList2();
 		FormItem image = new FormItem("image", "Question Image", imageType, false, 0, tags1, -1, -1, "", null, null, null, null, false, 15872, null);
 		String initialOptions;
-		int pollOptionsType = FormItem.Companion.getPollOptionsType();
+		int pollOptionsType = FormItem.Companion.getCollectionType();
 		TagList2 tags2 = new TagList2();
 		JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
 		// The options value starts as ["",""]. Submitting still requires two non-blank options.
@@ -74,12 +74,12 @@ public final class NewPollFragment extends BaseStarterFragment {
 		Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
 		initialOptions = json;
 		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
-		int notificationType = FormItem.Companion.getBooleanType();
+		int notificationType = FormItem.Companion.getToggleType();
 		TagList2 tags3 = new TagList2();
 		// Notifications start as "true". The submit handler reads this value with
 		// Boolean.parseBoolean.
 		FormItem sendNotification = new FormItem("send_notification", "Send Notification", notificationType, false, 0, tags3, -1, -1, "true", null, null, null, null, false, 15872, null);
-		int blank = FormItem.Companion.getBlankType();
+		int blank = FormItem.Companion.getDividerType();
 		TagList2 tags4 = new TagList2();
 		String initialValue = "";
 		FormItem blankItem = new FormItem("blank", "", blank, false, 0, tags4, -1, -1, initialValue, null, null, null, null, false, 15872, null);
@@ -273,7 +273,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		this.featureId = featureId;
 		FragmentActivity activity = this.getActivity();
 		OrganisationKey level = this.level;
-		OrganisationsService organisationsService = new OrganisationsService(activity, level);
+		OrganisationRepository organisationsService = new OrganisationRepository(activity, level);
 		Site site = organisationsService.get();
 		Intrinsics.checkExpressionValueIsNotNull(site, "OrganisationsService(activity, level).get()");
 		this.organisation = site;
@@ -292,8 +292,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		e_2 eventBus = e_2.a();
-		eventBus.b(this);
+		EventBus eventBus = EventBus.getDefault();
+		eventBus.register(this);
 	}
 
 	@Override
@@ -306,8 +306,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 		Button requestButton = (Button) this.findCachedView(ViewIds.request);
 		Intrinsics.checkExpressionValueIsNotNull(requestButton, "request");
 		requestButton.setText(this.localiser.get("new_slot.labels.create"));
-		this.levelHelper.styleBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
-		this.levelHelper.styleButtons(CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
+		this.levelHelper.applyGradientBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
+		this.levelHelper.applyPrimaryButtons(CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
 	}
 
 	@Override
@@ -316,8 +316,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 
 	@Override
 	public void onDestroyView() {
-		e_2 eventBus = e_2.a();
-		eventBus.c(this);
+		EventBus eventBus = EventBus.getDefault();
+		eventBus.unregister(this);
 		super.onDestroyView();
 		this.clearViewCache();
 	}

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.LessonRepository;
@@ -159,7 +159,7 @@ public class PresentationFragment extends LoadingFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -183,7 +183,7 @@ public class PresentationFragment extends LoadingFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class PresentationFragment extends LoadingFragment {
 
         theme.applyGradientBackground(getView());
 
-        theme.applyTextColors(container, Arrays.asList(slideCount, description), new ArrayList<TextView>());
-        theme.applyTextColors(scheduleCard, Arrays.asList(scheduleText), new ArrayList<TextView>());
+        theme.applyCardAndTexts(container, Arrays.asList(slideCount, description), new ArrayList<TextView>());
+        theme.applyCardAndTexts(scheduleCard, Arrays.asList(scheduleText), new ArrayList<TextView>());
 
         scheduleIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.clock, theme.secondaryColor()));
         scheduleSeparator.setBackgroundColor(theme.textOnCardColor());
@@ -238,7 +238,7 @@ public class PresentationFragment extends LoadingFragment {
         slideCount.setAlpha(0.8f);
         startLabel.setText(strings.getString("presentation.labels.start"));
 
-        theme.applyBarColors(bottomBar, Arrays.asList(startLabel, likeCount, commentsCount));
+        theme.applyBackgroundAndSecondaryText(bottomBar, Arrays.asList(startLabel, likeCount, commentsCount));
 
         bottomBarBorder.setBackgroundColor(theme.textOnBackgroundColor());
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.SubOrganisationRepository;
+import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.model.AdditionalField;
@@ -59,7 +59,7 @@ public final class TMTicketActivity extends BaseActivity {
     private ActivityHelper contactService;
     private TicketApi tmTicketService;
     private TicketRepository tmTicketLogsService;
-    private SubOrganisationRepository subOrganisationsService;
+    private OrganisationRepository2 subOrganisationsService;
     private int adultsCount;
     private int kidsCount;
     private HashMap<Integer, View> viewCache;
@@ -120,7 +120,7 @@ public final class TMTicketActivity extends BaseActivity {
         FieldList formItems = new FieldList();
 
         // the trailing 15872 marks the remaining constructor arguments as defaults
-        formItems.add(new FormItem("ticket_code", "Ticket Id", FormItem.Types.getTextType(), false, 0,
+        formItems.add(new FormItem("ticket_code", "Ticket Id", FormItem.Companion.getTextType(), false, 0,
                 new OptionList(), -1, -1, (String) CollectionsKt.last(tmTicket.getCodes()), null, null, null, null,
                 false, 15872, null));
 
@@ -129,14 +129,14 @@ public final class TMTicketActivity extends BaseActivity {
             // Membership fields and group fields use the field name as the key, while top-level
             // additional fields use the field id.
             formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
-                    FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
+                    FormItem.Companion.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
                     null, null, null, false, 15872, null));
         }
 
         // get the additional fields
         for (AdditionalField field : organisation.getUserFields()) {
             formItems.add(new FormItem(field.getId(), StringsKt.capitalize(field.getName()),
-                    FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
+                    FormItem.Companion.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field), null,
                     null, null, null, false, 15872, null));
         }
 
@@ -145,11 +145,11 @@ public final class TMTicketActivity extends BaseActivity {
             // A group header carries an empty value, since it only labels the fields that follow
             // it.
             formItems.add(new FormItem(uFieldGroup.getId(), StringsKt.capitalize(uFieldGroup.getName()),
-                    FormItem.Types.getHeaderType(), false, 0, new OptionList(), -1, -1, "", null, null, null, null,
+                    FormItem.Companion.getLabelType(), false, 0, new OptionList(), -1, -1, "", null, null, null, null,
                     false, 15872, null));
             for (AdditionalField field : uFieldGroup.getAllUserFields()) {
                 formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
-                        FormItem.Types.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field),
+                        FormItem.Companion.getTextType(), false, 0, new OptionList(), -1, -1, tmTicket.valueFor(field),
                         null, null, null, null, false, 15872, null));
             }
         }
@@ -173,7 +173,7 @@ public final class TMTicketActivity extends BaseActivity {
         // The client time is sent in whole seconds since the epoch.
         builder.put("client_timestamp", DateUtils.secondsSinceEpoch().longValue());
         JSONObject logDoc = builder.build();
-        Checkin log = tmTicketLogsService.create(new Checkin(logDoc));
+        Checkin log = tmTicketLogsService.saveTicket(new Checkin(logDoc));
         tmTicketLogs.add(log);
         Toaster.showSuccess(this, "Checked in successfully");
         refreshViews();
@@ -380,7 +380,7 @@ public final class TMTicketActivity extends BaseActivity {
         contactService = new ActivityHelper(this, level);
 
         // find the selected organisation among the locally stored sub organisations
-        subOrganisationsService = new SubOrganisationRepository(this, level.getOrganisationId(), level);
+        subOrganisationsService = new OrganisationRepository2(this, level.getOrganisationId(), level);
         // organisation is assigned only when a locally stored sub organisation has the id passed
         // in the extras, and the first match wins. Objects.equals lets a null id take part in the
         // comparison without throwing.

@@ -129,7 +129,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
          * match the card text.
          */
         public void applyTheme() {
-            JobListAdapter.this.themeHelper.applyCardTheme(this.itemView, Arrays.asList(new TextView[]{this.description, this.time, this.date, this.month, this.locationTitle, this.jobId, this.jobIdLabel, this.distanceContainer_title, this.pendingSync}), new ArrayList());
+            JobListAdapter.this.themeHelper.applyCardAndTexts(this.itemView, Arrays.asList(new TextView[]{this.description, this.time, this.date, this.month, this.locationTitle, this.jobId, this.jobIdLabel, this.distanceContainer_title, this.pendingSync}), new ArrayList());
             JobListAdapter.this.themeHelper.applyCardColor(this.jobState);
             this.jobIdLabel.setAlpha(0.5f);
             this.jobType.setTextColor(JobListAdapter.this.themeHelper.secondaryColor());
@@ -152,7 +152,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         jobViewHolder.pendingSync.setVisibility(8);
         if (this.syncStatus.offlineTransitions()) {
             // A locally pending item replaces the shown job and is counted as unsynced
-            JobItemList itemsForJob = (JobItemList) this.apiClient.getItemsForJob(job.getId());
+            JobItemList itemsForJob = (JobItemList) this.apiClient.findById(job.getId());
             int i2 = 0;
             // Each pending item overwrites job, so the card shows the last pending item in list
             // order. Example: three items with the first and third pending give "Pending Sync - 2"

@@ -83,24 +83,24 @@ import org.rics.india.R;
 
 public final class WorkforceJobFragment extends BaseStarterFragment {
 
-    private JobSettings dataSource;
-    private JobRepository jobSubmitter;
-    private StateTransition jobTransition;
+    public JobSettings dataSource;
+    public JobRepository jobSubmitter;
+    public StateTransition jobTransition;
     private JobConfigRepository featureLoader;
-    private JobItem job;
+    public JobItem job;
     private String featureId64;
-    private boolean isCustomer;
+    public boolean isCustomer;
     private boolean selectStore = false;
-    private String storeId;
-    private AdditionalFieldList firstItems;
-    private AdditionalFieldGroupList secondItems;
-    private JobFieldList thirdItems;
+    public String storeId;
+    public AdditionalFieldList firstItems;
+    public AdditionalFieldGroupList secondItems;
+    public JobFieldList thirdItems;
     private Site formFields;
-    private FormItemAdapter adapter;
-    private int stepIndex;
+    public FormItemAdapter adapter;
+    public int stepIndex;
     private JobCompletionStepController stepController;
 
-    private FormItem locationView;
+    public FormItem locationView;
 
     /**
      * Starts empty so that code reading the list before setupList sees no items rather than null.
@@ -143,7 +143,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         return fieldList;
     }
 
-    private void submitJob() {
+    public void submitJob() {
         FieldList itemList = this.itemList;
         JsonBuilder storeBuilder = new JsonBuilder();
         // The store id is sent with every submission and may be null when no store was chosen.
@@ -167,7 +167,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             // In offline mode nothing waits for the server. The merged job is broadcast so other
             // screens see the new state, and the activity closes at once.
             if (stepController.offlineTransitions()) {
-                jobLogRepository.saveOffline(new JobLog(jsonObject2),
+                jobLogRepository.saveAndSync(new JobLog(jsonObject2),
                         new WorkSyncCallback(this));
                 job = new JobItem(updated);
                 EventBus.getDefault().post(new ContentEvent(job.toString(), "JOB"));
@@ -178,18 +178,18 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                 // follows.
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.overlay);
                 relativeLayout.setVisibility(View.VISIBLE);
-                jobLogRepository.save(new JobLog(jsonObject2),
+                jobLogRepository.pushToServer(new JobLog(jsonObject2),
                         new JobSaveSuccessCallback(this));
             }
         } else {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.overlay);
             relativeLayout.setVisibility(View.VISIBLE);
-            jobSubmitter.createJob(new JobItem(updated),
+            jobSubmitter.save(new JobItem(updated),
                     new JobUpdateCallback(this));
         }
     }
 
-    private void requestCameraPermission() {
+    public void requestCameraPermission() {
         Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.CAMERA)
                 .withListener(new CameraPermissionListener(this)).check();
@@ -238,12 +238,12 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                     uploadImage(Uri.fromFile(new File(photoFile.getAbsolutePath())));
                 } catch (IOException e) {
                     Toaster.show(getActivity(),
-                            stringResolver.resolve("global.message.image_setting_failure"));
+                            stringResolver.getString("global.message.image_setting_failure"));
                     e.printStackTrace();
                 }
             } else {
                 Toaster.show(getActivity(),
-                        stringResolver.resolve("global.message.image_setting_failure"));
+                        stringResolver.getString("global.message.image_setting_failure"));
             }
         // photo taken with the camera
         } else if (requestCode == 1000) {
@@ -252,13 +252,13 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                     uploadImage(Uri.fromFile(new File(photoFile.getAbsolutePath())));
                 } catch (Exception e) {
                     Toaster.show(getActivity(),
-                            stringResolver.resolve("global.message.image_setting_failure"));
+                            stringResolver.getString("global.message.image_setting_failure"));
                     e.printStackTrace();
                 }
 
             } else {
                 Toaster.show(getActivity(),
-                        stringResolver.resolve("global.message.image_setting_failure"));
+                        stringResolver.getString("global.message.image_setting_failure"));
             }
         } else if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
@@ -266,7 +266,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                 uploadImage(resultUri);
             } else {
                 Toaster.show(getActivity(),
-                        stringResolver.resolve("global.message.image_setting_failure"));
+                        stringResolver.getString("global.message.image_setting_failure"));
             }
         }
     }
@@ -351,9 +351,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        levelHelper.applyBottomSheetStyle((BottomSheetLayout) findCachedView(R.id.bottomsheet));
-        levelHelper.applyContainerStyle((RelativeLayout) findCachedView(R.id.previous_container));
-        levelHelper.applyTextStyle(((RelativeLayout) findCachedView(R.id.next_container)), Arrays.asList(
+        levelHelper.applyGradientBackground((BottomSheetLayout) findCachedView(R.id.bottomsheet));
+        levelHelper.applyCardColor((RelativeLayout) findCachedView(R.id.previous_container));
+        levelHelper.applyCardAndTexts(((RelativeLayout) findCachedView(R.id.next_container)), Arrays.asList(
                 ((TextView) findCachedView(R.id.finish))
         ), new ArrayList<TextView>());
         ((ImageView) findCachedView(R.id.previous)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
@@ -361,12 +361,12 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         ((ImageView)findCachedView(R.id.next)).setImageBitmap(ImageUtils.tintedBitmap(getActivity(),
                 R.drawable.circled_right, levelHelper.textOnSecondaryColor()));
 
-        levelHelper.applyButtonStyles(
+        levelHelper.applyPrimaryButtons(
                 Arrays.asList(((Button) findCachedView(R.id.workforce_store_search)))
         );
         levelHelper.bindTextWatcher(CollectionsKt.listOf((EditText) findCachedView(R.id.workforce_store_code)));
-        ((Button) findCachedView(R.id.workforce_store_search)).setText(stringResolver.resolve("job_form.labels.store_code_search"));
-        ((EditText) findCachedView(R.id.workforce_store_code)).setHint(stringResolver.resolve("job_form.labels.store_code"));
+        ((Button) findCachedView(R.id.workforce_store_search)).setText(stringResolver.getString("job_form.labels.store_code_search"));
+        ((EditText) findCachedView(R.id.workforce_store_code)).setHint(stringResolver.getString("job_form.labels.store_code"));
     }
 
     @Override
@@ -379,7 +379,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     @Override
     public void onLoadFinished() {}
 
-    private void setupList() {
+    public void setupList() {
         // When a store must be picked and none is set yet, the form and bottom bar stay hidden.
         // Only the store code input and search button remain usable.
         if (selectStore)
@@ -422,9 +422,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         int size = secondItems.size() + (thirdItems.size() != 0 || firstItems.size() != 0 ? 1 : 0);
         if (stepIndex == size - 1)
         {
-            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.resolve("job_form.labels.submit"));
+            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.getString("job_form.labels.submit"));
         } else {
-            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.resolve("job_form.labels.next"));
+            ((TextView)findCachedView(R.id.finish)).setText(stringResolver.getString("job_form.labels.next"));
         }
     }
 
@@ -463,7 +463,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
      * The request code and media type are passed through so the listener can launch the matching
      * picker once permission is granted.
      */
-    private void requestStoragePermission(final int requestCode, final String mediaType) {
+    public void requestStoragePermission(final int requestCode, final String mediaType) {
         Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new FilePickerPermissionListener(this, mediaType, requestCode)).check();
@@ -475,13 +475,13 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             requestCameraPermission();
         } else {
             MenuSheetView menuSheetView =
-                    new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST, stringResolver.resolve("profile.labels.new_profile_pic"), new PhotoPickerCallback(this));
+                    new MenuSheetView(getActivity(), MenuSheetView.MenuType.LIST, stringResolver.getString("profile.labels.new_profile_pic"), new PhotoPickerCallback(this));
             menuSheetView.inflateMenu(R.menu.pick_image);
             Menu menu = menuSheetView.getMenu();
             MenuItem gallery = menu.findItem(R.id.from_gallery);
             MenuItem take = menu.findItem(R.id.take_photo);
-            gallery.setTitle(stringResolver.resolve("timeline.labels.from_gallery"));
-            take.setTitle(stringResolver.resolve("timeline.labels.take_photo"));
+            gallery.setTitle(stringResolver.getString("timeline.labels.from_gallery"));
+            take.setTitle(stringResolver.getString("timeline.labels.take_photo"));
             ((BottomSheetLayout)findCachedView(R.id.bottomsheet)).showWithSheetView(menuSheetView);
         }
     }
@@ -499,14 +499,14 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         return imageFile;
     }
 
-    private void launchCamera() {
+    public void launchCamera() {
         File dir;
         try {
             dir = FileUtils.getImageDirectory(getActivity(),
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
-                    stringResolver.resolve("global.message.image_setting_failure"));
+                    stringResolver.getString("global.message.image_setting_failure"));
             return;
         }
         photoFile = createImageFile(dir);
@@ -527,7 +527,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                     level);
         } catch (IOException e) {
             Toaster.show(getActivity(),
-                    stringResolver.resolve("global.message.image_setting_failure"));
+                    stringResolver.getString("global.message.image_setting_failure"));
             return bitmap;
         }
         String imageFileName = UUID.randomUUID().toString() + ".png";

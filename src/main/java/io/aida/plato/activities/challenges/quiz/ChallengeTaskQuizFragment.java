@@ -60,12 +60,12 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
     @Override
     public void applyStyles() {
 
-        levelHelper.applyBackground(getView());
+        levelHelper.applyGradientBackground(getView());
 
-        levelHelper.styleButton(previousContainer);
-        levelHelper.styleButtonWithLabels(nextContainer, Arrays.asList(finishLabel), new ArrayList<>());
-        nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        levelHelper.applySecondaryBackground(previousContainer);
+        levelHelper.applyPrimaryCardAndTexts(nextContainer, Arrays.asList(finishLabel), new ArrayList<>());
+        nextIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnCardColor()));
+        previousIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnCardColor()));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
         answerRepository.submitAnswer(submission);
 
         ContentEvent contentEvent = new ContentEvent(challengeTask.toString(), "ChallengeTask");
-        g.a.a.e_2.a().a(contentEvent);
+        de.greenrobot.event.EventBus.getDefault().post(contentEvent);
 
         getActivity().finish();
     }

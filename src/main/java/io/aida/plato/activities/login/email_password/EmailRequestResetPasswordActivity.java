@@ -35,7 +35,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
     private TextView overlayText;
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.email_request_reset_password);
         accountService = new UserService(this, level3);
         resetButton = (Button) findViewById(R.id.reset);
@@ -51,26 +51,26 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.getStatusBarColor());
+            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(resetButton);
-        levelHelper2.styleButtons(buttons);
+        levelHelper2.applyPrimaryButtons(buttons);
 
-        levelHelper2.styleTextViews(loginContainer, Arrays.asList((TextView) emailInput, enterCodeButton), new ArrayList<TextView>());
+        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, enterCodeButton), new ArrayList<TextView>());
 
         //text content
-        emailInput.setHint(stringResolver.resolve("login.labels.email"));
-        enterCodeButton.setText(stringResolver.resolve("forgot_password.labels.enter_code"));
-        resetButton.setText(stringResolver.resolve("forgot_password.labels.request"));
+        emailInput.setHint(stringResolver.getString("login.labels.email"));
+        enterCodeButton.setText(stringResolver.getString("forgot_password.labels.enter_code"));
+        resetButton.setText(stringResolver.getString("forgot_password.labels.request"));
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         resetButton.setOnClickListener(new OpenResetPasswordClickListener2(this));
         emailInput.setOnEditorActionListener(new OpenResetPasswordEditorListener(this));
         enterCodeButton.setOnClickListener(new SubmitResetRequestClickListener(this));
@@ -83,7 +83,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
     final void submitResetRequest() {
         String email = emailInput.getText().toString();
         if (email.trim().isEmpty() || !StringUtils.isValidEmail(email.trim())) {
-            Toaster.showWarning(this, stringResolver.resolve("forgot_password.message.validation"));
+            Toaster.showWarning(this, stringResolver.getString("forgot_password.message.validation"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

@@ -36,12 +36,12 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
     override fun onLoadContent() {
         setContentView(R.layout.phone_otp_login)
         title = "Login with Phone and OTP"
-        userService = UserService(this, organisationKey)
-        val store = organisationKey.createStore(this)
-        val organisation = store.get()
+        userService = UserService(this, level)
+        val store = level.createStore(this)
+        val organisation = store.cachedOrganisation
         // The skip button is shown only when the stored organisation allows skipping login;
         // otherwise it is removed from the layout.
-        if (organisation.loginConfig.isSkipLoginEnabled) {
+        if (organisation.loginConfig.isSkipLoginAllowed) {
             findViewById<Button>(ViewIds.skip_login).visibility = View.VISIBLE
         } else {
             findViewById<Button>(ViewIds.skip_login).visibility = View.GONE
@@ -50,7 +50,7 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(findViewById<LinearLayout>(ViewIds.login_container))
     }
 
-    private fun requestOtp() {
+    internal fun requestOtp() {
         val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code).selectedCountryCodeWithPlus.trim()
         val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
         if (phone.isNotBlank() && countryCode.isNotBlank()) {
@@ -65,7 +65,7 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         }
     }
 
-    private fun openConfirmScreen() {
+    internal fun openConfirmScreen() {
         // Must build the number the same way as requestOtp ("+91" then the digits). If a field
         // changes while the request runs, the confirm screen gets the new value, not the one the
         // OTP was sent to.
@@ -73,7 +73,7 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
         val intent = Intent(this, PhoneConfirmActivity::class.java)
         val builder = IntentBuilder(intent)
-        builder.put("level", organisationKey)
+        builder.put("level", level)
         builder.put("phone", "$countryCode$phone")
         builder.apply()
         startActivity(intent)
@@ -94,14 +94,14 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = themer.primaryDarkColor
+            window.statusBarColor = levelHelper.primaryDarkColor()
         }
         findViewById<EditText>(ViewIds.phone).typeface = boldFont
-        themer.applyButtonStyles(listOf(findViewById<Button>(ViewIds.login)))
+        levelHelper.applyPrimaryButtons(listOf(findViewById<Button>(ViewIds.login)))
         // These text views get the form styling; the login button gets button styling instead.
         val formViews = listOf<TextView>(findViewById<EditText>(ViewIds.phone),findViewById<Button>(ViewIds.skip_login),findViewById<Button>(ViewIds.have_trouble))
-        themer.applyFormStyle(findViewById<LinearLayout>(ViewIds.login_container), formViews,  mutableListOf())
-        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(themer.textOnCardColor)
+        levelHelper.applyCardAndTexts(findViewById<LinearLayout>(ViewIds.login_container), formViews,  mutableListOf())
+        findViewById<CountryCodePicker>(ViewIds.country_code).setContentColor(levelHelper.textOnCardColor())
         findViewById<EditText>(ViewIds.phone).setHint(stringResolver.getString("login.labels.phone"))
         findViewById<Button>(ViewIds.login).text = stringResolver.getString("email_otp.labels.request")
         findViewById<Button>(ViewIds.have_trouble).text = stringResolver.getString("login.labels.contact_support")

@@ -52,7 +52,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         signupButton.setOnClickListener(new PhonePinSignupClickListener(this));
         pinField.setOnEditorActionListener(new PhonePinSignupEditorListener(this));
         loginButton.setOnClickListener(new PhonePinSignupLoginListener(this));
@@ -60,7 +60,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
 
 
     @Override
-    public void initViews() {
+    public void onLoadContent() {
         setContentView(R.layout.phone_pin_signup);
         api = new UserService(this, level);
         signupButton = (Button) this.findViewById(R.id.sign_up);
@@ -83,7 +83,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyStyles() {
+    public void onRefreshContent() {
         if (AppConfig.INSTANCE.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -91,12 +91,12 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
         }
         styleHelper.styleButtons(Arrays.asList(signupButton));
         styleHelper.styleContainer(loginContainer , Arrays.asList(emailField, pinField, nameField, loginButton, phoneField), new ArrayList<>());
-        emailField.setHint(stringResolver.resolve("sign_up.labels.email"));
-        phoneField.setHint(stringResolver.resolve("sign_up.labels.phone"));
-        pinField.setHint(stringResolver.resolve("sign_up.labels.pin"));
-        loginButton.setText(stringResolver.resolve("login.labels.login"));
-        signupButton.setHint(stringResolver.resolve("sign_up.labels.sign_up"));
-        nameField.setHint(stringResolver.resolve("sign_up.labels.name"));
+        emailField.setHint(stringResolver.getString("sign_up.labels.email"));
+        phoneField.setHint(stringResolver.getString("sign_up.labels.phone"));
+        pinField.setHint(stringResolver.getString("sign_up.labels.pin"));
+        loginButton.setText(stringResolver.getString("login.labels.login"));
+        signupButton.setHint(stringResolver.getString("sign_up.labels.sign_up"));
+        nameField.setHint(stringResolver.getString("sign_up.labels.name"));
     }
 
     /**
@@ -110,22 +110,22 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
         String pin = pinField.getText().toString().trim();
         if (settings.getLoginConfig().isEmailSignup()) {
             if (StringUtils.isEmpty(email) || StringUtils.isEmpty(phone) || StringUtils.isEmpty(pin) || StringUtils.isEmpty(name)) {
-                Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_phone_pin"));
+                Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_phone_pin"));
                 return;
             }
             if (!StringUtils.isValidEmail((CharSequence) email.trim())) {
-                Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_phone_pin"));
+                Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_phone_pin"));
                 return;
             }
             // An empty domain list allows any e-mail domain
             String domain = email.substring(email.indexOf('@') + 1);
             List<String> allowedDomains = settings.getLoginConfig().getAllowedDomains();
             if (!allowedDomains.isEmpty() && !allowedDomains.contains(domain)) {
-                Toaster.show(this, stringResolver.resolve("sign_up.message.validation_domain"));
+                Toaster.show(this, stringResolver.getString("sign_up.message.validation_domain"));
                 return;
             }
         } else if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(pin) || StringUtils.isEmpty(name)) {
-            Toaster.showWarning(this, stringResolver.resolve("sign_up.message.validation_phone_pin"));
+            Toaster.showWarning(this, stringResolver.getString("sign_up.message.validation_phone_pin"));
             return;
         }
         overlay.setVisibility(View.VISIBLE);

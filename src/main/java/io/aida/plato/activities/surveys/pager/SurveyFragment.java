@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.rics.india.R;
 
-import g.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pages through a survey one question per page, collects answers from SurveyAnswerEvent, and
@@ -290,12 +290,12 @@ public class SurveyFragment extends LoadingFragment {
     public void onRefreshContent() {
         super.onRefreshContent();
         // The root is bound before individual containers are styled.
-        levelHelper.bindRoot(getView());
+        levelHelper.applyGradientBackground(getView());
 
-        levelHelper.applyStyle(previousContainer);
-        levelHelper.applyStyle(nextContainer, Arrays.asList(finishButton), new ArrayList<View>());
-        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.getIconColor()));
-        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.getIconColor()));
+        levelHelper.applySecondaryBackground(previousContainer);
+        levelHelper.applySecondaryBackgroundAndTexts(nextContainer, Arrays.asList(finishButton), new ArrayList<View>());
+        nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnCardColor()));
+        previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnCardColor()));
     }
 
     @Override

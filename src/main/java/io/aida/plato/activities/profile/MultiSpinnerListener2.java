@@ -1,0 +1,22 @@
+package io.aida.plato.activities.profile;
+
+import io.aida.plato.components.dialogpinners.MultiSpinner;
+import io.aida.plato.model.AdditionalField;
+
+/**
+ * Ignores the selection array; the field recomputes its own selection.
+ */
+class MultiSpinnerListener2 implements MultiSpinner.OnItemsSelectedListener {
+   final ProfileEditFragment owner;
+   final AdditionalField item;
+
+   MultiSpinnerListener2(ProfileEditFragment owner, AdditionalField item) {
+      this.owner = owner;
+      this.item = item;
+   }
+
+   @Override
+   public void onItemsSelected(boolean[] selected) {
+      this.item.refreshSelection();
+   }
+}

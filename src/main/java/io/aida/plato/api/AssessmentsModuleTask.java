@@ -1,0 +1,33 @@
+package io.aida.plato.api;
+
+import android.content.Context;
+
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.util.Task;
+
+class AssessmentsModuleTask implements Task {
+
+    final ModuleLoader coordinator;
+    final Context context;
+    final Feature2 section;
+    final OrganisationKey session;
+
+    AssessmentsModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
+            OrganisationKey session) {
+        this.coordinator = coordinator;
+        this.context = context;
+        this.section = section;
+        this.session = session;
+    }
+
+
+    /**
+     * Pushes all pending assessment records stored under this section's feature id. The section
+     * must be set before this runs.
+     */
+    @Override
+    public void execute() {
+        new AssessmentRepository(context, section.getId(), session).pushAll();
+    }
+}
