@@ -40,7 +40,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             // Only items whose type is exactly "Post" are cast to Post2 to load the author's
             // avatar.
             if(item.type().equals("Post")) {
-                Picasso.get().load(((Post2) item).getUser().getAvatarUrl()).into(outer.image1);
+                Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image1);
             } else {
                 Picasso.get().load(item.getCommentCount()).into(outer.image1);
             }
@@ -52,7 +52,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             outer.time2.setText(outer.imageLoader.format(item.getEditedAt()));
             outer.message2.setText(item.getAuthorName());
             if(item.type().equals("Post")) {
-                Picasso.get().load(((Post2) item).getUser().getAvatarUrl()).into(outer.image2);
+                Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image2);
             } else {
                 Picasso.get().load(item.getCommentCount()).into(outer.image2);
             }
@@ -64,7 +64,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             outer.time3.setText(outer.imageLoader.format(item.getEditedAt()));
             outer.message3.setText(item.getAuthorName());
             if(item.type().equals("Post")) {
-                Picasso.get().load(((Post2) item).getUser().getAvatarUrl()).into(outer.image3);
+                Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image3);
             } else {
                 Picasso.get().load(item.getCommentCount()).into(outer.image3);
             }

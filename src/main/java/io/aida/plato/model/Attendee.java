@@ -51,6 +51,8 @@ public class Attendee extends BaseModel implements Identified {
     private final Section4 standing;
     private final Speaker badge;
     private final Place homeLocation;
+    private final Place lastLocation;
+    private final SponsorList sponsors;
     private final Integer appointmentCredits;
 
     private final JSONObject additionalFields;
@@ -107,6 +109,8 @@ public class Attendee extends BaseModel implements Identified {
         // An empty or missing home_location object both give null, so an empty object means no
         // home location.
         homeLocation = JsonUtils.optObject(src, "home_location", new JSONObject()).length() == 0 ? null : new Place(JsonUtils.optObject(src, "home_location", (JSONObject) null));
+        lastLocation = JsonUtils.optObject(src, "last_location", new JSONObject()).length() == 0 ? null : new Place(JsonUtils.optObject(src, "last_location", (JSONObject) null));
+        sponsors = new SponsorList(JsonUtils.getArray(src, "sponsors"));
         // -1 stands for a missing value.
         appointmentCredits = JsonUtils.getInt(src, "appointment_credits", -1);
         additionalFields = JsonUtils.optObject(src, "additional_fields", new JSONObject());
@@ -185,6 +189,20 @@ public class Attendee extends BaseModel implements Identified {
 
     public Place getHomeLocation() {
         return homeLocation;
+    }
+
+    /**
+     * Where the attendee was last seen ("last_location"); null when unknown.
+     */
+    public Place getLastLocation() {
+        return lastLocation;
+    }
+
+    /**
+     * The sponsors the attendee represents ("sponsors").
+     */
+    public SponsorList getSponsors() {
+        return sponsors;
     }
 
     public String getLastName() {

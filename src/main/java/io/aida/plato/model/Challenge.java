@@ -48,7 +48,7 @@ public class Challenge extends BaseModel implements Comparable<Challenge> {
         return title;
     }
 
-    public boolean hasNoCover() {
+    public boolean hasCover() {
         return !cover.isEmpty();
     }
 

@@ -31,23 +31,23 @@ public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed
         this.categories = new CategoryList(JsonUtils.getArray(data, "categories"));
     }
 
-    public String getCompanyAddress() {
+    public String getAddress() {
         return company.getAddress();
     }
 
-    public Album getCompanyGallery() {
+    public Album getProducts() {
         return company.getGallery();
     }
 
-    public String getContactName() {
+    public String getContactPerson() {
         return this.contactName;
     }
 
-    public AttendeeList getCompanyDocuments() {
+    public AttendeeList getDocuments() {
         return company.getDocuments();
     }
 
-    public String getCompanyEmail() {
+    public String getEmail() {
         return company.getEmail();
     }
 
@@ -55,15 +55,15 @@ public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed
         return this.hall;
     }
 
-    public String getCompanyLogoUrl() {
+    public String getLogoUrl() {
         return company.getLogoUrl();
     }
 
-    public String getCompanyName() {
+    public String getName() {
         return company.getName();
     }
 
-    public String getCompanyPhone() {
+    public String getPhone() {
         return company.getPhone();
     }
 
@@ -71,7 +71,7 @@ public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed
         return this.stall;
     }
 
-    public String getCompanyWeb() {
+    public String getWebsite() {
         return company.getWeb();
     }
 
@@ -84,8 +84,8 @@ public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed
     @Override
     public int compareTo(Exhibitor another) {
         
-        char firstLetter = this.getCompanyName().toUpperCase().charAt(0);
-        char secondLetter = another.getCompanyName().toUpperCase().charAt(0);
+        char firstLetter = this.getName().toUpperCase().charAt(0);
+        char secondLetter = another.getName().toUpperCase().charAt(0);
       
         if (firstLetter == secondLetter) {
             return 0;
@@ -99,20 +99,20 @@ public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed
      */
     @Override
     public boolean matchesFilter(String filter) {
-        return StringUtils.isEmpty(filter) || this.getCompanyName().toLowerCase().contains(filter.toLowerCase());
+        return StringUtils.isEmpty(filter) || this.getName().toLowerCase().contains(filter.toLowerCase());
     }
 
     /**
      * Maps categories to their titles, then folds them starting from an empty string. With no
      * categories the result is "".
      */
-    public String getCategoryNames() {
+    public String getCategories() {
         TitleKeyFunction extractCategoryName = new TitleKeyFunction(this);
         ConcatReducer concatenator = new ConcatReducer(this);
         return CollectionUtils.reduce(CollectionUtils.map(categories, extractCategoryName), concatenator, "");
     }
 
-    public String getCompanyAbout() {
+    public String getAbout() {
         return company.getAbout();
     }
 }

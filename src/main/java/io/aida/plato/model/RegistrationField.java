@@ -100,7 +100,7 @@ public class RegistrationField extends BaseModel {
         return this.name.equals("status");
     }
 
-    public boolean isUserEditable() {
+    public boolean isEditable() {
         return this.userEditable;
     }
 
@@ -112,7 +112,7 @@ public class RegistrationField extends BaseModel {
      * Known names get a readable label. Any other name, including about, image and status, is
      * returned unchanged.
      */
-    public String getDisplayName() {
+    public String friendlyName() {
         if (isFirstName()) {
             return "First Name";
         } else if (isLastName()) {
@@ -134,7 +134,7 @@ public class RegistrationField extends BaseModel {
     /**
      * The raw name is the key the API expects.
      */
-    public String getApiName(){
+    public String getName(){
         return this.name;
     }
 }

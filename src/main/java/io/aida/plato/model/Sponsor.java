@@ -55,4 +55,11 @@ public class Sponsor extends PositionedBase<Sponsor>{
     public StringList getCompanyCover() {
         return company.getCover();
     }
+
+    /**
+     * The sponsor's image is its company's logo.
+     */
+    public String getImageUrl() {
+        return company.getLogoUrl();
+    }
 }

@@ -23,6 +23,8 @@ public class Survey2 extends BaseModel implements Comparable<Survey2> {
     private final String coverUrl;
     private final String closingText;
     private final SortedSessionList questions;
+    private final boolean more;
+    private final boolean repeatable;
 
     public Survey2(JSONObject json) {
         super(json.toString());
@@ -38,6 +40,8 @@ public class Survey2 extends BaseModel implements Comparable<Survey2> {
         this.coverUrl = JsonUtils.getString(json, "cover_url", "");
         this.closingText = JsonUtils.getString(json, "closing_text", "");
         this.questions = new SortedSessionList(JsonUtils.getArray(json, "questions"));
+        this.more = JsonUtils.getBoolean(json, "has_more", false);
+        this.repeatable = JsonUtils.getBoolean(json, "repeatable", false);
     }
 
     public String getId() {
@@ -104,6 +108,54 @@ public class Survey2 extends BaseModel implements Comparable<Survey2> {
      */
     public boolean canSave(SurveyAnswer2 answer) {
         return !closed;
+    }
+
+    /**
+     * Whether the server has more of a remote survey to show after this part ("has_more").
+     */
+    public boolean hasMore() {
+        return more;
+    }
+
+    /**
+     * Whether the survey may be answered again after a submission ("repeatable").
+     */
+    public boolean isRepeatable() {
+        return repeatable;
+    }
+
+    /**
+     * Every question has an answer.
+     */
+    public boolean isFullyAnswered(SurveyAnswer2 answer) {
+        for (Question2 question : questions) {
+            if (!answer.getAnswer(question.getId()).isAnswered()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * An open survey can be submitted once every mandatory question has an answer.
+     */
+    public boolean canSubmit(SurveyAnswer2 answer) {
+        if (closed) {
+            return false;
+        }
+        for (Question2 question : questions) {
+            if (question.isMandatory() && !answer.getAnswer(question.getId()).isAnswered()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The stored answers have been completed (submitted).
+     */
+    public boolean isCompleted(SurveyAnswer2 answer) {
+        return answer != null && answer.isComplete();
     }
 
     @Override

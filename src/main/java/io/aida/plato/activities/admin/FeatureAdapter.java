@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
-import io.aida.plato.model.Feature;
-import io.aida.plato.model.FeatureList;
+import io.aida.plato.model.Feature2;
+import io.aida.plato.model.FeatureList2;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.ImageUtils;
@@ -53,7 +53,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         items = buildItems(session.createStore(context).loadConfig().getFeatures());
     }
 
-    private List<FeatureItem> buildItems(FeatureList features) {
+    private List<FeatureItem> buildItems(FeatureList2 features) {
         List<FeatureItem> items = new ArrayList<>();
         // The Notifications tile has no feature; its screen needs only the level.
         items.add(new FeatureItem("Notifications", null, iconByName.get("Notifications")));
@@ -67,8 +67,8 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
     }
 
     // Walks feature groups recursively and adds an admin entry for each managed sub-feature
-    private void addFeatures(FeatureList children, List<FeatureItem> items) {
-        for (Feature child : children) {
+    private void addFeatures(FeatureList2 children, List<FeatureItem> items) {
+        for (Feature2 child : children) {
             // Example: a group with two Polls features plus a nested group with one more gives
             // three "Polls" tiles, each tied to its own feature.
             if (subFeaturesByName.keySet().contains(child.getType())) {
@@ -106,10 +106,10 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
     class FeatureItem {
 
         String title;
-        Feature feature;
+        Feature2 feature;
         Integer iconRes;
 
-        public FeatureItem(String title, Feature feature, Integer iconRes) {
+        public FeatureItem(String title, Feature2 feature, Integer iconRes) {
             this.title = title;
             this.feature = feature;
             this.iconRes = iconRes;

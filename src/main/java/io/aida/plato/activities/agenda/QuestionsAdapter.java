@@ -70,7 +70,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         // Rows are recycled, so every branch below sets visibility both ways. Otherwise a row
         // would keep the state of its last question.
         Question comment = questions.get(position);
-        imageLoader.load(holder.avatar, comment.getUser().getAvatarUrl(), comment.getUser().getName());
+        imageLoader.load(holder.avatar, comment.getUser().getPhotoUrl(), comment.getUser().getFullName());
         holder.createdTime.setText(dateFormatter.format(comment.getTime()));
         // An empty title hides the text view instead of leaving a blank gap.
         if (StringUtils.isNotEmpty(comment.getTitle())) {

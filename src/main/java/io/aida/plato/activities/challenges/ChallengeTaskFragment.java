@@ -149,7 +149,7 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
 
         // Only the first cover URL is used as the background.
         if (challenge.hasCover()) {
-            levelHelper.applyBackgroundImage(getView(), challenge.getCover().getUrls().get(0));
+            levelHelper.applyBackgroundImage(getView(), challenge.getCover().getItems().get(0));
         } else {
             levelHelper.applyGradientBackground(getView());
         }
@@ -157,7 +157,7 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
         // A null submission means the task has not been submitted yet, and it is handled the same
         // as an incomplete one.
         ChallengeSubmission submission = dataManager.getSubmission(challengeTask.getId());
-        if (submission != null && submission.isCompleted()) {
+        if (submission != null && submission.isComplete()) {
             Button startButton = (Button)getCachedView(ViewIds.start);
             startButton.setVisibility(View.GONE);
 
@@ -187,7 +187,7 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
 
                 printImageView.setVisibility(View.VISIBLE);
 
-                Picasso.get().load(new File(submission.getPhotoPath())).into((ImageView)(getCachedView(ViewIds.user_image)));
+                Picasso.get().load(new File(submission.getPhotoUrl())).into((ImageView)(getCachedView(ViewIds.user_image)));
             }
 
             // This must stay after the start button is hidden above. A completed puzzle re-shows
@@ -294,7 +294,7 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
         featureId = bundle2.getString("feature_id");
         challengeTask = new ChallengeTask(JsonUtils.parseObject(bundle2.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(bundle2.getString("challenge")));
-        dataManager = new ChallengeTaskRepository(getActivity(), featureId, challenge.getChallengeId(), level);
+        dataManager = new ChallengeTaskRepository(getActivity(), featureId, challenge.getIdentity(), level);
     }
 
     /**

@@ -29,7 +29,7 @@ final class ChallengeTaskOpenListener implements View.OnClickListener {
             throw null;
         }
 
-        Boolean complete = answers.isCompleted();
+        Boolean complete = answers.isComplete();
         if (complete == null) {
             Intrinsics.throwNpe();
             throw null;

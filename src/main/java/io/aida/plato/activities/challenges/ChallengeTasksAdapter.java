@@ -173,7 +173,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
 
         // Completed row: the avatar is replaced by the check mark, and this row becomes the
         // reference for the next current task.
-        if (challengeTaskAnswers.isCompleted()) {
+        if (challengeTaskAnswers.isComplete()) {
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setBorderColor(theme.fallbackColor9());
             ((CircleImageView)holder.itemView.findViewById(R.id.task_image)).setAlpha(0.9f);
             holder.itemView.findViewById(R.id.top_bar).setAlpha(1.0f);

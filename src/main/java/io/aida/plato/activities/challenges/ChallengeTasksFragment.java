@@ -50,7 +50,7 @@ public class ChallengeTasksFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         if (this.challenge.hasCover()) {
             // Only the first cover image URL is used as the background.
-            this.levelHelper.applyBackgroundImage(getView(), (String) this.challenge.getCover().getImageUrls().get(0));
+            this.levelHelper.applyBackgroundImage(getView(), (String) this.challenge.getCover().getItems().get(0));
         } else {
             this.levelHelper.applyGradientBackground(getView());
         }

@@ -35,14 +35,14 @@ final class LoadPhotoTask
     ChallengeSubmission submission = dataManager.getSubmission(challengeTask.getId());
     if (submission != null)
     {
-      Boolean submitted = submission.isSubmitted();
+      Boolean submitted = submission.isComplete();
       // Only submissions marked as submitted are printed.
       if (submitted)
       {
         challengeTask = ChallengeTaskFragment.getChallengeTask(clickListener.fragment);
         if (challengeTask.isPhoto())
         {
-          String photoPath = submission.getPhotoPath();
+          String photoPath = submission.getPhotoUrl();
           File photoFile = new File(photoPath);
           // If the stored path no longer points to a file, nothing is printed.
           if (photoFile.exists())

@@ -406,21 +406,21 @@ public class UserProfileFragment extends BaseStarterFragment {
 
         // A contact row needs both the group permission and a non-empty value. Either one alone
         // hides the card.
-        if (user.getGroups().showPhone() && StringUtils.isNotEmpty(user.getPhone())) {
+        if (user.getGroups().anyShowsPhone() && StringUtils.isNotEmpty(user.getPhone())) {
             phoneCard.setVisibility(View.VISIBLE);
             phoneText.setText(user.getPhone());
         } else {
             phoneCard.setVisibility(View.GONE);
         }
 
-        if (user.getGroups().showEmail() && StringUtils.isNotEmpty(user.getEmail())) {
+        if (user.getGroups().anyShowsEmail() && StringUtils.isNotEmpty(user.getEmail())) {
             emailCard.setVisibility(View.VISIBLE);
             emailText.setText(user.getEmail());
         } else {
             emailCard.setVisibility(View.GONE);
         }
 
-        if (user.getGroups().showAssistantPhone() && StringUtils.isNotEmpty(user.getAssistantPhone())) {
+        if (user.getGroups().anyShowsAssistantPhone() && StringUtils.isNotEmpty(user.getAssistantPhone())) {
             assistantPhoneCard.setVisibility(View.VISIBLE);
             assistantPhoneText.setText(user.getAssistantPhone());
         } else {
@@ -449,7 +449,7 @@ public class UserProfileFragment extends BaseStarterFragment {
         avatarLoader = new AvatarLoader();
         avatarLoader.load(profileImage, user.getPhotoUrl(), user.getFirstName());
 
-        if (user.getGroups().allowMeetings()) {
+        if (user.getGroups().anyShowsRequestMeeting()) {
             requestMeetingCard.setVisibility(View.VISIBLE);
             upcomingMeetingsCard.setVisibility(View.GONE);
         } else {
@@ -496,7 +496,7 @@ public class UserProfileFragment extends BaseStarterFragment {
 
     @Override
     public void onShow() {
-        user.getGroups().allowMeetings();
+        user.getGroups().anyShowsRequestMeeting();
         AccessChecker.checkAccess(getActivity(), mLevel, new ShowVisibilityTask(this), new HideViewTask(this));
     }
 }

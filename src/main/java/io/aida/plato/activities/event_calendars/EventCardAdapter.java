@@ -72,8 +72,8 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
         holder.topDescription.setText(item.getText());
         holder.item = item;
 
-        holder.sourceName.setText(item.getUser().getName());
-        loadImage(holder, position, item.getUser().getImageUrl());
+        holder.sourceName.setText(item.getUser().getFullName());
+        loadImage(holder, position, item.getUser().getPhotoUrl());
     }
 
     @Override

@@ -280,7 +280,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         // Full access shows every button. Otherwise each setting can only hide a button and never
         // shows one again. INVISIBLE keeps the menu's space, while GONE removes the buttons from
         // layout.
-        if(attendee != null && attendee.hasFullAccess()){
+        if(attendee != null && attendee.isAdmin()){
             this.actionsMenu.setVisibility(View.VISIBLE);
             this.postButton.setVisibility(View.VISIBLE);
             this.cameraButton.setVisibility(View.VISIBLE);

@@ -201,13 +201,13 @@ public final class CompanyFragment extends BaseStarterFragment {
       ((TextView)this.findViewCached(R.id.web_label)).setText(stringResolver.getString("global.labels.web"));
       // The favourite icon is updated through the access check, not set directly.
       AccessChecker.checkAccess(this.getActivity(), this.level, new FavouriteIconUpdater(this));
-      Album album = this.company.getAlbum();
+      Album album = this.company.getGallery();
       // A card with no images, documents or categories is hidden so that no empty list is shown.
       if (album.getImages().size() == 0) {
          this.findViewCached(R.id.products_card).setVisibility(8);
       } else {
          this.findViewCached(R.id.products_card).setVisibility(0);
-         this.populateProducts(this.company.getAlbum());
+         this.populateProducts(this.company.getGallery());
       }
 
       if (this.company.getDocuments().size() == 0) {

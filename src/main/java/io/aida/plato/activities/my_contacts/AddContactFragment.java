@@ -174,21 +174,21 @@ public class AddContactFragment extends BaseStarterFragment {
 
         // A contact field shows only when its groups allow it and the value has text. Either check
         // failing hides the whole card.
-        if (contact.getGroups().hasPhone() && StringUtils.isNotBlank(contact.getPhone())) {
+        if (contact.getGroups().anyShowsPhone() && StringUtils.isNotBlank(contact.getPhone())) {
             phoneCard.setVisibility(View.VISIBLE);
             phoneText.setText(contact.getPhone());
         } else {
             phoneCard.setVisibility(View.GONE);
         }
 
-        if (contact.getGroups().hasEmail() && StringUtils.isNotBlank(contact.getEmail())) {
+        if (contact.getGroups().anyShowsEmail() && StringUtils.isNotBlank(contact.getEmail())) {
             emailCard.setVisibility(View.VISIBLE);
             emailText.setText(contact.getEmail());
         } else {
             emailCard.setVisibility(View.GONE);
         }
 
-        if (contact.getGroups().hasAssistantPhone() && StringUtils.isNotBlank(contact.getAssistantPhone())) {
+        if (contact.getGroups().anyShowsAssistantPhone() && StringUtils.isNotBlank(contact.getAssistantPhone())) {
             assistantPhoneCard.setVisibility(View.VISIBLE);
             assistantPhoneText.setText(contact.getAssistantPhone());
         } else {
@@ -222,7 +222,7 @@ public class AddContactFragment extends BaseStarterFragment {
 
         // The upcoming-meetings card stays hidden on both branches. Only the request card depends
         // on canRequestMeeting.
-        if (contact.getGroups().canRequestMeeting()) {
+        if (contact.getGroups().anyShowsRequestMeeting()) {
             requestMeetingCard.setVisibility(View.VISIBLE);
             upcomingMeetingsCard.setVisibility(View.GONE);
         } else {

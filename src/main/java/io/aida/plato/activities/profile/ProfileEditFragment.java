@@ -362,11 +362,11 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 Toaster.showError(this.getActivity(), stringProvider.getString("profile.message.status_empty"));
                 statusEdit.requestFocus();
                 return true;
-            } else if (profileField.isAboutMe() && StringUtils.isEmpty(aboutMe)) {
+            } else if (profileField.isAbout() && StringUtils.isEmpty(aboutMe)) {
                 Toaster.showError(this.getActivity(), stringProvider.getString("profile.message.about_empty"));
                 aboutMeEdit.requestFocus();
                 return true;
-            } else if (profileField.isLocations() && locationsArray.length() == 0) {
+            } else if (profileField.isLocationIds() && locationsArray.length() == 0) {
                 Toaster.showError(this.getActivity(), stringProvider.getString("profile.message.locations_empty"));
                 aboutMeEdit.requestFocus();
                 return true;
@@ -399,7 +399,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         firstNameEdit.setText(a.getFirstName());
         lastNameEdit.setText(a.getLastName());
         statusEdit.setText(a.getStatus());
-        aboutMeEdit.setText(a.getAboutMe());
+        aboutMeEdit.setText(a.getAbout());
 
 
         companyEdit.setText(a.getCompany());
@@ -512,7 +512,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 }
             }
 
-            if (profileField.isAboutMe()) {
+            if (profileField.isAbout()) {
                 if (profileField.isMandatory()) {
                     aboutMeStar.setVisibility(View.VISIBLE);
                 }
@@ -525,7 +525,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 }
             }
 
-            if (profileField.isLocations()) {
+            if (profileField.isLocationIds()) {
                 if (profileField.isMandatory()) {
                     regionsStar.setVisibility(View.VISIBLE);
                 }
@@ -552,15 +552,15 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 }
             }
 
-            if (profileField.isProfileImage()) {
+            if (profileField.isImage()) {
                 if (profileField.isVisible()) {
                     profileCard.setVisibility(View.VISIBLE);
                 }
             }
         }
 
-        if (StringUtils.isNotEmpty(a.getImageUrl())) {
-            com.squareup.picasso.Picasso.get().load(a.getImageUrl()).into(profileImage);
+        if (StringUtils.isNotEmpty(a.getPhotoUrl())) {
+            com.squareup.picasso.Picasso.get().load(a.getPhotoUrl()).into(profileImage);
         } else {
             com.squareup.picasso.Picasso.get().load(R.drawable.profile_with_camera).into(profileImage);
         }

@@ -93,7 +93,7 @@ public class SponsorDetailFragment extends BaseStarterFragment {
     private void bindSponsorDetails() {
         title.setText(sponsor.getCompanyLocation());
 
-        boolean hasCover = sponsor.getCompanyCover().getImageUrls().size() > 0;
+        boolean hasCover = sponsor.getCompanyCover().getItems().size() > 0;
         if (hasCover) {
             coverImage.setVisibility(View.VISIBLE);
             // setCover gets the whole cover, while the list row shows only its first URL.

@@ -74,13 +74,13 @@ public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAd
         holder.sponsor = sponsor;
         // A sponsor with at least one cover URL uses the cover layout, which shows only the first
         // URL.
-        boolean hasCover = sponsor.getCompanyCover().getImageUrls().size() > 0;
+        boolean hasCover = sponsor.getCompanyCover().getItems().size() > 0;
         if (hasCover) {
             // Both cards are set on every bind because recycled holders may still show the other
             // layout.
             holder.coverCard.setVisibility(View.VISIBLE);
             holder.noCoverCard.setVisibility(View.GONE);
-            String url = sponsor.getCompanyCover().getImageUrls().get(0);
+            String url = sponsor.getCompanyCover().getItems().get(0);
             RequestCreator rc = Picasso.get().load(url);
             rc.placeholder(R.drawable.image_loading_placeholder);
             rc.into(holder.coverImage);

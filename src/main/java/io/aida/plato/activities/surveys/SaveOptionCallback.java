@@ -27,8 +27,8 @@ class SaveOptionCallback implements Task {
     @Override
     public void execute() {
         final SurveyAnswer2 surveyAnswer = this.clickListener.adapter.currentAnswer();
-        // A locked answer is left untouched and nothing is posted.
-        if (!this.clickListener.adapter.survey.isLocked(surveyAnswer)) {
+        // An answer the survey cannot save is left untouched and nothing is posted.
+        if (this.clickListener.adapter.survey.canSave(surveyAnswer)) {
             final JSONObject answers = surveyAnswer.getAnswers();
             // Single select and image choice replace the whole entry with only the tapped option.
             if (this.clickListener.adapter.question.isSingleSelect() || this.clickListener.adapter.question.isImageChoice()) {

@@ -84,7 +84,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         // position counts the intro page when there is one, so one is subtracted. Example: with an
         // intro, position 3 shows "3 of N". Without one, it shows "4 of N".
         this.numberText.setText(
-                String.valueOf(this.position + 1 - (this.survey.hasIntro() ? 1 : 0)) + " of " + this.survey.getQuestionCount());
+                String.valueOf(this.position + 1 - (this.survey.hasCover() ? 1 : 0)) + " of " + this.survey.getQuestionCount());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 

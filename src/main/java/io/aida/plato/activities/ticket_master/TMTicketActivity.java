@@ -180,7 +180,7 @@ public final class TMTicketActivity extends BaseActivity {
     }
 
     private final void refreshViews() {
-        avatarLoader.load((AvatarView) findCachedView(R.id.image), tmTicket.getUser().getImageUrl(),
+        avatarLoader.load((AvatarView) findCachedView(R.id.image), tmTicket.getUser().getPhotoUrl(),
                 tmTicket.getDisplayName());
 
         TextView name = (TextView) findCachedView(R.id.name);

@@ -40,14 +40,14 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Comment;
-import io.aida.plato.model.Feature;
+import io.aida.plato.model.Feature2;
 import io.aida.plato.model.Feedable;
 import io.aida.plato.model.InstagramPost;
 import io.aida.plato.model.LocalUserImage;
 import io.aida.plato.model.NotificationItem;
 import io.aida.plato.model.ParsedUri;
 import io.aida.plato.model.Poll;
-import io.aida.plato.model.Post;
+import io.aida.plato.model.Post2;
 import io.aida.plato.model.PrivateMessage;
 import io.aida.plato.model.Quiz;
 import io.aida.plato.model.Section4;
@@ -151,7 +151,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         final Poll poll = (Poll)item;
         // A feature colour, when set, replaces the theme's tag style. The poll's feature must
         // exist in the site; only bindPost checks for a missing feature.
-        Feature feature = features.getFeature(poll.getFeatureId());
+        Feature2 feature = features.getFeature(poll.getFeatureId());
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
@@ -185,7 +185,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         // badge and the standing.
         if (AppPreferences.hasAttendeeIdentity(context, session)) {
             Attendee attendee = getCurrentUser();
-            profileName.setText(attendee.getName());
+            profileName.setText(attendee.getFullName());
             profilePoints.setText(attendee.getPoints());
             if (StringUtils.isNotEmpty(attendee.getStatus())) {
                 profileStatus.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
             // A speaker image takes precedence over sponsors, and only the first sponsor is used.
             // With neither, the badge keeps its current visibility.
-            Speaker speaker = attendee.getSpeaker();
+            Speaker speaker = attendee.getBadge();
             if (speaker != null) {
                 loadBadgeImage(speaker.getImageUrl());
             } else if (attendee.getSponsors().size() != 0) {
@@ -234,12 +234,12 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     final PostRepository getPostRepository() {
-        return new PostRepository(context, session, ((Post)item).getFeatureId());
+        return new PostRepository(context, session, ((Post2)item).getFeatureSelectionId());
     }
 
     private void bindQuiz() {
         final Quiz quiz = (Quiz)item;
-        Feature feature = features.getFeature(quiz.getFeatureId());
+        Feature2 feature = features.getFeature(quiz.getFeatureId());
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
@@ -278,7 +278,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     final void openProfile() {
         // Does nothing when the site has no Profile feature.
-        Feature feature = features.getFeatureByType("Profile");
+        Feature2 feature = features.getFeatureByType("Profile");
         if (feature != null) {
             Intent intent = new Intent(context, FeatureModalActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
@@ -301,7 +301,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         builder.put("show_comments",showComments);
         builder.put("show_share",showShare);
         if (item.type().equals("Post")) {
-            builder.put("feature_id",((Post)item).getFeatureId());
+            builder.put("feature_id",((Post2)item).getFeatureSelectionId());
         }
         builder.apply();
         context.startActivity(intent);
@@ -327,7 +327,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
      */
     public void stopVideo() {
         if (item.type().equals("Post")) {
-            final Post post = (Post)item;
+            final Post2 post = (Post2)item;
             if (player != null) {
                 player.stop(true);
                 player.release();
@@ -351,7 +351,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
      */
     public boolean playVideo() {
         if (item.type().equals("Post")) {
-            final Post post = (Post)item;
+            final Post2 post = (Post2)item;
             if (StringUtils.isNotEmpty(post.getVideoUrl())) {
 
                 Uri uri = Uri.parse(post.getVideoUrl());
@@ -763,7 +763,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
 
         if (item.type().equals("Post")) {
-            bindPost((Post)item);
+            bindPost((Post2)item);
         }
 
         if (item.type().equals("PrivateMessage")) {
@@ -834,7 +834,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         loadUserAvatar(this, getCurrentUser());
 
-        sourceName.setText(attendee.getName());
+        sourceName.setText(attendee.getFullName());
 
         File imageFile = new File(localUserImage.getFilePath());
         // The image is shown only while the local file exists. Otherwise the card has no content
@@ -967,13 +967,13 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         return value;
     }
 
-    private void bindPost(Post item) {
-        String featureId = item.getFeatureId();
-        Feature feature = features.getFeature(featureId);
+    private void bindPost(Post2 item) {
+        String featureId = item.getFeatureSelectionId();
+        Feature2 feature = features.getFeature(featureId);
         // Without a matching feature the per-feature settings cannot be read, so the bottom bar
         // and all its buttons are shown.
         if (feature != null) {
-            final TimelineSettings settings = new TimelineSettings(feature.getConfig());
+            final TimelineSettings settings = new TimelineSettings(feature.getAttributes());
 
             if (settings.isShareEnabled() || settings.isLikeEnabled() || settings.isCommentEnabled()) {
                 showBottomBar();
@@ -1075,7 +1075,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // The speaker image comes first, else the first sponsor's. With neither, the source badge
         // is left as it was.
-        Speaker speaker = item.getSpeaker();
+        Speaker speaker = item.getBadge();
         if (speaker != null) {
             loadSourceBadgeImage(speaker.getImageUrl());
         } else if (item.getSponsors().size() != 0) {
@@ -1158,17 +1158,17 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
         // One liker always gets the single label, whatever getLikeCount returns.
         if (item.getLikers().size() == 1) {
-            return item.getLikers().get(0).getName() + " " + strings.getString("like_likers.labels.one");
+            return item.getLikers().get(0).getFullName() + " " + strings.getString("like_likers.labels.one");
         }
 
         if (item.getLikers().size() == 2 && item.getLikeCount() == 2) {
-            return item.getLikers().get(0).getName() + " & " + item.getLikers().get(1).getName() + " " + strings.getString("like_likers.labels.two");
+            return item.getLikers().get(0).getFullName() + " & " + item.getLikers().get(1).getFullName() + " " + strings.getString("like_likers.labels.two");
         }
 
         // The remainder comes from the like count, not from the size of the likers list: 5 likes
         // gives 3.
         int total = item.getLikeCount() - 2;
 
-        return item.getLikers().get(0).getName() + ", " +  item.getLikers().get(1).getName() + " & " + total + " " + strings.getString("like_likers.labels.more");
+        return item.getLikers().get(0).getFullName() + ", " +  item.getLikers().get(1).getFullName() + " & " + total + " " + strings.getString("like_likers.labels.more");
     }
 }

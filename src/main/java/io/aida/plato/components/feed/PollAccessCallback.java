@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.model.Feature;
+import io.aida.plato.model.Feature2;
 import io.aida.plato.model.Poll;
 import io.aida.plato.util.Task;
 
@@ -14,9 +14,9 @@ class PollAccessCallback implements Task {
 
     final FeedCardViewHolder owner;
     final Poll poll;
-    final Feature feature;
+    final Feature2 feature;
 
-    PollAccessCallback(FeedCardViewHolder owner, Poll poll, Feature feature) {
+    PollAccessCallback(FeedCardViewHolder owner, Poll poll, Feature2 feature) {
         this.owner = owner;
         this.poll = poll;
         this.feature = feature;
@@ -26,7 +26,7 @@ class PollAccessCallback implements Task {
     public void execute() {
         if (!poll.isClosed()) {
             owner.actionButton.setVisibility(View.VISIBLE);
-            owner.actionButton.setText(feature.getName());
+            owner.actionButton.setText(feature.getTitle());
             owner.actionButton.setOnClickListener(owner);
         }
     }

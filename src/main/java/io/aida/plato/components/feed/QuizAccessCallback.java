@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.model.Feature;
+import io.aida.plato.model.Feature2;
 import io.aida.plato.model.Quiz;
 import io.aida.plato.util.Task;
 
@@ -14,9 +14,9 @@ class QuizAccessCallback implements Task {
 
     final FeedCardViewHolder owner;
     final Quiz quiz;
-    final Feature feature;
+    final Feature2 feature;
 
-    QuizAccessCallback(FeedCardViewHolder owner, Quiz quiz, Feature feature) {
+    QuizAccessCallback(FeedCardViewHolder owner, Quiz quiz, Feature2 feature) {
         this.owner = owner;
         this.quiz = quiz;
         this.feature = feature;
@@ -26,7 +26,7 @@ class QuizAccessCallback implements Task {
     public void execute() {
         if (!quiz.isClosed()) {
             owner.actionButton.setVisibility(View.VISIBLE);
-            owner.actionButton.setText(feature.getName());
+            owner.actionButton.setText(feature.getTitle());
             owner.actionButton.setOnClickListener(owner);
         }
     }

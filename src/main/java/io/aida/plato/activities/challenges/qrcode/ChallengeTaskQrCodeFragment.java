@@ -80,7 +80,7 @@ public class ChallengeTaskQrCodeFragment extends BaseStarterFragment {
         challenge = new Challenge(JsonUtils.parseObject(bundle.getString("challenge")));
         beepManager = new BeepManager(getActivity());
         // Scoped to this feature and challenge. The scan callback submits through it.
-        answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getChallengeId(), level);
+        answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getIdentity(), level);
 
     }
 

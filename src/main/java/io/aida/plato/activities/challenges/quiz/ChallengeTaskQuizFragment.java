@@ -136,7 +136,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
     final void submitAnswers() {
 
         // A fresh repository is created here because this fragment keeps none as a field.
-        ChallengeTaskRepository answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getChallengeId(), level);
+        ChallengeTaskRepository answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getIdentity(), level);
         ChallengeSubmission answer = answerRepository.findOrCreateAnswer(challengeTask.getId());
 
         JsonBuilder builder = new JsonBuilder();

@@ -83,7 +83,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         if (challenge.hasCover()) {
             // The first cover image becomes the background; challenges without a cover get the
             // plain background.
-            levelHelper.applyBackgroundImage(getView(), challenge.getCover().getImageUrls().get(0));
+            levelHelper.applyBackgroundImage(getView(), challenge.getCover().getItems().get(0));
         } else {
             levelHelper.applyGradientBackground(getView());
         }
@@ -129,7 +129,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         question = challengeTask.getQuestions().findById(questionId);
         translator = new StringResolver(getActivity(), level);
 
-        answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getChallengeId(), level);
+        answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getIdentity(), level);
     }
 
     /**

@@ -30,8 +30,8 @@ final class AnswerSaveTask implements Task {
     @Override
     public final void execute() {
         SurveyAnswer2 surveyAnswers = QuestionsAdapter.getSurveyAnswers(watcher.holder.adapter);
-        // Nothing is saved unless the survey's canAnswer accepts the adapter's current answers.
-        if (QuestionsAdapter.getSurvey(watcher.holder.adapter).canAnswer(surveyAnswers)) {
+        // Nothing is saved unless the survey's canSave accepts the adapter's current answers.
+        if (QuestionsAdapter.getSurvey(watcher.holder.adapter).canSave(surveyAnswers)) {
             // The adapter's answer JSON is changed in place. That same object is then put into the
             // stored record.
             JSONObject answers = surveyAnswers.getAnswers();
