@@ -47,7 +47,7 @@ public class AssessmentRepository extends ItemResource<Assessment> {
 
         Attendee user = helper.getCurrentUser();
         // Only finished assessments are sent; other assessments make no request.
-        if (assessment.isFinished()) {
+        if (assessment.getComplete()) {
 
             String endpoint = getPath(assessment.getAssessmentId());
             com.koushikdutta.ion.builder.Builders.Any.B r = ApiRequestFactory

@@ -48,7 +48,7 @@ class SurveyLoader implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Checkin
                     this.loader.repository.organisation.getDomainId(),
                     this.loader.repository.organisation.getId()
                     ),
-                    df.format(checkins.get(0).getLogMarker())
+                    df.format(checkins.get(0).getMarker())
             );
         }
 

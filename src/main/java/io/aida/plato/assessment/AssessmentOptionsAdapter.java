@@ -186,7 +186,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
         if (AccessChecker.hasAccess(context, session)) {
             Assessment answers = loadAnswers();
             if (answers != null) {
-                List<String> optionIds = answers.getAnswer(question.getId()).getOptionIds();
+                List<String> optionIds = answers.getAnswer(question.getId()).getOptions();
                 for (String optionId : optionIds) {
                     if (option.getId().equals(optionId)) {
                         return true;

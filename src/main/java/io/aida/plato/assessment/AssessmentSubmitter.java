@@ -51,7 +51,7 @@ class AssessmentSubmitter implements Task {
             }
             else if (holder.adapter.question.isMultiSelect()) {
                 // remove if selected
-                List<String> optionIds = assessment.getAnswer(holder.adapter.question.getId()).getOptionIds();
+                List<String> optionIds = assessment.getAnswer(holder.adapter.question.getId()).getOptions();
 
                 // Copies the saved ids without the tapped one and appends it if it was absent.
                 // Example: ["a","b"] tapping "b" gives ["a"]; tapping "c" gives ["a","b","c"].

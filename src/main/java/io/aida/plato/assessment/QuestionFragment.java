@@ -142,7 +142,7 @@ public class QuestionFragment extends BaseStarterFragment {
         if (AccessChecker.hasAccess(getActivity(), level)) {
             Assessment answerSheet = getSavedAnswer();
             if (answerSheet != null) {
-                String answerText = answerSheet.getAnswer(question.getId()).getText();
+                String answerText = answerSheet.getAnswer(question.getId()).getAnswerText();
                 if (StringUtils.isNotBlank(answerText)) {
                     answerEdit.setText(answerText);
                 }

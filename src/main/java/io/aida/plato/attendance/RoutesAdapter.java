@@ -58,7 +58,7 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.RouteHolde
     public void onBindViewHolder(RouteHolder holder, int position) {
         CategoryItem route = routes.get(position);
         holder.route = route;
-        holder.titleView.setText(route.getTitle());
+        holder.titleView.setText(route.getName());
         // Matches by id rather than by instance, so an equal route from a newer list still shows
         // as selected. Each route id must be non-null.
         if (selectedRoute != null && route.getId().equals(selectedRoute.getId())) {

@@ -73,7 +73,7 @@ public class LessonAdapter extends ItemListAdapter<LessonItem, RecyclerView.View
 
         // The feature for this id must exist, since feature2 is dereferenced unchecked. Null
         // attributes fall back to showing likes and comments.
-        Feature2 feature2 = app.createStore(context).getFeatures().findFeature(feature);
+        Feature2 feature2 = app.createStore(context).getFeatures().findById(feature);
         displaySettings = new LessonDisplaySettings(feature2.getAttributes());
 
     }

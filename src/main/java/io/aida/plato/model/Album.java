@@ -12,16 +12,14 @@ public class Album extends BaseModel {
     private final String id;
     private final String title;
     private final String type;
-    private final AlbumItemList items;
-    private final StringArrayList images;
+    private final ContentList2 items;
 
     public Album(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
         this.title = JsonUtils.getString(json, "title", "");
         this.type = JsonUtils.getString(json, "type", "");
-        this.items = new AlbumItemList(JsonUtils.getArray(json, "items"));
-        this.images = new StringArrayList(JsonUtils.getArray(json, "images"));
+        this.items = new ContentList2(JsonUtils.getArray(json, "gallery_items"));
     }
 
     public String getId() {
@@ -36,14 +34,20 @@ public class Album extends BaseModel {
         return type;
     }
 
-    public AlbumItemList getItems() {
+    public ContentList2 getItems() {
         return items;
     }
 
     /**
-     * The album's image URLs ("images"), in order.
+     * The image URLs of the album's items, in item order; items without an image are skipped.
      */
     public StringArrayList getImages() {
+        StringArrayList images = new StringArrayList();
+        for (ContentItem item : items) {
+            if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
+                images.add(item.getImageUrl());
+            }
+        }
         return images;
     }
 
@@ -51,10 +55,10 @@ public class Album extends BaseModel {
      * The image URLs as the cover view takes them.
      */
     public StringList getCoverImages() {
-        return new StringList(images.toJson());
+        return new StringList(getImages().toJson());
     }
 
-    public int indexOf(AlbumItem item) {
+    public int indexOf(ContentItem item) {
         return items.indexOf(item);
     }
 }

@@ -17,4 +17,11 @@ public class AlbumIdentityList extends ArrayList<AlbumIdentity> {
             add(new AlbumIdentity(JsonUtils.getJSONObject(array, i)));
         }
     }
+
+    /**
+     * The single album identity the list holds (the first one); null when empty.
+     */
+    public AlbumIdentity getOnlyItem() {
+        return isEmpty() ? null : get(0);
+    }
 }

@@ -36,6 +36,10 @@ public class Assessment extends Item {
         return answers;
     }
 
+    public String getAssessmentId() {
+        return assessmentId;
+    }
+
     public Boolean getComplete() {
         return isComplete;
     }

@@ -23,4 +23,22 @@ public class ConversationsList extends ArrayList<ConversationItem> {
         }
         return null;
     }
+
+    /**
+     * The one-to-one conversation (two members) that has the given user; null if there is none.
+     */
+    public ConversationItem findDirectConversation(String userId) {
+        for (ConversationItem item : this) {
+            UserList3 users = item.getUsers();
+            if (users == null || users.size() != 2) {
+                continue;
+            }
+            for (Attendee user : users) {
+                if (user.getId() != null && user.getId().equals(userId)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
 }

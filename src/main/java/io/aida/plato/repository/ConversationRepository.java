@@ -148,10 +148,10 @@ public class ConversationRepository extends DatabaseRepository {
             values.put(user.getOrganisationIdKey(), user.getOrganisationId());
             values.put("value", data.toString());
             values.put("user_id", userId);
-            values.put("item_id", data.getItemId());
-            if(exists(data.getItemId())) {
+            values.put("item_id", data.getId());
+            if(exists(data.getId())) {
                 String whereClause = buildWhereClause();
-                String[] whereArgs = buildArgs(data.getItemId());
+                String[] whereArgs = buildArgs(data.getId());
                 database.update(getTableName(), values, whereClause, whereArgs);
             }
             else {
@@ -171,11 +171,11 @@ public class ConversationRepository extends DatabaseRepository {
      * nothing.
      */
     public void setUnread(Conversation conversation, int unread) {
-        if(exists(conversation.getItemId())) {
+        if(exists(conversation.getId())) {
             ContentValues values = new ContentValues();
             values.put("unread", unread);
             String whereClause = buildWhereClause();
-            String[] whereArgs = buildArgs(conversation.getItemId());
+            String[] whereArgs = buildArgs(conversation.getId());
             database.update(getTableName(), values, whereClause, whereArgs);
         }
     }

@@ -19,7 +19,7 @@ class BlogPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final Attendee speaker = this.parentHolder.post.getAuthor();
+        final Attendee speaker = this.parentHolder.post.getFirstCreator();
         // A post without an author ignores the click.
         if (speaker != null) {
             this.parentHolder.displayAuthor(speaker);

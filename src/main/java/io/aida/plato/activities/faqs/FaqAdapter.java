@@ -55,7 +55,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         notificationViewHolder.title.setText(title);
         notificationViewHolder.faq = faq;
 
-        String faqDescription = faq.getDescription();
+        String faqDescription = faq.getContent();
         // Holders are reused, so both branches set visibility to clear state left from an earlier
         // row.
         if (StringUtils.isBlank(faqDescription)) {
@@ -66,7 +66,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         }
 
         // Both branches reset visibility for the same reason as the description above.
-        if (faq.hasDetails()) {
+        if (faq.hasSections()) {
             notificationViewHolder.moreButton.setImageBitmap(moreIcon);
             notificationViewHolder.moreLayout.setVisibility(View.VISIBLE);
         } else {

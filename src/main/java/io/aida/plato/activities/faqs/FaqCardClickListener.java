@@ -20,7 +20,7 @@ class FaqCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // holder.faq is set in onBindViewHolder, so it reflects the card that is currently bound.
-        if (holder.faq.hasDetails()) {
+        if (holder.faq.hasSections()) {
             Intent intent = new Intent(adapter.context, FaqModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", adapter.level);

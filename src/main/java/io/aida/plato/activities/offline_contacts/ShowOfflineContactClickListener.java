@@ -33,7 +33,7 @@ final class ShowOfflineContactClickListener implements View.OnClickListener {
     }
     // The long id is narrowed to int for the extra. Values above Integer.MAX_VALUE wrap, for
     // example 2147483648 becomes -2147483648. A null id throws on unboxing.
-    int databaseId = (int) contact.getDatabaseId().longValue();
+    int databaseId = (int) contact.getTimestamp().longValue();
     builder.put("database_id", databaseId);
     Item contactToShow = this.holder.getContact();
     if (contactToShow == null) {

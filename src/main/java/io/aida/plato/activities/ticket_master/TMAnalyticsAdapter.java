@@ -46,8 +46,8 @@ public final class TMAnalyticsAdapter extends RecyclerView.Adapter<TMAnalyticsAd
         this.inflater = LayoutInflater.from(this.context);
         this.highlighter = new ThemeStyler(this.context);
         // Both lists are grouped once here, so binding a row only needs a lookup by location id.
-        this.checkinsByLocation = ticketLogs.groupedByLocationId();
-        this.unsyncedByLocation = unSyncedTicketLogs.groupedByLocationId();
+        this.checkinsByLocation = ticketLogs.groupByLocation();
+        this.unsyncedByLocation = unSyncedTicketLogs.groupByLocation();
     }
 	@Override
 	public void onBindViewHolder(final AnalyticsViewHolder holder, final int position) {

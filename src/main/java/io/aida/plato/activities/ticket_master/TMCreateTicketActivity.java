@@ -112,7 +112,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        ArrayList user_fields = site.getUserFields().toList();
+        ArrayList user_fields = site.getUserFields();
         FieldList items = new FieldList();
         int selectType = FormItem.Companion.getSelectType();
         Site site1 = this.organisation;

@@ -190,20 +190,20 @@ public final class TMTicketActivity extends BaseActivity {
         ticketType.setText(tmTicket.getTicketType().getName());
 
         TextView checkedInCount = (TextView) findCachedView(R.id.checked_in_count);
-        checkedInCount.setText(String.valueOf(tmTicketLogs.getCheckedInCount()));
+        checkedInCount.setText(String.valueOf(tmTicketLogs.getTotalCount()));
 
         TextView registeredCount = (TextView) findCachedView(R.id.registered_count);
         registeredCount.setText(tmTicket.getRegisteredCount());
 
         TextView adultsStatus = (TextView) findCachedView(R.id.adults_status);
-        adultsStatus.setText(new StringBuilder().append(tmTicketLogs.getAdultsCount()).append(" / ")
+        adultsStatus.setText(new StringBuilder().append(tmTicketLogs.sumAdults()).append(" / ")
                 .append(tmTicket.adultsCount()).toString());
 
         TextView kidsStatus = (TextView) findCachedView(R.id.kids_status);
-        kidsStatus.setText(new StringBuilder().append(tmTicketLogs.getKidsCount()).append(" / ")
+        kidsStatus.setText(new StringBuilder().append(tmTicketLogs.sumKids()).append(" / ")
                 .append(tmTicket.kidsCount()).toString());
 
-        int checkedInTotalCount = tmTicketLogs.getAdultsCount() + tmTicketLogs.getKidsCount();
+        int checkedInTotalCount = tmTicketLogs.sumAdults() + tmTicketLogs.sumKids();
 
         // Adults and kids already logged are summed against the organisation's limit, and reaching
         // it exactly also counts as full. For example, 3 adults plus 2 kids with a maximum of 5
@@ -238,8 +238,8 @@ public final class TMTicketActivity extends BaseActivity {
             // non-numeric value throws NumberFormatException. Going over the registered count only
             // shows a warning and leaves check-in available. For example, 3 logged adults against
             // "2" registered shows the message.
-            if (tmTicketLogs.getAdultsCount() > Integer.parseInt(tmTicket.adultsCount())
-                    || tmTicketLogs.getKidsCount() > Integer.parseInt(tmTicket.kidsCount())) {
+            if (tmTicketLogs.sumAdults() > Integer.parseInt(tmTicket.adultsCount())
+                    || tmTicketLogs.sumKids() > Integer.parseInt(tmTicket.kidsCount())) {
                 message.setText("The guest has checked in more guests that they had registered for");
                 message.setVisibility(View.VISIBLE);
                 message.setTextColor(themer.getErrorColor());

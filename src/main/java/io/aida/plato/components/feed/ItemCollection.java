@@ -73,7 +73,7 @@ public abstract class ItemCollection<T extends Comparable> extends ArrayList<T> 
         if (this.size() > 0) {
             Comparable item = this.get(this.size() - 1);
             if (item instanceof Identifiable) {
-                return String.valueOf(((Identifiable) item).getTimestamp().getTime() / 1000L);
+                return String.valueOf(((Identifiable) item).getEditedAt().getTime() / 1000L);
             } else if (item instanceof DatedItem) {
                 return String.valueOf(((DatedItem) item).getDate().getTime() / 1000L);
             } else if (item instanceof Job) {

@@ -129,7 +129,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
 
                 // An option is selected when its id is among the moves stored for this question
                 // id.
-                for (String id : answer.getAnswerFor(cardId).getMoves()) {
+                for (String id : answer.getAnswerFor(cardId).getOptions()) {
                     if (option.getId().equals(id))
                         return true;
                 }

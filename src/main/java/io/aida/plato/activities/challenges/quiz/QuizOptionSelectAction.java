@@ -56,7 +56,7 @@ class QuizOptionSelectAction implements Task {
 
                 // The new list is these ids minus the clicked one, or plus it if absent. For
                 // example, [a, b] with b clicked gives [a]; with c clicked it gives [a, b, c].
-                List<String> existingAnswerIds = answer.getAnswerFor(listener.adapter.quiz.getId()).getMoves();
+                List<String> existingAnswerIds = answer.getAnswerFor(listener.adapter.quiz.getId()).getOptions();
 
                 // if this is a multi-select question, we need to toggle the selected option
                 boolean contained = false;

@@ -236,7 +236,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
     protected void setupViews() {
         // Features typed LearningModule are loaded through the lesson repository, and the survey
         // is found in the module content. All other features use the survey repository.
-        if(level.createStore(getActivity()).getFeatures().findFeature(featureId).hasType("LearningModule")) {
+        if(level.createStore(getActivity()).getFeatures().findById(featureId).isType("LearningModule")) {
             moduleLoader.loadAll(new ModuleSurveyCallback(SurveyQuestionsFragment.this, this));
         }else{
             surveyLoader.loadAll(new SurveyFetchCallback(SurveyQuestionsFragment.this, this));
