@@ -21,7 +21,7 @@ public class ModuleLoader {
         try {
             AccessChecker.checkAccess(context, session, new BaseModuleTask(this, context, session));
             // Features whose type matches none of the branches below are skipped without error.
-            for (Feature2 feature2 : session.createStore(context).getData().getFeatureList().getItems()) {
+            for (Feature2 feature2 : session.createStore(context).getData().getFeatures()) {
                 if (feature2.isType("Polls")) {
                     AccessChecker.checkAccess(context, session, new PollsModuleTask(this, context, feature2, session));
                 } else if (feature2.isType("Agenda")) {

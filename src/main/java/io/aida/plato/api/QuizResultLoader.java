@@ -41,14 +41,14 @@ public class QuizResultLoader extends RemoteSubmitResource<QuizResult> {
     public void submit(QuizResult result, Callback<String> callback) {
         Attendee attendee = userService.getCurrentUser();
         com.koushikdutta.ion.builder.Builders.Any.B builder = ApiRequestFactory.create(context.getApplicationContext(), session, attendee)
-                .get(buildUrl(result.getItemId()));
+                .get(buildUrl(result.getKey()));
         // The body holds quiz_id, quiz_answers (each question key mapped to its array of option
         // strings) and device_id.
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
-        json.add("quiz_id", new com.google.gson.JsonPrimitive(result.getItemId()));
+        json.add("quiz_id", new com.google.gson.JsonPrimitive(result.getKey()));
 
         com.google.gson.JsonObject answers = new com.google.gson.JsonObject();
-        JSONObject jobj = result.getAnswers();
+        JSONObject jobj = result.getQuizAnswers();
         Iterator<String> iter = jobj.keys();
         // An empty answers object gives an empty quiz_answers map rather than omitting the field.
         while (iter.hasNext()) {

@@ -192,7 +192,7 @@ public class AssessmentFragment extends LoadingFragment{
         // Learning-module features take the assessment from the module's content list; others take
         // it from the assessment list. Both look it up by itemId2 and fall back to the retry path
         // when it is not found.
-        if (level.createStore(getActivity()).getRoot().findFeature(featureId2).hasType("LearningModule")) {
+        if (level.createStore(getActivity()).getRoot().getFeature(featureId2).isType("LearningModule")) {
             moduleLoader.loadAll(new ResultHandler<ContentList>(this) {
                 @Override
                 protected void onResult(boolean successful, ContentList data) {

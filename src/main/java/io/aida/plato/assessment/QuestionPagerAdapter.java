@@ -37,7 +37,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         this.featureId = featureId;
         this.assessment = assessment;
 
-        this.questionList = assessment.getQuestionList();
+        this.questionList = assessment.getQuestions();
 
         answerCache = new AssessmentResultsRepository(context, featureId, session, assessment.getIdentity());
 
@@ -47,7 +47,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         // Only when nothing is cached: shuffle if the quiz asks for it, take questionCount ids and
         // cache that order.
         if (questionIds.isEmpty()) {
-            if (assessment.shouldShuffleQuestions()) {
+            if (assessment.isJumbleQuestions()) {
                 questionList = shuffled(questionList); // shuffle questions
             }
 

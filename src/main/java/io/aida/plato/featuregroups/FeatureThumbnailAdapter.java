@@ -90,7 +90,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
 
         // Visibility is set in both branches because recycled holders keep whatever the previous
         // item left. The badge state is read again on every bind.
-        if (new NotificationsLoader(context, holder.feature.getId(),level).getCached().hasBadge()) {
+        if (new NotificationsLoader(context, holder.feature.getId(),level).getCached().isUnread()) {
             holder.badge.setVisibility(View.VISIBLE);
         } else {
             holder.badge.setVisibility(View.GONE);

@@ -21,6 +21,8 @@ public class EventSession extends  BaseModel  implements Entry {
     private final DocumentList documents;
     private final Place location;
     private final Category category;
+    private final Document document;
+    private final boolean presentation;
     private String selectedId;
 
     public EventSession(JSONObject json) {
@@ -42,6 +44,10 @@ public class EventSession extends  BaseModel  implements Entry {
         // The object is looked up twice: once to test for null, then again to build the value.
         location = JsonUtils.optObject(json, "location", null) == null ? null: new Place(JsonUtils.optObject(json, "location", null));
         category = JsonUtils.optObject(json, "category", null) == null? null : new Category(JsonUtils.optObject(json, "category", null));
+        // The attachment is null when the key is absent.
+        JSONObject documentJson = JsonUtils.optObject(json, "document", (JSONObject) null);
+        document = documentJson != null ? new Document(documentJson) : null;
+        presentation = JsonUtils.getBoolean(json, "has_presentation", false);
     }
 
     /**
@@ -62,6 +68,27 @@ public class EventSession extends  BaseModel  implements Entry {
     @Override
     public Date getDay() {
         return new Date(startTime.getYear(), startTime.getMonth(), startTime.getDate());
+    }
+
+    /**
+     * The session's attachment ("document"); null when it has none.
+     */
+    public Document getDocument() {
+        return document;
+    }
+
+    /**
+     * Whether slides are attached to the session ("has_presentation").
+     */
+    public boolean hasPresentation() {
+        return presentation;
+    }
+
+    /**
+     * The colour of the first track; null when the session has no tracks.
+     */
+    public String getColor() {
+        return tracks.size() > 0 ? tracks.get(0).getColor() : null;
     }
 
     public String getFirstTrackName() {

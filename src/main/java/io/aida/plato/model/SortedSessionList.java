@@ -30,6 +30,18 @@ public class SortedSessionList extends ArrayList<Question2> {
         return ids;
     }
 
+    /**
+     * Position of the question with this id; -1 when absent.
+     */
+    public int indexOfQuestion(String questionId) {
+        for (int i = 0; i < size(); i++) {
+            if (get(i).getId() != null && get(i).getId().equals(questionId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public Question2 findQuestion(String questionId) {
         for (Question2 question : this) {
             if (question.getId() != null && question.getId().equals(questionId)) {

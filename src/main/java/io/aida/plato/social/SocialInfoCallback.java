@@ -19,7 +19,7 @@ class SocialInfoCallback extends ResultHandler<SocialAccounts> {
 
     @Override
     public void onResult(boolean success, SocialAccounts info) {
-        if (info.getTags().isEmpty()) {
+        if (info.getTwitter().isEmpty()) {
             fragment.menu.setVisibility(View.GONE);
         } else {
             fragment.menu.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class TwitterShareTask implements Task {
         // For example, tags "#x" and "#y" become text=%23x+%23y, because URLEncoder turns spaces
         // into plus signs.
         String url = String.format("https://twitter.com/intent/tweet?text=%s",
-                URLEncoder.encode(StringUtils.join(listener.accounts.getTags(), " ")));
+                URLEncoder.encode(StringUtils.join(listener.accounts.getTwitter(), " ")));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         // search for native twitter app

@@ -80,7 +80,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
             holder.questionText.setVisibility(View.GONE);
         }
 
-        holder.authorName.setText(comment.getUserName());
+        holder.authorName.setText(comment.getUser().getFullName());
         holder.question = comment;
         holder.showStanding(comment.getUser().getStanding());
     }

@@ -231,7 +231,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         // With the after-session-only setting, rating stays hidden while getDate() is still later
         // than now.
-        if (this.sessionFlags.isRatingAfterSessionOnly() && session.getDate().after(new Date())) {
+        if (this.sessionFlags.isRatingAfterSessionOnly() && session.getStart().after(new Date())) {
             ratingContainer.setVisibility(View.GONE);
         }
 

@@ -23,6 +23,7 @@ import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.StringList;
 import io.aida.plato.model.NavBanner;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
@@ -61,11 +62,11 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * is set to GONE, so it takes no space.
      */
     private void updateAdBanner() {
-        NavBanner navBanner = organisation.getBanner().getNavBanner();
+        StringList navBanner = organisation.getBanner().getBanner();
         if (!navBanner.isEmpty()) {
             CoverImageView adBanner = (CoverImageView) findCachedView(R.id.ad_banner);
             adBanner.setVisibility(View.VISIBLE);
-            ((CoverImageView) findCachedView(R.id.ad_banner)).setCover(organisation.getBanner().getNavBanner());
+            ((CoverImageView) findCachedView(R.id.ad_banner)).setCover(organisation.getBanner().getBanner());
             ((CoverImageView) findCachedView(R.id.ad_banner)).setOnClickListener(new BannerLinkClickListener(this));
         } else {
             ((CoverImageView) findCachedView(R.id.ad_banner)).setVisibility(View.GONE);

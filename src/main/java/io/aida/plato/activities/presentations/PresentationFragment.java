@@ -249,7 +249,7 @@ public class PresentationFragment extends LoadingFragment {
 
         // The feature's attributes may be null. PresentationSettings then falls back to its
         // defaults.
-        Feature2 f = level.createStore(activity).getContentList().findPanel(featureId2);
+        Feature2 f = level.createStore(activity).getContentList().getFeature(featureId2);
         PresentationSettings settings = new PresentationSettings(f.getAttributes());
 
         if (!settings.showSchedulePresentation()) {
@@ -281,7 +281,7 @@ public class PresentationFragment extends LoadingFragment {
 
         // A "LearningModule" panel loads the module contents. Any other type loads the
         // presentations feature.
-        Feature2 panel = level.createStore(getActivity()).getContentList().findPanel(featureId2);
+        Feature2 panel = level.createStore(getActivity()).getContentList().getFeature(featureId2);
 
         if (panel.isType("LearningModule")) {
             learningModuleLoader.loadAll(new ModuleLoadCallback(this, this));

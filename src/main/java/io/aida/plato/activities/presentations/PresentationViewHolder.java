@@ -229,7 +229,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         // slides with label "slides" gives "12 slides".
         slideCount.setText(String.format("%d " + labels.getString("presentation.labels.slides"), info.getSlideCount()));
         time.setText(dateFormatter.format(presentation.getTime()));
-        commentsCount.setText(formatCount(presentation.getCommentsCount()));
+        commentsCount.setText(formatCount(presentation.getCommentCount2()));
         likeCount.setText(formatCount(presentation.getLikeCount()));
         bindStandingCard(user);
         AccessChecker.checkAccess(context, appState, new ItemLikeStateUpdater(this, presentation));
@@ -254,7 +254,7 @@ public class PresentationViewHolder extends BaseViewHolder {
      */
     private void bindStandingCard(Attendee attendee) {
         Section4 standing = attendee != null ? attendee.getStanding() : null;
-        if(appState.createStore(context).getConfig().getSettings().isStandingEnabled() && standing != null) {
+        if(appState.createStore(context).getConfig().getSettings().isStandingsEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.get().load(standing.getImageUrl()).into(standingImage);
             standingTitle.setText(standing.getTitle());

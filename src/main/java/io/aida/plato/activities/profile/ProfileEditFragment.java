@@ -967,7 +967,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             MultiSpinner spinner = (MultiSpinner) view.findViewById(R.id.label_edit);
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_item);
             for (Tag2 option : field.getOptions()) {
-                spinnerArrayAdapter.add(option.getLabel());
+                spinnerArrayAdapter.add(option.getName());
             }
             boolean[] selectedItems = new boolean[field.getOptions().size()];
             // Stored multi-select values are comma-separated option ids, and Pattern.quote makes
@@ -987,7 +987,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             SingleSpinner spinner = (SingleSpinner) view.findViewById(R.id.label_edit);
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_item);
             for (Tag2 option : field.getOptions()) {
-                spinnerArrayAdapter.add(option.getLabel());
+                spinnerArrayAdapter.add(option.getName());
             }
             spinner.setItems(spinnerArrayAdapter, new SingleSpinnerListener(this, field));
             if (StringUtils.isNotEmpty(value)) {

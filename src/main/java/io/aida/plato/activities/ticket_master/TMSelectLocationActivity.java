@@ -64,7 +64,7 @@ public final class TMSelectLocationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
         }
 
-        places.addAll(organisation.getLocations().getItems());
+        places.addAll(organisation.getLocations());
         Site organisation2 = this.organisation;
         if (organisation2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");

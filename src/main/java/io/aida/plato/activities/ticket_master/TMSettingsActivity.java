@@ -115,7 +115,7 @@ public final class TMSettingsActivity extends BaseActivity {
 
             // A stored id that findById cannot resolve, for example a location removed from the
             // site, falls through to "None" instead of showing a stale title.
-            Place place = organisation3.getLocations().findById(tmLocation);
+            Place place = organisation3.getLocations().findPlaceById(tmLocation);
             if (place != null) {
                 TextView selection = (TextView)this.findCachedViewById(ViewIds.location_selection);
                 Intrinsics.checkExpressionValueIsNotNull(selection, "location_selection");

@@ -211,7 +211,7 @@ public final class JobListFragment extends BaseStarterFragment {
                 new OrganisationRepository(getActivity(), level);
         // WorkforceConfig is built from this feature's attributes. Null attributes fall back to an
         // empty set there.
-        Feature2 feature = organisationsService.getCachedOrganisation().getFeatureById(this.featureId);
+        Feature2 feature = organisationsService.getCachedOrganisation().getFeature(this.featureId);
         Intrinsics.checkExpressionValueIsNotNull(feature, ("OrganisationsService(act\u2026getFeatureById(featureId)"));
         Attributes attributes = feature.getAttributes();
         this.config = new WorkforceConfig(attributes);

@@ -129,7 +129,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
             }
         }
         // Completion is posted with the same 500 ms delay as the swapping reset below.
-        if (this.pieces.getPuzzlePieces().isSolved()) {
+        if (this.pieces.getPuzzlePieces().allAnswered()) {
             (new Handler()).postDelayed(new CompletePuzzleRunnable(this), 500L);
         }
         (new Handler()).postDelayed(() -> swapping = false, 500L);

@@ -126,7 +126,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         String questionId = bundle.getString("question_id");
         // "question_id" must match one of this task's questions, since the rest of the fragment
         // uses question directly.
-        question = challengeTask.getQuestions().findById(questionId);
+        question = challengeTask.getQuestions().findQuestion(questionId);
         translator = new StringResolver(getActivity(), level);
 
         answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getIdentity(), level);

@@ -302,7 +302,7 @@ public class SurveyFragment extends LoadingFragment {
     protected void setupViews() {
         // The survey source depends on whether the panel for featureId2 has a "LearningModule"
         // widget.
-        if (this.level.createStore(getActivity()).getContent().findPanel(featureId2).findWidget("LearningModule")) {
+        if (this.level.createStore(getActivity()).getContent().getFeature(featureId2).isType("LearningModule")) {
             learningModuleLoader.loadAll(new LearningModuleCallback(this, this));
         } else {
             surveyRepository.loadAll(new SurveyCallback(this, this));
