@@ -48,8 +48,8 @@ public class Challenge extends BaseModel implements Comparable<Challenge> {
         return title;
     }
 
-    public boolean hasNoCover() {
-        return !cover.isBlank();
+    public boolean hasCover() {
+        return !cover.isEmpty();
     }
 
     public ChallengeTaskList getTasks() {

@@ -24,6 +24,7 @@ import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.StringList;
+import io.aida.plato.model.NavBanner;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
@@ -186,10 +187,10 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         TextView homeTitle = (TextView) findCachedView(R.id.home_title);
         // The MarketplaceHome and Timeline features are dereferenced directly, so the organisation
         // must have both.
-        Feature2 homeFeature = organisation.getFeature("MarketplaceHome");
+        Feature2 homeFeature = organisation.getFeatureByType("MarketplaceHome");
         homeTitle.setText(homeFeature.getTitle());
         TextView notificationsTitle = (TextView) findCachedView(R.id.notifications_title);
-        Feature2 timelineFeature = organisation.getFeature("Timeline");
+        Feature2 timelineFeature = organisation.getFeatureByType("Timeline");
         notificationsTitle.setText(timelineFeature.getTitle());
         ((TextView) findCachedView(R.id.in_requests_title)).setText("In Requests");
         ((TextView) findCachedView(R.id.out_requests_title)).setText("Out Requests");
