@@ -8,12 +8,12 @@ import android.view.View;
 /**
  * Opens the dialer with the support phone number filled in. ACTION_DIAL places no call itself.
  */
-final class PhoneClickListener implements View.OnClickListener {
+public final class PhoneClickListener implements View.OnClickListener {
 
     final String phone;
     final Context context;
 
-    PhoneClickListener(String phone, Context context) {
+    public PhoneClickListener(String phone, Context context) {
         this.phone = phone;
         this.context = context;
     }

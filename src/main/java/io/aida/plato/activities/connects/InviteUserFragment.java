@@ -37,9 +37,9 @@ import app.ids2.ViewIds;
 public final class InviteUserFragment extends androidx.fragment.app.DialogFragment {
 
     private OrganisationKey level;
-    private UserService userService;
+    UserService userService;
     private ThemeStyler themer;
-    private StringResolver localiser;
+    StringResolver localiser;
     private HashMap viewCache;
 
     /**

@@ -11,8 +11,8 @@ import java.util.Locale
  */
 object NameComparator : Comparator<Attendee> {
     override fun compare(lhs: Attendee, rhs: Attendee): Int {
-        val fullName1: Char = lhs.name.uppercase(Locale.getDefault())[0]
-        val rhsFullName = rhs.name.uppercase(Locale.getDefault())
+        val fullName1: Char = lhs.fullName.uppercase(Locale.getDefault())[0]
+        val rhsFullName = rhs.fullName.uppercase(Locale.getDefault())
         val fullName2: Char = rhsFullName[0]
         return if (fullName1 == fullName2) {
             0

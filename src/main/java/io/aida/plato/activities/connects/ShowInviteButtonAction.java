@@ -16,7 +16,7 @@ final class ShowInviteButtonAction implements Task {
 
     @Override
     public final void execute() {
-        UserService userService = UsersConnectFragment.getUserInfo(this.fragment);
+        UserService userService = this.fragment.me;
         // getCurrentUser must return a user here. isAdmin is called on the result without a check.
         Attendee attendee = userService.getCurrentUser();
         if (attendee.isAdmin()) {

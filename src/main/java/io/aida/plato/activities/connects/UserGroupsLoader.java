@@ -1,7 +1,7 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.api.ConnectGroupUsersLoader;
-import io.aida.plato.model.AttendeeList;
+import io.aida.plato.model.UserList3;
 import io.aida.plato.model.Section5;
 import io.aida.plato.model.ConnectIdentity;
 
@@ -17,8 +17,8 @@ final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.Asyn
     final UsersConnectFragment fragment;
 
     @Override
-    public final AttendeeList doAsync() {
-        AttendeeList arrayList = new AttendeeList();
+    public final UserList3 doAsync() {
+        UserList3 arrayList = new UserList3();
         ConnectIdentity connectIdentity = fragment.getConnects().single();
         // Reads the identity and position at load time, so the result matches whichever group is
         // selected when the loader runs.
@@ -33,9 +33,9 @@ final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.Asyn
                     group.getId());
 
             // addAllUnique drops users already in the list before the name sort.
-            arrayList.addAllUnique(connectGroupUsersLoader.fetch());
+            arrayList.addAllUnique(connectGroupUsersLoader.getCached());
         }
-        Collections.sort(arrayList, NameComparator.instance);
+        Collections.sort(arrayList, NameComparator.INSTANCE);
         return arrayList;
     }
 

@@ -27,7 +27,7 @@ public final class UserLoadCallback extends Callback<ConnectIdentityList> {
             }
 
             this.fragment.setConnects(data);
-            UsersConnectFragment.reloadConnects(this.fragment);
+            this.fragment.loadConnects();
         }
     }
 }

@@ -6,7 +6,7 @@ import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.components.search.SearchListener;
 import io.aida.plato.model.Section5;
 import io.aida.plato.model.ConnectIdentity;
-import io.aida.plato.model.UserList;
+import io.aida.plato.model.UserList3;
 
 import app.ids2.ViewIds;
 
@@ -51,7 +51,7 @@ public final class UserSearchHandler extends SearchListener {
                 if (group.isSearchOnly() == true) {
                     UserCardAdapter adapter = this.fragment.getConnectsAdapter();
                     if (adapter != null) {
-                        adapter.setUsers(new UserList());
+                        adapter.setUsers(new UserList3());
                     }
 
                     if (query.length() > 2) {

@@ -78,8 +78,8 @@ class UsersConnectFragment : BaseStarterFragment() {
         loadConnects()
     }
 
-    internal fun loadConnects() {
-        connectsService.fetch(UserDataCallback(this, this))
+    fun loadConnects() {
+        connectsService.load(UserDataCallback(this, this))
     }
 
     override fun onRefreshContent() {
@@ -114,14 +114,14 @@ class UsersConnectFragment : BaseStarterFragment() {
 
     override fun onLoadStart() {
         requireView().findViewById<ViewGroup>(ViewIds.list).visibility = View.GONE
-        searchableComponent.bind(activity, view, levelHelper, false, null, SearchCallback(this))
+        searchableComponent.bind(activity, view, levelHelper, false, null, UserSearchHandler(this))
         requireView().findViewById<FloatingActionButton>(ViewIds.invite_user).setOnClickListener(InviteUserClickListener(this))
     }
 
     override fun onLoadContent() {
     }
 
-    internal fun populateTabs(pager: ViewPager) {
+    fun populateTabs(pager: ViewPager) {
 
         // A fresh adapter is built on every call, and any previous one is torn down below.
         pagerAdapter = TabPagerAdapter(childFragmentManager)

@@ -2,12 +2,12 @@ package io.aida.plato.activities.connects;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.ConnectGroupUserList;
 
 /**
  * Builds a new adapter from the fetched users and shows it.
  */
-class UsersLoadedCallback extends ResultHandler<UserList3> {
+class UsersLoadedCallback extends ResultHandler<ConnectGroupUserList> {
 
     final UsersFragment owner;
 
@@ -17,7 +17,7 @@ class UsersLoadedCallback extends ResultHandler<UserList3> {
     }
 
     @Override
-    public void onResult(boolean t, UserList3 u) {
+    public void onResult(boolean t, ConnectGroupUserList u) {
         // The success flag is not checked here, so whatever value arrives replaces selectedUser.
         owner.selectedUser = u;
 

@@ -71,8 +71,8 @@ class ContactsTabsFragment : BaseStarterFragment() {
         // The feature settings come from the cached organisation. They decide whether export is
         // offered.
         val organisation = organisationRepository.getCachedOrganisation()
-        val feature = organisation.getFeatureById(featureId)
-        presenter = ContactExportSettings(feature.settings)
+        val feature = organisation.getFeature(featureId)
+        presenter = ContactExportSettings(feature.attributes)
     }
 
     override fun onShow() {
@@ -108,12 +108,12 @@ class ContactsTabsFragment : BaseStarterFragment() {
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorNormal(levelHelper.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setColorPressed(levelHelper.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.qr_selected, levelHelper.textOnSecondaryColor())))
-        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setTitle(localiser.get("my_contacts.labels.scan"))
+        requireView().findViewById<FloatingActionButton>(R.id.scan_btn).setTitle(stringResolver.getString("my_contacts.labels.scan"))
 
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorNormal(levelHelper.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setColorPressed(levelHelper.secondaryColor())
         requireView().findViewById<FloatingActionButton>(R.id.export_leads).setIconDrawable(BitmapDrawable(activity!!.resources, ImageUtils.tintedBitmap(activity!!, R.drawable.download, levelHelper.textOnSecondaryColor())))
-        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setTitle(localiser.get("my_contacts.labels.export"))
+        requireView().findViewById<FloatingActionButton>(R.id.export_leads).setTitle(stringResolver.getString("my_contacts.labels.export"))
 
     }
 
@@ -150,13 +150,13 @@ class ContactsTabsFragment : BaseStarterFragment() {
         // tag given to that page.
         for (i in 0..3) {
             val title = if (i == 0) {
-                localiser.get("my_contacts.labels.all")
+                stringResolver.getString("my_contacts.labels.all")
             } else if (i == 1) {
-                localiser.get("my_contacts.labels.hot")
+                stringResolver.getString("my_contacts.labels.hot")
             } else if (i == 2) {
-                localiser.get("my_contacts.labels.warm")
+                stringResolver.getString("my_contacts.labels.warm")
             } else if (i == 3) {
-                localiser.get("my_contacts.labels.cold")
+                stringResolver.getString("my_contacts.labels.cold")
             } else {
                 ""
             }

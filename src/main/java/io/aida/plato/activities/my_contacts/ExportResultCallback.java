@@ -26,9 +26,9 @@ public final class ExportResultCallback extends Callback<Void> {
 
             menu.collapse();
             if (success) {
-                Toaster.showSuccess(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_success"));
+                Toaster.showSuccess(this.task.listener.fragment.getActivity(), this.task.listener.fragment.stringResolver.getString("my_contacts.message.export_success"));
             } else {
-                Toaster.showError(this.task.listener.fragment.getActivity(), ContactsTabsFragment.getController(this.task.listener.fragment).getString("my_contacts.message.export_error"));
+                Toaster.showError(this.task.listener.fragment.getActivity(), this.task.listener.fragment.stringResolver.getString("my_contacts.message.export_error"));
             }
         }
 

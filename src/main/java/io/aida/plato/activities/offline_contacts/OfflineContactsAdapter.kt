@@ -49,6 +49,8 @@ class OfflineContactsAdapter(
 
         var contact: Worker2? = null
 
+        @JvmField val adapter = this@OfflineContactsAdapter
+
         init {
             val showOfflineContactClickListener = ShowOfflineContactClickListener(this)
             itemView.setOnClickListener(showOfflineContactClickListener)
@@ -56,7 +58,7 @@ class OfflineContactsAdapter(
             applyTheme()
         }
 
-        override fun applyTheme(){
+        fun applyTheme(){
             val nameText : RelativeLayout = itemView.findViewById(ViewIds.name_card)
             val nameTextViews = listOf<TextView>(itemView.findViewById(ViewIds.name))
 
@@ -105,11 +107,11 @@ class OfflineContactsAdapter(
             applyTheme()
         }
 
-        override fun applyTheme() {
+        fun applyTheme() {
             val headerTextViews = Arrays.asList(title)
 
 
-            themer.applyPrimaryCardAndTexts(itemView, ArrayList<String>(), headerTextViews);
+            themer.applyPrimaryCardAndTexts(itemView, ArrayList<TextView>(), headerTextViews);
         }
 
     }
