@@ -52,6 +52,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
      */
     private static String currentTitle;
     private static boolean isForeground;
+    public static final java.util.concurrent.atomic.AtomicReference<String> activeConversation = new java.util.concurrent.atomic.AtomicReference<>();
 
     public static final Companion COMPANION = new Companion(null);
 

@@ -109,7 +109,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         }
         if (index != -1) {
             conversations.set(index, conversation);
-            this.e(index);
+            this.notifyItemChanged(index);
         }
     }
 

@@ -37,21 +37,21 @@ public class ConversationsModalActivity extends ModalActivity {
     @Override
     protected String getScreenTitle() {
         // The title is a fixed localized label rather than an intent extra.
-        return labels.getString("profile.labels.my_conversations");
+        return featureHelper.getString("profile.labels.my_conversations");
     }
 
     @Override
-    public void applyTheme() {
-
-    }
-
-    @Override
-    public void bindViews() {
+    public void onRefreshContent() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadContent() {
+
+    }
+
+    @Override
+    public void onLoadStart() {
 
     }
 

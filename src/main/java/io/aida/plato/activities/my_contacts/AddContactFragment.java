@@ -134,11 +134,12 @@ public class AddContactFragment extends BaseStarterFragment {
     private TextView badgesLabel;
     private View badgeClickView;
     View selectTagContainer;
-    private View selectTagTitleContainer;
+    View selectTagTitleContainer;
     private TextView selectTagTitle;
     RecyclerView tagsList;
     private Button saveWithTagsButton;
     private ProgressWheel upcomingMeetingWheel;
+    private io.aida.plato.base.ThemeStyler themeStyler;
     private int category;
 
     public AddContactFragment() {
@@ -459,6 +460,7 @@ public class AddContactFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
+        themeStyler = levelHelper;
         // Theme colors and labels are applied here, separately from the data bound in
         // refreshViews.
         themeStyler.applyGradientBackground(getView());
@@ -528,7 +530,7 @@ public class AddContactFragment extends BaseStarterFragment {
     }
 
     // Category 1 is hot, 2 is warm, 3 is cold; the chosen one is filled with its color.
-    private void selectTemperature(int category) {
+    void selectTemperature(int category) {
         // All three buttons are reset to outlines first, so a previous choice does not stay
         // filled. A value other than 1, 2 or 3 leaves all three outlined and keeps this.category
         // unchanged.

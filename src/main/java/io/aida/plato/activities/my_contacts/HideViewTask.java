@@ -14,6 +14,6 @@ class HideViewTask implements Task {
 	@Override
 	public void execute() {
 		// GONE, not INVISIBLE, so the view also gives up its layout space.
-		this.owner.restrictedActionView.setVisibility(View.GONE);
+		this.owner.assignBadgeCard.setVisibility(View.GONE);
 	}
 }

@@ -20,7 +20,7 @@ class MeetingsWithUserTask implements Task {
 		builder.put("level", owner.owner.level);
 		builder.put("user", owner.owner.contact.toString());
 		// Both the contact and its slot requests are passed as their toString() forms.
-		builder.put("slot_requests", owner.owner.slotRequests.toString());
+		builder.put("slot_requests", owner.owner.appointmentList.toString());
 		builder.apply();
 		owner.owner.startActivity(intent);
 	}

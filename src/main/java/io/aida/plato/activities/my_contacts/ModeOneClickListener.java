@@ -14,6 +14,6 @@ class ModeOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AddContactFragment.access$4900(this.owner, 1);
+		this.owner.selectTemperature(1);
 	}
 }

@@ -14,6 +14,6 @@ class ModeThreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AddContactFragment.access$4900(this.owner, 3);
+		this.owner.selectTemperature(3);
 	}
 }

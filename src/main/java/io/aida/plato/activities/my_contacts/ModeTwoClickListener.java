@@ -14,6 +14,6 @@ class ModeTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AddContactFragment.access$4900(this.owner, 2);
+		this.owner.selectTemperature(2);
 	}
 }

@@ -11,6 +11,6 @@ class ResumeScannerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.owner.resumeScanner();
+		this.owner.saveContact();
 	}
 }

@@ -16,19 +16,19 @@ class ToggleGridClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Note note = (Note) this.owner.noteStore.find(this.owner.contact.getId());
+		Note note = (Note) this.owner.contactRepository.findById(this.owner.contact.getId());
 		// If a note already exists for this contact, or there are no badges, the grid is not
 		// toggled and the scanner resumes instead.
 		if (note != null || owner.badges.isEmpty()) {
-			owner.resumeScanner();
+			owner.saveContact();
 		} else {
 			// The header and the container are always hidden or shown together.
-			if (this.owner.tagsContainer.getVisibility() == View.VISIBLE) {
-				this.owner.tagsContainer.setVisibility(View.GONE);
-				this.owner.tagsHeader.setVisibility(View.GONE);
+			if (this.owner.selectTagContainer.getVisibility() == View.VISIBLE) {
+				this.owner.selectTagContainer.setVisibility(View.GONE);
+				this.owner.selectTagTitleContainer.setVisibility(View.GONE);
 			} else {
-				this.owner.tagsHeader.setVisibility(View.VISIBLE);
-				this.owner.tagsContainer.setVisibility(View.VISIBLE);
+				this.owner.selectTagTitleContainer.setVisibility(View.VISIBLE);
+				this.owner.selectTagContainer.setVisibility(View.VISIBLE);
 
 				// Three columns. A fresh layout manager and adapter are built on every open, so
 				// the grid reflects the current badges and selectedTags.
@@ -39,7 +39,7 @@ class ToggleGridClickListener implements View.OnClickListener {
 
 				this.owner.tagAdapter = new ContactTagsAdapter(this.owner.getActivity(),
 						this.owner.badges,
-						this.owner.selectedTags, this.owner.level,
+						this.owner.tags, this.owner.level,
 						this.owner, false);
 				this.owner.tagsList.setLayoutManager(scheduleLayoutManager);
 				this.owner.tagsList.setAdapter(

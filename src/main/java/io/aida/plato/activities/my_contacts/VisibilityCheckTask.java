@@ -15,14 +15,14 @@ class VisibilityCheckTask implements Task {
 
 	@Override
 	public void execute() {
-		Attendee me = this.owner.attendeeStore.getCurrentAttendee();
+		Attendee me = this.owner.me.getCurrentUser();
 		Site site = this.owner.level.resolve(this.owner.getActivity()).getSite();
 		// The restricted action is shown only when the current attendee passes isAllowed for this
 		// contact under the site's access setting. Otherwise it is set to GONE and takes no space.
 		if (me.isAllowed(this.owner.contact, site.getAccessSetting())) {
-			this.owner.restrictedActionView.setVisibility(View.VISIBLE);
+			this.owner.assignBadgeCard.setVisibility(View.VISIBLE);
 		} else {
-			this.owner.restrictedActionView.setVisibility(View.GONE);
+			this.owner.assignBadgeCard.setVisibility(View.GONE);
 		}
 	}
 }
