@@ -28,9 +28,9 @@ class BlogSubmitCallback extends Callback<Post2> {
         activity.overlay.setVisibility(View.GONE);
         if(success) {
             activity.dismiss();
-            Toaster.showSuccess(activity, activity.localizer.translate("new_blog.message.success"));
+            Toaster.showSuccess(activity, activity.featureHelper.getString("new_blog.message.success"));
         } else {
-            Toaster.showError(activity, activity.localizer.translate("new_blog.message.error"));
+            Toaster.showError(activity, activity.featureHelper.getString("new_blog.message.error"));
             activity.submitBlog();
         }
 

@@ -241,6 +241,8 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
      * whatever the holder currently shows.
      */
     public final class TaskViewHolder extends BaseViewHolder {
+        /** The adapter this holder belongs to; read by the adapter's listener classes. */
+        final ChallengeTasksAdapter adapter = ChallengeTasksAdapter.this;
         private ChallengeTask task;
         private ChallengeSubmission answers;
         private int position;

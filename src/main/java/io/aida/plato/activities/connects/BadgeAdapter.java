@@ -105,6 +105,8 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
      * An inner class, so holders can read the adapter's searchOnly flag and viewHelper.
      */
     public class BadgeViewHolder extends BaseViewHolder {
+        /** The adapter this holder belongs to; read by the adapter's listener classes. */
+        final BadgeAdapter outer = BadgeAdapter.this;
         public Speaker badge;
         public View itemView;
         private final ImageView badgeImage;

@@ -20,9 +20,9 @@ class MuteStateCallback extends Callback<Object> {
         if (success) {
             // When success is true, data must be a Boolean.
             if (((Boolean) data).booleanValue()) {
-                activity.actionButton.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.muted_black, activity.styler.getActionIconColor()));
+                activity.actionButton.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.muted_black, activity.levelHelper.secondaryColor()));
             } else {
-                activity.actionButton.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.unmuted_black, activity.styler.getActionIconColor()));
+                activity.actionButton.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.unmuted_black, activity.levelHelper.secondaryColor()));
             }
         }
         activity.enableCloseAction();

@@ -27,10 +27,10 @@ class MuteStatusCallback extends Callback<Object> {
             boolean muted = (boolean) u;
             if (muted) {
                 ImageView view = activity.actionButton;
-                view.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.muted_black, activity.styler.textOnPrimaryColor()));
+                view.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.muted_black, activity.levelHelper.textOnPrimaryColor()));
             } else {
                 ImageView view = activity.actionButton;
-                view.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.unmuted_black, activity.styler.textOnPrimaryColor()));
+                view.setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.unmuted_black, activity.levelHelper.textOnPrimaryColor()));
             }
         }
         activity.enableCloseAction();

@@ -40,6 +40,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
      * Holder for one document row. Its views are looked up once here and reused across binds.
      */
     public class DocumentViewHolder extends BaseViewHolder {
+        /** The adapter this holder belongs to; read by the adapter's listener classes. */
+        final DocumentsAdapter adapter = DocumentsAdapter.this;
         public Document item;
         public View rootView;
         public View container;

@@ -104,6 +104,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
      * and its texts and images.
      */
     public class AudioViewHolder extends BaseViewHolder {
+        /** The adapter this holder belongs to; read by the adapter's listener classes. */
+        final GalleryAdapter adapter = GalleryAdapter.this;
 
         public ContentItem item;
         public TextView titleView;

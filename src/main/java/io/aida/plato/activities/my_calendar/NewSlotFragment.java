@@ -429,6 +429,6 @@ public final class NewSlotFragment extends BaseStarterFragment {
     }
 
     public static final StringResolver access$getLocaliser$p(NewSlotFragment $this) {
-        return $this.localiser;
+        return $this.stringResolver;
     }
 }

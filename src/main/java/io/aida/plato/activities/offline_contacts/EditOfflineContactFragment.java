@@ -60,7 +60,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
   }
 
   public static final StringResolver getLocaliser(EditOfflineContactFragment fragment) {
-    return fragment.localiser;
+    return fragment.stringResolver;
   }
 
   /**

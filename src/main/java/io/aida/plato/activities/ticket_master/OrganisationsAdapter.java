@@ -61,6 +61,8 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
      * whatever organisation the row shows now.
      */
     public final class OrganisationViewHolder extends BaseViewHolder {
+        /** The adapter this holder belongs to; read by the adapter's listener classes. */
+        final OrganisationsAdapter adapter = OrganisationsAdapter.this;
 
         private Site organisation;
 
