@@ -21,6 +21,8 @@ public class EventSession extends  BaseModel  implements Entry {
     private final DocumentList documents;
     private final Place location;
     private final Category category;
+    private final Document document;
+    private final boolean presentation;
     private String selectedId;
 
     public EventSession(JSONObject json) {
@@ -42,13 +44,17 @@ public class EventSession extends  BaseModel  implements Entry {
         // The object is looked up twice: once to test for null, then again to build the value.
         location = JsonUtils.optObject(json, "location", null) == null ? null: new Place(JsonUtils.optObject(json, "location", null));
         category = JsonUtils.optObject(json, "category", null) == null? null : new Category(JsonUtils.optObject(json, "category", null));
+        // The attachment is null when the key is absent.
+        JSONObject documentJson = JsonUtils.optObject(json, "document", (JSONObject) null);
+        document = documentJson != null ? new Document(documentJson) : null;
+        presentation = JsonUtils.getBoolean(json, "has_presentation", false);
     }
 
     /**
      * Throws IndexOutOfBoundsException when there are no documents, so check hasDocuments first.
      */
-    public Document getFirstDocument() {
-        return documents.get(0);
+    public Document2 getFirstDocument() {
+        return (Document2) documents.get(0);
     }
 
     public UserList3 getSpeakers() {
@@ -60,13 +66,34 @@ public class EventSession extends  BaseModel  implements Entry {
      * on the 5th gives 00:00 on the 5th.
      */
     @Override
-    public Date getStartDay() {
+    public Date getDay() {
         return new Date(startTime.getYear(), startTime.getMonth(), startTime.getDate());
+    }
+
+    /**
+     * The session's attachment ("document"); null when it has none.
+     */
+    public Document getDocument() {
+        return document;
+    }
+
+    /**
+     * Whether slides are attached to the session ("has_presentation").
+     */
+    public boolean hasPresentation() {
+        return presentation;
+    }
+
+    /**
+     * The colour of the first track; null when the session has no tracks.
+     */
+    public String getColor() {
+        return tracks.size() > 0 ? tracks.get(0).getColor() : null;
     }
 
     public String getFirstTrackName() {
         if (tracks.size() > 0) {
-            return tracks.get(0).getName();
+            return tracks.get(0).getTitle();
         } else {
             return null;
         }
@@ -81,7 +108,7 @@ public class EventSession extends  BaseModel  implements Entry {
      */
     @Override
     public int compareTo(Entry q) {
-        return this.getStartTime().compareTo(q.getStartTime());
+        return this.getStart().compareTo(q.getStart());
     }
 
     public void setSelectedId(String selectedId) {
@@ -103,17 +130,17 @@ public class EventSession extends  BaseModel  implements Entry {
     }
 
     @Override
-    public Date getStartTime() {
+    public Date getStart() {
         return startTime;
     }
 
     @Override
-    public ColorLabelList getTracks() {
+    public ColorLabelList getTags() {
         return tracks;
     }
 
     /**
-     * Same truncation to midnight as getStartDay, applied to the end time.
+     * Same truncation to midnight as getDay, applied to the end time.
      */
     @Override
     public Date getEndDay() {
@@ -121,7 +148,7 @@ public class EventSession extends  BaseModel  implements Entry {
     }
 
     @Override
-    public Date getEndTime() {
+    public Date getEnd() {
         return endTime;
     }
 

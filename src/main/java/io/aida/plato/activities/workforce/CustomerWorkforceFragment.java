@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.JobConfigRepository;
-import io.aida.plato.api.JobsService;
+import io.aida.plato.api.JobRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
@@ -48,10 +48,10 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      * Empty settings and an empty job list stand in until the first load, so readers see empty
      * values rather than null.
      */
-    private JobSettings jobConfigurations = new JobSettings(new JSONObject());
+    public JobSettings jobConfigurations = new JobSettings(new JSONObject());
     private JobConfigRepository jobConfigurationService;
-    private ItemList jobs = new ItemList();
-    private JobsService jobsService;
+    public ItemList jobs = new ItemList();
+    private JobRepository jobsService;
     private LinearLayoutManager layoutManager;
     private JobCardAdapter jobsAdapter;
     private HashMap viewCache;
@@ -60,7 +60,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      * These static accessors let the package's task and callback classes read and write this
      * fragment's private state.
      */
-    public static final JobsService access$getJobsService$p(CustomerWorkforceFragment $this) {
+    public static final JobRepository access$getJobsService$p(CustomerWorkforceFragment $this) {
         return $this.jobsService;
     }
 
@@ -108,7 +108,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      * Creates a new adapter from the current jobs and settings, so it must run again after either
      * one is replaced.
      */
-    private void setupList() {
+    public void setupList() {
         AccessChecker.checkAccess(getActivity(), this.level, new ReportsVisibilityAction(this), new HideReportsButtonAction(this));
         // The scroll listener loads further pages through jobsService using the shared
         // layoutManager.
@@ -153,7 +153,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         Bundle args = getArguments();
         if (args != null) {
             this.featureId = args.getString("feature_id");
-            this.jobsService = new JobsService(getActivity(), this.featureId, this.level);
+            this.jobsService = new JobRepository(getActivity(), this.featureId, this.level);
             this.jobConfigurationService = new JobConfigRepository(getActivity(), this.featureId, this.level);
             JobConfigRepository jobConfigurationService2 = this.jobConfigurationService;
             if (jobConfigurationService2 == null) {
@@ -184,7 +184,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         JobConfigRepository jobConfigRepository = this.jobConfigurationService;
         if (jobConfigRepository != null) {
             // Job settings are always fetched, but jobs are refetched only when isReady() is true.
-            jobConfigRepository.fetch(new JobConfigLoadCallback(this));
+            jobConfigRepository.fetch(new JobsLoadCallback2(this));
             if (isReady()) {
                 AccessChecker.checkAccess(getActivity(), this.level, new RefreshJobsAction(this));
                 return;

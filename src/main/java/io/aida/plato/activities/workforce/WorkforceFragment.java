@@ -82,7 +82,7 @@ public class WorkforceFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        args.applyGradientBackground(getView());
+        levelHelper.applyGradientBackground(getView());
     }
 
     @Override
