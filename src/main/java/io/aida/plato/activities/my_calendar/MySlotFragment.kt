@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
-import io.aida.plato.activities.profile.ProfileModalActivity
+import io.aida.plato.activities.connects.UserModalActivity
 import io.aida.plato.api.UserService
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Appointment
@@ -114,7 +114,7 @@ class MySlotFragment : BaseStarterFragment() {
     override fun onLoadContent() {
 
         (findCachedView(ViewIds.profile_image) as CircleImageView).setOnClickListener { v ->
-            val i = Intent(activity, ProfileModalActivity::class.java)
+            val i = Intent(activity, UserModalActivity::class.java)
             val builder = IntentBuilder(i)
             builder.put("level", level)
             builder.put("user", user!!.toString())

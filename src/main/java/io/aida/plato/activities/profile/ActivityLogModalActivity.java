@@ -25,7 +25,7 @@ public class ActivityLogModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return labels.getString("profile.labels.activity_log");
+        return featureHelper.getString("profile.labels.activity_log");
     }
 
     @Override
@@ -46,17 +46,17 @@ public class ActivityLogModalActivity extends ModalActivity {
     }
 
     @Override
-    public void a() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void c() {
+    public void onRefreshContent() {
 
     }
 

@@ -20,7 +20,7 @@ class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
    @Override
    public void onDateSet(DatePicker view, int year, int month, int day) {
       // Date counts years from 1900 and months from 0, as DatePicker does.
-      this.owner.owner.dateOfBirth = new Date(year - 1900, month, day);
-      this.owner.owner.dobEdit.setText(DateUtils.formatDate(this.owner.owner.dateOfBirth));
+      this.owner.fragment.dateOfBirth = new Date(year - 1900, month, day);
+      this.owner.fragment.dobEdit.setText(DateUtils.formatDate(this.owner.fragment.dateOfBirth));
    }
 }

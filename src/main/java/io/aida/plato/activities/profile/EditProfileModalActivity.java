@@ -28,7 +28,7 @@ public class EditProfileModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return labels.getString("edit_profile.action");
+        return featureHelper.getString("edit_profile.action");
     }
 
     @Override
@@ -68,17 +68,17 @@ public class EditProfileModalActivity extends ModalActivity {
     }
 
     @Override
-    public void a() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void c() {
+    public void onRefreshContent() {
 
     }
 

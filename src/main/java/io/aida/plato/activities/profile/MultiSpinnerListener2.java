@@ -17,6 +17,6 @@ class MultiSpinnerListener2 implements MultiSpinner.OnItemsSelectedListener {
 
    @Override
    public void onItemsSelected(boolean[] selected) {
-      this.item.refreshSelection();
+      this.owner.updateDependentFields(this.item);
    }
 }

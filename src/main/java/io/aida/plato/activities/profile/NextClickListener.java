@@ -30,19 +30,19 @@ class NextClickListener implements View.OnClickListener {
             if (fragment.validateForm()) {
                 return;
             }
-            if (fragment.gatherProfileData(new JsonBuilder())) {
+            if (fragment.collectFields(new JsonBuilder())) {
                 return;
             }
         }
         else {
             // channel page
-            if (fragment.gatherChannelData(new JsonBuilder(), channels.get(fragment.pageIndex - 1))) {
+            if (fragment.collectGroupFields(new JsonBuilder(), channels.get(fragment.pageIndex - 1))) {
                 return;
             }
         }
         if (!submitForm) {
             fragment.pageIndex++;
-            fragment.pagesLayout(fragment.pageIndex);
+            fragment.updateNavigation(fragment.pageIndex);
         }
         else {
             fragment.submit(new ProfileResultCallback(this));

@@ -23,7 +23,7 @@ class PlacePickerPermissionListener extends BasePermissionListener {
         com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
         try {
             // The map view is shown before the picker starts and stays shown if starting fails.
-            fragment.mapView.setVisibility(View.VISIBLE);
+            fragment.mapContainer.setVisibility(View.VISIBLE);
             // The result comes back under request code 1003. EditProfileModalActivity also
             // forwards results to this fragment.
             fragment.startActivityForResult(builder.build(fragment.getActivity()), 1003);

@@ -15,7 +15,7 @@ class PreviousClickListener implements View.OnClickListener {
         // On page 0 a click does nothing, so the index never goes negative.
         if (fragment.pageIndex != 0) {
             fragment.pageIndex = fragment.pageIndex - 1;
-            fragment.pagesLayout(fragment.pageIndex);
+            fragment.updateNavigation(fragment.pageIndex);
         }
     }
 }

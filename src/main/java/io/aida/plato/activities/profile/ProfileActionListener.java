@@ -11,8 +11,8 @@ final class ProfileActionListener implements View.OnClickListener {
    public final void onClick(View v) {
       // Only with no attendee identity stored for this organisation is a LogoutEvent passed on;
       // otherwise the click does nothing.
-      if (!AppPreferences.hasAttendeeIdentity(this.fragment.getActivity(), ProfileFragment.getConfig(this.fragment))) {
-         de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent(ProfileFragment.getConfig(this.fragment)));
+      if (!AppPreferences.hasAttendeeIdentity(this.fragment.getActivity(), this.fragment.level)) {
+         de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent(this.fragment.level));
       }
    }
 

@@ -31,7 +31,7 @@ import io.aida.plato.model.AdditionalField;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Channel;
 import io.aida.plato.model.FeatureList;
-import io.aida.plato.model.ItemList;
+import io.aida.plato.model.ItemList6;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Speaker;
 import io.aida.plato.util.ImageUtils;
@@ -53,13 +53,13 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
     private final LayoutInflater inflater;
     OrganisationKey session;
     Context context;
-    private ItemList items;
+    private ItemList6 items;
     Attendee profile;
     StringResolver labels;
     ProfileFragment fragment;
     private final Site config;
 
-    public ProfileAdapter(Context context, ItemList items, OrganisationKey session, ThemeStyler themer, StringResolver labels, Attendee profile, ProfileFragment fragment) {
+    public ProfileAdapter(Context context, ItemList6 items, OrganisationKey session, ThemeStyler themer, StringResolver labels, Attendee profile, ProfileFragment fragment) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;
@@ -238,7 +238,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
         public void applyTheme() {
             // Runs once per holder from the constructor, so colours are not reapplied on bind.
-            themer.applyTextColors(root, Arrays.asList(title, content), new ArrayList<TextView>());
+            themer.applyCardAndTexts(itemView, Arrays.asList(title, content), new ArrayList<TextView>());
         }
     }
 
@@ -257,7 +257,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
 
         public void applyTheme() {
-            themer.applyTextColors(root, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyCardAndTexts(itemView, Arrays.asList(title), new ArrayList<TextView>());
         }
     }
 
@@ -271,7 +271,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
 
         public void applyTheme() {
-            themer.applyTextColors(root, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyCardAndTexts(itemView, Arrays.asList(title), new ArrayList<TextView>());
             // Set after applyTextColors so the secondary colour overrides what that call applied
             // to the title.
             title.setTextColor(themer.secondaryColor());
@@ -295,7 +295,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
 
         public void applyTheme() {
-            themer.applyTextColors(root, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyCardAndTexts(itemView, Arrays.asList(title), new ArrayList<TextView>());
             moreButton.setImageBitmap(ImageUtils.tintedBitmap(context, R.drawable.faqs_more, themer.secondaryColor()));
         }
     }
@@ -318,7 +318,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
             title = (TextView) itemView.findViewById(org.rics.india.R.id.title);
             this.progress = (ProgressBar) itemView.findViewById(R.id.progress);
             this.progressContainer = itemView.findViewById(R.id.progress_container);
-            this.moreButton = (ImageView) root.findViewById(R.id.more_button);
+            this.moreButton = (ImageView) itemView.findViewById(R.id.more_button);
             // This replaces the listener set in the ProfileViewHolder constructor, so document
             // rows only download or open files. The listener reads document at click time, and c()
             // refreshes it on each bind.
@@ -374,7 +374,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
 
         public void applyTheme() {
-            themer.applyHeaderColors(root, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyPrimaryCardAndTexts(itemView, Arrays.asList(title), new ArrayList<TextView>());
         }
     }
 

@@ -148,7 +148,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
     private ArrayList<AdditionalField> fields = new ArrayList<>();
     private EditText homeLocationAddress;
     ProgressBar homeLocationProgress;
-    private View mapContainer;
+    View mapContainer;
     private SupportMapFragment mapFragment;
     ImageView nextButton;
     private RelativeLayout previousContainer;
@@ -383,7 +383,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
     /**
      * Runs the dependency check for every field, so one pass is quadratic in the number of fields.
      */
-    private void refreshFieldVisibility() {
+    void refreshFieldVisibility() {
         for (AdditionalField field : fields) {
             updateDependentFields(field);
         }
@@ -834,7 +834,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         mapFragment.getMapAsync(new MapReadyCallback(this, lat, lng));
     }
 
-    private void updateNavigation(int index) {
+    void updateNavigation(int index) {
         // Page 0 holds the built-in and top-level fields, and pages 1 to n hold one group each.
         // With two groups lastIndex is 3 and index 2 shows the save label. With no groups, page 0
         // already shows save.
@@ -1047,7 +1047,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             }
 
 
-            labelEdit.setOnClickListener(new DatePickerClickListener2(this, value, labelEdit));
+            labelEdit.setOnClickListener(new FieldDateClickListener(this, value, labelEdit));
         } else if (field.isTime()) {
             TextView labelEdit = (TextView) view.findViewById(R.id.label_edit);
             levelHelper.applyCardTextColors(Arrays.asList(labelEdit));
@@ -1112,7 +1112,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
      * Shows or hides each field that depends on the given one, using the current selectedOptions.
      * Every dependent id must have a view in fieldViews.
      */
-    private void updateDependentFields(AdditionalField field) {
+    void updateDependentFields(AdditionalField field) {
         for (AdditionalField innerField : fields) {
             if (innerField.dependsOn(field)) {
                 View view = fieldViews.get(innerField.getId());
@@ -1265,7 +1265,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         }
     }
 
-    private boolean collectFields(JsonBuilder b) {
+    boolean collectFields(JsonBuilder b) {
         ArrayList<AdditionalField> fields = profileDefinition.getUserFields();
 
         if (!fields.isEmpty()) {
@@ -1370,7 +1370,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
      * Applies the same reading and validation rules as collectFields to one group's fields, and
      * returns true at the first empty required field.
      */
-    private boolean collectGroupFields(JsonBuilder b, Channel channel) {
+    boolean collectGroupFields(JsonBuilder b, Channel channel) {
         ArrayList<AdditionalField> fields = channel.getDefaultUserFields();
 
         for (int i = 0; i < fields.size(); ++i) {
@@ -1450,14 +1450,14 @@ public class ProfileEditFragment extends BaseStarterFragment {
      * Asks for storage read permission, and passes the action code and storage type so the
      * listener can carry on once the permission is answered.
      */
-    private void checkStoragePermission(int permissionAction, String storageType) {
+    void checkStoragePermission(int permissionAction, String storageType) {
         Dexter.withActivity(this.getActivity()).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new OpenDocumentPermissionListener(this, storageType, permissionAction)).check();
     }
 
     /**
      * Starts the upload of the next pending document, or reports success when none remain.
      */
-    private void uploadDocuments(JsonBuilder b, final Callback<Object> callback) {
+    void uploadDocuments(JsonBuilder b, final Callback<Object> callback) {
         String bucket = profileDefinition.getStorageSettings().getBucketName();
         String pool_id = profileDefinition.getStorageSettings().getIdentityPoolId();
         // The same region is passed to the identity provider, the caching provider and the S3
@@ -1489,7 +1489,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             // Key example: level id 7, user id 42, clock 5000 ms and file name cv.pdf give
             // "users/documents/7/42/5000_cv.pdf". The millisecond prefix keeps two uploads with
             // the same file name on separate keys unless both start in the same millisecond.
-            String key = "users/documents/" + level.getId() + "/" + currentUser.getId() + "/" + String.valueOf((new Date()).getTime()) + "_" + FileUtils.getFileName(getActivity().getContentResolver(), uri);
+            String key = "users/documents/" + level.getOrganisationId() + "/" + currentUser.getId() + "/" + String.valueOf((new Date()).getTime()) + "_" + FileUtils.getFileName(getActivity().getContentResolver(), uri);
 
             File file = null;
 

@@ -19,54 +19,54 @@ import org.rics.india.R
 class ProfileHeaderBinder(private val fragment: ProfileFragment) : Task {
 
     override fun execute() {
-        var userService = ProfileFragment.getUserService(fragment)!!
+        var userService = fragment.me
 
         // The user is stored on the fragment first because every later step reads it back from
         // there.
-        ProfileFragment.setCurrentUser(fragment, userService.currentUser)
-        (fragment.requireView().findViewById<View>(R.id.profile_name) as TextView).text = ProfileFragment.getCurrentUser(fragment)!!.fullName
+        fragment.currentUser = userService.currentUser
+        (fragment.requireView().findViewById<View>(R.id.profile_name) as TextView).text = fragment.currentUser!!.fullName
 
-        val selectedBadge = ProfileFragment.getCurrentUser(fragment)!!.badge
+        val selectedBadge = fragment.currentUser!!.badge
         // A chosen badge takes priority, then the first earned badge. With neither, badge_image
         // keeps whatever visibility it already had.
         if (selectedBadge != null) {
             //show custom badge image
             loadBadgeImage(selectedBadge.imageUrl)
-        } else if (ProfileFragment.getCurrentUser(fragment)!!.badges.size != 0) {
+        } else if (fragment.currentUser!!.badges.size != 0) {
             //show the first badge
-            loadBadgeImage((ProfileFragment.getCurrentUser(fragment)!!).badges.get(0).imageUrl)
+            loadBadgeImage(fragment.currentUser!!.badges.get(0).imageUrl)
         }
 
-        showPoints(ProfileFragment.getCurrentUser(fragment)!!)
-        showStanding((ProfileFragment.getCurrentUser(fragment)!!))
+        showPoints(fragment.currentUser!!)
+        showStanding(fragment.currentUser!!)
 
-        (ProfileFragment.getImageLoader(fragment))!!.load(fragment.requireView().findViewById<View>(R.id.profile_image) as AvatarView,
-                ProfileFragment.getCurrentUser(fragment)!!.photoUrl,
-                ProfileFragment.getCurrentUser(fragment)!!.firstName)
+        fragment.imageLoader!!.load(fragment.requireView().findViewById<View>(R.id.profile_image) as AvatarView,
+                fragment.currentUser!!.photoUrl,
+                fragment.currentUser!!.firstName)
 
-        ProfileFragment.buildFullMenuFor(fragment)
+        fragment.buildFullMenu()
     }
 
 
     private fun showPoints(attendee: Attendee) {
         var points: String? = attendee.points
-        var qc = ProfileFragment.getLevel(fragment).getService(fragment.getActivity()).get()
+        var qc = fragment.level.createStore(fragment.getActivity()).getCachedOrganisation()
         // The showStanding setting gates points as well as standing. Points need both that flag
         // and the profile state's showPoints, otherwise points, redeemable and separator are all
         // hidden.
-        if (qc!!.settings.showStanding) {
-            if (ProfileFragment.getProfileState(fragment)!!.showPoints!!) {
+        if (qc!!.settings.isStandingsEnabled) {
+            if (fragment.profileState!!.showPoints!!) {
                 // This is a string comparison, so only exactly "0" hides the redeemable line. "00"
                 // or "" would still show it.
                 if (attendee.redeemedPoints != "0") {
 
-                    (fragment.requireView().findViewById<View>(R.id.profile_points) as TextView).setText(points + " " + ProfileFragment.getLabels(fragment)!!.getString("profile.labels.points"))
+                    (fragment.requireView().findViewById<View>(R.id.profile_points) as TextView).setText(points + " " + fragment.stringResolver!!.getString("profile.labels.points"))
                     (fragment.requireView().findViewById<View>(R.id.profile_points_available) as TextView).visibility = View.VISIBLE
-                    (fragment.requireView().findViewById<View>(R.id.profile_points_available) as TextView).setText(attendee.pointsDifference.toString() + " " + ProfileFragment.getLabels(fragment)!!.getString("profile.labels.redeemable"))
+                    (fragment.requireView().findViewById<View>(R.id.profile_points_available) as TextView).setText(attendee.pointsDifference.toString() + " " + fragment.stringResolver!!.getString("profile.labels.redeemable"))
                     fragment.requireView().findViewById<View>(R.id.sep).visibility = View.VISIBLE
 
                 } else {
-                    (fragment.requireView().findViewById<View>(R.id.profile_points) as TextView).setText(points + " " + ProfileFragment.getLabels(fragment)!!.getString("profile.labels.points"))
+                    (fragment.requireView().findViewById<View>(R.id.profile_points) as TextView).setText(points + " " + fragment.stringResolver!!.getString("profile.labels.points"))
                     (fragment.requireView().findViewById<View>(R.id.profile_points_available) as TextView).visibility = View.GONE
                     fragment.requireView().findViewById<View>(R.id.sep).visibility = View.GONE
 
@@ -96,14 +96,14 @@ class ProfileHeaderBinder(private val fragment: ProfileFragment) : Task {
 
     private fun showStanding(attendee: Attendee) {
         val standing = attendee.standing
-        var qc = ProfileFragment.getLevel(fragment).getService(fragment.getActivity()).get()
+        var qc = fragment.level.createStore(fragment.getActivity()).getCachedOrganisation()
         // The container's background must be a GradientDrawable, or the cast below throws.
-        if (qc!!.settings.showStanding && standing != null) {
+        if (qc!!.settings.isStandingsEnabled && standing != null) {
             fragment.requireView().findViewById<View>(R.id.standing_container).visibility = View.VISIBLE
             Picasso.get().load(standing.imageUrl).into(fragment.requireView().findViewById<View>(R.id.standing_image) as CircleImageView)
             (fragment.requireView().findViewById<View>(R.id.standing_title) as TextView).setText(standing.title)
             ((fragment.requireView().findViewById<View>(R.id.standing_container) as RelativeLayout).background as GradientDrawable)
-                    .setColor(ProfileFragment.getThemer(fragment).parseColor(standing.color))
+                    .setColor(fragment.levelHelper.parseColor(standing.color))
         } else {
             fragment.requireView().findViewById<View>(R.id.standing_container).visibility = View.GONE
         }

@@ -15,7 +15,7 @@ final class ProfileNameUpdater implements Task {
       fragment.buildBasicMenu();
       TextView nameView = (TextView)this.fragment.findCachedView(ViewIds.profile_name);
 
-      StringResolver labels = ProfileFragment.getLabels(this.fragment);
+      StringResolver labels = this.fragment.stringResolver;
 
       nameView.setText(labels.getString("login.labels.login"));
    }

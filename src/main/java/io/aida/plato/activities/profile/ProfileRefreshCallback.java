@@ -10,7 +10,7 @@ public final class ProfileRefreshCallback extends Callback<Attendee> {
       // Refetches only on success and while the fragment is ready, so a fragment that isn't ready
       // is not touched.
       if (success && this.fragment.isReady()) {
-         ProfileFragment.fetchProfileFor(this.fragment);
+         this.fragment.fetchProfile();
       }
 
    }

@@ -23,7 +23,7 @@ class SaveSuccessRedirectTask implements Runnable {
             // The flag is cleared before navigating, so the complete-profile step is not shown
             // again.
             AppPreferences.setShouldCompleteProfile(this.callback.owner.owner.getActivity(), this.callback.owner.owner.level, false);
-            SplashNavigator.navigate(SplashNavigator.PROFILE_COMPLETED, this.callback.owner.owner.getActivity(), this.callback.owner.owner.level);
+            SplashNavigator.navigate(SplashNavigator.STEP_HOME, this.callback.owner.owner.getActivity(), this.callback.owner.owner.level);
             this.callback.owner.owner.getActivity().finish();
          } catch (IllegalStateException e) {
             // Failures from a finishing activity are only logged.

@@ -36,7 +36,7 @@ class UploadTransferListener implements TransferListener {
         if (TransferState.COMPLETED == state) {
             fragment.uploadedFlags.put(key, true);
             cache.put(key, "https://" + bucket + "/" + path);
-            fragment.completed(cache, callback);
+            fragment.uploadDocuments(cache, callback);
         }
     }
 

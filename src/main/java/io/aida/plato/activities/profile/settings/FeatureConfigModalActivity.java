@@ -43,7 +43,7 @@ public final class FeatureConfigModalActivity extends ModalActivity {
     @Override
     protected String getScreenTitle() {
         String key = "profile.labels.settings";
-        String title = localiser.get(key);
+        String title = featureHelper.getString(key);
         Intrinsics.checkExpressionValueIsNotNull(title, "localiser.get(\"profile.labels.settings\")");
         return title;
     }

@@ -32,7 +32,7 @@ public final class FeatureSettingsModalActivity extends ModalActivity {
 
    @Override
    protected String getScreenTitle() {
-      String title = this.localiser.get("profile.labels.settings");
+      String title = this.featureHelper.getString("profile.labels.settings");
       Intrinsics.checkExpressionValueIsNotNull(title, "localiser.get(\"profile.labels.settings\")");
       return title;
    }
