@@ -75,8 +75,8 @@ public class ItemListLoader{
                 // Only attending RSVPs count. Ids that are not found among the loaded sessions are
                 // skipped without error.
                 for (SessionStatus rsvp : store.getAll()) {
-                    if (rsvp.isAttending()) {
-                        EventSession event = sessions.findByName(rsvp.getItemId());
+                    if (rsvp.isApproved()) {
+                        EventSession event = sessions.findByName(rsvp.getSessionId());
                         if (event != null) {
                             event.setSelectedId(feature.getId());
                             items.add(event);
@@ -91,8 +91,8 @@ public class ItemListLoader{
                         context, feature.getId(), session);
                 VisitList visits = repository.load();
                 for (EventResponse response : store.getAll()) {
-                    if (response.isAttending()) {
-                        Event event = visits.findById(response.getItemId());
+                    if (response.isConfirmed()) {
+                        Event event = visits.findById(response.getEventId());
                         if (event != null) {
                             event.setSlug(feature.getId());
                             items.add(event);

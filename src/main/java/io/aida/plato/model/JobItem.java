@@ -34,6 +34,13 @@ public class JobItem extends Item {
         return job;
     }
 
+    /**
+     * A missing "job" is read as an empty one, so an item has a job when that job has an id.
+     */
+    public boolean hasJob() {
+        return job.getId() != null && !job.getId().isEmpty();
+    }
+
     public String getSignaturePath() {
         return signaturePath;
     }

@@ -32,4 +32,17 @@ public class ProgressList extends ArrayList<SurveyAnswer2> {
         return count;
     }
 
+    /**
+     * Counts the entries still flagged for sync (not yet sent to the server).
+     */
+    public int countUnsynced() {
+        int count = 0;
+        for (SurveyAnswer2 answer : this) {
+            if (answer.isFlagged()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
 }

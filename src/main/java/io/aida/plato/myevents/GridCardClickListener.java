@@ -34,7 +34,7 @@ class GridCardClickListener implements View.OnClickListener {
                 JobSettings jobSettings = repository.getCached();
                 // Cached settings are used only when they have an initial transition, which
                 // openJobEditor reads; otherwise they are fetched first.
-                if (jobSettings == null || jobSettings.getJobStates().getInitialTransition() == null) {
+                if (jobSettings == null || jobSettings.getJobStates().getDefaultTransition() == null) {
                     repository.fetch(new JobLoadCallback(this));
                 } else {
                     adapter.openJobEditor(jobSettings);

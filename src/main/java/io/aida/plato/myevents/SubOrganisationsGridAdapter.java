@@ -70,7 +70,7 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
         intentBuilder.put("feature_id", "a69861ce-463f-4926-92e9-f3ea2712cf63");
         intentBuilder.put("job", tempJob.toString());
         intentBuilder.put("is_customer", true);
-        intentBuilder.put("job_transition", jobConfig.getJobStates().getInitialTransition().toString());
+        intentBuilder.put("job_transition", jobConfig.getJobStates().getDefaultTransition().toString());
         intentBuilder.put("title", labels.getString("customer_new_job.action"));
         intentBuilder.put("select_store", false);
         intentBuilder.apply();

@@ -250,7 +250,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
           }
           // The database id comes from the separate database_id argument, not from the parsed
           // JSON. A new contact opened through the modal gets -1 here.
-          contact.setDatabaseId(args.getInt("database_id"));
+          contact.setTimestamp(args.getInt("database_id"));
 
           FragmentActivity activity = this.getActivity();
           if (activity == null) {

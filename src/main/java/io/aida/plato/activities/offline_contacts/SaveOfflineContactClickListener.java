@@ -50,12 +50,12 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
     }
 
     // Contacts that already have a database id are updated, others are inserted.
-    Long databaseId = EditOfflineContactFragment.getOfflineContact(this.fragment).getDatabaseId();
+    Long databaseId = EditOfflineContactFragment.getOfflineContact(this.fragment).getTimestamp();
     if (databaseId != null) {
       databaseId.longValue();
       OfflineDisabledRepository service = EditOfflineContactFragment.getOfflineContactsService(this.fragment);
       Worker2 contact = new Worker2(contactJson);
-      Long contactDatabaseId = EditOfflineContactFragment.getOfflineContact(this.fragment).getDatabaseId();
+      Long contactDatabaseId = EditOfflineContactFragment.getOfflineContact(this.fragment).getTimestamp();
       Intrinsics.checkExpressionValueIsNotNull(contactDatabaseId, "offlineContact.databaseId");
       service.update(contact, contactDatabaseId.longValue(), false);
     } else {

@@ -79,7 +79,7 @@ public class SlidesFragment extends BaseStarterFragment {
         if (lastSlide) {
             NotificationItem notification = presentation.getLocalNotification();
             if (notification != null) {
-                NotificationItem.showNotification(getActivity(), level, notification.getTitle(), notification.getMessage(),
+                NotificationItem.showNotification(getActivity(), level, notification.getTitle(), notification.getText2(),
                         notification.getImageUrl(), notification.getLinkUrl(), notification.getActionText(), presentation.getIdentity());
             } else {
                 getActivity().finish();

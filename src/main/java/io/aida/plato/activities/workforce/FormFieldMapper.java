@@ -32,16 +32,16 @@ public final class FormFieldMapper extends Mapper<JobField, FormItem> {
             List<Tag2> tags = CollectionUtils.map(fragment.dataSource.getCategories(),
                     new ChoiceMapper());
 
-            return new FormItem(input.getKey(), input.getName(),
-                    input.getFieldCode(), input.isMandatory(), 0, new TagList2(tags), Integer
+            return new FormItem(input.getApiName(), input.getName(),
+                    input.getFieldType(), input.isMandatory(), 0, new TagList2(tags), Integer
                     .MIN_VALUE, Integer
-                    .MAX_VALUE, fragment.job.getValueForDefaultField(input));
+                    .MAX_VALUE, fragment.job.getJob().getFieldValue(input));
 
         } else {
-            return new FormItem(input.getKey(), input.getName(),
-                    input.getFieldCode(), input.isMandatory(), 0, new TagList2(), Integer
+            return new FormItem(input.getApiName(), input.getName(),
+                    input.getFieldType(), input.isMandatory(), 0, new TagList2(), Integer
                     .MIN_VALUE, Integer
-                    .MAX_VALUE, fragment.job.getValueForDefaultField(input));
+                    .MAX_VALUE, fragment.job.getJob().getFieldValue(input));
         }
     }
 }

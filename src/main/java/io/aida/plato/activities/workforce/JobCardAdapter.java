@@ -115,19 +115,19 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
         SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
         if (workforceConfig.showTime()){
             holder.time.setVisibility(View.VISIBLE);
-            holder.time.setText(hourFormat.format(jobItem.getScheduledDate()));
+            holder.time.setText(hourFormat.format(jobItem.getTimeValue()));
         }
-        holder.date.setText(dateFormat.format(jobItem.getScheduledDate()));
-        holder.month.setText(monthFormat.format(jobItem.getScheduledDate()));
+        holder.date.setText(dateFormat.format(jobItem.getTimeValue()));
+        holder.month.setText(monthFormat.format(jobItem.getTimeValue()));
         holder.jobId.setText(jobItem.getDisplayId());
-        holder.jobType.setText(jobItem.getJobType().getTitle());
-        holder.jobState.setText(jobItem.getState().getTitle());
+        holder.jobType.setText(jobItem.getJobCategory().getTitle());
+        holder.jobState.setText(jobItem.getJobState().getTitle());
         holder.jobState.setVisibility(View.VISIBLE);
         // Shown only when the title is non-empty and the field list allows location for the job's
         // current state.
-        if (StringUtils.isNotEmpty(jobItem.getLocationTitle()) && fieldList.hasLocationFor(jobItem.getState())) {
+        if (StringUtils.isNotEmpty(jobItem.getJobLocationName()) && fieldList.hasLocationFor(jobItem.getJobState())) {
             holder.locationContainer.setVisibility(View.VISIBLE);
-            holder.locationTitle.setText(jobItem.getLocationTitle());
+            holder.locationTitle.setText(jobItem.getJobLocationName());
         } else {
             holder.locationContainer.setVisibility(View.GONE);
         }

@@ -31,7 +31,7 @@ final class ReportButtonClickListener implements View.OnClickListener {
         if (featureData != null) {
             // Precondition: at least one report exists for this user. ReportVisibilityTask checks
             // this before it shows the button. Only index 0 is ever opened.
-            Report report = (Report) featureData.getReports().getReportsFor(currentUser).get(0);
+            Report report = (Report) featureData.getReports().filterByUser(currentUser).get(0);
             Intent intent = new Intent(this.fragment.getActivity(), JobReportModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", JobListFragment.getLevel(this.fragment));

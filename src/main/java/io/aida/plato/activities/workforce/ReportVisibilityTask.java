@@ -28,7 +28,7 @@ final class ReportVisibilityTask implements Task {
         // Null feature data throws NullPointerException rather than hiding the button.
         JobSettings featureData = JobListFragment.getFeatureData(this.fragment);
         if (featureData != null) {
-            if (featureData.getReports().hasReportsFor(currentUser)) {
+            if (featureData.getReports().containsUser(currentUser)) {
                 Button button = (Button) this.fragment.findCachedView(ViewIds.show_reports_btn);
                 if (button == null) {
                     Intrinsics.throwNpe();

@@ -28,7 +28,7 @@ final class ReportsVisibilityAction implements Task {
         // The current user comes from the fragment's UserService and is checked against the
         // reports visibility rule below.
         Attendee attendee = userService.getCurrentUser();
-        if (CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getReports().isVisibleTo(attendee)) {
+        if (CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getReports().containsUser(attendee)) {
             ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(0);
         } else {
             ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(8);

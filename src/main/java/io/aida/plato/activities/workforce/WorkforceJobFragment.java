@@ -157,12 +157,12 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         JobLogRepository jobLogRepository = new JobLogRepository(getActivity(), featureId64, level, !isCustomer);
         // A job with an id already exists, so the transition is recorded as a job log. A job
         // without an id is created instead.
-        if (StringUtils.isNotEmpty(job.getId()))
+        if (StringUtils.isNotEmpty(job.getKey()))
         {
             JsonBuilder logBuilder = new JsonBuilder();
             logBuilder.put("job", updated);
             logBuilder.put("job_transition", JsonUtils.parseObject(jobTransition.toString()));
-            logBuilder.put("item_id", job.getId());
+            logBuilder.put("item_id", job.getKey());
             JSONObject jsonObject2 = logBuilder.build();
             // In offline mode nothing waits for the server. The merged job is broadcast so other
             // screens see the new state, and the activity closes at once.
@@ -298,7 +298,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             secondItems = dataSource.getGroupsFor(jobTransition);
             thirdItems = dataSource.getFieldsFor(jobTransition);
         }
-        storeId = job.getWorkforceStoreId();
+        storeId = job.getJob().getWorkforceStoreId();
         formFields = new OrganisationRepository(getActivity(), level).getCachedOrganisation();
         Feature2 featureById = formFields.getFeature(featureId64);
         Attributes attrs = featureById.getAttributes();
@@ -435,7 +435,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", level);
             intentBuilder.put("feature_id", featureId64);
-            intentBuilder.put("item_id", jobItem.getId());
+            intentBuilder.put("item_id", jobItem.getKey());
             intentBuilder.put("item", jobItem.toString());
             intentBuilder.apply();
             Activity activity = getActivity();
@@ -449,7 +449,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", level);
             intentBuilder.put("feature_id", featureId64);
-            intentBuilder.put("item_id", jobItem.getId());
+            intentBuilder.put("item_id", jobItem.getKey());
             intentBuilder.put("item", jobItem.toString());
             intentBuilder.apply();
             Activity activity = getActivity();

@@ -58,17 +58,17 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
         for (JobField2 additionalJobField : additionalFields) {
 
             // get the options of this additional field
-            TagList2 tagList = additionalJobField.getAdditionalJobFieldOptions();
+            TagList2 tagList = additionalJobField.getOptions();
 
             // Each field is prefilled from the job's stored value for that field id, with no
             // nested sub-items.
             subItemList.add(new FormItem(additionalJobField
-                    .getKey(), additionalJobField
+                    .getFieldKey(), additionalJobField
                     .getName(), additionalJobField.getDataType(),
                     additionalJobField.isMandatory(), idCounter[0],
                     tagList, additionalJobField.getConfigMax(), additionalJobField.getConfigMin(),
-                   fragment.job.getValueForAdditionalField(additionalJobField.getId()), new FieldList(), additionalJobField.getDependencyKey(), 
-                    additionalJobField.acceptableValues(), new JSONObject()));
+                   fragment.job.getJob().getAdditionalField(additionalJobField.getId()), new FieldList(), additionalJobField.getDependencyKey(), 
+                    additionalJobField.getDependencyValues(), new JSONObject()));
         }
 
 

@@ -527,9 +527,9 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             NotificationItem noficicationItem = (NotificationItem)item;
             // The notification opens its own target only when it has a parsed URI and that URI
             // yields an intent. In both other cases it falls back to the timeline item screen.
-            ParsedUri parsedUri = noficicationItem.getParsedUri();
+            ParsedUri parsedUri = noficicationItem.getAction();
             if (parsedUri != null) {
-                Intent intent = NotificationItem.buildIntent(context, parsedUri, session, noficicationItem.getId(), false);
+                Intent intent = NotificationItem.createIntent(context, parsedUri, session, noficicationItem.getId(), false);
                 if (intent != null) {
                     context.startActivity(intent);
                 } else {

@@ -37,7 +37,7 @@ class QrCodeScanCallback implements BarcodeCallback {
 
             listener.fragment.beepManager.playBeepSoundAndVibrate();
 
-            if(listener.fragment.challengeTask.getCode().equals(listener.fragment.lastCode)) {
+            if(listener.fragment.challengeTask.getQrCodeText().equals(listener.fragment.lastCode)) {
                 JsonBuilder builder = new JsonBuilder();
 
                 builder.put("challenge_task_id", listener.fragment.challengeTask.getId());

@@ -24,7 +24,7 @@ class ReportLoadCallback extends Callback<JobSettings> {
     public void onResult(boolean result, JobSettings jobSettings) {
         if (result && fragment.isReady()) {
             Attendee user = fragment.me.getCurrentUser();
-            ArrayList reports = jobSettings.getReports().filterVisibleTo(user);
+            ArrayList reports = jobSettings.getReports().filterByUser(user);
             if (!reports.isEmpty()) {
                 fragment.selectedSection = (Report) reports.get(0);
                 fragment.refreshCalendar();

@@ -20,7 +20,7 @@ class JobReportLoadCallback extends Callback<JobSettings> {
         // Ignored if the load failed or the fragment is no longer ready.
         if (result && fragment.isReady()) {
             Attendee attendee = fragment.me.getAttendee();
-            ArrayList<Report> reports = postAction.getReports().filterFor(attendee);
+            ArrayList<Report> reports = postAction.getReports().filterByUser(attendee);
             // Only the first report that matches the attendee is shown. With no match, jobReport
             // stays null and no table is loaded.
             if (!reports.isEmpty()) {
