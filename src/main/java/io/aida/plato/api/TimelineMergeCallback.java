@@ -46,7 +46,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
             // leaves the local item in.
             for (FeedItem apiItem : result) {
 
-                if (apiItem.type().equals("Post") && item.getIdentity().equals(((Post2) apiItem).getIdentity())) {
+                if (apiItem.type().equals("Post") && ((io.aida.plato.model.Feedable) item).getIdentity().equals(((Post2) apiItem).getIdentity())) {
                     duplicate = true;
                     break;
                 }

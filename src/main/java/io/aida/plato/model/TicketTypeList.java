@@ -17,4 +17,18 @@ public class TicketTypeList extends ArrayList<TicketType> {
             add(new TicketType(JsonUtils.getJSONObject(array, i)));
         }
     }
+
+    /**
+     * The ticket types as options of a choice field: one option per type, with its id and name.
+     */
+    public TagList2 toAdditionUserFieldOptions() {
+        TagList2 options = new TagList2();
+        for (TicketType type : this) {
+            options.add(new Tag2(new io.aida.plato.util.json.JsonBuilder()
+                    .put("id", type.getId())
+                    .put("name", type.getName())
+                    .build()));
+        }
+        return options;
+    }
 }

@@ -345,7 +345,7 @@ public class WorkerJobFragment extends LoadingFragment {
         JobSettings jobConfig = this.jobConfig.getCached();
         AdditionalFieldList additionalFields = jobConfig.getAdditionalFields().getFieldsForState(job.getJobState());
         ArrayList<Stage> fieldGroups = jobConfig.getAdditionalFieldGroups().getGroupsFor(job.getJobState());
-        JobFieldList jobDefaultFields = jobConfig.getDefaultJobFields().getFieldList();
+        JobFieldList jobDefaultFields = jobConfig.getDefaultJobFields();
 
         boolean showEmail = jobDefaultFields.hasEmailFor(job.getJobState());
         boolean showName = jobDefaultFields.hasNameFor(job.getJobState());

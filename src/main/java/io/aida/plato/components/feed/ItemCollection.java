@@ -75,7 +75,7 @@ public abstract class ItemCollection<T extends Comparable> extends ArrayList<T> 
             if (item instanceof Identifiable) {
                 return String.valueOf(((Identifiable) item).getEditedAt().getTime() / 1000L);
             } else if (item instanceof DatedItem) {
-                return String.valueOf(((DatedItem) item).getDate().getTime() / 1000L);
+                return String.valueOf(((DatedItem) item).getUpdatedTime().getTime() / 1000L);
             } else if (item instanceof Job) {
                 return String.valueOf((((Job) item).getTimeValue().getTime() / 1000L) + 1L);
             } else if (item instanceof Positioned) {
