@@ -141,7 +141,7 @@ public final class BlogFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(@Nullable RefreshCompleteHandler callback) {
+    public void onRefreshComplete(@Nullable RefreshCompleteHandler callback) {
         RemoteResource localRef = this.loader;
         if(localRef == null) {
             Intrinsics.throwNpe();
@@ -215,7 +215,7 @@ public final class BlogFragment extends BaseStarterFragment {
     protected void onShow() {
         // Refreshes with no listener each time the fragment is shown; BlogRefreshCallback reloads
         // only if the list changed.
-        this.refresh((RefreshCompleteHandler)null);
+        this.onRefreshComplete((RefreshCompleteHandler)null);
     }
 
     @Override

@@ -105,16 +105,16 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     }
 
     @Override
-    protected void reload() {
+    protected void initContent() {
         // If the router still picks this class for the level, the screen is rebuilt in place. The
         // theme is refreshed first, and the caches are emptied before loadOrganisation shows the
         // home feature again.
         if (MarketplaceNavigationActivity.class.equals(AppConfig.INSTANCE.getHomeActivity(this, level))) {
-            levelHelper.refresh();
+            levelHelper.loadSettings();
             fragmentsById.clear();
             currentFragment = null;
             loadOrganisation(organisation);
-            applyTheme();
+            onRefreshContent();
             updateAdBanner();
         } else {
             // The organisation now needs a different navigation screen, so restart with it
@@ -142,7 +142,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         // This is null until a fragment has been set, and again right after reload.
         BaseStarterFragment fragment = this.currentFragment;
         if (fragment != null) {
-            fragment.onActivityResumed();
+            fragment.refresh();
         }
     }
 
@@ -156,7 +156,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
 
     @Override
     @TargetApi(21)
-    public void applyTheme() {
+    public void onRefreshContent() {
         // The runtime check keeps the status bar calls off devices below 21. The TargetApi
         // annotation does not do that.
         if (AppConfig.INSTANCE.getSdkVersion() >= 21) {
@@ -225,15 +225,19 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     }
 
     @Override
-    public void setup() {
+    public void onLoadContent() {
+    }
+
+    @Override
+    public void onLoadStart() {
         // Home, notifications and the account header capture this organisation at setup time, not
         // at click time.
-        Site currentOrganisation = organisationStore.getOrganisation();
+        Site currentOrganisation = appComponent.getCachedOrganisation();
         loadOrganisation(currentOrganisation);
         ((LinearLayout) findCachedView(R.id.promotions_container)).setVisibility(View.GONE);
         ((LinearLayout) findCachedView(R.id.settings_container)).setVisibility(View.GONE);
         ((ImageView) findCachedView(R.id.left)).setOnClickListener(new DrawerToggleClickListener(this));
-        ((DrawerLayout) findCachedView(R.id.drawer_layout)).a(new DrawerIconListener(this));
+        ((DrawerLayout) findCachedView(R.id.drawer_layout)).addDrawerListener(new DrawerIconListener(this));
         ((LinearLayout) findCachedView(R.id.logout_container)).setOnClickListener(new PostEventClickListener(this));
         ((ImageView) findCachedView(R.id.categories)).setOnClickListener(new CategoriesSearchClickListener(this));
         ((ImageView) findCachedView(R.id.search)).setOnClickListener(new CompaniesSearchClickListener(this));
@@ -305,6 +309,20 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     private void bindFeatures(FeatureList2 features) {}
 
     /**
+     * Fills the drawer header with the signed-in user.
+     */
+    private void refreshUser() {
+        AccessChecker.runIfSignedIn(this, level, new ProfileLoadTask(this));
+    }
+
+    /**
+     * Reloads the notifications badge.
+     */
+    private void refreshNotifications() {
+        loadMyNotifications();
+    }
+
+    /**
      * Each id is looked up with findViewById only until a non-null view is cached, and the cache
      * is never cleared. A lookup that returned null is tried again on the next call.
      */
@@ -320,6 +338,5 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return view;
     }
 
-    @Override
     public void onUserUpdated() {}
 }
