@@ -23,7 +23,7 @@ final class CancelRsvpListener implements DialogInterface.OnClickListener {
                 eventResponse = new EventResponse(builder.build());
                 if (this.action.reload.clickListener.fragment.getEvent().getMaxRsvps() == -1) {
                     this.action.reload.clickListener.fragment.getEventRsvpService().save(eventResponse);
-                    Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel"));
+                    Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), this.action.reload.clickListener.fragment.stringResolver.getString("event_calendar.message.rsvp_cancel"));
                     de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(this.action.reload.clickListener.fragment.getEvent().toString(), "Event"));
                     this.action.reload.clickListener.fragment.cancelRsvp();
                 } else {

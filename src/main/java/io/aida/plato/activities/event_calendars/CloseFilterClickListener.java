@@ -15,6 +15,6 @@ final class CloseFilterClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View it) {
-        EventCalendarFragment2.runResetFilterViews(parent.parent);
+        parent.parent.resetFilterViews();
     }
 }

@@ -66,18 +66,18 @@ class EventCalendarFragment : LoadingFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.event
+    override fun getLayoutId(): Int
+        = R.layout.event
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.eventsService = EventRepository(activity, featureId2, this.organisationKey)
-        this.eventRsvpService = EventRsvpRepository(activity, featureId2, this.organisationKey)
+        this.eventsService = EventRepository(activity, featureId2, this.level)
+        this.eventRsvpService = EventRsvpRepository(activity, featureId2, this.level)
         this.eventRatingService = EventRatingApi(activity, featureId2, organisationKey)
 
         // The flags that decide which cards and actions appear come from this feature's options.
-        val featureById = organisationKey.getDataStore(activity).getApp().getFeatureById(featureId2)
-        eventCalendarConfig = EventOptions(featureById.options)
+        val featureById = level.createStore(activity).getCachedOrganisation().findFeatureById(featureId2)
+        eventCalendarConfig = EventOptions(featureById.attributes)
     }
 
     override fun onShow() {
@@ -96,14 +96,14 @@ class EventCalendarFragment : LoadingFragment() {
     override fun onRefreshContent() {
         super.onRefreshContent()
 
-        levelHelper.themeScrollView(view!!.findViewById(R.id.container))
+        levelHelper.applyGradientBackground(view!!.findViewById(R.id.container))
 
-        levelHelper.themeCard(view!!.findViewById(R.id.event_header), listOf<TextView>(view!!.findViewById(R.id.title), view!!.findViewById(R.id.time), view!!.findViewById(R.id.location_title), view!!.findViewById(R.id.description)), ArrayList())
-        levelHelper.themeCard(view!!.findViewById(R.id.rating_container), listOf<TextView>(view!!.findViewById(R.id.rating_label)), emptyList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.event_header), listOf<TextView>(view!!.findViewById(R.id.title), view!!.findViewById(R.id.time), view!!.findViewById(R.id.location_title), view!!.findViewById(R.id.description)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.rating_container), listOf<TextView>(view!!.findViewById(R.id.rating_label)), emptyList())
 
         view!!.findViewById<TextView>(R.id.categories).setTextColor(levelHelper.secondaryColor())
 
-        levelHelper.themeButtons(listOf(view!!.findViewById<Button>(R.id.rsvp)))
+        levelHelper.applyPrimaryButtons(listOf(view!!.findViewById<Button>(R.id.rsvp)))
 
         // The rsvp_badge background must be a GradientDrawable (a shape) or this cast throws. The
         // same holds for rsvp4 below.
@@ -116,21 +116,21 @@ class EventCalendarFragment : LoadingFragment() {
         view!!.findViewById<CircleImageView>(R.id.rsvp2).setBorderColor(borderColor)
         view!!.findViewById<CircleImageView>(R.id.rsvp3).setBorderColor(borderColor)
 
-        levelHelper.themeCard(view!!.findViewById(R.id.notes_card), listOf<TextView>(view!!.findViewById(R.id.notes)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.notes_card), listOf<TextView>(view!!.findViewById(R.id.notes)), ArrayList())
         view!!.findViewById<ImageView>(R.id.notes_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.documents, levelHelper.textOnCardColor()))
         view!!.findViewById<TextView>(R.id.notes).setText(stringResolver.getString("event_calendar.labels.notes"))
 
-        levelHelper.themeCard(view!!.findViewById(R.id.speakers_card), Arrays.asList<TextView>(view!!.findViewById(R.id.speakers)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.speakers_card), Arrays.asList<TextView>(view!!.findViewById(R.id.speakers)), ArrayList())
         view!!.findViewById<TextView>(R.id.speakers).setText(stringResolver.getString("event_calendar.labels.speakers"))
 
-        levelHelper.themeCard(view!!.findViewById<RelativeLayout>(R.id.qanda_card), Arrays.asList<TextView>(view!!.findViewById(R.id.qanda)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById<RelativeLayout>(R.id.qanda_card), Arrays.asList<TextView>(view!!.findViewById(R.id.qanda)), ArrayList())
         view!!.findViewById<ImageView>(R.id.qanda_icon).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.faqs, levelHelper.textOnCardColor()))
         view!!.findViewById<TextView>(R.id.qanda).setText(stringResolver.getString("event_calendar.labels.q_and_a"))
 
-        levelHelper.themeCard(view!!.findViewById(R.id.rsvps_card), Arrays.asList<TextView>(view!!.findViewById(R.id.rsvps_title), view!!.findViewById(R.id.rsvp4)), ArrayList())
+        levelHelper.applyCardAndTexts(view!!.findViewById(R.id.rsvps_card), Arrays.asList<TextView>(view!!.findViewById(R.id.rsvps_title), view!!.findViewById(R.id.rsvp4)), ArrayList())
         levelHelper.applyCardColor(view!!.findViewById(R.id.bottom_bar))
 
-        levelHelper.themeInputs(Arrays.asList<TextView>(view!!.findViewById<EditText>(R.id.feedback_edit)))
+        levelHelper.applyCardTextColors(Arrays.asList<TextView>(view!!.findViewById<EditText>(R.id.feedback_edit)))
 
         view!!.findViewById<AspectImageView>(R.id.location).setImageBitmap(ImageUtils.tintedBitmap(activity, R.drawable.location_black_filled, levelHelper.textOnCardColor()))
 
@@ -174,7 +174,7 @@ class EventCalendarFragment : LoadingFragment() {
     }
 
     override fun setupViews() {
-        eventsService.fetch(EventItemsCallback(this, this))
+        eventsService.loadAll(EventItemsCallback(this, this))
     }
 
     /**
@@ -220,7 +220,7 @@ class EventCalendarFragment : LoadingFragment() {
 
     fun bindEventDetails() {
         // only show rsvp button for upcoming events
-        if (event.endTime.before(Date())) {
+        if (event.end.before(Date())) {
             view!!.findViewById<View>(R.id.rsvp).visibility = View.GONE
         }
 
@@ -235,7 +235,7 @@ class EventCalendarFragment : LoadingFragment() {
         }
 
         val df = SimpleDateFormat("MMM d, h:mm a")
-        val startDate = event.startDay
+        val startDate = event.day
         val endDate = event.endDay
 
         // Equal days give "Mar 5, 9:00 AM - 11:30 AM"; different days repeat the date: "Mar 5,
@@ -243,10 +243,10 @@ class EventCalendarFragment : LoadingFragment() {
         if (startDate == endDate) {
             val endTimeFormat = SimpleDateFormat("h:mm a")
             view!!.findViewById<TextView>(R.id.time).text =
-                String.format("%s - %s", df.format(event.startTime), endTimeFormat.format(event.endTime))
+                String.format("%s - %s", df.format(event.start), endTimeFormat.format(event.end))
         } else {
             view!!.findViewById<TextView>(R.id.time).text =
-                String.format("%s - %s", df.format(event.startTime), df.format(event.endTime))
+                String.format("%s - %s", df.format(event.start), df.format(event.end))
         }
 
         // The location row is shown or hidden on every bind, so a reload without a location hides
@@ -271,16 +271,16 @@ class EventCalendarFragment : LoadingFragment() {
 
         val speakersLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        adapter = UserThumbnailAdapter(activity, event.speakers, this.organisationKey)
+        adapter = UserThumbnailAdapter(activity, event.speakers, this.level)
         view!!.findViewById<RecyclerView>(R.id.speakers_list).layoutManager = speakersLayoutManager
-        view!!.findViewById<RecyclerView>(R.id.speakers_list).adapter = wrapAdapter(adapter)
+        view!!.findViewById<RecyclerView>(R.id.speakers_list).adapter = createAdapter(adapter)
 
         view!!.findViewById<TextView>(R.id.rsvps_title).text = stringResolver.getString("event_calendar.labels.attending")
 
         // Logged-in users get their RSVP state applied and others get the reset state. Ratings are
         // loaded only when logged in.
-        AccessChecker.checkAccess(activity, this.organisationKey, ItemStateAction(this), ResetAction(this))
-        AccessChecker.runIfSignedIn(activity, this.organisationKey, RatingLoadAction(this))
+        AccessChecker.checkAccess(activity, this.level, ItemStateAction(this), ResetAction(this))
+        AccessChecker.runIfSignedIn(activity, this.level, RatingLoadAction(this))
 
         // This runs last so that feature options can hide cards that the binding above filled in.
         bindCardVisibility()
@@ -412,7 +412,7 @@ class EventCalendarFragment : LoadingFragment() {
             stringResolver.getString("event_calendar.labels.rsvp_confirmed")
 
         // Keep the cancel button visible until the event ends
-        if (event.endTime.after(Date())) {
+        if (event.end.after(Date())) {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.VISIBLE
         } else {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.GONE
@@ -432,7 +432,7 @@ class EventCalendarFragment : LoadingFragment() {
         view!!.findViewById<TextView>(R.id.rsvp_badge).visibility = View.GONE
 
         // Keep the rsvp button visible as long as this event hasn't ended
-        if (event.endTime.after(Date())) {
+        if (event.end.after(Date())) {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.VISIBLE
         } else {
             view!!.findViewById<Button>(R.id.rsvp).visibility = View.GONE
@@ -449,7 +449,7 @@ class EventCalendarFragment : LoadingFragment() {
      * seatsLeft = maxRsvps - totalRsvps, so 50 and 47 give "3" plus the translated seats label. No
      * lower bound is applied, so 50 and 50 give "0".
      */
-    private fun showSeatsLeft(event: Event) {
+    fun showSeatsLeft(event: Event) {
         if (event.maxRsvps != -1) {
             val rsvps = event.totalRsvps
             val seatsLeft = event.maxRsvps - rsvps

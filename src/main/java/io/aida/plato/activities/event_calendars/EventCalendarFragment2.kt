@@ -57,9 +57,9 @@ class EventCalendarFragment2: BaseStarterFragment() {
         // The fragment requires a "feature_id" argument. Without it, this throws a
         // NullPointerException in onCreate.
         featureId = arguments?.getString("feature_id")!!
-        eventsService = EventRepository(activity, featureId, platoContext)
-        val org = OrganisationRepository(activity, platoContext).getCachedOrganisation()
-        eventCalendarConfig = EventOptions(org.getFeatureById(featureId).getAttributes())
+        eventsService = EventRepository(activity, featureId, level)
+        val org = OrganisationRepository(activity, level).getCachedOrganisation()
+        eventCalendarConfig = EventOptions(org.findFeatureById(featureId).getAttributes())
     }
 
     override fun onDestroyView() {
@@ -96,8 +96,8 @@ class EventCalendarFragment2: BaseStarterFragment() {
         }
         levelHelper.applyCardColor(month_container)
         month_text.setTextColor(levelHelper.secondaryColor())
-        calendar_container.setBackgroundColor(levelHelper.getFallBackColor9())
-        calendar_apply.setBackgroundColor(levelHelper.getFallBackColor9())
+        calendar_container.setBackgroundColor(levelHelper.fallbackColor9())
+        calendar_apply.setBackgroundColor(levelHelper.fallbackColor9())
         calendar_cancel.setBackgroundColor(levelHelper.fallbackColor9())
         calendar_apply.setTextColor(levelHelper.secondaryColor())
         calendar_cancel.setTextColor(levelHelper.textOnCardColor())
@@ -127,7 +127,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         next_month.setOnClickListener(NextMonthClickListener(this))
     }
 
-    fun onEvent(filterEvent: FilterEvent) {
+    fun onEvent(filterEvent: FilterChangedEvent) {
         // The filters are kept so that later month renders and onRefreshContent use them.
         categories = filterEvent.categories
         locations = filterEvent.locations
@@ -140,7 +140,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         resetFilterViews()
     }
 
-    override fun refresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 
@@ -152,7 +152,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         return R.layout.event_calendar
     }
 
-    private fun resetFilterViews() {
+    fun resetFilterViews() {
         filter_view.visibility = View.GONE
         mask.visibility = View.GONE
         close_view_pager.visibility = View.GONE
@@ -163,7 +163,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         eventsService.fetch(LoadEventsCallback(this, this))
     }
 
-    private fun initCalendar() {
+    fun initCalendar() {
         // The same "MMM - y" text is both the key passed to events.forMonth and the header label,
         // so the lookup and the display always agree. It uses the default locale, so the key's
         // month name follows the device language.
@@ -174,20 +174,20 @@ class EventCalendarFragment2: BaseStarterFragment() {
         eventsService.fetch(MonthEventsCallback(this, sdf, this))
     }
 
-    private fun renderEvents(events: VisitList) {
+    fun renderEvents(events: VisitList) {
         // Old decorators are cleared so that repeated fetches do not layer month markers on top of
         // each other.
         calendar.removeDecorators()
         calendar.addDecorator(MonthDecoratorCallback(this, events))
-        val date = events.nextEventDate
+        val date = events.nextDate
         // selectedDate must be set before initCalendar, which reads it for both the calendar
         // selection and the month lookup.
         selectedDate = date
         initCalendar()
     }
 
-    private fun renderMonth(monthDate: SimpleDateFormat, events: VisitList) {
-        val monthSubEvents = events.forMonth(monthDate.format(selectedDate))
+    fun renderMonth(monthDate: SimpleDateFormat, events: VisitList) {
+        val monthSubEvents = events.filterByMonth(monthDate.format(selectedDate))
         month_text.text = monthDate.format(selectedDate)
         // Each render with showTime on adds a new header decoration, so the previous one is
         // removed first to keep them from stacking on the list.
@@ -197,7 +197,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         }
         // A fresh adapter is built on every month render and takes the stored filters, so filters
         // chosen earlier still apply after a refetch.
-        adapter = ContactAdapter(activity, monthSubEvents, platoContext, featureId, locations, categories, false)
+        adapter = ContactAdapter(activity, monthSubEvents, level, featureId, locations, categories, false)
         // layoutManager is assigned in initCalendar, so renderMonth must not run before
         // initCalendar.
         list.layoutManager = layoutManager

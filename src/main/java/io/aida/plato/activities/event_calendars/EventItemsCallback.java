@@ -15,10 +15,10 @@ public final class EventItemsCallback extends ResultHandler<VisitList> {
     }
    
     @Override
-    public void onItemsLoaded(boolean success, VisitList data) {
+    public void onResult(boolean success, VisitList data) {
         // success is not checked, so data must be non-null. If findById finds nothing, the retry
         // view is shown instead.
-        Event find = data.findById(EventCalendarFragment.getScreenKey(this.fragment));
+        Event find = data.findById(this.fragment.itemId2);
         this.fragment.setEvent(find);
         if (this.fragment.getEvent() == null) {
             this.fragment.setRetryVisible(true);
@@ -26,6 +26,6 @@ public final class EventItemsCallback extends ResultHandler<VisitList> {
             this.fragment.bindEventDetails();
         }
         // refreshData runs whether or not the event was found.
-        EventCalendarFragment.refreshData(this.fragment);
+        this.fragment.showContent();
     }
 }

@@ -42,7 +42,7 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonBuilder().add(\u2026ing()).build().toString()");
         EventFilterFragment fragment = new EventFilterFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("level", EventCalendarFragment2.getPlatoContext(parent));
+        arguments.putParcelable("level", parent.level);
         arguments.putString("feature_id", parent.getFeatureId());
         arguments.putString("filter", json);
         fragment.setArguments(arguments);

@@ -19,7 +19,7 @@ final class HideCalendarClickListener implements View.OnClickListener {
         com.easyandroidanimations.library.FadeOutAnimation animation = new com.easyandroidanimations.library.FadeOutAnimation((RelativeLayout)this.parent.findCachedView(ViewIds.calendar_container));
         animation.setDuration(150L);
         animation.animate();
-        EventCalendarFragment2.runInitCalendar(this.parent);
+        this.parent.initCalendar();
         View mask = this.parent.findCachedView(ViewIds.mask);
         Intrinsics.checkExpressionValueIsNotNull(mask, "mask");
         mask.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ final class ItemStateAction implements Task {
         // the RSVP. Only a confirmed response is shown as confirmed.
         EventResponse response = this.fragment.getEventRsvpService().getResponse(this.fragment.getEvent().getIdentity());
         if (response == null || !response.isConfirmed()) {
-            EventCalendarFragment.updateEventState(this.fragment, this.fragment.getEvent());
+            this.fragment.showSeatsLeft(this.fragment.getEvent());
             this.fragment.cancelRsvp();
             return;
         }

@@ -12,10 +12,10 @@ final class NotesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.fragment.getActivity(), EventNotesModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", EventCalendarFragment.getCallbacks(this.fragment));
-        intentBuilder.put("title", EventCalendarFragment.getParentView(this.fragment).getString("event_calendar.labels.notes"));
+        intentBuilder.put("level", this.fragment.level);
+        intentBuilder.put("title", this.fragment.stringResolver.getString("event_calendar.labels.notes"));
         intentBuilder.put("event", this.fragment.getEvent().toString());
-        intentBuilder.put("feature_id", EventCalendarFragment.getEventId(this.fragment));
+        intentBuilder.put("feature_id", this.fragment.featureId2);
         intentBuilder.apply();
         this.fragment.startActivity(intent);
     }

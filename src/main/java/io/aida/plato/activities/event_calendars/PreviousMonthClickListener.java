@@ -28,7 +28,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(date, "CalendarDay.from(calendar).date");
         p.setSelectedDate(date);
         // The calendar is rebuilt around the new selected date.
-        EventCalendarFragment2.runInitCalendar(this.parent);
+        this.parent.initCalendar();
     }
 
     PreviousMonthClickListener(EventCalendarFragment2 calendarFragment) {

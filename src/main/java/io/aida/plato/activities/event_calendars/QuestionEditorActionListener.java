@@ -32,8 +32,8 @@ class QuestionEditorActionListener implements TextView.OnEditorActionListener {
 
             // Progress shows before the request, and QuestionPostCallback hides it.
             parent.parent.progressView.setVisibility(View.VISIBLE);
-            parent.parent.progressView.animateProgress();
-            parent.parent.questionsApi.postQuestion(queryString, new QuestionPostCallback(this));
+            parent.parent.progressView.spin();
+            parent.parent.questionsApi.createQuestion(queryString, new QuestionPostCallback(this));
 
             // Returns false after posting, so the default Done handling still runs.
             return false;

@@ -12,10 +12,10 @@ final class QuestionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.fragment.getActivity(), EventQuestionsModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.put("level", EventCalendarFragment.getCallbacks(this.fragment));
-        builder.put("title", EventCalendarFragment.getParentView(this.fragment).getString("event_calendar.labels.q_and_a"));
+        builder.put("level", this.fragment.level);
+        builder.put("title", this.fragment.stringResolver.getString("event_calendar.labels.q_and_a"));
         builder.put("event", this.fragment.getEvent().toString());
-        builder.put("feature_id", EventCalendarFragment.getEventId(this.fragment));
+        builder.put("feature_id", this.fragment.featureId2);
         builder.apply();
         this.fragment.startActivity(intent);
     }

@@ -12,7 +12,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean byUser) {
         // byUser is passed on, so RatingRevealAction submits only ratings the user changed, not
         // ones set from code.
-        AccessChecker.checkAccess(this.fragment.getActivity(), EventCalendarFragment.getCallbacks(this.fragment), new RatingRevealAction(this, byUser));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new RatingRevealAction(this, byUser));
     }
    
     RatingChangeListener(EventCalendarFragment fragment) {

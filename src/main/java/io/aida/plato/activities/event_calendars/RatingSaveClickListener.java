@@ -20,7 +20,7 @@ final class RatingSaveClickListener implements View.OnClickListener {
 
         ((LinearLayout) this.fragment.findCachedView(ViewIds.rating_submit_container)).setVisibility(View.GONE);
         ImageUtils.hideKeyboard(this.fragment.getActivity());
-        Snackbar.make(this.fragment.getView(), EventCalendarFragment.getParentView(this.fragment).getString("event_calendar.message.rating_saved"), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(this.fragment.getView(), this.fragment.stringResolver.getString("event_calendar.message.rating_saved"), Snackbar.LENGTH_LONG).show();
         
     }
    

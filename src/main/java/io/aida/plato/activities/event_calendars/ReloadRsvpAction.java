@@ -8,7 +8,7 @@ final class ReloadRsvpAction implements Task {
 
     @Override
     public final void execute() {
-        AccessChecker.checkAccess(this.clickListener.fragment.getActivity(), EventCalendarFragment.getCallbacks(this.clickListener.fragment), new RsvpAction(this));
+        AccessChecker.checkAccess(this.clickListener.fragment.getActivity(), this.clickListener.fragment.level, new RsvpAction(this));
     }
 
     ReloadRsvpAction(io.aida.plato.activities.event_calendars.RsvpClickListener clickListener) {

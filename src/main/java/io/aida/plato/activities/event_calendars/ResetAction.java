@@ -9,7 +9,7 @@ final class ResetAction implements Task {
     @Override
     public final void execute() {
         // Re-applies the state of the current event, which must be non-null.
-        EventCalendarFragment.updateEventState(this.fragment, this.fragment.getEvent());
+        this.fragment.showSeatsLeft(this.fragment.getEvent());
     }
    
     ResetAction(EventCalendarFragment fragment) {

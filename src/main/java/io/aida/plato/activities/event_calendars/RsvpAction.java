@@ -19,9 +19,9 @@ final class RsvpAction implements Task {
         EventResponse eventResponse = this.reload.clickListener.fragment.getEventRsvpService().findByEvent(this.reload.clickListener.fragment.getEvent().getIdentity());
         if (eventResponse != null && eventResponse.isConfirmed())  {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.reload.clickListener.fragment.getActivity());
-            builder.a(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.message.rsvp_cancel_confirm"));
-            builder.b(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.labels.rsvp_cancel_ok"), new CancelRsvpListener(this));
-            builder.a(EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.labels.rsvp_cancel_cancel"), NoOpDialogListener.INSTANCE);
+            builder.setMessage(this.reload.clickListener.fragment.stringResolver.getString("event_calendar.message.rsvp_cancel_confirm"));
+            builder.setPositiveButton(this.reload.clickListener.fragment.stringResolver.getString("event_calendar.labels.rsvp_cancel_ok"), new CancelRsvpListener(this));
+            builder.setNegativeButton(this.reload.clickListener.fragment.stringResolver.getString("event_calendar.labels.rsvp_cancel_cancel"), NoOpDialogListener.INSTANCE);
             builder.create().show();
         } else {
             JsonBuilder builder2 = new JsonBuilder();
@@ -30,12 +30,12 @@ final class RsvpAction implements Task {
             EventResponse eventRsvp = new EventResponse(builder2.build());
             if (this.reload.clickListener.fragment.getEvent().getMaxRsvps() == -1) {
                 this.reload.clickListener.fragment.getEventRsvpService().save(eventRsvp);
-                Toaster.showSuccess(this.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.reload.clickListener.fragment).getString("event_calendar.message.rsvp_attending"));
+                Toaster.showSuccess(this.reload.clickListener.fragment.getActivity(), this.reload.clickListener.fragment.stringResolver.getString("event_calendar.message.rsvp_attending"));
                 this.reload.clickListener.fragment.showRsvpConfirmed();
                 Bundle bundle = new Bundle();
                 bundle.putString("event", this.reload.clickListener.fragment.getEvent().toString());
-                bundle.putString("feature_id", EventCalendarFragment.getEventId(this.reload.clickListener.fragment));
-                bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.reload.clickListener.fragment));
+                bundle.putString("feature_id", this.reload.clickListener.fragment.featureId2);
+                bundle.putParcelable("level", this.reload.clickListener.fragment.level);
                 de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(this.reload.clickListener.fragment.getEvent().toString(), "Event"));
             } else {
                 Button button = (Button) this.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);

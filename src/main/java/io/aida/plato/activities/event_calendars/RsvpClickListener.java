@@ -9,7 +9,7 @@ final class RsvpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccessChecker.checkAccess(this.fragment.getActivity(), EventCalendarFragment.getCallbacks(this.fragment), new ReloadRsvpAction(this));
+        AccessChecker.checkAccess(this.fragment.getActivity(), this.fragment.level, new ReloadRsvpAction(this));
     }
 
     RsvpClickListener(EventCalendarFragment fragment) {

@@ -19,16 +19,16 @@ public final class RsvpResultCallback extends Callback<String> {
             button = (Button)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
             button.setEnabled(true);
             if (success) {
-                Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_attending"));
+                Toaster.showSuccess(this.action.reload.clickListener.fragment.getActivity(), this.action.reload.clickListener.fragment.stringResolver.getString("event_calendar.message.rsvp_attending"));
                 this.action.reload.clickListener.fragment.showRsvpConfirmed();
                 Bundle bundle = new Bundle();
                 bundle.putString("event", this.action.reload.clickListener.fragment.getEvent().toString());
-                bundle.putString("feature_id", EventCalendarFragment.getEventId(this.action.reload.clickListener.fragment));
-                bundle.putParcelable("level", EventCalendarFragment.getCallbacks(this.action.reload.clickListener.fragment));
+                bundle.putString("feature_id", this.action.reload.clickListener.fragment.featureId2);
+                bundle.putParcelable("level", this.action.reload.clickListener.fragment.level);
                 de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(this.action.reload.clickListener.fragment.getEvent().toString(), "Event"));
                 this.action.reload.clickListener.fragment.setRetryVisible(false);
             } else {
-                Toaster.showError(this.action.reload.clickListener.fragment.getActivity(), EventCalendarFragment.getParentView(this.action.reload.clickListener.fragment).getString("event_calendar.message.rsvp_failed"));
+                Toaster.showError(this.action.reload.clickListener.fragment.getActivity(), this.action.reload.clickListener.fragment.stringResolver.getString("event_calendar.message.rsvp_failed"));
                 if (this.action.reload.clickListener.fragment.isReady()) {
                     this.action.reload.clickListener.fragment.setRetryVisible(false);
                 }

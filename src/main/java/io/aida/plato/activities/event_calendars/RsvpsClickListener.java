@@ -12,10 +12,10 @@ final class RsvpsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.fragment.getActivity(), EventRsvpsModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.put("level", EventCalendarFragment.getCallbacks(this.fragment));
+        builder.put("level", this.fragment.level);
         builder.put("title", "");
         builder.put("event", this.fragment.getEvent().toString());
-        builder.put("feature_id", EventCalendarFragment.getEventId(this.fragment));
+        builder.put("feature_id", this.fragment.featureId2);
         builder.apply();
         this.fragment.startActivity(intent);
     }

@@ -12,7 +12,7 @@ final class ShowRatingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         
         // Only the access check runs here. EmptyAction means nothing follows once it passes.
-        AccessChecker.runIfSignedIn(this.fragment.getActivity(), EventCalendarFragment.getCallbacks(this.fragment), EmptyAction.INSTANCE);
+        AccessChecker.runIfSignedIn(this.fragment.getActivity(), this.fragment.level, EmptyAction.INSTANCE);
         
     }
    

@@ -87,7 +87,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
 
     }
 
-    override fun onRefresh(refreshCompleteHandler: RefreshCompleteHandler) {
+    override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
     }
 

@@ -123,7 +123,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "activity!!");
         // The month key uses the "MMM - y" pattern in the default locale. For example, a date in
         // March gives "Mar - " followed by the full year.
-        EventList forMonth = events.forMonth(new SimpleDateFormat("MMM - y").format(this.selectedDate));
+        EventList forMonth = events.filterByMonth(new SimpleDateFormat("MMM - y").format(this.selectedDate));
         Intrinsics.checkExpressionValueIsNotNull((Object) forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
         this.adapter = new PresentationAdapter(activity2, forMonth, this.level, null);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
@@ -174,7 +174,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onPullToRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Pull-to-refresh runs the same fetch as showing the screen.
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         onShow();

@@ -35,10 +35,10 @@ import java.util.Date
 
 import org.rics.india.R
 
-class PresentationAdapter(private val context: Context,
+class PresentationAdapter(val context: Context,
                           events: EventList<*>,
-                          private val level: OrganisationKey,
-                          private val featureId: String?)
+                          val level: OrganisationKey,
+                          val featureId: String?)
     : ItemListAdapter<Entry, PresentationAdapter.EventViewHolder>(events),
         StickyHeaderAdapter<PresentationAdapter.HeaderViewHolder> {
     private val theme = ThemeStyler(context, level)
@@ -56,18 +56,18 @@ class PresentationAdapter(private val context: Context,
         // With no featureId the options stay null, and the holders leave the time view as
         // inflated.
         if (StringUtils.isNotEmpty(featureId)) {
-            val feature = OrganisationRepository(context, level).cachedOrganisation.getFeatureById(featureId)
+            val feature = OrganisationRepository(context, level).cachedOrganisation.findFeatureById(featureId)
             val attributes = feature.attributes
             organisationCalendar = EventOptions(attributes)
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         val view = inflater.inflate(R.layout.event_card, parent, false)
         return EventViewHolder(view)
     }
 
-    override fun onBindItemViewHolder(holder: EventViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val calendarEvent = eventList[position] as Entry
         holder.event = calendarEvent
 
@@ -88,7 +88,7 @@ class PresentationAdapter(private val context: Context,
         }
 
         // If task spans more than one day show when it finishes
-        if (calendarEvent.startDay != calendarEvent.endDay) {
+        if (calendarEvent.day != calendarEvent.endDay) {
             // For a multi-day entry the end is shown with its date, e.g. "Mar 4, 9:30 AM".
             val simpleDateFormat = SimpleDateFormat("MMM d, h:mm a")
             holder.timeView.text = String.format("%s", simpleDateFormat.format(calendarEvent.end))
@@ -111,12 +111,12 @@ class PresentationAdapter(private val context: Context,
             val accepted = calendarEvent.accepted
             var title: String? = null
             if (accepted != null) {
-                title = labels.getString("appointment.labels.appointment_with") + " " + accepted.requestor.name
+                title = labels.getString("appointment.labels.appointment_with") + " " + accepted.requestor.fullName
             }
             if (title == null) {
                 val requested = calendarEvent.requested
                 if (requested != null) {
-                    title = labels.getString("appointment.labels.appointment_with") + " " + requested.requestor.name
+                    title = labels.getString("appointment.labels.appointment_with") + " " + requested.requestor.fullName
                 }
                 if (title == null) {
                     title = labels.getString("appointment.labels.your_slot")
@@ -154,7 +154,7 @@ class PresentationAdapter(private val context: Context,
 
     override fun onBindHeaderViewHolder(headerViewHolder: HeaderViewHolder, position: Int) {
         val dateIndex = eventList.getDateIndex(position)
-        val date = eventList.getDateAt(dateIndex)
+        val date = eventList.getDate2(dateIndex)
         // Today is found by comparing formatted titles, so weekday, day and month must all match,
         // e.g. "Monday, 3 Mar".
         val simpleDateFormat = SimpleDateFormat("EEEE, d MMM")
@@ -166,7 +166,7 @@ class PresentationAdapter(private val context: Context,
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return eventList.size
     }
 

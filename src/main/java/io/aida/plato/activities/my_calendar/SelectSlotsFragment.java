@@ -299,7 +299,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         ThemeStyler themer1 = levelHelper;
         Intrinsics.checkExpressionValueIsNotNull(themer1, "themer");
         date_text.setTextColor(themer1.secondaryColor());
-        levelHelper.applyTextColors(Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.no_slots_available)}), new ArrayList());
+        levelHelper.applyTextOnBackgroundColors(Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.no_slots_available)}), new ArrayList());
         ImageView prev_date = (ImageView) findCachedView(ViewIds.prev_date);
         FragmentActivity activity = getActivity();
         ThemeStyler themer2 = levelHelper;
@@ -366,7 +366,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onPullToRefresh(RefreshCompleteHandler refreshCompleteHandler) {
+    public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         // Reloads by repeating onShow.
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
         onShow();
