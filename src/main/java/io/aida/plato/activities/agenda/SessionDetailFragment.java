@@ -165,7 +165,7 @@ public class SessionDetailFragment extends LoadingFragment{
         SimpleDateFormat output = new SimpleDateFormat("h:mm a");
 
         timeView.setText(
-                output.format(session.getStartTime()) + " - " + output.format(session.getEndTime()));
+                output.format(session.getStart()) + " - " + output.format(session.getEnd()));
 
         // This only hides the container; nothing in this class makes it visible again.
         if (session.getLocation() != null) {
@@ -231,7 +231,7 @@ public class SessionDetailFragment extends LoadingFragment{
 
         // With the after-session-only setting, rating stays hidden while getDate() is still later
         // than now.
-        if (this.sessionFlags.isRatingAfterSessionOnly() && session.getDate().after(new Date())) {
+        if (this.sessionFlags.isRatingAfterSessionOnly() && session.getStart().after(new Date())) {
             ratingContainer.setVisibility(View.GONE);
         }
 
@@ -384,8 +384,8 @@ public class SessionDetailFragment extends LoadingFragment{
 
         super.applyTheme();
 
-        levelHelper.styleScrollView(scrollView);
-        levelHelper.styleHeader(cardView);
+        levelHelper.applyGradientBackground(scrollView);
+        levelHelper.applyPrimaryCardColor(cardView);
 
         locationBitmap = ImageUtils.tintedBitmap(
                 getActivity(),

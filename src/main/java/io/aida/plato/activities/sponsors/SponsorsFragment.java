@@ -46,7 +46,7 @@ public class SponsorsFragment extends BaseStarterFragment {
     @Override
     protected void onShow() {
         // A null handler means there is no refresh indicator to complete.
-        refresh((RefreshCompleteHandler) null);
+        onRefreshComplete((RefreshCompleteHandler) null);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SponsorsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void refresh(RefreshCompleteHandler callback) {
+    public void onRefreshComplete(RefreshCompleteHandler callback) {
         loader.load(new SponsorsRefreshCallback(this, callback));
     }
 }

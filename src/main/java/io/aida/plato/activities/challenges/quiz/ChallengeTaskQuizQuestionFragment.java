@@ -83,7 +83,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         if (challenge.hasCover()) {
             // The first cover image becomes the background; challenges without a cover get the
             // plain background.
-            levelHelper.applyBackgroundImage(getView(), challenge.getCover().getImageUrls().get(0));
+            levelHelper.applyBackgroundImage(getView(), challenge.getCover().getItems().get(0));
         } else {
             levelHelper.applyGradientBackground(getView());
         }
@@ -126,10 +126,10 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
         String questionId = bundle.getString("question_id");
         // "question_id" must match one of this task's questions, since the rest of the fragment
         // uses question directly.
-        question = challengeTask.getQuestions().findById(questionId);
+        question = challengeTask.getQuestions().findQuestion(questionId);
         translator = new StringResolver(getActivity(), level);
 
-        answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getChallengeId(), level);
+        answerRepository = new ChallengeTaskRepository(getActivity(), featureId, challenge.getIdentity(), level);
     }
 
     /**
