@@ -41,6 +41,15 @@ public class OrganisationRepository {
     }
 
     /**
+     * Marks one of this organisation's lists (e.g. "my_appointments") as changed on the server, so
+     * the screen showing it reloads it rather than trusting its cache.
+     */
+    public void addRefreshNeed(String key) {
+        context.getApplicationContext().getSharedPreferences("MyPref", 0).edit()
+                .putBoolean("REFRESH_NEED_" + key + "_" + session.getOrganisationId(), true).apply();
+    }
+
+    /**
      * The site's string form is what saveFromJson receives; the saved result is discarded.
      */
     public void loadOrganisation(Site organisation) {

@@ -148,4 +148,24 @@ public final class Appointment extends Item implements Entry {
     public String getKey() {
         return this.appointmentId;
     }
+    /**
+     * The server's text for the request's state ("status_string"), shown with the location.
+     */
+    public final String getStatusString() {
+        return JsonUtils.getString(JsonUtils.parseObject(toString()), "status_string");
+    }
+
+    /**
+     * The users taking part in the meeting ("attendees").
+     */
+    public final UserList3 getAttendees() {
+        return new UserList3(JsonUtils.getArray(JsonUtils.parseObject(toString()), "attendees"));
+    }
+
+    /**
+     * Address of the meeting's video room ("video_room"), opened in the browser.
+     */
+    public final String getVideoRoom() {
+        return JsonUtils.getString(JsonUtils.parseObject(toString()), "video_room");
+    }
 }

@@ -38,4 +38,11 @@ public class BookingSettings extends BaseModel {
     public boolean allowsMultipleDays() {
         return multipleDays;
     }
+
+    /**
+     * Whether accepted meetings offer a video call ("video_call_enabled").
+     */
+    public boolean isVideoCallEnabled() {
+        return JsonUtils.getBoolean(JsonUtils.parseObject(toString()), "video_call_enabled", false);
+    }
 }

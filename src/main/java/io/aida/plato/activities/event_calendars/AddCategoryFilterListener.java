@@ -18,8 +18,8 @@ class AddCategoryFilterListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.holder.item.getClass().equals(Event.class)) {
             Event event = (Event)this.holder.item;
-            if (!this.adapter.selectedCategories.contains(event.getCategory().getTitle())) {
-                this.adapter.selectedCategories.add(event.getCategory().getTitle());
+            if (!this.adapter.selectedCategories.contains(event.getCategory())) {
+                this.adapter.selectedCategories.add(event.getCategory());
                 de.greenrobot.event.EventBus.getDefault().post(new FilterChangedEvent(this.adapter.selectedCategories, this.adapter.locations));
             }
         }

@@ -20,7 +20,7 @@ class AgendaListSetup implements Task {
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
         // Reads only the cached notes for this event's identity, and nothing is fetched here. The
         // cast requires the cache to hold a PostList.
-        fragment.notes = (PostList) fragment.notesRepository.getCached(fragment.eventItem.getIdentity());
+        fragment.notes = (PostList) fragment.notesRepository.findById(fragment.eventItem.getIdentity());
         fragment.notesAdapter = new NotesAdapter(fragment.getActivity(), fragment.level, fragment.notes);
         fragment.listView.setLayoutManager(layoutManager);
         // The list's own size does not depend on how many notes it shows.

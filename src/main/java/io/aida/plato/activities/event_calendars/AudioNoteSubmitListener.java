@@ -31,7 +31,7 @@ class AudioNoteSubmitListener implements View.OnClickListener {
         jsonData.put("time", (new Date()).getTime() / 1000);
         jsonData.put("item_id", owner.fragment.eventItem.getIdentity());
         JSONObject data = jsonData.build();
-        owner.fragment.notesRepository.save(new Post(data), null);
+        owner.fragment.notesRepository.saveAndSync(new Post(data), null);
         Snackbar.make(owner.fragment.getView(), owner.fragment.translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
         owner.fragment.loadNotes();
         // Cleared only after its path has been copied into the saved note.

@@ -73,7 +73,7 @@ class EventCalendarFragment : LoadingFragment() {
         super.onCreate(savedInstanceState)
         this.eventsService = EventRepository(activity, featureId2, this.level)
         this.eventRsvpService = EventRsvpRepository(activity, featureId2, this.level)
-        this.eventRatingService = EventRatingApi(activity, featureId2, organisationKey)
+        this.eventRatingService = EventRatingApi(activity, featureId2, level)
 
         // The flags that decide which cards and actions appear come from this feature's options.
         val featureById = level.createStore(activity).getCachedOrganisation().findFeatureById(featureId2)

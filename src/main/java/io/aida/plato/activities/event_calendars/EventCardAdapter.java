@@ -49,7 +49,7 @@ public class EventCardAdapter extends RecyclerView.Adapter<FeedCardViewHolder<Qu
         this.items = items;
         this.context = context;
         this.helper = new ThemeStyler(context, host);
-        this.config = host.createStore(context).getAll();
+        this.config = host.createStore(context).getCachedOrganisation();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     protected void loadData3() {
-        this.loader.fetch(new FilterLoadCallback(this, this));
+        this.loader.loadAll(new FilterLoadCallback(this, this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         this.levelHelper.applyGradientBackground(this.background);
         this.filterButton.setColorNormal(this.levelHelper.secondaryColor());
         this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(this.getActivity(), R.drawable.floating_clear_filter, this.levelHelper.textOnSecondaryColor())));
@@ -83,12 +83,16 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         this.applyButton.setOnClickListener(new ApplyFilterListener(this));
     }
 
     @Override
     public void onShow() {
+    }
+
+    @Override
+    public void onLoadContent() {
     }
 
 }

@@ -15,7 +15,7 @@ public final class EventLoadCallback extends Callback<String> {
     final boolean showRetry;
    
     @Override
-    public void onDataLoaded(boolean success, String data) {
+    public void onResult(boolean success, String data) {
         // isReady keeps views from being touched after the fragment is gone. When the fragment is
         // not ready, nothing changes.
         if (success && this.fragment.isReady()) {

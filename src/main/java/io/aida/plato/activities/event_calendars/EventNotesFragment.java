@@ -167,7 +167,7 @@ public class EventNotesFragment extends BaseStarterFragment {
                     builder.put("item_id", eventItem.getIdentity());
                     JSONObject data1 = builder.build();
 
-                    notesRepository.create(new Post(data1), null);
+                    notesRepository.saveAndSync(new Post(data1), null);
                     Snackbar.make(getView(), translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
 
                     // refresh the notes
@@ -205,6 +205,10 @@ public class EventNotesFragment extends BaseStarterFragment {
     }
 
     @Override
+    public void onLoadContent() {
+    }
+
+    @Override
     public void bindViews() {
         listView = getView().findViewById(R.id.list);
         noteInput = getView().findViewById(org.rics.india.R.id.text);
@@ -218,7 +222,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
 
         levelHelper.applyGradientBackground(editContainer);
         levelHelper.applyGradientBackground(recordingContainer);
@@ -238,7 +242,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
 
         // The recording panel starts hidden. Logged-in users get the full listeners; others get
         // the login prompts.

@@ -76,18 +76,18 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
 
     public void expandCategories() {
         this.categoriesExpanded = true;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public void expandLocations() {
         this.locationsExpanded = true;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public void resetFilters() {
         this.locationFilter = new PlaceList();
         this.categoryFilter = new DocumentList();
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     @Override

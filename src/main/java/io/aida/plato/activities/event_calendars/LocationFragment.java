@@ -90,14 +90,14 @@ public class LocationFragment extends BaseStarterFragment {
 
         // With both coordinates the map is wired up. With only an address the map container is
         // hidden. With neither, the views are left unchanged.
-        if (location != null && location.getLatitude() != null && location.getLongitude() != null) {
+        if (location != null && location.hasLocation()) {
             Double latitude = location.getLatitude();
             Double longitude = location.getLongitude();
 
             nameView.setText(location.getTitle());
             addressView.setText(location.getAddress());
 
-            mapContainer.setOnClickListener(new LocationClickListener(this, latitude, longitude));
+            mapContainer.setOnClickListener(new MapClickListener(this, latitude, longitude));
 
             mapFragment.getMapAsync(new LocationMapCallback(this, latitude, longitude));
 

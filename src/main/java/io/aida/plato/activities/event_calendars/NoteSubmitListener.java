@@ -39,7 +39,7 @@ class NoteSubmitListener implements TextView.OnEditorActionListener {
             jsonData.put("time", (new Date()).getTime() / 1000);
             jsonData.put("item_id", owner.fragment.eventItem.getIdentity());
             JSONObject data = jsonData.build();
-            owner.fragment.notesRepository.save(new Post(data), null);
+            owner.fragment.notesRepository.saveAndSync(new Post(data), null);
 
             Snackbar.make(owner.fragment.getView(), owner.fragment.translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
 

@@ -25,7 +25,7 @@ public final class AcceptSuccessCallback extends TimedResultCallback<Appointment
 
         @Override
         public void onResult(boolean flag, int i, Appointment appointment) {
-        RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findChildView(ViewIds.loading_overlay);
+        RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
         // 8 is View.GONE. The overlay is hidden on every result, success or not.
         relativelayout.setVisibility(8);
@@ -36,13 +36,13 @@ public final class AcceptSuccessCallback extends TimedResultCallback<Appointment
             // The host activity may already be gone, so finish is skipped when it is null.
             if(hostactivity != null)
                 hostactivity.finish();
-            Toaster.showSuccess(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.accept_success"));
+            Toaster.showSuccess(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.accept_success"));
             return;
         } else {
-            Button button = (Button)owner.owner.owner.findChildView(ViewIds.request);
+            Button button = (Button)owner.owner.owner.findCachedView(ViewIds.request);
             Intrinsics.checkExpressionValueIsNotNull(button, "request");
             button.setEnabled(true);
-            Toaster.showError(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.accept_error"));
+            Toaster.showError(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.accept_error"));
             return;
         }
     }

@@ -17,7 +17,7 @@ final class AddToCalendarClickListener implements android.view.View.OnClickListe
         Intent intent = new Intent("android.intent.action.EDIT");
         intent.setType("vnd.android.cursor.item/event");
         // When there is no request, StringBuilder appends the text "null" as the title part.
-        Intent intent2 = intent.putExtra("title", (new StringBuilder()).append(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.appointment_with")).append(' ').append(owner.getSlotRequest() == null ? null : owner.getSlotRequest().getTitle()).toString());
+        Intent intent2 = intent.putExtra("title", (new StringBuilder()).append(owner.stringResolver.getString("appointment.labels.appointment_with")).append(' ').append(owner.getSlotRequest() == null ? null : owner.getSlotRequest().getTitle()).toString());
         Date date;
         Long long1;
         Long long2;

@@ -134,9 +134,9 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
 
     class DateHeaderViewHolder extends HeaderViewHolder
     {
-        TextView titleView = (TextView) b.findViewById(org.rics.india.R.id.title);
-        LinearLayout cardLayout = (LinearLayout) b.findViewById(R.id.card_layout);
-        TextView todayView = (TextView) b.findViewById(R.id.today);
+        TextView titleView = (TextView) itemView.findViewById(org.rics.india.R.id.title);
+        LinearLayout cardLayout = (LinearLayout) itemView.findViewById(R.id.card_layout);
+        TextView todayView = (TextView) itemView.findViewById(R.id.today);
 
         public DateHeaderViewHolder(View view)
         {

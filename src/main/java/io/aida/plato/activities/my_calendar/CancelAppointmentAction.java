@@ -20,20 +20,20 @@ final class CancelAppointmentAction implements Task {
 
         @Override
         public final void execute() {
-        SlotRequestRepository slotrequestrepository = new SlotRequestRepository(owner.getActivity(), owner.getRepository());
-        RelativeLayout relativelayout = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
+        SlotRequestRepository slotrequestrepository = new SlotRequestRepository(owner.getActivity(), owner.level);
+        RelativeLayout relativelayout = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
         // 0 is View.VISIBLE.
         relativelayout.setVisibility(0);
-        ((ProgressWheel)owner.findChildView(ViewIds.progress_wheel)).spin();
-        Button button = (Button)owner.findChildView(ViewIds.cancel);
+        ((ProgressWheel)owner.findCachedView(ViewIds.progress_wheel)).spin();
+        Button button = (Button)owner.findCachedView(ViewIds.cancel);
         Intrinsics.checkExpressionValueIsNotNull(button, "cancel");
         // Disabled to block repeated cancels. CancelCallback re-enables it only on failure.
         button.setEnabled(false);
-        TextView textview = (TextView)owner.findChildView(ViewIds.loading_text);
+        TextView textview = (TextView)owner.findCachedView(ViewIds.loading_text);
         Intrinsics.checkExpressionValueIsNotNull(textview, "loading_text");
         // The overlay text reads as cancelling while the call runs.
-        textview.setText((CharSequence)MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.cancelling"));
+        textview.setText((CharSequence)owner.stringResolver.getString("appointment.labels.cancelling"));
         slotrequestrepository.cancelSlotRequest(owner.getSlotRequest(), (CancelCallback)new CancelCallback(this));
     }
 

@@ -28,20 +28,20 @@ public final class CancelCallback extends Callback<Appointment> {
         // A result that arrives after the fragment is no longer ready is dropped entirely. The
         // overlay and button stay as they are.
         if(owner.owner.isReady()) {
-            RelativeLayout relativelayout = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
+            RelativeLayout relativelayout = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
             // 8 is View.GONE.
             relativelayout.setVisibility(8);
             if(flag) {
-                Toaster.showSuccess(owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner).getString("appointment.message.cancel_success"));
+                Toaster.showSuccess(owner.owner.getActivity(), owner.owner.stringResolver.getString("appointment.message.cancel_success"));
                 (new Handler()).postDelayed(new FinishActivityRunnable(this), 2000L);
                 return;
             } else {
-                Button button = (Button)owner.owner.findChildView(ViewIds.cancel);
+                Button button = (Button)owner.owner.findCachedView(ViewIds.cancel);
                 Intrinsics.checkExpressionValueIsNotNull(button, "cancel");
                 // Re-enabled only on failure, so the user can try again.
                 button.setEnabled(true);
-                Toaster.showError(owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner).getString("appointment.message.cancel_error"));
+                Toaster.showError(owner.owner.getActivity(), owner.owner.stringResolver.getString("appointment.message.cancel_error"));
                 return;
             }
         } else {

@@ -22,11 +22,11 @@ final class CancelDialogAction implements Task {
             throw null;
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(hostactivity);
-            builder.a(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.message.confirm_cancel"));
-            builder.b(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.cancel_appointment"));
+            builder.setMessage(owner.stringResolver.getString("appointment.message.confirm_cancel"));
+            builder.setTitle(owner.stringResolver.getString("appointment.labels.cancel_appointment"));
             // Yes goes to ConfirmCancelListener, and No goes to the shared no-op listener.
-            builder.b(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.yes"), (android.content.DialogInterface.OnClickListener)new ConfirmCancelListener(this));
-            builder.a(MeetingSlotConfirmFragment.getFragmentHelper(owner).getString("appointment.labels.no"), (android.content.DialogInterface.OnClickListener)DismissDialogListener.INSTANCE);
+            builder.setPositiveButton(owner.stringResolver.getString("appointment.labels.yes"), (android.content.DialogInterface.OnClickListener)new ConfirmCancelListener(this));
+            builder.setNegativeButton(owner.stringResolver.getString("appointment.labels.no"), (android.content.DialogInterface.OnClickListener)DismissDialogListener.INSTANCE);
             builder.create().show();
             return;
         }

@@ -12,7 +12,7 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfirmDialogs.confirm(this.owner.getActivity(), this.owner.level, MySlotFragment.access$getPresenter(this.owner).a("appointment.labels.delete"), MySlotFragment.access$getPresenter(this.owner).a("appointment.message.confirm_delete"), new ConfirmDeleteCallback(this));
+        ConfirmDialogs.confirm(this.owner.getActivity(), this.owner.level, this.owner.stringResolver.getString("appointment.labels.delete"), this.owner.stringResolver.getString("appointment.message.confirm_delete"), new ConfirmDeleteCallback(this));
     }
 
     DeleteClickListener(MySlotFragment slotFragment) {

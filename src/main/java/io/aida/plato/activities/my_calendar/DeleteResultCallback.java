@@ -3,22 +3,22 @@ package io.aida.plato.activities.my_calendar;
 import android.app.Activity;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Event;
+import io.aida.plato.model.Event2;
 import io.aida.plato.util.Toaster;
 
 /**
  * Handles the result of the slot request made after the user confirms a delete. owner.owner.owner
  * walks back to the MySlotFragment.
  */
-public final class DeleteResultCallback extends Callback<Event> {
+public final class DeleteResultCallback extends Callback<Event2> {
     final ConfirmDeleteCallback owner;
 
     @Override
-    public void onResult(boolean z, Event event) {
+    public void onResult(boolean z, Event2 event) {
         // On success the hosting activity is closed. On failure only an error toast is shown and
         // the screen stays open.
         if (z) {
-            Toaster.showSuccess(this.owner.owner.owner.getActivity(), MySlotFragment.access$getPresenter(this.owner.owner.owner).a("appointment.message.delete_success"));
+            Toaster.showSuccess(this.owner.owner.owner.getActivity(), this.owner.owner.owner.stringResolver.getString("appointment.message.delete_success"));
             Activity activity = this.owner.owner.owner.getActivity();
             if (activity != null) {
                 activity.finish();
@@ -26,7 +26,7 @@ public final class DeleteResultCallback extends Callback<Event> {
             }
             return;
         }
-        Toaster.showError(this.owner.owner.owner.getActivity(), MySlotFragment.access$getPresenter(this.owner.owner.owner).a("appointment.message.delete_error"));
+        Toaster.showError(this.owner.owner.owner.getActivity(), this.owner.owner.owner.stringResolver.getString("appointment.message.delete_error"));
     }
 
     DeleteResultCallback(ConfirmDeleteCallback confirmDeleteCallback) {

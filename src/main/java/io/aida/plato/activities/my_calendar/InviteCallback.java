@@ -21,7 +21,7 @@ public final class InviteCallback extends Callback<Attendee> {
         // <full name>?". Confirming passes the attendee to SlotRequestSender. A failure shows
         // nothing.
         if(flag && attendee1 != null) {
-            ConfirmDialogs.confirm(owner.getActivity(), AddUserToSlotFragment.getDefaultFragment(owner), AddUserToSlotFragment.getPresenter(owner).getString("appointment.labels.invite"), (new StringBuilder()).append(AddUserToSlotFragment.getPresenter(owner).getString("appointment.message.confirm_invite")).append(" ").append(attendee1.getFullName()).append("?").toString(), new SlotRequestSender(attendee1, this));
+            ConfirmDialogs.confirm(owner.getActivity(), owner.level, owner.stringResolver.getString("appointment.labels.invite"), (new StringBuilder()).append(owner.stringResolver.getString("appointment.message.confirm_invite")).append(" ").append(attendee1.getFullName()).append("?").toString(), new SlotRequestSender(attendee1, this));
             return;
         } else {
             return;

@@ -31,12 +31,12 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
         String s;
         Attendee attendee1;
         if(flag) {
-            RelativeLayout relativelayout = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
+            RelativeLayout relativelayout = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
             // 8 is View.GONE, and 0 below is View.VISIBLE. The content is revealed only after a
             // successful load.
             relativelayout.setVisibility(8);
-            CoordinatorLayout coordinatorlayout1 = (CoordinatorLayout)owner.findChildView(ViewIds.container);
+            CoordinatorLayout coordinatorlayout1 = (CoordinatorLayout)owner.findCachedView(ViewIds.container);
             Intrinsics.checkExpressionValueIsNotNull(coordinatorlayout1, "container");
             coordinatorlayout1.setVisibility(0);
             owner.setSlotRequest(appointment);
@@ -69,15 +69,15 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             }
             // Binding runs only after both the request and the user are stored above.
             owner.bindSlot();
-            MeetingSlotConfirmFragment.callBindViews(owner);
+            owner.showContent();
             return;
         } else {
-            RelativeLayout relativelayout1 = (RelativeLayout)owner.findChildView(ViewIds.retry_overlay);
+            RelativeLayout relativelayout1 = (RelativeLayout)owner.findCachedView(ViewIds.retry_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "retry_overlay");
             // On failure the retry overlay replaces the loading one, and the content container
             // stays as it was.
             relativelayout1.setVisibility(0);
-            RelativeLayout relativelayout2 = (RelativeLayout)owner.findChildView(ViewIds.loading_overlay);
+            RelativeLayout relativelayout2 = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout2, "loading_overlay");
             relativelayout2.setVisibility(8);
             return;

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.pnikosis.materialishprogress.ProgressWheel
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
-import io.aida.plato.api.OnCompletionListener
+import io.aida.plato.api.Callback
 import io.aida.plato.api.SlotRequestRepository
 import io.aida.plato.api.UserService
 import io.aida.plato.base.BaseStarterFragment
@@ -25,6 +25,7 @@ import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.json.JsonUtils
 import io.aida.plato.util.StringUtils
+import io.aida.plato.util.Task
 import io.aida.plato.util.ViewUtils
 import org.rics.india.R
 import java.util.Date
@@ -111,8 +112,8 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         }
     }
 
-    private class CancelAppointmentAction(private val fragment: MeetingSlotConfirmFragment) : Runnable {
-        override fun run() {
+    private class CancelAppointmentAction(private val fragment: MeetingSlotConfirmFragment) : Task {
+        override fun execute() {
             // This runs only after the access check passes. It opens the map dialog for the
             // appointment's location and does nothing when there is no appointment or no location.
             if (fragment.slotRequest != null && fragment.slotRequest!!.location != null) {
@@ -129,10 +130,10 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
     private class LoadAppointmentCallback(
             private val fragment: MeetingSlotConfirmFragment,
             private val me: Attendee
-    ) : OnCompletionListener<Appointment> {
+    ) : Callback<Appointment>() {
 
-        override fun onTaskCompleted(result: Appointment, exception: Exception?, notifyUser: Boolean) {
-            if (exception != null) {
+        override fun onResult(status: Boolean, result: Appointment?) {
+            if (!status || result == null) {
                 fragment.showFailure()
             } else {
                 fragment.slotRequest = result
@@ -150,8 +151,8 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         }
     }
 
-    private class CancelDialogAction(private val fragment: MeetingSlotConfirmFragment) : Runnable {
-        override fun run() {
+    private class CancelDialogAction(private val fragment: MeetingSlotConfirmFragment) : Task {
+        override fun execute() {
             // The video card is only visible when an appointment is bound with status 1, which
             // keeps the assertion on slotRequest from failing when the card is tapped.
             val dialog = VideoCallDialogFragment.newInstance(
@@ -166,10 +167,10 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
 
     private class CancelRequestCallback(
             val fragment: MeetingSlotConfirmFragment
-    ) : OnCompletionListener<Appointment> {
+    ) : Callback<Appointment>() {
 
-        override fun onTaskCompleted(result: Appointment, exception: Exception?, notifyUser: Boolean) {
-            if (exception != null) {
+        override fun onResult(status: Boolean, result: Appointment?) {
+            if (!status) {
                 Toast.makeText(fragment.activity, fragment.stringResolver.getString("appointment.messages.cancel_failed"),
                         Toast.LENGTH_LONG).show()
             } else {
@@ -206,6 +207,14 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         repository.fetchSlotRequest(slotRequestId!!, LoadAppointmentCallback(this, user))
     }
 
+    /**
+     * The fetch failed: the loading overlay gives way to the retry overlay.
+     */
+    fun showFailure() {
+        requireView().findViewById<RelativeLayout>(R.id.loading_overlay).visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.retry_overlay).visibility = View.VISIBLE
+    }
+
     fun bindSlot() {
         val levelHelper = levelHelper
         val appointment = slotRequest
@@ -215,7 +224,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         requireView().findViewById<Button>(R.id.cancel)?.text = stringResolver.getString("appointment.labels.cancel_appointment")
         // Video call is offered for accepted appointments from five days before the start until the end
         (requireView().findViewById<View>(R.id.video_call_card) as RelativeLayout).visibility =
-                if (appointment?.status == 1 && config.config.isVideoCallEnabled) {
+                if (appointment?.status == 1 && config.appointmentConfig.isVideoCallEnabled) {
                     // For an accepted appointment starting on day 10, the card shows from day 5
                     // onward. A null end falls back to the epoch, so the card stays hidden.
                     if (DateUtils.addDays(appointment?.start, -5).compareTo(Date()) <= 0) {
@@ -362,8 +371,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
             ArrayList()
         )
         levelHelper.applyPrimaryButtons(listOf<Button>(requireView().findViewById<View>(R.id.request) as Button))
-        levelHelper.applyBackgroundColor(
-            (requireView().findViewById<View>(R.id.cancel) as Button),
+        levelHelper.applyPrimaryButtons(
             listOf(requireView().findViewById<View>(R.id.cancel) as Button)
         )
         levelHelper.applyCardAndTexts(
@@ -371,7 +379,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
             listOf<TextView>(requireView().findViewById<View>(R.id.loading_text) as TextView),
             ArrayList()
         )
-        (requireView().findViewById<View>(R.id.progress_wheel) as ProgressWheel).barColor = levelHelper.textOnCardColor
+        (requireView().findViewById<View>(R.id.progress_wheel) as ProgressWheel).barColor = levelHelper.textOnCardColor()
         (requireView().findViewById<View>(R.id.video_call) as TextView).setTextColor(levelHelper.secondaryColor())
         (requireView().findViewById<View>(R.id.video_call) as TextView).text = stringResolver.getString("appointment.labels.join_video_call")
         (requireView().findViewById<View>(R.id.add_to_calendar) as TextView).text =

@@ -63,7 +63,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      * Loading is handed to FetchEventsCallback with this fragment, which it reaches through the
      * access$ helpers below.
      */
-    private void fetchEvents() {
+    void fetchEvents() {
         AccessChecker.runIfSignedIn(getActivity(), level, new FetchEventsCallback(this));
     }
 
@@ -77,7 +77,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         // Re-applies theme colours and the localized button label on each content refresh, so the
         // button text follows the current localizer.
         this.levelHelper.applyGradientBackground((RelativeLayout) findCachedViewById(ViewIds.container));
-        this.levelHelper.applyGradientBackgrounds(kotlin.collections.CollectionsKt.listOf((Button) findCachedViewById(ViewIds.create_slot)));
+        this.levelHelper.applyPrimaryButtons(kotlin.collections.CollectionsKt.listOf((Button) findCachedViewById(ViewIds.create_slot)));
         this.levelHelper.applyCardColor((RelativeLayout) findCachedViewById(ViewIds.month_container));
         ((TextView) findCachedViewById(ViewIds.month_text)).setTextColor(this.levelHelper.secondaryColor());
         Button button = (Button) findCachedViewById(ViewIds.create_slot);
@@ -100,7 +100,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      * Builds a new layout manager, adapter and item decoration on every call, and shows only the
      * entries for the month of selectedDate.
      */
-    private void rebuildList() {
+    void rebuildList() {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         this.layoutManager = new LinearLayoutManager(activity);
         // The decoration from the previous rebuild is kept in a field so it can be passed back to
@@ -184,7 +184,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      * Returns the first second of the selected month in epoch seconds, not milliseconds. getYear()
      * counts from 1900, so 1900 is added back for Calendar.
      */
-    private long computeMonthStart() {
+    long computeMonthStart() {
         Calendar instance = Calendar.getInstance();
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
         Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
-import io.aida.plato.activities.profile.ProfileModalActivity
+import io.aida.plato.activities.connects.UserModalActivity
 import io.aida.plato.api.UserService
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Appointment
@@ -53,13 +53,13 @@ class MySlotFragment : BaseStarterFragment() {
 
         levelHelper.applyCardAndTexts(findCachedView(ViewIds.appbarlayout) as AppBarLayout, textViews, ArrayList())
 
-        levelHelper.applyCardTextColors(findCachedView(ViewIds.time_card) as RelativeLayout,
+        levelHelper.applyCardAndTexts(findCachedView(ViewIds.time_card) as RelativeLayout,
             Arrays.asList(findCachedView(ViewIds.time) as TextView)
             , ArrayList())
 
-        levelHelper.applyCardTextColors(findCachedView(ViewIds.add_user_card) as RelativeLayout, Arrays.asList(findCachedView(ViewIds.add_user) as TextView), ArrayList())
+        levelHelper.applyCardAndTexts(findCachedView(ViewIds.add_user_card) as RelativeLayout, Arrays.asList(findCachedView(ViewIds.add_user) as TextView), ArrayList())
 
-        levelHelper.applyBackgroundColor(findCachedView(ViewIds.delete_btn) as Button, listOf(findCachedView(ViewIds.delete_btn) as Button))
+        levelHelper.applyPrimaryButtons(listOf(findCachedView(ViewIds.delete_btn) as Button))
 
         // The delete button is shown only while the slot has not started yet
         val now = Date()
@@ -114,7 +114,7 @@ class MySlotFragment : BaseStarterFragment() {
     override fun onLoadContent() {
 
         (findCachedView(ViewIds.profile_image) as CircleImageView).setOnClickListener { v ->
-            val i = Intent(activity, ProfileModalActivity::class.java)
+            val i = Intent(activity, UserModalActivity::class.java)
             val builder = IntentBuilder(i)
             builder.put("level", level)
             builder.put("user", user!!.toString())
@@ -122,8 +122,7 @@ class MySlotFragment : BaseStarterFragment() {
             startActivity(i)
         }
 
-        (findCachedView(ViewIds.delete_btn) as Button).setOnClickListener {
-        }
+        (findCachedView(ViewIds.delete_btn) as Button).setOnClickListener(DeleteClickListener(this))
 
         (findCachedView(ViewIds.add_user_card) as RelativeLayout).setOnClickListener {
             val i = Intent(activity, AddUserToSlotModalActivity::class.java)

@@ -48,7 +48,7 @@ import org.rics.india.R;
  */
 public final class NewSlotFragment extends BaseStarterFragment {
     private Attendee user;
-    private boolean forMe;
+    boolean forMe;
     private Date minDate;
     private BookingSettings config;
     private FieldList formData = new FieldList();
@@ -78,22 +78,22 @@ public final class NewSlotFragment extends BaseStarterFragment {
             }
 
             Tag2[] repeatNote = new Tag2[2];
-            repeatNote[0] = new Tag2(new JsonBuilder().put("id", "Yes").put("name", localiser.get("new_slot.labels.yes")).build());
-            repeatNote[1] = new Tag2(new JsonBuilder().put("id", "No").put("name", localiser.get("new_slot.labels.no")).build());
+            repeatNote[0] = new Tag2(new JsonBuilder().put("id", "Yes").put("name", stringResolver.getString("new_slot.labels.yes")).build());
+            repeatNote[1] = new Tag2(new JsonBuilder().put("id", "No").put("name", stringResolver.getString("new_slot.labels.no")).build());
             List repeatNotes = CollectionsKt.listOf(repeatNote);
 
             Tag2[] repeatOptions = new Tag2[3];
-            repeatOptions[0] = new Tag2(new JsonBuilder().put("id", "Never").put("name", localiser.get("new_slot.labels.never")).build());
-            repeatOptions[1] = new Tag2(new JsonBuilder().put("id", "EveryDay").put("name", localiser.get("new_slot.labels.every_day")).build());
-            repeatOptions[2] = new Tag2(new JsonBuilder().put("id", "EveryWeek").put("name", localiser.get("new_slot.labels.every_week")).build());
+            repeatOptions[0] = new Tag2(new JsonBuilder().put("id", "Never").put("name", stringResolver.getString("new_slot.labels.never")).build());
+            repeatOptions[1] = new Tag2(new JsonBuilder().put("id", "EveryDay").put("name", stringResolver.getString("new_slot.labels.every_day")).build());
+            repeatOptions[2] = new Tag2(new JsonBuilder().put("id", "EveryWeek").put("name", stringResolver.getString("new_slot.labels.every_week")).build());
             List options = CollectionsKt.listOf(repeatOptions);
 
             // The first allowed start is the later of minDate and the current time.
             Date now = DateUtils.max(minDate, new Date());
 
-            FormItem item1 = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
-            FormItem item2 = new FormItem("duration", localiser.get("new_slot.labels.duration"), FormItem.Companion.getSelectType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, config.getSlots().size() == 1, 7680, null);
-            FormItem item3 = new FormItem("repeat_day", localiser.get("new_slot.labels.repeat_within_day"), FormItem.Companion.getSelectType(), true, 0, new TagList2(repeatNotes), -1, -1, "No", null, null, null, null, false, 15872, null);
+            FormItem item1 = new FormItem("start_time", stringResolver.getString("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
+            FormItem item2 = new FormItem("duration", stringResolver.getString("new_slot.labels.duration"), FormItem.Companion.getSelectType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, config.getSlots().size() == 1, 7680, null);
+            FormItem item3 = new FormItem("repeat_day", stringResolver.getString("new_slot.labels.repeat_within_day"), FormItem.Companion.getSelectType(), true, 0, new TagList2(repeatNotes), -1, -1, "No", null, null, null, null, false, 15872, null);
 
             // If the end time is always shown, end_time has no controlling field. Otherwise it is
             // tied to repeat_day having the value "Yes".
@@ -103,10 +103,10 @@ public final class NewSlotFragment extends BaseStarterFragment {
             } else {
                 endItem = "repeat_day";
             }
-            FormItem item4 = new FormItem("end_time", localiser.get("new_slot.labels.end_time"), FormItem.Companion.getTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
-            FormItem item5 = new FormItem("repeat_month", localiser.get("new_slot.labels.repeats"), FormItem.Companion.getSelectType(), true, 0, new TagList2(options), -1, -1, "Never", null, null, null, null, false, 15872, null);
+            FormItem item4 = new FormItem("end_time", stringResolver.getString("new_slot.labels.end_time"), FormItem.Companion.getTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
+            FormItem item5 = new FormItem("repeat_month", stringResolver.getString("new_slot.labels.repeats"), FormItem.Companion.getSelectType(), true, 0, new TagList2(options), -1, -1, "Never", null, null, null, null, false, 15872, null);
             // end_date is tied to repeat_month and only applies for EveryDay or EveryWeek.
-            FormItem item6 = new FormItem("end_date", localiser.get("new_slot.labels.end_date"), FormItem.Companion.getDateType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDate(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonBuilder().put("min_date", DateUtils.formatDate(now)).put("max_date", DateUtils.formatDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
+            FormItem item6 = new FormItem("end_date", stringResolver.getString("new_slot.labels.end_date"), FormItem.Companion.getDateType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDate(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonBuilder().put("min_date", DateUtils.formatDate(now)).put("max_date", DateUtils.formatDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
 
             List itemGroup1 = CollectionsKt.listOf(new FormItem[]{item1, item2});
             List itemGroup2;
@@ -143,8 +143,8 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 durations.add(new Tag2(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
             }
 
-            FormItem item = new FormItem("start_time", localiser.get("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
-            String durationLabel = localiser.get("new_slot.labels.duration");
+            FormItem item = new FormItem("start_time", stringResolver.getString("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
+            String durationLabel = stringResolver.getString("new_slot.labels.duration");
             List itemGroup = CollectionsKt.listOf(new FormItem[]{item, new FormItem("duration", durationLabel, FormItem.Companion.getSelectType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, false, 15872, null)});
             return new FieldList(itemGroup);
         }
@@ -154,10 +154,10 @@ public final class NewSlotFragment extends BaseStarterFragment {
      * This reads the form, expands it into slots, optionally repeats them daily or weekly, and
      * sends them all in one createSlots call.
      */
-    private final void submitSlots() {
+    final void submitSlots() {
         long oneWeek = 7 * 86400000L;
         long oneYear = 365 * 86400000L;
-        String startText = formData.get("start_time");
+        String startText = formData.valueOf("start_time");
         if (startText == null) {
             throw new NullPointerException();
         }
@@ -171,8 +171,8 @@ public final class NewSlotFragment extends BaseStarterFragment {
         // An end time is only asked for when slots repeat within the day or the config always shows it
         Date endTime;
         // A missing repeat_day reads as not equal here, and false makes the match case-sensitive.
-        if (StringsKt.equals(formData.get("repeat_day"), "Yes", false) || config.alwaysShowsEndTime()) {
-            String endText = formData.get("end_time");
+        if (StringsKt.equals(formData.valueOf("repeat_day"), "Yes", false) || config.alwaysShowsEndTime()) {
+            String endText = formData.valueOf("end_time");
             if (endText == null) {
                 Toaster.show(getActivity(), "Start date must be within 30 days from now");
                 return;
@@ -190,9 +190,9 @@ public final class NewSlotFragment extends BaseStarterFragment {
         }
 
         ArrayList<JSONObject> slots = buildSlotsBetween(new Date(startTime.getTime()), new Date(endTime.getTime()));
-        if (StringsKt.equals(formData.get("repeat_month"), "EveryDay", false)
-                || StringsKt.equals(formData.get("repeat_month"), "EveryWeek", false)) {
-            String endDateText = formData.get("end_date");
+        if (StringsKt.equals(formData.valueOf("repeat_month"), "EveryDay", false)
+                || StringsKt.equals(formData.valueOf("repeat_month"), "EveryWeek", false)) {
+            String endDateText = formData.valueOf("end_date");
             if (endDateText == null) {
                 throw new NullPointerException();
             }
@@ -210,7 +210,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 return;
             }
 
-            if (StringsKt.equals(formData.get("repeat_month"), "EveryDay", false)) {
+            if (StringsKt.equals(formData.valueOf("repeat_month"), "EveryDay", false)) {
                 int i = 1;
                 // Each pass adds a whole-day copy of the first day's slots. A start on Monday with
                 // end date Thursday adds Tuesday, Wednesday and Thursday, so both ends are
@@ -221,7 +221,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
                     slots.addAll(buildSlotsBetween(new Date(startTime.getTime() + offset), new Date(endTime.getTime() + offset)));
                     i++;
                 }
-            } else if (StringsKt.equals(formData.get("repeat_month"), "EveryWeek", false)) {
+            } else if (StringsKt.equals(formData.valueOf("repeat_month"), "EveryWeek", false)) {
                 // The same loop as above, stepping in whole weeks (604,800,000 ms).
                 int i = 1;
                 while (startDate.compareTo(endDate) < 0) {
@@ -247,14 +247,14 @@ public final class NewSlotFragment extends BaseStarterFragment {
      * This sends a single request covering the start time plus the chosen duration for the user
      * passed in the arguments.
      */
-    private final void submitUserSlot() {
-        String startText = formData.get("start_time");
+    final void submitUserSlot() {
+        String startText = formData.valueOf("start_time");
         if (startText == null) {
             throw new NullPointerException();
         }
 
         Date startTime = DateUtils.parseDateTime(startText);
-        String duration = formData.get("duration");
+        String duration = formData.valueOf("duration");
         if (duration == null) {
             throw new NullPointerException();
         }
@@ -349,15 +349,15 @@ public final class NewSlotFragment extends BaseStarterFragment {
     @Override
     public void onRefreshContent() {
         Button request = (Button) getViewById(R.id.request);
-        request.setText(localiser.get("new_slot.labels.create"));
-        bottomSheetHelper.setUp((BottomSheetLayout) getViewById(R.id.bottomsheet));
-        bottomSheetHelper.setButtons(CollectionsKt.listOf((Button) getViewById(R.id.request)));
+        request.setText(stringResolver.getString("new_slot.labels.create"));
+        levelHelper.applyGradientBackground((BottomSheetLayout) getViewById(R.id.bottomsheet));
+        levelHelper.applyPrimaryButtons(CollectionsKt.listOf((Button) getViewById(R.id.request)));
     }
 
     // Splits the range into consecutive slots of the selected duration; the last slot may end after endTime
     private final ArrayList<JSONObject> buildSlotsBetween(Date startTime, Date endTime) {
         ArrayList<JSONObject> slots = new ArrayList<>();
-        String duration = formData.get("duration");
+        String duration = formData.valueOf("duration");
         if (duration == null) {
             throw new NullPointerException();
         }
@@ -429,6 +429,6 @@ public final class NewSlotFragment extends BaseStarterFragment {
     }
 
     public static final StringResolver access$getLocaliser$p(NewSlotFragment $this) {
-        return $this.localiser;
+        return $this.stringResolver;
     }
 }

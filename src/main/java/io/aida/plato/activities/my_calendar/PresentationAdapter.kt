@@ -190,6 +190,8 @@ class PresentationAdapter(val context: Context,
 
     inner class EventViewHolder(view: View) : BaseViewHolder(view) {
         var event: Entry? = null
+        val adapter: PresentationAdapter
+            get() = this@PresentationAdapter
         private val container = itemView.findViewById<View>(R.id.container)
         var eventFullLayout = itemView.findViewById<View>(R.id.event_full_layout)
         val calendarLayout = itemView.findViewById<View>(R.id.calendar_layout)

@@ -12,7 +12,7 @@ final class RequestClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccessChecker.checkAccess(owner.getActivity(), owner.getRepository(), new RequestMeetingAction(this));
+        AccessChecker.checkAccess(owner.getActivity(), owner.level, new RequestMeetingAction(this));
     }
 
      RequestClickListener(MeetingSlotConfirmFragment meetingslotconfirmfragment) {

@@ -41,14 +41,14 @@ final class RequestMeetingAction implements Task {
         // status 0 is a pending request that gets accepted, anything else sends a new request
         if(i == 0) {
             FragmentActivity hostactivity = owner.owner.getActivity();
-            OrganisationKey organisationkey = owner.owner.getRepository();
+            OrganisationKey organisationkey = owner.owner.level;
             SlotRequestRepository slotrequestrepository = new SlotRequestRepository(hostactivity, organisationkey);
-            RelativeLayout relativelayout = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
+            RelativeLayout relativelayout = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
             // 0 is View.VISIBLE. The overlay covers the screen while the call runs.
             relativelayout.setVisibility(0);
-            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).spin();
-            Button button = (Button)owner.owner.findChildView(ViewIds.request);
+            ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
+            Button button = (Button)owner.owner.findCachedView(ViewIds.request);
             Intrinsics.checkExpressionValueIsNotNull(button, "request");
             // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
             button.setEnabled(false);
@@ -60,7 +60,7 @@ final class RequestMeetingAction implements Task {
             return;
         } else {
             FragmentActivity hostactivity = owner.owner.getActivity();
-            OrganisationKey organisationkey1 = owner.owner.getRepository();
+            OrganisationKey organisationkey1 = owner.owner.level;
             SlotRequestRepository slotrequestrepository2 = new SlotRequestRepository(hostactivity, organisationkey1);
             JsonBuilder jsonbuilder = new JsonBuilder();
             Attendee attendee = owner.owner.getUser();
@@ -84,11 +84,11 @@ final class RequestMeetingAction implements Task {
                 Intrinsics.throwNpe();
             jsonbuilder.put("end", slot2.getEnd().getTime() / divisor);
             JSONObject jsonobject = jsonbuilder.build();
-            RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findChildView(ViewIds.loading_overlay);
+            RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "loading_overlay");
             relativelayout1.setVisibility(0);
-            ((ProgressWheel)owner.owner.findChildView(ViewIds.progress_wheel)).spin();
-            Button button1 = (Button)owner.owner.findChildView(ViewIds.request);
+            ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
+            Button button1 = (Button)owner.owner.findCachedView(ViewIds.request);
             if(button1 == null)
                 Intrinsics.throwNpe();
             // Disabled until RequestSlotCallback re-enables it on failure.

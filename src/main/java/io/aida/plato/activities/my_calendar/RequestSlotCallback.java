@@ -27,7 +27,7 @@ public final class RequestSlotCallback extends TimedResultCallback<Appointment> 
 
         @Override
         public void onResult(boolean flag, int i, Appointment appointment) {
-        RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findChildView(ViewIds.loading_overlay);
+        RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
         // 8 is View.GONE. The overlay is hidden on every result.
         relativelayout.setVisibility(8);
@@ -37,23 +37,23 @@ public final class RequestSlotCallback extends TimedResultCallback<Appointment> 
             if(hostactivity == null)
                 Intrinsics.throwNpe();
             hostactivity.finish();
-            Toaster.showSuccess(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.success"));
+            Toaster.showSuccess(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.success"));
             return;
         } else {
-            Button button = (Button)owner.owner.owner.findChildView(ViewIds.request);
+            Button button = (Button)owner.owner.owner.findCachedView(ViewIds.request);
             Intrinsics.checkExpressionValueIsNotNull(button, "request");
             // The button is re-enabled so the user can retry after an error.
             button.setEnabled(true);
             // The organisation settings are read from the local store to decide which error
             // message to show.
-            Site organisation = owner.owner.owner.getRepository().createStore(owner.owner.owner.getContext()).getOrganisation();
+            Site organisation = owner.owner.owner.level.createStore(owner.owner.owner.getContext()).getOrganisation();
             Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
             // 400 means the server rejected the request as invalid
             if(organisation.getSettings().isValidationEnabled() && i == 400) {
-                Toaster.showError(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.validation_error"));
+                Toaster.showError(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.validation_error"));
                 return;
             } else {
-                Toaster.showError(owner.owner.owner.getActivity(), MeetingSlotConfirmFragment.getFragmentHelper(owner.owner.owner).getString("appointment.message.error"));
+                Toaster.showError(owner.owner.owner.getActivity(), owner.owner.owner.stringResolver.getString("appointment.message.error"));
                 return;
             }
         }

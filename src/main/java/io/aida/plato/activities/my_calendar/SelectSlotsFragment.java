@@ -225,7 +225,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         RecyclerView list4 = (RecyclerView) findCachedView(ViewIds.list);
         Intrinsics.checkExpressionValueIsNotNull(list4, "list");
         list4.setAdapter(adapter);
-        ((RecyclerView) findCachedView(ViewIds.list)).a(new GridSpacingItemDecoration(ImageUtils.dpToPx(getContext(), 2)));
+        ((RecyclerView) findCachedView(ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(ImageUtils.dpToPx(getContext(), 2)));
         adapter.notifyDataSetChanged();
     }
 
@@ -269,7 +269,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void resetView() {
+    public void onLoadContent() {
         RecyclerViewUtils.configure((RecyclerView) findCachedView(ViewIds.list));
     }
 
@@ -284,11 +284,11 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         Intrinsics.checkExpressionValueIsNotNull(loading_overlay, "loading_overlay");
         loading_overlay.setVisibility(View.VISIBLE);
         ((ProgressWheel) findCachedView(ViewIds.progress_wheel)).spin();
-        userService.fetchSlots(getUser(this), new AllSlotsCallback(this));
+        me.fetchSlots(getUser(this), new AllSlotsCallback(this));
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyPrimaryCardAndTexts((LinearLayout) findCachedView(ViewIds.profile_card), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.profile_name)}), new ArrayList());
         levelHelper.applyCardAndTexts((LinearLayout) findCachedView(ViewIds.loading_container), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.loading_text)}), new ArrayList());
@@ -358,7 +358,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
      * month and user.
      */
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         ((ImageView) findCachedView(ViewIds.prev_date)).setOnClickListener(new PreviousMonthListener(this));
         ((ImageView) findCachedView(ViewIds.next_date)).setOnClickListener(new NextMonthListener(this));
         ((LinearLayout) findCachedView(ViewIds.assistant_phone_container)).setOnClickListener(new CallAssistantListener(this));

@@ -17,7 +17,7 @@ final class ShowImageClickListener implements android.view.View.OnClickListener 
         if(StringUtils.isNotEmpty(owner.getUser().getPhotoUrl())) {
             Intent intent = new Intent(owner.getActivity(), ShowImageModalActivity.class);
             IntentBuilder intentbuilder = new IntentBuilder(intent);
-            intentbuilder.put("level", owner.getRepository());
+            intentbuilder.put("level", owner.level);
             intentbuilder.put("url", owner.getUser().getPhotoUrl());
             intentbuilder.apply();
             // Started from the fragment, and this screen stays open underneath.

@@ -2,7 +2,7 @@ package io.aida.plato.activities.my_calendar
 
 import android.content.Intent
 import android.view.View
-import io.aida.plato.activities.my_calendar.MyCalendarAdapter.EventViewHolder
+import io.aida.plato.activities.my_calendar.PresentationAdapter.EventViewHolder
 import io.aida.plato.activities.navigation.FeatureItemModalActivity
 import io.aida.plato.api.UserService
 import io.aida.plato.model.Announcement
@@ -19,7 +19,7 @@ import io.aida.plato.util.IntentBuilder
 internal class SlotClickListener internal constructor(private val fragment: EventViewHolder) : View.OnClickListener {
 
     // The adapter that owns the clicked view holder
-    private val adapter: MyCalendarAdapter
+    private val adapter: PresentationAdapter
         get() = fragment.adapter
 
     /**
@@ -28,95 +28,95 @@ internal class SlotClickListener internal constructor(private val fragment: Even
     override fun onClick(v: View) {
 
         // Items are matched by their exact class, not by subtype
-        if (fragment.getEvent()!!.javaClass == Event::class.java) {
+        if (fragment.event!!.javaClass == Event::class.java) {
 
-            val event = fragment.getEvent() as Event
-            var featureId: String? = adapter.getFeatureId()
+            val event = fragment.event as Event
+            var featureId: String? = adapter.featureId
             // When the adapter has no feature id, the event's slug is sent as "feature_id"
             // instead.
             if (featureId == null) {
                 featureId = event.getSlug()
             }
 
-            val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
+            val i = Intent(adapter.context, FeatureItemModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.put("level", adapter.getLevel())
+            builder.put("level", adapter.level)
             builder.put("item_id", event.getIdentity())
             builder.put("feature_id", featureId)
             builder.apply()
-            adapter.getCon().startActivity(i)
-        } else if (fragment.getEvent()!!.javaClass == EventSession::class.java) {
+            adapter.context.startActivity(i)
+        } else if (fragment.event!!.javaClass == EventSession::class.java) {
 
-            val eventSession = fragment.getEvent() as EventSession
-            var featureId: String? = adapter.getFeatureId()
+            val eventSession = fragment.event as EventSession
+            var featureId: String? = adapter.featureId
             // When the adapter has no feature id, the session's selected id is sent as
             // "feature_id" instead.
             if (featureId == null) {
                 featureId = eventSession.getSelectedId()
             }
 
-            val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
+            val i = Intent(adapter.context, FeatureItemModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.put("level", adapter.getLevel())
+            builder.put("level", adapter.level)
             builder.put("item_id", eventSession.getIdentity())
             builder.put("feature_id", featureId)
             builder.apply()
-            adapter.getCon().startActivity(i)
-        } else if (fragment.getEvent()!!.javaClass == Appointment::class.java) {
+            adapter.context.startActivity(i)
+        } else if (fragment.event!!.javaClass == Appointment::class.java) {
 
-            val appointment = fragment.getEvent() as Appointment
-            val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
+            val appointment = fragment.event as Appointment
+            val i = Intent(adapter.context, ConfirmMeetingModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.put("level", adapter.getLevel())
+            builder.put("level", adapter.level)
             builder.put("user", appointment.getUser().toString())
             builder.put("slot_request_id", appointment.id)
             builder.apply()
-            adapter.getCon().startActivity(i)
-        } else if (fragment.getEvent()!!.javaClass == Event2::class.java) {
+            adapter.context.startActivity(i)
+        } else if (fragment.event!!.javaClass == Event2::class.java) {
 
-            val event2 = fragment.getEvent() as Event2
+            val event2 = fragment.event as Event2
             // The requestor is checked before the accepted request, so a slot that has both opens
             // the confirm screen for the requestor. The whole request is sent as "slot_request"
             // JSON, while the Appointment branch sends only its id.
-            if (event2.getRequestor() != null) {
-                val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
+            if (event2.requested != null) {
+                val i = Intent(adapter.context, ConfirmMeetingModalActivity::class.java)
                 val builder = IntentBuilder(i)
-                builder.put("level", adapter.getLevel())
-                builder.put("user", event2.getRequestor().getUser()!!.toString())
-                builder.put("slot_request", event2.getRequestor().toString())
+                builder.put("level", adapter.level)
+                builder.put("user", event2.requested.getUser()!!.toString())
+                builder.put("slot_request", event2.requested.toString())
                 builder.apply()
-                adapter.getCon().startActivity(i)
+                adapter.context.startActivity(i)
             } else if (event2.getAccepted() != null) {
 
-                val i = Intent(adapter.getCon(), ConfirmMeetingModalActivity::class.java)
+                val i = Intent(adapter.context, ConfirmMeetingModalActivity::class.java)
                 val builder = IntentBuilder(i)
-                builder.put("level", adapter.getLevel())
+                builder.put("level", adapter.level)
                 builder.put("user", event2.getAccepted().getUser()!!.toString())
                 builder.put("slot_request", event2.getAccepted().toString())
                 builder.apply()
-                adapter.getCon().startActivity(i)
+                adapter.context.startActivity(i)
             } else {
 
                 // With neither a requestor nor an accepted request, the slot screen opens with the
                 // current user as "user" and the full slot JSON.
-                val i = Intent(adapter.getCon(), MySlotModalActivity::class.java)
+                val i = Intent(adapter.context, MySlotModalActivity::class.java)
                 val builder = IntentBuilder(i)
-                builder.put("level", adapter.getLevel())
-                builder.put("user", UserService(adapter.getCon(), adapter.getLevel()).getCurrentUser().toString())
-                builder.put("slot", fragment.getEvent().toString())
+                builder.put("level", adapter.level)
+                builder.put("user", UserService(adapter.context, adapter.level).getCurrentUser().toString())
+                builder.put("slot", fragment.event.toString())
                 builder.apply()
-                adapter.getCon().startActivity(i)
+                adapter.context.startActivity(i)
             }
-        } else if (fragment.getEvent()!!.javaClass == Announcement::class.java) {
+        } else if (fragment.event!!.javaClass == Announcement::class.java) {
             // An announcement carries its own feature id, and its key is sent as the item id.
-            val featuredContent = fragment.getEvent() as Announcement
-            val i = Intent(adapter.getCon(), FeatureItemModalActivity::class.java)
+            val featuredContent = fragment.event as Announcement
+            val i = Intent(adapter.context, FeatureItemModalActivity::class.java)
             val builder = IntentBuilder(i)
-            builder.put("level", adapter.getLevel())
+            builder.put("level", adapter.level)
             builder.put("feature_id", featuredContent.getFeatureId())
             builder.put("item_id", featuredContent.getKey())
             builder.apply()
-            adapter.getCon().startActivity(i)
+            adapter.context.startActivity(i)
         }
 
     }

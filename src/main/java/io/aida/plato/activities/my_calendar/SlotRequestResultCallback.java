@@ -15,15 +15,15 @@ public final class SlotRequestResultCallback extends TimedResultCallback<Appoint
     @Override
     public void onResult(boolean z, int i, Appointment appointment) {
         if (z) {
-            Toaster.showSuccess(this.owner.getActivity(), NewSlotFragment.access$getDelegate(this.owner).a("slot_request.message.success"));
+            Toaster.showSuccess(this.owner.getActivity(), this.owner.stringResolver.getString("slot_request.message.success"));
             Activity activity = this.owner.getActivity();
             if (activity != null) {
                 activity.finish();
             }
         } else if (i == 409) {
-            Toaster.showError(this.owner.getActivity(), NewSlotFragment.access$getDelegate(this.owner).a("new_slot.message.validation"));
+            Toaster.showError(this.owner.getActivity(), this.owner.stringResolver.getString("new_slot.message.validation"));
         } else {
-            Toaster.showError(this.owner.getActivity(), NewSlotFragment.access$getDelegate(this.owner).a("new_slot.message.error"));
+            Toaster.showError(this.owner.getActivity(), this.owner.stringResolver.getString("new_slot.message.error"));
         }
     }
 

@@ -10,10 +10,10 @@ final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (NewSlotFragment.access$isForMe(this.owner)) {
-            NewSlotFragment.access$invokeSubmitSlots(this.owner);
+        if (this.owner.forMe) {
+            this.owner.submitSlots();
         } else {
-            NewSlotFragment.access$invokeSubmitUserSlot(this.owner);
+            this.owner.submitUserSlot();
         }
     }
 

@@ -15,7 +15,7 @@ final class VideoCallClickListener implements android.view.View.OnClickListener 
         public final void onClick(View view) {
         Intent intent = new Intent(owner.getActivity(), io.aida.plato.activities.my_calendar.VideoCallModalActivity.class);
         IntentBuilder intentbuilder = new IntentBuilder(intent);
-        intentbuilder.put("level", owner.getRepository());
+        intentbuilder.put("level", owner.level);
         // String.valueOf turns a null user or request into the text "null" instead of throwing.
         intentbuilder.put("user", String.valueOf(owner.getUser()));
         intentbuilder.put("slot_request", String.valueOf(owner.getSlotRequest()));

@@ -1,0 +1,31 @@
+package io.aida.plato.activities.event_calendars;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens directions to the event's location in a maps app.
+ */
+final class MapClickListener implements View.OnClickListener {
+
+    final LocationFragment fragment;
+
+    final Double lat;
+
+    final Double lng;
+
+    MapClickListener(LocationFragment fragment, Double lat, Double lng) {
+        this.fragment = fragment;
+        this.lat = lat;
+        this.lng = lng;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (lat != null && lng != null) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://maps.google.com/maps?daddr=" + lat + "," + lng)));
+        }
+    }
+}

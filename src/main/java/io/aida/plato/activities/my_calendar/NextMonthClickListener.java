@@ -1,0 +1,28 @@
+package io.aida.plato.activities.my_calendar;
+
+import android.view.View;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Moves my calendar one month forward and loads that month.
+ */
+final class NextMonthClickListener implements View.OnClickListener {
+
+    final MyCalendarFragment fragment;
+
+    NextMonthClickListener(MyCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(MyCalendarFragment.access$getSelectedDate$p(fragment));
+        calendar.add(Calendar.MONTH, 1);
+        Date date = calendar.getTime();
+        MyCalendarFragment.access$setSelectedDate$p(fragment, date);
+        fragment.fetchEvents();
+    }
+}
