@@ -3,10 +3,10 @@ package io.aida.plato.leaderboard;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.aida.plato.api.ResultHandler;
-import io.aida.plato.model.AttendeeList;
+import io.aida.plato.model.UserList3;
 import io.aida.plato.base.BaseStarterFragment;
 
-class UsersLoadedCallback extends ResultHandler<AttendeeList> {
+class UsersLoadedCallback extends ResultHandler<UserList3> {
     final LeaderboardFragment owner;
 
     UsersLoadedCallback(LeaderboardFragment owner, BaseStarterFragment baseStarterFragment) {
@@ -19,7 +19,7 @@ class UsersLoadedCallback extends ResultHandler<AttendeeList> {
      * compare against them. The monthly flag selects which points the new adapter shows.
      */
     @Override
-    public void onResult(boolean success, AttendeeList users) {
+    public void onResult(boolean success, UserList3 users) {
         this.owner.users = users;
         this.owner.layoutManager = new LinearLayoutManager(this.owner.getActivity());
         this.owner.userAdapter = new UserLeaderboardAdapter(this.owner.getActivity(), this.owner.users, this.owner.level, this.owner.featureId, this.owner.monthly);

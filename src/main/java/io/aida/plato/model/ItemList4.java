@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
-public class ItemList4 extends ArrayList<UserItemRef> {
+public class ItemList4 extends SiteList {
 
 
 
@@ -21,17 +21,17 @@ public class ItemList4 extends ArrayList<UserItemRef> {
      * Throws a RuntimeException when no entry has this id. Call containsId first if the entry may
      * be absent.
      */
-    public long getDuration(UserItemRef obj) {
-        for (UserItemRef e : this) {
+    public long getDuration(Site obj) {
+        for (Site e : this) {
             if (e.getId().equals(obj.getId())) {
-                return e.getDuration();
+                return e.getTimestamp();
             }
         }
         throw new RuntimeException("Very bad!");
     }
 
-    public boolean containsId(UserItemRef obj) {
-        for (UserItemRef e : this) {
+    public boolean containsId(Site obj) {
+        for (Site e : this) {
             String id2 = e.getId();
             if (id2.equals(obj.getId())) {
                 return true;
@@ -54,7 +54,7 @@ public class ItemList4 extends ArrayList<UserItemRef> {
 
 
 
-    public ItemList4(Collection<? extends UserItemRef> copy) {
+    public ItemList4(Collection<? extends Site> copy) {
         super(copy);
     }
 
@@ -64,7 +64,7 @@ public class ItemList4 extends ArrayList<UserItemRef> {
 
         int s = src.length();
         for (int i=0;i<s;i++) {
-            this.add(new UserItemRef(JsonUtils.getJSONObject(src, i)));
+            this.add(new Site(JsonUtils.getJSONObject(src, i)));
         }
     }
 
@@ -78,11 +78,11 @@ public class ItemList4 extends ArrayList<UserItemRef> {
     /**
      * Replaces only the first entry with the same id. If no id matches, nothing is added.
      */
-    public void replaceById(UserItemRef session) {
+    public void replaceById(Site session) {
 
         int replaceIndex = -1;
         for (int i=0;i<this.size();i++) {
-            UserItemRef ss2 = get(i);
+            Site ss2 = get(i);
             if (ss2.getId().equals(session.getId())) {
 
                 replaceIndex = i;

@@ -1,13 +1,43 @@
 package io.aida.plato.model;
 
 import java.util.ArrayList;
+import java.util.Collection;
+
+import io.aida.plato.util.collections.CollectionUtils;
 
 /**
- * A list of sites (the user's events, search results).
+ * A list of sites (the user's organisations/events, search results); ItemList4 is the stored form.
  */
 public class SiteList extends ArrayList<Site> {
 
     public SiteList() {
+    }
+
+    public SiteList(Collection<? extends Site> sites) {
+        super(sites);
+    }
+
+    public boolean containsId(Site site) {
+        for (Site e : this) {
+            if (e.getId().equals(site.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The sites that are not demos, in list order.
+     */
+    public SiteList getMainOrganisations() {
+        return new SiteList(CollectionUtils.filter(this, new NonDemoFilter(this)));
+    }
+
+    /**
+     * The demo sites, in list order.
+     */
+    public SiteList getDemoOrganisations() {
+        return new SiteList(CollectionUtils.filter(this, new DemoFilter(this)));
     }
 
     /**

@@ -20,7 +20,8 @@ import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.CoverList;
-import io.aida.plato.model.ItemList;
+import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.SiteList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.IntentBuilder;
@@ -63,7 +64,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * Holds the last successful fetch result; it is cleared and refilled on each success, so this
      * one list instance is kept.
      */
-    private final ItemList organisations = new ItemList();
+    private final SiteList organisations = new SiteList();
     public String featureId;
     public Site container;
 
@@ -188,9 +189,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
      */
     @Override
     public void onRefreshComplete(final RefreshCompleteHandler refreshCompleteHandler) {
-        subOrganisationsService.fetchOrganisations(new Callback<ItemList>() {
+        subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
             @Override
-            public void onResult(boolean success, ItemList organisations) {
+            public void onResult(boolean success, ItemList4 organisations) {
                 if (success) {
                     MyEventsFragment.this.organisations.clear();
                     MyEventsFragment.this.organisations.addAll(organisations);
@@ -211,9 +212,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
      */
     private void loadOrganisations() {
         if (container.hasSubOrganisations()) {
-            subOrganisationsService.fetchOrganisations(new Callback<ItemList>() {
+            subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
                 @Override
-                public void onResult(boolean success, ItemList items) {
+                public void onResult(boolean success, ItemList4 items) {
                     if (success) {
                         MyEventsFragment.this.organisations.clear();
                         MyEventsFragment.this.organisations.addAll(items);
@@ -225,9 +226,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
                 }
             });
 
-            subOrganisationsService.fetchOrganisations(new Callback<ItemList>() {
+            subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
                 @Override
-                public void onResult(boolean success, ItemList organisations) {
+                public void onResult(boolean success, ItemList4 organisations) {
                     if (success) {
                         setupSearchList(organisations);
                     }
@@ -242,7 +243,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * Rebuilds the search adapter from the given list on every call, in a single-column linear
      * layout.
      */
-    public void setupSearchList(ItemList organisations) {
+    public void setupSearchList(SiteList organisations) {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         subOrganisationsSearchAdapter = new SubOrganisationsSearchAdapter(getActivity(), organisations, level, featureId, searchableComponent);
         ((RecyclerView) findCachedView(R.id.search_list)).setLayoutManager(layoutManager);
@@ -250,7 +251,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         ((RecyclerView) findCachedView(R.id.search_list)).setAdapter(createAdapter(subOrganisationsSearchAdapter));
     }
 
-    public void populateGrids(ItemList organisations) {
+    public void populateGrids(SiteList organisations) {
         // Auto-open: with the setting on and exactly one organisation returned, that organisation
         // is opened and the host activity finished, and no grid is built. The redirected flag
         // stops a second fetch result from repeating this.
@@ -263,8 +264,8 @@ public final class MyEventsFragment extends BaseStarterFragment {
 
 
         // Each group gets its own grid and header, and both are hidden when that group is empty.
-        ItemList demoOrganisations = organisations.getDemoOrganisations();
-        ItemList mainOrganisations = organisations.getMainOrganisations();
+        SiteList demoOrganisations = organisations.getDemoOrganisations();
+        SiteList mainOrganisations = organisations.getMainOrganisations();
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // The create tile is an Organisation with id "-1" appended after the main entries; the
@@ -274,7 +275,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
             JsonBuilder jsonBuilder = new JsonBuilder();
             jsonBuilder.put("id", "-1");
             JSONObject jsonObject = jsonBuilder.build();
-            mainOrganisations.add(new Organisation(jsonObject));
+            mainOrganisations.add(new Site(jsonObject));
         }
         if (!mainOrganisations.isEmpty()) {
             findCachedView(R.id.list).setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package io.aida.plato.myevents;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.SiteList;
+import io.aida.plato.model.ItemList4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reloads the grids after search closes. The success flag is ignored, and a null list throws
  * instead of being shown.
  */
-public final class OrganisationListCallback extends ResultHandler<SiteList> {
+public final class OrganisationListCallback extends ResultHandler<ItemList4> {
     final OrganisationSearch search;
 
     OrganisationListCallback(OrganisationSearch organisationSearch, BaseStarterFragment baseStarterFragment) {
@@ -19,7 +19,7 @@ public final class OrganisationListCallback extends ResultHandler<SiteList> {
     }
 
     @Override
-    protected void onResult(boolean success, SiteList data) {
+    protected void onResult(boolean success, ItemList4 data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         this.search.fragment.populateGrids(data);
     }

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.workforce.EditAdditionalJobFieldsActivity;
-import io.aida.plato.model.ItemList;
+import io.aida.plato.model.SiteList;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobSettings;
 import io.aida.plato.model.Site;
@@ -37,7 +37,7 @@ import org.rics.india.R;
 public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganisationsGridAdapter.GridCardHolder> {
     Context context;
     OrganisationKey level;
-    private final ItemList organisations;
+    private final SiteList organisations;
     private final LayoutInflater inflater;
     private final ThemeStyler cardStyle;
     private final StringResolver labels;
@@ -47,7 +47,7 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
      */
     private final Bitmap newAppIcon;
 
-    public SubOrganisationsGridAdapter(Context context, ItemList items, OrganisationKey level, String featureId) {
+    public SubOrganisationsGridAdapter(Context context, SiteList items, OrganisationKey level, String featureId) {
         this.organisations = items;
         this.inflater = LayoutInflater.from(context);
         this.context = context;

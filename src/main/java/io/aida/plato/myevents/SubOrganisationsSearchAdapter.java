@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.components.search.SearchBar;
-import io.aida.plato.model.ItemList;
+import io.aida.plato.model.SiteList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
@@ -32,7 +32,7 @@ import org.rics.india.R;
  * the rest.
  */
 public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrganisationsSearchAdapter.SearchCardHolder> {
-    private final ItemList organisations;
+    private final SiteList organisations;
     private final LayoutInflater inflater;
     Context context;
     private final ThemeStyler cardStyle;
@@ -41,7 +41,7 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
      * Read once at construction from the repository. Both onBindViewHolder and
      * JoinButtonClickListener test membership against this list.
      */
-    final ItemList joinedOrganisations;
+    final SiteList joinedOrganisations;
 
     private OrganisationKey level;
     SearchBar searchableComponent;
@@ -49,7 +49,7 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
     OrganisationRepository2 subOrganisationsService;
     private String featureId;
 
-    public SubOrganisationsSearchAdapter(Context context, ItemList items, OrganisationKey level, String featureId, SearchBar searchableComponent) {
+    public SubOrganisationsSearchAdapter(Context context, SiteList items, OrganisationKey level, String featureId, SearchBar searchableComponent) {
         this.organisations = items;
         this.level = level;
         this.inflater = LayoutInflater.from(context);

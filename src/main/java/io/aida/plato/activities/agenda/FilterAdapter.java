@@ -16,7 +16,7 @@ import io.aida.plato.model.ColorLabel;
 import io.aida.plato.model.ColorLabelList;
 import io.aida.plato.model.Place;
 import io.aida.plato.model.PlaceList;
-import io.aida.plato.model.SessionList;
+import io.aida.plato.model.EventSessionList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -83,7 +83,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
         c();
     }
 
-    public FilterAdapter(Context context, SessionList items, OrganisationKey organisationKey, String featureId,
+    public FilterAdapter(Context context, EventSessionList items, OrganisationKey organisationKey, String featureId,
                          ColorLabelList selectedTracks, PlaceList selectedLocations){
         this.context = context;
         this.locations = items.getLocations();

@@ -21,7 +21,7 @@ import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.AdditionalField;
 import io.aida.plato.model.Channel;
 import io.aida.plato.model.CheckinList;
-import io.aida.plato.model.ItemList;
+import io.aida.plato.model.ItemList4;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList2;
@@ -275,7 +275,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             throw null;
         }
 
-        Iterable sites = (ItemList)store.getAll();
+        Iterable sites = (ItemList4)store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(sites, "subOrganisationsService.allLocal");
         Iterator siteIterator = sites.iterator();
 

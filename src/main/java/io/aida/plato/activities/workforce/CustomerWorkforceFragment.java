@@ -19,7 +19,7 @@ import io.aida.plato.api.UserService;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
-import io.aida.plato.model.ItemList;
+import io.aida.plato.model.JobFilter;
 import io.aida.plato.model.JobSettings;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
@@ -50,7 +50,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      */
     public JobSettings jobConfigurations = new JobSettings(new JSONObject());
     private JobConfigRepository jobConfigurationService;
-    public ItemList jobs = new ItemList();
+    public JobFilter jobs = new JobFilter();
     private JobRepository jobsService;
     private LinearLayoutManager layoutManager;
     private JobCardAdapter jobsAdapter;
@@ -72,7 +72,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         return $this.jobConfigurations;
     }
 
-    public static final ItemList access$getJobs$p(CustomerWorkforceFragment $this) {
+    public static final JobFilter access$getJobs$p(CustomerWorkforceFragment $this) {
         return $this.jobs;
     }
 
@@ -100,7 +100,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         $this.jobConfigurations = jobSettings;
     }
 
-    public static final void access$setJobs$p(CustomerWorkforceFragment $this, ItemList itemList) {
+    public static final void access$setJobs$p(CustomerWorkforceFragment $this, JobFilter itemList) {
         $this.jobs = itemList;
     }
 
