@@ -221,7 +221,7 @@ public class AttendanceWorker extends Worker {
         reportBuilder.put("time", System.currentTimeMillis());
         reportBuilder.put("data", msg);
         JSONObject stateMessage = reportBuilder.build();
-        JsonArrayBuilder locationArrBuilder = userAttendanceTelemetry.getNotification();
+        JsonArrayBuilder locationArrBuilder = userAttendanceTelemetry.getMessagesJson();
         locationArrBuilder.add(stateMessage);
         //store telemetry
         JsonBuilder attendanceBuilder = new JsonBuilder();

@@ -17,4 +17,17 @@ public class AdditionalFieldGroupList extends ArrayList<Stage> {
             add(new Stage(JsonUtils.getJSONObject(array, i)));
         }
     }
+
+    /**
+     * The groups that have at least one field for the given state, in list order.
+     */
+    public AdditionalFieldGroupList getGroupsFor(JobState state) {
+        AdditionalFieldGroupList groups = new AdditionalFieldGroupList();
+        for (Stage group : this) {
+            if (!group.getAdditionalJobFields().getFieldsForState(state).isEmpty()) {
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
 }

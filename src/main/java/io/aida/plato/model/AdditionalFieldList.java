@@ -68,4 +68,16 @@ public class AdditionalFieldList extends ArrayList<JobField2> {
         }
         return false;
     }
+
+    /**
+     * True when any field takes part in the given transition.
+     */
+    public boolean hasFieldsFor(StateTransition transition) {
+        for (JobField2 field : this) {
+            if (field.containsTransition(transition)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,9 +1,35 @@
 package io.aida.plato.model;
 
+import android.content.Context;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.api.AssessmentsRepository;
+import io.aida.plato.api.BlogRepository;
+import io.aida.plato.api.CatalogueLoader;
+import io.aida.plato.api.ChallengeRepository;
+import io.aida.plato.api.CountdownTimerRepository;
+import io.aida.plato.api.ExhibitorsLoader;
+import io.aida.plato.api.FaqsLoader;
+import io.aida.plato.api.ForumsRepository;
+import io.aida.plato.api.GalleriesRepository;
+import io.aida.plato.api.JobRepository;
+import io.aida.plato.api.LessonRepository;
+import io.aida.plato.api.PollRepository;
+import io.aida.plato.api.PresentationRepository;
+import io.aida.plato.api.PuzzleRepository;
+import io.aida.plato.api.QuizLoader;
+import io.aida.plato.api.SessionRepository;
+import io.aida.plato.api.ShowcaseRepository;
+import io.aida.plato.api.SpeakersLoader;
+import io.aida.plato.api.SponsorCategoriesRepository;
+import io.aida.plato.api.SurveyRepository;
+import io.aida.plato.api.TimelineApi;
+import io.aida.plato.api.WebViewRepository;
+import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -133,5 +159,40 @@ public class Feature2 extends PositionedBase<Feature2> {
 
     public boolean hasImages() {
         return !images.isEmpty();
+    }
+
+    /**
+     * The remote resource that holds this feature's content (its local cache is what a new login
+     * clears), or null for a type that keeps no such content.
+     */
+    public RemoteResource createResource(Context context, OrganisationKey session) {
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case "Agenda": return new SessionRepository(context, id, session);
+            case "Polls": return new PollRepository(context, id, session);
+            case "Quiz": return new QuizLoader(context, id, session);
+            case "Assessments": return new AssessmentsRepository(context, id, session);
+            case "Surveys": return new SurveyRepository(context, id, session);
+            case "Puzzle": return new PuzzleRepository(context, id, session);
+            case "Gallery": return new GalleriesRepository(context, id, session);
+            case "Blogs": return new BlogRepository(context, id, session);
+            case "Presentations": return new PresentationRepository(context, id, session);
+            case "Documents": return new CatalogueLoader(context, id, session);
+            case "Challenges": return new ChallengeRepository(context, id, session);
+            case "LearningModule": return new LessonRepository(context, id, session);
+            case "Workforce": return new JobRepository(context, id, session);
+            case "Forum": return new ForumsRepository(context, id, session);
+            case "WebViews": return new WebViewRepository(context, id, session);
+            case "CountdownTimer": return new CountdownTimerRepository(context, id, session);
+            case "Speakers": return new SpeakersLoader(context, id, session);
+            case "Faqs": return new FaqsLoader(context, id, session);
+            case "Exhibitors": return new ExhibitorsLoader(context, id, session);
+            case "Sponsors": return new SponsorCategoriesRepository(context, id, session);
+            case "Showcase": return new ShowcaseRepository(context, id, session);
+            case "Timeline": return new TimelineApi(context, id, session);
+            default: return null;
+        }
     }
 }

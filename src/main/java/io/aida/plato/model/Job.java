@@ -212,6 +212,17 @@ public class Job extends BaseModel implements Comparable<Job> {
         return jobLocation.getAddress();
     }
 
+    public boolean hasAddress() {
+        return !StringUtils.isBlank(jobLocation.getAddress());
+    }
+
+    /**
+     * A job has a location when its "job_location" gives an address or coordinates.
+     */
+    public boolean hasLocation() {
+        return hasAddress() || jobLocation.hasCoordinates();
+    }
+
     /**
      * Jobs sort by scheduled time, earliest first. A null time on either job throws
      * NullPointerException.

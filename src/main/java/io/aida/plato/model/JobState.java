@@ -16,6 +16,7 @@ public class JobState extends PositionedBase<JobState> {
     private final String workerMessage;
     private final boolean isDefault;
     private final TransitionList transitions;
+    private final boolean visibleToCustomer;
 
     public JobState(JSONObject jsonObject) {
         super(jsonObject.toString());
@@ -28,6 +29,7 @@ public class JobState extends PositionedBase<JobState> {
         canAddNotes = JsonUtils.getBoolean(jsonObject, "can_add_notes", false);
         // Transitions come from this state's own "job_transitions" array.
         transitions = new TransitionList(JsonUtils.getArray(jsonObject, "job_transitions"));
+        visibleToCustomer = JsonUtils.getBoolean(jsonObject, "visible_to_customer", false);
     }
 
     public TransitionList getTransitions() {
@@ -69,6 +71,10 @@ public class JobState extends PositionedBase<JobState> {
 
     public String getCustomerMessage() {
         return customerMessage;
+    }
+
+    public boolean isVisibleToCustomer() {
+        return visibleToCustomer;
     }
 
     public boolean isDefault() {

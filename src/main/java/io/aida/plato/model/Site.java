@@ -450,7 +450,15 @@ public class Site extends Item implements Positioned<Site> {
         return false;
     }
 
-    public boolean isDemo() {
+    /**
+     * True once the organisation's own data (its features) has been loaded, not only its entry in
+     * a list of organisations.
+     */
+    public boolean isLoaded() {
+        return !features.isEmpty();
+    }
+
+        public boolean isDemo() {
         return demo;
     }
 

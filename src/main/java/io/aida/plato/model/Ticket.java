@@ -12,7 +12,7 @@ public class Ticket extends BaseModel {
     private final String id;
     private final String name;
     private final String displayName;
-    private final String ticketType;
+    private final TicketType ticketType;
     private final int adults;
     private final int kids;
     private final int registeredCount;
@@ -26,7 +26,7 @@ public class Ticket extends BaseModel {
         this.id = JsonUtils.getString(json, "id", "");
         this.name = JsonUtils.getString(json, "name", "");
         this.displayName = JsonUtils.getString(json, "display_name", "");
-        this.ticketType = JsonUtils.getString(json, "ticket_type", "");
+        this.ticketType = new TicketType(JsonUtils.optObject(json, "ticket_type", new JSONObject()));
         this.adults = JsonUtils.getInt(json, "adults", 0);
         this.kids = JsonUtils.getInt(json, "kids", 0);
         this.registeredCount = JsonUtils.getInt(json, "registered_count", 0);
@@ -48,7 +48,7 @@ public class Ticket extends BaseModel {
         return displayName;
     }
 
-    public String getTicketType() {
+    public TicketType getTicketType() {
         return ticketType;
     }
 
@@ -81,6 +81,13 @@ public class Ticket extends BaseModel {
      */
     public String valueFor(String key) {
         return JsonUtils.getString(values, key, "");
+    }
+
+    /**
+     * The value stored under the registration field's name.
+     */
+    public String valueFor(RegistrationField field) {
+        return valueFor(field.getName());
     }
 
     public String getValueForAdditionalField(String fieldId) {

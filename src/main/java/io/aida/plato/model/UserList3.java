@@ -25,6 +25,13 @@ public class UserList3 extends ArrayList<Attendee> {
         }
     }
 
+    /**
+     * A search response: the users are in its "users" array.
+     */
+    public UserList3(JSONObject response) {
+        this(JsonUtils.getArray(response, "users"));
+    }
+
     public UserList3(Collection<? extends Attendee> c) {
         super(c);
     }

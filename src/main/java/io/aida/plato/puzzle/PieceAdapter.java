@@ -152,7 +152,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceHolder>
 
         // The two posts share the same Handler thread and 500 ms delay, so CompletionRunnable runs
         // before animating is cleared.
-        if (puzzle.getPuzzlePieces().cursor()) {
+        if (puzzle.getPuzzlePieces().allAnswered()) {
             new Handler().postDelayed(new CompletionRunnable(this), 500);
         }
         new Handler().postDelayed(() -> animating = false, 500);

@@ -19,7 +19,7 @@ class VisibilityCheckTask implements Task {
 		Site site = this.owner.level.resolve(this.owner.getActivity()).getSite();
 		// The restricted action is shown only when the current attendee passes isAllowed for this
 		// contact under the site's access setting. Otherwise it is set to GONE and takes no space.
-		if (me.isAllowed(this.owner.contact, site.getAccessSetting())) {
+		if (me.matchesRules(this.owner.contact, site.getVisibilityRules())) {
 			this.owner.assignBadgeCard.setVisibility(View.VISIBLE);
 		} else {
 			this.owner.assignBadgeCard.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class TicketLogsLoadCallback extends Callback<CheckinList> {
                 if (!Intrinsics.areEqual(currentLogs, logs)) {
                     this.parent.activity.tmTicketLogs = logs;
                     TMOrganiserScanActivity activity = this.parent.activity;
-                    HashMap<String, CheckinList> logsByTicket = activity.tmTicketLogs.groupedByTicketId();
+                    HashMap<String, CheckinList> logsByTicket = activity.tmTicketLogs.groupByTicket();
                     Intrinsics.checkExpressionValueIsNotNull(logsByTicket, "tmTicketLogs.groupedByTicketId()");
                     activity.tmTicketLogsByTicket = logsByTicket;
                 }

@@ -24,12 +24,12 @@ class DistanceLabelUpdater implements Task {
     public void execute() {
         Attendee me = outer.userService.getCurrentUser();
 
-        if (!holder.job.hasLocation() || !holder.job.getLocation().hasCoordinates()
+        if (!holder.job.hasLocation() || !holder.job.getJobLocation().hasCoordinates()
         || me.getLastLocation() == null) {
             holder.distanceContainer.setVisibility(View.GONE);
         } else {
             holder.distanceContainer.setVisibility(View.VISIBLE);
-            float distance = DistanceUtils.distanceBetween(holder.job.getLocation().getLatitude(), holder.job.getLocation().getLongitude(), me.getLastLocation().getLatitude(), me.getLastLocation().getLongitude());
+            float distance = DistanceUtils.distanceBetween(holder.job.getJobLocation().getLat(), holder.job.getJobLocation().getLng(), me.getLastLocation().getLatitude(), me.getLastLocation().getLongitude());
 
             // Above 1000 the value is shown in km: 1534.2 gives "1.53 km", 850 gives "850.00 m",
             // and exactly 1000 gives "1000.00 m". The format uses the default locale's decimal

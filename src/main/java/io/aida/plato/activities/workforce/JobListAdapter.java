@@ -159,7 +159,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
             // and the third item's job data.
             for (JobItem jobItem : itemsForJob) {
                 // Null entries and entries that are not pending are skipped and not counted.
-                if (jobItem != null && jobItem.isPending()) {
+                if (jobItem != null && jobItem.isFlagged()) {
                     jobViewHolder.job = new Job(JsonUtils.parseObject(jobItem.getJob().toString()));
                     job = jobViewHolder.job;
                     i2++;
