@@ -175,7 +175,7 @@ public final class BlogFragment extends BaseStarterFragment {
                 }
 
                 FeedPost post = new FeedPost(JsonUtils.parseObject(contentEvent.json));
-                localRef.updateItem(post, BlogItemSelector.INSTANCE);
+                localRef.updateItem(post, BlogItemIdComparator.INSTANCE);
             }
         }
 
@@ -260,7 +260,7 @@ public final class BlogFragment extends BaseStarterFragment {
                 Intrinsics.throwNpe();
             }
 
-            newBlogButton.setOnClickListener(new BlogNewPostClickListener(this));
+            newBlogButton.setOnClickListener(new NewBlogPostClickListener(this));
         } else {
             FloatingActionButton newBlogButton = (FloatingActionButton)this.findCachedViewById(R.id.new_blog);
             if(newBlogButton == null) {

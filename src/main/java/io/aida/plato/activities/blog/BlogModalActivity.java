@@ -18,6 +18,7 @@ public class BlogModalActivity extends ModalActivity {
         Bundle mapFragmentArgs = new Bundle();
         mapFragmentArgs.putParcelable("level", level);
         mapFragmentArgs.putString("blog", getIntent().getExtras().getString("blog"));
+        mapFragmentArgs.putString("item_id", getIntent().getExtras().getString("blog_identity"));
         mapFragmentArgs.putString("feature_id", getIntent().getExtras().getString("feature_id"));
         fragment.setArguments(mapFragmentArgs);
         return fragment;

@@ -25,7 +25,7 @@ class CardUpvoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The action runs through AccessChecker.check rather than directly.
-        Task task = new UpvoteAction(this);
+        Task task = new CardUpvoteAction(this);
         AccessChecker.checkAccess(context, navigator, task);
     }
 }

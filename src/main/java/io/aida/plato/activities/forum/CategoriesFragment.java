@@ -30,7 +30,7 @@ import org.rics.india.R;
  * findCachedView, whose cache is cleared along with the view.
  */
 public final class CategoriesFragment extends BaseStarterFragment {
-    private CategoriesAdapter categoriesAdapter;
+    private CategoryAdapter categoriesAdapter;
     private String featureId;
     private ForumsRepository categoriesLoader;
     /**
@@ -76,7 +76,7 @@ public final class CategoriesFragment extends BaseStarterFragment {
         OrganisationKey navigator = this.level;
         View rootView = this.getView();
         String featureId = this.featureId;
-        categoriesAdapter = new CategoriesAdapter(hostActivity, contacts, navigator, paginationListener, rootView, featureId);
+        categoriesAdapter = new CategoryAdapter(hostActivity, contacts, navigator, paginationListener, rootView, featureId);
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.list);
         listView.setLayoutManager(layoutManager);
         RecyclerView fixedSizeList = (RecyclerView) this.findCachedView(ViewIds.list);

@@ -15,13 +15,13 @@ import io.aida.plato.util.json.JsonUtils;
  */
 class DownVoteCallback2 extends Callback<String> {
 
-    final DownvoteAction owner;
+    final CommentsDownvoteAction owner;
 
     final UserItem vote;
     final UserItemApi postStore;
     final ActivityReactionRepository voteStore;
 
-    DownVoteCallback2(DownvoteAction action, UserItemApi userItemApi, UserItem userItem, ActivityReactionRepository reactionRepository) {
+    DownVoteCallback2(CommentsDownvoteAction action, UserItemApi userItemApi, UserItem userItem, ActivityReactionRepository reactionRepository) {
         owner = action;
         postStore = userItemApi;
         vote = userItem;

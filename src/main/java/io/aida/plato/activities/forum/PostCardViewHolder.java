@@ -129,7 +129,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         // These listeners are attached once per holder and read post at click time, so they act on
         // whichever post was bound last.
         commentButton.setOnClickListener(new ReplyActionClickListener(this));
-        upvoteButton.setOnClickListener(new UpvoteClickListener(this, context, injector));
+        upvoteButton.setOnClickListener(new CardUpvoteClickListener(this, context, injector));
         downvoteButton.setOnClickListener(new DownVoteClickListener(this, context, injector));
         this.applyTheme();
     }

@@ -368,7 +368,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
 
         commentEdit.setOnEditorActionListener(new CommentEditorActionListener(this));
         upvoteView.setOnClickListener(new UpVoteClickListener(this));
-        downvoteView.setOnClickListener(new DownvoteClickListener(this));
+        downvoteView.setOnClickListener(new CommentsDownvoteClickListener(this));
 
         if (!AppPreferences.hasAttendeeIdentity(getActivity(), level)) {
             commentEdit.setEnabled(false);

@@ -13,12 +13,12 @@ import io.aida.plato.util.json.JsonUtils;
  */
 class RemoveDownVoteCallback2 extends Callback<String> {
 
-    final DownvoteAction owner;
+    final CommentsDownvoteAction owner;
 
     final UserItemApi postStore;
     final UserItem vote;
 
-    RemoveDownVoteCallback2(DownvoteAction action, UserItemApi userItemApi, UserItem userItem) {
+    RemoveDownVoteCallback2(CommentsDownvoteAction action, UserItemApi userItemApi, UserItem userItem) {
         owner = action;
         postStore = userItemApi;
         vote = userItem;

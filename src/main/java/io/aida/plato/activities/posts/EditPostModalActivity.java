@@ -77,4 +77,9 @@ public class EditPostModalActivity extends ModalActivity {
     public void onRefreshContent() {
 
     }
+
+    @Override
+    public void closeScreen() {
+        super.closeScreen();
+    }
 }

@@ -249,4 +249,8 @@ public class SendNotificationActivity extends ModalActivity {
 
     }
 
+    @Override
+    public void closeScreen() {
+        super.closeScreen();
+    }
 }

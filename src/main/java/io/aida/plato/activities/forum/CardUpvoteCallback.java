@@ -10,15 +10,15 @@ import io.aida.plato.util.Toaster;
 import de.greenrobot.event.EventBus;
 
 /**
- * Completes an upvote add that was started by UpvoteAction.
+ * Completes an upvote add that was started by CardUpvoteAction.
  */
-class UpvoteCallback extends Callback<String> {
-    final UpvoteAction parent;
+class CardUpvoteCallback extends Callback<String> {
+    final CardUpvoteAction parent;
     final ActivityReactionRepository postStore;
     final ItemLike request;
     final UserItemApi localStore;
 
-    UpvoteCallback(UpvoteAction action, ActivityReactionRepository postStore, ItemLike request, UserItemApi localStore) {
+    CardUpvoteCallback(CardUpvoteAction action, ActivityReactionRepository postStore, ItemLike request, UserItemApi localStore) {
         parent = action;
         this.postStore = postStore;
         this.request = request;
@@ -43,7 +43,7 @@ class UpvoteCallback extends Callback<String> {
             EventBus.getDefault().post(new ContentEvent(result, parent.parent.fragment.post.type()));
         } else {
             Toaster.show(parent.parent.context, "Up Vote failed");
-            // Failure reverts the filled icon that UpvoteAction set before the request.
+            // Failure reverts the filled icon that CardUpvoteAction set before the request.
             parent.parent.fragment.showUpVote();
         }
     }

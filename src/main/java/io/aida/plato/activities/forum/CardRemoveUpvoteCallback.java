@@ -8,14 +8,14 @@ import io.aida.plato.util.Toaster;
 import de.greenrobot.event.EventBus;
 
 /**
- * Completes an upvote removal that was started by UpvoteAction.
+ * Completes an upvote removal that was started by CardUpvoteAction.
  */
-class RemoveUpvoteCallback extends Callback<String> {
-    final UpvoteAction parent;
+class CardRemoveUpvoteCallback extends Callback<String> {
+    final CardUpvoteAction parent;
     final ActivityReactionRepository postStore;
     final ItemLike request;
 
-    RemoveUpvoteCallback(UpvoteAction action, ActivityReactionRepository postStore, ItemLike request) {
+    CardRemoveUpvoteCallback(CardUpvoteAction action, ActivityReactionRepository postStore, ItemLike request) {
         parent = action;
         this.postStore = postStore;
         this.request = request;

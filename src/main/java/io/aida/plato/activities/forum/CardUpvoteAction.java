@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Toggles the current user's upvote on the card's post.
  */
-class UpvoteAction implements Task {
+class CardUpvoteAction implements Task {
     final CardUpvoteClickListener parent;
 
 
-    UpvoteAction(CardUpvoteClickListener fragment) {
+    CardUpvoteAction(CardUpvoteClickListener fragment) {
         parent = fragment;
     }
 
@@ -37,13 +37,13 @@ class UpvoteAction implements Task {
         // vote is removed.
         boolean isUpVoted = postStore.findVote(parent.fragment.post.getIdentity()) != null;
         if (!isUpVoted) {
-            // The icon is filled before the request, and UpvoteCallback reverts it on failure.
+            // The icon is filled before the request, and CardUpvoteCallback reverts it on failure.
             parent.fragment.showUpVoted();
             parent.fragment.upvoteButton.setAlpha((float) 0.5);
-            postStore.addVote(parent.fragment.post, new UpvoteCallback(this, postStore, like, localStore));
+            postStore.addVote(parent.fragment.post, new CardUpvoteCallback(this, postStore, like, localStore));
         } else {
             parent.fragment.upvoteButton.setAlpha((float) 0.5);
-            postStore.removeVote(parent.fragment.post, new RemoveUpvoteCallback(this, postStore, like));
+            postStore.removeVote(parent.fragment.post, new CardRemoveUpvoteCallback(this, postStore, like));
         }
     }
 }

@@ -6,19 +6,19 @@ import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.Task;
 
 /**
- * A new DownvoteAction is built on each click.
+ * A new CommentsDownvoteAction is built on each click.
  */
-class DownvoteClickListener implements View.OnClickListener {
+class CommentsDownvoteClickListener implements View.OnClickListener {
     final PostCommentsFragment fragment;
 
-    DownvoteClickListener(PostCommentsFragment fragment) {
+    CommentsDownvoteClickListener(PostCommentsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // It is handed to AccessChecker.check rather than run here.
-        Task action = new DownvoteAction(this);
+        Task action = new CommentsDownvoteAction(this);
         AccessChecker.checkAccess(fragment.getActivity(), fragment.level, action);
     }
 }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Toggles the current user's downvote on the fragment's post. The vote record pairs the attendee
  * identity with the post identity.
  */
-class DownvoteAction implements Task {
-    final DownvoteClickListener owner;
+class CommentsDownvoteAction implements Task {
+    final CommentsDownvoteClickListener owner;
 
-    DownvoteAction(DownvoteClickListener owner) {
+    CommentsDownvoteAction(CommentsDownvoteClickListener owner) {
         this.owner = owner;
     }
 
