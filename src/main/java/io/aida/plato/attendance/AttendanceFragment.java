@@ -953,7 +953,19 @@ public final class AttendanceFragment extends BaseStarterFragment {
 
   }
 
-  private final String buildFeatureKey() {
+  public final String getFeatureKey() {
     return this.featureId6 + "-" + DateUtils.formatDate(new Date());
+  }
+
+  public final String getFeatureId() {
+    return this.featureId6;
+  }
+
+  public final AttendanceSettings getAttendanceConfig() {
+    return this.attendanceConfig;
+  }
+
+  public final io.aida.plato.base.StringResolver getHelper() {
+    return this.stringResolver;
   }
 }

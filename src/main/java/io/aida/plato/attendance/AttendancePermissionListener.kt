@@ -28,14 +28,14 @@ internal class AttendancePermissionListener constructor(private val fragment: At
             .put("feature_id", fragment.getFeatureId())
             .build()
         // Throws if the fragment has no attendance config.
-        val config: AttendanceConfig = fragment.getAttendanceConfig()!!
+        val config: AttendanceSettings = fragment.getAttendanceConfig()!!
 
 
         // The tracking frequency is in minutes. WorkManager raises periodic intervals below 15
         // minutes to 15.
         val request: PeriodicWorkRequest.Builder = PeriodicWorkRequest.Builder(
             AttendanceWorker::class.java,
-            config.getTrackingFrequency(),
+            config.getTrackingFrequency().toLong(),
             TimeUnit.MINUTES
         )
         request.addTag(fragment.getFeatureKey())

@@ -18,10 +18,10 @@ final class CheckinClickListener implements View.OnClickListener {
 
         // The punch happens only in CheckinCallback, after the user confirms.
         ConfirmDialogs.confirm(fragment.getActivity(),
-                AttendanceFragment.getAppContext(fragment),AttendanceFragment
-                        .getHelper(fragment)
-                        .getString("attendance.labels.punch_in"), AttendanceFragment
-                        .getHelper(fragment)
+                AttendanceFragment.getAppContext(fragment),fragment
+                        .getHelper()
+                        .getString("attendance.labels.punch_in"), fragment
+                        .getHelper()
                         .getString("attendance.labels.confirm_punch_in"),
                 new CheckinCallback(this)
         );

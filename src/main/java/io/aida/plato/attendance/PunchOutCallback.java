@@ -68,7 +68,7 @@ public final class PunchOutCallback extends Callback<Void> {
             // cancelled and the UI refreshed.
             punchService.store(owner.fragment.currentPunch);
             (new FirebaseJobDispatcher(new GooglePlayDriver(owner.fragment.getActivity())))
-                    .cancel(AttendanceFragment.getFeatureKey(owner.fragment));
+                    .cancel(owner.fragment.getFeatureKey());
             owner.fragment.refreshPunchState();
         }
     }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-import android.widget.AdapterView.OnItemSelectedListener
+import io.aida.plato.components.dialogpinners.SingleSpinner.OnItemSelectedListener
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ImageView
@@ -366,13 +366,13 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
         }
 
         internal inner class SingleSpinnerListener(var viewHolder: SingleSpinnerViewHolder, var options: TagList2, var item: FormItem) : OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(i: Int) {
                 // i indexes options directly because bind added the adapter entries in the same
                 // order.
                 item.value = options[i].id
             }
 
-            override fun onNothingSelected(adapterView: AdapterView<*>?) {}
+            fun onNothingSelected(adapterView: AdapterView<*>?) {}
 
         }
 
@@ -556,6 +556,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
     }
 
     inner class SingleSelectDialogViewHolder(itemView: View) : FormViewHolder(itemView) {
+        val formAdapter: FormItemAdapter = this@FormItemAdapter
         private val divider: View
         val spinner: SingleSpinner
         override fun registerFields() {
@@ -588,16 +589,16 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
                                 val bottomSheetDialog = BottomSheetDialog(context)
                                 val sheetView = inflater.inflate(R.layout.user_single_select_dialog, null)
                                 bottomSheetDialog.setContentView(sheetView)
-                                val title = bottomSheetDialog.findViewById(R.id.title) as TextView
+                                val title = bottomSheetDialog.findViewById<View>(R.id.title) as TextView
                                 if(isNotEmpty(item.caption)){
                                     title.text = item.caption
                                 }else{
                                     title.text = "Select an option"
                                 }
-                                val activationButton = bottomSheetDialog.findViewById(R.id.upgrade) as TextView
+                                val activationButton = bottomSheetDialog.findViewById<View>(R.id.upgrade) as TextView
                                 val accountActivationText = "to be able to choose multiple options."
                                 activationButton.text = accountActivationText
-                                val recyclerView = bottomSheetDialog.findViewById(R.id.options) as RecyclerView
+                                val recyclerView = bottomSheetDialog.findViewById<View>(R.id.options) as RecyclerView
                                 // Options are copied into FieldOption entries in the same order,
                                 // so a clicked position maps back to fieldOptions[position].
                                 val fieldOptions = ArrayList<FieldOption>()
@@ -636,17 +637,17 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
                             val bottomSheetDialog = BottomSheetDialog(context)
                             val sheetView = inflater.inflate(R.layout.user_single_select_dialog, null)
                             bottomSheetDialog.setContentView(sheetView)
-                            val title = bottomSheetDialog.findViewById(R.id.title) as TextView
+                            val title = bottomSheetDialog.findViewById<View>(R.id.title) as TextView
                             if(item.caption.isNotEmpty()){
                                 title.text = item.caption
                             }else{
                                 title.text = "Select an option"
                             }
 
-                            val activationButton = bottomSheetDialog.findViewById(R.id.upgrade) as TextView
+                            val activationButton = bottomSheetDialog.findViewById<View>(R.id.upgrade) as TextView
                             val accountActivationText = "to be able to choose multiple options."
                             activationButton.text = accountActivationText
-                            val recyclerView = bottomSheetDialog.findViewById(R.id.options) as RecyclerView
+                            val recyclerView = bottomSheetDialog.findViewById<View>(R.id.options) as RecyclerView
                             val fieldOptions = ArrayList<FieldOption>()
                             options.forEach{
                                 val fieldOption = FieldOption()
@@ -868,7 +869,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
                     // written only when a time is set, so cancelling either dialog leaves it
                     // unchanged.
                     val timePickerDialog = TimePickerDialog(context, TimePickerDialog.OnTimeSetListener { timePicker, hour, minute ->
-                        val time = Date(hour)
+                        val time = Date(hour.toLong())
                         val dateTime = Date(date.time + time.time + (minute * 60 * 1000).toLong() - mincal.get(Calendar.HOUR_OF_DAY) * (60 * 60 * 1000))
                         val formattedDateTime = DateUtils.formatDateTime(dateTime)
                         item.value = formattedDateTime

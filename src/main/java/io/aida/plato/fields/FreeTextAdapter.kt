@@ -73,8 +73,8 @@ class FreeTextAdapter(private val context: Context, var strings: ArrayList<Strin
             removeButton.setOnClickListener(RemoveItemListener(this))
             labelEdit.addTextChangedListener(LabelTextWatcher(this))
         }
-        override fun setupViews() {
-            helper.applySecondaryBackground(listOf(labelEdit))
+        fun setupViews() {
+            helper.applySecondaryBackground(labelEdit)
             ImageUtils.tintedBitmap(context!!, R.drawable.delete_black_filled, helper.secondaryColor()).let {
                 removeButton.setImageBitmap(it)
             }

@@ -23,7 +23,7 @@ internal class SpinnerOptionsLoader(val parent: FormItemAdapter.SingleSelectDial
         for (option in validOptions) {
             options.add(option.name)
         }
-        parent.spinner.setup(options, ValidOptionSelectListener(this, validOptions))
+        parent.spinner.setItems(options, ValidOptionSelectListener(this, validOptions))
         if (StringUtils.isNotBlank(valueId)) {
 
             // The index matches the spinner entries, which were added in the same order; if no id

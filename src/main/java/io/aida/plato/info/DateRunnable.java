@@ -12,8 +12,8 @@ final class DateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    InfoFragment.updateCountdownFor(outer, date);
-    InfoFragment.startCountdownFor(outer, date);
+    outer.updateCountdownViews(date);
+    outer.scheduleCountdownTick(date);
   }
 
   DateRunnable(InfoFragment outer, Date date) {

@@ -27,7 +27,7 @@ public final class InfoCallback extends Callback<VenueDetailsList> {
         // A successful null result that differs from the held info throws NullPointerException.
         if (info != null) {
           fragment.setInfoHolder(info);
-          InfoFragment.onRequestPermission(outer);
+          outer.requestPermission();
         } else {
           Intrinsics.throwNpe();
           throw null;

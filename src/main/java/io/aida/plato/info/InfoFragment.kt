@@ -30,11 +30,11 @@ class InfoFragment : BaseStarterFragment() {
     /**
      * The countdown stays hidden until loaded info that has a countdown makes it visible again.
      */
-    private fun requestPermission() {
+    fun requestPermission() {
         val countdownContainer = requireView().findViewById<LinearLayout>(R.id.countdown_container)
         countdownContainer.visibility = View.GONE
 
-        feed.fetch(InfoLoadCallback(this, this))
+        feed.loadAll(InfoLoadCallback(this, this))
     }
 
     override fun setupViews() {
@@ -118,7 +118,7 @@ class InfoFragment : BaseStarterFragment() {
         levelHelper.applyTabLayout(requireView().findViewById<TabLayout>(R.id.tabs))
         // The countdown defaults to white. showInfo recolours it when the info supplies a
         // countdown colour.
-        levelHelper.applyTextColor( listOf(
+        levelHelper.applyTextColorFromHex( listOf(
             requireView().findViewById<TextView>(R.id.days_value),
             requireView().findViewById<TextView>(R.id.mins_value),
             requireView().findViewById<TextView>(R.id.secs_value),
@@ -145,12 +145,12 @@ class InfoFragment : BaseStarterFragment() {
         val info = infoHolder.getSingle()
         if (info != null) {
             for (tab in info.getInfoTabs()) {
-                val tabFragment = InfoTabFragment()
+                val tabFragment = InfoFragment2()
                 val args = Bundle()
                 args.putParcelable("level", level)
                 // The tab goes into the arguments as its string form, together with its owner key.
                 args.putString("tab", tab.toString())
-                args.putString("tab_belongs_to", tab!!.getTabBelongsTo())
+                args.putString("tab_belongs_to", tab!!.getPrefix())
                 tabFragment.setArguments(args)
                 infoTabsAdapter.addFragment(
                     tabFragment, tab.getTitle()
@@ -185,7 +185,7 @@ class InfoFragment : BaseStarterFragment() {
         if (info!!.hasCountdown()) {
 
             if (StringUtils.isNotEmpty(info.getCountdownColor())) {
-                levelHelper.applyTextColor( listOf(
+                levelHelper.applyTextColorFromHex( listOf(
                     requireView().findViewById<TextView>(R.id.days_value),
                     requireView().findViewById<TextView>(R.id.mins_value),
                     requireView().findViewById<TextView>(R.id.secs_value),
@@ -216,7 +216,7 @@ class InfoFragment : BaseStarterFragment() {
         }
     }
 
-    private fun scheduleCountdownTick(date: Date) {
+    fun scheduleCountdownTick(date: Date) {
         handler!!.postDelayed(DateRunnable(this, date), 1000)
     }
 
@@ -229,7 +229,7 @@ class InfoFragment : BaseStarterFragment() {
      * seconds left gives 1 day, 26 total hours minus 24 = 2 hours, 1563 total minutes minus 26*60
      * = 3 minutes, and 93784 minus 1563*60 = 4 seconds.
      */
-    private fun updateCountdownViews(date: Date) {
+    fun updateCountdownViews(date: Date) {
 
         val countDownTime = date.time / 1000
         val nowTime = Date().time / 1000

@@ -147,7 +147,7 @@ public final class InfoLoadCallback extends ResultHandler<VenueDetailsList> {
     }
 
     // Always runs last, whether or not a single venue was found.
-    InfoFragment.reloadInfo(outer);
+    outer.showContent();
 
   }
 }

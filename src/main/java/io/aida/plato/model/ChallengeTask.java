@@ -15,6 +15,8 @@ public class ChallengeTask extends BaseModel {
     private final String taskType;
     private final int points;
     private final boolean showPoints;
+    private final Place location;
+    private final double checkinRadius;
 
     public ChallengeTask(JSONObject json) {
         super(json.toString());
@@ -24,6 +26,9 @@ public class ChallengeTask extends BaseModel {
         this.taskType = JsonUtils.getString(json, "task_type", "");
         this.points = JsonUtils.getInt(json, "points", 0);
         this.showPoints = JsonUtils.getBoolean(json, "show_points", false);
+        // Check-in tasks: the point to reach and the radius around it, in metres.
+        this.location = new Place(JsonUtils.optObject(json, "location", new JSONObject()));
+        this.checkinRadius = JsonUtils.optDouble(json, "checkin_radius", 0);
     }
 
     public String getId() {
@@ -64,5 +69,13 @@ public class ChallengeTask extends BaseModel {
 
     public boolean isCheckin() {
         return "checkin".equals(taskType);
+    }
+
+    public Place getLocation() {
+        return location;
+    }
+
+    public double getCheckinRadius() {
+        return checkinRadius;
     }
 }

@@ -47,6 +47,13 @@ public class JobField2 extends BaseModel {
         return options;
     }
 
+    /**
+     * The same options, named after their JSON key "additional_job_field_options".
+     */
+    public TagList2 getAdditionalJobFieldOptions() {
+        return options;
+    }
+
     public AdditionalField getAdditionalUserField() {
         return additionalUserField;
     }

@@ -219,4 +219,49 @@ public class JobFieldList extends ArrayList<JobField>{
         }
         return false;
     }
+
+    /**
+     * The is...Required methods: the named default field is shown to the customer for this
+     * transition and is mandatory. A null transition requires nothing.
+     */
+    private boolean isRequired(String name, StateTransition forEntry) {
+        if (forEntry == null) {
+            return false;
+        }
+        for (JobField jobField : this) {
+            if (jobField.getName().equalsIgnoreCase(name) && jobField.isVisibleToCustomer() && jobField.isMandatory()
+                    && jobField.hasTransitionFor(forEntry)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isNameRequired(StateTransition forEntry) {
+        return isRequired("Customer Name", forEntry);
+    }
+
+    public boolean isPhoneRequired(StateTransition forEntry) {
+        return isRequired("Customer Phone", forEntry);
+    }
+
+    public boolean isEmailRequired(StateTransition forEntry) {
+        return isRequired("Customer Email", forEntry);
+    }
+
+    public boolean isLocationRequired(StateTransition forEntry) {
+        return isRequired("Customer Location", forEntry);
+    }
+
+    public boolean isDescriptionRequired(StateTransition forEntry) {
+        return isRequired("Description", forEntry);
+    }
+
+    public boolean isJobTypeRequired(StateTransition forEntry) {
+        return isRequired("Job Type", forEntry);
+    }
+
+    public boolean isScheduledTimeRequired(StateTransition forEntry) {
+        return isRequired("Scheduled Time", forEntry);
+    }
 }

@@ -352,12 +352,5 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
     }
 
-    /**
-     * Looks a view up in this screen's layout; the rating prompt listeners reach their views
-     * through it.
-     */
-    fun findCachedView(id: Int): View? {
-        return findViewById(id)
-    }
 
 }

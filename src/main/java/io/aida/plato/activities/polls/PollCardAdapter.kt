@@ -29,7 +29,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Arrays
 
-class PollCardAdapter(val context: Context, data: SortedList<Poll>, scrollListener: EndlessScrollListener, headerView: View, val level: OrganisationKey, val featureId: String) : PagedCollectionAdapter<Poll, PollCardAdapter.PollViewHolder>(context, level, data, scrollListener, headerView) {
+class PollCardAdapter(val context: Context, data: SortedList, scrollListener: EndlessScrollListener, headerView: View, val level: OrganisationKey, val featureId: String) : PagedCollectionAdapter<Poll, PollCardAdapter.PollViewHolder>(context, level, data, scrollListener, headerView) {
 
     private val inflater = LayoutInflater.from(context)
     private val themer: ThemeStyler = ThemeStyler(context, level)
@@ -78,7 +78,7 @@ class PollCardAdapter(val context: Context, data: SortedList<Poll>, scrollListen
 
         //time
         val time = holder.itemView.findViewById<TextView>(ViewIds.time)
-        time.text = prettyTime.format(poll.time)
+        time.text = prettyTime.format(poll.editedAt)
 
         //show question image if available
         if (StringUtils.isNotEmpty(poll.questionImageUrl)) {
@@ -161,7 +161,7 @@ class PollCardAdapter(val context: Context, data: SortedList<Poll>, scrollListen
          * This is called once per holder from init, so it holds only styling that never depends on
          * the bound poll.
          */
-        override fun initViews() {
+        fun initViews() {
             //set the colors
             themer.applyCardAndTexts(itemView.findViewById<LinearLayout>(ViewIds.container),
                     Arrays.asList(

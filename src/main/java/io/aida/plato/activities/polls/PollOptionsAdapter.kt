@@ -174,7 +174,7 @@ class PollOptionsAdapter(val context: Context, val level: OrganisationKey,featur
             applyTheme()
         }
 
-        override fun applyTheme(){
+        fun applyTheme(){
             val status: ImageView = itemView.findViewById(ViewIds.status)
             status.setAlpha(1.0f)
             val cardLayout: RelativeLayout = itemView.findViewById(ViewIds.card)
@@ -183,7 +183,7 @@ class PollOptionsAdapter(val context: Context, val level: OrganisationKey,featur
                 itemView.findViewById(ViewIds.your_choice),
                 itemView.findViewById(ViewIds.top_choice)
             )
-            themer.applyCardAndTexts(cardLayout,Arrays.asList<TextView>(*cardOptions), ArrayList<String>())
+            themer.applyCardAndTexts(cardLayout,Arrays.asList<TextView>(*cardOptions), ArrayList<TextView>())
 
             itemView.findViewById<View>(ViewIds.divider).setBackgroundColor(themer.textOnCardColor())
             // The divider takes the card text colour at 10% opacity, which keeps it faint on any

@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.squareup.picasso.Picasso
 import io.aida.plato.AppConfig
 import io.aida.plato.OrganisationKey
-import io.aida.plato.api.CreateNewComment
+import io.aida.plato.api.ActivityReactionRepository
 import io.aida.plato.api.DownVoteCommentRepository
-import io.aida.plato.api.FetchComment
+import io.aida.plato.api.UserItemApi
 import io.aida.plato.api.UpVoteCommentRepository
 import io.aida.plato.components.feed.ItemListAdapter
 import io.aida.plato.model.Comment2
@@ -114,7 +114,7 @@ class CommentAdapter(val context: Context, val level: OrganisationKey, private v
         holder.comment = comment
         val user = comment.user
         holder.bindStanding(user.standing)
-        avatar.setImageResource(comment.imageResource)
+        avatar.setImageResource(R.drawable.profile_default)
 
         // A new loader is created on each bind; the field holds only the latest one.
         avatarLoader = AvatarLoader()
@@ -133,13 +133,13 @@ class CommentAdapter(val context: Context, val level: OrganisationKey, private v
         return CommentViewHolder(view)
     }
 
-    private fun newCommentHandler(context: Context,
-                                  level: OrganisationKey): CreateNewComment {
+    fun newCommentHandler(context: Context,
+                                  level: OrganisationKey): ActivityReactionRepository {
         return UpVoteCommentRepository(context, level, postId)
     }
 
-    private fun newPostHandler(context: Context,
-                                  level: OrganisationKey): FetchComment {
+    fun newPostHandler(context: Context,
+                                  level: OrganisationKey): UserItemApi {
         return DownVoteCommentRepository(context, level, postId)
     }
 
@@ -148,6 +148,7 @@ class CommentAdapter(val context: Context, val level: OrganisationKey, private v
     }
 
     inner class CommentViewHolder(private val card: View) : BaseViewHolder(card) {
+        @JvmField val outer: CommentAdapter = this@CommentAdapter
 
 
         var itemPosition: Int = 0
@@ -218,7 +219,7 @@ class CommentAdapter(val context: Context, val level: OrganisationKey, private v
         fun bindStanding(standing: Section4?) {
             // `and` evaluates both sides, but the result is true only when standing is non-null,
             // so the `!!` below cannot throw.
-            if (commentService.getConfig().standingsEnabled and (standing != null)) {
+            if (commentService.settings.isStandingsEnabled and (standing != null)) {
                 itemView.standing_container.visibility = View.VISIBLE
                 Picasso.get().load(standing!!.imageUrl)
                         .into(itemView.standing_image)

@@ -36,13 +36,11 @@ final class DownVoteExecutor implements Task {
         builder.put("item_id", parentClickListener.parentHolder.getComment().getIdentity());
         JSONObject json = builder.build();
         UserItem vote = new UserItem(json);
-        UserItemApi voteCache = CommentAdapter.createPostHandler(parentClickListener.parentHolder.outer,
-                parentClickListener.parentHolder.outer.getContext(),
+        UserItemApi voteCache = parentClickListener.parentHolder.outer.newPostHandler(parentClickListener.parentHolder.outer.getContext(),
                 parentClickListener.parentHolder.outer.getLevel());
         // The upvote store is passed along so a successful downvote can clear a local upvote for
         // the same comment.
-        ActivityReactionRepository cache = CommentAdapter.createCommentHandler(
-                parentClickListener.parentHolder.outer,
+        ActivityReactionRepository cache = parentClickListener.parentHolder.outer.newCommentHandler(
                 parentClickListener.parentHolder.outer.getContext(),
                 parentClickListener.parentHolder.outer.getLevel());
         // Adding fills the icon before the request is sent and the callback reverts it on failure.
@@ -54,7 +52,7 @@ final class DownVoteExecutor implements Task {
             if (aspectImageView != null) {
                 // Half alpha marks the request as in flight, and both callbacks set it back to 1.
                 aspectImageView.setAlpha(0.5f);
-                voteCache.addDownVote(parentClickListener.parentHolder.getComment(), new AddDownVoteCallback(this, voteCache, vote, cache));
+                voteCache.loadDetails(parentClickListener.parentHolder.getComment(), new AddDownVoteCallback(this, voteCache, vote, cache));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -64,7 +62,7 @@ final class DownVoteExecutor implements Task {
             AspectImageView aspectImageView = view.findViewById(ViewIds.downvote);
             if (aspectImageView != null) {
                 aspectImageView.setAlpha(0.5f);
-                voteCache.removeDownVote(parentClickListener.parentHolder.getComment(), new RemoveDownVoteCallback(this, voteCache, vote));
+                voteCache.loadComments(parentClickListener.parentHolder.getComment(), new RemoveDownVoteCallback(this, voteCache, vote));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

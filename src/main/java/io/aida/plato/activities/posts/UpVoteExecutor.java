@@ -36,13 +36,11 @@ final class UpVoteExecutor implements Task {
         builder.put("item_id", parentClickListener.parentHolder.getComment().getIdentity());
         JSONObject json = builder.build();
         ItemLike commentVote = new ItemLike(json);
-        ActivityReactionRepository handler = CommentAdapter.createCommentHandler(parentClickListener.parentHolder.outer,
-                parentClickListener.parentHolder.outer.getContext(),
+        ActivityReactionRepository handler = parentClickListener.parentHolder.outer.newCommentHandler(parentClickListener.parentHolder.outer.getContext(),
                 parentClickListener.parentHolder.outer.getLevel());
         // The downvote store is passed along so a successful upvote can clear a local downvote for
         // the same comment.
-        UserItemApi postDownVoteHandler = CommentAdapter.createPostHandler(parentClickListener.parentHolder.outer,
-                parentClickListener.parentHolder.outer.getContext(),
+        UserItemApi postDownVoteHandler = parentClickListener.parentHolder.outer.newPostHandler(parentClickListener.parentHolder.outer.getContext(),
                 parentClickListener.parentHolder.outer.getLevel());
         // Adding fills the icon before the request is sent and the callback reverts it on failure.
         // Removing leaves the icon as it is until the reply arrives.
@@ -53,7 +51,7 @@ final class UpVoteExecutor implements Task {
             if (aspectImageView != null) {
                 // Half alpha marks the request as in flight, and both callbacks set it back to 1.
                 aspectImageView.setAlpha(0.5f);
-                handler.addUpVote(parentClickListener.parentHolder.getComment(), new AddUpVoteCallback(this, handler,
+                handler.addLike(parentClickListener.parentHolder.getComment(), new AddUpVoteCallback(this, handler,
                         commentVote, postDownVoteHandler));
             } else {
                 Intrinsics.throwNpe();
@@ -64,7 +62,7 @@ final class UpVoteExecutor implements Task {
             AspectImageView aspectImageView = view.findViewById(ViewIds.upvote);
             if (aspectImageView != null) {
                 aspectImageView.setAlpha(0.5f);
-                handler.removeUpVote(parentClickListener.parentHolder.getComment(), new RemoveUpVoteCallback(this, handler, commentVote));
+                handler.addComment(parentClickListener.parentHolder.getComment(), new RemoveUpVoteCallback(this, handler, commentVote));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -20,13 +20,13 @@ final class UpdateVoteStateTask implements Task {
     @Override
     public final void execute() {
         if(comment.getIdentity()!=null) {
-            if (CommentAdapter.createCommentHandler(outer, outer.getContext(),
+            if (outer.newCommentHandler(outer.getContext(),
                     outer.getLevel()).findById(comment.getIdentity()) != null) {
                 holder.showUpvoteFilled();
             } else {
                 holder.showUpvoteEmpty();
             }
-            if (CommentAdapter.createPostHandler(outer, outer.getContext(),
+            if (outer.newPostHandler(outer.getContext(),
                     outer.getLevel()).findById(comment.getIdentity()) != null) {
                 holder.showDownvoteFilled();
             } else {

@@ -24,7 +24,7 @@ public final class AudioPermissionListener extends BasePermissionListener {
      * Never empty: downloadAudio only creates this listener when getAudioUrls returned at least
      * one entry.
      */
-    final List surveys;
+    final List<String> surveys;
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {

@@ -22,7 +22,7 @@ class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<JobFi
             val filter = JobIdFilter(values)
             // A user-select field shows as a single select of those options.
             return FormItem(
-                input.key,
+                input.fieldKey,
                 input.name,
                 FormItem.Companion.selectType,
                 input.isMandatory,
@@ -30,15 +30,15 @@ class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<JobFi
                 TagList2(CollectionUtils.filter(additionalField.options, filter)),
                 input.configMax,
                 input.configMin,
-                source.job!!.getValueForAdditionalField(input.id),
+                source.job!!.job.getAdditionalField(input.id),
                 FieldList(),
                 input.dependencyKey,
-                input.acceptableValues(),
+                input.dependencyValues,
                 JSONObject()
             )
         } else {
             return FormItem(
-                input.key,
+                input.fieldKey,
                 input.name,
                 input.dataType,
                 input.isMandatory,
@@ -46,10 +46,10 @@ class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<JobFi
                 input.additionalJobFieldOptions,
                 input.configMax,
                 input.configMin,
-                source.job!!.getValueForAdditionalField(input.id),
+                source.job!!.job.getAdditionalField(input.id),
                 FieldList(),
                 input.dependencyKey,
-                input.acceptableValues(),
+                input.dependencyValues,
                 JSONObject()
             )
         }

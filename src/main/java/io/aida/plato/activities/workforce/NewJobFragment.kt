@@ -270,7 +270,7 @@ class NewJobFragment : BaseStarterFragment() {
 
         // job types
         val jobTypeAdapter = ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_item)
-        for (category in jobConfiguration.jobCategories) {
+        for (category in jobConfiguration.categories) {
             jobTypeAdapter.add(category.getTitle())
         }
         requireView().findViewById<SingleSpinner>(ViewIds.job_type).setItems(jobTypeAdapter, EmptySpinnerListener())
@@ -278,7 +278,7 @@ class NewJobFragment : BaseStarterFragment() {
     }
 
     private fun getAdditionalFields(): AdditionalFieldList {
-        return jobConfiguration.getAdditionalFieldsForCustomer(jobConfiguration.jobStates.getDefaultTransition())
+        return jobConfiguration.getCustomerAdditionalFields(jobConfiguration.jobStates.getDefaultTransition())
     }
 
     /**
@@ -416,7 +416,7 @@ class NewJobFragment : BaseStarterFragment() {
         // job type check below rejects. The index works against jobCategories because the spinner
         // adapter was filled in that same order.
         if (selectedTypeIndex != null) {
-            val category = jobConfiguration.jobCategories.get(selectedTypeIndex)
+            val category = jobConfiguration.categories.get(selectedTypeIndex)
             jobTypeId = category.getId()
         }
 
@@ -590,9 +590,5 @@ class NewJobFragment : BaseStarterFragment() {
         return R.layout.new_job
     }
 
-    /** Views looked up by the listener and callback classes of this package; null without a view. */
-    fun findCachedView(id: Int): View? {
-        return view?.findViewById(id)
-    }
 
 }

@@ -72,7 +72,7 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
         challenge = Challenge(challengeJson)
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Needs the challenge parsed above, because its identity scopes the repository.
-        presenter = ChallengeTaskRepository(this, featureId, challenge!!.identity, organisation)
+        presenter = ChallengeTaskRepository(this, featureId, challenge!!.identity, level)
 
         hideActionButton()
 
@@ -143,11 +143,11 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
 
     fun showEnableGpsDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.setMessage(localiser.translate("global.message.enable_gps"))
+        builder.setMessage(featureHelper.getString("global.message.enable_gps"))
         // Not cancelable, so the user must choose OK or Cancel.
         builder.setCancelable(false)
-        builder.setPositiveButton(localiser.translate("global.labels.ok"), OpenLocationSettingsListener(this))
-        builder.setNegativeButton(localiser.translate("global.labels.cancel"), CancelDialogListener)
+        builder.setPositiveButton(featureHelper.getString("global.labels.ok"), OpenLocationSettingsListener(this))
+        builder.setNegativeButton(featureHelper.getString("global.labels.cancel"), CancelDialogListener.INSTANCE)
         val alert = builder.create()
         alert.show()
     }
@@ -183,6 +183,6 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
         val distance2dp = df.setScale(2, BigDecimal.ROUND_HALF_UP)
         // toFloat drops trailing zeros, so 1.50 is shown as "1.5".
         distanceView!!.text = distance2dp.toFloat().toString() + " " +
-                localiser.translate("checkin_task.labels.distance")
+                featureHelper.getString("checkin_task.labels.distance")
     }
 }
