@@ -8,9 +8,9 @@ final class AddRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The new row starts as an empty string.
-        FormItemAdapter.CollectionViewHolder.getItems(holder).add("");
+        holder.getItems().add("");
         // Without this refresh, the added row would not appear.
-        FormItemAdapter.CollectionViewHolder.getItemAdapter(holder).notifyDataSetChanged();
+        holder.getItemAdapter().notifyDataSetChanged();
     }
     AddRowClickListener(FormItemAdapter.CollectionViewHolder holder)
     {

@@ -238,12 +238,13 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
     }
 
     inner class DateViewHolder(itemView: View) : FormViewHolder(itemView) {
+        @JvmField val adapter: FormItemAdapter = this@FormItemAdapter
         private val divider: View
         val dateField: TextView
         /**
          * Returns null for an empty value; parseDate is only called on non-empty text.
          */
-        private fun readDate(item: FormItem): Date? {
+        fun readDate(item: FormItem): Date? {
             val value = item.value
             var date: Date? = null
             if (isNotEmpty(value)) {
@@ -315,6 +316,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
     }
 
     inner class TimeViewHolder(itemView: View) : FormViewHolder(itemView) {
+        @JvmField val adapter: FormItemAdapter = this@FormItemAdapter
         private val divider: View
         val timeField: TextView
         override fun registerFields() {
@@ -358,6 +360,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
     }
 
     inner class SingleSpinnerViewHolder(itemView: View) : FormViewHolder(itemView) {
+        @JvmField val adapter: FormItemAdapter = this@FormItemAdapter
         private val divider: View
         private val spinner: SingleSpinner
         override fun registerFields() {
@@ -408,6 +411,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
     }
 
     inner class MultiSpinnerViewHolder(itemView: View) : FormViewHolder(itemView) {
+        @JvmField val adapter: FormItemAdapter = this@FormItemAdapter
         private val divider: View
         val spinner: MultiSpinner
         override fun registerFields() {
@@ -828,6 +832,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
 
 
     inner class DateTimeViewHolder(itemView: View) : FormViewHolder(itemView) {
+        @JvmField val adapter: FormItemAdapter = this@FormItemAdapter
         private val divider: View
         val dateTimeField: TextView
         /**
@@ -899,10 +904,11 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
 
     inner class CollectionViewHolder(itemView: View) : FormViewHolder(itemView) {
         private lateinit var adapter: FreeTextAdapter
+        val itemAdapter: FreeTextAdapter get() = adapter
         private val addButton: ImageView
         private val starView: TextView
         private val collectionView: RecyclerView
-        private val items = ObservableArrayList<String>()
+        val items = ObservableArrayList<String>()
 
         override fun registerFields() {
             super.registerFields()
@@ -951,7 +957,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
          * item.value holds the collection as a JSON array of strings, e.g. entries "a" and "b"
          * become ["a","b"], and an empty list becomes [].
          */
-        private fun writeValue(item: FormItem) {
+        fun writeValue(item: FormItem) {
             val jsonBuilder = JsonArrayBuilder()
             for (value in items) {
                 jsonBuilder.add(value)

@@ -10,28 +10,28 @@ public final class ObservableChangeCallback extends ObservableList.OnListChanged
     @Override
     public void onChanged(ObservableList<?> sender) {
         // A full change gives no range, so the complete list is saved.
-        FormItemAdapter.CollectionViewHolder.saveItems(this.holder, this.item);
+        this.holder.writeValue(this.item);
     }
 
     @Override
     public void onItemRangeChanged(ObservableList<?> sender, int positionStart, int itemCount) {
-        FormItemAdapter.CollectionViewHolder.saveItems(this.holder, this.item);
+        this.holder.writeValue(this.item);
     }
 
     @Override
     public void onItemRangeInserted(ObservableList<?> sender, int positionStart, int itemCount) {
-        FormItemAdapter.CollectionViewHolder.saveItems(this.holder, this.item);
+        this.holder.writeValue(this.item);
     }
 
     @Override
     public void onItemRangeRemoved(ObservableList<?> sender, int positionStart, int itemCount) {
-        FormItemAdapter.CollectionViewHolder.saveItems(this.holder, this.item);
+        this.holder.writeValue(this.item);
     }
 
     @Override
     public void onItemRangeMoved(ObservableList<?> sender, int fromPosition, int toPosition, int itemCount) {
         // A move changes the order, which is part of the saved value.
-        FormItemAdapter.CollectionViewHolder.saveItems(this.holder, this.item);
+        this.holder.writeValue(this.item);
     }
 
     final FormItemAdapter.CollectionViewHolder holder;

@@ -8,9 +8,9 @@ final class RemoveItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Removes the holder's entry from the adapter's string list, then calls adapter.c().
-        this.holder.adapter.getStrings().remove(this.holder.A());
-        this.holder.adapter.c();
+        // Removes the holder's entry from the adapter's string list, then refreshes the adapter.
+        this.holder.adapter.getStrings().remove(this.holder.getBoundPosition());
+        this.holder.adapter.notifyDataSetChanged();
     }
 
     RemoveItemListener(FreeTextAdapter.FreeTextHolder holder) {

@@ -19,7 +19,7 @@ final class ValidOptionSelectListener implements SingleSpinner.OnItemSelectedLis
         Intrinsics.checkExpressionValueIsNotNull(tag2, "validOptions[selected]");
         String selectedOption = tag2.getId();
         // The chosen id goes into the loader's field.
-        loader.field.setValue(selectedOption);
+        loader.getField().setValue(selectedOption);
     }
 
     ValidOptionSelectListener(SpinnerOptionsLoader loader, List validOptions)

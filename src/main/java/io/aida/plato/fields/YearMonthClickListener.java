@@ -29,7 +29,7 @@ final class YearMonthClickListener implements View.OnClickListener {
         // Unlike the date-time picker, the stored value is parsed first and passed in display-date
         // form.
         if (StringUtils.isNotEmpty(this.item.getValue())) {
-            pickerOptions.putString("value", DateUtils.formatDisplayDate(FormItemAdapter.DateViewHolder.parseDate(this.holder, this.item)));
+            pickerOptions.putString("value", DateUtils.formatDisplayDate(this.holder.readDate(this.item)));
         }
 
         // Date only: no time is shown and no five-minute option is sent. The result goes to

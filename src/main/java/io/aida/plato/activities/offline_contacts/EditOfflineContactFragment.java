@@ -196,7 +196,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
         Intrinsics.throwNpe();
         throw new NullPointerException();
       }
-      adapter.setViewMode(viewMode);
+      adapter.setCurrentIndex(viewMode);
       RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
       Intrinsics.checkExpressionValueIsNotNull((Object)list, "list");
       list.setLayoutManager(linearLayoutManager);

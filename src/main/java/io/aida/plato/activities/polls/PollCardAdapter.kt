@@ -125,6 +125,7 @@ class PollCardAdapter(val context: Context, data: SortedList, scrollListener: En
     }
 
     inner class PollViewHolder(private val rootView: View) : BaseViewHolder(rootView) {
+        @JvmField val adapter: PollCardAdapter = this@PollCardAdapter
         var poll: Poll? = null
 
         init {

@@ -163,6 +163,7 @@ class PollOptionsAdapter(val context: Context, val level: OrganisationKey,featur
     }
 
     inner class PollOptionViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        @JvmField val adapter: PollOptionsAdapter = this@PollOptionsAdapter
 
         var option: PollOption? = null
 

@@ -26,7 +26,7 @@ final class ShowAnsweredTask implements Task {
             TextView status = (TextView) this.holder.itemView.findViewById(R.id.status);
             status.setVisibility(View.VISIBLE);
             status = (TextView) this.holder.itemView.findViewById(R.id.status);
-            status.setText(this.adapter.getTranslator().translate("polls.labels.answered"));
+            status.setText(this.adapter.getTranslator().getString("polls.labels.answered"));
             // Percentages are shown here only for polls whose results appear after voting.
             if (this.poll.isAfterVoting()) {
                 this.holder.showPercentages();

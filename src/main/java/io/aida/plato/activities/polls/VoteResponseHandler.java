@@ -40,13 +40,13 @@ public final class VoteResponseHandler extends Callback<String> {
                 this.parent.parent.holder.adapter.setPoll(new Poll(b.build()));
                 // Recording the answer makes VoteClickTask ignore later taps on this poll.
                 this.parent.parent.holder.adapter.setSelectedAnswer(this.request);
-                this.parent.parent.holder.adapter.refreshOptions();
+                this.parent.parent.holder.adapter.notifyDataSetChanged();
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().translate("poll_answer.message.success"), 0).show();
+                Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().getString("poll_answer.message.success"), 0).show();
                 // Posts the updated poll JSON with the poll type name on the default EventBus.
                 EventBus.getDefault().post(new ContentEvent(this.parent.parent.holder.adapter.getPoll().toString(), Poll.Companion.getTypeName()));
             } else {
-                Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().translate("poll_answer.message.error"), 0).show();
+                Snackbar.make(this.parent.itemView, this.parent.parent.holder.adapter.getCardStyler().getString("poll_answer.message.error"), 0).show();
             }
         }
 

@@ -38,7 +38,7 @@ public final class AddDownVoteCallback extends Callback<String> {
             // Restores the 0.5 alpha set by DownVoteExecutor while the request ran.
             aspectImageView.setAlpha(1f);
             if (resultBoolean) {
-                voteCache.saveLocal(vote, null);
+                voteCache.saveLocal(vote);
                 ItemLike commentVote = cache.findById(parentExecutor.parentClickListener.parentHolder.getComment().getIdentity());
                 if (commentVote != null) {
                     cache.deleteLocal(commentVote);

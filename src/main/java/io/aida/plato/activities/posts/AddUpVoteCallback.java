@@ -39,7 +39,7 @@ public final class AddUpVoteCallback extends Callback<String> {
             // Restores the 0.5 alpha that UpVoteExecutor set while the request was in flight.
             aspectImageView.setAlpha(1f);
             if (resultBoolean) {
-                cache.saveLocal(vote, null);
+                cache.saveLocal(vote);
                 UserItem postVote = voteCache.findById(parentExecutor.parentClickListener.parentHolder.getComment().getIdentity());
                 if (postVote != null) {
                     voteCache.deleteLocal(postVote);

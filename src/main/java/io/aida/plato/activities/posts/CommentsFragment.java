@@ -125,7 +125,7 @@ public class CommentsFragment extends BaseStarterFragment {
         }
 
         if (adapter != null && comment != null) {
-            adapter.addItem(comment);
+            adapter.replaceItem(comment);
         }
     }
 

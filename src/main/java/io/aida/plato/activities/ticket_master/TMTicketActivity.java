@@ -256,7 +256,7 @@ public final class TMTicketActivity extends BaseActivity {
         // the current tmTicket, for example after an edit comes back.
         formItems = buildFormItems();
         adapter = new FormItemAdapter(this, getSupportFragmentManager(), formItems, level);
-        adapter.setViewMode(0);
+        adapter.setCurrentIndex(0);
 
         RecyclerView recyclerViewFields = (RecyclerView) findCachedView(R.id.additional_fields);
         recyclerViewFields.setLayoutManager(layoutManager);

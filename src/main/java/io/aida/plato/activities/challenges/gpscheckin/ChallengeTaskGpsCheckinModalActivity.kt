@@ -38,7 +38,7 @@ import org.rics.india.R
  */
 class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
 
-    internal var presenter: ChallengeTaskRepository? = null
+    var presenter: ChallengeTaskRepository? = null
 
     var challengeTask: ChallengeTask? = null
     private var challenge: Challenge? = null
@@ -134,7 +134,7 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
         findViewById<Button>(ViewIds.check_in).setOnClickListener(SubmitGpsClickListener(this))
     }
 
-    internal fun checkLocationPermission() {
+    fun checkLocationPermission() {
         Dexter.withActivity(this)
             .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             .withListener(LocationPermissionListener(this))
@@ -156,7 +156,7 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
      * Update the checkin button depending on the users current distance from the
      * actual checkin location, and show that distance rounded to two decimal places.
      */
-    internal fun updateCheckInState(userLatitude: Double, userLongitude: Double) {
+    fun updateCheckInState(userLatitude: Double, userLongitude: Double) {
 
         val location = challengeTask!!.location
         val checkinLatitude = location.latitude!!

@@ -20,7 +20,7 @@ public final class GpsLocationListener implements LocationListener {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // Every fix is used as delivered; no accuracy or age filter is applied here.
-        ChallengeTaskGpsCheckinModalActivity.updateDistance(activity, latitude, longitude);
+        activity.updateCheckInState(latitude, longitude);
     }
 
     @Override

@@ -12,6 +12,6 @@ final class GpsRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChallengeTaskGpsCheckinModalActivity.requestPermission(this.activity);
+        this.activity.checkLocationPermission();
     }
 }

@@ -53,7 +53,7 @@ public final class LocationPermissionListener extends BasePermissionListener {
                 // be gps. A null last fix leaves the distance as it is until the first update.
                 Location lastKnownLocation = lastLocationManager.getLastKnownLocation(providerManager.getBestProvider(new Criteria(), false));
                 if (lastKnownLocation != null) {
-                    ChallengeTaskGpsCheckinModalActivity.updateDistance(activity, lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
+                    activity.updateCheckInState(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
                 }
             } else {
                 // With GPS off, no updates are requested; this dialog is the only follow-up.

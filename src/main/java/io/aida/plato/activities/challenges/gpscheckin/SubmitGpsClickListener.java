@@ -27,7 +27,7 @@ final class SubmitGpsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         JsonBuilder jsonBuilder = new JsonBuilder();
-        Challenge2 challengeTask = activity.getChallengeTask();
+        io.aida.plato.model.ChallengeTask challengeTask = activity.getChallengeTask();
         if(challengeTask == null) {
             Intrinsics.throwNpe();
         }
@@ -38,14 +38,14 @@ final class SubmitGpsClickListener implements View.OnClickListener {
         jsonBuilder.put("timestamp", (new Date()).getTime() / 1000L);
         JSONObject jsonObject = jsonBuilder.build();
         ChallengeSubmission challengeSubmission = new ChallengeSubmission(jsonObject);
-        EntityRepository repository = ChallengeTaskGpsCheckinModalActivity.getEntityRepository(activity);
+        io.aida.plato.api.ChallengeTaskRepository repository = activity.getPresenter();
         if (repository == null) {
             Intrinsics.throwNpe();
         }
 
         // Finish comes after store, so the submission reaches the repository before the screen
         // closes.
-        repository.store(challengeSubmission);
+        repository.submitAnswer(challengeSubmission);
         activity.finish();
     }
 }
