@@ -66,18 +66,18 @@ class EventCalendarFragment : LoadingFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.event
+    override fun getLayoutId(): Int
+        = R.layout.event
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.eventsService = EventRepository(activity, featureId2, this.organisationKey)
-        this.eventRsvpService = EventRsvpRepository(activity, featureId2, this.organisationKey)
-        this.eventRatingService = EventRatingApi(activity, featureId2, organisationKey)
+        this.eventsService = EventRepository(activity, featureId2, this.level)
+        this.eventRsvpService = EventRsvpRepository(activity, featureId2, this.level)
+        this.eventRatingService = EventRatingApi(activity, featureId2, level)
 
         // The flags that decide which cards and actions appear come from this feature's options.
-        val featureById = organisationKey.getDataStore(activity).getApp().getFeatureById(featureId2)
-        eventCalendarConfig = EventOptions(featureById.options)
+        val featureById = level.createStore(activity).getCachedOrganisation().findFeatureById(featureId2)
+        eventCalendarConfig = EventOptions(featureById.attributes)
     }
 
     override fun onShow() {
@@ -174,7 +174,7 @@ class EventCalendarFragment : LoadingFragment() {
     }
 
     override fun setupViews() {
-        eventsService.fetch(EventItemsCallback(this, this))
+        eventsService.loadAll(EventItemsCallback(this, this))
     }
 
     /**
@@ -271,7 +271,7 @@ class EventCalendarFragment : LoadingFragment() {
 
         val speakersLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        adapter = UserThumbnailAdapter(activity, event.speakers, this.organisationKey)
+        adapter = UserThumbnailAdapter(activity, event.speakers, this.level)
         view!!.findViewById<RecyclerView>(R.id.speakers_list).layoutManager = speakersLayoutManager
         view!!.findViewById<RecyclerView>(R.id.speakers_list).adapter = createAdapter(adapter)
 
@@ -279,8 +279,8 @@ class EventCalendarFragment : LoadingFragment() {
 
         // Logged-in users get their RSVP state applied and others get the reset state. Ratings are
         // loaded only when logged in.
-        AccessChecker.checkAccess(activity, this.organisationKey, ItemStateAction(this), ResetAction(this))
-        AccessChecker.runIfSignedIn(activity, this.organisationKey, RatingLoadAction(this))
+        AccessChecker.checkAccess(activity, this.level, ItemStateAction(this), ResetAction(this))
+        AccessChecker.runIfSignedIn(activity, this.level, RatingLoadAction(this))
 
         // This runs last so that feature options can hide cards that the binding above filled in.
         bindCardVisibility()
@@ -449,7 +449,7 @@ class EventCalendarFragment : LoadingFragment() {
      * seatsLeft = maxRsvps - totalRsvps, so 50 and 47 give "3" plus the translated seats label. No
      * lower bound is applied, so 50 and 50 give "0".
      */
-    private fun showSeatsLeft(event: Event) {
+    fun showSeatsLeft(event: Event) {
         if (event.maxRsvps != -1) {
             val rsvps = event.totalRsvps
             val seatsLeft = event.maxRsvps - rsvps
