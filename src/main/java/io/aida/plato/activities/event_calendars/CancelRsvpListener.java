@@ -14,7 +14,7 @@ final class CancelRsvpListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EventResponse eventResponse = this.action.reload.clickListener.fragment.getEventRsvpService().findByEvent(this.action.reload.clickListener.fragment.getEvent().getIdentity());
+        EventResponse eventResponse = this.action.reload.clickListener.fragment.getEventRsvpService().findById(this.action.reload.clickListener.fragment.getEvent().getIdentity());
         if (eventResponse != null) {
             if (eventResponse.isConfirmed()) {
                 JsonBuilder builder = new JsonBuilder();
@@ -28,7 +28,7 @@ final class CancelRsvpListener implements DialogInterface.OnClickListener {
                     this.action.reload.clickListener.fragment.cancelRsvp();
                 } else {
                     ((TextView)this.action.reload.clickListener.fragment.findCachedView(ViewIds.rsvp_badge)).setAlpha(0.7F);
-                    this.action.reload.clickListener.fragment.getEventRsvpService().submit(eventResponse, new CancelRsvpCallback(this));
+                    this.action.reload.clickListener.fragment.getEventRsvpService().saveAndSync(eventResponse, new CancelRsvpCallback(this));
                 }
             }
         }

@@ -12,7 +12,7 @@ final class ItemStateAction implements Task {
        
         // Needs a non-null event. No response, or an unconfirmed one, resets the state and cancels
         // the RSVP. Only a confirmed response is shown as confirmed.
-        EventResponse response = this.fragment.getEventRsvpService().getResponse(this.fragment.getEvent().getIdentity());
+        EventResponse response = this.fragment.getEventRsvpService().findById(this.fragment.getEvent().getIdentity());
         if (response == null || !response.isConfirmed()) {
             this.fragment.showSeatsLeft(this.fragment.getEvent());
             this.fragment.cancelRsvp();

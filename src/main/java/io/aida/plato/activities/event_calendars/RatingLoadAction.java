@@ -16,7 +16,7 @@ final class RatingLoadAction implements Task {
         // With no saved rating the views are left as they are. getRating() is unboxed, so a saved
         // rating needs a value. Setting the bar from code reports byUser false, so nothing is
         // resubmitted.
-        Rating rating = this.fragment.getEventRatingService().findRating(this.fragment.getEvent().getIdentity());
+        Rating rating = this.fragment.getEventRatingService().findById(this.fragment.getEvent().getIdentity());
         if (rating != null) {
 
             ((MaterialRatingBar) this.fragment.findCachedView(ViewIds.rating)).setRating((float) rating.getRating().doubleValue());

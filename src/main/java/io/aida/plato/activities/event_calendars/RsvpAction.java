@@ -16,7 +16,7 @@ final class RsvpAction implements Task {
 
     @Override
     public final void execute() {
-        EventResponse eventResponse = this.reload.clickListener.fragment.getEventRsvpService().findByEvent(this.reload.clickListener.fragment.getEvent().getIdentity());
+        EventResponse eventResponse = this.reload.clickListener.fragment.getEventRsvpService().findById(this.reload.clickListener.fragment.getEvent().getIdentity());
         if (eventResponse != null && eventResponse.isConfirmed())  {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.reload.clickListener.fragment.getActivity());
             builder.setMessage(this.reload.clickListener.fragment.stringResolver.getString("event_calendar.message.rsvp_cancel_confirm"));
@@ -42,7 +42,7 @@ final class RsvpAction implements Task {
                 button.setAlpha(0.5f);
                 Button button2 = (Button) this.reload.clickListener.fragment.findCachedView(ViewIds.rsvp);
                 button2.setEnabled(false);
-                this.reload.clickListener.fragment.getEventRsvpService().submit(eventRsvp, new RsvpResultCallback(this));
+                this.reload.clickListener.fragment.getEventRsvpService().saveAndSync(eventRsvp, new RsvpResultCallback(this));
             }
         }
     }

@@ -32,7 +32,7 @@ public final class InviteResultCallback extends TimedResultCallback<Appointment>
             }
         } else {
             // The organisation is looked up on every failure, though only a 400 uses it.
-            Site organisation = owner.owner.owner.level.getOrganisationStore(owner.owner.owner.getContext()).getOrganisation();
+            Site organisation = owner.owner.owner.level.createStore(owner.owner.owner.getContext()).getCachedOrganisation();
             // A 400 gets the validation message only when invite validation is enabled; every
             // other failure, including a 400 without it, gets the generic error.
             if (code == 400) {

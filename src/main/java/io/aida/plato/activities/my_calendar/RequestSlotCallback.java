@@ -46,7 +46,7 @@ public final class RequestSlotCallback extends TimedResultCallback<Appointment> 
             button.setEnabled(true);
             // The organisation settings are read from the local store to decide which error
             // message to show.
-            Site organisation = owner.owner.owner.level.createStore(owner.owner.owner.getContext()).getOrganisation();
+            Site organisation = owner.owner.owner.level.createStore(owner.owner.owner.getContext()).getCachedOrganisation();
             Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
             // 400 means the server rejected the request as invalid
             if(organisation.getSettings().isValidationEnabled() && i == 400) {
