@@ -55,6 +55,13 @@ public class CategoriesFragment2 extends BaseStarterFragment {
     }
 
     @Override
+
+    public void onLoadContent() {
+
+    }
+
+
+    @Override
     public void bindViews() {
         recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
 

@@ -22,7 +22,7 @@ final class CategoriesSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.fragment.getActivity(), CategoriesSearchModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.put("level", MarketplaceHomeFragment.getConfig(this.fragment));
+        builder.put("level", MarketplaceHomeFragment.getLevel(this.fragment));
         builder.apply();
         Activity activity = this.fragment.getActivity();
         // Throws NullPointerException when the fragment has no activity, so the intent is never

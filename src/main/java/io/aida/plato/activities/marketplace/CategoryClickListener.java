@@ -17,7 +17,7 @@ final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AccessChecker.checkAccess(fragment.getActivity(), CompanyRatingFragment.access$getHost$p(fragment),
+        AccessChecker.checkAccess(fragment.getActivity(), fragment.level,
                 new SubmitRatingAction(this));
     }
 }

@@ -16,8 +16,8 @@ public final class CategorySearchListener extends SearchListener {
     protected void onSearchQuery(String s) {
         Intrinsics.checkParameterIsNotNull(s, "s");
         // Before the adapter exists, the query is dropped.
-        if (CategoryCompaniesFragment.access$getAdapter$p(fragment) != null) {
-            PagedCollectionAdapter adapter = CategoryCompaniesFragment.access$getAdapter$p(fragment);
+        if (fragment.adapter != null) {
+            PagedCollectionAdapter adapter = fragment.adapter;
             if (adapter == null) {
                 Intrinsics.throwNpe();
                 throw null;

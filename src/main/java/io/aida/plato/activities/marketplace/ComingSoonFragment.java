@@ -40,8 +40,15 @@ public final class ComingSoonFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setListeners(){
+    public void onLoadStart(){
     }
+
+    @Override
+
+    public void onLoadContent() {
+
+    }
+
 
     @Override
     public void bindViews(){

@@ -49,8 +49,8 @@ class CompaniesMapFragment : BaseStarterFragment() {
     private var organisation: Site? = null
     var mapFragment: SupportMapFragment? = null
     // Default position used until the device location is known
-    private var latitude: Double? = 22.509027
-    private var longitude: Double? = 78.175793
+    var latitude: Double? = 22.509027
+    var longitude: Double? = 78.175793
     private var companiesLoader: CompanyRepository? = null
     var locationManager: LocationManager? = null
 
@@ -139,7 +139,7 @@ class CompaniesMapFragment : BaseStarterFragment() {
      * defaults until a fix arrives) and keeps its current zoom, as zoom 16 is applied only for a
      * real fix.
      */
-    private fun moveMapToLocation(googleMap: GoogleMap, currentLocation: Location?) {
+    fun moveMapToLocation(googleMap: GoogleMap, currentLocation: Location?) {
         if (currentLocation != null) {
             latitude = currentLocation.latitude
             longitude = currentLocation.longitude
@@ -168,7 +168,7 @@ class CompaniesMapFragment : BaseStarterFragment() {
         googleMap.setOnMapClickListener(MapClickListener(this))
     }
 
-    private fun fetchNearbyCompanies() {
+    fun fetchNearbyCompanies() {
         val googleMap = googleMap!!
 
         val region = googleMap.projection
@@ -209,7 +209,7 @@ class CompaniesMapFragment : BaseStarterFragment() {
         marker.tag = company
     }
 
-    private fun showCompanyMarkers() {
+    fun showCompanyMarkers() {
         val googleMap = googleMap!!
         googleMap.clear()
 
@@ -219,7 +219,7 @@ class CompaniesMapFragment : BaseStarterFragment() {
         }
     }
 
-    private fun showSelectedCompany() {
+    fun showSelectedCompany() {
         if (selectedCompany == null) {
             return
         }

@@ -114,7 +114,7 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
         // A new search bar is built on every load start. Query changes and closing go back through
         // SearchListener.
         this.searchModal = new SearchBar();
-        this.searchModal.setup(this.getActivity(), this.getView(), this.levelHelper, Boolean.valueOf(false), null, new SearchListener(this));
+        this.searchModal.bind(this.getActivity(), this.getView(), this.levelHelper, Boolean.valueOf(false), null, new SearchListener(this));
         ((RelativeLayout)this.findCachedView(R.id.selected_location_container)).setOnClickListener(new PlacePickerClickListener(this));
         ((FloatingActionButton)this.findCachedView(R.id.map_btn)).setOnClickListener(new MapSearchClickListener(this));
     }

@@ -28,7 +28,7 @@ public final class CompanyCallback extends Callback<Category4> {
                 // Order matters: the category is stored first, then the screen is populated, then
                 // the content is shown.
                 MarketplaceHomeFragment.setCategory(fragment, data);
-                MarketplaceHomeFragment.populate(fragment);
+                MarketplaceHomeFragment.setupGrid(fragment);
                 MarketplaceHomeFragment.showContent(fragment);
             }
         }

@@ -28,7 +28,7 @@ public final class CompanyCreateCallback extends Callback<Company>{
 
                 // The returned company is stored first, then the form is repopulated.
                 editFragment.setCompany(company);
-                EditCompanyFragment.invokePopulate(this.fragmentHolder.editTab.fragment);
+                this.fragmentHolder.editTab.fragment.populateFields();
             } else {
                 Toaster.showError(this.fragmentHolder.editTab.fragment.getActivity(), "Creating Company Failed");
             }

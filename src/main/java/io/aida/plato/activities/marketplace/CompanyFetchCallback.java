@@ -6,7 +6,7 @@ import io.aida.plato.util.Toaster;
 
 public final class CompanyFetchCallback extends Callback<Company> {
     @Override
-    public void onLoaded(boolean success, Company company) {
+    public void onResult(boolean success, Company company) {
         // Results that arrive after the fragment stops being ready are dropped, including
         // failures, so no toast appears.
         if(fragment.isReady()){
@@ -14,8 +14,8 @@ public final class CompanyFetchCallback extends Callback<Company> {
                 // The company is stored first because populate and refresh read it from the
                 // fragment.
                 fragment.setCompany(company);
-                EditCompanyFragment.invokePopulate(fragment);
-                EditCompanyFragment.invokeRefresh(fragment);
+                fragment.populateFields();
+                fragment.onRefreshContent();
             } else {
                 Toaster.showError(fragment.getActivity(), "Unable to fetch company");
             }

@@ -28,11 +28,11 @@ public final class CompanyListLoadCallback extends Callback<CompanyList> {
                     }
 
                     mapFragment.setCompanies(data);
-                    CompaniesMapFragment.updateMarkers(this.fragment);
+                    this.fragment.showCompanyMarkers();
                 }
 
                 // Progress is hidden whether or not the markers changed.
-                CompaniesMapFragment.hideProgress(this.fragment);
+                this.fragment.showContent();
             }
 
         }

@@ -23,7 +23,7 @@ final class CompanyMessagesAction implements Task {
     public final void execute() {
         Intent intent = new Intent(listener.fragment.getActivity(), CompanyMessagesModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", CompanyFragment.getConfig(listener.fragment));
+        intentBuilder.put("level", CompanyFragment.getLevel(listener.fragment));
         intentBuilder.put("company", CompanyFragment.getCompany(listener.fragment).toString());
         intentBuilder.apply();
         Activity activity = listener.fragment.getActivity();

@@ -15,6 +15,6 @@ final class CompanyMessagesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opening messages goes through AccessChecker, using the same config as the other company
         // actions.
-        AccessChecker.checkAccess(fragment.getActivity(), CompanyFragment.getConfig(fragment), new CompanyMessagesAction(this));
+        AccessChecker.checkAccess(fragment.getActivity(), CompanyFragment.getLevel(fragment), new CompanyMessagesAction(this));
     }
 }

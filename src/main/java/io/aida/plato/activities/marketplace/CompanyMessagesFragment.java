@@ -66,7 +66,7 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     }
 
     public static final UserService access$getUserService$p(CompanyMessagesFragment fragment) {
-        return fragment.userService;
+        return fragment.me;
     }
 
     public static final void access$reloadMessages(CompanyMessagesFragment fragment) {
@@ -161,6 +161,13 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     public static final void setMessages(CompanyMessagesFragment fragment, CompanyMessageList messages) {
         fragment.messages = messages;
     }
+
+    @Override
+
+    public void onLoadContent() {
+
+    }
+
 
     @Override
     public void bindViews() {

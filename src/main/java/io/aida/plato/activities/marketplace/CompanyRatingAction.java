@@ -22,7 +22,7 @@ final class CompanyRatingAction implements Task {
     public final void execute() {
         Intent intent = new Intent(listener.fragment.getActivity(), NewCompanyRatingModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", CompanyFragment.getConfig(listener.fragment));
+        intentBuilder.put("level", CompanyFragment.getLevel(listener.fragment));
         // NewCompanyRatingModalActivity rebuilds the Company from this JSON string in its
         // onCreate.
         intentBuilder.put("company", CompanyFragment.getCompany(listener.fragment).toString());

@@ -15,6 +15,6 @@ final class CompanyRatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Rating goes through AccessChecker with the fragment's config instead of opening the
         // modal directly.
-        AccessChecker.checkAccess(fragment.getActivity(), CompanyFragment.getConfig(fragment), new CompanyRatingAction(this));
+        AccessChecker.checkAccess(fragment.getActivity(), CompanyFragment.getLevel(fragment), new CompanyRatingAction(this));
     }
 }

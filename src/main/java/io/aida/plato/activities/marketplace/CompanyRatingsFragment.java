@@ -56,8 +56,15 @@ public final class CompanyRatingsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setListeners(){
+    public void onLoadStart(){
     }
+
+    @Override
+
+    public void onLoadContent() {
+
+    }
+
 
     @Override
     public void bindViews(){

@@ -15,7 +15,7 @@ class CompanySearchListener extends SearchListener {
      protected void onSearchQuery(String query) {
         // Queries that arrive before the adapter exists are dropped.
         if (fragment.adapter != null) {
-            fragment.adapter.filter(query);
+            fragment.adapter.setFilter(query);
         }
      }
 

@@ -21,7 +21,7 @@ public final class CompanyUpdateCallback2 extends Callback<Company>{
             if(success) {
                 Toaster.showSuccess(this.fragmentHolder.editTab.fragment.getActivity(), "Company Updated");
                 this.fragmentHolder.editTab.fragment.setCompany(data);
-                EditCompanyFragment.invokePopulate(this.fragmentHolder.editTab.fragment);
+                this.fragmentHolder.editTab.fragment.populateFields();
             } else {
                 Toaster.showError(this.fragmentHolder.editTab.fragment.getActivity(), "Updating Company Failed");
             }

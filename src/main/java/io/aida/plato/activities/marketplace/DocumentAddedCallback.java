@@ -29,8 +29,8 @@ public final class DocumentAddedCallback extends Callback<Company> {
                 }
                 // The returned company replaces the fragment's copy before populate, so the form
                 // redraws from it.
-                EditCompanyFragment.access$setCompany$p(fragment, data);
-                EditCompanyFragment.access$populate(fragment);
+                fragment.setCompany(data);
+                fragment.populateFields();
                 Toaster.showSuccess(fragment.getActivity(), "Added Document");
             } else
                 Toaster.showError(fragment.getActivity(), "Setting document failed");

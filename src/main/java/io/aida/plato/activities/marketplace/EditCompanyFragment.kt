@@ -57,11 +57,11 @@ import java.util.UUID
 class EditCompanyFragment : BaseStarterFragment() {
 
     private lateinit var layoutInflater: LayoutInflater
-    private lateinit var companyService: CompanyRepository
+    lateinit var companyService: CompanyRepository
     private lateinit var companyRequestService: MessageRepository
-    private var logoFile: File? = null
+    var logoFile: File? = null
     private var logoChanged = false
-    private var coverFile: File? = null
+    var coverFile: File? = null
     private var coverChanged = false
     private var galleryFile: File? = null
     private var galleryChanged = false
@@ -77,9 +77,9 @@ class EditCompanyFragment : BaseStarterFragment() {
      * Working copies of the location and categories. Picking a place updates these, not the
      * company model, so the fetched values stay untouched until they are saved.
      */
-    private var latitude: Double? = null
-    private var longitude: Double? = null
-    private var categories: ContactList = ContactList()
+    var latitude: Double? = null
+    var longitude: Double? = null
+    var categories: ContactList = ContactList()
 
     override fun getLayoutId(): Int {
         return R.layout.edit_company
@@ -103,7 +103,7 @@ class EditCompanyFragment : BaseStarterFragment() {
         }
     }
 
-    private fun populateFields() {
+    fun populateFields() {
         val nameEditText = requireView().findViewById<EditText>(R.id.title)
 
         nameEditText.setText(company.name)
@@ -155,7 +155,7 @@ class EditCompanyFragment : BaseStarterFragment() {
         } else {
             requireView().findViewById<RelativeLayout>(R.id.products_card).visibility =
                 (View.VISIBLE)
-            setupProductsList(company.album)
+            setupProductsList(company.gallery)
         }
 
         if (StringUtils.isEmpty(company.id)) {
@@ -558,7 +558,7 @@ class EditCompanyFragment : BaseStarterFragment() {
      * Coordinates may be null. They are passed as they are to both the map click handler and the
      * map-ready callback. mapFragment must already exist, and onLoadContent creates it.
      */
-    private fun showLocation(lat: Double?, lng: Double?) {
+    fun showLocation(lat: Double?, lng: Double?) {
         requireView().findViewById<RelativeLayout>(R.id.map_container).visibility = View.VISIBLE
 
         requireView().findViewById<RelativeLayout>(R.id.map_container)
@@ -585,10 +585,10 @@ class EditCompanyFragment : BaseStarterFragment() {
         }
 
         val options = UCrop.Options()
-        options.c(levelHelper.primaryColor())
-        options.a(levelHelper.secondaryColor())
-        options.b(levelHelper.primaryDarkColor())
-        options.d(levelHelper.textOnPrimaryColor())
+        options.setToolbarColor(levelHelper.primaryColor())
+        options.setActiveWidgetColor(levelHelper.secondaryColor())
+        options.setStatusBarColor(levelHelper.primaryDarkColor())
+        options.setToolbarWidgetColor(levelHelper.textOnPrimaryColor())
         val uCrop = UCrop.of(Uri.fromFile(File(path)), Uri.fromFile(File(path)))
         // Only "16:9" and "1:1" fix the aspect ratio. null or any other value lets the user crop
         // freely.

@@ -69,6 +69,13 @@ public class EventFilterFragment extends BaseStarterFragment{
     }
 
     @Override
+
+    public void onLoadContent() {
+
+    }
+
+
+    @Override
     public void bindViews() {
         // These are the only assignments of the views used in onRefreshContent and setListeners,
         // and getView must be non-null here.
@@ -89,7 +96,7 @@ public class EventFilterFragment extends BaseStarterFragment{
     }
 
     @Override
-    public void setListeners(){
+    public void onLoadStart(){
         applyButton.setOnClickListener(new SubmitCompanyClickListener(this));
     }
 

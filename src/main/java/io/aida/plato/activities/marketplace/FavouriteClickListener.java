@@ -15,6 +15,6 @@ final class FavouriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The toggle is handed to AccessChecker with this fragment's config instead of running
         // directly.
-        AccessChecker.checkAccess(fragment.getActivity(), CompanyFragment.getConfig(fragment), new FavouriteStatusAction(this));
+        AccessChecker.checkAccess(fragment.getActivity(), CompanyFragment.getLevel(fragment), new FavouriteStatusAction(this));
     }
 }

@@ -56,7 +56,7 @@ final class FavouriteStatusAction implements Task {
                             Intrinsics.throwNpe();
                             throw new NullPointerException();
                         } else {
-                            json.put("user_id", AppPreferences.getAttendeeIdentity(activity, CompanyFragment.getConfig(listener.fragment)));
+                            json.put("user_id", AppPreferences.getAttendeeIdentity(activity, CompanyFragment.getLevel(listener.fragment)));
                             JSONObject object = json.build();
                             EntityRepository repository = CompanyFragment.getFavourites(listener.fragment);
 

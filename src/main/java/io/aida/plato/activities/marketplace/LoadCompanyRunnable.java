@@ -14,7 +14,7 @@ final class LoadCompanyRunnable implements Runnable {
     @Override
     public final void run() {
         if (fragment.isReady()) {
-            EditCompanyFragment.access$showLocationOf(fragment, fragment.getCompany().getLat(), fragment.getCompany().getLng());
+            fragment.showLocation(fragment.getCompany().getLat(), fragment.getCompany().getLng());
         }
     }
 }

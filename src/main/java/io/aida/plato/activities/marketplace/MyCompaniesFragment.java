@@ -205,7 +205,7 @@ public final class MyCompaniesFragment extends BaseStarterFragment {
     }
 
     public static final UserService getUserService(MyCompaniesFragment fragment) {
-        return fragment.userService;
+        return fragment.me;
     }
 
     public static final void showContent(MyCompaniesFragment fragment) {

@@ -53,7 +53,7 @@ public final class NewCompanyMessageFragment extends BaseStarterFragment {
     }
 
     public static final UserService getSession(NewCompanyMessageFragment $this) {
-        return $this.userStore;
+        return $this.me;
     }
 
     @Override

@@ -25,7 +25,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
         // fromUser false, including the reset below.
         if (fromUser) {
             try {
-                JSONObject it = CompanyRatingFragment.access$getRatingsJson$p(fragment);
+                JSONObject it = fragment.ratingsJson;
                 Category2 category = this.category;
                 Intrinsics.checkExpressionValueIsNotNull(category, "category");
                 // Keyed by category id, so a later rating for the same category overwrites the

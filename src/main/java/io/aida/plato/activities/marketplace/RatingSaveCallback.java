@@ -33,7 +33,7 @@ public final class RatingSaveCallback extends Callback<Company> {
             } else {
                 Toaster.showError(action.dialog.fragment.getActivity(), "Saving rating failed");
             }
-            Button button = (Button)action.dialog.fragment.getCachedView(ViewIds.submit);
+            Button button = (Button)action.dialog.fragment.findCachedView(ViewIds.submit);
             if (button == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -42,7 +42,7 @@ public final class RatingSaveCallback extends Callback<Company> {
             // Undoes the disabled, half-transparent state that SubmitRatingAction set before the
             // request, on both outcomes.
             button.setAlpha(1.0F);
-            button = (Button)action.dialog.fragment.getCachedView(ViewIds.submit);
+            button = (Button)action.dialog.fragment.findCachedView(ViewIds.submit);
             if (button == null) {
                 Intrinsics.throwNpe();
                 throw null;

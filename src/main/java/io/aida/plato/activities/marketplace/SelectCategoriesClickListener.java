@@ -15,7 +15,7 @@ final class SelectCategoriesClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Intent intent = new Intent(fragment.getActivity(), SelectCompanyCategoriesModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
-        intentBuilder.put("level", EditCompanyFragment.getAppContext(fragment));
+        intentBuilder.put("level", fragment.level);
         intentBuilder.put("categories", fragment.getCompany().getCategories().toString());
         intentBuilder.put("company", fragment.getCompany().toString());
         intentBuilder.apply();

@@ -18,17 +18,17 @@ public final class SelectedCompanyCallback extends Callback<CompanyList> {
         if (success && fragment.isReady()) {
             // The recycler view is rebuilt only when the companies actually changed.
             // reloadCompanies runs in either case.
-            if (!Intrinsics.areEqual(CategoryCompaniesFragment.access$getCompanies$p(fragment), result)) {
+            if (!Intrinsics.areEqual(fragment.companies, result)) {
                 CategoryCompaniesFragment target = fragment;
                 if (result == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CategoryCompaniesFragment.access$setCompanies$p(target, result);
-                CategoryCompaniesFragment.access$callSetupRecyclerView(fragment);
+                target.companies = result;
+                fragment.setupRecyclerView();
             }
 
-            CategoryCompaniesFragment.access$reloadCompanies(fragment);
+            fragment.showContent();
         }
     }
 }

@@ -20,7 +20,7 @@ final class SendMessageTask implements Task {
 
     @Override
     public final void execute() {
-        EditText subjectField = (EditText) this.listener.fragment.findViewCached(ViewIds.subject);
+        EditText subjectField = (EditText) this.listener.fragment.findCachedView(ViewIds.subject);
         if (subjectField == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -53,7 +53,7 @@ final class SendMessageTask implements Task {
         // "".
         String subject = subjectText.subSequence(start, end + 1).toString();
 
-        EditText messageField = (EditText) this.listener.fragment.findViewCached(ViewIds.message);
+        EditText messageField = (EditText) this.listener.fragment.findCachedView(ViewIds.message);
         if (messageField == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -82,10 +82,10 @@ final class SendMessageTask implements Task {
 
         // Both fields must be non-blank after trimming. If either is blank, nothing is sent.
         if (!StringUtils.isBlank(subject) && !StringUtils.isBlank(message)) {
-            UserService userService = NewCompanyMessageFragment.getUserService(this.listener.fragment);
+            UserService userService = NewCompanyMessageFragment.getSession(this.listener.fragment);
             Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
             Attendee user = userService.getCurrentUser();
-            MessageRepository repository = NewCompanyMessageFragment.getMessageRepository(this.listener.fragment);
+            MessageRepository repository = NewCompanyMessageFragment.getImageLoader(this.listener.fragment);
             // The repository must be set on the fragment by now, or this fails with a
             // NullPointerException.
             if (repository == null) {

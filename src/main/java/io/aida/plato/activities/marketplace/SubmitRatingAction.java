@@ -25,7 +25,7 @@ final class SubmitRatingAction implements Task {
 
     @Override
     public final void execute() {
-        Button submitButton = (Button)this.dialog.fragment.getCachedView(ViewIds.submit);
+        Button submitButton = (Button)this.dialog.fragment.findCachedView(ViewIds.submit);
         if (submitButton == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -34,28 +34,28 @@ final class SubmitRatingAction implements Task {
         // The button is disabled and dimmed to 0.5 alpha so a second tap cannot send another
         // request; RatingSaveCallback restores it only if the fragment is still ready.
         submitButton.setEnabled(false);
-        submitButton = (Button)this.dialog.fragment.getCachedView(ViewIds.submit);
+        submitButton = (Button)this.dialog.fragment.findCachedView(ViewIds.submit);
         if (submitButton == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
         submitButton.setAlpha(0.5F);
-        CompanyRepository repository = CompanyRatingFragment.getRepository(this.dialog.fragment);
+        CompanyRepository repository = this.dialog.fragment.repository;
         if (repository == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        Company company = CompanyRatingFragment.getCompany(this.dialog.fragment);
+        Company company = this.dialog.fragment.company;
         if (company == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
         String companyId = company.getId();
-        JSONObject ratings = CompanyRatingFragment.getRatingsJson(this.dialog.fragment);
-        EditText feedback = (EditText)this.dialog.fragment.getCachedView(ViewIds.feedback);
+        JSONObject ratings = this.dialog.fragment.ratingsJson;
+        EditText feedback = (EditText)this.dialog.fragment.findCachedView(ViewIds.feedback);
         if (feedback == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -309,6 +309,22 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     private void bindFeatures(FeatureList2 features) {}
 
     /**
+     * The drawer closes on every switch, so the left button goes back to the hamburger icon.
+     */
+    private void refreshToolbar() {
+        ((ImageView) findCachedView(R.id.left)).setImageBitmap(hamburgerIcon);
+    }
+
+    /**
+     * The home and notifications rows carry the titles of the organisation's MarketplaceHome and
+     * Timeline features, which a reload may have changed.
+     */
+    private void refreshDrawer() {
+        ((TextView) findCachedView(R.id.home_title)).setText(organisation.getFeatureByType("MarketplaceHome").getTitle());
+        ((TextView) findCachedView(R.id.notifications_title)).setText(organisation.getFeatureByType("Timeline").getTitle());
+    }
+
+    /**
      * Fills the drawer header with the signed-in user.
      */
     private void refreshUser() {
