@@ -101,6 +101,13 @@ public abstract class CommentRepository {
         store.delete(like);
     }
 
+    /**
+     * Keeps the attendee's like of an item locally once the server has taken it.
+     */
+    public void cacheLike(UserItemRef like) {
+        store.save(like, true);
+    }
+
     protected abstract String buildFetchPath(String contentIdentity);
 
     protected abstract String buildCommentPath(String contentIdentity);

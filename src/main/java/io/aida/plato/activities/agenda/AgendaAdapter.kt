@@ -78,7 +78,7 @@ class AgendaAdapter(val context: Context, sessions: EventList<EventSession>, val
             holder.itemView.findViewById<RelativeLayout>(ViewIds.location_container).visibility = View.INVISIBLE
         }
 
-        val track = session.track
+        val track = session.category
 
         if (track != null && StringUtils.isNotEmpty(track.imageUrl)) {
             val rc = Picasso.get().load(track.imageUrl)
@@ -90,7 +90,7 @@ class AgendaAdapter(val context: Context, sessions: EventList<EventSession>, val
             Picasso.get().load(organisation.storeConfig.iconUrl).into(holder.itemView.findViewById<AspectImageView>(ViewIds.image))
         }
 
-        val hex = session.colorHex
+        val hex = session.color
 
         // A session with no colour uses the theme's primary card colour; otherwise its own hex
         // colour is parsed and applied.
@@ -148,6 +148,7 @@ class AgendaAdapter(val context: Context, sessions: EventList<EventSession>, val
 
     inner class SessionViewHolder(view: View) : BaseViewHolder(view) {
         var session: EventSession? = null
+        @JvmField val adapter: AgendaAdapter = this@AgendaAdapter
 
         init {
 
@@ -164,7 +165,7 @@ class AgendaAdapter(val context: Context, sessions: EventList<EventSession>, val
         }
 
 
-        override fun bindViews() {
+        fun bindViews() {
             styler.applyPrimaryCardColor(itemView)
             styler.applyCardAndTexts(itemView.findViewById<LinearLayout>(ViewIds.container), Arrays.asList(itemView.findViewById<TextView>(ViewIds.location), itemView.findViewById<TextView>(ViewIds.time)), Arrays.asList(itemView.findViewById<TextView>(ViewIds.title)))
             styler.applyCardAndTexts(itemView.findViewById<TextView>(ViewIds.rsvp_badge), Arrays.asList(itemView.findViewById<TextView>(ViewIds.rsvp_badge)), ArrayList())
@@ -174,7 +175,7 @@ class AgendaAdapter(val context: Context, sessions: EventList<EventSession>, val
         }
 
 
-        private fun openUserModal(user: Attendee) {
+        fun openUserModal(user: Attendee) {
             val intent = Intent(context, UserModalActivity::class.java)
             val intentBuilder = IntentBuilder(intent)
             intentBuilder.put("level", level)

@@ -53,7 +53,7 @@ class AgendaFragment : BaseStarterFragment() {
         dataLoader= io.aida.plato.api.SessionRepository(activity, featureId, level)
         val factory = level.createStore(activity)
         val store = factory.features
-        val feature = store.featureById(featureId)
+        val feature = store.findById(featureId)
         val attributes = feature.attributes
         agendaController = SessionPermissions(attributes)
     }
@@ -67,10 +67,10 @@ class AgendaFragment : BaseStarterFragment() {
 
     fun onEvent(event: SessionLevelPair) {
         // The chosen tracks and locations are kept so a filter page can later be built from them.
-        tracks = event.tracks
-        locations =event.locations
+        tracks = event.session
+        locations =event.level
         // An empty filter shows the outline icon, an active one the filled icon
-        if (event.tracks.isEmpty() && event.locations.isEmpty()){
+        if (event.session.isEmpty() && event.level.isEmpty()){
             requireView().findViewById<FloatingActionButton>(R.id.filter_btn).setIconDrawable(
                 BitmapDrawable(resources, ImageUtils.tintedBitmap(activity!!, R.drawable.floating_filter, levelHelper.textOnSecondaryColor()))
             )
@@ -170,7 +170,7 @@ class AgendaFragment : BaseStarterFragment() {
         }
     }
 
-    private fun loadAgenda() {
+    fun loadAgenda() {
         dataLoader.loadAll(PagerLoadCallback(this,this))
     }
 
@@ -180,6 +180,14 @@ class AgendaFragment : BaseStarterFragment() {
 
     override fun onRefreshComplete(refreshCompleteHandler: RefreshCompleteHandler) {
         onShow()
+    }
+
+    /**
+     * The filter button is offered only when the loaded agenda has tracks or locations to filter by.
+     */
+    fun updateFilters() {
+        val hasFilters = !agendaData.tags.isEmpty() || !agendaData.locations.isEmpty()
+        requireView().findViewById<FloatingActionButton>(R.id.filter_btn).visibility = if (hasFilters) View.VISIBLE else View.GONE
     }
 
     fun hideFilterViews() {

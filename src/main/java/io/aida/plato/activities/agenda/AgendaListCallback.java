@@ -3,11 +3,11 @@ package io.aida.plato.activities.agenda;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.aida.plato.api.ResultHandler;
-import io.aida.plato.model.SessionList;
+import io.aida.plato.model.EventSessionList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.AccessChecker;
 
-class AgendaListCallback extends ResultHandler<SessionList> {
+class AgendaListCallback extends ResultHandler<EventSessionList> {
     final SessionListFragment fragment;
 
     AgendaListCallback(SessionListFragment fragment, BaseStarterFragment context) {
@@ -16,7 +16,7 @@ class AgendaListCallback extends ResultHandler<SessionList> {
     }
 
     @Override
-    public void onResult(boolean loaded, SessionList data) {
+    public void onResult(boolean loaded, EventSessionList data) {
         // Order matters: the date filter and the RSVP filter each replace fragment.adapter, and
         // AgendaAdapter is built from the list left at that point.
         fragment.adapter = data;

@@ -16,7 +16,7 @@ import io.aida.plato.model.ColorLabel;
 import io.aida.plato.model.ColorLabelList;
 import io.aida.plato.model.Place;
 import io.aida.plato.model.PlaceList;
-import io.aida.plato.model.SessionList;
+import io.aida.plato.model.EventSessionList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -65,12 +65,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
      */
     public void showAllLocations() {
         allLocationsShown = true;
-        c();
+        notifyDataSetChanged();
     }
 
     public void showAllTracks() {
         allTracksShown = true;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -80,10 +80,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
     public void reset() {
         selectedLocations = new PlaceList();
         selectedTracks = new ColorLabelList();
-        c();
+        notifyDataSetChanged();
     }
 
-    public FilterAdapter(Context context, SessionList items, OrganisationKey organisationKey, String featureId,
+    public FilterAdapter(Context context, EventSessionList items, OrganisationKey organisationKey, String featureId,
                          ColorLabelList selectedTracks, PlaceList selectedLocations){
         this.context = context;
         this.locations = items.getLocations();
@@ -263,7 +263,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
         }
 
         public void bind() {
-            themer.applyHeaderStyle(b, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyPrimaryCardAndTexts(itemView, Arrays.asList(title), new ArrayList<TextView>());
         }
     }
 }

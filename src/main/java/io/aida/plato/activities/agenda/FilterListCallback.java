@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
-import io.aida.plato.model.SessionList;
+import io.aida.plato.model.EventSessionList;
 import io.aida.plato.base.BaseStarterFragment;
 import kotlin.jvm.internal.Intrinsics;
 import app.ids2.ViewIds;
@@ -16,11 +16,11 @@ import app.ids2.ViewIds;
  * Once sessions load, builds the filter adapter, wires the list and the clear-filter button, then
  * shows content.
  */
-public final class FilterListCallback extends ResultHandler<SessionList> {
+public final class FilterListCallback extends ResultHandler<EventSessionList> {
     final SessionFilterFragment fragment;
 
     @Override
-    public void onResult(boolean loaded, SessionList data) {
+    public void onResult(boolean loaded, EventSessionList data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
         SessionFilterFragment owner = fragment;

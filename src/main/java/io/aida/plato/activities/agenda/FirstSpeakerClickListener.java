@@ -21,7 +21,7 @@ final class FirstSpeakerClickListener implements View.OnClickListener {
         if (session != null) {
             Object speaker = session.getSpeakers().get(0);
             Intrinsics.checkExpressionValueIsNotNull(speaker, "session!!.speakers[0]");
-            AgendaAdapter.SessionViewHolder.onSpeakerClicked(holder, (Attendee) speaker);
+            holder.openUserModal((Attendee) speaker);
         } else {
             Intrinsics.throwNpe();
             throw null;

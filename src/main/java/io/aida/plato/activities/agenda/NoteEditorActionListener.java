@@ -48,7 +48,7 @@ class NoteEditorActionListener implements TextView.OnEditorActionListener {
             builder.put("item_id", this.parent.notesFragment.sessionItem.getIdentity());
 
             JSONObject jsonObject = builder.build();
-            this.parent.notesFragment.notesStore.save(new Post(jsonObject), null);
+            this.parent.notesFragment.notesStore.saveAndSync(new Post(jsonObject), null);
 
             Snackbar.make(
                     this.parent.notesFragment.getView(),

@@ -20,7 +20,7 @@ import com.squareup.picasso.RequestCreator;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.NoteList;
+import io.aida.plato.model.PostList;
 import io.aida.plato.model.Post;
 import io.aida.plato.util.StringUtils;
 
@@ -36,7 +36,7 @@ import org.rics.india.R;
  */
 public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHolder> {
     private Context context;
-    private final NoteList notes;
+    private final PostList notes;
     private final LayoutInflater inflater;
     private final ThemeStyler richTextHelper;
 
@@ -112,7 +112,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
     /**
      * The ThemeStyler is created once and shared by every holder.
      */
-    public NotesAdapter(Context mContext, OrganisationKey organisationKey, NoteList notes) {
+    public NotesAdapter(Context mContext, OrganisationKey organisationKey, PostList notes) {
         this.notes = notes;
         this.inflater = LayoutInflater.from(mContext);
         this.context = mContext;

@@ -19,7 +19,7 @@ public final class PagerLoadCallback extends ResultHandler<EventSessionList> {
         // An IllegalStateException from any step below ends the handler silently. Data already set
         // stays set.
         try {
-            AgendaFragment.setDataSource(this.owner, data);
+            this.owner.setAgendaData(data);
             AgendaFragment fragment = this.owner;
             TabViewPager pager = (TabViewPager) this.owner.findCachedView(ViewIds.pager);
 
@@ -27,10 +27,10 @@ public final class PagerLoadCallback extends ResultHandler<EventSessionList> {
             // background are set up.
             if (pager != null) {
                 fragment.setupPager(pager);
-                AgendaFragment.getThemerOf(this.owner).applyGradientBackground(
+                this.owner.levelHelper.applyGradientBackground(
                         (TabLayout) this.owner.findCachedView(ViewIds.tabs));
 
-                AgendaFragment.updateFiltersOf(this.owner);
+                this.owner.updateFilters();
                 return;
             }
 

@@ -24,7 +24,7 @@ class PostQuestionCallback extends Callback<QuestionList> {
         }
 
         // The spinner is hidden on both success and failure.
-        holder.owner.owner.progressWheel3.setVisibility(View.GONE);
+        holder.owner.owner.postingProgress.setVisibility(View.GONE);
         if(status && holder.owner.owner.isReady()) {
             // On success the input is cleared and the list reloaded so the new question appears.
             holder.owner.owner.questionInput.setText("");

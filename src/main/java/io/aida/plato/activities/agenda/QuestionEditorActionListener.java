@@ -28,8 +28,8 @@ class QuestionEditorActionListener implements TextView.OnEditorActionListener {
                 Toaster.showWarning(owner.owner.getActivity(), owner.owner.translator.getString("session.message.question_validation"));
                return true;
             }
-            owner.owner.progressWheel3.setVisibility(View.VISIBLE);
-            owner.owner.progressWheel3.spin();
+            owner.owner.postingProgress.setVisibility(View.VISIBLE);
+            owner.owner.postingProgress.spin();
             owner.owner.presenter.postQuestion(text, new PostQuestionCallback(this));
 
         }

@@ -17,8 +17,8 @@ public final class QuestionLoadCallback extends Callback<EventSessionList> {
             try {
                 // Skips the rebuild when the new data equals what is already shown.
                 if (!Intrinsics.areEqual(this.owner.getAgendaData(), data)) {
-                    AgendaFragment.setDataSource(this.owner, data);
-                    AgendaFragment.loadDataOf(this.owner);
+                    this.owner.setAgendaData(data);
+                    this.owner.loadAgenda();
                 }
             } catch (IllegalStateException e) {
                 Crashlytics.logException(e);

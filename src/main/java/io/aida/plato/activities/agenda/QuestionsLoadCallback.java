@@ -31,7 +31,7 @@ class QuestionsLoadCallback extends ResultHandler<QuestionList> {
         fragment.questionList.setLayoutManager(layoutManager);
         fragment.questionList.setHasFixedSize(true);
         // The adapter is wrapped by the fragment before being attached.
-        fragment.questionList.setAdapter(fragment.wrapAdapter(fragment.adapter));
+        fragment.questionList.setAdapter(fragment.createAdapter(fragment.adapter));
         TaskRunner.run(new ShowKeyboardTask(this));
         fragment.showContent();
 

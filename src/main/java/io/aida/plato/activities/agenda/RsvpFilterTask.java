@@ -3,7 +3,7 @@ package io.aida.plato.activities.agenda;
 import io.aida.plato.api.RsvpRepository;
 import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.EventSession;
-import io.aida.plato.model.SessionList;
+import io.aida.plato.model.EventSessionList;
 import io.aida.plato.model.SessionStatus;
 import io.aida.plato.util.Task;
 
@@ -20,7 +20,7 @@ class RsvpFilterTask implements Task {
         // Otherwise the list is left as it is.
         if (owner.fragment.mySessionsOnly) {
             EntityRepository<SessionStatus> repo = new RsvpRepository(owner.fragment.getActivity(), owner.fragment.featureId, owner.fragment.level);
-            SessionList filteredSessions = new SessionList();
+            EventSessionList filteredSessions = new EventSessionList();
             for (EventSession session : owner.fragment.adapter) {
                 SessionStatus sessionStatus = repo.findById(session.getIdentity());
                 if (sessionStatus != null && sessionStatus.isApproved()) {

@@ -21,7 +21,7 @@ final class SecondSpeakerClickListener implements View.OnClickListener {
         if (session != null) {
             Object speaker = session.getSpeakers().get(1);
             Intrinsics.checkExpressionValueIsNotNull(speaker, "session!!.speakers[1]");
-            AgendaAdapter.SessionViewHolder.onSpeakerClicked(holder, (Attendee) speaker);
+            holder.openUserModal((Attendee) speaker);
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -144,7 +144,7 @@ public class SessionDetailFragment extends LoadingFragment{
         notesRequest = new RsvpRepository(getActivity(), featureId2, level);
         loadingHelper = new ReminderScheduler(getActivity());
         ratingSender = new RatingRepository(getActivity(), featureId2, level);
-        appData = level.getDataStore(getActivity()).getSite();
+        appData = level.createStore(getActivity()).getSite();
 
         // f must be non-null, because getSettings() is called on it without a check.
         Feature2 f = appData.getFeature(featureId2);
@@ -225,27 +225,27 @@ public class SessionDetailFragment extends LoadingFragment{
             descriptionCard.setVisibility(View.GONE);
         }
 
-        if (!this.sessionFlags.isRatingEnabled()) {
+        if (!this.sessionFlags.allowRatings()) {
             ratingContainer.setVisibility(View.GONE);
         }
 
         // With the after-session-only setting, rating stays hidden while getDate() is still later
         // than now.
-        if (this.sessionFlags.isRatingAfterSessionOnly() && session.getStart().after(new Date())) {
+        if (this.sessionFlags.allowRatingsPostSession() && session.getStart().after(new Date())) {
             ratingContainer.setVisibility(View.GONE);
         }
 
-        if(!this.sessionFlags.isQandaEnabled()) {
+        if(!this.sessionFlags.allowQuestions()) {
             qandaCard.setVisibility(View.GONE);
         }
 
-        if(!this.sessionFlags.isNotesEnabled()) {
+        if(!this.sessionFlags.allowNotes()) {
             notesCard.setVisibility(View.GONE);
         }
 
         // showRsvpBadge hides the button, then the badge is hidden as well, so neither RSVP
         // control remains.
-        if(!this.sessionFlags.isRsvpEnabled()) {
+        if(!this.sessionFlags.allowRsvp()) {
 
             showRsvpBadge();
             rsvpBadge.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class SessionDetailFragment extends LoadingFragment{
         JSONObject jsonObject = builder.build();
         Feedback feedback2 = new Feedback(jsonObject);
 
-        ratingSender.send(feedback2);
+        ratingSender.save(feedback2);
     }
 
     /**
@@ -380,9 +380,9 @@ public class SessionDetailFragment extends LoadingFragment{
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
-        super.applyTheme();
+        super.onRefreshContent();
 
         levelHelper.applyGradientBackground(scrollView);
         levelHelper.applyPrimaryCardColor(cardView);
@@ -480,12 +480,12 @@ public class SessionDetailFragment extends LoadingFragment{
     }
 
     @Override
-    protected void loadData() {
+    protected void setupViews() {
         dataLoader.load(new SessionListCallback(this, this));
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
 
         rsvpButton.setOnClickListener(new RsvpClickListener(this));
         rsvpBadge.setOnClickListener(new FilterClickListener(this));
@@ -536,6 +536,10 @@ public class SessionDetailFragment extends LoadingFragment{
     /**
      * Hides the content and the retry overlay, shows loading, then fetches itemId2 again.
      */
+    @Override
+    public void onLoadContent() {
+    }
+
     @Override
     protected void setRetryVisible(boolean isNetworkAvailable) {
             scrollView.setVisibility(View.GONE);

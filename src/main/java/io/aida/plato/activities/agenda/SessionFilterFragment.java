@@ -126,7 +126,7 @@ public final class SessionFilterFragment extends BaseStarterFragment {
             // Without arguments, filterLoader stays null and no fetch starts.
             SessionRepository loader = this.filterLoader;
             if (loader != null) {
-                loader.fetch(new FilterListCallback(this, this));
+                loader.load(new FilterListCallback(this, this));
                 return;
             }
         }

@@ -179,7 +179,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
                     JSONObject noteObject = builder.build();
                     Post note = new Post(noteObject);
 
-                    notesStore.save(note, null);
+                    notesStore.saveAndSync(note, null);
 
                     Snackbar.make(getView(), strings.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
                     refreshNotes();
@@ -227,9 +227,9 @@ public class SessionNotesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        themeStyler.styleContainer(editContainer);
-        themeStyler.styleContainer(recordingContainer);
-        themeStyler.styleTextViews(Arrays.asList(new TextView[]{notesInput}));
+        levelHelper.applyCardColor(editContainer);
+        levelHelper.applyCardColor(recordingContainer);
+        levelHelper.applyCardTextColors(Arrays.asList(new TextView[]{notesInput}));
         notesInput.setHint(strings.getString("notes.labels.notes_hint"));
     }
 

@@ -21,12 +21,12 @@ class SessionResponseCallback extends Callback<String> {
         if (success && fragment.isReady()) {
             fragment.session = new EventSession(JsonUtils.parseObject(data));
             fragment.bindSession();
-            fragment.loadingView.setVisibility(View.GONE);
+            fragment.loadingOverlay.setVisibility(View.GONE);
             fragment.scrollView.setVisibility(View.VISIBLE);
         } else if (fragment.isReady()) {
             Toaster.show(fragment.getActivity(), fragment.stringResolver.getString("session.message.error"));
-            fragment.loadingView.setVisibility(View.GONE);
-            fragment.errorView.setVisibility(View.VISIBLE);
+            fragment.loadingOverlay.setVisibility(View.GONE);
+            fragment.retryOverlay.setVisibility(View.VISIBLE);
         }
     }
 }

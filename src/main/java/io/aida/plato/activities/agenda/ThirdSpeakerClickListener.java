@@ -21,7 +21,7 @@ final class ThirdSpeakerClickListener implements View.OnClickListener {
         if (session != null) {
             Object speaker = session.getSpeakers().get(2);
             Intrinsics.checkExpressionValueIsNotNull(speaker, "session!!.speakers[2]");
-            AgendaAdapter.SessionViewHolder.onSpeakerClicked(holder, (Attendee) speaker);
+            holder.openUserModal((Attendee) speaker);
         } else {
             Intrinsics.throwNpe();
             throw null;

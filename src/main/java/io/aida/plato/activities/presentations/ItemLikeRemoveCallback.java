@@ -26,7 +26,7 @@ class ItemLikeRemoveCallback extends Callback<String> {
         parent.parent.fragment.likeButton.setAlpha(1f);
 
         if (success) {
-            parent.parent.likeStore.uncacheLike(request);
+            parent.parent.likeStore.removeLike(request);
             parent.parent.fragment.showUnlikedIcon();
             EventBus.getDefault().post(new ContentEvent(text, "Presentation"));
         }

@@ -26,7 +26,7 @@ class LikeRemoveCallback extends Callback<String> {
         parent.parent.fragment.likeButton.setAlpha(1);
 
         if (success) {
-            parent.parent.fragment.likeStore.uncacheLike(request);
+            parent.parent.fragment.likeStore.removeLike(request);
             parent.parent.fragment.showUnliked();
             EventBus.getDefault().post(new ContentEvent(text, "Presentation"));
         }

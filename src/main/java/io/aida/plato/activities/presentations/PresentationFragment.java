@@ -187,11 +187,15 @@ public class PresentationFragment extends LoadingFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         startContainer.setOnClickListener(new SlidesOpenListener(this));
         commentButton.setOnClickListener(new CommentsClickListener(this));
         likeButton.setOnClickListener(new LikeClickListener(this));
         scheduleCard.setOnClickListener(new ScheduleClickListener(this));
+    }
+
+    @Override
+    public void onLoadContent() {
     }
 
     @Override
@@ -220,9 +224,9 @@ public class PresentationFragment extends LoadingFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
-        super.applyTheme();
+        super.onRefreshContent();
 
         theme.applyGradientBackground(getView());
 

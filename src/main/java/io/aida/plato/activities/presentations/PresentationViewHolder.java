@@ -188,7 +188,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         heading.setBackgroundColor(theme.fallbackColor8());
     }
 
-    private void openUserModal(Attendee user) {
+    void openUserModal(Attendee user) {
         Intent intent = new Intent(context, UserModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent)
                 .put("level", appState)

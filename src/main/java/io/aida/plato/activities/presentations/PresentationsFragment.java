@@ -37,7 +37,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void setupViews() {
         loadFeature();
     }
 
@@ -66,7 +66,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent contentEvent) {
         if (adapter != null && contentEvent.type.equals("Presentation")) {
             Update update = new Update(JsonUtils.parseObject(contentEvent.text));
-            adapter.updateItem(update, new PresentationEqualityComparator(this));
+            adapter.replaceMatching(update, new PresentationEqualityComparator(this));
         }
     }
 
@@ -81,7 +81,11 @@ public class PresentationsFragment extends BaseStarterFragment {
     protected void onShow() {
         // A refresh with no completion listener. PresentationsRefreshCallback skips the
         // notification when the listener is null.
-        refreshContent((RefreshCompleteHandler)null);
+        onRefreshComplete((RefreshCompleteHandler)null);
+    }
+
+    @Override
+    public void onLoadContent() {
     }
 
     @Override
@@ -93,13 +97,13 @@ public class PresentationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
     }
 
     @Override
-    public void setupListeners() {
-        PresentationsViewSetup.apply(this, levelHelper);
+    public void onLoadStart() {
+        eventHandler.attach(this, levelHelper);
     }
 
     @Override

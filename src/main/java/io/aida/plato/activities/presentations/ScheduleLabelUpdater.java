@@ -17,7 +17,7 @@ class ScheduleLabelUpdater implements Task {
 
     public void execute() {
 
-        Announcement schedule = (Announcement)fragment.scheduleStore.find(fragment.presentation.getIdentity());
+        Announcement schedule = (Announcement)fragment.scheduleStore.findById(fragment.presentation.getIdentity());
 
         // With no stored schedule the label keeps the add-to-calendar text that applyTheme sets.
         if (schedule != null) {

@@ -35,7 +35,7 @@ class SchedulePickedCallback extends SlideDateTimeListener {
         JSONObject json = builder.build();
 
         Announcement announcement = new Announcement(json);
-        parent.parent.fragment.scheduleStore.add(announcement);
+        parent.parent.fragment.scheduleStore.save(announcement);
         // Runs after the add so that ScheduleLabelUpdater can find the new entry.
         parent.parent.fragment.updateScheduleLabel();
 

@@ -90,7 +90,7 @@ public class SendPresentationScheduleReminder extends BroadcastReceiver {
         mBuilder.setStyle(bigTextStyle);
 
         mBuilder.setContentText(reminderDescription);
-        mBuilder.c(R.drawable.ic_stat_ic_notification);
+        mBuilder.setSmallIcon(R.drawable.ic_stat_ic_notification);
         mBuilder.setContentIntent(pIntent);
 
         Notification notification = mBuilder.build();

@@ -79,7 +79,7 @@ public class SlidesFragment extends BaseStarterFragment {
         if (lastSlide) {
             NotificationItem notification = presentation.getLocalNotification();
             if (notification != null) {
-                NotificationItem.showNotification(getActivity(), level, notification.getTitle(), notification.getMessage(),
+                NotificationItem.showNotification(getActivity(), level, notification.getTitle(), notification.getText(),
                         notification.getImageUrl(), notification.getLinkUrl(), notification.getActionText(), presentation.getIdentity());
             } else {
                 getActivity().finish();
@@ -111,7 +111,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyCardAndTexts(container, Arrays.asList(descriptionView, titleView, subtextView), new ArrayList<>());
         levelHelper.applyBackgroundAndSecondaryText(bottomBar, new ArrayList<>());
@@ -125,13 +125,17 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void setupViews() {
         showStartSlide();
         showContent();
     }
 
     @Override
     public void onShow() {
+    }
+
+    @Override
+    public void onLoadContent() {
     }
 
     @Override
@@ -159,7 +163,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         SlidesModalActivity parent = (SlidesModalActivity)getActivity();
         nextButton.setOnClickListener(new NextSlideClickListener(this));
         previousButton.setOnClickListener(new PreviousSlideClickListener(this));

@@ -8,9 +8,9 @@ import io.aida.plato.util.Task;
 /**
  * Loads the stored notes for the session item and binds them to the fragment's recyclerView.
  */
-class SpeakersSetupAction implements Task {
+class NotesLoadTask implements Task {
     final SessionNotesFragment fragment;
-    SpeakersSetupAction(SessionNotesFragment fragment) {
+    NotesLoadTask(SessionNotesFragment fragment) {
         this.fragment = fragment;
     }
     @Override
@@ -19,7 +19,7 @@ class SpeakersSetupAction implements Task {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
 
         // The cast requires listForItem to return a PostList.
-        this.fragment.pendingNotes = (PostList)this.fragment.notesStore.listForItem(this.fragment.sessionItem.getIdentity());
+        this.fragment.pendingNotes = (PostList)this.fragment.notesStore.findById(this.fragment.sessionItem.getIdentity());
         this.fragment.progressBar = new NotesAdapter(
                 this.fragment.getActivity(),
                 this.fragment.level,
