@@ -111,7 +111,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyCardAndTexts(container, Arrays.asList(descriptionView, titleView, subtextView), new ArrayList<>());
         levelHelper.applyBackgroundAndSecondaryText(bottomBar, new ArrayList<>());
@@ -125,13 +125,17 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void setupViews() {
         showStartSlide();
         showContent();
     }
 
     @Override
     public void onShow() {
+    }
+
+    @Override
+    public void onLoadContent() {
     }
 
     @Override
@@ -159,7 +163,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         SlidesModalActivity parent = (SlidesModalActivity)getActivity();
         nextButton.setOnClickListener(new NextSlideClickListener(this));
         previousButton.setOnClickListener(new PreviousSlideClickListener(this));
