@@ -9,7 +9,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.aida.plato.activities.connects.UserCardAdapter
+import io.aida.plato.api.Callback
 import io.aida.plato.base.BaseStarterFragment
+import io.aida.plato.model.Attendee
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
 import io.aida.plato.model.Event2
@@ -37,21 +39,19 @@ class AddUserToSlotFragment : BaseStarterFragment() {
 
     override fun onLoadStart() {
         val layoutManager = LinearLayoutManager(activity)
-        // Picking a user removes the list's child attach listeners, hides the picked card's
-        // parent, and sets RESULT_OK with the slot JSON. The result carries the slot exactly as
+        // Picking a user removes the list's child attach listeners, asks to invite the user into
+        // the slot, and sets RESULT_OK with the slot JSON. The result carries the slot exactly as
         // received, and each pick overwrites it with the same data.
-        usersAdapter = UserCardAdapter(activity, UserList3(), level) { v, user ->
+        usersAdapter = UserCardAdapter(activity, UserList3(), level, object : Callback<Attendee>() { override fun onResult(status: Boolean, user: Attendee?) {
 
             (findCachedView(ViewIds.list) as RecyclerView).clearOnChildAttachStateChangeListeners()
 
-            // The clicked view's parent must be a LinearLayout, or this cast throws.
-            val parent = v.parent as LinearLayout
-            parent.visibility = View.GONE
+            InviteCallback(this@AddUserToSlotFragment).onResult(status, user)
 
             val intent = Intent()
             intent.putExtra("slot", slot.toString())
             activity!!.setResult(Activity.RESULT_OK, intent)
-        }
+        } })
 
         (findCachedView(ViewIds.list) as RecyclerView).layoutManager = layoutManager
         (findCachedView(ViewIds.list) as RecyclerView).setHasFixedSize(true)
