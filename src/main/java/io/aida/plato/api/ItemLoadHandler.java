@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.NotificationList;
+import io.aida.plato.model.NotificationItemList;
 import io.aida.plato.util.ApiCallback;
 
 class ItemLoadHandler extends ApiCallback {
@@ -21,7 +21,7 @@ class ItemLoadHandler extends ApiCallback {
      */
     @Override
     protected void onError(int statusCode, String response) {
-        callback.onResult(false, new NotificationList());
+        callback.onResult(false, new NotificationItemList());
     }
 
     /**
@@ -30,7 +30,7 @@ class ItemLoadHandler extends ApiCallback {
      */
     @Override
     protected void onSuccess(String response) {
-        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<NotificationList> activityTask = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
+        com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<NotificationItemList> activityTask = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
         activityTask.doInBackground(new ItemSupplier2(this,response));
         activityTask.doWhenFinished(new ItemResultListener(this));
         activityTask.create().start();

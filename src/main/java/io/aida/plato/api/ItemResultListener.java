@@ -1,11 +1,11 @@
 package io.aida.plato.api;
 
-import io.aida.plato.model.NotificationList;
+import io.aida.plato.model.NotificationItemList;
 
 /**
  * Always reports success; the list reaches the caller through the owning handler's callback.
  */
-class ItemResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<NotificationList> {
+class ItemResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<NotificationItemList> {
 
 
     final ItemLoadHandler owner;
@@ -15,7 +15,7 @@ class ItemResultListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAc
     }
 
     @Override
-    public void onResult(NotificationList activities) {
+    public void onResult(NotificationItemList activities) {
         owner.callback.onResult(true, activities);
     }
 

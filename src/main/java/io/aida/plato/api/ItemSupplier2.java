@@ -1,13 +1,13 @@
 package io.aida.plato.api;
 
-import io.aida.plato.model.NotificationList;
+import io.aida.plato.model.NotificationItemList;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Parses the raw response as a JSON array into an NotificationList; the text is fixed when the supplier is
+ * Parses the raw response as a JSON array into an NotificationItemList; the text is fixed when the supplier is
  * built.
  */
-class ItemSupplier2 implements com.arasthel.asyncjob.AsyncJob.AsyncAction<NotificationList> {
+class ItemSupplier2 implements com.arasthel.asyncjob.AsyncJob.AsyncAction<NotificationItemList> {
 
     final String json;
 
@@ -19,7 +19,7 @@ class ItemSupplier2 implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Notifi
     }
 
     @Override
-    public NotificationList doAsync() {
-        return new NotificationList(JsonUtils.parseArray(json));
+    public NotificationItemList doAsync() {
+        return new NotificationItemList(JsonUtils.parseArray(json));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.NotificationList;
+import io.aida.plato.model.NotificationItemList;
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.StringUtils;
 
@@ -27,11 +27,11 @@ public class NotificationRepository {
     /**
      * `bl` must be non-null and is sent as "true" or "false".
      */
-    public void setPublished(Boolean bl, final Callback<NotificationList> callback) {
+    public void setPublished(Boolean bl, final Callback<NotificationItemList> callback) {
         Attendee currentUser = this.session.getCurrentUser();
         if (currentUser == null) {
-            // Unlike the other methods here, failure delivers an empty NotificationList rather than null.
-            callback.onResult(false, new NotificationList());
+            // Unlike the other methods here, failure delivers an empty NotificationItemList rather than null.
+            callback.onResult(false, new NotificationItemList());
         } else {
             String url = this.client.getJsonPath("notifications");
 

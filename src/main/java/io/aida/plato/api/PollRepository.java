@@ -5,6 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
+import io.aida.plato.model.PollList;
 import io.aida.plato.model.SortedList;
 import io.aida.plato.repository.PollsStore;
 import io.aida.plato.util.ApiRequestFactory;
@@ -94,7 +95,7 @@ public class PollRepository extends RemoteResource<SortedList> {
     /**
      * With no user the result is null; request errors instead give an empty list.
      */
-    public void fetchPoll(Boolean unPublished, Callback<SortedList> callback) {
+    public void fetchPoll(Boolean unPublished, Callback<PollList> callback) {
 
         Attendee user = helper2.getCurrentUser();
         if (user == null) {

@@ -1,6 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
+import io.aida.plato.model.PollList;
 import io.aida.plato.model.SortedList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
@@ -8,7 +9,7 @@ import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONArray;
 
 /**
- * Parses the poll list response into a SortedList.
+ * Parses the poll list response into a PollList.
  */
 class PollResultCallback extends ApiCallback {
 
@@ -24,14 +25,14 @@ class PollResultCallback extends ApiCallback {
     @Override
     protected void onError(int code, String message) {
         // Failure reports an empty list rather than null, so callers can iterate safely.
-        callback.onResult(false, new SortedList());
+        callback.onResult(false, new PollList());
     }
 
     @Override
     protected void onSuccess(String message) {
 
         JSONArray array = JsonUtils.parseArray(message);
-        SortedList list = new SortedList(array);
+        PollList list = new PollList(array);
         callback.onResult(true, list);
     }
 }

@@ -57,11 +57,11 @@ public abstract class BaseStarterFragment extends Fragment implements ContentLif
 
     ViewGroup contentFrame;
 
-    private ProgressWheel progressWheel;
+    public ProgressWheel progressWheel;
 
     public String featureId;
 
-    private String itemId;
+    public String itemId;
 
     private String featureType;
 

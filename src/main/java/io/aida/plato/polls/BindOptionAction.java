@@ -34,7 +34,7 @@ class BindOptionAction implements Task {
             this.holder.statusImage.setImageBitmap(this.adapter.uncheckedHighlightBitmap);
         }
         // Answers are reread from storage on every bind, so each row reflects the latest save.
-        this.adapter.answers = adapter.answerStore.find(this.adapter.quiz.getIdentity());
+        this.adapter.answers = adapter.answerStore.findById(this.adapter.quiz.getIdentity());
         if (this.adapter.answers != null) {
             // The answer to a question is a JSON array of option ids. A row is checked when its id
             // is in that array.

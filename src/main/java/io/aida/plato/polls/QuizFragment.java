@@ -118,8 +118,8 @@ public class QuizFragment extends LoadingFragment {
      * unsaved result with empty quiz_answers is returned.
      */
     final QuizResult loadAnswers() {
-        this.resultLoader = new QuizResultLoader(this.getActivity(), this.featureId, this.organisationKey);
-        QuizResult result = this.resultLoader.find(this.quiz.getIdentity());
+        this.resultLoader = new QuizResultLoader(this.getActivity(), this.featureId, this.level);
+        QuizResult result = this.resultLoader.findById(this.quiz.getIdentity());
         if (result == null) {
             JsonBuilder builder = new JsonBuilder();
             builder.put("quiz_id", this.quiz.getIdentity());
@@ -132,7 +132,7 @@ public class QuizFragment extends LoadingFragment {
 
     final boolean isAnswerSubmitted() {
         // Without access, the answers are not read and the quiz counts as not submitted.
-        boolean answerLicensed = AccessChecker.hasAccess(this.getActivity(), this.organisationKey);
+        boolean answerLicensed = AccessChecker.hasAccess(this.getActivity(), this.level);
         if (answerLicensed) {
             QuizResult quizResult = this.loadAnswers();
             return quizResult != null && quizResult.isComplete();
@@ -185,7 +185,7 @@ public class QuizFragment extends LoadingFragment {
         LinearLayoutManager optionsLayoutManager = new LinearLayoutManager(this.getActivity());
         if (StringUtils.isNotEmpty(question.getImageUrl())) {
             this.questionImage.setVisibility(View.VISIBLE);
-            Picasso.get().load(question.getImageUrl()).a(new ImageViewTarget(this.getActivity(), this.questionImage, true));
+            Picasso.get().load(question.getImageUrl()).into(new ImageViewTarget(this.getActivity(), this.questionImage, true));
         } else {
             this.questionImage.setVisibility(View.GONE);
             // Without an image, a 100dp minimum height keeps the question area from collapsing.
@@ -194,7 +194,7 @@ public class QuizFragment extends LoadingFragment {
         this.questionText.setText(question.getQuestion());
         // A fresh adapter is built for each question; it reads and writes answers for this
         // question only.
-        this.optionsAdapter = new QuizOptionsAdapter(this.getActivity(), this.quiz, question, this.organisationKey, this.featureId);
+        this.optionsAdapter = new QuizOptionsAdapter(this.getActivity(), this.quiz, question, this.level, this.featureId);
         this.optionsList.setLayoutManager(optionsLayoutManager);
         this.optionsList.setHasFixedSize(true);
         this.optionsList.setAdapter(this.createAdapter(this.optionsAdapter));
@@ -207,8 +207,8 @@ public class QuizFragment extends LoadingFragment {
         // The arguments must hold feature_id. Loaders and strings are built here, before any view
         // exists, because later callbacks rely on them.
         this.featureId = this.getArguments().getString("feature_id");
-        this.featureLoader = new QuizLoader(this.getActivity(), this.featureId, this.organisationKey);
-        this.stringProvider = new StringResolver(this.getActivity(), this.organisationKey);
+        this.featureLoader = new QuizLoader(this.getActivity(), this.featureId, this.level);
+        this.stringProvider = new StringResolver(this.getActivity(), this.level);
     }
 
     /**
@@ -248,22 +248,22 @@ public class QuizFragment extends LoadingFragment {
     @Override
     public void onRefreshContent() {
         super.onRefreshContent();
-        this.themeStyler.applyGradientBackground(this.getView());
-        ThemeStyler themeStyler = this.themeStyler;
+        this.levelHelper.applyGradientBackground(this.getView());
+        ThemeStyler themeStyler = this.levelHelper;
         TextView[] views = new TextView[1];
         views[0] = this.titleView;
         themeStyler.applyPrimaryCardAndTexts(this.titleView, Arrays.asList(views), new ArrayList());
-        this.themeStyler.styleCard(this.startContainer, Arrays.asList(this.descriptionView, this.scoreText, this.resultTitle), new ArrayList());
-        this.themeStyler.applyCardColor(this.savingContainer);
-        this.themeStyler.applyCardColor(this.resultsContainer);
-        this.themeStyler.styleButtons(Arrays.asList(this.startButton, this.showResultsButton, this.nextButton, this.previousButton, this.viewQuizButton));
-        this.scoreProgress.setFinishedStrokeColor(this.themeStyler.secondaryColor());
+        this.levelHelper.applyCardAndTexts(this.startContainer, Arrays.asList(this.descriptionView, this.scoreText, this.resultTitle), new ArrayList());
+        this.levelHelper.applyCardColor(this.savingContainer);
+        this.levelHelper.applyCardColor(this.resultsContainer);
+        this.levelHelper.applyPrimaryButtons(Arrays.asList(this.startButton, this.showResultsButton, this.nextButton, this.previousButton, this.viewQuizButton));
+        this.scoreProgress.setFinishedStrokeColor(this.levelHelper.secondaryColor());
         // The unfinished arc uses the secondary colour at 50% alpha; both strokes are 16dp wide.
-        this.scoreProgress.setUnfinishedStrokeColor(ImageUtils.withAlpha(this.themeStyler.secondaryColor(), 0.5F));
+        this.scoreProgress.setUnfinishedStrokeColor(ImageUtils.withAlpha(this.levelHelper.secondaryColor(), 0.5F));
         this.scoreProgress.setFinishedStrokeWidth(ImageUtils.dpToPx(this.getActivity(), 16));
         this.scoreProgress.setUnfinishedStrokeWidth(ImageUtils.dpToPx(this.getActivity(), 16));
-        this.scoreProgress.setTextColor(this.themeStyler.textOnCardColor());
-        this.themeStyler.styleCard(this.appBarLayout, Arrays.asList(this.questionText), new ArrayList());
+        this.scoreProgress.setTextColor(this.levelHelper.textOnCardColor());
+        this.levelHelper.applyCardAndTexts(this.appBarLayout, Arrays.asList(this.questionText), new ArrayList());
         this.showResultsButton.setText(this.stringProvider.getString("quiz.labels.results"));
         this.resultTitle.setText(this.stringProvider.getString("quiz.labels.results"));
         this.viewQuizButton.setText(this.stringProvider.getString("quiz.labels.answers"));

@@ -16,6 +16,6 @@ class ShowResultsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Results are shown through AccessChecker.withAccess with the fragment's organisationKey
         // rather than directly.
-        AccessChecker.checkAccess(this.outer.getActivity(), this.outer.organisationKey, new ShowResultsAction(this));
+        AccessChecker.checkAccess(this.outer.getActivity(), this.outer.level, new ShowResultsAction(this));
     }
 }

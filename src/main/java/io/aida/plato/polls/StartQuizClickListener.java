@@ -16,6 +16,6 @@ class StartQuizClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The restart is passed to AccessChecker.withAccess with the fragment's organisationKey
         // rather than called directly.
-        AccessChecker.checkAccess(outer.getActivity(), outer.organisationKey, new RestartQuizAction(this));
+        AccessChecker.checkAccess(outer.getActivity(), outer.level, new RestartQuizAction(this));
     }
 }

@@ -20,7 +20,7 @@ class SubmitOptionAction implements Task {
     public void execute() {
         // Taps on options of a closed quiz are ignored.
         if (!this.outer.adapter.quiz.isClosed()) {
-            this.outer.adapter.answers = this.outer.adapter.answerStore.find(this.outer.adapter.quiz.getIdentity());
+            this.outer.adapter.answers = this.outer.adapter.answerStore.findById(this.outer.adapter.quiz.getIdentity());
             if (this.outer.adapter.answers == null) {
                 JsonBuilder builder = new JsonBuilder();
                 builder.put("quiz_id", this.outer.adapter.quiz.getIdentity());

@@ -10,7 +10,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.NotificationRepository;
 import io.aida.plato.components.feed.FeedCardViewHolder;
 import io.aida.plato.model.NotificationItem;
-import io.aida.plato.model.NotificationList;
+import io.aida.plato.model.NotificationItemList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -25,7 +25,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<FeedCardViewHo
 
     final Context context;
     private final boolean clickable;
-    private final NotificationList items;
+    private final NotificationItemList items;
     private final Site config;
     private final LayoutInflater inflater;
     private final ThemeStyler cardRenderer;
@@ -34,7 +34,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<FeedCardViewHo
     final ApplyCallback applyCallback;
     protected StringResolver listSetup;
 
-    public NotificationListAdapter(Context context, NotificationList items, boolean clickable, OrganisationKey session, ApplyCallback applyCallback) {
+    public NotificationListAdapter(Context context, NotificationItemList items, boolean clickable, OrganisationKey session, ApplyCallback applyCallback) {
         this.context = context;
         this.items = items;
         this.clickable = clickable;

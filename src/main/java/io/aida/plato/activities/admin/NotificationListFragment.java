@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.api.NotificationRepository;
-import io.aida.plato.model.NotificationList;
+import io.aida.plato.model.NotificationItemList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.views.RecyclerViewUtils;
 
@@ -23,7 +23,7 @@ public class NotificationListFragment extends BaseStarterFragment {
     private LinearLayoutManager layoutManager;
     private NotificationRepository repository;
     private boolean isPublished;
-    NotificationList items = new NotificationList();
+    NotificationItemList items = new NotificationItemList();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

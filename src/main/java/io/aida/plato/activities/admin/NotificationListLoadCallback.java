@@ -3,12 +3,12 @@ package io.aida.plato.activities.admin;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.NotificationList;
+import io.aida.plato.model.NotificationItemList;
 
 /**
  * Applies a fetched notification list to its fragment.
  */
-class NotificationListLoadCallback extends Callback<NotificationList> {
+class NotificationListLoadCallback extends Callback<NotificationItemList> {
 
     final NotificationListFragment owner;
 
@@ -17,7 +17,7 @@ class NotificationListLoadCallback extends Callback<NotificationList> {
     }
 
     @Override
-    public void onResult(boolean success, NotificationList items) {
+    public void onResult(boolean success, NotificationItemList items) {
         // The spinner is hidden whatever the outcome; on failure the shown items stay as they
         // were.
         owner.loadingView.setVisibility(View.GONE);

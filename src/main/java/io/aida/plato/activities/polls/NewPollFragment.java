@@ -129,7 +129,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 	}
 	private FormItemAdapter pollsAdapter;private Site organisation;
 	private PollRepository pollsService;
-	private PollsConfig pollsConfig;
+	private PollSettings pollsConfig;
 	private String featureId;
 	private HashMap viewCache;
 
@@ -197,7 +197,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 						return;
 					}
 				default:
-					Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+					Toaster.showError(this.getActivity(), this.stringResolver.getString("global.message.image_setting_failure"));
 			}
 		} else {
 			Uri resultUri;
@@ -211,7 +211,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 						}
 						break;
 					default:
-						Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+						Toaster.showError(this.getActivity(), this.stringResolver.getString("global.message.image_setting_failure"));
 				}
 			} else if (requestCode == 69) {
 				switch(resultCode) {
@@ -224,7 +224,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 						// pendingImageHolder is set by onEvent. Without it there is no field to
 						// receive the cropped path.
 						if (this.pendingImageHolder == null || resultUri == null) {
-							Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+							Toaster.showError(this.getActivity(), this.stringResolver.getString("global.message.image_setting_failure"));
 							break;
 						}
 
@@ -241,7 +241,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 						}
 						break;
 					default:
-						Toaster.showError(this.getActivity(), this.localiser.get("global.message.image_setting_failure"));
+						Toaster.showError(this.getActivity(), this.stringResolver.getString("global.message.image_setting_failure"));
 				}
 			}
 		}
@@ -284,7 +284,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		Feature2 feature = features.findById(this.featureId);
 		Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
 		Attributes attributes = feature.getAttributes();
-		this.pollsConfig = new PollsConfig(attributes);
+		this.pollsConfig = new PollSettings(attributes);
 	}
 
 
@@ -305,7 +305,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 	public void applyTheme() {
 		Button requestButton = (Button) this.findCachedView(ViewIds.request);
 		Intrinsics.checkExpressionValueIsNotNull(requestButton, "request");
-		requestButton.setText(this.localiser.get("new_slot.labels.create"));
+		requestButton.setText(this.stringResolver.getString("new_slot.labels.create"));
 		this.levelHelper.applyGradientBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
 		this.levelHelper.applyPrimaryButtons(CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
 	}
@@ -386,8 +386,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 		return fragment.formFields;
 	}
 
-	public static final PollsConfig getPollsConfig(NewPollFragment fragment) {
-		PollsConfig config = fragment.pollsConfig;
+	public static final PollSettings getPollsConfig(NewPollFragment fragment) {
+		PollSettings config = fragment.pollsConfig;
 		if (config == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("pollsConfig");
 		}

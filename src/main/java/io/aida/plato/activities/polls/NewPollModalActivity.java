@@ -41,12 +41,12 @@ public final class NewPollModalActivity extends ModalActivity {
 		this.fragment = getFragment();
 		transaction.replace(R.id.fragment_container, fragment);
 		transaction.commit();
-		setupScreen();
+		hideActionButton();
 	}
 
 	@Override
 	protected String getScreenTitle() {
-		String string = localiser.get("new_poll.action");
+		String string = featureHelper.getString("new_poll.action");
 		Intrinsics.checkExpressionValueIsNotNull(string, "localiser.get(\"new_poll.action\")");
 		return string;
 	}
@@ -82,7 +82,7 @@ public final class NewPollModalActivity extends ModalActivity {
 
 	@Override
 	protected void onActionClicked() {
-		handleAction();
+		enableCloseAction();
 	}
 
 	@Override

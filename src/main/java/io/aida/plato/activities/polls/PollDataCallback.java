@@ -36,7 +36,7 @@ public final class PollDataCallback extends Callback<String> {
 			// redraw.
 			if (!Intrinsics.areEqual(poll, this.pollFragment.poll)) {
 				pollFragment.poll = poll;
-				PollFragment.rebindPoll(pollFragment);
+				pollFragment.bindPoll();
 			}
 
 			// Only fetches made with showLoading change the overlays. 8 and 0 are View.GONE and
@@ -50,8 +50,8 @@ public final class PollDataCallback extends Callback<String> {
 				view.setVisibility(0);
 			}
 		} else if (this.pollFragment.isReady()) {
-			Toaster.showError(this.pollFragment.getActivity(),  PollFragment.getPresenter
-					(this.pollFragment).get("poll.message.error"));
+			Toaster.showError(this.pollFragment.getActivity(),  this.pollFragment.stringResolver
+					.getString("poll.message.error"));
 			if (this.showLoading) {
 				View view = (View)this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");

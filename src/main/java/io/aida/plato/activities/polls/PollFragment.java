@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import io.aida.plato.AppConfig;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.Attributes;
@@ -52,7 +53,7 @@ public final class PollFragment extends LoadingFragment {
     protected void setupViews() {
         // The fetch result goes to PollUpdateCallback, which receives this fragment in both
         // arguments.
-        pollsService.fetch(new PollUpdateCallback(this, this));
+        pollsService.load(new PollUpdateCallback(this, this));
     }
 
     @Override
@@ -106,7 +107,7 @@ public final class PollFragment extends LoadingFragment {
         pollsService = new PollRepository(getActivity(), featureId, level);
         PrettyTime t = new PrettyTime();
         prettyTime = t.setLocale(AppConfig.INSTANCE.getLocale(getActivity(), level));
-        Site site = level.getService(getActivity()).get();
+        Site site = new OrganisationRepository(getActivity(), level).get();
         Feature2 polls = site.getFeatures().findById(featureId);
         Attributes config = polls.getAttributes();
         // PollSettings substitutes empty attributes for null, so pollConfig falls back to its

@@ -21,15 +21,15 @@ public final class PollUpdateCallback extends ResultHandler<SortedList> {
 		Intrinsics.checkParameterIsNotNull(data, "data");
 		// Finds this fragment's poll in the updated list by its feature key. If no poll is found,
 		// the retry view is shown instead.
-		this.fragment.poll = data.findByKey(PollFragment.getFeatureKey(this.fragment));
+		this.fragment.poll = data.findByKey(this.fragment.itemId);
 		if ( this.fragment.poll == null) {
 			this.fragment.setRetryVisible(true);
 		} else {
-			PollFragment.rebindPoll(this.fragment);
+			this.fragment.bindPoll();
 			this.fragment.setRetryVisible(false);
 		}
 
 		// Reloads in both cases, whatever the lookup found.
-		PollFragment.reload(this.fragment);
+		this.fragment.showContent();
 	}
 }

@@ -14,6 +14,7 @@ import app.ids2.ViewIds;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.posts.ContentEvent;
+import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.d.sync.RemoteResource;
@@ -110,7 +111,7 @@ public final class PollsFragment extends BaseStarterFragment {
         }
 
         this.featureId = arguments.getString("feature_id");
-        Site site = level.getService(getActivity()).get();
+        Site site = new OrganisationRepository(getActivity(), level).get();
         Feature2 feature = site.getFeatures().findById(this.featureId);
 
         Attributes attributes = feature.getAttributes();
@@ -192,7 +193,7 @@ public final class PollsFragment extends BaseStarterFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("pollsService");
                 throw null;
             }
-            service.fetch(new PollDataHandler(this, this));
+            service.load(new PollDataHandler(this, this));
         }
     }
 
@@ -242,12 +243,12 @@ public final class PollsFragment extends BaseStarterFragment {
     public final void onEvent(ContentEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         if (Intrinsics.areEqual(event.type, Poll.Companion.getTypeName())) {
-            JSONObject object = JsonUtils.parseObject(event.item);
+            JSONObject object = JsonUtils.parseObject(event.text);
             Intrinsics.checkExpressionValueIsNotNull(object, "Json.getJsonObject(event.item)");
             Poll poll = new Poll(object);
             PagedCollectionAdapter adapter = this.listComponent;
             if (adapter != null) {
-                adapter.onNewItems(poll);
+                adapter.replaceItem(poll);
             }
         }
     }
@@ -273,7 +274,7 @@ public final class PollsFragment extends BaseStarterFragment {
     @Override
     public void onShow() {
         // No refresh handler when the screen is simply shown.
-        createAdapter((RefreshCompleteHandler) null);
+        onRefreshComplete((RefreshCompleteHandler) null);
     }
 
     /**

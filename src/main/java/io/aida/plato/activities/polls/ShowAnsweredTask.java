@@ -20,7 +20,7 @@ final class ShowAnsweredTask implements Task {
 
     @Override
     public final void execute() {
-        PollVote vote = (PollVote) (new PollAnswersRepository(this.adapter.getContext(), this.adapter.getFeatureId(), this.adapter.getLevel())).findVote(this.poll.getIdentity());
+        PollVote vote = (PollVote) (new PollAnswersRepository(this.adapter.getContext(), this.adapter.getFeatureId(), this.adapter.getLevel())).findById(this.poll.getIdentity());
         // With no vote, the card is left as it was bound.
         if (vote != null) {
             TextView status = (TextView) this.holder.itemView.findViewById(R.id.status);

@@ -70,7 +70,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
         }
         // A new store is built on every call. isSelected reaches this once per bound option row.
         final AnswerStore answerStore = new AnswerStore(this.context, this.featureId, this.session);
-        return answerStore.findBySurveyId(this.survey.getSurveyId());
+        return answerStore.findOrCreate(this.survey.getSurveyId());
     }
 
 

@@ -53,7 +53,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
     override fun onLoadContent() {}
 
     override fun onRefreshContent() {
-        SurveyAnimations.animate(container, listOf(title, description), emptyList())
+        levelHelper.applyCardAndTexts(container, listOf(title, description), emptyList())
     }
 
     /**

@@ -13,7 +13,7 @@ final class SurveyDownloadTask implements Task {
     @Override
     public final void execute() {
         AnswerStore answerStore = new AnswerStore(this.fragment.getActivity(), SurveyFragment.getFeatureId(this.fragment), SurveyFragment.getPlatoData(this.fragment));
-        answerStore.loadAnswers(new SurveyItemListener(this));
+        answerStore.pullAll(new SurveyItemListener(this));
     }
 
     SurveyDownloadTask(SurveyFragment frag) {

@@ -70,7 +70,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     final SurveyAnswer2 loadAnswer() {
         // Builds a new AnswerStore on each call rather than reusing the answerStore field.
         final AnswerStore answerStore = new AnswerStore(this.getActivity(), this.featureId, this.level);
-        return answerStore.findBySurveyId(this.survey.getSurveyId());
+        return answerStore.findOrCreate(this.survey.getSurveyId());
     }
 
     /**

@@ -22,7 +22,7 @@ class SurveyStatusUpdater implements Task {
 
     @Override
     public void execute() {
-        final SurveyAnswer2 surveyAnswer = this.holder.answerStore.findBySurveyId(this.survey.getSurveyId());
+        final SurveyAnswer2 surveyAnswer = this.holder.answerStore.findOrCreate(this.survey.getSurveyId());
         final JSONObject answers = surveyAnswer.getAnswers();
         this.holder.statusView.setVisibility(View.VISIBLE);
         // The order decides the label. Completed wins even on a closed survey. Closed wins over in

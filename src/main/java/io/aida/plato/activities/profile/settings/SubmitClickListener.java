@@ -21,7 +21,7 @@ final class SubmitClickListener implements View.OnClickListener {
         request = (Button) this.fragment.findCachedView(ViewIds.request);
         Intrinsics.checkExpressionValueIsNotNull(request, "request");
         request.setAlpha(0.5F);
-        NewSlotFragment.getPollsService(this.fragment).create(NewSlotFragment.getPolls(this.fragment).toJsonObject(), new CreatePollCallback(this));
+        NewSlotFragment.getPollsService(this.fragment).updateConfig(NewSlotFragment.getPolls(this.fragment).toJsonObject(), new CreatePollCallback(this));
     }
 
     SubmitClickListener(NewSlotFragment fragment) {

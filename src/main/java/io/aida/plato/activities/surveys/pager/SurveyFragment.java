@@ -80,7 +80,7 @@ public class SurveyFragment extends LoadingFragment {
         }
 
         answerStore = new AnswerStore(getActivity(), featureId2, level);
-        answers = answerStore.loadAnswer(survey.getId());
+        answers = answerStore.findOrCreate(survey.getId());
         if (answers == null) {
             answers = SurveyAnswer2.createEmpty(survey.getId());
         }
@@ -139,7 +139,7 @@ public class SurveyFragment extends LoadingFragment {
         } else {
             AnswerStore store = new AnswerStore(getActivity(), featureId2, level);
             // Local submission uses the answers stored on disk, not the in-memory field.
-            SurveyAnswer2 surveyAnswer2 = store.loadAnswer(survey.getId());
+            SurveyAnswer2 surveyAnswer2 = store.findOrCreate(survey.getId());
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id", survey.getId());
             builder.put("survey_answers", surveyAnswer2.toJson());

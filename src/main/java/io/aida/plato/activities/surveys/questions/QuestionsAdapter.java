@@ -66,7 +66,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         this.styler = new ThemeStyler(this.context, this.level);
         this.textResolver = new StringResolver(this.context, this.level);
         this.answersService = new AnswerStore(this.context, this.featureId, this.level);
-        SurveyAnswer2 storedAnswers = this.answersService.get(this.survey.getIdentity());
+        SurveyAnswer2 storedAnswers = this.answersService.findOrCreate(this.survey.getIdentity());
         // Throws if the store returns null, so the adapter is only built when a stored record is
         // returned.
         Intrinsics.checkExpressionValueIsNotNull(storedAnswers, "surveyAnswersService.get(survey.identity)");

@@ -56,7 +56,7 @@ class SubmitClickListener implements View.OnClickListener {
             AnswerStore offlineStore = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level);
             // The saved draft is re-wrapped with is_complete true, in the same shape that
             // AnswerSaveTask writes with false.
-            SurveyAnswer2 surveyAnswers = offlineStore.get(fragment.survey.getIdentity());
+            SurveyAnswer2 surveyAnswers = offlineStore.findOrCreate(fragment.survey.getIdentity());
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id",fragment.survey.getIdentity());
             builder.put("survey_answers",surveyAnswers.getAnswers());

@@ -79,7 +79,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
             return surveyAnswers;
         }else{
             answersService = new AnswerStore(getActivity(), featureId, level);
-            surveyAnswers = answersService.get(survey.getIdentity());
+            surveyAnswers = answersService.findOrCreate(survey.getIdentity());
             if(surveyAnswers == null){
                 surveyAnswers = SurveyAnswer2.createEmpty(survey.getIdentity());
             }
