@@ -65,12 +65,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
      */
     public void showAllLocations() {
         allLocationsShown = true;
-        c();
+        notifyDataSetChanged();
     }
 
     public void showAllTracks() {
         allTracksShown = true;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -80,7 +80,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
     public void reset() {
         selectedLocations = new PlaceList();
         selectedTracks = new ColorLabelList();
-        c();
+        notifyDataSetChanged();
     }
 
     public FilterAdapter(Context context, EventSessionList items, OrganisationKey organisationKey, String featureId,
@@ -263,7 +263,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SessionVie
         }
 
         public void bind() {
-            themer.applyHeaderStyle(b, Arrays.asList(title), new ArrayList<TextView>());
+            themer.applyPrimaryCardAndTexts(itemView, Arrays.asList(title), new ArrayList<TextView>());
         }
     }
 }

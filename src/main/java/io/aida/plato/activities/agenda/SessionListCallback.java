@@ -16,7 +16,7 @@ class SessionListCallback extends ResultHandler<EventSessionList> {
     public void onResult(boolean loaded, EventSessionList data) {
         // Looks up the session by itemId in the loaded list. When it is absent, retry is offered;
         // content is shown either way.
-        fragment.session = data.findByName(fragment.itemId);
+        fragment.session = data.findByName(fragment.itemId2);
         if (fragment.session == null) {
             fragment.setRetryVisible(true);
         } else {
