@@ -90,6 +90,22 @@ public class Ticket extends BaseModel {
         return valueFor(field.getName());
     }
 
+    /**
+     * The value stored under the membership field's name.
+     */
+    public String valueFor(MembershipField field) {
+        return valueFor(field.getName());
+    }
+
+    /**
+     * The value stored under the field's id, or else under its name (fields of a group are
+     * stored by name).
+     */
+    public String valueFor(AdditionalField field) {
+        String value = valueFor(field.getId());
+        return value.isEmpty() ? valueFor(field.getName()) : value;
+    }
+
     public String getValueForAdditionalField(String fieldId) {
         return valueFor(fieldId);
     }
