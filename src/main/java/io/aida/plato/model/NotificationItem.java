@@ -369,7 +369,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
 
             if (action.isCourse()) {
                 // The conversation is already on screen: only notify it
-                if (action.getPath().equals(Plato.chatSession.getActiveId())  && Plato.chatSession.isActive()) {
+                if (action.getPath().equals(Plato.activeConversation.get())) {
                     EventBus.getDefault().post(new TitleHolder(action.getHost()));
                     return;
                 }

@@ -13,8 +13,8 @@ public class Ticket extends BaseModel {
     private final String name;
     private final String displayName;
     private final TicketType ticketType;
-    private final int adults;
-    private final int kids;
+    private final String adults;
+    private final String kids;
     private final int registeredCount;
     private final Attendee user;
     private final StringList2 codes;
@@ -27,8 +27,8 @@ public class Ticket extends BaseModel {
         this.name = JsonUtils.getString(json, "name", "");
         this.displayName = JsonUtils.getString(json, "display_name", "");
         this.ticketType = new TicketType(JsonUtils.optObject(json, "ticket_type", new JSONObject()));
-        this.adults = JsonUtils.getInt(json, "adults", 0);
-        this.kids = JsonUtils.getInt(json, "kids", 0);
+        this.adults = JsonUtils.getString(json, "adults", "0");
+        this.kids = JsonUtils.getString(json, "kids", "0");
         this.registeredCount = JsonUtils.getInt(json, "registered_count", 0);
         this.user = new Attendee(JsonUtils.optObject(json, "user", new JSONObject()));
         this.codes = new StringList2(JsonUtils.getArray(json, "codes"));
@@ -68,11 +68,11 @@ public class Ticket extends BaseModel {
         return alternateCodes;
     }
 
-    public int adultsCount() {
+    public String adultsCount() {
         return adults;
     }
 
-    public int kidsCount() {
+    public String kidsCount() {
         return kids;
     }
 
