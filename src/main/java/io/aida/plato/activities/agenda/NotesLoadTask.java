@@ -18,7 +18,7 @@ class NotesLoadTask implements Task {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
 
-        // The cast requires listForItem to return a PostList.
+        // The cast requires findById to return a PostList.
         this.fragment.pendingNotes = (PostList)this.fragment.notesStore.findById(this.fragment.sessionItem.getIdentity());
         this.fragment.progressBar = new NotesAdapter(
                 this.fragment.getActivity(),

@@ -79,7 +79,7 @@ public class QuestionsFragment extends BaseStarterFragment {
     }
 
     /**
-     * applyStyles and checkAccess dereference these fields, so the views must be found first.
+     * onRefreshContent and onLoadStart dereference these fields, so the views must be found first.
      */
     @Override
     public void onLoadContent() {

@@ -321,7 +321,7 @@ public class SessionDetailFragment extends LoadingFragment{
     }
 
     /**
-     * Assigns every field that applyTheme, bindListeners and bindSession use without a null check.
+     * Assigns every field that onRefreshContent, onLoadStart and bindSession use without a null check.
      */
     @Override
     public void bindViews() {
@@ -533,13 +533,13 @@ public class SessionDetailFragment extends LoadingFragment{
         }
     }
 
-    /**
-     * Hides the content and the retry overlay, shows loading, then fetches itemId2 again.
-     */
     @Override
     public void onLoadContent() {
     }
 
+    /**
+     * Hides the content and the retry overlay, shows loading, then fetches itemId2 again.
+     */
     @Override
     protected void setRetryVisible(boolean isNetworkAvailable) {
             scrollView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class ScheduleLabelUpdater implements Task {
 
         Announcement schedule = (Announcement)fragment.scheduleStore.findById(fragment.presentation.getIdentity());
 
-        // With no stored schedule the label keeps the add-to-calendar text that applyTheme sets.
+        // With no stored schedule the label keeps the add-to-calendar text that onRefreshContent sets.
         if (schedule != null) {
             fragment.scheduleText.setText(fragment.strings.getString("presentation.labels.scheduled") + " " + DateUtils.formatDate(schedule.getScheduledDate()));
         }
