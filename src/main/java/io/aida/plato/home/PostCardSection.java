@@ -15,7 +15,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.Feature2;
-import app.text.time.DateFormatter;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public class PostCardSection extends BaseCardSection {
     TextView message1;
     TextView message2;
     TextView message3;
-    final DateFormatter imageLoader;
+    final PrettyTime imageLoader;
     private TextView titleView;
     ImageView image1;
     ImageView image2;
@@ -51,7 +51,7 @@ public class PostCardSection extends BaseCardSection {
         // cardLoader or imageLoader.
         cardLoader = new TimelineApi(context, cardData.getId(), service);
 
-        DateFormatter imageLoader = new DateFormatter();
+        PrettyTime imageLoader = new PrettyTime();
         // Card dates follow the locale chosen for this context and service.
         imageLoader.setLocale(AppConfig.INSTANCE.getLocale(context, service));
         this.imageLoader = imageLoader;

@@ -21,10 +21,10 @@ final class ProfileLoadTask implements Task {
     public final void execute() {
         Attendee user = new UserService(activity, MarketplaceNavigationActivity.getLevel(activity)).getCurrentUser();
         // Each run stores a fresh AvatarLoader on the activity before the image view is filled.
-        MarketplaceNavigationActivity.setAvatarLoader(activity, new AvatarLoader());
-        a.a.a.a.c_2 imageLoader = activity.navigationHost;
+        activity.navigationHost = new AvatarLoader();
+        AvatarLoader imageLoader = activity.navigationHost;
         AvatarView avatarView = (AvatarView) activity.findCachedView(ViewIds.profile_image);
-        imageLoader.a(avatarView, user.getPhotoUrl(), user.getFirstName());
+        imageLoader.load(avatarView, user.getPhotoUrl(), user.getFirstName());
         TextView userName = (TextView) activity.findCachedView(ViewIds.user_name);
         userName.setText(user.getFullName());
     }
