@@ -167,7 +167,7 @@ public class AssessmentFragment extends LoadingFragment{
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         pager = (ViewPager) getView().findViewById(R.id.assessment_questions_pager);
         contentContainer = getView().findViewById(R.id.content_container);
         nextIcon = (ImageView) getView().findViewById(R.id.next);
@@ -178,8 +178,8 @@ public class AssessmentFragment extends LoadingFragment{
     }
 
     @Override
-    public void applyStyles() {
-        super.applyStyles();
+    public void onRefreshContent() {
+        super.onRefreshContent();
         levelHelper.applyGradientBackground(getView());
         levelHelper.applySecondaryBackground(previousContainer);
         levelHelper.applySecondaryBackgroundAndTexts(nextContainer, Arrays.asList(finishLabel), new ArrayList<TextView>());
@@ -223,7 +223,7 @@ public class AssessmentFragment extends LoadingFragment{
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         nextContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -232,7 +232,7 @@ public class QuestionFragment extends BaseStarterFragment {
 
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         Assessment answerSheet = getSavedAnswer();
         // The answer field is locked once the assessment is closed or submitted, matching the
         // cases in which saveAnswer stops writing.
@@ -242,7 +242,7 @@ public class QuestionFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         questionText = (TextView) getView().findViewById(R.id.question);
         questionNumber = (TextView) getView().findViewById(R.id.question_number);
         questionType = (TextView) getView().findViewById(R.id.question_type);
@@ -261,7 +261,7 @@ public class QuestionFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyCardAndTexts(questionContainer,
                 Arrays.asList(questionText, questionNumber, correctAnswerText),

@@ -80,7 +80,7 @@ public class NotificationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         this.loadingContainer = this.getView().findViewById(R.id.loading_container);
         this.loadingContainer.setVisibility(View.GONE);
         this.recyclerView = (RecyclerView)this.getView().findViewById(R.id.list);

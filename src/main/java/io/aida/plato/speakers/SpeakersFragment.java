@@ -67,7 +67,7 @@ public class SpeakersFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         recyclerView = (RecyclerView) getView().findViewById(R.id.list);
         RecyclerViewUtils.configure(recyclerView);
         ViewGroup appBarLayout = (ViewGroup) getView().findViewById(R.id.appbarlayout);
@@ -75,12 +75,12 @@ public class SpeakersFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         searchController = new SearchBar();
         searchController.bind(getActivity(), getView(), levelHelper, false, null, new SpeakerSearchListener(this));
     }

@@ -138,7 +138,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         wheelView = (ImageView) getView().findViewById(R.id.wheel);
         arrowView = (ImageView) getView().findViewById(R.id.arrow);
 
@@ -173,7 +173,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
         levelHelper.applyBackgroundAndTexts(getView(), Arrays.asList(firstNameLabel, lastNameLabel, emailLabel, phoneLabel), new ArrayList<View>());
         levelHelper.applyCardTextColors(Arrays.asList((TextView) firstNameEdit, (TextView) lastNameEdit, (TextView) emailEdit, (TextView) phoneEdit));
 
@@ -204,7 +204,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         // Created before the wheel's touch listener, which forwards every event to it.
         gestureDetector = new androidx.core.view.GestureDetectorCompat(getActivity(), new SpinGestureListener(this));
 

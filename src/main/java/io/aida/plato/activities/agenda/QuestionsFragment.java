@@ -82,7 +82,7 @@ public class QuestionsFragment extends BaseStarterFragment {
      * applyStyles and checkAccess dereference these fields, so the views must be found first.
      */
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         this.questionInput = (EditText) this.getView().findViewById(R.id.question_edit);
         this.questionList = (RecyclerView) this.getView().findViewById(R.id.list);
         this.postingProgress = (ProgressWheel) this.getView().findViewById(R.id.posting_progress);
@@ -90,7 +90,7 @@ public class QuestionsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
         this.levelHelper.applyCardColor(this.inputContainer);
         this.levelHelper.applyCardTextColors(Arrays.asList(new TextView[]{this.questionInput}));
         this.postingProgress.setBarColor(this.levelHelper.textOnCardColor());
@@ -102,7 +102,7 @@ public class QuestionsFragment extends BaseStarterFragment {
      * the disable task.
      */
     @Override
-    public void checkAccess() {
+    public void onLoadStart() {
         this.postingProgress.setVisibility(View.GONE);
         AccessChecker.checkAccess(this.getActivity(), this.level, new SetEditorActionTask(this), new DisableQuestionInputTask(this));
     }

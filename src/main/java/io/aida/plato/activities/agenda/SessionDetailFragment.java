@@ -53,7 +53,7 @@ import org.rics.india.R;
 
 /**
  * Session detail screen with header, location, RSVP, notes, Q&A, presentation, speakers and a
- * rating panel. Views are assigned in bindViews and used afterwards without null checks.
+ * rating panel. Views are assigned in onLoadContent and used afterwards without null checks.
  */
 public class SessionDetailFragment extends LoadingFragment{
 
@@ -324,7 +324,7 @@ public class SessionDetailFragment extends LoadingFragment{
      * Assigns every field that applyTheme, bindListeners and bindSession use without a null check.
      */
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
         timeView = getView().findViewById(org.rics.india.R.id.time);
         cardView = getView().findViewById(R.id.card);
@@ -380,9 +380,9 @@ public class SessionDetailFragment extends LoadingFragment{
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
-        super.applyTheme();
+        super.onRefreshContent();
 
         levelHelper.applyGradientBackground(scrollView);
         levelHelper.applyPrimaryCardColor(cardView);
@@ -480,12 +480,12 @@ public class SessionDetailFragment extends LoadingFragment{
     }
 
     @Override
-    protected void loadData() {
+    protected void setupViews() {
         dataLoader.load(new SessionListCallback(this, this));
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
 
         rsvpButton.setOnClickListener(new RsvpClickListener(this));
         rsvpBadge.setOnClickListener(new FilterClickListener(this));

@@ -133,7 +133,7 @@ public final class BlogFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         LinearLayout loadingContainer = (LinearLayout)findCachedViewById(R.id.loading_container);
         Intrinsics.checkExpressionValueIsNotNull(loadingContainer, "loading_container");
         loadingContainer.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ class BlogSubmitCallback extends Callback<Post2> {
             Toaster.showSuccess(activity, activity.featureHelper.getString("new_blog.message.success"));
         } else {
             Toaster.showError(activity, activity.featureHelper.getString("new_blog.message.error"));
-            activity.submitBlog();
+            activity.enableCloseAction();
         }
 
     }

@@ -121,7 +121,7 @@ public class PostNewBlogActivity extends ModalActivity {
                 crop.start(this);
                 return;
             }
-            // A cancelled capture deletes the empty file and clears imageFile, so closeScreen
+            // A cancelled capture deletes the empty file and clears imageFile, so the action
             // submits without an image.
             File file = imageFile;
             if (file != null) {
@@ -173,8 +173,8 @@ public class PostNewBlogActivity extends ModalActivity {
     }
 
     @Override
-    protected void closeScreen() {
-        // Closing the screen submits the post, with the cropped image file if one exists.
+    protected void onActionClicked() {
+        // The action button submits the post, with the cropped image file if one exists.
         refresh(imageFile);
     }
 
@@ -204,7 +204,7 @@ public class PostNewBlogActivity extends ModalActivity {
         if (StringUtils.isBlank(titleInput.getText().toString())) {
             overlay.setVisibility(View.GONE);
             Toaster.showWarning(this, featureHelper.getString("new_blog.message.validation"));
-            submitBlog();
+            enableCloseAction();
         } else {
             loader.create(titleInput.getText().toString(), contentInput.getText().toString(), imageFile, new BlogSubmitCallback(this));
         }

@@ -62,7 +62,7 @@ public class ChallengesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         this.recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
     }
 

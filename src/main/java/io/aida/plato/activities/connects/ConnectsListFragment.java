@@ -128,7 +128,7 @@ public class ConnectsListFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         this.list = (RecyclerView) getView().findViewById(R.id.list);
         this.loadingOverlay = getView().findViewById(R.id.loading_overlay);
         this.retryOverlay = getView().findViewById(R.id.retry_overlay);
@@ -144,7 +144,7 @@ public class ConnectsListFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyCardAndTexts(this.retryContainer, Arrays.asList(this.retryText), new ArrayList());
         levelHelper.applyCardAndTexts(this.loadingContainer, Arrays.asList(this.loadingText), new ArrayList());
@@ -152,7 +152,7 @@ public class ConnectsListFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         // The retry button starts the load again.
         this.retryButton.setOnClickListener(new LoadClickListener(this));
     }

@@ -201,7 +201,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         return R.layout.conversation;
     }
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         list = (RecyclerView) getView().findViewById(R.id.list);
         container = getView().findViewById(R.id.container);
         loadingOverlay = getView().findViewById(R.id.loading_overlay);
@@ -221,7 +221,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         retryOverlay.setVisibility(View.GONE);
     }
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyPrimaryButtons(Arrays.asList(retryButton));
         // Retry overlay
         levelHelper.applyCardAndTexts(retryContainer, Arrays.asList(retryText), new ArrayList());
@@ -239,7 +239,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
         loggedOutInstructions.setText(labels.getString("my_chat.labels.logged_out_user"));
     }
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
         sendButton.setOnClickListener(new SendButtonListener(this));
         retryButton.setOnClickListener(new RetryClickListener(this));
         loggedOutInstructions.setOnClickListener(new ShareClickListener(this));

@@ -49,17 +49,17 @@ public class ConversationModalActivity extends ModalActivity {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
 
     }
 

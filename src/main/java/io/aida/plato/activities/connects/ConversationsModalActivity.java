@@ -41,17 +41,17 @@ public class ConversationsModalActivity extends ModalActivity {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
 
     }
 

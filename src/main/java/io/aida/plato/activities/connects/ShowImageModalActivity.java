@@ -39,7 +39,7 @@ public class ShowImageModalActivity extends ModalActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
 
     }
 
@@ -54,12 +54,12 @@ public class ShowImageModalActivity extends ModalActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 }

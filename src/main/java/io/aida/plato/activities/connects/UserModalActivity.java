@@ -63,7 +63,7 @@ public class UserModalActivity extends ModalActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
 
     }
 
@@ -73,12 +73,12 @@ public class UserModalActivity extends ModalActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 }

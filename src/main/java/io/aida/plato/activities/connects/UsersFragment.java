@@ -75,7 +75,7 @@ public class UsersFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         this.list = (RecyclerView) getView().findViewById(R.id.list);
         this.bottomSheet = (BottomSheetLayout) getView().findViewById(R.id.bottomsheet);
         this.loadingContainer = getView().findViewById(R.id.loading_container);
@@ -85,12 +85,12 @@ public class UsersFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
     }
 
     @Override
-    public void setListeners() {
+    public void onLoadStart() {
 
     }
 }

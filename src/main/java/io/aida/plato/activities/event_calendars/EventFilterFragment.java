@@ -65,7 +65,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         View view = this.getView().findViewById(R.id.list);
         this.list = (RecyclerView)view;
         this.background = this.getView().findViewById(R.id.background);
@@ -75,7 +75,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         this.levelHelper.applyGradientBackground(this.background);
         this.filterButton.setColorNormal(this.levelHelper.secondaryColor());
         this.filterButton.setIconDrawable(new BitmapDrawable(this.getResources(), ImageUtils.tintedBitmap(this.getActivity(), R.drawable.floating_clear_filter, this.levelHelper.textOnSecondaryColor())));
@@ -83,7 +83,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindListeners() {
+    public void onLoadStart() {
         this.applyButton.setOnClickListener(new ApplyFilterListener(this));
     }
 

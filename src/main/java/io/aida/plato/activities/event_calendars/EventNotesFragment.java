@@ -205,7 +205,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         listView = getView().findViewById(R.id.list);
         noteInput = getView().findViewById(org.rics.india.R.id.text);
         micButton = getView().findViewById(R.id.mic);
@@ -218,7 +218,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
 
         levelHelper.applyGradientBackground(editContainer);
         levelHelper.applyGradientBackground(recordingContainer);
@@ -238,7 +238,7 @@ public class EventNotesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
 
         // The recording panel starts hidden. Logged-in users get the full listeners; others get
         // the login prompts.

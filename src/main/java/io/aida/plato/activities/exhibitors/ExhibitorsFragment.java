@@ -29,7 +29,7 @@ public class ExhibitorsFragment extends BaseStarterFragment {
     ExhibitorsLoader exhibitorsData;
 
     @Override
-    public void initComponents() {
+    public void onLoadStart() {
         searchComponent = new SearchBar();
 
         SearchQueryListener searchQueryListener = new SearchQueryListener(this);
@@ -76,7 +76,7 @@ public class ExhibitorsFragment extends BaseStarterFragment {
 
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         recyclerView = getView().findViewById(R.id.list);
         RecyclerViewUtils.configure(recyclerView);
 
@@ -85,7 +85,7 @@ public class ExhibitorsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
     }
 

@@ -22,7 +22,7 @@ public class FaqFragment extends BaseStarterFragment {
     private SectionAdapter adapter;
 
     @Override
-    public void initComponents() {
+    public void onLoadStart() {
     }
 
     @Override
@@ -47,13 +47,13 @@ public class FaqFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         recyclerView = getView().findViewById(R.id.list);
     }
 
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
     }
 

@@ -21,17 +21,17 @@ public class FaqModalActivity extends ModalActivity {
 
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
 
     }
 
     @Override
-    public void initComponents() {
+    public void onLoadStart() {
 
     }
 

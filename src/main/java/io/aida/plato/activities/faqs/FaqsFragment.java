@@ -23,7 +23,7 @@ public class FaqsFragment extends BaseStarterFragment {
     private FaqsLoader dataSource;
 
     @Override
-    public void initComponents() {
+    public void onLoadStart() {
     }
 
     @Override
@@ -63,12 +63,12 @@ public class FaqsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         recyclerView = getView().findViewById(R.id.list);
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
     }
 

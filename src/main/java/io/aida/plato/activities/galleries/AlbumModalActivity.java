@@ -56,17 +56,17 @@ public class AlbumModalActivity extends ModalActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 

@@ -30,7 +30,7 @@ public class AlbumModalFragment extends BaseStarterFragment {
     private View appBarLayout;
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         list = (RecyclerView) getView().findViewById(R.id.list);
         appBarLayout = getView().findViewById(R.id.appbarlayout);
         editContainer = getView().findViewById(R.id.edit_container);
@@ -38,7 +38,7 @@ public class AlbumModalFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         // jcPlayerView is null when the layout has no jcplayer view, so every use is guarded.
         if (jcPlayerView != null) {
@@ -115,7 +115,7 @@ public class AlbumModalFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadStart() {
         // Only document albums keep the app bar and edit container. The search bar is bound for
         // every type, but queries reach only documentAdapter.
         if (album.getType() != 2) {

@@ -67,17 +67,17 @@ public class ImagesPagerModalActivity extends ModalActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 

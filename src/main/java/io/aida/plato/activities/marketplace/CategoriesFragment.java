@@ -72,19 +72,19 @@ public class CategoriesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         this.recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
         RecyclerViewUtils.configure(this.recyclerView);
         ViewUtils.setupAppBar((ViewGroup) this.getView().findViewById(R.id.appbarlayout));
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         this.levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override
-    public void setupComponents() {
+    public void onLoadStart() {
         this.searchComponent = new SearchBar();
         // The search listener filters the existing adapter in place rather than reloading data.
         this.searchComponent.bind(this.getActivity(), this.getView(), this.levelHelper, Boolean.valueOf(false), null, new CategoriesSearchListener(this));

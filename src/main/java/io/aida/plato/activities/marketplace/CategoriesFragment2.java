@@ -55,7 +55,7 @@ public class CategoriesFragment2 extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
 
         RecyclerViewUtils.configure(this.recyclerView);

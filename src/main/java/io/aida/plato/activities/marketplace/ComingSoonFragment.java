@@ -40,11 +40,11 @@ public final class ComingSoonFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setListeners(){
+    public void onLoadStart(){
     }
 
     @Override
-    public void bindViews(){
+    public void onLoadContent(){
     }
 
     @Override

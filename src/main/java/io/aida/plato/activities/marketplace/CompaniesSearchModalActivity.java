@@ -57,15 +57,15 @@ public class CompaniesSearchModalActivity extends ModalActivity {
   }
 
   @Override
-  public void onShown() {
+  public void onLoadStart() {
   }
 
   @Override
-  public void onHidden() {
+  public void onLoadContent() {
   }
 
   @Override
-  public void onReloaded() {
+  public void onRefreshContent() {
   }
 
   @Override

@@ -83,7 +83,7 @@ public final class CompanyFragment extends BaseStarterFragment {
    }
 
    @Override
-   public void setListeners() {
+   public void onLoadStart() {
       ((RelativeLayout)this.findViewCached(R.id.phone_card)).setOnClickListener(new DialClickListener(this));
       ((RelativeLayout)this.findViewCached(R.id.email_card)).setOnClickListener(new CompanyEmailClickListener(this));
       ((RelativeLayout)this.findViewCached(R.id.web_card)).setOnClickListener(new CompanyWebsiteClickListener(this));
@@ -94,7 +94,7 @@ public final class CompanyFragment extends BaseStarterFragment {
    }
 
    @Override
-   public void initViews() {
+   public void onLoadContent() {
       this.bookmarkBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark, this.levelHelper.secondaryColor());
       this.bookmarkFilledBitmap = ImageUtils.tintedBitmap(this.getActivity(), R.drawable.bookmark_filled, this.levelHelper.secondaryColor());
       FragmentManager fragmentManager = this.getChildFragmentManager();
@@ -256,7 +256,7 @@ public final class CompanyFragment extends BaseStarterFragment {
    }
 
    @Override
-   public void applyTheme() {
+   public void onRefreshContent() {
       this.levelHelper.applyGradientBackground(this.getView());
       // Each styleCard call gets the card, the text views to colour, and an empty second list.
       this.levelHelper.applyCardAndTexts((LinearLayout)this.findViewCached(R.id.card), Arrays.asList(new TextView[]{(TextView)this.findViewCached(R.id.title)}), new ArrayList());

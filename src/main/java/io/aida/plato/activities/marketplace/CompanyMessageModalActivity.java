@@ -55,15 +55,15 @@ public class CompanyMessageModalActivity extends ModalActivity {
   }
 
   @Override
-  public void onShown() {
+  public void onLoadStart() {
   }
 
   @Override
-  public void onHidden() {
+  public void onLoadContent() {
   }
 
   @Override
-  public void onReloaded() {
+  public void onRefreshContent() {
   }
 
   @Override

@@ -163,7 +163,7 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         RecyclerView list = (RecyclerView) findCachedView(ViewIds.list);
         RecyclerViewUtils.configure(list);
     }

@@ -70,15 +70,15 @@ public class CompanyMessagesModalActivity extends ModalActivity {
   }
 
   @Override
-  public void onShown() {
+  public void onLoadStart() {
   }
 
   @Override
-  public void onHidden() {
+  public void onLoadContent() {
   }
 
   @Override
-  public void onReloaded() {
+  public void onRefreshContent() {
   }
 
   @Override

@@ -61,15 +61,15 @@ public class CompanyModalActivity extends ModalActivity {
   }
 
   @Override
-  public void onShown() {
+  public void onLoadStart() {
   }
 
   @Override
-  public void onHidden() {
+  public void onLoadContent() {
   }
 
   @Override
-  public void onReloaded() {
+  public void onRefreshContent() {
   }
 
   @Override

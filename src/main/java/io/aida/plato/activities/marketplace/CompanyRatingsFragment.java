@@ -56,11 +56,11 @@ public final class CompanyRatingsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setListeners(){
+    public void onLoadStart(){
     }
 
     @Override
-    public void bindViews(){
+    public void onLoadContent(){
     }
 
     @Override

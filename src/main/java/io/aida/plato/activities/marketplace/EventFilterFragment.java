@@ -36,7 +36,7 @@ public class EventFilterFragment extends BaseStarterFragment{
 
     @Override
     protected void setupViews() {
-        // The load callback writes into recyclerView, which is assigned only in bindViews.
+        // The load callback writes into recyclerView, which is assigned only in onLoadContent.
         loadFilters();
     }
 
@@ -69,7 +69,7 @@ public class EventFilterFragment extends BaseStarterFragment{
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         // These are the only assignments of the views used in onRefreshContent and setListeners,
         // and getView must be non-null here.
         recyclerView = (RecyclerView)getView().findViewById(R.id.list);
@@ -89,7 +89,7 @@ public class EventFilterFragment extends BaseStarterFragment{
     }
 
     @Override
-    public void setListeners(){
+    public void onLoadStart(){
         applyButton.setOnClickListener(new SubmitCompanyClickListener(this));
     }
 

@@ -77,17 +77,17 @@ public class NewCompanyMessageModalActivity extends ModalActivity {
 
 
     @Override
-    public void setupComponents() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 

@@ -76,17 +76,17 @@ public class NewCompanyRatingModalActivity extends ModalActivity {
 
 
     @Override
-    public void setupComponents() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 

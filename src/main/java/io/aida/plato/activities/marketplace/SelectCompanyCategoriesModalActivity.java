@@ -89,17 +89,17 @@ public class SelectCompanyCategoriesModalActivity extends ModalActivity {
 
 
     @Override
-    public void setupComponents() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 

@@ -269,7 +269,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void resetView() {
+    public void onLoadContent() {
         RecyclerViewUtils.configure((RecyclerView) findCachedView(ViewIds.list));
     }
 
@@ -288,7 +288,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyPrimaryCardAndTexts((LinearLayout) findCachedView(ViewIds.profile_card), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.profile_name)}), new ArrayList());
         levelHelper.applyCardAndTexts((LinearLayout) findCachedView(ViewIds.loading_container), Arrays.asList(new TextView[]{(TextView) findCachedView(ViewIds.loading_text)}), new ArrayList());
@@ -358,7 +358,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
      * month and user.
      */
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         ((ImageView) findCachedView(ViewIds.prev_date)).setOnClickListener(new PreviousMonthListener(this));
         ((ImageView) findCachedView(ViewIds.next_date)).setOnClickListener(new NextMonthListener(this));
         ((LinearLayout) findCachedView(ViewIds.assistant_phone_container)).setOnClickListener(new CallAssistantListener(this));

@@ -67,17 +67,17 @@ public class VideoCallModalActivity extends ModalActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void resetView() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 

@@ -297,12 +297,12 @@ public final class NewPollFragment extends BaseStarterFragment {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void onLoadStart() {
 		((Button) this.findCachedView(ViewIds.request)).setOnClickListener(new CreatePollClickListener(this));
 	}
 
 	@Override
-	public void applyTheme() {
+	public void onRefreshContent() {
 		Button requestButton = (Button) this.findCachedView(ViewIds.request);
 		Intrinsics.checkExpressionValueIsNotNull(requestButton, "request");
 		requestButton.setText(this.localiser.get("new_slot.labels.create"));
@@ -311,7 +311,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 	}
 
 	@Override
-	public void bindData() {
+	public void onLoadContent() {
 	}
 
 	@Override

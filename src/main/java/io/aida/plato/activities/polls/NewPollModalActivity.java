@@ -57,7 +57,7 @@ public final class NewPollModalActivity extends ModalActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void onLoadStart() {
 	}
 
 	@Override
@@ -92,10 +92,10 @@ public final class NewPollModalActivity extends ModalActivity {
 	}
 
 	@Override
-	public void applyTheme() {
+	public void onRefreshContent() {
 	}
 
 	@Override
-	public void bindData() {
+	public void onLoadContent() {
 	}
 }

@@ -177,7 +177,7 @@ public class TimelineItemModalActivity extends ModalActivity {
     }
 
     @Override
-    public void loadContent() {
+    public void onLoadStart() {
         // An item built from "data" binds immediately. An item known only by id is loaded first.
         if (item != null) {
             setupPager();

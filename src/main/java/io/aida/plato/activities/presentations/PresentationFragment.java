@@ -187,7 +187,7 @@ public class PresentationFragment extends LoadingFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         startContainer.setOnClickListener(new SlidesOpenListener(this));
         commentButton.setOnClickListener(new CommentsClickListener(this));
         likeButton.setOnClickListener(new LikeClickListener(this));
@@ -195,7 +195,7 @@ public class PresentationFragment extends LoadingFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
         container = getView().findViewById(R.id.container);
         coverImage = getView().findViewById(R.id.cover_image);
@@ -220,9 +220,9 @@ public class PresentationFragment extends LoadingFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
-        super.applyTheme();
+        super.onRefreshContent();
 
         theme.applyGradientBackground(getView());
 

@@ -37,7 +37,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void setupViews() {
         loadFeature();
     }
 
@@ -85,7 +85,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         recyclerView = (RecyclerView)getView().findViewById(R.id.list);
         // The loading container is hidden as soon as the views are bound.
         getView().findViewById(R.id.loading_container).setVisibility(View.GONE);
@@ -93,12 +93,12 @@ public class PresentationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         PresentationsViewSetup.apply(this, levelHelper);
     }
 

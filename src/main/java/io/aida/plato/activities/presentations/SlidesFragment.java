@@ -111,7 +111,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applyCardAndTexts(container, Arrays.asList(descriptionView, titleView, subtextView), new ArrayList<>());
         levelHelper.applyBackgroundAndSecondaryText(bottomBar, new ArrayList<>());
@@ -125,7 +125,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void setupViews() {
         showStartSlide();
         showContent();
     }
@@ -135,7 +135,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         nextButton = (ImageView)getView().findViewById(R.id.next);
         previousButton = (ImageView)getView().findViewById(R.id.previous);
         expandButton = (ImageView)getView().findViewById(R.id.expand);
@@ -159,7 +159,7 @@ public class SlidesFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         SlidesModalActivity parent = (SlidesModalActivity)getActivity();
         nextButton.setOnClickListener(new NextSlideClickListener(this));
         previousButton.setOnClickListener(new PreviousSlideClickListener(this));

@@ -57,12 +57,12 @@ public class SlidesModalActivity extends ModalActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
     }
 
@@ -86,7 +86,7 @@ public class SlidesModalActivity extends ModalActivity {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
 
     }
 

@@ -46,17 +46,17 @@ public class ActivityLogModalActivity extends ModalActivity {
     }
 
     @Override
-    public void a() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void c() {
+    public void onRefreshContent() {
 
     }
 

@@ -68,17 +68,17 @@ public class EditProfileModalActivity extends ModalActivity {
     }
 
     @Override
-    public void a() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void c() {
+    public void onRefreshContent() {
 
     }
 

@@ -227,7 +227,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void resetRecyclerView() {
+    public void onLoadContent() {
         RecyclerViewUtils.configure((RecyclerView)this.findViewCached(ViewIds.list));
     }
 
@@ -237,7 +237,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyTheme() {
+    public void onRefreshContent() {
         this.levelHelper.applyGradientBackground(this.getView());
         this.levelHelper.applyBackgroundAndTexts((LinearLayout)this.findViewCached(ViewIds.loading_overlay), (List)Arrays.asList(new TextView[]{(TextView)this.findViewCached(ViewIds.loading_text)}), (List)(new ArrayList()));
         ProgressWheel progressWheel = (ProgressWheel)this.findViewCached(ViewIds.progress_wheel);
@@ -248,7 +248,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupSearchBar() {
+    public void onLoadStart() {
         this.searchManager = new SearchBar();
         SearchBar searchBar = this.searchManager;
         if (searchBar == null) {

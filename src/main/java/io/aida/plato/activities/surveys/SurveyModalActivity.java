@@ -92,17 +92,17 @@ public class SurveyModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onScreenLoadStart() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onScreenLoadContent() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void onScreenRefreshContent() {
+    public void onRefreshContent() {
 
     }
 }

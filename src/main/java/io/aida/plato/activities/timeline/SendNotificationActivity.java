@@ -90,7 +90,7 @@ public class SendNotificationActivity extends ModalActivity {
         return "Send Notification";
     }
 
-    @Override public void bindViews() {
+    @Override public void onLoadContent() {
         messageInput = (TextView) findViewById(R.id.message);
         cropPreview = findViewById(R.id.cropImageView);
         cameraView = findViewById(R.id.camera);
@@ -102,7 +102,7 @@ public class SendNotificationActivity extends ModalActivity {
         postButton = (Button) findViewById(R.id.post);
     }
 
-    @Override public void setupViews() {
+    @Override public void onRefreshContent() {
         levelHelper.applyCardTextColors(Arrays.asList(messageInput));
         levelHelper.applyPrimaryButtons(Arrays.asList(postButton));
         levelHelper.applyCardColor(container);
@@ -114,7 +114,7 @@ public class SendNotificationActivity extends ModalActivity {
         postButton.setEnabled(true);
     }
 
-    @Override public void setupListeners() {
+    @Override public void onLoadStart() {
         cropPreview.setVisibility(View.INVISIBLE);
         imageContainer.setVisibility(View.GONE);
         imageContainer.setVisibility(View.VISIBLE);

@@ -299,7 +299,7 @@ public class TimelineFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         bottomSheet = getView().findViewById(R.id.bottomsheet);
         postButton = (FloatingActionButton) getView().findViewById(R.id.post_btn);
         cameraButton = (FloatingActionButton) getView().findViewById(R.id.camera_btn);
@@ -315,7 +315,7 @@ public class TimelineFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void onRefreshContent() {
         // Every FAB uses the level's primary colour as background, with its icon tinted to the
         // level's icon colour.
         levelHelper.applyGradientBackground(getView());
@@ -394,7 +394,7 @@ public class TimelineFragment extends BaseStarterFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void setupViews() {
         loader.fetch(new TimelineLoadCallback(this, this));
     }
 
@@ -412,7 +412,7 @@ public class TimelineFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         bindFabListeners();
         eventHandler.attach(this, levelHelper);
     }

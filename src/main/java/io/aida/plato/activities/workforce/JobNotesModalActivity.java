@@ -81,17 +81,17 @@ public class JobNotesModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onModalOpened() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onModalClosed() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void onModalDismissed() {
+    public void onRefreshContent() {
 
     }
 

@@ -70,17 +70,17 @@ public class NewJobModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onModalOpened() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onModalClosed() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void onModalDismissed() {
+    public void onRefreshContent() {
 
     }
 

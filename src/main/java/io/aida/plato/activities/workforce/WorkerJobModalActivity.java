@@ -39,7 +39,7 @@ public class WorkerJobModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onScreenShown() {
+    public void onLoadStart() {
     }
 
     @Override
@@ -48,11 +48,11 @@ public class WorkerJobModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onScreenHidden() {
+    public void onLoadContent() {
     }
 
     @Override
-    public void onScreenRefreshed() {
+    public void onRefreshContent() {
     }
 
     @Override

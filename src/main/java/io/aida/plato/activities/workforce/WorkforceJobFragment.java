@@ -377,7 +377,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onLoadFinished() {}
+    public void onRefreshContent() {}
 
     public void setupList() {
         // When a store must be picked and none is set yet, the form and bottom bar stay hidden.

@@ -75,7 +75,7 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
 
     }
 

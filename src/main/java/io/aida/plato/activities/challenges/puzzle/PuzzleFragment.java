@@ -77,7 +77,7 @@ public class PuzzleFragment extends BaseStarterFragment {
     @Override
     public void onLoadStart() {
         // The listener is attached at load start, so closeButton must already be bound by
-        // bindViews.
+        // onLoadContent.
         this.closeButton.setOnClickListener(new CloseClickListener(this));
     }
 
@@ -95,7 +95,7 @@ public class PuzzleFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void onLoadContent() {
         this.gridView = (RecyclerView) this.getView().findViewById(R.id.grid);
         this.winText = (TextView) this.getView().findViewById(R.id.win_text);
         this.closeButton = (Button) this.getView().findViewById(R.id.close);

@@ -37,7 +37,7 @@ public class ChallengeTaskQrCodeFragment extends BaseStarterFragment {
     protected StringResolver translator;
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         // Permission is checked here. No scan callback is attached until the camera permission is
         // granted.
         Dexter.withActivity(getActivity())
@@ -47,13 +47,13 @@ public class ChallengeTaskQrCodeFragment extends BaseStarterFragment {
 
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         barcodeView = (DecoratedBarcodeView) getView().findViewById(R.id.barcode_scanner);
 
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
 
     }
 

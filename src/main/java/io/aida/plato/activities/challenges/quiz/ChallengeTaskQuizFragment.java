@@ -45,7 +45,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
     private TextView finishLabel;
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         pager = (ViewPager) getView().findViewById(R.id.assessment_questions_pager);
         nextIcon = (ImageView) getView().findViewById(R.id.next);
         previousIcon = (ImageView) getView().findViewById(R.id.previous);
@@ -58,7 +58,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
 
         levelHelper.applyGradientBackground(getView());
 
@@ -69,7 +69,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
         nextContainer.setOnClickListener(new QuizNextClickListener(this));
 
         previousContainer.setOnClickListener(new QuizPreviousClickListener(this));

@@ -23,17 +23,17 @@ public class ChallengeTaskQuizModalActivity extends ModalActivity {
     private Challenge challenge;
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
 
     }
 

@@ -61,7 +61,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
     protected StringResolver translator;
 
     @Override
-    public void findViews() {
+    public void onLoadContent() {
         questionText = (TextView) getView().findViewById(R.id.question);
         questionTypeLabel = (TextView) getView().findViewById(R.id.question_type);
         contentImage = (AspectImageView) getView().findViewById(R.id.content_image);
@@ -78,7 +78,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void applyStyles() {
+    public void onRefreshContent() {
 
         if (challenge.hasCover()) {
             // The first cover image becomes the background; challenges without a cover get the
@@ -100,7 +100,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void setupListeners() {
+    public void onLoadStart() {
 
     }
 
