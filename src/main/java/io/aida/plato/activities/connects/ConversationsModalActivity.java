@@ -37,7 +37,7 @@ public class ConversationsModalActivity extends ModalActivity {
     @Override
     protected String getScreenTitle() {
         // The title is a fixed localized label rather than an intent extra.
-        return labels.getString("profile.labels.my_conversations");
+        return featureHelper.getString("profile.labels.my_conversations");
     }
 
     @Override

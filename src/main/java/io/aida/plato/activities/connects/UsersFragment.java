@@ -40,7 +40,7 @@ public class UsersFragment extends BaseStarterFragment {
      * Each call fetches the users again and replaces the adapter through UsersLoadedCallback.
      */
     final void loadUsers() {
-        this.usersLoader.fetch(new UsersLoadedCallback(this, this));
+        this.usersLoader.load(new UsersLoadedCallback(this, this));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     protected void loadData3() {
-        this.loader.fetch(new FilterLoadCallback(this, this));
+        this.loader.loadAll(new FilterLoadCallback(this, this));
     }
 
     @Override
@@ -89,6 +89,10 @@ public class EventFilterFragment extends BaseStarterFragment {
 
     @Override
     public void onShow() {
+    }
+
+    @Override
+    public void onLoadContent() {
     }
 
 }

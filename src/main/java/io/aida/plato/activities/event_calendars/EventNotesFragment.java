@@ -167,7 +167,7 @@ public class EventNotesFragment extends BaseStarterFragment {
                     builder.put("item_id", eventItem.getIdentity());
                     JSONObject data1 = builder.build();
 
-                    notesRepository.create(new Post(data1), null);
+                    notesRepository.saveAndSync(new Post(data1), null);
                     Snackbar.make(getView(), translations.getString("notes.message.note_saved"), Snackbar.LENGTH_LONG).show();
 
                     // refresh the notes
@@ -206,6 +206,10 @@ public class EventNotesFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
+    }
+
+    @Override
+    public void bindViews() {
         listView = getView().findViewById(R.id.list);
         noteInput = getView().findViewById(org.rics.india.R.id.text);
         micButton = getView().findViewById(R.id.mic);

@@ -225,7 +225,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         RecyclerView list4 = (RecyclerView) findCachedView(ViewIds.list);
         Intrinsics.checkExpressionValueIsNotNull(list4, "list");
         list4.setAdapter(adapter);
-        ((RecyclerView) findCachedView(ViewIds.list)).a(new GridSpacingItemDecoration(ImageUtils.dpToPx(getContext(), 2)));
+        ((RecyclerView) findCachedView(ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(ImageUtils.dpToPx(getContext(), 2)));
         adapter.notifyDataSetChanged();
     }
 
@@ -284,7 +284,7 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         Intrinsics.checkExpressionValueIsNotNull(loading_overlay, "loading_overlay");
         loading_overlay.setVisibility(View.VISIBLE);
         ((ProgressWheel) findCachedView(ViewIds.progress_wheel)).spin();
-        userService.fetchSlots(getUser(this), new AllSlotsCallback(this));
+        me.fetchSlots(getUser(this), new AllSlotsCallback(this));
     }
 
     @Override

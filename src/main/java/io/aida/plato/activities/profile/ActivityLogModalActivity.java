@@ -25,7 +25,7 @@ public class ActivityLogModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return labels.getString("profile.labels.activity_log");
+        return featureHelper.getString("profile.labels.activity_log");
     }
 
     @Override
@@ -46,12 +46,12 @@ public class ActivityLogModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void onLoadContent() {
+    public void onLoadStart() {
 
     }
 

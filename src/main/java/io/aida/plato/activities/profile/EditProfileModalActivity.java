@@ -28,7 +28,7 @@ public class EditProfileModalActivity extends ModalActivity {
 
     @Override
     protected String getScreenTitle() {
-        return labels.getString("edit_profile.action");
+        return featureHelper.getString("edit_profile.action");
     }
 
     @Override
@@ -68,12 +68,12 @@ public class EditProfileModalActivity extends ModalActivity {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadContent() {
 
     }
 
     @Override
-    public void onLoadContent() {
+    public void onLoadStart() {
 
     }
 
