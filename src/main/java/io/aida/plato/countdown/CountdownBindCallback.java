@@ -24,7 +24,7 @@ public final class CountdownBindCallback extends ResultHandler<CountdownList> {
     final CountdownFragment fragment;
 
     @Override
-    public void onDataBound(boolean success, CountdownList data) {
+    public void onResult(boolean success, CountdownList data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         CountdownFragment.setCountdownData(fragment, data);
         Countdown fa = data.getSingle();

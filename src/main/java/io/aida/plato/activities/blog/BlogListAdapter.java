@@ -47,7 +47,7 @@ public class BlogListAdapter extends PagedCollectionAdapter<FeedPost, BlogListAd
     }
 
     @Override
-    public void bindItemViewHolder(BlogViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(BlogViewHolder viewHolder, final int position) {
         // item is set on every bind because holders are recycled; onClick opens whichever post the
         // holder currently shows.
         viewHolder.item = (FeedPost) getItems().get(position);
@@ -56,7 +56,7 @@ public class BlogListAdapter extends PagedCollectionAdapter<FeedPost, BlogListAd
     }
 
     @Override
-    public BlogViewHolder createItemViewHolder(ViewGroup viewGroup,  int position) {
+    public BlogViewHolder onCreateViewHolder(ViewGroup viewGroup,  int position) {
         return new BlogViewHolder(inflater.inflate(R.layout.blog_item, viewGroup, false), themer);
     }
 

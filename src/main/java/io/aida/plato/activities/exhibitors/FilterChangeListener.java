@@ -15,7 +15,7 @@ class FilterChangeListener extends Callback<Exhibitor2> {
     }
 
     @Override
-    public void onChanged(boolean success, Exhibitor2 result) {
+    public void onResult(boolean success, Exhibitor2 result) {
         // Results are ignored on failure, or before the fragment is ready to show them.
         if(success && owner.isReady()){
             // An equal result skips the reload. owner.exhibitors must be non-null here.

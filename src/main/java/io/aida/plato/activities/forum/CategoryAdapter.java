@@ -83,7 +83,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     }
 
     @Override
-    public void onBindItemViewHolder(CategoryHolder holder, int position) {
+    public void onBindViewHolder(CategoryHolder holder, int position) {
         // position indexes the visible items, not the full collection.
         Category2 category = getVisibleItems().get(position);
         String title = category.getName();
@@ -100,7 +100,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     }
 
     @Override
-    public CategoryHolder onCreateItemViewHolder(ViewGroup parentViewGroup, int viewType) {
+    public CategoryHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewType) {
         View contactItemView = inflater.inflate(R.layout.forum_category_item, parentViewGroup, false);
         CategoryHolder contactViewHolder = new CategoryHolder(contactItemView);
         return contactViewHolder;

@@ -51,7 +51,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     }
 
     @Override
-    public void bindItem(CategoryAdapter.CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
         // The position indexes the visible items, not the full collection.
         Category2 category = (Category2) this.getVisibleItems().get(position);
         String name = category.getName();
@@ -73,7 +73,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     }
 
     @Override
-    public CategoryAdapter.CategoryViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.category_item, parent, false);
         return new CategoryViewHolder(view);
     }

@@ -6,7 +6,7 @@ import io.aida.plato.util.Toaster;
 
 public final class CompanyFetchCallback extends Callback<Company> {
     @Override
-    public void onLoaded(boolean success, Company company) {
+    public void onResult(boolean success, Company company) {
         // Results that arrive after the fragment stops being ready are dropped, including
         // failures, so no toast appears.
         if(fragment.isReady()){

@@ -6,7 +6,7 @@ import io.aida.plato.util.Toaster;
 
 public final class ImageSetCallback extends Callback<Company> {
     @Override
-    public void onLoaded(boolean success, Company company) {
+    public void onResult(boolean success, Company company) {
         // Results are dropped if the fragment is no longer ready.
         if(fragment.isReady()){
             if(success){

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 public final class PlaceLoadCallback extends Callback<CompanyList> {
     @Override
-    public void onLoaded(boolean success, CompanyList value) {
+    public void onResult(boolean success, CompanyList value) {
         // Failed loads, and loads that finish after the fragment stops being ready, are dropped.
         if(success && fragment.isReady()){
             // The adapter is rebuilt only when the new listing differs by equals. The content

@@ -17,7 +17,7 @@ public final class ContactsLoadCallback extends ResultHandler<WorkerList> {
    final OfflineContactFragment fragment;
 
    @Override
-   protected void onLoaded(boolean success, WorkerList offlineContacts) {
+   protected void onResult(boolean success, WorkerList offlineContacts) {
       // The list is used whatever the success flag says, but it must not be null.
       Intrinsics.checkParameterIsNotNull(offlineContacts, "offlineContacts");
       // Picks the reloaded contact that matches the one being shown.

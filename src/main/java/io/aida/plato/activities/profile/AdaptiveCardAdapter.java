@@ -61,7 +61,7 @@ public class AdaptiveCardAdapter extends PagedCollectionAdapter<Identifiable, Fe
 
 
     @Override
-    public void bindCard(FeedCardViewHolder<Identifiable> holder, int position) {
+    public void onBindViewHolder(FeedCardViewHolder<Identifiable> holder, int position) {
         Identifiable item = (Identifiable)this.getVisibleItems().get(position);
         // Reset first so a recycled holder carries nothing from the item it showed before.
         holder.resetViews();
@@ -104,7 +104,7 @@ public class AdaptiveCardAdapter extends PagedCollectionAdapter<Identifiable, Fe
     }
 
     @Override
-    public FeedCardViewHolder<Identifiable> createHolder(ViewGroup parent, int viewType) {
+    public FeedCardViewHolder<Identifiable> onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FeedCardViewHolder<>(
             this.inflater.inflate(R.layout.adaptive_card, parent, false),
             this.host,

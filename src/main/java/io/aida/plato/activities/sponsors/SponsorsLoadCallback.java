@@ -22,7 +22,7 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
     }
 
     @Override
-    public void onDataLoaded(boolean isFirst, SectionList2 remoteResults) {
+    public void onResult(boolean isFirst, SectionList2 remoteResults) {
         parentFragment.sponsors = remoteResults;
         // The decorator from the previous load is passed to b here and replaced at the end. On the
         // first load the field still holds its null default.

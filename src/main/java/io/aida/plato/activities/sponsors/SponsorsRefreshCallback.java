@@ -18,7 +18,7 @@ class SponsorsRefreshCallback extends Callback<SectionList2> {
     }
 
     @Override
-    public void onDataLoaded(boolean success, SectionList2 remoteResults) {
+    public void onResult(boolean success, SectionList2 remoteResults) {
         if (callback != null) {
             // This runs before the success check, so a waiting refresh ends even when loading
             // failed.

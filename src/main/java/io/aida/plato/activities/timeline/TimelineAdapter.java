@@ -64,7 +64,7 @@ public class TimelineAdapter extends PagedCollectionAdapter<Identifiable, FeedCa
     }
 
     @Override
-    public void bindItemViewHolder(FeedCardViewHolder<Identifiable> holder, int position) {
+    public void onBindViewHolder(FeedCardViewHolder<Identifiable> holder, int position) {
         Identifiable item = getItems().get(position);
         // Clears state left by the previous item before a recycled holder shows a new one.
         holder.resetViews();
@@ -105,7 +105,7 @@ public class TimelineAdapter extends PagedCollectionAdapter<Identifiable, FeedCa
     }
 
     @Override
-    public FeedCardViewHolder<Identifiable> createItemViewHolder(ViewGroup parent, int viewType) {
+    public FeedCardViewHolder<Identifiable> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adaptive_card, parent, false);
         // Every card gets both leading flags as true, plus the comment, like and share toggles
         // from the feature settings.

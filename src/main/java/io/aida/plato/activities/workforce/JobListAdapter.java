@@ -142,7 +142,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
     }
 
     @Override
-    public void onBindItemViewHolder(JobViewHolder jobViewHolder, int i) {
+    public void onBindViewHolder(JobViewHolder jobViewHolder, int i) {
         // The visible items must hold at least i+1 entries.
         Job job = (Job) getVisibleItems().get(i);
         jobViewHolder.job = job;
@@ -246,7 +246,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
     }
 
     @Override
-    public JobViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public JobViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false. The list adds the view itself.
         return new JobViewHolder(this.inflater.inflate(R.layout.job_card, viewGroup, false));
     }

@@ -21,7 +21,7 @@ class JobLoadCallback2 extends ResultHandler<JobSettings> {
     }
 
     @Override
-    public void showLoadedJob(boolean found, JobSettings jobSettings) {
+    public void onResult(boolean found, JobSettings jobSettings) {
         try {
             // Set before createChildFragment, which reads job.isWorker() to pick the child.
             owner.job = jobSettings;

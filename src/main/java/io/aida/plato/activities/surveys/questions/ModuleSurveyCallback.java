@@ -17,7 +17,7 @@ class ModuleSurveyCallback extends ResultHandler<ContentList> {
     }
 
     @Override
-    protected void onLoaded(boolean success, ContentList data) {
+    protected void onResult(boolean success, ContentList data) {
         fragment.survey = data.findLayout(fragment.itemId);
         // If the item is missing, a direct load by id starts through setRetryVisible. Content is
         // shown in both cases.

@@ -17,7 +17,7 @@ class SurveyFetchCallback extends ResultHandler<Survey3> {
     }
 
     @Override
-    public void onLoaded(boolean success, Survey3 data) {
+    public void onResult(boolean success, Survey3 data) {
         fragment.survey = data.findSurvey(fragment.itemId);
 
         // If the survey is not in the list, a single load by id starts through setRetryVisible.

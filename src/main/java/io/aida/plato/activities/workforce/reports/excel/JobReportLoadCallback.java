@@ -16,7 +16,7 @@ class JobReportLoadCallback extends Callback<JobSettings> {
     }
 
     @Override
-    public void onLoaded(boolean result, JobSettings postAction) {
+    public void onResult(boolean result, JobSettings postAction) {
         // Ignored if the load failed or the fragment is no longer ready.
         if (result && fragment.isReady()) {
             Attendee attendee = fragment.me.getAttendee();

@@ -30,7 +30,7 @@ class TableLoadCallback extends Callback<SurveyList> {
     }
 
     @Override
-    public void onLoaded(boolean result, SurveyList postAction) {
+    public void onResult(boolean result, SurveyList postAction) {
         // Results that arrive after the fragment stops being ready are dropped, both the table and
         // the error toast.
         if (task.fragment.isReady()) {
