@@ -38,7 +38,7 @@ public class SpeakersFragment extends BaseStarterFragment {
      * the ResultHandler base takes.
      */
     final void loadSpeakers() {
-        loader.fetch(new SpeakerLoadCallback(this, this));
+        loader.load(new SpeakerLoadCallback(this, this));
     }
 
     @Override

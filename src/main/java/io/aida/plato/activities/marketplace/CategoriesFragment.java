@@ -68,7 +68,7 @@ public class CategoriesFragment extends BaseStarterFragment {
 
     @Override
     public void onShow()  {
-        me.load(new CategoriesCallback(this));
+        me.fetchFavouriteCompanies(new CategoriesCallback(this));
     }
 
     @Override

@@ -55,7 +55,14 @@ public class CategoriesFragment2 extends BaseStarterFragment {
     }
 
     @Override
+
     public void onLoadContent() {
+
+    }
+
+
+    @Override
+    public void bindViews() {
         recyclerView = (RecyclerView) this.getView().findViewById(R.id.list);
 
         RecyclerViewUtils.configure(this.recyclerView);

@@ -101,7 +101,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
         }
 
         public void applyTheme() {
-            CategoryAdapter.this.themer.applyCardColor(this.card, Arrays.asList(new TextView[]{this.nameView}), new ArrayList());
+            CategoryAdapter.this.themer.applyCardAndTexts(this.card, Arrays.asList(new TextView[]{this.nameView}), new ArrayList());
         }
     }
 }

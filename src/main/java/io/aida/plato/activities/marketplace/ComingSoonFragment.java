@@ -44,7 +44,14 @@ public final class ComingSoonFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onLoadContent(){
+
+    public void onLoadContent() {
+
+    }
+
+
+    @Override
+    public void bindViews(){
     }
 
     @Override

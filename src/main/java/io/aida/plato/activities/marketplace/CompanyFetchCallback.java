@@ -14,8 +14,8 @@ public final class CompanyFetchCallback extends Callback<Company> {
                 // The company is stored first because populate and refresh read it from the
                 // fragment.
                 fragment.setCompany(company);
-                EditCompanyFragment.invokePopulate(fragment);
-                EditCompanyFragment.invokeRefresh(fragment);
+                fragment.populateFields();
+                fragment.onRefreshContent();
             } else {
                 Toaster.showError(fragment.getActivity(), "Unable to fetch company");
             }

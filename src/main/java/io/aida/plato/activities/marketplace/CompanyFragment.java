@@ -79,7 +79,7 @@ public final class CompanyFragment extends BaseStarterFragment {
    @Override
    public void onShow() {
       // Every onShow issues a new fetch by id, and the callback gets this fragment.
-      this.companyLoader.getCompany(this.company.getId(), new CompanyLoadCallback(this));
+      this.companyLoader.getCompany(this.company.getId(), new CompanyDetailCallback(this));
    }
 
    @Override
@@ -167,7 +167,7 @@ public final class CompanyFragment extends BaseStarterFragment {
          Picasso.get().load(this.company.getLogoUrl()).into((AspectImageView)this.findViewCached(R.id.logo_image));
       } else {
          // With no company logo, the organisation store icon is loaded instead.
-         StoreConfig storeConfig = this.organisation.getStoreConfig();
+         io.aida.plato.model.AppConfig storeConfig = this.organisation.getStoreConfig();
          Picasso.get().load(storeConfig.getIconUrl()).into((AspectImageView)this.findViewCached(R.id.logo_image));
       }
 

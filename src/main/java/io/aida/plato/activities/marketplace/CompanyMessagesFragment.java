@@ -66,7 +66,7 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     }
 
     public static final UserService access$getUserService$p(CompanyMessagesFragment fragment) {
-        return fragment.userService;
+        return fragment.me;
     }
 
     public static final void access$reloadMessages(CompanyMessagesFragment fragment) {
@@ -163,7 +163,14 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     }
 
     @Override
+
     public void onLoadContent() {
+
+    }
+
+
+    @Override
+    public void bindViews() {
         RecyclerView list = (RecyclerView) findCachedView(ViewIds.list);
         RecyclerViewUtils.configure(list);
     }

@@ -60,7 +60,14 @@ public final class CompanyRatingsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onLoadContent(){
+
+    public void onLoadContent() {
+
+    }
+
+
+    @Override
+    public void bindViews(){
     }
 
     @Override

@@ -69,7 +69,14 @@ public class EventFilterFragment extends BaseStarterFragment{
     }
 
     @Override
+
     public void onLoadContent() {
+
+    }
+
+
+    @Override
+    public void bindViews() {
         // These are the only assignments of the views used in onRefreshContent and setListeners,
         // and getView must be non-null here.
         recyclerView = (RecyclerView)getView().findViewById(R.id.list);

@@ -13,7 +13,7 @@ public final class ImageSetCallback extends Callback<Company> {
                 // The company returned by the server replaces the local one before repopulating.
                 // Unlike CompanyFetchCallback, no refresh follows.
                 fragment.setCompany(company);
-                EditCompanyFragment.invokePopulate(fragment);
+                fragment.populateFields();
                 Toaster.showSuccess(fragment.getActivity(), "Added image");
             } else {
                 Toaster.showError(fragment.getActivity(), "Setting image failed");

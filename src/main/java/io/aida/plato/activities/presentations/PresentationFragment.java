@@ -196,6 +196,10 @@ public class PresentationFragment extends LoadingFragment {
 
     @Override
     public void onLoadContent() {
+    }
+
+    @Override
+    public void bindViews() {
 
         container = getView().findViewById(R.id.container);
         coverImage = getView().findViewById(R.id.cover_image);

@@ -66,7 +66,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent contentEvent) {
         if (adapter != null && contentEvent.type.equals("Presentation")) {
             Update update = new Update(JsonUtils.parseObject(contentEvent.text));
-            adapter.updateItem(update, new PresentationEqualityComparator(this));
+            adapter.replaceMatching(update, new PresentationEqualityComparator(this));
         }
     }
 
@@ -81,7 +81,11 @@ public class PresentationsFragment extends BaseStarterFragment {
     protected void onShow() {
         // A refresh with no completion listener. PresentationsRefreshCallback skips the
         // notification when the listener is null.
-        refreshContent((RefreshCompleteHandler)null);
+        onRefreshComplete((RefreshCompleteHandler)null);
+    }
+
+    @Override
+    public void onLoadContent() {
     }
 
     @Override
@@ -99,7 +103,7 @@ public class PresentationsFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadStart() {
-        PresentationsViewSetup.apply(this, levelHelper);
+        eventHandler.attach(this, levelHelper);
     }
 
     @Override

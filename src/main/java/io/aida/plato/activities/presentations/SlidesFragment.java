@@ -136,6 +136,10 @@ public class SlidesFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
+    }
+
+    @Override
+    public void bindViews() {
         nextButton = (ImageView)getView().findViewById(R.id.next);
         previousButton = (ImageView)getView().findViewById(R.id.previous);
         expandButton = (ImageView)getView().findViewById(R.id.expand);
