@@ -53,7 +53,7 @@ import org.rics.india.R;
 
 /**
  * Session detail screen with header, location, RSVP, notes, Q&A, presentation, speakers and a
- * rating panel. Views are assigned in onLoadContent and used afterwards without null checks.
+ * rating panel. Views are assigned in bindViews and used afterwards without null checks.
  */
 public class SessionDetailFragment extends LoadingFragment{
 
@@ -324,7 +324,7 @@ public class SessionDetailFragment extends LoadingFragment{
      * Assigns every field that applyTheme, bindListeners and bindSession use without a null check.
      */
     @Override
-    public void onLoadContent() {
+    public void bindViews() {
 
         timeView = getView().findViewById(org.rics.india.R.id.time);
         cardView = getView().findViewById(R.id.card);

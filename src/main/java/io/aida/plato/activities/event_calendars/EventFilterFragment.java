@@ -65,7 +65,7 @@ public class EventFilterFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onLoadContent() {
+    public void bindViews() {
         View view = this.getView().findViewById(R.id.list);
         this.list = (RecyclerView)view;
         this.background = this.getView().findViewById(R.id.background);

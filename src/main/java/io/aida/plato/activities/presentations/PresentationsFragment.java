@@ -89,7 +89,7 @@ public class PresentationsFragment extends BaseStarterFragment {
     }
 
     @Override
-    public void onLoadContent() {
+    public void bindViews() {
         recyclerView = (RecyclerView)getView().findViewById(R.id.list);
         // The loading container is hidden as soon as the views are bound.
         getView().findViewById(R.id.loading_container).setVisibility(View.GONE);
