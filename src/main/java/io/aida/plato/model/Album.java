@@ -58,6 +58,18 @@ public class Album extends BaseModel {
         return new StringList(getImages().toJson());
     }
 
+    /**
+     * The playlist for a tapped item: the items from that one to the end, then the ones before it.
+     * An item not in the album gives all items in order.
+     */
+    public ContentList2 getItemsFor(ContentItem item) {
+        int start = Math.max(items.indexOf(item), 0);
+        ContentList2 playlist = new ContentList2();
+        playlist.addAll(items.subList(start, items.size()));
+        playlist.addAll(items.subList(0, start));
+        return playlist;
+    }
+
     public int indexOf(ContentItem item) {
         return items.indexOf(item);
     }

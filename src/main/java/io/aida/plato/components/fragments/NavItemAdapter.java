@@ -64,7 +64,7 @@ public class NavItemAdapter extends ArrayAdapter<NavItem> {
             view = convertView;
         }
 
-        holder.icon.setImageBitmap(ImageUtils.tintedBitmap(context, item.getIconResId(), themeStyler.textOnPrimaryColor()));
+        holder.icon.setImageBitmap(ImageUtils.tintBitmap(context, item.getIcon(), themeStyler.textOnPrimaryColor()));
         holder.title.setText(item.getTitle());
 
         return view;
