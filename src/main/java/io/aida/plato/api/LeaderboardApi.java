@@ -4,10 +4,10 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
-import io.aida.plato.model.UserList2;
+import io.aida.plato.model.TeamList;
 import io.aida.plato.repository.TeamLeaderboardRepository;
 
-public class LeaderboardApi extends RemoteResource<UserList2> {
+public class LeaderboardApi extends RemoteResource<TeamList> {
 
 
     public LeaderboardApi(Context context, String endpoint, OrganisationKey session) {

@@ -1,81 +1,42 @@
 package io.aida.plato.model;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import io.aida.plato.util.json.JsonUtils;
-
 /**
- * One task of a challenge; the task type decides how it is completed.
+ * One task of a challenge: the same "challenge_task" object the task screens read as Challenge2,
+ * under the names the challenge list and task screen call. The task kind is challenge_type:
+ * 0 QR code, 1 photo, 2 quiz, 3 GPS check-in, 4 puzzle (the order the task list tests them in).
  */
-public class ChallengeTask extends BaseModel {
-    private final String id;
-    private final String title;
-    private final String description;
-    private final String taskType;
-    private final int points;
-    private final boolean showPoints;
-    private final Place location;
-    private final double checkinRadius;
+public class ChallengeTask extends Challenge2 {
 
     public ChallengeTask(JSONObject json) {
-        super(json.toString());
-        this.id = JsonUtils.getString(json, "id", "");
-        this.title = JsonUtils.getString(json, "title", "");
-        this.description = JsonUtils.getString(json, "description", "");
-        this.taskType = JsonUtils.getString(json, "task_type", "");
-        this.points = JsonUtils.getInt(json, "points", 0);
-        this.showPoints = JsonUtils.getBoolean(json, "show_points", false);
-        // Check-in tasks: the point to reach and the radius around it, in metres.
-        this.location = new Place(JsonUtils.optObject(json, "location", new JSONObject()));
-        this.checkinRadius = JsonUtils.optDouble(json, "checkin_radius", 0);
+        super(json);
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public int getPoints() {
-        return points;
-    }
-
-    public boolean hasPoints() {
-        return showPoints && points > 0;
-    }
-
-    public boolean isPhoto() {
-        return "photo".equals(taskType);
-    }
-
-    public boolean isPuzzle() {
-        return "puzzle".equals(taskType);
-    }
-
-    public boolean isQuiz() {
-        return "quiz".equals(taskType);
+    /**
+     * Points earned with this answer (a quiz earns in proportion to its correct answers).
+     */
+    public int getPoints(ChallengeSubmission submission) {
+        return getPointsEarned(submission);
     }
 
     public boolean isQrCode() {
-        return "qr_code".equals(taskType);
+        return isTypeZero();
+    }
+
+    public boolean isPhoto() {
+        return isTypeOne();
+    }
+
+    public boolean isQuiz() {
+        return isTypeTwo();
     }
 
     public boolean isCheckin() {
-        return "checkin".equals(taskType);
+        return isTypeThree();
     }
 
-    public Place getLocation() {
-        return location;
-    }
-
-    public double getCheckinRadius() {
-        return checkinRadius;
+    public boolean isPuzzle() {
+        return isTypeFour();
     }
 }

@@ -23,7 +23,7 @@ class CompletedCheckTask implements Task {
 
     @Override
     public void execute() {
-        if (adapter.results.findByPuzzleId(puzzle.getId()) != null) {
+        if (adapter.results.findById(puzzle.getId()) != null) {
             holder.status.setVisibility(View.VISIBLE);
             holder.status.setText(adapter.strings.getString("puzzles.labels.completed"));
         }

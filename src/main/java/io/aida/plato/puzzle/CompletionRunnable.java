@@ -16,7 +16,7 @@ class CompletionRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.c();
+        adapter.notifyDataSetChanged();
         adapter.fragment.showWin();
         AccessChecker.checkAccess(adapter.context, adapter.level, new SubmitMovesTask(this));
     }

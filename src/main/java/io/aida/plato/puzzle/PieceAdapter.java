@@ -109,12 +109,12 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceHolder>
          */
         public void unselect() {
             selected = null;
-            b.setAlpha(1.0f);
+            itemView.setAlpha(1.0f);
         }
 
         public void select() {
             selected = this;
-            b.setAlpha(.5f);
+            itemView.setAlpha(.5f);
         }
 
         public void initViews() {
@@ -128,31 +128,31 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceHolder>
      */
     void swapPieces(PieceAdapter.PieceHolder first, PieceAdapter.PieceHolder second) {
         animating = true;
-        int one = first.f();
-        int two = second.f();
+        int one = first.getAdapterPosition();
+        int two = second.getAdapterPosition();
         puzzle.getPuzzlePieces().get(one).index = two;
         puzzle.getPuzzlePieces().get(two).index = one;
         Collections.sort(puzzle.getPuzzlePieces());
         // swap
-        c(one, two);
+        notifyItemMoved(one, two);
         moveCount++;
 
         // shift the rest
         if (one < two) {
-            d(one, two - one + 1);
+            notifyItemRangeChanged(one, two - one + 1);
             for (int i = two - 1; i > one; i--) {
-                c(i, i - 1);
+                notifyItemMoved(i, i - 1);
             }
         } else {
-            d(two, one - two + 1);
+            notifyItemRangeChanged(two, one - two + 1);
             for (int i = two + 1; i < one; i++) {
-                c(i, i + 1);
+                notifyItemMoved(i, i + 1);
             }
         }
 
         // The two posts share the same Handler thread and 500 ms delay, so CompletionRunnable runs
         // before animating is cleared.
-        if (puzzle.getPuzzlePieces().cursor()) {
+        if (puzzle.getPuzzlePieces().allAnswered()) {
             new Handler().postDelayed(new CompletionRunnable(this), 500);
         }
         new Handler().postDelayed(() -> animating = false, 500);

@@ -22,7 +22,7 @@ class PieceSortTask implements Task {
 
     @Override
     public void execute() {
-        adapter.move = adapter.results.findByPuzzleId(puzzle.getId());
+        adapter.move = adapter.results.findById(puzzle.getId());
         // a stored result means the puzzle was already solved: show the win text and the solved order
         if (adapter.move != null) {
             adapter.fragment.showWin();

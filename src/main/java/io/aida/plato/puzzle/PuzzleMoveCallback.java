@@ -18,7 +18,7 @@ class PuzzleMoveCallback extends Callback<String> {
     public void onResult(boolean success, String data) {
 
         if (success && task.completion.adapter.fragment.isReady()) {
-            task.completion.adapter.move = task.completion.adapter.results.findByPuzzleId(task.completion.adapter.puzzle.getId());
+            task.completion.adapter.move = task.completion.adapter.results.findById(task.completion.adapter.puzzle.getId());
         }
     }
 }

@@ -27,7 +27,7 @@ class SubmitMovesTask implements Task {
             builder.put("moves", completion.adapter.moveCount);
 
             PuzzleMove move = new PuzzleMove(builder.build());
-            completion.adapter.results.save(move, new PuzzleMoveCallback(this));
+            completion.adapter.results.saveAndSync(move, new PuzzleMoveCallback(this));
 
             // let the challenge list refresh this puzzle's card
             EventBus.getDefault().post(new ContentEvent(completion.adapter.puzzle.toString(), "Puzzle"));

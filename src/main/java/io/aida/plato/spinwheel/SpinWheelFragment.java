@@ -98,7 +98,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
     }
 
     final void loadSpinWheel() {
-        wheelLoader.fetch(new SpinWheelLoadCallback(this, this));
+        wheelLoader.loadAll(new SpinWheelLoadCallback(this, this));
     }
 
     /**
@@ -174,7 +174,7 @@ public class SpinWheelFragment extends BaseStarterFragment {
 
     @Override
     public void applyStyles() {
-        levelHelper.applyBackgroundAndTexts(getView(), Arrays.asList(firstNameLabel, lastNameLabel, emailLabel, phoneLabel), new ArrayList<View>());
+        levelHelper.applyBackgroundAndTexts(getView(), Arrays.asList(firstNameLabel, lastNameLabel, emailLabel, phoneLabel), new ArrayList<TextView>());
         levelHelper.applyCardTextColors(Arrays.asList((TextView) firstNameEdit, (TextView) lastNameEdit, (TextView) emailEdit, (TextView) phoneEdit));
 
         // Submit and proceed both use modal_ok, each themed for the current level.

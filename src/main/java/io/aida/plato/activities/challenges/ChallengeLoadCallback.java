@@ -17,7 +17,7 @@ import io.aida.plato.model.ChallengeList;
     }
 
     @Override
-    public void onChallengeLoaded(boolean success, ChallengeList challenge) {
+    public void onResult(boolean success, ChallengeList challenge) {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
 

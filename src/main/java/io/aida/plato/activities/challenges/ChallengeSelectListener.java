@@ -12,7 +12,7 @@ class ChallengeSelectListener extends Callback<ChallengeList> {
     }
 
     @Override
-    public void onItemSelected(boolean success, ChallengeList challenge) {
+    public void onResult(boolean success, ChallengeList challenge) {
         if(success && this.fragment.isReady()) {
             if(!this.fragment.challenge.equals(challenge)) {
                 this.fragment.challenge = challenge;

@@ -34,7 +34,7 @@ public class ChallengesFragment extends BaseStarterFragment {
      * arrives.
      */
     final void loadChallenges() {
-        presenter.fetch(new ChallengeLoadCallback(this, this));
+        presenter.loadAll(new ChallengeLoadCallback(this, this));
     }
 
     @Override

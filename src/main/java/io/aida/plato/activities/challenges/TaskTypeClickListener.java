@@ -36,7 +36,7 @@ final class TaskTypeClickListener
       // five branches.
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskQuizModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("level", fragment.level);
       builder.put("hide_toolbar", true);
       builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
       builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
@@ -51,7 +51,7 @@ final class TaskTypeClickListener
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskQrCodeModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("level", fragment.level);
       builder.put("hide_toolbar", true);
       builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
       builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
@@ -63,7 +63,7 @@ final class TaskTypeClickListener
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskTakePhotoModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("level", fragment.level);
       builder.put("hide_toolbar", true);
       builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
       builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
@@ -75,7 +75,7 @@ final class TaskTypeClickListener
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskGpsCheckinModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("level", fragment.level);
       builder.put("hide_toolbar", true);
       builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
       builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));
@@ -87,7 +87,7 @@ final class TaskTypeClickListener
     {
       Intent intent = new Intent(fragment.getActivity(), ChallengeTaskPuzzleModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
-      builder.put("level", ChallengeTaskFragment.getProgramContext(fragment));
+      builder.put("level", fragment.level);
       builder.put("hide_toolbar", true);
       builder.put("challenge_task", ChallengeTaskFragment.getChallengeTask(fragment).toString());
       builder.put("feature_id", ChallengeTaskFragment.getFeatureId(fragment));

@@ -4,7 +4,22 @@ public enum Direction{
     up,
     down,
     left,
-    right;
+    right,
+    clockwise,
+    anticlockwise;
+
+    /**
+     * Sense in which a drag from (x1, y1) to (x2, y2) turns a square wheel about its centre, the
+     * points read in the wheel's own coordinates (so the wheel's right edge in its parent is not
+     * needed): clockwise when the drag runs clockwise around the centre, else anticlockwise.
+     */
+    public static Direction detect(float x1, float y1, float x2, float y2, int width, int right) {
+        float centre = width / 2f;
+        // Screen y grows downwards, so a positive cross product of (start - centre) and the drag
+        // is a clockwise turn.
+        float cross = (x1 - centre) * (y2 - y1) - (y1 - centre) * (x2 - x1);
+        return cross > 0 ? clockwise : anticlockwise;
+    }
 
     /**
      *

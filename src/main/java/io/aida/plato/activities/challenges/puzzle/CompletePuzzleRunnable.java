@@ -3,7 +3,7 @@ package io.aida.plato.activities.challenges.puzzle;
 import io.aida.plato.util.AccessChecker;
 
 /**
- * Runs 500 ms after the solving swap: calls adapter.c(), shows the win state, then submits the
+ * Runs 500 ms after the solving swap: calls adapter.notifyDataSetChanged(), shows the win state, then submits the
  * result through AccessChecker.
  */
 class CompletePuzzleRunnable implements Runnable {
@@ -16,7 +16,7 @@ class CompletePuzzleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
         this.adapter.fragment.showWinState();
         AccessChecker.checkAccess(this.adapter.context,
                 this.adapter.callback,

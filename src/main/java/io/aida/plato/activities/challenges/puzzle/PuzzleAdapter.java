@@ -103,29 +103,29 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
      */
     void swapPieces(PuzzleAdapter.PieceViewHolder holderA, PuzzleAdapter.PieceViewHolder holderB) {
         this.swapping = true;
-        int positionA = holderA.f();
-        int positionB = holderB.f();
+        int positionA = holderA.getAdapterPosition();
+        int positionB = holderB.getAdapterPosition();
         // Each piece takes the other's position as its index: swapping positions 2 and 5 gives the
         // piece at 2 index 5 and the piece at 5 index 2.
         this.pieces.getPuzzlePieces().get(positionA).index = positionB;
         this.pieces.getPuzzlePieces().get(positionB).index = positionA;
         Collections.sort(this.pieces.getPuzzlePieces());
-        this.c(positionA, positionB);
+        this.notifyItemMoved(positionA, positionB);
         ++this.moveCount;
         int count;
         int i;
         if (positionA < positionB) {
             // The count includes both ends: positions 2 and 5 give 4.
             count = positionB - positionA + 1;
-            this.d(positionA, count);
+            this.notifyItemRangeChanged(positionA, count);
             for (i = positionB - 1; i > positionA; --i) {
-                this.c(i, i - 1);
+                this.notifyItemMoved(i, i - 1);
             }
         } else {
             count = positionA - positionB + 1;
-            this.d(positionB, count);
+            this.notifyItemRangeChanged(positionB, count);
             for (i = positionB + 1; i < positionA; ++i) {
-                this.c(i, i + 1);
+                this.notifyItemMoved(i, i + 1);
             }
         }
         // Completion is posted with the same 500 ms delay as the swapping reset below.
@@ -154,19 +154,19 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
         }
 
         /**
-         * Clearing drops the adapter's selection and sets b back to full alpha.
+         * Clearing drops the adapter's selection and sets the item view back to full alpha.
          */
         public void clearSelection() {
             PuzzleAdapter.this.selectedHolder = null;
-            this.b.setAlpha(1);
+            this.itemView.setAlpha(1);
         }
 
         /**
-         * Marks this holder as the adapter's single selection and sets b to alpha 0.5.
+         * Marks this holder as the adapter's single selection and sets the item view to alpha 0.5.
          */
         public void select() {
             PuzzleAdapter.this.selectedHolder = this;
-            this.b.setAlpha(.5f);
+            this.itemView.setAlpha(.5f);
         }
     }
 }

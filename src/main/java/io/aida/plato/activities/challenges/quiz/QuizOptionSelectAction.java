@@ -114,7 +114,7 @@ class QuizOptionSelectAction implements Task {
             de.greenrobot.event.EventBus.getDefault().post(contentEvent);
 
             // Refreshed so each row redraws its selection from the saved answer.
-            listener.adapter.refresh();
+            listener.adapter.notifyDataSetChanged();
 
         }
     }

@@ -90,7 +90,7 @@ public class ChallengeTaskTakePhotoModalActivity extends ModalActivity {
 
     @Override
     protected void onActionClicked() {
-        performAction();
+        enableCloseAction();
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.aida.plato.activities.challenges.takephoto;
 import android.app.Activity;
 import android.view.View;
 
-import io.aida.plato.d.sync.EntityRepository;
+import io.aida.plato.api.ChallengeTaskRepository;
 import io.aida.plato.model.Challenge2;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.util.json.JsonBuilder;
@@ -36,9 +36,9 @@ final class SubmitClickListener implements View.OnClickListener {
         objectBuilder.put("timestamp", (new Date().getTime()) / 1000);
         JSONObject submissionJson = objectBuilder.build();
         ChallengeSubmission challengeSubmission = new ChallengeSubmission(submissionJson);
-        EntityRepository submissionStore = TakePhotoFragment.getSubmissionStore(this.fragment);
+        ChallengeTaskRepository submissionStore = TakePhotoFragment.getSubmissionStore(this.fragment);
 
-        submissionStore.store(challengeSubmission);
+        submissionStore.submitAnswer(challengeSubmission);
         Activity activity = this.fragment.getActivity();
 
         // Closes the hosting modal activity once the submission is stored.

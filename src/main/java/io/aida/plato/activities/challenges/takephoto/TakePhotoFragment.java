@@ -134,10 +134,10 @@ public final class TakePhotoFragment extends BaseStarterFragment {
                 if (resultCode == -1) {
                     String photoPath = this.photoFile.getAbsolutePath();
                     UCrop.Options options = new UCrop.Options();
-                    options.c(this.levelHelper.primaryColor());
-                    options.a(this.levelHelper.secondaryColor());
-                    options.b(this.levelHelper.primaryDarkColor());
-                    options.d(this.levelHelper.textOnPrimaryColor());
+                    options.setToolbarColor(this.levelHelper.primaryColor());
+                    options.setActiveWidgetColor(this.levelHelper.secondaryColor());
+                    options.setStatusBarColor(this.levelHelper.primaryDarkColor());
+                    options.setToolbarWidgetColor(this.levelHelper.textOnPrimaryColor());
                     // crop the captured photo in place, as a square
                     UCrop uCrop = UCrop.of(Uri.fromFile(new File(photoPath)), Uri.fromFile(new File(photoPath)));
                     uCrop.withAspectRatio(1.0F, 1.0F);
