@@ -36,7 +36,7 @@ public class EventFilterFragment extends BaseStarterFragment{
 
     @Override
     protected void setupViews() {
-        // The load callback writes into recyclerView, which is assigned only in bindViews.
+        // The load callback writes into recyclerView, which is assigned only in onLoadContent.
         loadFilters();
     }
 
