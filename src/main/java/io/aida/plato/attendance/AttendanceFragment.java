@@ -62,7 +62,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
   public CategoryItem selectedRoute;
   private RoutesAdapter routesAdapter;
   private CheckinRoutesAdapter routeLocationAdapter;
-  private RouteSet routes = new RouteSet(new JSONObject());
+  public RouteSet routes = new RouteSet(new JSONObject());
   private PlaceList checkedLocations = new PlaceList();
   public AttendanceRepository punchService;
   private AttendanceConfigRepository attendanceConfigurationService;
@@ -137,7 +137,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
     if (repository != null) {
       // Only the record under today's date key is read. A punch stored on an earlier day is not
       // shown.
-      Attendance stored = (Attendance) repository.getByKey(DateUtils.formatDate(new Date()));
+      Attendance stored = (Attendance) repository.findById(DateUtils.formatDate(new Date()));
       if (stored == null) {
         this.currentPunch = null;
       } else if (!Intrinsics.areEqual(stored, this.currentPunch)) {
@@ -411,7 +411,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
    * Asks for fine location only when tracking is enabled. The outcome goes to
    * AttendancePermissionListener.
    */
-  private final void requestLocationPermission() {
+  public final void requestLocationPermission() {
     AttendanceSettings config = this.attendanceConfig;
     if (config != null) {
       if (config.isTrackingEnabled()) {
@@ -577,7 +577,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
   protected void setupViews() {
     AttendanceConfigRepository configService = this.attendanceConfigurationService;
     if (configService != null) {
-      RouteSet cachedRoutes = (RouteSet) configService.getAllLocal();
+      RouteSet cachedRoutes = (RouteSet) configService.getCached();
       Intrinsics.checkExpressionValueIsNotNull(cachedRoutes, "attendanceConfigurationService!!.allLocal");
       this.routes = cachedRoutes;
       this.refreshPunchState();
@@ -656,7 +656,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
   public void onShow() {
     AttendanceConfigRepository configService = this.attendanceConfigurationService;
     if (configService != null) {
-      RouteSet cachedRoutes = (RouteSet) configService.getAllLocal();
+      RouteSet cachedRoutes = (RouteSet) configService.getCached();
       Intrinsics.checkExpressionValueIsNotNull(cachedRoutes, "attendanceConfigurationService!!.allLocal");
       this.routes = cachedRoutes;
       configService = this.attendanceConfigurationService;
@@ -799,7 +799,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
    */
   public final void onEvent(RouteLocation event) {
     Intrinsics.checkParameterIsNotNull(event, "event");
-    if (!this.checkedLocations.contains(event.routeLocation)) {
+    if (!this.checkedLocations.contains(event.route)) {
       Attendance punch = this.currentPunch;
       if (punch != null) {
         if (!StringUtils.isBlank(punch.getPunchOutTime())) {
@@ -817,7 +817,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
           location = event.location;
           Intrinsics.checkExpressionValueIsNotNull(location, "event.location");
           checkin.put("lng", Double.valueOf(location.getLongitude()));
-          Place routeLocation = event.routeLocation;
+          Place routeLocation = event.route;
           Intrinsics.checkExpressionValueIsNotNull(routeLocation, "event.routeLocation");
           checkin.put("location_id", routeLocation.getId());
           JSONObject json = checkin.build();

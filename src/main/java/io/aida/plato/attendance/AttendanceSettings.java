@@ -28,20 +28,20 @@ public class AttendanceSettings {
         return settings.getBoolean("enable_tracking", true);
     }
 
-    public String getPunchInAfterTime() {
+    public String punchInAfterTime() {
         // The time bounds default to an empty string when the key is absent.
         return settings.getString("punch_in_after_time", "");
     }
 
-    public String getPunchInBeforeTime() {
+    public String punchInBeforeTime() {
         return settings.getString("punch_in_before_time", "");
     }
 
-    public String getPunchOutAfterTime() {
+    public String punchOutAfterTime() {
         return settings.getString("punch_out_after_time", "");
     }
 
-    public String getPunchOutBeforeTime() {
+    public String punchOutBeforeTime() {
         return settings.getString("punch_out_before_time", "");
     }
 

@@ -61,7 +61,7 @@ public final class CheckinCallback extends Callback<Void> {
 
             punchService.store(owner.fragment.currentPunch);
 
-            AttendanceFragment.requestLocationFrom(owner.fragment);
+            owner.fragment.requestLocationPermission();
 
             owner.fragment.refreshPunchState();
         }

@@ -11,14 +11,14 @@ final class CheckinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A route must be chosen only when the route set has routes; otherwise check-in goes
         // straight to the confirm dialog.
-        if (AttendanceFragment.getRoutes(fragment).hasRoutes() && (fragment.selectedRoute == null)) {
+        if (fragment.routes.hasRoutes() && (fragment.selectedRoute == null)) {
             Toaster.show(fragment.getActivity(), "Please select a location before checkin");
             return;
         }
 
         // The punch happens only in CheckinCallback, after the user confirms.
         ConfirmDialogs.confirm(fragment.getActivity(),
-                AttendanceFragment.getAppContext(fragment),fragment
+                fragment.level,fragment
                         .getHelper()
                         .getString("attendance.labels.punch_in"), fragment
                         .getHelper()

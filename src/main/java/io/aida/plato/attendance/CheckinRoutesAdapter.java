@@ -121,7 +121,7 @@ public class CheckinRoutesAdapter extends RecyclerView.Adapter<CheckinRoutesAdap
         }
 
         public void bindStyles() {
-            CheckinRoutesAdapter.this.themer.applyCardColor(this.card, new ArrayList(), Arrays.asList(this.titleView));
+            CheckinRoutesAdapter.this.themer.applyCardAndTexts(this.card, new ArrayList(), Arrays.asList(this.titleView));
             this.selectedIcon.setImageBitmap(CheckinRoutesAdapter.this.okBitmap);
             CheckinRoutesAdapter.this.themer.applyPrimaryButtons(Arrays.asList(this.selectButton));
             this.selectButton.setText(CheckinRoutesAdapter.this.strings.getString("attendance.labels.select"));

@@ -11,10 +11,10 @@ final class PunchOutClickListener implements View.OnClickListener {
         // Punch-out has no route check. It only asks for confirmation and hands off to
         // PunchOutCallback.
         ConfirmDialogs.confirm(fragment.getActivity(),
-                AttendanceFragment.getAppContext(fragment),AttendanceFragment
-                        .getHelper(fragment)
-                        .getString("attendance.labels.punch_out"), AttendanceFragment
-                        .getHelper(fragment)
+                fragment.level,fragment
+                        .getHelper()
+                        .getString("attendance.labels.punch_out"), fragment
+                        .getHelper()
                         .getString("attendance.labels.confirm_punch_out"),
                 new PunchOutCallback(this)
         );

@@ -104,7 +104,7 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.RouteHolde
         }
 
         public void bindStyles() {
-            themer.applyCardColor(card, new ArrayList(), Arrays.asList(titleView));
+            themer.applyCardAndTexts(card, new ArrayList(), Arrays.asList(titleView));
             selectedIcon.setImageBitmap(okBitmap);
             themer.applyPrimaryButtons(Arrays.asList(selectButton));
             selectButton.setText(strings.getString("attendance.labels.select"));

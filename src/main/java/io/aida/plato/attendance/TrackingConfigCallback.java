@@ -17,13 +17,13 @@ public final class TrackingConfigCallback extends Callback<RouteSet> {
         if (fragment.isReady() && success) {
             // Routes are replaced and punch state refreshed only when the i_2.a check on old and
             // new routes is false. This avoids a refresh when nothing changed.
-            if (!Intrinsics.areEqual(AttendanceFragment.getRoutes(fragment), routes)) {
+            if (!Intrinsics.areEqual(fragment.routes, routes)) {
                 AttendanceFragment fragment = this.fragment;
                 if (routes == null) {
                     Intrinsics.throwNpe();
                 }
 
-                AttendanceFragment.setRoutes(fragment, routes);
+                fragment.routes = routes;
                 fragment.refreshPunchState();
             }
 

@@ -189,7 +189,7 @@ public class AttendanceWorker extends Worker {
                 new NotificationCompat.Builder(getApplicationContext(), channelId);
         mBuilder.setContentTitle("Turn On GPS");
         mBuilder.setContentText(new StringResolver(getApplicationContext(), site).getString("global.message.enable_gps"));
-        mBuilder.c(R.drawable.ic_stat_ic_notification);
+        mBuilder.setSmallIcon(R.drawable.ic_stat_ic_notification);
         mBuilder.setContentIntent(permsPendingIntent);
         // The notification is issued below with the current millisecond time cast to int (low 32
         // bits) as its id. Each call therefore adds a new notification instead of replacing an
@@ -206,7 +206,7 @@ public class AttendanceWorker extends Worker {
      * and creates the item if none exists yet. The result is stored as {item_id, data: [entries]}.
      */
     void recordStatus(String featureId, OrganisationKey site, String msg) {
-        Context context = a();
+        Context context = getApplicationContext();
         EntityRepository<UserAttendanceTelemetry> telemetryRepository = new AttendanceTelemetryRepository(context, featureId, site);
         UserAttendanceTelemetry userAttendanceTelemetry = telemetryRepository.findById(DateUtils.formatDate(new Date()));
         JSONObject telemetryJson;
@@ -221,7 +221,7 @@ public class AttendanceWorker extends Worker {
         reportBuilder.put("time", System.currentTimeMillis());
         reportBuilder.put("data", msg);
         JSONObject stateMessage = reportBuilder.build();
-        JsonArrayBuilder locationArrBuilder = userAttendanceTelemetry.getNotification();
+        JsonArrayBuilder locationArrBuilder = userAttendanceTelemetry.getMessagesJson();
         locationArrBuilder.add(stateMessage);
         //store telemetry
         JsonBuilder attendanceBuilder = new JsonBuilder();
@@ -252,7 +252,7 @@ public class AttendanceWorker extends Worker {
                 new NotificationCompat.Builder(getApplicationContext(), channelId);
         mBuilder.setContentTitle("Need permission to access location");
         mBuilder.setContentText(new StringResolver(getApplicationContext(), site).getString("global.message.give_location_permission"));
-        mBuilder.c(R.drawable.ic_stat_ic_notification);
+        mBuilder.setSmallIcon(R.drawable.ic_stat_ic_notification);
         mBuilder.setContentIntent(permsPendingIntent);
         Notification mNotification = mBuilder.build();
         // dismiss notification when tapped

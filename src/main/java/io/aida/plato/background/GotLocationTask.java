@@ -16,7 +16,7 @@ class GotLocationTask implements Task {
     @Override
     public void execute() {
         Toaster.show(
-                this.owner.worker.a(),
+                this.owner.worker.getApplicationContext(),
                 "Got Location");
     }
 }

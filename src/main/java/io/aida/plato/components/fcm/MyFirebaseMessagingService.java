@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
         OrganisationRepository orgRepo = new OrganisationRepository(this, OrganisationKey.of("", "", siteKey));
         Site org = orgRepo.getCachedOrganisation();
         if (org != null) {
-            NotificationItem.showNotification(this, org.getName(), title, message, iconUrl, linkUrl, null, notificationId);
+            NotificationItem.showNotification(this, org.getOrganisationKey(), title, message, iconUrl, linkUrl, null, notificationId);
         } else {
             Crashlytics.logException(new IllegalStateException(String.format("Org not found in local db - %s - Base Level - %s",  linkUrl, AppConfig.INSTANCE.getBaseLevel())));
         }
