@@ -9,16 +9,16 @@ import io.aida.plato.util.json.JsonUtils;
  * The forum's category page: its cover and the contacts shown on it.
  */
 public class CategoriesData extends BaseModel {
-    private final String cover;
+    private final StringList cover;
     private final ContactList contacts;
 
     public CategoriesData(JSONObject json) {
         super(json.toString());
-        this.cover = JsonUtils.getString(json, "cover", "");
+        this.cover = new StringList(JsonUtils.getArray(json, "cover"));
         this.contacts = new ContactList(JsonUtils.getArray(json, "contacts"));
     }
 
-    public String getCover() {
+    public StringList getCover() {
         return cover;
     }
 

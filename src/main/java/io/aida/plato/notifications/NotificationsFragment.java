@@ -40,7 +40,7 @@ public class NotificationsFragment extends BaseStarterFragment {
 
     @Override
     protected void setupViews() {
-        dataSource.fetch(new NotificationsLoadCallback(this, this));
+        dataSource.load(new NotificationsLoadCallback(this, this));
     }
 
     @Override

@@ -25,7 +25,7 @@ class NotificationsRefreshCallback extends Callback<NotificationList> {
         }
         if(success) {
             // On failure no refetch happens and the current list stays.
-            fragment.dataSource.fetch(new MarkReadCallback(this, fragment));
+            fragment.dataSource.load(new MarkReadCallback(this, fragment));
         }
     }
 }

@@ -23,7 +23,7 @@ class FeedBuildCallback extends ResultHandler<SocialFeed> {
     @Override
     public void onResult(boolean result, SocialFeed feed) {
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
-        PagedEndlessScrollListener<Identifiable> endlessScrollListener = new PagedEndlessScrollListener<Identifiable>(fragment.socialLoader, fragment.getView(), fragment.layoutManager, false);
+        PagedEndlessScrollListener<SocialFeed> endlessScrollListener = new PagedEndlessScrollListener<SocialFeed>(fragment.socialLoader, fragment.getView(), fragment.layoutManager, false);
         fragment.adapter = new AdaptiveCardAdapter(fragment.getActivity(), fragment.level, feed, endlessScrollListener, fragment.getView());
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
         fragment.recyclerView.setHasFixedSize(false);

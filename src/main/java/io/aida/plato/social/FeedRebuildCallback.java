@@ -31,7 +31,7 @@ class FeedRebuildCallback extends Callback<SocialFeed> {
         // Nothing is rebuilt on failure or while the fragment is not ready.
         if (success && fragment.isReady()) {
             fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
-            PagedEndlessScrollListener<Identifiable> endlessScrollListener = new PagedEndlessScrollListener<Identifiable>(fragment.socialLoader, fragment.getView(), fragment.layoutManager, false);
+            PagedEndlessScrollListener<SocialFeed> endlessScrollListener = new PagedEndlessScrollListener<SocialFeed>(fragment.socialLoader, fragment.getView(), fragment.layoutManager, false);
             fragment.adapter = new AdaptiveCardAdapter(fragment.getActivity(), fragment.level, data, endlessScrollListener, fragment.getView());
             fragment.recyclerView.setLayoutManager(fragment.layoutManager);
             // Unlike the polls list, the list is not marked fixed size.

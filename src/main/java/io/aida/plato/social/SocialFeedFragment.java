@@ -118,7 +118,7 @@ public class SocialFeedFragment extends BaseStarterFragment{
     @Override
     public void onShow() {
         // Every show reloads, with no refresh handler.
-        reload(null);
+        onRefreshComplete(null);
     }
 
     protected void loadFeed() {

@@ -16,7 +16,7 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         TabPagerAdapter pagerAdapter = (TabPagerAdapter) fragment.pager.getAdapter();
         // With no adapter, or no fragment at that position, there is nothing to refresh.
         if (pagerAdapter != null) {

@@ -174,8 +174,8 @@ public final class BlogFragment extends BaseStarterFragment {
                     Intrinsics.throwNpe();
                 }
 
-                FeedPost post = new FeedPost(JsonUtils.parseObject(contentEvent.json));
-                localRef.updateItem(post, BlogItemIdComparator.INSTANCE);
+                FeedPost post = new FeedPost(JsonUtils.parseObject(contentEvent.text));
+                localRef.replaceMatching(post, BlogItemIdComparator.INSTANCE);
             }
         }
 
@@ -189,7 +189,7 @@ public final class BlogFragment extends BaseStarterFragment {
         Intrinsics.checkParameterIsNotNull(itemEvent, "event");
         FeedPost post = null;
         if(Intrinsics.areEqual(itemEvent.type, "Blog")) {
-            post = new FeedPost(JsonUtils.parseObject(itemEvent.json));
+            post = new FeedPost(JsonUtils.parseObject(itemEvent.text));
         }
 
         if(this.adapter != null && post != null) {

@@ -108,10 +108,10 @@ public class PostNewBlogActivity extends ModalActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Crop styling is set before branching, so camera and gallery crops look the same.
         UCrop.Options options = new UCrop.Options();
-        options.c(levelHelper.primaryColor());
-        options.a(levelHelper.primaryColor());
-        options.b(levelHelper.primaryDarkColor());
-        options.d(levelHelper.textOnPrimaryColor());
+        options.setToolbarColor(levelHelper.primaryColor());
+        options.setActiveWidgetColor(levelHelper.primaryColor());
+        options.setStatusBarColor(levelHelper.primaryDarkColor());
+        options.setToolbarWidgetColor(levelHelper.textOnPrimaryColor());
         if (requestCode == 1000) {
             if (resultCode == -1) {
                 // The camera image is cropped in place: source and destination are the same file.

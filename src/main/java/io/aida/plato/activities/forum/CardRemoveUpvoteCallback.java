@@ -26,7 +26,7 @@ class CardRemoveUpvoteCallback extends Callback<String> {
         // The button is restored to full opacity whatever the outcome.
         parent.parent.fragment.upvoteButton.setAlpha(1);
         if (success) {
-            postStore.removeLike(request);
+            postStore.deleteLocal(request);
             parent.parent.fragment.showUpVote();
 
             EventBus.getDefault().post(new ContentEvent(result, parent.parent.fragment.post.type()));

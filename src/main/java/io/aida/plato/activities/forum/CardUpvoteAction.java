@@ -35,15 +35,15 @@ class CardUpvoteAction implements Task {
 
         // The upvote store decides the direction: no stored vote adds one, otherwise the stored
         // vote is removed.
-        boolean isUpVoted = postStore.findVote(parent.fragment.post.getIdentity()) != null;
+        boolean isUpVoted = postStore.findById(parent.fragment.post.getIdentity()) != null;
         if (!isUpVoted) {
             // The icon is filled before the request, and CardUpvoteCallback reverts it on failure.
             parent.fragment.showUpVoted();
             parent.fragment.upvoteButton.setAlpha((float) 0.5);
-            postStore.addVote(parent.fragment.post, new CardUpvoteCallback(this, postStore, like, localStore));
+            postStore.addLike(parent.fragment.post, new CardUpvoteCallback(this, postStore, like, localStore));
         } else {
             parent.fragment.upvoteButton.setAlpha((float) 0.5);
-            postStore.removeVote(parent.fragment.post, new CardRemoveUpvoteCallback(this, postStore, like));
+            postStore.addComment(parent.fragment.post, new CardRemoveUpvoteCallback(this, postStore, like));
         }
     }
 }

@@ -30,12 +30,12 @@ class CardUpvoteCallback extends Callback<String> {
         // The button is restored to full opacity whatever the outcome.
         parent.parent.fragment.upvoteButton.setAlpha(1);
         if (success) {
-            postStore.addComment(request, null);
+            postStore.saveLocal(request);
             // A successful upvote deletes any stored downvote, so one post never holds both
             // locally.
-            UserItem downvote = localStore.findVote(parent.parent.fragment.post.getIdentity());
+            UserItem downvote = localStore.findById(parent.parent.fragment.post.getIdentity());
             if (downvote != null) {
-                localStore.delete(downvote);
+                localStore.deleteLocal(downvote);
             }
             // Resets the downvote icon, then shows the upvote as filled.
             parent.parent.fragment.showDownVote();

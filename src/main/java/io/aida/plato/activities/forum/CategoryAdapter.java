@@ -77,7 +77,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
         public void highlightCard()
         {
             // Applies card colours once per holder, with title as the only text to style.
-            highlighter.applyCardColor(card, Arrays.asList(title), new ArrayList());
+            highlighter.applyCardAndTexts(card, Arrays.asList(title), new ArrayList());
         }
 
     }

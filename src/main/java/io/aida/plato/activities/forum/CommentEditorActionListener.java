@@ -31,7 +31,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
             } else {
                 fragment.postingProgress.setVisibility(View.VISIBLE);
                 fragment.postingProgress.spin();
-                fragment.contentLoader.postComment(fragment.identity, comment, new CommentSubmitCallback(CommentEditorActionListener.this));
+                fragment.contentLoader.replyToComment(fragment.identity, comment, new CommentSubmitCallback(CommentEditorActionListener.this));
                 // Returning false lets the default Done handling run after the post starts. The
                 // result arrives in CommentSubmitCallback.
                 return false;

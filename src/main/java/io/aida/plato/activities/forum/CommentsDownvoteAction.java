@@ -33,16 +33,16 @@ class CommentsDownvoteAction implements Task {
 
         // A stored vote means this click removes it, otherwise one is added. Only the add path
         // fills the icon before the request.
-        UserItem existingDownvote = postStore.findVote(owner.fragment.post.getIdentity());
+        UserItem existingDownvote = postStore.findById(owner.fragment.post.getIdentity());
         if (existingDownvote == null) {
             owner.fragment.setDownvoteFilled();
 
             // Dimmed to half opacity while the request is pending.
             owner.fragment.downvoteView.setAlpha((float) 0.5);
-            postStore.addVote(owner.fragment.post, new DownVoteCallback2(this, postStore, like, localStore));
+            postStore.loadDetails(owner.fragment.post, new DownVoteCallback2(this, postStore, like, localStore));
         } else {
             owner.fragment.downvoteView.setAlpha((float) 0.5);
-            postStore.removeVote(owner.fragment.post, new RemoveDownVoteCallback2(this, postStore, like));
+            postStore.loadComments(owner.fragment.post, new RemoveDownVoteCallback2(this, postStore, like));
         }
     }
 }

@@ -37,11 +37,11 @@ class DownVoteAction implements Task {
             // Shows the filled icon before the request. DownVoteCallback reverts it on failure.
             owner.owner.showDownVoted();
             owner.owner.downvoteButton.setAlpha(0.5f);
-            voteApi.addVote(owner.owner.post, new DownVoteCallback(this, voteApi, vote, store));
+            voteApi.loadDetails(owner.owner.post, new DownVoteCallback(this, voteApi, vote, store));
         } else {
             // Stays dimmed to 0.5 until the callback restores it.
             owner.owner.downvoteButton.setAlpha(0.5f);
-            voteApi.removeVote(owner.owner.post, new RemoveDownVoteCallback(this, voteApi, vote));
+            voteApi.loadComments(owner.owner.post, new RemoveDownVoteCallback(this, voteApi, vote));
         }
     }
 }

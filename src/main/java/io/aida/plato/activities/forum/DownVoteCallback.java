@@ -34,7 +34,7 @@ class DownVoteCallback extends Callback<String> {
         owner.owner.owner.downvoteButton.setAlpha(1f);
 
         if (success) {
-            this.voteApi.put(vote, null);
+            this.voteApi.saveLocal(vote);
 
             // A successful down vote also drops any locally stored up vote for the same post and
             // shows the up arrow unfilled.

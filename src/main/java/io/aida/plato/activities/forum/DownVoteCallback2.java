@@ -34,11 +34,11 @@ class DownVoteCallback2 extends Callback<String> {
         owner.owner.fragment.downvoteView.setAlpha(1F);
         if(success){
             // The local down-vote record is written only after the server accepts the vote.
-            postStore.save(vote,null);
+            postStore.saveLocal(vote);
             // a down vote replaces an earlier up vote
-            ItemLike itemLike = voteStore.findByItemId(owner.owner.fragment.post.getIdentity());
+            ItemLike itemLike = voteStore.findById(owner.owner.fragment.post.getIdentity());
             if(itemLike != null){
-                voteStore.remove(itemLike);
+                voteStore.deleteLocal(itemLike);
             }
             owner.owner.fragment.setUpvoteOutline();
             owner.owner.fragment.setDownvoteFilled();

@@ -129,7 +129,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
             post = new Post2(JsonUtils.parseObject(event.text));
         }
         if (adapter != null && post != null) {
-            adapter.updateItem(post);
+            adapter.replaceItem(post);
         }
     }
 
@@ -276,7 +276,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
 
     @Override
     protected void onLoaded() {
-        Attendee attendee = this.me.getAttendee();
+        Attendee attendee = this.me.getCurrentUser();
         // Full access shows every button. Otherwise each setting can only hide a button and never
         // shows one again. INVISIBLE keeps the menu's space, while GONE removes the buttons from
         // layout.
@@ -285,13 +285,13 @@ public class ForumPostsFragment extends BaseStarterFragment {
             this.postButton.setVisibility(View.VISIBLE);
             this.cameraButton.setVisibility(View.VISIBLE);
         }else {
-            if (!this.permissions.isPostingEnabled()) {
+            if (!this.permissions.hasPostContent()) {
                 this.actionsMenu.setVisibility(View.INVISIBLE);
             }
-            if (!this.permissions.isMessagePostingEnabled()) {
+            if (!this.permissions.isPostTextEnabled()) {
                 this.postButton.setVisibility(View.GONE);
             }
-            if (!this.permissions.isPhotoPostingEnabled()) {
+            if (!this.permissions.isPostImageEnabled()) {
                 this.cameraButton.setVisibility(View.GONE);
             }
         }
@@ -344,6 +344,6 @@ public class ForumPostsFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshComplete(RefreshCompleteHandler handler) {
-        this.postsLoader.loadAll(new ForumPostsReloadCallback(this, handler));
+        this.postsLoader.fetch(new ForumPostsReloadCallback(this, handler));
     }
 }

@@ -27,7 +27,7 @@ import io.aida.plato.api.NotificationApi;
 import io.aida.plato.api.PostRepository;
 import io.aida.plato.api.PostUpVoteRepository;
 import io.aida.plato.api.PostVoteRepository;
-import io.aida.plato.api.PresentationRepository;
+import io.aida.plato.api.LikeStore;
 import io.aida.plato.api.PrivateMessageCommentRepository;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.Comment2;
@@ -113,7 +113,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
                 contentLoader = new NotificationApi(getActivity(), level);
                 break;
             case "Presentation":
-                contentLoader = new PresentationRepository(getActivity(), level, featureId);
+                contentLoader = new LikeStore(getActivity(), level, featureId);
                 break;
             case "Post":
                 contentLoader = new PostRepository(getActivity(), level, featureId);
@@ -200,11 +200,11 @@ public class PostCommentsFragment extends BaseStarterFragment {
     public void onRefreshContent() {
         levelHelper.applyGradientBackground(getView());
         levelHelper.applySecondaryBackground(editContainer);
-        levelHelper.applyPrimaryCardColor(Arrays.asList(new TextView[]{commentEdit}));
+        levelHelper.applyCardTextColors(Arrays.asList(new TextView[]{commentEdit}));
         postingProgress.setBarColor(levelHelper.textOnCardColor());
         commentEdit.setHint(stringProvider.getString("comment.labels.comments_hint"));
         bottomSeparator.setBackgroundColor(levelHelper.textOnCardColor());
-        levelHelper.applyCardColor(postCard, Arrays.asList(sourceNameView, createdTimeView, topDescriptionView, commentsCountView), new ArrayList<>());
+        levelHelper.applyCardAndTexts(postCard, Arrays.asList(sourceNameView, createdTimeView, topDescriptionView, commentsCountView), new ArrayList<>());
     }
 
     /**
@@ -266,7 +266,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
      * The label is the raw size plus " comments", e.g. 3 gives "3 comments". Each call creates a
      * new adapter that replaces the earlier one.
      */
-    private void showComments(CommentList comments) {
+    void showComments(CommentList comments) {
         String commentsFormat = String.valueOf(comments.size()) + " comments";
         commentsLabel.setText(commentsFormat);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

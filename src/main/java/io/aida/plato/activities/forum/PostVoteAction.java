@@ -6,7 +6,7 @@ import io.aida.plato.model.Post2;
 import io.aida.plato.util.Task;
 
 /**
- * Sets both vote icons from the local stores. An ItemLike from createDownvoteStore fills the
+ * Sets both vote icons from the local stores. An ItemLike from createUpvoteStore fills the
  * up-vote icon, and a UserItem from createVoteStore fills the down-vote icon.
  */
 class PostVoteAction implements Task {
@@ -23,13 +23,13 @@ class PostVoteAction implements Task {
     public void execute() {
         // shows the current user's votes on the post
         if (post.getIdentity() != null) {
-            ItemLike itemLike = (ItemLike) fragment.createDownvoteStore(fragment.getActivity(), this.fragment.level).findByItemId(post.getIdentity());
+            ItemLike itemLike = (ItemLike) fragment.createUpvoteStore(fragment.getActivity(), this.fragment.level).findById(post.getIdentity());
             if (itemLike != null) {
                 fragment.setUpvoteFilled();
             } else {
                 fragment.setUpvoteOutline();
             }
-            UserItem vote = (UserItem) this.fragment.createVoteStore(this.fragment.getActivity(), this.fragment.level).findByItemId(post.getIdentity());
+            UserItem vote = (UserItem) this.fragment.createVoteStore(this.fragment.getActivity(), this.fragment.level).findById(post.getIdentity());
             if (vote != null) {
                 fragment.setDownvoteFilled();
             } else {

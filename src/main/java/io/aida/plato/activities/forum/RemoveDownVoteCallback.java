@@ -25,7 +25,7 @@ class RemoveDownVoteCallback extends Callback<String> {
         owner.owner.owner.downvoteButton.setAlpha(1f);
 
         if (success) {
-            this.voteApi.removeFromCache(vote);
+            this.voteApi.deleteLocal(vote);
             owner.owner.owner.showDownVote();
             EventBus.getDefault().post(new ContentEvent(result, owner.owner.owner.post.type()));
         } else {

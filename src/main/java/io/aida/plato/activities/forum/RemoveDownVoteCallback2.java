@@ -28,7 +28,7 @@ class RemoveDownVoteCallback2 extends Callback<String> {
         // Restores the alpha dimmed while the request ran.
         owner.owner.fragment.downvoteView.setAlpha(1F);
         if(success){
-            postStore.remove(vote);
+            postStore.deleteLocal(vote);
             owner.owner.fragment.setDownvoteOutline();
             owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();

@@ -29,7 +29,7 @@ class RemoveUpVoteCallback extends Callback<String> {
         // Restores the alpha that UpVoteAction dimmed while the request ran.
         owner.owner.fragment.upvoteView.setAlpha(1F);
         if(success){
-            voteStore.remove(vote);
+            voteStore.deleteLocal(vote);
             owner.owner.fragment.setUpvoteOutline();
             owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();

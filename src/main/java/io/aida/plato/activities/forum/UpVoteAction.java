@@ -25,18 +25,18 @@ class UpVoteAction implements Task {
         builder.put("item_id", owner.fragment.post.getIdentity());
         JSONObject obj = builder.build();
         ItemLike vote = new ItemLike(obj);
-        // The PostUpVoteRepository from createDownvoteStore decides which way to toggle.
-        PostUpVoteRepository upVoteStore = owner.fragment.createDownvoteStore(owner.fragment.getActivity(),owner.fragment.level);
+        // The PostUpVoteRepository from createUpvoteStore decides which way to toggle.
+        PostUpVoteRepository upVoteStore = owner.fragment.createUpvoteStore(owner.fragment.getActivity(),owner.fragment.level);
         PostVoteRepository voteStore = owner.fragment.createVoteStore(owner.fragment.getActivity(),owner.fragment.level);
-        if(upVoteStore.findByItemId(owner.fragment.post.getIdentity()) == null){
+        if(upVoteStore.findById(owner.fragment.post.getIdentity()) == null){
             // Filled at once and dimmed until UpVoteCallback resets alpha or reverts the icon.
             owner.fragment.setUpvoteFilled();
             owner.fragment.upvoteView.setAlpha(0.5F);
-            upVoteStore.upVote(owner.fragment.post, new UpVoteCallback(this,upVoteStore,vote,voteStore));
+            upVoteStore.addLike(owner.fragment.post, new UpVoteCallback(this,upVoteStore,vote,voteStore));
         }else{
             // Removal only dims the icon; RemoveUpVoteCallback sets the outline on success.
             owner.fragment.upvoteView.setAlpha(0.5F);
-            upVoteStore.removeUpVote(owner.fragment.post, new RemoveUpVoteCallback(this,upVoteStore,vote));
+            upVoteStore.addComment(owner.fragment.post, new RemoveUpVoteCallback(this,upVoteStore,vote));
 
         }
     }

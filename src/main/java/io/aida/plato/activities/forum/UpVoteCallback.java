@@ -34,11 +34,11 @@ class UpVoteCallback extends Callback<String> {
         owner.owner.fragment.upvoteView.setAlpha(1F);
         if(success){
             // The local record is saved only after the server accepts the vote.
-            voteStore.save(vote,null);
+            voteStore.saveLocal(vote);
             // an up vote replaces an earlier down vote
-            UserItem userItem = postStore.findByItemId(owner.owner.fragment.post.getIdentity());
+            UserItem userItem = postStore.findById(owner.owner.fragment.post.getIdentity());
             if(userItem != null){
-                postStore.remove(userItem);
+                postStore.deleteLocal(userItem);
             }
             owner.owner.fragment.setDownvoteOutline();
             owner.owner.fragment.setUpvoteFilled();

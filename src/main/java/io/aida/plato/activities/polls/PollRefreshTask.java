@@ -10,7 +10,7 @@ final class PollRefreshTask implements Task {
 
     @Override
     public final void execute() {
-        this.adapter.setSelectedAnswer(this.adapter.getPollService().findVote(this.adapter.getPoll().getIdentity()));
+        this.adapter.setSelectedAnswer(this.adapter.getPollService().findById(this.adapter.getPoll().getIdentity()));
     }
 
     PollRefreshTask(PollOptionsAdapter adapter) {

@@ -30,7 +30,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
                 this.outer.postingProgress.spin();
                 // The progress view stays visible until CommentSubmitCallback hides it. This path
                 // then returns false, leaving Done to the default handling.
-                this.outer.loader.postComment(this.outer.identity, text,  new CommentSubmitCallback(this));
+                this.outer.loader.replyToComment(this.outer.identity, text,  new CommentSubmitCallback(this));
             }
         }
         return false;

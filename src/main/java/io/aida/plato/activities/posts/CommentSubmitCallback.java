@@ -20,7 +20,7 @@ class CommentSubmitCallback extends Callback<String> {
         // Nothing is touched once the fragment is detached. On success the editor is cleared, the
         // list reloaded and a ContentEvent posted so other screens can update their comment
         // counts.
-        if (outer.outer.isAttached()) {
+        if (outer.outer.isReady()) {
             outer.outer.postingProgress.setVisibility(View.GONE);
             if (success) {
                 outer.outer.commentEdit.setText("");

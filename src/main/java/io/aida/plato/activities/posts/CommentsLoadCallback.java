@@ -16,7 +16,7 @@ class CommentsLoadCallback extends Callback<CommentList> {
     public void onResult(boolean success, CommentList pagedCollection) {
         // A failed load leaves the list and the overlay unchanged. A result that arrives after the
         // fragment is detached is dropped.
-        if (success && outer.isAttached()) {
+        if (success && outer.isReady()) {
             outer.list.setVisibility(View.VISIBLE);
             outer.overlay.setVisibility(View.GONE);
             outer.showComments(pagedCollection);

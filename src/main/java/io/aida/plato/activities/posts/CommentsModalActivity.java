@@ -83,7 +83,7 @@ public class CommentsModalActivity extends ModalActivity {
         args.putString("type", type);
         args.putString("feature_id", featureId);
         // Defaults to false when the launcher does not pass "votable".
-        args.putBoolean("votable", intentExtras.getBoolean("votable", false));
+        args.putBoolean("votable", getIntent().getExtras().getBoolean("votable", false));
 
         fragment.setArguments(args);
 

@@ -13,7 +13,7 @@ import io.aida.plato.api.BlogInteractionRepository;
 import io.aida.plato.api.CommentRepository;
 import io.aida.plato.api.NotificationApi;
 import io.aida.plato.api.PostRepository;
-import io.aida.plato.api.PresentationRepository;
+import io.aida.plato.api.LikeStore;
 import io.aida.plato.api.PrivateMessageCommentRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -89,7 +89,7 @@ public class LikesFragment extends BaseStarterFragment {
                 loader = new PrivateMessageCommentRepository(getActivity(), level);
                 break;
             case "Presentation":
-                loader = new PresentationRepository(getActivity(), level, featureId);
+                loader = new LikeStore(getActivity(), level, featureId);
                 break;
             case "Blog":
                 loader = new BlogInteractionRepository(getActivity(), level, featureId);

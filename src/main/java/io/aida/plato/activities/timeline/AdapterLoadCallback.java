@@ -17,7 +17,7 @@ class AdapterLoadCallback extends ResultHandler<FeedItems> {
     }
 
     @Override
-    public void onDataLoaded(boolean fromData, FeedItems data) {
+    public void onResult(boolean fromData, FeedItems data) {
         // With a listener present, the items replace the list. Otherwise they are merged, and
         // right after a submitted post the filter runs once and the flag is cleared.
         if (wrapper.listener != null) {

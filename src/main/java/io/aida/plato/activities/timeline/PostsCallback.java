@@ -26,7 +26,7 @@ class PostsCallback extends Callback<FeedItems> {
             listener.onComplete();
         }
         if (status) {
-            fragment.loader.fetch(new AdapterLoadCallback(this, fragment));
+            fragment.loader.load(new AdapterLoadCallback(this, fragment));
         }
     }
 }

@@ -147,10 +147,10 @@ public class SendNotificationActivity extends ModalActivity {
                 closeScreen();
             }
             UCrop.Options options = new UCrop.Options();
-            options.c(levelHelper.primaryColor());
-            options.a(levelHelper.primaryDarkColor());
-            options.b(levelHelper.textOnPrimaryColor());
-            options.d(levelHelper.textOnCardColor());
+            options.setToolbarColor(levelHelper.primaryColor());
+            options.setActiveWidgetColor(levelHelper.primaryDarkColor());
+            options.setStatusBarColor(levelHelper.textOnPrimaryColor());
+            options.setToolbarWidgetColor(levelHelper.textOnCardColor());
             // The square crop overwrites the source image in place
             UCrop crop = UCrop.of(Uri.fromFile(new File(imagePath)),
                     Uri.fromFile(new File(imagePath)));

@@ -257,7 +257,7 @@ public class TimelineFragment extends BaseStarterFragment {
         // A "feature_id" argument is required. Its settings decide in onLoaded which posting
         // buttons show.
         featureId = getArguments().getString("feature_id");
-        Feature2 feature = level.getSession(getActivity()).getDataManager().getFeature(featureId);
+        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeature(featureId);
         permissions = new TimelineSettings(feature.getAttributes());
         loader = new TimelineApi(getActivity(), featureId, level);
         stringResolver = new StringResolver(getActivity(), level);
@@ -280,7 +280,7 @@ public class TimelineFragment extends BaseStarterFragment {
      * empty ProfileEntry and ignore evt.text.
      */
     public void onEvent(ContentEvent evt) {
-        Comparable item = null;
+        io.aida.plato.model.Identifiable item = null;
         if (evt.type.equals("Post")) {
             item = new Post2(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Notification")) {
@@ -365,7 +365,7 @@ public class TimelineFragment extends BaseStarterFragment {
         } else {
             privateMessageButton.setVisibility(View.VISIBLE);
         }
-        Attendee me = this.me.getAttendee();
+        Attendee me = this.me.getCurrentUser();
         // Admins always get every posting option
         if (me != null && me.isAdmin()) {
             menuButton.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class TimelineFragment extends BaseStarterFragment {
 
     @Override
     protected void loadData() {
-        loader.fetch(new TimelineLoadCallback(this, this));
+        loader.load(new TimelineLoadCallback(this, this));
     }
 
     @Override public void onHide() {

@@ -21,7 +21,7 @@ class TimelineLoadCallback extends ResultHandler<FeedItems> {
     }
 
     @Override
-    public void onDataLoaded(boolean success, FeedItems items) {
+    public void onResult(boolean success, FeedItems items) {
         // The layout manager is stored on the fragment first, because the scroll listener built
         // next reads it from that field.
         this.fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());

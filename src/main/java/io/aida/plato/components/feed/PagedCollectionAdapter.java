@@ -72,7 +72,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
     }
 
 
-    private void loadMoreIfNeeded() {
+    public void loadMoreIfNeeded() {
         // Fetches another page while the visible rows fit in one page. For example, with
         // pageSize() 20, a filter leaving 20 or fewer rows triggers another load.
         if (visibleItems.size() <= AppConfig.INSTANCE.getPageSize() && scrollListener.hasMore()) {
@@ -316,6 +316,27 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         if (index != -1) {
             visibleItems.remove(index);
             notifyItemRemoved(index);
+        }
+    }
+
+    /**
+     * Puts a newly created item at the top of the loaded items, and of the rows when it passes the
+     * current filter.
+     */
+    public void addItem(T item) {
+        if (item == null) {
+            return;
+        }
+        items.add(0, item);
+
+        ItemCollection<T> added = items.newEmptyList();
+        added.add(item);
+        if (StringUtils.isNotBlank(filter)) {
+            added = added.filterByText(filter);
+        }
+        if (added.size() > 0) {
+            visibleItems.add(0, item);
+            notifyItemInserted(0);
         }
     }
 
