@@ -17,6 +17,6 @@ class AssessmentLoadAction implements Task {
     @Override
     public void execute() {
         AssessmentRepository assessmentRepository = new AssessmentRepository(fragment.getActivity(), fragment.featureId4, fragment.level);
-        assessmentRepository.fetch(new AssessmentSavedListener(this));
+        assessmentRepository.pullAll(new AssessmentSavedListener(this));
     }
 }

@@ -41,7 +41,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
         answerCache = new AssessmentResultsRepository(context, featureId, session, assessment.getIdentity());
 
-        questionIds = (List<String>) answerCache.getOptions();
+        questionIds = (List<String>) answerCache.getCached();
         questionCount = assessment.getQuestionCount();
 
         // Only when nothing is cached: shuffle if the quiz asks for it, take questionCount ids and
@@ -76,7 +76,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         args.putInt("position", pos);
         frag.setArguments(args);
 
-        frag.prepare();
+        frag.refresh();
 
         // Inserted at pos so that getFragment(position) finds the fragment built for that page.
         this.fragments.add(pos, frag);

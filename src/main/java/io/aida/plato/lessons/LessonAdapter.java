@@ -12,7 +12,7 @@ import io.aida.plato.activities.presentations.PresentationViewHolder;
 import io.aida.plato.activities.surveys.SurveyViewHolder;
 import io.aida.plato.api.AnswerStore;
 import io.aida.plato.api.AssessmentRepository;
-import io.aida.plato.api.PresentationRepository;
+import io.aida.plato.api.LikeStore;
 import io.aida.plato.components.feed.ItemListAdapter;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.model.LessonItem;
@@ -40,7 +40,7 @@ public class LessonAdapter extends ItemListAdapter<LessonItem, RecyclerView.View
     private final Bitmap commentIcon;
     private final Bitmap likedIcon;
 
-    private final PresentationRepository presentationHelper;
+    private final LikeStore presentationHelper;
     private final AssessmentRepository assessmentHelper;
     private final AnswerStore surveyHelper;
     private StringResolver labelProvider;
@@ -66,7 +66,7 @@ public class LessonAdapter extends ItemListAdapter<LessonItem, RecyclerView.View
         likeIcon    = ImageUtils.tintedBitmap(this.context, R.drawable.like, imageHelper.secondaryColor());
         commentIcon = ImageUtils.tintedBitmap(this.context, R.drawable.comments, imageHelper.secondaryColor());
         likedIcon    = ImageUtils.tintedBitmap(this.context, R.drawable.like_filled, imageHelper.secondaryColor());
-        presentationHelper   = new PresentationRepository(this.context, app, feature);
+        presentationHelper   = new LikeStore(this.context, app, feature);
         assessmentHelper = new AssessmentRepository(context, feature, app);
         surveyHelper = new AnswerStore(this.context, feature, app);
         labelProvider  = new StringResolver(context, app);

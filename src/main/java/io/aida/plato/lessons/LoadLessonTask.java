@@ -17,6 +17,6 @@ class LoadLessonTask implements Task {
     @Override
     public void execute() {
         AssessmentRepository repository = new AssessmentRepository(fragment.getActivity(), fragment.featureId2, fragment.level);
-        repository.fetch(new DataCallback(this));
+        repository.pullAll(new DataCallback(this));
     }
 }

@@ -5,19 +5,21 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import io.aida.plato.components.feed.FeedItem;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * A quiz of the polls feature: its questions and the points they give.
+ * A quiz of the polls feature: its questions and the points they give. As a feed card it shows
+ * its title, description and first cover image.
  */
-public class Quiz extends BaseModel implements Comparable<Quiz> {
+public class Quiz extends BaseModel implements FeedItem, Comparable<Quiz> {
     private final String id;
     private final String identity;
     private final String featureId;
     private final String itemId;
     private final String title;
     private final String description;
-    private final String cover;
+    private final StringList cover;
     private final boolean closed;
     private final Date createdAt;
     private final Question3List questions;
@@ -30,7 +32,7 @@ public class Quiz extends BaseModel implements Comparable<Quiz> {
         this.itemId = JsonUtils.getString(json, "item_id", "");
         this.title = JsonUtils.getString(json, "title", "");
         this.description = JsonUtils.getString(json, "description", "");
-        this.cover = JsonUtils.getString(json, "cover", "");
+        this.cover = new StringList(JsonUtils.getArray(json, "cover"));
         this.closed = JsonUtils.getBoolean(json, "closed", false);
         this.createdAt = JsonUtils.getDate(json, "created_at");
         this.questions = new Question3List(JsonUtils.getArray(json, "questions"));
@@ -60,7 +62,14 @@ public class Quiz extends BaseModel implements Comparable<Quiz> {
         return description;
     }
 
+    /**
+     * The first cover image's URL, or "" when the quiz has no cover.
+     */
     public String getCover() {
+        return cover.isEmpty() ? "" : cover.getItems().get(0);
+    }
+
+    public StringList getCoverImages() {
         return cover;
     }
 
@@ -103,6 +112,41 @@ public class Quiz extends BaseModel implements Comparable<Quiz> {
             }
         }
         return score;
+    }
+
+    @Override
+    public String getText() {
+        return title;
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    @Override
+    public String getAuthorName() {
+        return description;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return null;
+    }
+
+    @Override
+    public Date getEditedAt() {
+        return createdAt;
+    }
+
+    @Override
+    public int getCommentCount() {
+        return 0;
+    }
+
+    @Override
+    public String type() {
+        return "Quiz";
     }
 
     @Override

@@ -22,10 +22,13 @@ public class SortedSessionList extends ArrayList<Question2> {
         Collections.sort(this);
     }
 
-    public ArrayList<String> getQuestionIds() {
+    /**
+     * The ids of the first count questions, in list order (all of them when count exceeds the size).
+     */
+    public ArrayList<String> getQuestionIds(int count) {
         ArrayList<String> ids = new ArrayList<>();
-        for (Question2 question : this) {
-            ids.add(question.getId());
+        for (int i = 0; i < count && i < size(); i++) {
+            ids.add(get(i).getId());
         }
         return ids;
     }

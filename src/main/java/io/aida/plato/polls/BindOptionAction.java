@@ -41,7 +41,7 @@ class BindOptionAction implements Task {
             JSONArray answer = this.adapter.answers.findAnswer(this.adapter.question.getId());
             if (answer != null) {
                 for (int aid = 0; aid < answer.length(); ++aid) {
-                    if (this.option.getId().equals(JsonUtils.getString(answer, aid, ""))) {
+                    if (this.option.getId().equals(JsonUtils.getStringAt(answer, aid))) {
                         if (this.option.getPoints() > 0 && this.adapter.quiz.isClosed()) {
                             this.holder.statusImage.setImageBitmap(this.adapter.checkedHighlightBitmap);
                         } else {

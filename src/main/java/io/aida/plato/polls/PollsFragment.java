@@ -56,7 +56,7 @@ public class PollsFragment extends BaseStarterFragment {
 
         layoutManager = new LinearLayoutManager(getActivity());
         // The scroll listener gets the same pollsRepo that produced the first result.
-        PagedEndlessScrollListener endlessScrollListener = new PagedEndlessScrollListener<Quiz>(pollsRepo, getView(), layoutManager, false);
+        PagedEndlessScrollListener endlessScrollListener = new PagedEndlessScrollListener<ItemList>(pollsRepo, getView(), layoutManager, false);
         this.adapter = new QuizCardAdapter(getActivity(), poll, endlessScrollListener, getView(), level);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

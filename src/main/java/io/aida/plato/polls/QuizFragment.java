@@ -142,9 +142,9 @@ public class QuizFragment extends LoadingFragment {
 
     final void refreshQuizView() {
         // The cover is hidden when its URL is empty.
-        if (!this.quiz.getCover().getUrl().isEmpty()) {
+        if (!this.quiz.getCover().isEmpty()) {
             this.coverView.setVisibility(View.VISIBLE);
-            this.coverView.setCover(this.quiz.getCover());
+            this.coverView.setCover(this.quiz.getCoverImages());
         } else {
             this.coverView.setVisibility(View.GONE);
         }
@@ -285,7 +285,7 @@ public class QuizFragment extends LoadingFragment {
             this.loadingOverlay.setVisibility(View.VISIBLE);
             this.progressWheel.spin();
         }
-        this.featureLoader.load(itemId, new LoadQuizCallback(this, showLoading));
+        this.featureLoader.fetchByKey(itemId, new LoadQuizCallback(this, showLoading));
     }
 
     @Override

@@ -222,7 +222,7 @@ public final class SurveyFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
         }
 
-        repository.loadAll(new SurveyDataListener(this));
+        repository.fetch(new SurveyDataListener(this));
         AccessChecker.checkAccess(this.getActivity(), this.level, new SurveyDownloadTask(this));
     }
 

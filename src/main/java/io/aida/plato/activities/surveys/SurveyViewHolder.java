@@ -155,7 +155,7 @@ public class SurveyViewHolder extends BaseViewHolder {
                     this.featureId, this.session);
             // Example: 5 progress entries with 2 unsynced give "3 / 5 Synced". An empty list gives
             // "0 / 0 Synced".
-            final ProgressList progressList = remoteService.getSyncProgress(survey.getSurveyId());
+            final ProgressList progressList = remoteService.findById(survey.getSurveyId());
             final int total = progressList.size();
             final int synced = total - progressList.countUnsynced();
             this.syncStatus.setText(String.valueOf(synced) + " / " + String.valueOf(total) + " Synced");

@@ -293,7 +293,7 @@ public class SurveyFragment extends LoadingFragment {
         levelHelper.applyGradientBackground(getView());
 
         levelHelper.applySecondaryBackground(previousContainer);
-        levelHelper.applySecondaryBackgroundAndTexts(nextContainer, Arrays.asList(finishButton), new ArrayList<View>());
+        levelHelper.applySecondaryBackgroundAndTexts(nextContainer, Arrays.asList(finishButton), new ArrayList<TextView>());
         nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_right, levelHelper.textOnCardColor()));
         previousButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.circled_left, levelHelper.textOnCardColor()));
     }

@@ -263,6 +263,6 @@ public class SurveyQuestionsFragment extends LoadingFragment {
             loadingOverlay.setVisibility(View.VISIBLE);
             progressWheel2.spin();
         }
-        surveyLoader.load(itemId,new SurveyLoadCallback(this,visible));
+        surveyLoader.fetchByKey(itemId,new SurveyLoadCallback(this,visible));
     }
 }
