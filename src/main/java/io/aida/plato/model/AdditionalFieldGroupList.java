@@ -17,4 +17,17 @@ public class AdditionalFieldGroupList extends ArrayList<Stage> {
             add(new Stage(JsonUtils.getJSONObject(array, i)));
         }
     }
+
+    /**
+     * Keeps the groups that have at least one field for this state, in stored order.
+     */
+    public AdditionalFieldGroupList getGroupsFor(JobState state) {
+        AdditionalFieldGroupList groups = new AdditionalFieldGroupList();
+        for (Stage group : this) {
+            if (group.getAdditionalJobFields().getFieldsForState(state).size() > 0) {
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
 }

@@ -33,6 +33,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobField;
+import io.aida.plato.model.JobField2;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobItemList;
@@ -223,7 +224,7 @@ public final class CustomerJobFragment extends LoadingFragment {
      * is never seen. Any other value is formatted by the field first.
      */
     private void bindFieldRow(AdditionalFieldList fieldGroups, int i, View inflate, String value) {
-        JobField field = fieldGroups.get(i);
+        JobField2 field = fieldGroups.get(i);
         View card = inflate.findViewById(R.id.card);
         ImageView imgView = (ImageView) inflate.findViewById(org.rics.india.R.id.image);
         TextView text = (TextView) inflate.findViewById(org.rics.india.R.id.text);
@@ -289,7 +290,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // render location
         if(jobFieldList.hasLocationFor(job.getJobState())) {
             findCachedView(location_container).setVisibility(View.VISIBLE);
-            if(job.hasAddress()) {
+            if(job.hasJobLocationName()) {
                 ((TextView) findCachedView(address)).setText(job.getJobLocationName());
                 // The map is set up after a 1000 ms delay only when both coordinates are present;
                 // a job with an address but a missing coordinate keeps the address text and hides
@@ -465,7 +466,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         JobConfigRepository dataSource = new JobConfigRepository(getActivity(), featureId, level);
         JobSettings possibleFields = dataSource.getCached();
 
-        boolean hasAdditionalFields = possibleFields.getAdditionalFields().hasFieldsFor(jobTransition);
+        boolean hasAdditionalFields = possibleFields.getAdditionalFields().isFirstStage(jobTransition);
 
         if(hasAdditionalFields || possibleFields.getDefaultJobFields().hasCustomerVisibleFor(jobTransition) || possibleFields.hasGroupsFor(jobTransition)) {
             Intent intent = new Intent(getActivity(), EditAdditionalJobFieldsActivity.class);

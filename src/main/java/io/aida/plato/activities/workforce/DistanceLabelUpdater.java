@@ -24,20 +24,20 @@ class DistanceLabelUpdater implements Task {
     public void execute() {
         Attendee me = outer.userService.getCurrentUser();
 
-        if (!holder.job.hasLocation() || !holder.job.getLocation().hasCoordinates()
+        if (!holder.job.hasJobLocationName() || !holder.job.getJobLocation().hasCoordinates()
         || me.getLastLocation() == null) {
             holder.distanceContainer.setVisibility(View.GONE);
         } else {
             holder.distanceContainer.setVisibility(View.VISIBLE);
-            float distance = DistanceUtils.distanceBetween(holder.job.getLocation().getLatitude(), holder.job.getLocation().getLongitude(), me.getLastLocation().getLatitude(), me.getLastLocation().getLongitude());
+            float distance = DistanceUtils.distanceBetween(holder.job.getJobLocation().getLat(), holder.job.getJobLocation().getLng(), me.getLastLocation().getLatitude(), me.getLastLocation().getLongitude());
 
             // Above 1000 the value is shown in km: 1534.2 gives "1.53 km", 850 gives "850.00 m",
             // and exactly 1000 gives "1000.00 m". The format uses the default locale's decimal
             // separator.
             if (distance > 1000) {
-                holder.distanceTitle.setText(String.format("%.2f", distance / 1000) + " km");
+                holder.distanceContainer_title.setText(String.format("%.2f", distance / 1000) + " km");
             } else {
-                holder.distanceTitle.setText(String.format("%.2f", distance) + " m");
+                holder.distanceContainer_title.setText(String.format("%.2f", distance) + " m");
             }
         }
     }

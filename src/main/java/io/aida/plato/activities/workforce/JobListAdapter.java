@@ -159,7 +159,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
             // and the third item's job data.
             for (JobItem jobItem : itemsForJob) {
                 // Null entries and entries that are not pending are skipped and not counted.
-                if (jobItem != null && jobItem.isPending()) {
+                if (jobItem != null && jobItem.isFlagged()) {
                     jobViewHolder.job = new Job(JsonUtils.parseObject(jobItem.getJob().toString()));
                     job = jobViewHolder.job;
                     i2++;
@@ -203,7 +203,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         }
         // The location row needs both a non-empty location name and worker field settings that
         // accept the job's current state.
-        if (StringUtils.isNotEmpty(job.getJobLocationName()) && this.settings.hasDescriptionForEntry(job.getJobState())) {
+        if (StringUtils.isNotEmpty(job.getJobLocationName()) && this.settings.hasDescriptionFor(job.getJobState())) {
             jobViewHolder.locationContainer.setVisibility(0);
             jobViewHolder.locationTitle.setText(job.getJobLocationName());
         } else {

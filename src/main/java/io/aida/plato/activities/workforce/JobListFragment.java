@@ -147,7 +147,7 @@ public final class JobListFragment extends BaseStarterFragment {
         // With offline transitions on, the list is bound only after the fetch reports back.
         // Otherwise it is bound and shown at once. The setting is off by default.
         if (config.offlineTransitions()) {
-            jobsLoader.fetch(new JobListRefreshCallback(this, this));
+            jobsLoader.loadAll(new JobListRefreshCallback(this, this));
         } else {
             bindJobList();
             showContent();

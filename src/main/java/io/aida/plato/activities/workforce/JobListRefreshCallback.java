@@ -18,7 +18,7 @@ public final class JobListRefreshCallback extends ResultHandler<JobFilter> {
     }
 
     @Override
-    protected void deliver(boolean z, JobFilter jobFilter) {
+    protected void onResult(boolean z, JobFilter jobFilter) {
         JobListFragment jobListFragment = this.fragment;
         // The filter is stored before binding and refresh run. A null filter throws
         // NullPointerException.

@@ -36,7 +36,7 @@ class TransitionConfirmListener implements DialogInterface.OnClickListener {
 
         if (fragment.levelConfig.offlineTransitions()) {
             // Queue the transition locally and show the updated job right away
-            fragment.jobLoader.saveOffline(new JobItem(itemJson), new SyncResultCallback(this));
+            fragment.jobLoader.saveAndSync(new JobItem(itemJson), new SyncResultCallback(this));
             // The job shown is rebuilt from the same JSON sent in the request. bindJob then
             // replaces it with the last pending offline item for this job id that carries a job.
             fragment.job = new Job(jobJson);
@@ -44,7 +44,7 @@ class TransitionConfirmListener implements DialogInterface.OnClickListener {
         } else {
             // On this path the fragment's job is left untouched here; only SyncJobCallback
             // receives the outcome.
-            fragment.jobLoader.submit(new JobItem(itemJson), new SyncJobCallback(this));
+            fragment.jobLoader.pushToServer(new JobItem(itemJson), new SyncJobCallback(this));
         }
     }
 }

@@ -227,7 +227,7 @@ public class WorkerJobFragment extends LoadingFragment {
     @Override
     public void onRefreshContent() {
         levelHelper.applyCardAndTexts(card, Arrays.asList(title, jobId, jobIdLabel), new ArrayList());
-        levelHelper.styleHighlight(jobState);
+        levelHelper.applyOutlinedPrimaryText(jobState);
         jobIdLabel.setAlpha(0.5f);
 
         levelHelper.applyCardAndTexts(workerMessageCard, Arrays.asList(workerMessage, workerMessageLabel), new ArrayList());
@@ -515,7 +515,7 @@ public class WorkerJobFragment extends LoadingFragment {
         JobSettings jobConfig = config.getCached();
 
         // Transitions that need extra input open the edit screen, the rest only ask for confirmation
-        if (jobConfig.getAdditionalFields().hasFieldsFor(transition) || jobConfig.getDefaultJobFields().hasWorkerVisibleFor(transition) || jobConfig.hasNamedGroupsFor(transition)) {
+        if (jobConfig.getAdditionalFields().isSecondStage(transition) || jobConfig.getDefaultJobFields().hasWorkerVisibleFor(transition) || jobConfig.hasNamedGroupsFor(transition)) {
             Intent intent = new Intent(this.getActivity(), EditAdditionalJobFieldsActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", this.level);

@@ -47,6 +47,7 @@ import io.aida.plato.model.AdditionalFieldList;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.Feature2;
+import io.aida.plato.model.Job;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobLog;
@@ -167,7 +168,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             // In offline mode nothing waits for the server. The merged job is broadcast so other
             // screens see the new state, and the activity closes at once.
             if (stepController.offlineTransitions()) {
-                jobLogRepository.saveAndSync(new JobLog(jsonObject2),
+                jobLogRepository.saveAndSync(new JobItem(jsonObject2),
                         new WorkSyncCallback(this));
                 job = new JobItem(updated);
                 EventBus.getDefault().post(new ContentEvent(job.toString(), "JOB"));
@@ -178,13 +179,13 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                 // follows.
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.overlay);
                 relativeLayout.setVisibility(View.VISIBLE);
-                jobLogRepository.pushToServer(new JobLog(jsonObject2),
+                jobLogRepository.pushToServer(new JobItem(jsonObject2),
                         new JobSaveSuccessCallback(this));
             }
         } else {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.overlay);
             relativeLayout.setVisibility(View.VISIBLE);
-            jobSubmitter.save(new JobItem(updated),
+            jobSubmitter.save(new Job(updated),
                     new JobUpdateCallback(this));
         }
     }
@@ -428,14 +429,14 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         }
     }
 
-    public void openJobDetails(JobItem jobItem) {
+    public void openJobDetails(Job jobItem) {
         // Both roles get the same extras; only the target activity differs.
         if (isCustomer) {
             Intent intent = new Intent(getContext(), CustomerJobModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", level);
             intentBuilder.put("feature_id", featureId64);
-            intentBuilder.put("item_id", jobItem.getKey());
+            intentBuilder.put("item_id", jobItem.getId());
             intentBuilder.put("item", jobItem.toString());
             intentBuilder.apply();
             Activity activity = getActivity();
@@ -449,7 +450,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             IntentBuilder intentBuilder = new IntentBuilder(intent);
             intentBuilder.put("level", level);
             intentBuilder.put("feature_id", featureId64);
-            intentBuilder.put("item_id", jobItem.getKey());
+            intentBuilder.put("item_id", jobItem.getId());
             intentBuilder.put("item", jobItem.toString());
             intentBuilder.apply();
             Activity activity = getActivity();

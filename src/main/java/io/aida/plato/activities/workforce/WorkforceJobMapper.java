@@ -47,11 +47,11 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
         // accordingly
         if (!fragment.isCustomer) {
             // check if worker
-            additionalFields = input.getAdditionalJobFieldsForWorker(fragment
+            additionalFields = input.getSecondStageFields(fragment
                     .jobTransition);
         } else {
             // else customer
-            additionalFields = input.getAdditionalJobFieldsForCustomer(fragment
+            additionalFields = input.getFirstStageFields(fragment
                     .jobTransition);
         }
 

@@ -103,7 +103,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.Re
             applyCardStyle();
             // Created once per holder. The listener reads holder.section at click time, so it
             // follows whichever card is currently bound.
-            sectionRecycler.a(new RecyclerItemClickListener(
+            sectionRecycler.addOnItemTouchListener(new RecyclerItemClickListener(
                     context, sectionRecycler, new ReportItemClickListener(this, ReportCardAdapter.this)));
         }
 

@@ -73,7 +73,7 @@ public class JobReportFragment extends BaseStarterFragment {
         selectedDate = new Date();
         // Only the report id was passed, so look the report up first
         if (jobReport == null && jobReportId != null) {
-            me.getAttendee();
+            me.getCurrentUser();
             JobConfigRepository repository = new JobConfigRepository(getActivity(), featureId, level);
             repository.load(new JobReportLoadCallback(this));
         } else {

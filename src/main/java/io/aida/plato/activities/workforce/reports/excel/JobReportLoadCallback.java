@@ -19,7 +19,7 @@ class JobReportLoadCallback extends Callback<JobSettings> {
     public void onResult(boolean result, JobSettings postAction) {
         // Ignored if the load failed or the fragment is no longer ready.
         if (result && fragment.isReady()) {
-            Attendee attendee = fragment.me.getAttendee();
+            Attendee attendee = fragment.me.getCurrentUser();
             ArrayList<Report> reports = postAction.getReports().filterByUser(attendee);
             // Only the first report that matches the attendee is shown. With no match, jobReport
             // stays null and no table is loaded.
