@@ -15,6 +15,6 @@ class JobLoaderCallable implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Ch
     @Override
     public CheckinList doAsync() {
         // Reads from the local ticket store only; no request is made.
-        return this.repository.ticketStore.readList(this.id);
+        return this.repository.ticketStore.getLogsByLocation(this.id);
     }
 }

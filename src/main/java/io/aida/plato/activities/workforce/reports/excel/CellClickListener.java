@@ -18,7 +18,7 @@ class CellClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // cell is set only when the holder is bound, so a tap before any bind shows nothing.
         if (holder.cell != null) {
-            Toaster.show(owner.mContext, holder.cell.getDisplayValue(owner.formatter));
+            Toaster.show(v.getContext(), holder.cell.getDisplayValue(owner.formatter));
         }
     }
 }
