@@ -149,7 +149,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         JsonBuilder storeBuilder = new JsonBuilder();
         // The store id is sent with every submission and may be null when no store was chosen.
         storeBuilder.put("workforce_store_id", storeId);
-        JSONObject jsonObject = itemList.toJson(storeBuilder);
+        JSONObject jsonObject = itemList.fillJson(storeBuilder);
         // The job is parsed afresh and the form JSON is merged with it. The job field itself only
         // changes on the offline path, where it is replaced by the merged copy.
         JSONObject updated = JsonUtils.parseObject(job.toString());

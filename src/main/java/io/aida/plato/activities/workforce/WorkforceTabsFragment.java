@@ -32,7 +32,7 @@ public class WorkforceTabsFragment extends BaseStarterFragment {
      * JobsLoadCallback stores the fetched settings and rebuilds every tab.
      */
     final void reloadJobs() {
-        this.jobsLoader.fetch(new JobsLoadCallback(this, this));
+        this.jobsLoader.load(new JobsLoadCallback(this, this));
     }
 
     @Override
