@@ -35,9 +35,9 @@ class DistanceLabelUpdater implements Task {
             // and exactly 1000 gives "1000.00 m". The format uses the default locale's decimal
             // separator.
             if (distance > 1000) {
-                holder.distanceTitle.setText(String.format("%.2f", distance / 1000) + " km");
+                holder.distanceContainer_title.setText(String.format("%.2f", distance / 1000) + " km");
             } else {
-                holder.distanceTitle.setText(String.format("%.2f", distance) + " m");
+                holder.distanceContainer_title.setText(String.format("%.2f", distance) + " m");
             }
         }
     }
