@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class Note extends Item {
    private final String notes;
-   private final TagList tags;
+   private final BadgeList tags;
    private final Attendee user;
    private final int category;
 
@@ -17,7 +17,7 @@ public class Note extends Item {
       return this.notes;
    }
 
-   public TagList getTags() {
+   public BadgeList getTags() {
       return this.tags;
    }
 
@@ -40,7 +40,7 @@ public class Note extends Item {
       // getKey() can dereference it.
       this.user = new Attendee(JsonUtils.optObject(jsonObject, "user", new JSONObject()));
       this.notes = JsonUtils.getString(jsonObject, "notes");
-      this.tags = new TagList(JsonUtils.getArray(jsonObject, "tags"));
+      this.tags = new BadgeList(JsonUtils.getArray(jsonObject, "tags"));
       // category defaults to 1 when absent.
       this.category = JsonUtils.getInteger(jsonObject, "category", Integer
          .valueOf(1)).intValue();

@@ -19,12 +19,12 @@ class BadgeAssignCallback extends Callback<Attendee> {
     @Override
     public void onResult(boolean success, Attendee result) {
         if (success) {
-            Toaster.showSuccess(owner.parent.holder.outer.activity, owner.parent.holder.outer.stringResolver.getString("badge_assignment.message.success"));
+            Toaster.showSuccess(owner.parent.holder.outer.context, owner.parent.holder.outer.helper.getString("badge_assignment.message.success"));
             // On success, a ContentEvent built from the result's string form and the "User" tag is
             // posted through de.greenrobot.event.EventBus.getDefault().
             de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(result.toString(), "User"));
         } else {
-            Toaster.showError(owner.parent.holder.outer.activity, owner.parent.holder.outer.stringResolver.getString("badge_assignment.message.error"));
+            Toaster.showError(owner.parent.holder.outer.context, owner.parent.holder.outer.helper.getString("badge_assignment.message.error"));
         }
     }
 }

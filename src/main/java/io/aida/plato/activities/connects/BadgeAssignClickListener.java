@@ -35,7 +35,7 @@ class BadgeAssignClickListener implements View.OnClickListener {
         // The message label takes dialog colours here. The comment box is styled separately below
         // with text colours.
         List<TextView> dialogLabels = Arrays.asList(messageView);
-        this.adapter.viewHelper.applyCardAndTexts(content, dialogLabels, new ArrayList<EditText>());
+        this.adapter.viewHelper.applyCardAndTexts(content, dialogLabels, new ArrayList<TextView>());
         List<TextView> textBoxes = Arrays.<TextView>asList(commentView);
         this.adapter.viewHelper.applyCardTextColors(textBoxes);
 

@@ -33,7 +33,7 @@ class BadgesLoadCallback extends Callback<FeatureList> {
             BadgeAdapter adapter = new BadgeAdapter(this.owner.fragment.getActivity(), badges, this.owner.fragment.level, true, this.owner.fragment.user);
             this.owner.fragment.badgesRecyclerView.setLayoutManager(layoutManager);
             this.owner.fragment.badgesRecyclerView.setHasFixedSize(true);
-            this.owner.fragment.badgesRecyclerView.setAdapter(this.owner.fragment.wrapAdapter(adapter));
+            this.owner.fragment.badgesRecyclerView.setAdapter(this.owner.fragment.createAdapter(adapter));
         } else {
             Toaster.show(this.owner.fragment.getActivity(), "Loading badges failed, please try again");
         }

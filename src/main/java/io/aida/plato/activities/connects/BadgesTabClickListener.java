@@ -16,6 +16,6 @@ class BadgesTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.loadingOverlay.setVisibility(View.VISIBLE);
-        fragment.contactManager.fetchBadges(new BadgesLoadCallback(this));
+        fragment.contactManager.listBadges(new BadgesLoadCallback(this));
     }
 }

@@ -3,11 +3,11 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.ChatMessage;
-import io.aida.plato.model.ChatMessageList;
+import io.aida.plato.model.Comment3;
+import io.aida.plato.model.CommentList2;
 import io.aida.plato.util.Toaster;
 
-class MessagesAppendCallback extends Callback<ChatMessageList> {
+class MessagesAppendCallback extends Callback<CommentList2> {
     final ConversationFragment cf;
 
     MessagesAppendCallback(ConversationFragment cf) {
@@ -18,11 +18,11 @@ class MessagesAppendCallback extends Callback<ChatMessageList> {
      * rebuilding the list.
      */
     @Override
-    public void onResult(boolean success, ChatMessageList data) {
+    public void onResult(boolean success, CommentList2 data) {
         if (success) {
             // After this, messages holds only the latest batch, not the whole history.
             this.cf.messages = data;
-            for (ChatMessage message : data) {
+            for (Comment3 message : data) {
                 this.cf.adapter.addMessage(message);
             }
             this.cf.list.scrollToPosition(this.cf.adapter.getItemCount());

@@ -29,9 +29,9 @@ class SendButtonListener implements View.OnClickListener {
             // With no conversation id yet, the message creates a new conversation. Otherwise it is
             // sent as a reply.
             if (StringUtils.isEmpty(fragment.conversationId)) {
-                fragment.conversationRepository.sendNewMessage(messageTxt, fragment.getConversationKey(), new SendMessageCallback(this));
+                fragment.conversationRepository.sendDirectMessage(messageTxt, fragment.getConversationKey(), new SendMessageCallback(this));
             } else {
-                fragment.conversationRepository.sendReply(messageTxt, this.fragment.conversationId, new SendCommentCallback(this));
+                fragment.conversationRepository.sendMessage(messageTxt, this.fragment.conversationId, new SendCommentCallback(this));
             }
         }
     }

@@ -21,7 +21,7 @@ class SendMessageClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The text is read at click time, so edits made before the click are included.
         String message = this.messageView.getText().toString();
-        ContactManager manager = new ContactManager(this.parent.holder.outer.activity, this.parent.holder.outer.level);
-        manager.sendMessage(this.parent.holder.outer.currentUser, this.parent.holder.targetUser, message, new BadgeAssignCallback(this));
+        ContactManager manager = new ContactManager(this.parent.holder.outer.context, this.parent.holder.outer.eventId);
+        manager.assignBadge(this.parent.holder.outer.currentUser, this.parent.holder.badge, message, new BadgeAssignCallback(this));
     }
 }

@@ -30,6 +30,6 @@ class ShowBadgesClickListener implements View.OnClickListener {
         fragment.badgesRecyclerView.setHasFixedSize(true);
         // Every click builds a new adapter, so the grid always shows the user's current badge
         // list.
-        fragment.badgesRecyclerView.setAdapter(fragment.wrapAdapter(adapter));
+        fragment.badgesRecyclerView.setAdapter(fragment.createAdapter(adapter));
     }
 }

@@ -15,7 +15,7 @@ import io.aida.plato.util.Toaster
  * sends nothing.
  */
 internal class SignUpClickListener(
-    private val fragment: InviteUserFragment
+    @JvmField val fragment: InviteUserFragment
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

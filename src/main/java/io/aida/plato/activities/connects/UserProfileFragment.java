@@ -149,8 +149,8 @@ public class UserProfileFragment extends BaseStarterFragment {
         // Requires arguments holding a "user" JSON string. A fragment created without arguments
         // gets null from getArguments and fails here with a NullPointerException.
         user = new Attendee(JsonUtils.parseObject(args.getString("user")));
-        strings = new StringResolver(getActivity(), mLevel);
-        contactManager = new ContactManager(getActivity(), mLevel);
+        strings = new StringResolver(getActivity(), level);
+        contactManager = new ContactManager(getActivity(), level);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class UserProfileFragment extends BaseStarterFragment {
 
         // Chat availability is read from the cached organisation once, when listeners are wired.
         // populateViews never touches chatCard, so a later user update cannot show the card again.
-        if (mLevel.getOrganisationRepository(getActivity()).getCachedOrganisation().getDesign().isChatEnabled()) {
+        if (level.getOrganisationRepository(getActivity()).getCachedOrganisation().getDesign().isChatEnabled()) {
             chatCard.setOnClickListener(new ConversationClickListener(this));
         } else {
             chatCard.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class UserProfileFragment extends BaseStarterFragment {
         if (user.getBadges().size() != 0) {
             badgeCard.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            badgeAdapter = new BadgeThumbnailAdapter(getActivity(), user.getBadges(), mLevel);
+            badgeAdapter = new BadgeThumbnailAdapter(getActivity(), user.getBadges(), level);
             badgeList.setLayoutManager(layoutManager);
             badgeList.setAdapter(createAdapter(badgeAdapter));
         } else {
@@ -465,7 +465,7 @@ public class UserProfileFragment extends BaseStarterFragment {
             ContactAdapter contactAdapter = new ContactAdapter(
                     getActivity(),
                     user.getSessions(),
-                    mLevel,
+                    level,
                     null,
                     new PlaceList(),
                     new DocumentList(),
@@ -484,7 +484,7 @@ public class UserProfileFragment extends BaseStarterFragment {
         // Otherwise only standingContainer is hidden, and standingImageCard keeps its styling from
         // onRefreshContent.
         Section4 standing = user.getStanding();
-        if (mLevel.getOrganisationRepository(getActivity()).getCachedOrganisation().getDesign().isStandingEnabled() && standing != null) {
+        if (level.getOrganisationRepository(getActivity()).getCachedOrganisation().getDesign().isStandingEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.get().load(standing.getImageUrl()).into(standingImage);
             standingTitle.setText(standing.getTitle());
@@ -497,6 +497,6 @@ public class UserProfileFragment extends BaseStarterFragment {
     @Override
     public void onShow() {
         user.getGroups().anyShowsRequestMeeting();
-        AccessChecker.checkAccess(getActivity(), mLevel, new ShowVisibilityTask(this), new HideViewTask(this));
+        AccessChecker.checkAccess(getActivity(), level, new ShowVisibilityTask(this), new HideViewTask(this));
     }
 }

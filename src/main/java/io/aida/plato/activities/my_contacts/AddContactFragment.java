@@ -211,7 +211,7 @@ public class AddContactFragment extends BaseStarterFragment {
             // The tag list is passed as both the items and the selection, so every badge draws
             // fully opaque. Passing true also stops TagClickListener from toggling, which it only
             // does when selectionEnabled is false.
-            ContactTagsAdapter badgeAdapter = new ContactTagsAdapter(this.getActivity(), tags, tags, organisationKey, this, true);
+            ContactTagsAdapter badgeAdapter = new ContactTagsAdapter(this.getActivity(), tags, tags, level, this, true);
             badgeList.setLayoutManager(badgesLayoutManager);
             badgeList.setAdapter(createAdapter(badgeAdapter));
         } else {
@@ -234,7 +234,7 @@ public class AddContactFragment extends BaseStarterFragment {
         // With no sessions, the card is hidden and no adapter or decoration is attached.
         if (!contact.getSessions().isEmpty()) {
             sessionsCard.setVisibility(View.VISIBLE);
-            ContactAdapter sessionsAdapter = new ContactAdapter(getActivity(), contact.getSessions(), organisationKey, null, new PlaceList(), new DocumentList(), true);
+            ContactAdapter sessionsAdapter = new ContactAdapter(getActivity(), contact.getSessions(), level, null, new PlaceList(), new DocumentList(), true);
             sessionsList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
             sessionsList.setHasFixedSize(true);
             sessionsList.setAdapter(sessionsAdapter);
@@ -265,7 +265,7 @@ public class AddContactFragment extends BaseStarterFragment {
         // This local shadows the contact field. From here on, "contact" means the built JSON, not
         // the Attendee.
         final JSONObject contact = contactBuilder.build();
-        contactRepository.saveNote(new Note(contact));
+        contactRepository.save(new Note(contact));
         // The success toast and finish() follow saveNote directly, with no result check in
         // between.
         Toaster.show(getActivity(), stringProvider.getString("my_contact.message.add_success"));
@@ -286,11 +286,11 @@ public class AddContactFragment extends BaseStarterFragment {
         contact = contactRequest.getUser();
         category = contactRequest.getCategory();
         tags = contactRequest.getTags();
-        // organisationKey must already be set here, because all four helpers are built from it.
-        stringProvider = new StringResolver(getActivity(), organisationKey);
-        contactManager = new ContactManager(getActivity(), organisationKey);
-        contactRepository = new MyContacts(getActivity(), featureId, organisationKey);
-        badgeRepository = new TagRepository(getActivity(), featureId, organisationKey);
+        // level must already be set here, because all four helpers are built from it.
+        stringProvider = new StringResolver(getActivity(), level);
+        contactManager = new ContactManager(getActivity(), level);
+        contactRepository = new MyContacts(getActivity(), featureId, level);
+        badgeRepository = new TagRepository(getActivity(), featureId, level);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class AddContactFragment extends BaseStarterFragment {
 
     @Override
     public void onShow() {
-        AccessChecker.checkAccess(getActivity(), organisationKey,
+        AccessChecker.checkAccess(getActivity(), level,
                 new VisibilityCheckTask(this),
                 new HideViewTask(this));
         // badges is filled directly from the repository. The load call then reports through
@@ -360,7 +360,7 @@ public class AddContactFragment extends BaseStarterFragment {
         upcomingMeetingsCard.setOnClickListener(new MeetingsClickListener(this));
         // With chat disabled, the card is hidden and gets no listener. With chat enabled, its
         // visibility is left as the layout sets it.
-        if (organisationKey.createStore(getActivity()).getConfig().getSettings().isChatEnabled()) {
+        if (level.createStore(getActivity()).getConfig().getSettings().isChatEnabled()) {
             chatCard.setOnClickListener(new ConversationClickListener(this));
         } else {
             chatCard.setVisibility(View.GONE);
@@ -464,23 +464,23 @@ public class AddContactFragment extends BaseStarterFragment {
         // Theme colors and labels are applied here, separately from the data bound in
         // refreshViews.
         themeStyler.applyGradientBackground(getView());
-        themeStyler.applyCardStyle(this.selectTagContainer, new ArrayList(), new ArrayList());
-        themeStyler.applySecondaryCardStyle(this.selectTagTitleContainer, Arrays.asList(new TextView[]{this.selectTagTitle}), new ArrayList());
-        themeStyler.applyButtonStyle(Arrays.asList(new Button[]{this.saveWithTagsButton}));
-        themeStyler.applyCardStyle(this.notesCard, Arrays.asList(new TextView[]{this.notesLabel}), new ArrayList());
-        themeStyler.applyCardStyle(this.tagCard, new ArrayList(), Arrays.asList(new TextView[]{this.hotText, this.warmText, this.coldText}));
-        themeStyler.applyTextStyle(Arrays.asList(new TextView[]{this.notesInput}));
-        themeStyler.applyCardStyle(this.emailCard, Arrays.asList(new TextView[]{this.emailText, this.emailLabel}), new ArrayList());
-        themeStyler.applyCardStyle(this.phoneCard, Arrays.asList(new TextView[]{this.phoneText, this.phoneLabel}), new ArrayList());
-        themeStyler.applyCardStyle(this.assistantPhoneCard, Arrays.asList(new TextView[]{this.assistantPhoneText, this.assistantPhoneLabel}), new ArrayList());
-        themeStyler.applyCardStyle(this.upcomingMeetingsCard, Arrays.asList(new TextView[]{this.upcomingMeetingsText}), new ArrayList());
-        themeStyler.applyCardStyle(this.assignBadgeCard, Arrays.asList(new TextView[]{this.assignBadgeText}), new ArrayList());
-        themeStyler.applyCardStyle(this.aboutCard, Arrays.asList(new TextView[]{this.aboutLabel, this.aboutText}), new ArrayList());
-        themeStyler.applyCardStyle(this.badgeCard, Arrays.asList(new TextView[]{this.badgeText}), new ArrayList());
-        themeStyler.applyCardStyle(this.requestMeetingCard, Arrays.asList(new TextView[]{this.requestMeetingText}), new ArrayList());
-        themeStyler.applyCardStyle(this.chatCard, Arrays.asList(new TextView[]{this.chatText}), new ArrayList());
-        themeStyler.applyTintedCardStyle(this.sessionsCard, Arrays.asList(new TextView[]{this.sessionsText}), new ArrayList());
-        themeStyler.applyPrimaryCardStyle(this.profileCard, Arrays.asList(new TextView[]{this.profileStatus, this.profileName, this.profileDesignation, this.profileCompany}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.selectTagContainer, new ArrayList(), new ArrayList());
+        themeStyler.applySecondaryBackgroundAndTexts(this.selectTagTitleContainer, Arrays.asList(new TextView[]{this.selectTagTitle}), new ArrayList());
+        themeStyler.applyPrimaryButtons(Arrays.asList(new Button[]{this.saveWithTagsButton}));
+        themeStyler.applyCardAndTexts(this.notesCard, Arrays.asList(new TextView[]{this.notesLabel}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.tagCard, new ArrayList(), Arrays.asList(new TextView[]{this.hotText, this.warmText, this.coldText}));
+        themeStyler.applyCardTextColors(Arrays.asList(new TextView[]{this.notesInput}));
+        themeStyler.applyCardAndTexts(this.emailCard, Arrays.asList(new TextView[]{this.emailText, this.emailLabel}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.phoneCard, Arrays.asList(new TextView[]{this.phoneText, this.phoneLabel}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.assistantPhoneCard, Arrays.asList(new TextView[]{this.assistantPhoneText, this.assistantPhoneLabel}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.upcomingMeetingsCard, Arrays.asList(new TextView[]{this.upcomingMeetingsText}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.assignBadgeCard, Arrays.asList(new TextView[]{this.assignBadgeText}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.aboutCard, Arrays.asList(new TextView[]{this.aboutLabel, this.aboutText}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.badgeCard, Arrays.asList(new TextView[]{this.badgeText}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.requestMeetingCard, Arrays.asList(new TextView[]{this.requestMeetingText}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.chatCard, Arrays.asList(new TextView[]{this.chatText}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.sessionsCard, Arrays.asList(new TextView[]{this.sessionsText}), new ArrayList());
+        themeStyler.applyPrimaryCardAndTexts(this.profileCard, Arrays.asList(new TextView[]{this.profileStatus, this.profileName, this.profileDesignation, this.profileCompany}), new ArrayList());
         this.upcomingMeetingWheel.setBarColor(themeStyler.secondaryColor());
         this.assistantPhoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, themeStyler.secondaryColor()));
         this.phoneIcon.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.phone_black_filled, themeStyler.secondaryColor()));
@@ -503,7 +503,7 @@ public class AddContactFragment extends BaseStarterFragment {
         this.phoneLabel.setTextColor(themeStyler.secondaryColor());
         this.notesLabel.setTextColor(themeStyler.secondaryColor());
         this.assistantPhoneLabel.setTextColor(themeStyler.secondaryColor());
-        themeStyler.applyCardStyle(this.loadingContainer, Arrays.asList(new TextView[]{this.loadingText}), new ArrayList());
+        themeStyler.applyCardAndTexts(this.loadingContainer, Arrays.asList(new TextView[]{this.loadingText}), new ArrayList());
         this.progressWheel.setBarColor(themeStyler.textOnCardColor());
         this.addButton.setColorNormal(themeStyler.secondaryColor());
         this.addButton.setColorPressed(themeStyler.secondaryColor());

@@ -81,7 +81,7 @@ public final class ContactsFragment extends BaseStarterFragment {
             throw null;
         }
 
-        repository.pullAll(new ContactsListCallback(this, this));
+        repository.loadAll(new ContactsListCallback(this, this));
     }
 
     public static final int getTag(ContactsFragment fragment) {

@@ -21,7 +21,7 @@ class ConversationTask implements Task {
 		// A new manager is built on each run to look up any existing conversation with this
 		// contact by user id.
 		ConversationManager manager = new ConversationManager(this.owner.owner.getActivity(), this.owner.owner.level);
-		ConversationItem item = manager.getConversations().findByUserId(this.owner.owner.contact.getId());
+		ConversationItem item = manager.buildStats().findDirectConversation(this.owner.owner.contact.getId());
 		IntentBuilder builder = new IntentBuilder(intent);
 		builder.put("level", this.owner.owner.level);
 		// With no existing conversation, "conversation_id" is omitted, and only "to_user" names

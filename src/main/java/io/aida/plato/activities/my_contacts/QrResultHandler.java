@@ -45,7 +45,7 @@ public final class QrResultHandler implements BarcodeCallback {
 
                 // 0 is View.VISIBLE; the loading view stays up until ScannedUserCallback hides it.
                 loadingContainer.setVisibility(0);
-                MyContacts contacts = ScanContactFragment.getContactsProvider(this.permissionListener.fragment);
+                MyContacts contacts = this.permissionListener.fragment.contactsProvider;
                 if (contacts == null) {
                     Intrinsics.throwNpe();
                     throw null;

@@ -224,7 +224,7 @@ public final class ScanContactFragment extends BaseStarterFragment {
 
   public BeepManager tracker;
 
-  private MyContacts contactsProvider;
+  MyContacts contactsProvider;
 
   private HashMap viewCache;
 }

@@ -46,7 +46,7 @@ public final class ScannedUserCallback extends Callback<Attendee> {
             // allow the same code to be scanned again after a short delay
             new Handler().postDelayed(new ClearScanResultRunnable(this), 3000L);
             if (success) {
-                EntityRepository repository = ScanContactFragment.getContactsProvider(fragment);
+                EntityRepository repository = fragment.contactsProvider;
                 if (repository == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -85,10 +85,10 @@ public final class ScannedUserCallback extends Callback<Attendee> {
 
                     activity.startActivity(intent);
                 } else {
-                    Toaster.showError(fragment.getActivity(), ScanContactFragment.getContactsAdapter(fragment).getString("my_contacts.message.already_exists"));
+                    Toaster.showError(fragment.getActivity(), fragment.stringResolver.getString("my_contacts.message.already_exists"));
                 }
             } else {
-                Toaster.showError(fragment.getActivity(), ScanContactFragment.getContactsAdapter(fragment).getString("my_contacts.message.qr_error"));
+                Toaster.showError(fragment.getActivity(), fragment.stringResolver.getString("my_contacts.message.qr_error"));
             }
         }
 

@@ -16,10 +16,10 @@ class VisibilityCheckTask implements Task {
 	@Override
 	public void execute() {
 		Attendee me = this.owner.me.getCurrentUser();
-		Site site = this.owner.level.resolve(this.owner.getActivity()).getSite();
-		// The restricted action is shown only when the current attendee passes isAllowed for this
-		// contact under the site's access setting. Otherwise it is set to GONE and takes no space.
-		if (me.isAllowed(this.owner.contact, site.getAccessSetting())) {
+		Site site = this.owner.level.createStore(this.owner.getActivity()).load();
+		// The restricted action is shown only when the current attendee passes matchesRules for this
+		// contact under the site's visibility rules. Otherwise it is set to GONE and takes no space.
+		if (me.matchesRules(this.owner.contact, site.getVisibilityRules())) {
 			this.owner.assignBadgeCard.setVisibility(View.VISIBLE);
 		} else {
 			this.owner.assignBadgeCard.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
    * contact's current value.
    */
   private final FieldList buildFields() {
-    String firstNameTitle = this.localiser.get("edit_profile.labels.first_name");
+    String firstNameTitle = this.stringResolver.getString("edit_profile.labels.first_name");
     Intrinsics.checkExpressionValueIsNotNull((Object)firstNameTitle, "localiser.get(\"edit_profile.labels.first_name\")");
     int itemType = FormItem.Companion.getTextType();
     TagList2 tags = new TagList2();
@@ -108,7 +108,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     // The key first_name must stay equal to the JSON key the save listener reads for its mandatory
     // check.
     FormItem firstNameItem = new FormItem("first_name", firstNameTitle, itemType, true, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
-    String lastNameTitle = this.localiser.get("edit_profile.labels.last_name");
+    String lastNameTitle = this.stringResolver.getString("edit_profile.labels.last_name");
     Intrinsics.checkExpressionValueIsNotNull((Object)lastNameTitle, "localiser.get(\"edit_profile.labels.last_name\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
@@ -120,7 +120,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.lastName");
     initialValue = value;
     FormItem lastNameItem = new FormItem("last_name", lastNameTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
-    String designationTitle = this.localiser.get("edit_profile.labels.designation");
+    String designationTitle = this.stringResolver.getString("edit_profile.labels.designation");
     Intrinsics.checkExpressionValueIsNotNull((Object)designationTitle, "localiser.get(\"edit_profile.labels.designation\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
@@ -132,7 +132,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.designation");
     initialValue = value;
     FormItem designationItem = new FormItem("designation", designationTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
-    String companyTitle = this.localiser.get("edit_profile.labels.company");
+    String companyTitle = this.stringResolver.getString("edit_profile.labels.company");
     Intrinsics.checkExpressionValueIsNotNull((Object)companyTitle, "localiser.get(\"edit_profile.labels.company\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
@@ -144,7 +144,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.company");
     initialValue = value;
     FormItem companyItem = new FormItem("company", companyTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
-    String phoneTitle = this.localiser.get("edit_profile.labels.phone");
+    String phoneTitle = this.stringResolver.getString("edit_profile.labels.phone");
     Intrinsics.checkExpressionValueIsNotNull((Object)phoneTitle, "localiser.get(\"edit_profile.labels.phone\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
@@ -156,7 +156,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.phone");
     initialValue = value;
     FormItem phoneItem = new FormItem("phone", phoneTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
-    String emailTitle = this.localiser.get("edit_profile.labels.email");
+    String emailTitle = this.stringResolver.getString("edit_profile.labels.email");
     Intrinsics.checkExpressionValueIsNotNull((Object)emailTitle, "localiser.get(\"edit_profile.labels.email\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
@@ -204,7 +204,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
       RecyclerView adapterList = (RecyclerView)this.findCachedView(ViewIds.list);
       Intrinsics.checkExpressionValueIsNotNull((Object)adapterList, "list");
       // The adapter is attached through wrapAdapter rather than directly.
-      adapterList.setAdapter(this.wrapAdapter(this.adapter));
+      adapterList.setAdapter(this.createAdapter(this.adapter));
     }
   }
 
@@ -305,10 +305,10 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     Button requestButtonUpper = (Button)this.findCachedView(ViewIds.request);
     Intrinsics.checkExpressionValueIsNotNull((Object)requestButtonUpper, "request");
     // The label and the theme are reapplied on every refresh.
-    requestButtonUpper.setText((CharSequence)this.localiser.get("offline_contacts.labels.save"));
+    requestButtonUpper.setText((CharSequence)this.stringResolver.getString("offline_contacts.labels.save"));
     BottomSheetLayout bottomSheet = (BottomSheetLayout)this.findCachedView(ViewIds.bottomsheet);
     levelHelper.applyGradientBackground(bottomSheet);
-    levelHelper.applyGradientBackground(kotlin.collections.CollectionsKt.listOf((Button)this.findCachedView(ViewIds.request)));
+    levelHelper.applyPrimaryButtons(kotlin.collections.CollectionsKt.listOf((Button)this.findCachedView(ViewIds.request)));
   }
 
   @Override

@@ -51,7 +51,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
 
   @Override
   protected String getScreenTitle() {
-    String screenTitle = localiser.get("offline_contacts.labels.add_contact");
+    String screenTitle = featureHelper.getString("offline_contacts.labels.add_contact");
     Intrinsics.checkExpressionValueIsNotNull((Object) screenTitle, "localiser.get(\"offline_c…acts.labels.add_contact\")");
     return screenTitle;
   }
@@ -100,7 +100,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
       // initViews runs only after the fragment has been placed in fragment_container.
       fragmentTransaction.replace(R.id.fragment_container, fragment);
       fragmentTransaction.commit();
-      this.initViews();
+      this.hideActionButton();
     }
   }
 
@@ -119,7 +119,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
 
   @Override
   protected void onActionClicked() {
-    this.performAction();
+    this.enableCloseAction();
   }
 
   @Override

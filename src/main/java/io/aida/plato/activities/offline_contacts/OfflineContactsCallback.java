@@ -61,7 +61,7 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
         RecyclerView adapterList = (RecyclerView) this.fragment.findView(ViewIds.list);
         Intrinsics.checkExpressionValueIsNotNull(adapterList, "list");
         OfflineContactsFragment adapterOwner = this.fragment;
-        adapterList.setAdapter(adapterOwner.wrapAdapter(OfflineContactsFragment.getAdapter(adapterOwner)));
+        adapterList.setAdapter(adapterOwner.createAdapter(OfflineContactsFragment.getAdapter(adapterOwner)));
         OfflineContactsFragment decorationOwner = this.fragment;
         OfflineContactsAdapter cachedAdapter = OfflineContactsFragment.getAdapter(decorationOwner);
         // The contacts source wraps the adapter just stored, so it must be created after
@@ -74,7 +74,7 @@ public final class OfflineContactsCallback extends ResultHandler<WorkerList> {
           throw new NullPointerException();
         } else {
           decoratedList.addItemDecoration(decoration);
-          OfflineContactsFragment.getAdapter(this.fragment).c();
+          OfflineContactsFragment.getAdapter(this.fragment).notifyDataSetChanged();
           // reload runs last, after the adapter and the contacts source are both in place.
           OfflineContactsFragment.reload(this.fragment);
         }

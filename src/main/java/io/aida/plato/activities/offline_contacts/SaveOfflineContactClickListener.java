@@ -57,10 +57,10 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
       Worker2 contact = new Worker2(contactJson);
       Long contactDatabaseId = EditOfflineContactFragment.getOfflineContact(this.fragment).getTimestamp();
       Intrinsics.checkExpressionValueIsNotNull(contactDatabaseId, "offlineContact.databaseId");
-      service.update(contact, contactDatabaseId.longValue(), false);
+      service.cacheWithTimestamp(contact, contactDatabaseId.longValue(), false);
     } else {
       EditOfflineContactFragment.getOfflineContactsService(this.fragment)
-          .insert(new Worker2(contactJson), false);
+          .cacheEntity(new Worker2(contactJson), false);
     }
     // Images are cleared and the activity finished only after the write. getActivity may be null
     // once the fragment is detached, so finish is guarded.

@@ -89,7 +89,7 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
     } else {
       fragmentTransaction.replace(R.id.fragment_container, fragment);
       fragmentTransaction.commit();
-      this.initViews();
+      this.hideActionButton();
     }
   }
 
@@ -109,7 +109,7 @@ public final class ShowOfflineContactModalActivity extends ModalActivity {
 
   @Override
   protected void onActionClicked() {
-    this.performAction();
+    this.enableCloseAction();
   }
 
   @Override
