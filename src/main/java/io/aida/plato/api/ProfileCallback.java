@@ -26,6 +26,6 @@ class ProfileCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String message) {
-        callback.onResult(true, new Comment3(JsonUtils.parseArray(message)));
+        callback.onResult(true, new Comment3(JsonUtils.parseObject(message)));
     }
 }

@@ -70,7 +70,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
             }
         }
         if (!deleted) {
-            deletedPostRepo.clear();
+            deletedPostRepo.deleteFeature();
         }
 
         mergedItems = new FeedItems(mergedItems);

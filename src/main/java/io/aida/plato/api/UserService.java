@@ -616,7 +616,7 @@ public class UserService {
         if (pollsFeature != null) {
             PollAnswersRepository service = new PollAnswersRepository(context, pollsFeature.getId(), session);
             JSONArray polls = JsonUtils.getArray(jsonBody, "poll_answers");
-            service.saveAll(polls);
+            service.importFromJson(polls);
         }
     }
 

@@ -15,6 +15,7 @@ public class SiteSettings extends BaseModel {
     private final String contactEmail;
     private final boolean publicAccess;
     private final boolean standingsEnabled;
+    private final boolean chatEnabled;
     private final boolean validationEnabled;
     private final boolean inviteValidationEnabled;
     private final boolean showHaveTrouble;
@@ -28,6 +29,7 @@ public class SiteSettings extends BaseModel {
         contactEmail = JsonUtils.getString(json, "contact_email", "");
         publicAccess = JsonUtils.getBoolean(json, "public_access", false);
         standingsEnabled = JsonUtils.getBoolean(json, "standings_enabled", false);
+        chatEnabled = JsonUtils.getBoolean(json, "chat_enabled", false);
         validationEnabled = JsonUtils.getBoolean(json, "validation_enabled", false);
         inviteValidationEnabled = JsonUtils.getBoolean(json, "invite_validation_enabled", false);
         showHaveTrouble = JsonUtils.getBoolean(json, "show_have_trouble", false);
@@ -53,6 +55,10 @@ public class SiteSettings extends BaseModel {
 
     public boolean isStandingsEnabled() {
         return standingsEnabled;
+    }
+
+    public boolean isChatEnabled() {
+        return chatEnabled;
     }
 
     public boolean isValidationEnabled() {

@@ -200,7 +200,7 @@ public class UserProfileFragment extends BaseStarterFragment {
 
         // Chat availability is read from the cached organisation once, when listeners are wired.
         // populateViews never touches chatCard, so a later user update cannot show the card again.
-        if (level.getOrganisationRepository(getActivity()).getCachedOrganisation().getDesign().isChatEnabled()) {
+        if (level.createStore(getActivity()).getCachedOrganisation().getSettings().isChatEnabled()) {
             chatCard.setOnClickListener(new ConversationClickListener(this));
         } else {
             chatCard.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class UserProfileFragment extends BaseStarterFragment {
         // Otherwise only standingContainer is hidden, and standingImageCard keeps its styling from
         // onRefreshContent.
         Section4 standing = user.getStanding();
-        if (level.getOrganisationRepository(getActivity()).getCachedOrganisation().getDesign().isStandingEnabled() && standing != null) {
+        if (level.createStore(getActivity()).getCachedOrganisation().getSettings().isStandingsEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.get().load(standing.getImageUrl()).into(standingImage);
             standingTitle.setText(standing.getTitle());
