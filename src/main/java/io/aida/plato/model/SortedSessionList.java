@@ -34,15 +34,6 @@ public class SortedSessionList extends ArrayList<Question2> {
     }
 
     /**
-     * The ids of the first count questions; all of them when count is 0 (not set) or larger than
-     * the list.
-     */
-    public ArrayList<String> getQuestionIds(int count) {
-        ArrayList<String> ids = getQuestionIds();
-        return count <= 0 || count >= ids.size() ? ids : new ArrayList<>(ids.subList(0, count));
-    }
-
-    /**
      * Position of the question with this id; -1 when absent.
      */
     public int indexOfQuestion(String questionId) {
