@@ -43,7 +43,7 @@ class AnalyticsSubmitTask implements Task{
         builder.put("device_id", AppPreferences.getDeviceId(repository.context));
         builder.put("device_model", BaseRepository.getDeviceModel());
         builder.put("os_version", Build.VERSION.RELEASE);
-        String version = Plato.appInfo.getVersionName(repository.context);
+        String version = Plato.COMPANION.getVersionName(repository.context);
         builder.put("android_app_version", version);
         // The events array is embedded unchanged as "data_points".
         builder.put("data_points", events);

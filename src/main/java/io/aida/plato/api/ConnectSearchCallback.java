@@ -24,7 +24,7 @@ class ConnectSearchCallback extends ApiCallback {
     protected void onSuccess(String body) {
         // The owner's cache parses the body into a ConnectGroupUserList, which is passed on as the
         // result.
-        ConnectGroupUserList e = owner.cache.parse(body);
+        ConnectGroupUserList e = owner.cache.parseSafely(body);
         callback.onResult(true, e);
     }
 }

@@ -23,6 +23,6 @@ class IaListCallback extends ApiCallback {
     }
 
     protected void onSuccess(String body) {
-        callback.onResult(true, remote.cache.parse(body));
+        callback.onResult(true, remote.cache.parseSafely(body));
     }
 }

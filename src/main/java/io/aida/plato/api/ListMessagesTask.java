@@ -20,7 +20,7 @@ class ListMessagesTask implements Task {
     @Override
     public void execute() {
 
-        ArrayList<AnalyticsEvent> events = task.store.getEvents();
+        ArrayList<AnalyticsEvent> events = task.store.listDirty();
 
         JsonArrayBuilder builder = new JsonArrayBuilder();
 

@@ -6,7 +6,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Post2;
-import io.aida.plato.model.ForumPostList;
+import io.aida.plato.model.PostList;
 import io.aida.plato.repository.PostRepository;
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.StringUtils;
@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * Creates, edits and deletes posts in one feature. Every call needs a signed-in attendee.
  */
-public class PostRemoteResource extends RemoteResource<ForumPostList> {
+public class PostRemoteResource extends RemoteResource<PostList> {
     private final UserService userService;
 
     public PostRemoteResource(Context context, String featureId, OrganisationKey key) {

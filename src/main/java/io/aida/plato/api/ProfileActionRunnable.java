@@ -18,6 +18,6 @@ class ProfileActionRunnable implements Task {
 
     @Override
     public void execute() {
-        this.owner.store.record(this.action, false);
+        this.owner.store.save(this.action, false);
     }
 }

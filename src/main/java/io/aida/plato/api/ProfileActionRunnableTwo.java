@@ -17,6 +17,6 @@ class ProfileActionRunnableTwo implements Task {
 
     @Override
     public void execute() {
-        this.owner.store.record(this.action);
+        this.owner.store.markSynced(this.action);
     }
 }

@@ -56,7 +56,7 @@ public class QuizResultLoader extends RemoteSubmitResource<QuizResult> {
             JSONArray jarray = JsonUtils.getArray(jobj, question);
             com.google.gson.JsonArray array = new com.google.gson.JsonArray();
             for(int i = 0 ; i < jarray.length() ; i ++){
-                String option = JsonUtils.getString(jarray, i);
+                String option = JsonUtils.getStringAt(jarray, i);
                 array.add(new com.google.gson.JsonPrimitive(option));
             }
             answers.add(question, array);

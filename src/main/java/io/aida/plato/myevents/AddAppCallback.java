@@ -32,7 +32,7 @@ public final class AddAppCallback extends Callback<Site> {
         if (success && site != null) {
             OrganisationKey orgLevel = site.getOrganisationKey();
             // Cache and load the app only when it is not already in the list
-            if (!MyEventsFragment.getOrganisations(this.fragment).containsId(site)) {
+            if (!this.fragment.organisations.containsId(site)) {
                 this.fragment.getSubOrganisationsService().cacheEntity(site, false);
                 new OrganisationRepository(this.fragment.getActivity(), orgLevel).loadOrganisation(site);
             }

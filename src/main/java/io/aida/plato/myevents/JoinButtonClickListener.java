@@ -28,7 +28,7 @@ class JoinButtonClickListener implements View.OnClickListener {
         // Membership is checked by id. Joining adds the organisation to the joined list and loads
         // it under its own key before the splash screen starts.
         if (!adapter.joinedOrganisations.containsId(holder.organisation)) {
-            adapter.subOrganisationsService.addOrganisation(holder.organisation, false);
+            adapter.subOrganisationsService.cacheEntity(holder.organisation, false);
             OrganisationRepository organisationsService = new OrganisationRepository(adapter.context, level);
             organisationsService.loadOrganisation(holder.organisation);
         }

@@ -64,7 +64,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * Holds the last successful fetch result; it is cleared and refilled on each success, so this
      * one list instance is kept.
      */
-    private final SiteList organisations = new SiteList();
+    final SiteList organisations = new SiteList();
     public String featureId;
     public Site container;
 
@@ -153,7 +153,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         searchableComponent = new SearchBar();
         // setupSearchList hands the current searchableComponent to the search adapter, so this bar
         // must exist before that list is built.
-        searchableComponent.init(getActivity(), getView(), levelHelper, true, 1000, new OrganisationSearch(this));
+        searchableComponent.bind(getActivity(), getView(), levelHelper, true, 1000, new OrganisationSearch(this));
         eventHandler.attach(this, levelHelper);
     }
 
@@ -169,9 +169,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
 
         TextView text;
         text = (TextView) findCachedView(R.id.my_events);
-        text.setText(labels.getString("container.labels.my_apps"));
+        text.setText(stringResolver.getString("container.labels.my_apps"));
         text = (TextView) findCachedView(R.id.demo_events);
-        text.setText(labels.getString("container.labels.demo_apps"));
+        text.setText(stringResolver.getString("container.labels.demo_apps"));
     }
 
     /**
@@ -210,7 +210,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * that may finish in either order. Otherwise this falls back to refresh with no completion
      * handler.
      */
-    private void loadOrganisations() {
+    void loadOrganisations() {
         if (container.hasSubOrganisations()) {
             subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
                 @Override

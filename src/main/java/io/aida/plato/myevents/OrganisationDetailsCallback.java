@@ -37,7 +37,7 @@ public final class OrganisationDetailsCallback extends Callback<Site> {
                 // This edits the same list instance that was given to the grid.
                 this.organisations.replaceById(site);
                 if (this.listCallback.fragment.getSubOrganisationsGridAdapter() != null) {
-                    this.listCallback.fragment.getSubOrganisationsGridAdapter().c();
+                    this.listCallback.fragment.getSubOrganisationsGridAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;

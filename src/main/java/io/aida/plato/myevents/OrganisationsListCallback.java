@@ -47,6 +47,6 @@ public final class OrganisationsListCallback extends ResultHandler<SiteList> {
             new OrganisationRepository(this.fragment.getActivity(), orgLevel).fetchOrganisations(new OrganisationDetailsCallback(this, site, organisations));
         }
         // Runs right after the fetches are started, without waiting for them to finish.
-        MyEventsFragment.reloadOrganisations(this.fragment);
+        this.fragment.loadOrganisations();
     }
 }

@@ -60,7 +60,7 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
         this.labels = new StringResolver(context, level);
         // This adapter builds its own repository for the level and does not share the fragment's.
         this.subOrganisationsService = new OrganisationRepository2(context, level.getOrganisationId(), level);
-        joinedOrganisations = subOrganisationsService.getJoinedOrganisations();
+        joinedOrganisations = subOrganisationsService.getAll();
     }
 
 

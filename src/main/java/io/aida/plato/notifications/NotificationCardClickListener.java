@@ -45,10 +45,10 @@ class NotificationCardClickListener implements View.OnClickListener {
                 // throws JSONException, which is rethrown unchecked.
                 builder.put("my_notification", new JSONObject(holder.notification.toString()));
 
-                adapter.avatarLoader.sendReaction(new Reaction(builder.build()), true);
+                adapter.avatarLoader.store(new Reaction(builder.build()));
                 // Uses the holder's position from its latest bind, because the holder is reused
                 // across items.
-                adapter.markItemRead(holder.position);
+                adapter.notifyItemChanged(holder.position);
 
             } catch(JSONException jsonException) {
                 throw new RuntimeException(jsonException);

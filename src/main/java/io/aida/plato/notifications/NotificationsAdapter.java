@@ -101,7 +101,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         holder.position = i;
         holder.notification = notification;
 
-        Reaction reaction = avatarLoader.getReaction(notification.getKindAndLink());
+        Reaction reaction = avatarLoader.findById(notification.getKindAndLink());
         // A card is dimmed only when the stored reaction for the same kind and link holds an equal
         // notification. A newer notification on that link shows at full opacity.
         if(reaction != null && reaction.getNotification().equals(notification)) {

@@ -17,7 +17,7 @@ public class PresentationRepository extends FeatureRepository<Feature> {
     public Feature parse(String jsonText) {
         // A null text yields an empty Feature instead of null, so readers of this feature never
         // receive null from parse.
-        return jsonText == null ? new Feature() : new Feature(JsonUtils.parseObject(jsonText));
+        return jsonText == null ? new Feature() : new Feature(JsonUtils.parseArray(jsonText));
     }
 
     @Override

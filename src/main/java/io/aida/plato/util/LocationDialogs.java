@@ -31,7 +31,7 @@ public class LocationDialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(translator.getString("global.message.give_location_permission"));
         builder.setCancelable(false);
-        builder.b(translator.getString("global.labels.ok"), new LocationPermissionListener(context));
+        builder.setPositiveButton(translator.getString("global.labels.ok"), new LocationPermissionListener(context));
         builder.setNegativeButton(translator.getString("global.labels.cancel"), new PermissionCancelListener());
         AlertDialog dialog = builder.create();
         dialog.show();

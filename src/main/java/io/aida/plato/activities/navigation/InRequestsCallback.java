@@ -18,7 +18,7 @@ final class InRequestsCallback implements Task {
         Bundle args = new Bundle();
 
         args.putParcelable("level", MarketplaceNavigationActivity.getLevel(activity.activity));
-        args.putBoolean("to_my_companies", MarketplaceNavigationActivity.getExtras2(activity.activity).getBoolean("to_my_companies", false));
+        args.putBoolean("to_my_companies", activity.activity.getIntent().getExtras().getBoolean("to_my_companies", false));
         fragment.setArguments(args);
         MarketplaceNavigationActivity.showFragmentIn(activity.activity, fragment, "in_requests", "In Requests");
     }

@@ -47,7 +47,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * Keyed by the id passed to showFragment, where it picks the switch delay. It is cleared in
      * reload together with currentFragment.
      */
-    private final HashMap<String, BaseStarterFragment> fragmentsById = new HashMap<>();
+    final HashMap<String, BaseStarterFragment> fragmentsById = new HashMap<>();
     private BaseStarterFragment currentFragment;
     public Bitmap hamburgerIcon;
     public Bitmap backIcon;

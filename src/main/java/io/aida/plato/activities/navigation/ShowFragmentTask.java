@@ -22,18 +22,18 @@ final class ShowFragmentTask implements Runnable {
         try {
             // A tag is added to content_frame only when it is not yet in the map. Later calls with
             // the same tag reuse the stored entry.
-            if (MarketplaceNavigationActivity.getFragmentsById(activity).containsKey(tag)) {
+            if (activity.fragmentsById.containsKey(tag)) {
                 // A fragment for this tag was already added: hide the others and show it
-                activity.setCurrentFragment((BaseStarterFragment) MarketplaceNavigationActivity.getFragmentsById(activity).get(tag));
+                activity.setCurrentFragment((BaseStarterFragment) activity.fragmentsById.get(tag));
                 androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                for (BaseStarterFragment shown : (Collection<BaseStarterFragment>) MarketplaceNavigationActivity.getFragmentsById(activity).values()) {
+                for (BaseStarterFragment shown : (Collection<BaseStarterFragment>) activity.fragmentsById.values()) {
                     transaction.hide(shown);
                 }
                 transaction.show(activity.getCurrentFragment());
                 transaction.commit();
             } else {
                 activity.setCurrentFragment(fragment);
-                MarketplaceNavigationActivity.getFragmentsById(activity).put(tag, activity.getCurrentFragment());
+                activity.fragmentsById.put(tag, activity.getCurrentFragment());
                 androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.content_frame, activity.getCurrentFragment());
                 transaction.commit();

@@ -64,7 +64,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // Builds tabs only when this class is the configured home for level3. Otherwise it
         // forwards level3 to that activity and finishes, so this one does not stay behind it.
         if (AppConfig.INSTANCE.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
-            levelHelper2.applyTheme();
+            levelHelper2.loadSettings();
             setupFromOrganisation(organisation);
             onRefreshContent();
             updateAdBanner();

@@ -82,7 +82,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         holder.language = languages.get(position);
         holder.title.setText(holder.language.getName());
 
-        helper.applyCardTextColors(holder.itemView, Arrays.asList(holder.title), new ArrayList<TextView>());
+        helper.applyCardAndTexts(holder.itemView, Arrays.asList(holder.title), new ArrayList<TextView>());
 
         if (holder.language.matchesCode(selectedCode)) {
             holder.selectedIcon.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class TOSActivity extends BaseLevelActivity {
         messageView.setText(String.format("%s %s", featureHelper.getString("tos.labels.welcome"), AppConfig.INSTANCE.getAppName(this)));
         // Centred HTML in the body colour: the agree text, then the privacy policy link, then the
         // terms link.
-        tosMessage.setText(Html.fromHtml(String.format("<div style=\"text-align: center; color: %s;\">%s <a href=\"%s\">%s</a> & <a href=\"%s\">%s</a></div>", levelHelper.getBodyStyle().getColorCode(), featureHelper.getString("tos.message.agree"), organisation.getLegalLinks().getPrivacyPolicyUrl(), featureHelper.getString("tos.labels.privacy_policy"), organisation.getLegalLinks().getTermsUrl(), featureHelper.getString("tos.labels.tos"))));
+        tosMessage.setText(Html.fromHtml(String.format("<div style=\"text-align: center; color: %s;\">%s <a href=\"%s\">%s</a> & <a href=\"%s\">%s</a></div>", String.format("#%06X", 0xFFFFFF & levelHelper.textOnBackgroundColor()), featureHelper.getString("tos.message.agree"), organisation.getLegalLinks().getPrivacyPolicyUrl(), featureHelper.getString("tos.labels.privacy_policy"), organisation.getLegalLinks().getTermsUrl(), featureHelper.getString("tos.labels.tos"))));
         // Without LinkMovementMethod the anchors render, but tapping them does nothing.
         tosMessage.setMovementMethod(LinkMovementMethod.getInstance());
         acceptButton.setText(featureHelper.getString("tos.labels.accept"));

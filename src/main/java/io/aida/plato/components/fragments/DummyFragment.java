@@ -46,7 +46,7 @@ public class DummyFragment extends LoadingFragment {
     protected void setupViews() {
         // Loading starts as soon as the views are set up. No request is made, so it only drives
         // the load and refresh callbacks.
-        startLoading();
+        scheduleLoad();
     }
 
     @Override

@@ -61,4 +61,10 @@ public class PlatoCognitoProvider extends AWSAbstractCognitoDeveloperIdentityPro
         return null;
     }
 
+    // The backend hands out Cognito OpenId tokens (developer-authenticated identities), which log in under this name
+    @Override
+    public String getProviderName() {
+        return "cognito-identity.amazonaws.com";
+    }
+
 }

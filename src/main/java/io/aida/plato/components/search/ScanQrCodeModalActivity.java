@@ -40,9 +40,9 @@ public class ScanQrCodeModalActivity extends ModalActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Assigned before setUpScreen runs; ScanResultCallback reads it when a scan is accepted.
+        // Assigned before the screen is set up; ScanResultCallback reads it when a scan is accepted.
         scanHelper = new com.google.zxing.client.android.BeepManager(ScanQrCodeModalActivity.this);
-        setUpScreen();
+        hideActionButton();
     }
 
     @Override
