@@ -32,8 +32,7 @@ public class UpgradeActivity extends BaseContentActivity {
 
     @Override
     public void onLoadContent() {
-        // This message id comes from the imported com.facebook R class. The other ids use the
-        // app's R.
+        // All ids here are the app's R; this one is reached through the imported R class.
         messageView = (TextView) findViewById(R.id.message);
         button = (Button) findViewById(org.rics.india.R.id.upgrade);
         container = (View) findViewById(org.rics.india.R.id.container);
