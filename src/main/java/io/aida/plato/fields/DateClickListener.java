@@ -18,9 +18,9 @@ final class DateClickListener implements View.OnClickListener {
         // the item's options.
         DateTimePickerDialog picker = new DateTimePickerDialog();
         Bundle pickerOptions = new Bundle();
-        String minDate = JsonUtils.getString(this.item.getOptions(), "min_date", "");
-        String maxDate = JsonUtils.getString(this.item.getOptions(), "max_date", "");
-        Boolean fiveMinInterval = JsonUtils.getBoolean(this.item.getOptions(), "five_minute_interval", false);
+        String minDate = JsonUtils.getString(this.item.getConfig(), "min_date", "");
+        String maxDate = JsonUtils.getString(this.item.getConfig(), "max_date", "");
+        Boolean fiveMinInterval = JsonUtils.getBoolean(this.item.getConfig(), "five_minute_interval", false);
         if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }
@@ -41,7 +41,7 @@ final class DateClickListener implements View.OnClickListener {
         // The fragment tag is the item name. The result goes to DateCallback, which writes back to
         // this item and holder.
         picker.show(this.holder.adapter.getChildFragmentManager(), this.item.getName());
-        picker.setResultCallback(new DateCallback(this));
+        picker.setCallback(new DateCallback(this));
     }
 
     DateClickListener(FormItemAdapter.DateTimeViewHolder holder, FormItem item) {

@@ -16,8 +16,8 @@ final class YearMonthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DateTimePickerDialog picker = new DateTimePickerDialog();
         Bundle pickerOptions = new Bundle();
-        String minDate = JsonUtils.getString(this.item.getOptions(), "min_date", "");
-        String maxDate = JsonUtils.getString(this.item.getOptions(), "max_date", "");
+        String minDate = JsonUtils.getString(this.item.getConfig(), "min_date", "");
+        String maxDate = JsonUtils.getString(this.item.getConfig(), "max_date", "");
         if (StringUtils.isNotEmpty(minDate)) {
             pickerOptions.putString("min_date", minDate);
         }
@@ -38,7 +38,7 @@ final class YearMonthClickListener implements View.OnClickListener {
         pickerOptions.putParcelable("level", this.holder.adapter.getLevel());
         picker.setArguments(pickerOptions);
         picker.show(this.holder.adapter.getChildFragmentManager(), this.item.getName());
-        picker.setResultCallback(new YearMonthCallback(this));
+        picker.setCallback(new YearMonthCallback(this));
     }
 
     YearMonthClickListener(FormItemAdapter.DateViewHolder holder, FormItem item) {

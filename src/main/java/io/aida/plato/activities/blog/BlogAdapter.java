@@ -273,7 +273,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
       }
     }
 
-    private void openUserProfile(Attendee user) {
+    public void openUserProfile(Attendee user) {
       Intent intent = new Intent(context6 , UserModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
       builder.put("level", level);

@@ -28,7 +28,7 @@ public class BlogCategoryActivity extends ModalActivity {
     this.adapter = new BlogListAdapter(this,
             this.category.getBlogs(),
             scrollListener,
-            getHeaderView(),
+            getContentRoot(),
             level4,
             featureId);
     this.recyclerView.setLayoutManager(layoutManager);

@@ -20,7 +20,7 @@ class BlogCategoryScrollListener extends EndlessScrollListener {
 
     @Override
     public void loadMore() {
-        prepareLoad();
-        performLoad();
+        stop();
+        resetLoading();
     }
 }

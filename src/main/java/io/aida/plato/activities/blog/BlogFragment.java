@@ -93,7 +93,7 @@ public final class BlogFragment extends BaseStarterFragment {
     }
 
     public static final void refreshContent(BlogFragment fragment) {
-        fragment.renderContent();
+        fragment.showContent();
     }
 
     public static final void reloadBlogs(BlogFragment fragment) {
@@ -250,7 +250,7 @@ public final class BlogFragment extends BaseStarterFragment {
     public void onLoadStart() {
         // Feature attributes decide whether users may write posts. When is_user_blogs_enabled is
         // unset, the button is hidden.
-        Feature2 feature = this.level.getConfiguration(this.getActivity()).getFeatures().findById(featureId);
+        Feature2 feature = this.level.createStore(this.getActivity()).getFeatures().findById(featureId);
         Intrinsics.checkExpressionValueIsNotNull(feature, "featureById");
         Attributes attributes = feature.getAttributes();
         BlogFeatureConfig config = new BlogFeatureConfig(attributes);

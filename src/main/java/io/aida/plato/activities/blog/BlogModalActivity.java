@@ -48,7 +48,7 @@ public class BlogModalActivity extends ModalActivity {
         fragmentTransaction.commit();
         String featureId16 = getIntent().getExtras().getString("feature_id");
         blog = level.createStore(this).getCachedOrganisation().getFeature(featureId16);
-        initScreen();
+        hideActionButton();
     }
 
     @Override

@@ -22,7 +22,7 @@ class BlogPreviewClickListener implements View.OnClickListener {
         final Attendee speaker = this.parentHolder.post.getFirstCreator();
         // A post without an author ignores the click.
         if (speaker != null) {
-            this.parentHolder.displayAuthor(speaker);
+            this.parentHolder.openUserProfile(speaker);
         }
     }
 }

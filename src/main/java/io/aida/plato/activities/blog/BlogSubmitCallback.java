@@ -27,7 +27,7 @@ class BlogSubmitCallback extends Callback<Post2> {
         // failed.
         activity.overlay.setVisibility(View.GONE);
         if(success) {
-            activity.dismiss();
+            activity.finish();
             Toaster.showSuccess(activity, activity.featureHelper.getString("new_blog.message.success"));
         } else {
             Toaster.showError(activity, activity.featureHelper.getString("new_blog.message.error"));

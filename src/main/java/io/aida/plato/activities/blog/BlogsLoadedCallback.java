@@ -56,13 +56,13 @@ public final class BlogsLoadedCallback extends ResultHandler<BlogList> {
             Intrinsics.throwNpe();
         }
 
-        list3.setAdapter(this.fragment.wrapAdapter(BlogFragment.getAdapter(this.fragment)));
+        list3.setAdapter(this.fragment.createAdapter(BlogFragment.getAdapter(this.fragment)));
         RecyclerView list4 = (RecyclerView)this.fragment.findCachedViewById(R.id.list);
         if (list4 == null) {
             Intrinsics.throwNpe();
         }
 
-        list4.a(scrollListener);
+        list4.addOnScrollListener(scrollListener);
         // Runs last, once the list already has its layout manager, adapter and scroll listener.
         BlogFragment.refreshContent(this.fragment);
     }

@@ -47,7 +47,7 @@ public class LocationModalActivity extends ModalActivity {
         this.fragment = getFragment();
         fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
-        initScreen();
+        hideActionButton();
     }
 
     @Override

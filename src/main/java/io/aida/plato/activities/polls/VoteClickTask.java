@@ -30,7 +30,7 @@ final class VoteClickTask implements Task {
             ImageView status = (ImageView) this.parent.itemView.findViewById(R.id.status);
             // VoteResponseHandler restores the alpha to 1.0.
             status.setAlpha(0.5F);
-            this.parent.holder.adapter.getPollService().saveVote(request, new VoteResponseHandler(this, request));
+            this.parent.holder.adapter.getPollService().saveAndSync(request, new VoteResponseHandler(this, request));
         }
 
     }

@@ -17,6 +17,7 @@ import io.aida.plato.api.ActivityLogRepository;
 import io.aida.plato.components.feed.TypedEndlessScrollListener;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Post;
+import io.aida.plato.model.Post2;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.JsonUtils;
@@ -49,7 +50,7 @@ public class ActivityLogFragment extends BaseStarterFragment {
     Bitmap imagesSelectedIcon;
     Bitmap imagesIcon;
     AdaptiveCardAdapter adapter;
-    private void refresh() {
+    private void refreshList() {
         rebuildList();
     }
 
@@ -63,7 +64,7 @@ public class ActivityLogFragment extends BaseStarterFragment {
 
     @Override
     protected void setupViews() {
-        refresh();
+        refreshList();
         showContent();
     }
 
@@ -87,10 +88,10 @@ public class ActivityLogFragment extends BaseStarterFragment {
      * is ignored.
      */
     public void onEvent(ContentEvent contentEvent) {
-        Post item = null;
+        Post2 item = null;
         final String posts = "Post";
         if (contentEvent.type.equals(posts)) {
-            item = new Post(JsonUtils.parseObject(contentEvent.text));
+            item = new Post2(JsonUtils.parseObject(contentEvent.text));
         }
         if (adapter == null || item == null) {
             return;
@@ -162,10 +163,10 @@ public class ActivityLogFragment extends BaseStarterFragment {
      * Only "Post" events are handled: the matching post is removed from the list.
      */
     public void onEvent(ItemEvent itemEvent) {
-        Post item = null;
+        Post2 item = null;
         final String posts = "Post";
         if (itemEvent.type.equals(posts)) {
-            item = new Post(JsonUtils.parseObject(itemEvent.text));
+            item = new Post2(JsonUtils.parseObject(itemEvent.text));
         }
         if (adapter == null || item == null) {
             return;

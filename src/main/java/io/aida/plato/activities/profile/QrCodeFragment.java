@@ -77,7 +77,7 @@ public final class QrCodeFragment extends BaseStarterFragment {
     protected final void showQrCode() {
         // Only the first ticket is encoded. With no tickets, the image view keeps whatever the
         // layout gives it.
-        Attendee currentUser = this.userService.getCurrentUser();
+        Attendee currentUser = this.me.getCurrentUser();
         ArrayList tickets = currentUser.getTickets();
         if (tickets.size() > 0) {
             AccessCode ticket = (AccessCode)tickets.get(0);

@@ -18,6 +18,8 @@ import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.DatedItem;
 import io.aida.plato.model.DatedItemList;
+import io.aida.plato.model.Job;
+import io.aida.plato.model.JobFilter;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
@@ -37,7 +39,7 @@ import org.rics.india.R;
  * Binds paged, dated job items to cards. The icons are tinted once here, to the text-on-card
  * colour, and shared by every holder.
  */
-public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAdapter.JobCardHolder> {
+public class JobCardAdapter extends PagedCollectionAdapter<Job, JobCardAdapter.JobCardHolder> {
 
     private final WorkforceConfig workforceConfig;
     private final JobLogRepository jobLogRepository;
@@ -52,7 +54,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
     String featureId;
     private final ThemeStyler themeStyler;
 
-    public JobCardAdapter(Context context, DatedItemList items, OrganisationKey level, String featureId, JobSettings jobSettings, EndlessScrollListener listener, View emptyView) {
+    public JobCardAdapter(Context context, JobFilter items, OrganisationKey level, String featureId, JobSettings jobSettings, EndlessScrollListener listener, View emptyView) {
         super(context, level, items, listener, emptyView);
         this.context = context;
         this.user = level;
@@ -74,7 +76,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
 
     @Override
     public void onBindViewHolder(JobCardHolder holder, int position) {
-        DatedItem jobItem = this.getVisibleItems().get(position);
+        Job jobItem = this.getVisibleItems().get(position);
         holder.job = jobItem;
 
 
@@ -160,7 +162,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<DatedItem, JobCardAda
             distanceContainer.setVisibility(View.GONE);
         }
 
-        public DatedItem job;
+        public Job job;
         public final TextView time;
         public final TextView date;
         public final TextView month;

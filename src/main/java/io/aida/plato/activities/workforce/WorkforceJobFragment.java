@@ -365,7 +365,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         levelHelper.applyPrimaryButtons(
                 Arrays.asList(((Button) findCachedView(R.id.workforce_store_search)))
         );
-        levelHelper.bindTextWatcher(CollectionsKt.listOf((EditText) findCachedView(R.id.workforce_store_code)));
+        levelHelper.applyCardTextStyle(CollectionsKt.listOf((EditText) findCachedView(R.id.workforce_store_code)));
         ((Button) findCachedView(R.id.workforce_store_search)).setText(stringResolver.getString("job_form.labels.store_code_search"));
         ((EditText) findCachedView(R.id.workforce_store_code)).setHint(stringResolver.getString("job_form.labels.store_code"));
     }

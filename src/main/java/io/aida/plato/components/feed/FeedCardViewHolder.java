@@ -975,7 +975,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (feature != null) {
             final TimelineSettings settings = new TimelineSettings(feature.getAttributes());
 
-            if (settings.isShareEnabled() || settings.isLikeEnabled() || settings.isCommentEnabled()) {
+            if (settings.isShowShare() || settings.isShowLikes() || settings.isShowComments()) {
                 showBottomBar();
             } else {
                 hideBottomBar();
@@ -997,13 +997,13 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
                 }
             }
 
-            if (settings.isShareEnabled()) {
+            if (settings.isShowShare()) {
                 shareButton.setVisibility(View.VISIBLE);
             } else {
                 shareButton.setVisibility(View.GONE);
             }
 
-            if (settings.isLikeEnabled()) {
+            if (settings.isShowLikes()) {
                 likeButton.setVisibility(View.VISIBLE);
                 likeCount.setVisibility(View.VISIBLE);
                 likersText.setVisibility(View.VISIBLE);
@@ -1013,7 +1013,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
                 likersText.setVisibility(View.GONE);
             }
 
-            if (settings.isCommentEnabled()) {
+            if (settings.isShowComments()) {
                 commentsCount.setVisibility(View.VISIBLE);
                 commentButton.setVisibility(View.VISIBLE);
             } else {

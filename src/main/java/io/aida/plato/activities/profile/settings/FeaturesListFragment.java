@@ -80,7 +80,7 @@ public final class FeaturesListFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshContent() {
-        styler.styleView(this.getView());
+        levelHelper.applyGradientBackground(this.getView());
     }
 
     @Override

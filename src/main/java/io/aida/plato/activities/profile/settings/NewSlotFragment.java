@@ -108,9 +108,9 @@ public final class NewSlotFragment extends BaseStarterFragment {
         Button request = (Button) this.findCachedView(ViewIds.request);
         Intrinsics.checkExpressionValueIsNotNull(request, "request");
         // The label is looked up on every refresh, so it follows the localiser's current text.
-        request.setText((CharSequence) localiser.get("new_slot.labels.create"));
-        styler.styleBottomSheet((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
-        styler.styleButtons(kotlin.collections.CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
+        request.setText((CharSequence) stringResolver.getString("new_slot.labels.create"));
+        levelHelper.applyGradientBackground((BottomSheetLayout) this.findCachedView(ViewIds.bottomsheet));
+        levelHelper.applyPrimaryButtons(kotlin.collections.CollectionsKt.listOf((Button) this.findCachedView(ViewIds.request)));
     }
 
     @Override
