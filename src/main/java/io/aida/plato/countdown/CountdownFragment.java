@@ -47,7 +47,7 @@ public final class CountdownFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        loader.fetch(new CountdownBindCallback(this, this));
+        loader.loadAll(new CountdownBindCallback(this, this));
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class CountdownFragment extends BaseStarterFragment {
         // colour for all ten text views.
         if (countdown != null && StringUtils.isNotBlank(countdown.getCountdownColor())) {
             List mView = Arrays.asList(new TextView[]{(TextView)findView(ViewIds.days_value), (TextView)findView(ViewIds.mins_value), (TextView)findView(ViewIds.secs_value), (TextView)findView(ViewIds.hrs_value), (TextView)findView(ViewIds.days_label), (TextView)findView(ViewIds.mins_label), (TextView)findView(ViewIds.secs_label), (TextView)findView(ViewIds.hrs_label), (TextView)findView(ViewIds.countdown_to), (TextView)findView(ViewIds.countdown_date)});
-            this.levelHelper.applyTextColor(mView, countdown.getCountdownColor());
+            this.levelHelper.applyTextColorFromHex(mView, countdown.getCountdownColor());
         } else {
             ThemeStyler styler = this.levelHelper;
             List views = Arrays.asList(new TextView[]{(TextView)findView(ViewIds.days_value), (TextView)findView(ViewIds.mins_value), (TextView)findView(ViewIds.secs_value), (TextView)findView(ViewIds.hrs_value), (TextView)findView(ViewIds.days_label), (TextView)findView(ViewIds.mins_label), (TextView)findView(ViewIds.secs_label), (TextView)findView(ViewIds.hrs_label), (TextView)findView(ViewIds.countdown_to), (TextView)findView(ViewIds.countdown_date)});
@@ -247,7 +247,7 @@ public final class CountdownFragment extends BaseStarterFragment {
     private final void applyTimer(Countdown countdownTimer) {
         if (StringUtils.isNotBlank(countdownTimer.getCountdownColor())) {
             List views = Arrays.asList(new TextView[]{(TextView)findView(ViewIds.days_value), (TextView)findView(ViewIds.mins_value), (TextView)findView(ViewIds.secs_value), (TextView)findView(ViewIds.hrs_value), (TextView)findView(ViewIds.days_label), (TextView)findView(ViewIds.mins_label), (TextView)findView(ViewIds.secs_label), (TextView)findView(ViewIds.hrs_label), (TextView)findView(ViewIds.countdown_to), (TextView)findView(ViewIds.countdown_date)});
-            this.levelHelper.applyTextColor(views, countdownTimer.getCountdownColor());
+            this.levelHelper.applyTextColorFromHex(views, countdownTimer.getCountdownColor());
         }
 
         LinearLayout container = (LinearLayout) findView(ViewIds.countdown_container);

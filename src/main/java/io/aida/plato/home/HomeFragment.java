@@ -38,7 +38,7 @@ public class HomeFragment extends BaseStarterFragment {
      * Full load through FeedLoadCallback, which sets heading and cover and creates sections.
      */
     final void reloadFeed() {
-        feedLoader.fetch(new FeedLoadCallback(this, this));
+        feedLoader.loadAll(new FeedLoadCallback(this, this));
     }
 
     @Override
@@ -87,6 +87,7 @@ public class HomeFragment extends BaseStarterFragment {
     @Override
     public void onLoadContent() {
         // getView() must not be null, so this has to run after the view is created.
+        rootView = getView();
         coverView = (CoverImageView)getView().findViewById(R.id.cover);
         headingView = (TextView)getView().findViewById(R.id.heading);
     }

@@ -115,6 +115,6 @@ public class PostCardSection extends BaseCardSection {
 
     @Override
     protected void loadCards() {
-        cardLoader.fetch(new CardListCallback(this, host));
+        cardLoader.loadAll(new CardListCallback(this, host));
     }
 }

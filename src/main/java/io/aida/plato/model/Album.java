@@ -11,14 +11,14 @@ import io.aida.plato.util.json.JsonUtils;
 public class Album extends BaseModel {
     private final String id;
     private final String title;
-    private final String type;
+    private final int type;
     private final ContentList2 items;
 
     public Album(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
         this.title = JsonUtils.getString(json, "title", "");
-        this.type = JsonUtils.getString(json, "type", "");
+        this.type = JsonUtils.getInt(json, "type");
         this.items = new ContentList2(JsonUtils.getArray(json, "gallery_items"));
     }
 
@@ -30,7 +30,7 @@ public class Album extends BaseModel {
         return title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 public class InfoTab extends PositionedBase<InfoTab> {
 
-    private final InfoSectionList sections;
+    private final ContentSectionList sections;
     private final String title;
     private final String content;
     private final int position;
@@ -21,10 +21,10 @@ public class InfoTab extends PositionedBase<InfoTab> {
         // content defaults to "" and position to 0 when absent.
         content = JsonUtils.getString(json, "content", "");
         position = JsonUtils.getInt(json, "position", 0);
-        sections = new InfoSectionList(JsonUtils.getArray(json, prefix+"_sections"));
+        sections = new ContentSectionList(JsonUtils.getArray(json, prefix+"_sections"));
     }
 
-    public InfoSectionList getSections() {
+    public ContentSectionList getSections() {
         return sections;
     }
 

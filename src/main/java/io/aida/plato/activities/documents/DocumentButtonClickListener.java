@@ -34,7 +34,7 @@ class DocumentButtonClickListener implements View.OnClickListener {
         // fetched.
         try {
             file = new File(FileUtils.getDocumentsDir(holder.adapter.context,
-                    holder.adapter.level), holder.item.getDocumentFileName());
+                    holder.adapter.plato), holder.item.getDocumentFileName());
         } catch (IOException e) {
             Toaster.showError(holder.adapter.context, holder.adapter.strings.getString("global.message.unable_to_allocate_space"));
             return;
@@ -50,7 +50,7 @@ class DocumentButtonClickListener implements View.OnClickListener {
             holder.progressBar.setVisibility(View.VISIBLE);
 
             ((Builders.Any.B) ApiRequestFactory
-                    .create(holder.adapter.context, holder.adapter.level, null)
+                    .create(holder.adapter.context, holder.adapter.plato, null)
                     .fetch(holder.item.getDocumentUrl()))
                     .progressBar(holder.progressBar)
                     .progress(new ButtonDownloadProgress(this))

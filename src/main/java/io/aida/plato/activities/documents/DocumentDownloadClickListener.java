@@ -23,7 +23,7 @@ class DocumentDownloadClickListener implements View.OnClickListener {
         // Hands the task to AccessChecker.run; DocumentDownloadTask does the saving and recording
         // itself.
         AccessChecker.checkAccess(holder.adapter.context,
-                holder.adapter.level, new DocumentDownloadTask(this));
+                holder.adapter.plato, new DocumentDownloadTask(this));
 
     }
 

@@ -43,7 +43,7 @@ class DocumentDownloadTask implements Task {
         // recorded.
         try {
             file = new File(FileUtils.getDocumentsDir(clickListener.holder.adapter.context,
-                    clickListener.holder.adapter.level), clickListener.holder.item.getDocumentFileName());
+                    clickListener.holder.adapter.plato), clickListener.holder.item.getDocumentFileName());
         } catch (IOException e) {
             Toaster.showError(clickListener.holder.adapter.context, clickListener.holder.adapter.strings.getString("global.message.unable_to_allocate_space"));
             return;
@@ -74,7 +74,7 @@ class DocumentDownloadTask implements Task {
             clickListener.holder.progressBar.setVisibility(View.VISIBLE);
 
             ((Builders.Any.B) ApiRequestFactory
-                    .create(clickListener.holder.adapter.context, clickListener.holder.adapter.level, null)
+                    .create(clickListener.holder.adapter.context, clickListener.holder.adapter.plato, null)
                     .fetch(clickListener.holder.item.getDocumentUrl()))
                     .progressBar(clickListener.holder.progressBar)
                     .progress(new DocumentTransferProgress(this))

@@ -84,7 +84,7 @@ public class DocumentFragment extends BaseStarterFragment {
 
         // Each download writes to a new random file name in the temp dir, so repeated opens do not
         // write into the same file.
-        LoadBuilder<Builders.Any.B> loader = Ion.with(this);
+        LoadBuilder<Builders.Any.B> loader = Ion.with(getActivity());
         loader.load(document.getDocumentUrl());
 
         ((Builders.Any.B) loader)

@@ -44,7 +44,7 @@ public class DocumentPreviewFragment extends LoadingFragment {
         if (isReady()) {
             // Each download gets a random UUID file name in the temp dir, so repeated previews do
             // not write into the same file.
-            LoadBuilder<Builders.Any.B> loader = Ion.with(this);
+            LoadBuilder<Builders.Any.B> loader = Ion.with(getActivity());
             loader.load(document.getDocumentUrl());
             ((Builders.Any.B) loader)
                     .progressBar(progressBar)

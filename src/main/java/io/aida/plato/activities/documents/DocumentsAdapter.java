@@ -89,7 +89,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             downloadCard.setBackground(downloadGrad);
         }
 
-        private void openPdfFile(File file) {
+        void openPdfFile(File file) {
             // The record task starts before the viewer is launched, so it runs even when no PDF
             // viewer is installed.
             requestPdfDownload();

@@ -24,7 +24,7 @@ class UserDocumentRecordTask implements Task {
     @Override
     public void execute() {
         EntityRepository<ItemFavorite> loader = new CataloguesLoader(holder.adapter.context, holder.adapter.featureId,
-                holder.adapter.level);
+                holder.adapter.plato);
 
         ItemFavorite itemFavorite = loader.findById(holder.item.getId());
 
@@ -33,7 +33,7 @@ class UserDocumentRecordTask implements Task {
             JsonBuilder builder = new JsonBuilder();
 
             builder.put("user_id", AppPreferences.getAttendeeIdentity(holder.adapter.context,
-                    holder.adapter.level));
+                    holder.adapter.plato));
 
             builder.put("item_id", holder.item.getId());
 

@@ -86,7 +86,7 @@ public class ExhibitorAdapter extends PagedCollectionAdapter<Exhibitor, Exhibito
            request.placeholder(R.drawable.image_loading_placeholder);
            request.into(holder.logo);
         }else {
-            Picasso.get().load(theme.getBranding().getLogoUrl()).a(new ImageViewTarget(this.context, holder.logo,true));
+            Picasso.get().load(theme.getBranding().getLogoUrl()).into(new ImageViewTarget(this.context, holder.logo,true));
         }
 
     }

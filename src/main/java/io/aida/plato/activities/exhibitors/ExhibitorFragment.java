@@ -101,9 +101,9 @@ public class ExhibitorFragment extends BaseStarterFragment {
         // Without a logo URL, the organisation's default image is loaded instead. This relies on
         // theme from onCreate.
         if(StringUtils.isNotBlank(exhibitor.getLogoUrl())) {
-            Picasso.get().load(exhibitor.getLogoUrl()).a(new ImageViewTarget(getActivity(), logo, true));
+            Picasso.get().load(exhibitor.getLogoUrl()).into(new ImageViewTarget(getActivity(), logo, true));
         }else{
-            Picasso.get().load(theme.getBranding().getLogoUrl()).a(new ImageViewTarget(getActivity(), logo, true));
+            Picasso.get().load(theme.getBranding().getLogoUrl()).into(new ImageViewTarget(getActivity(), logo, true));
         }
 
         // Each contact section is removed entirely (GONE) when its value is blank, so no empty

@@ -63,7 +63,7 @@ public class ExhibitorModalActivity extends ModalActivity {
         transaction.replace(R.id.fragment_container,exhibitorFragment);
         transaction.commit();
 
-        setupContent();
+        hideActionButton();
 
     }
 

@@ -140,7 +140,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
         public void applyTheme() {
             List<TextView> textViews = Arrays.asList(titleView);
             final List<ImageView> icons = new ArrayList<>();
-            theme.applyCardAndTexts(container, textViews, icons);
+            theme.applyCardAndTexts(container, textViews, new ArrayList<>());
             final GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{theme.fallbackColor5(), theme.fallbackColor5()});
         }
 

@@ -136,7 +136,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.AudioVie
          * Redraws every row, not just the new one, so the previous selection's indicator is hidden
          * as well.
          */
-        private void select(final ContentItem item) {
+        void select(final ContentItem item) {
             selectedItem = item;
             GalleryAdapter.this.notifyDataSetChanged();
         }

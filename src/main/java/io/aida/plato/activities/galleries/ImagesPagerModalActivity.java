@@ -86,6 +86,10 @@ public class ImagesPagerModalActivity extends ModalActivity {
         return R.layout.feature_modal;
     }
 
+    void reload() {
+        fragment.refresh();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

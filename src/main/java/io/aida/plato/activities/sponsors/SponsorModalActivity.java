@@ -65,7 +65,7 @@ public class SponsorModalActivity extends ModalActivity {
         super.onResume();
         // This runs on every resume, including the first one after onCreate, so the detail reloads
         // each time the screen comes back.
-        detailFragment.reload();
+        detailFragment.refresh();
     }
 
     @Override

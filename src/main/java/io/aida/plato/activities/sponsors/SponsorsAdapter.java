@@ -213,7 +213,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAd
         }
 
         public void applyHeaderTheme() {
-            themeHelper.applyHeaderTextColors(b,
+            themeHelper.applyPrimaryCardAndTexts(itemView,
                     new ArrayList<>(), Arrays.asList(new TextView[]{titleView})
             );
         }

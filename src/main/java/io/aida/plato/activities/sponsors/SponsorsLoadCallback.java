@@ -54,7 +54,7 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
         parentFragment.recyclerView.addItemDecoration(parentFragment.sectionDecorator);
 
         if (parentFragment.adapter != null) {
-            parentFragment.adapter.c();
+            parentFragment.adapter.notifyDataSetChanged();
         }
 
         parentFragment.showContent();
