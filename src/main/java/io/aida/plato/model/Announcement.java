@@ -42,14 +42,14 @@ public class Announcement extends Item {
         return startTime;
     }
 
-    private boolean update;
+    private Update update;
 
     @Override
     public String getKey() {
         return key;
     }
 
-    public void setUpdate(boolean update) {
+    public void setUpdate(Update update) {
         this.update = update;
     }
 }

@@ -23,4 +23,9 @@ public class Forum extends BaseModel {
     public Forum() {
         this(new JSONObject());
     }
+
+    /** The cached list form: the feature's forum record is the list's first item (empty when none). */
+    public Forum(JSONArray forums) {
+        this(forums.length() > 0 ? JsonUtils.getJSONObject(forums, 0) : new JSONObject());
+    }
 }

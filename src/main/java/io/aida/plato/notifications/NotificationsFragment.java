@@ -35,7 +35,7 @@ public class NotificationsFragment extends BaseStarterFragment {
 
     @Override
     protected void onLoaded() {
-        me.hideLoading();
+        loadingContainer.setVisibility(View.GONE);
     }
 
     @Override
