@@ -9,7 +9,7 @@ import io.aida.plato.util.DateUtils;
  * A photo the user took that is kept on the device (table "local_user_images") and shown as a feed
  * card. The date is the stored text, read with the server date formats.
  */
-public class LocalUserImage implements FeedItem {
+public class LocalUserImage implements Identifiable, Feedable {
 
     private final String organisationId;
     private final String identity;
@@ -71,5 +71,32 @@ public class LocalUserImage implements FeedItem {
     @Override
     public String type() {
         return "LocalUserImage";
+    }
+
+    @Override
+    public String getIdentity() {
+        return identity;
+    }
+
+    @Override
+    public UserList3 getLikers() {
+        return new UserList3();
+    }
+
+    @Override
+    public int getLikeCount() {
+        return 0;
+    }
+
+    @Override
+    public int getCommentCount2() {
+        return 0;
+    }
+
+    /** Newest first; an image without a date sorts last. */
+    @Override
+    public int compareTo(Object other) {
+        Date theirs = ((LocalUserImage) other).date;
+        return date == null ? (theirs == null ? 0 : 1) : theirs == null ? -1 : theirs.compareTo(date);
     }
 }

@@ -9,4 +9,8 @@ public class LocalUserImageList extends ArrayList<LocalUserImage> {
 
     public LocalUserImageList() {
     }
+
+    public ArrayList<Identifiable> getItems() {
+        return new ArrayList<Identifiable>(this);
+    }
 }
