@@ -61,7 +61,22 @@ public class AppStartTest {
                 Thread.sleep(50);
             }
         }
+        System.out.println("Screen: " + current.getClass().getName() + texts(current.getWindow().getDecorView()));
         return current;
+    }
+
+    /** The texts a screen shows, for the start command's printout. */
+    static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            out.append("\n  ").append(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     @Test
