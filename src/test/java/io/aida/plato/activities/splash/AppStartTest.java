@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's start from its launcher, against the local server with the seed organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private static Process server;
+    static Process server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,8 +49,11 @@ public class AppStartTest {
     }
 
     /** Follows the started activities until one is the given screen or time runs out. */
-    static Activity runUntil(Class<?> screen, long millis) throws Exception {
-        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public static Activity runUntil(Class<?> screen, long millis) throws Exception {
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), screen, millis);
+    }
+
+    public static Activity follow(Activity current, Class<?> screen, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && !screen.isInstance(current)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
