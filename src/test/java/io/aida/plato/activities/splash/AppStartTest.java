@@ -6,7 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import io.aida.plato.AppConfig;
+import io.aida.plato.OrganisationKey;
+import io.aida.plato.activities.login.email_password.EmailPasswordLoginActivity;
 import io.aida.plato.activities.login.email_password.EmailPasswordStartActivity;
+import io.aida.plato.activities.navigation.BaseNavigationActivity;
+import io.aida.plato.activities.navigation.FeatureModalActivity;
+import io.aida.plato.activities.profile.EditProfileModalActivity;
+import io.aida.plato.api.OrganisationRepository;
+import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.model.Feature2;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -68,8 +78,40 @@ public class AppStartTest {
         return current;
     }
 
+    /** Signs the seed user in as the app does (login, then the profile it asks for) and returns the home shell. */
+    public static Activity signIn() throws Exception {
+        Activity start = runUntil(EmailPasswordStartActivity.class, 60000);
+        start.findViewById(org.rics.india.R.id.login).performClick();
+        Activity login = follow(start, EmailPasswordLoginActivity.class, 10000);
+        ((EditText) login.findViewById(org.rics.india.R.id.email)).setText("priya@sample.example");
+        ((EditText) login.findViewById(org.rics.india.R.id.password)).setText("secret1");
+        login.findViewById(org.rics.india.R.id.login).performClick();
+        Activity profile = follow(login, EditProfileModalActivity.class, 60000);
+        idle(3000);
+        profile.findViewById(org.rics.india.R.id.next_container).performClick();
+        return follow(profile, BaseNavigationActivity.class, 60000);
+    }
+
+    /** Opens a seed feature the way the app opens one outside its tabs (FeatureModalActivity) and lets it load. */
+    public static Activity openFeature(Activity from, String featureId) throws Exception {
+        OrganisationKey level = AppConfig.INSTANCE.getBaseLevel();
+        Feature2 feature = new OrganisationRepository(from, level).getCachedOrganisation().getFeature(featureId);
+        from.startActivity(FeatureFragmentFactory2.createFeatureIntent(from, level, feature));
+        Activity modal = follow(from, FeatureModalActivity.class, 10000);
+        idle(5000);
+        return modal;
+    }
+
+    /** Advances the main looper for the given time, letting background work finish between steps. */
+    public static void idle(long millis) throws Exception {
+        for (long waited = 0; waited < millis; waited += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+
     /** The texts a screen shows, for the start command's printout. */
-    static String texts(android.view.View view) {
+    public static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof android.widget.TextView && view.isShown()) {
             out.append("\n  ").append(((android.widget.TextView) view).getText());
