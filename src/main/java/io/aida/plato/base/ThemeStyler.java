@@ -248,7 +248,7 @@ public class ThemeStyler {
             } else {
                 perturbation = hsl[0] + i * -5;
             }
-            colors[i-1] = androidx.core.graphics.ColorUtils.HSLToColor(new float[]{});
+            colors[i-1] = androidx.core.graphics.ColorUtils.HSLToColor(new float[]{perturbation, hsl[1], hsl[2]});
         }
 
         Arrays.sort(colors);

@@ -1,0 +1,36 @@
+package io.aida.plato.leaderboard;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Leaderboard: the users tab lists the server's standings in rank order. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void usersTabListsStandings() throws Exception {
+        Activity board = AppStartTest.openFeature(AppStartTest.signIn(), "feature-leaderboard");
+        View list = board.findViewById(org.rics.india.R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String shown = AppStartTest.texts(list);
+        assertTrue(shown, shown.contains("Rahul") && shown.indexOf("Rahul") < shown.indexOf("Priya"));
+    }
+}
