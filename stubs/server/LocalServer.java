@@ -225,6 +225,7 @@ public class LocalServer {
             List<Map<String, Object>> list = collection(itemPath + "/" + UNDO.get(verb));
             list.removeIf(r -> String.valueOf(who).equals(String.valueOf(r.get("user_id"))));
             item.put(UNDO.get(verb) + "_count", list.size());
+            if (!(item.get(UNDO.get(verb)) instanceof List)) item.put(UNDO.get(verb), Map.of("count", list.size()));
         } else {
             String name = SUB.getOrDefault(verb, verb);
             Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
@@ -233,9 +234,12 @@ public class LocalServer {
             List<Map<String, Object>> list = collection(itemPath + "/" + name);
             list.add(record);
             item.put(name + "_count", list.size());
+            // the app's models read a count object, e.g. "likes": {"count": 2}
+            if (!(item.get(name) instanceof List)) item.put(name, Map.of("count", list.size()));
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
             item.put("updated_at", Instant.now().toString());
-            return new Object[]{200, record};
+            // a like or vote answers with the item it changed, which the app shows again
+            return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") ? item : record};
         }
         item.put("updated_at", Instant.now().toString());
         return new Object[]{200, item};
@@ -247,11 +251,12 @@ public class LocalServer {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
-            if (found != null && method.equals("PUT") && seg.length == 2 && seg[1].equals("profile") && found == user) {
+            if (found != null && method.equals("PUT") && seg.length == 2 && seg[1].equals("profile")) {
+                // the app keeps the answer as its signed-in user, so it carries the token
                 found.putAll(fields(params));
-                Map<String, Object> shown = shown(found);
-                shown.put("authentication_token", found.get("authentication_token"));
-                return new Object[]{200, shown};
+                Map<String, Object> updated = shown(found);
+                updated.put("authentication_token", found.get("authentication_token"));
+                return new Object[]{200, updated};
             }
             return null;
         }

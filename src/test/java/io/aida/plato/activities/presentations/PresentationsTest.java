@@ -1,0 +1,55 @@
+package io.aida.plato.activities.presentations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import io.aida.plato.activities.navigation.FeatureItemModalActivity;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Presentations: the list shows the server's presentations; the detail shows one and likes it. */
+@RunWith(RobolectricTestRunner.class)
+public class PresentationsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    static ViewGroup lay(Activity screen, int id) {
+        ViewGroup view = screen.findViewById(id);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    @Test
+    public void listOpenAndLikeAPresentation() throws Exception {
+        Activity presentations = AppStartTest.openFeature(AppStartTest.signIn(), "feature-presentations");
+        ViewGroup list = lay(presentations, org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation basics"));
+
+        list.getChildAt(0).performClick();
+        Activity detail = AppStartTest.follow(presentations, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        String shown = AppStartTest.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("An introduction to valuation."));
+        assertEquals("", ((TextView) detail.findViewById(org.rics.india.R.id.like_count)).getText().toString());
+
+        detail.findViewById(org.rics.india.R.id.like).performClick();
+        AppStartTest.idle(1000);
+        assertEquals("1", ((TextView) detail.findViewById(org.rics.india.R.id.like_count)).getText().toString());
+    }
+}
