@@ -237,6 +237,13 @@ public class LocalServer {
             // the app's models read a count object, e.g. "likes": {"count": 2}
             if (!(item.get(name) instanceof List)) item.put(name, Map.of("count", list.size()));
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
+            if (item.get("poll_options") instanceof List) {
+                // a poll answer counts a vote on its option and answers with the options
+                @SuppressWarnings("unchecked") List<Map<String, Object>> options = (List<Map<String, Object>>) item.get("poll_options");
+                Map<String, Object> option = find(options, "id", params.get("poll_option_id"));
+                if (option != null) option.put("votes", ((Number) option.getOrDefault("votes", 0L)).longValue() + 1);
+                return new Object[]{200, options};
+            }
             item.put("updated_at", Instant.now().toString());
             // a like or vote answers with the item it changed, which the app shows again
             return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") ? item : record};
