@@ -40,6 +40,9 @@ public class LocalServer {
     static final Map<String, String> UNDO = Map.of("unlike", "likes", "un_up_vote", "up_votes", "unUpVote", "up_votes",
             "un_down_vote", "down_votes");
 
+    /** Resources the app reads as one object per feature (its published path answers with the first record). */
+    static final List<String> ONE = List.of("spinwheels");
+
     final Map<String, Object> organisations = new LinkedHashMap<>();
     final List<Map<String, Object>> users = new ArrayList<>();
     final List<Map<String, Object>> authors = new ArrayList<>();
@@ -180,6 +183,10 @@ public class LocalServer {
         String[] seg = path.substring(1).split("/");
         String last = seg[seg.length - 1];
         if (method.equals("GET")) {
+            if (last.equals("published") && ONE.contains(seg[seg.length - 2])) {
+                List<Map<String, Object>> list = collection(parent(path));
+                return new Object[]{200, list.isEmpty() ? Map.of() : list.get(0)};
+            }
             if (last.equals("published") || last.equals("drafts") || last.equals("search") || last.equals("list")) {
                 return new Object[]{200, page(filter(collection(parent(path)), params), params)};
             }

@@ -15,7 +15,9 @@ public class SpinWheel extends BaseModel {
     public SpinWheel(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
-        this.content = new SpinWheelContent(JsonUtils.optObject(json, "content", new JSONObject()));
+        // Null without a "content" object: the load callback then leaves the images alone.
+        JSONObject content = JsonUtils.optObject(json, "content", (JSONObject) null);
+        this.content = content == null ? null : new SpinWheelContent(content);
     }
 
     public String getId() {
