@@ -24,7 +24,10 @@ public class Feature extends ItemCollection<Update> {
 
     @Override
     public ItemCollection<Update> newEmptyList() {
-        return new Feature();
+        // Like the app's other lists, a copy holding the items: the paged adapter shows them through it.
+        Feature copy = new Feature();
+        copy.addAll(this);
+        return copy;
     }
 
     public Update findById(String id) {

@@ -26,7 +26,10 @@ public class Survey3 extends ItemCollection<Survey2> {
 
     @Override
     public ItemCollection<Survey2> newEmptyList() {
-        return new Survey3();
+        // Like the app's other lists, a copy holding the items: the paged adapter shows them through it.
+        Survey3 copy = new Survey3();
+        copy.addAll(this);
+        return copy;
     }
 
     public Survey2 findSurvey(String surveyId) {
