@@ -1,0 +1,61 @@
+package io.aida.plato.polls;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import io.aida.plato.activities.navigation.FeatureItemModalActivity;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Quiz: the list shows the server's quizzes; a quiz is taken, submitted to the server and its score shown. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    static ViewGroup lay(Activity screen, int id) {
+        ViewGroup view = screen.findViewById(id);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    @Test
+    public void takeSubmitAndScoreAQuiz() throws Exception {
+        Activity quizzes = AppStartTest.openFeature(AppStartTest.signIn(), "feature-quiz");
+        ViewGroup list = lay(quizzes, org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation quiz"));
+
+        list.getChildAt(0).performClick();
+        Activity quiz = AppStartTest.follow(quizzes, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        quiz.findViewById(org.rics.india.R.id.start_quiz).performClick();
+        ViewGroup options = lay(quiz, org.rics.india.R.id.options);
+        assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("RICS"));
+        options.getChildAt(0).performClick();
+        quiz.findViewById(org.rics.india.R.id.quiz_next).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        String score = ((TextView) quiz.findViewById(org.rics.india.R.id.quiz_result_score)).getText().toString();
+        assertTrue(score, score.endsWith("1 / 1"));
+        assertTrue(quiz.findViewById(org.rics.india.R.id.quiz_results_container).isShown());
+    }
+}
