@@ -243,6 +243,10 @@ public class LocalServer {
 
     /** Sign-up, login, code and reset calls; other user paths fall through to the generic records. */
     Object[] users(String method, String op, Map<String, Object> params, Map<String, Object> user, Map<String, Object> org) {
+        if (method.equals("PUT") && user != null && op.equals(user.get("id") + "/profile")) {
+            user.putAll(fields(params));
+            return new Object[]{200, signedIn(user)};
+        }
         if (!method.equals("POST")) {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
@@ -290,6 +294,11 @@ public class LocalServer {
 
     static Map<String, Object> signIn(Map<String, Object> user) {
         user.put("authentication_token", UUID.randomUUID().toString().replace("-", ""));
+        return signedIn(user);
+    }
+
+    /** The signed-in user's own record: as others see it, plus its token. */
+    static Map<String, Object> signedIn(Map<String, Object> user) {
         Map<String, Object> shown = shown(user);
         shown.put("authentication_token", user.get("authentication_token"));
         return shown;
@@ -365,7 +374,7 @@ public class LocalServer {
             if (before != null && !before.isEmpty() && at.compareTo(before) >= 0) continue;
             out.add(item);
         }
-        if (count != null && count.matches("\\d+") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
+        if (count != null && count.matches("\\d{1,9}") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
         return out;
     }
 
