@@ -1,0 +1,34 @@
+package io.aida.plato.info;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.Rows;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Info feature shows the venue's tabs of sections from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void showsTheVenueSections() throws Exception {
+        Activity info = AppStartTest.openFeature(AppStartTest.signIn(), "feature-info");
+        Rows.lay(info.findViewById(org.rics.india.R.id.sections));
+        String shown = AppStartTest.texts(info.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Venue") && shown.contains("Sample Centre, Mumbai"));
+    }
+}
