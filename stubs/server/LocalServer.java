@@ -251,6 +251,12 @@ public class LocalServer {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
+            if (found != null && method.equals("PUT") && seg.length == 2 && seg[1].equals("profile") && found == user) {
+                found.putAll(fields(params));
+                Map<String, Object> shown = shown(found);
+                shown.put("authentication_token", found.get("authentication_token"));
+                return new Object[]{200, shown};
+            }
             return null;
         }
         String email = str(params, "email"), phone = str(params, "phone");
