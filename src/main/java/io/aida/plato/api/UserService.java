@@ -383,7 +383,7 @@ public class UserService {
             // Removes every WebView cookie in the app, not only this session's, and syncs so the
             // removal takes effect.
             CookieManager.getInstance().removeAllCookie();
-            CookieSyncManager.getInstance().sync();
+            CookieSyncManager.createInstance(context).sync();
 
             // The AD token cache is cleared only when an authority is configured for the
             // organisation.
