@@ -1,0 +1,47 @@
+package io.aida.plato.activities.offline_contacts;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Offline contacts: a contact added on the device is listed when the feature is opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineContactsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void addedContactIsListed() throws Exception {
+        Activity home = AppStartTest.signIn();
+        Activity contacts = AppStartTest.openFeature(home, "feature-offlinecontacts");
+        contacts.findViewById(org.rics.india.R.id.new_contact).performClick();
+        Activity edit = AppStartTest.follow(contacts, EditOfflineContactModalActivity.class, 5000);
+        AppStartTest.idle(1000);
+        androidx.recyclerview.widget.RecyclerView list = edit.findViewById(org.rics.india.R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ((EditText) list.getChildAt(0).findViewById(org.rics.india.R.id.label_edit)).setText("Meera");
+        edit.findViewById(org.rics.india.R.id.request).performClick();
+        assertTrue(edit.isFinishing());
+
+        Activity again = AppStartTest.openFeature(home, "feature-offlinecontacts");
+        androidx.recyclerview.widget.RecyclerView listed = again.findViewById(org.rics.india.R.id.list);
+        listed.measure(0, 0);
+        listed.layout(0, 0, 1080, 1920);
+        assertTrue(AppStartTest.texts(again.getWindow().getDecorView()).contains("Meera"));
+    }
+}
