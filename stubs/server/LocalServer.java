@@ -91,6 +91,9 @@ public class LocalServer {
         item.putIfAbsent("identity", item.get("id"));
         item.putIfAbsent("created_at", now);
         item.putIfAbsent("updated_at", now);
+        // the app's models read their times under these names
+        item.putIfAbsent("time", item.get("created_at"));
+        item.putIfAbsent("updated_time", item.get("updated_at"));
         return item;
     }
 
@@ -213,7 +216,13 @@ public class LocalServer {
         }
         Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
         if (user != null) record.putIfAbsent("user_id", user.get("id"));
+        if (user != null) record.putIfAbsent("user", shown(user));
         collection(path).add(record);
+        if (last.equals("posts")) {
+            // a feature's posts show in its timeline
+            record.putIfAbsent("type", "Post");
+            collection(parent(path) + "/timeline_items").add(record);
+        }
         return new Object[]{200, record};
     }
 
@@ -247,6 +256,13 @@ public class LocalServer {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
+            if (found != null && method.equals("PUT") && seg.length == 2 && seg[1].equals("profile")) {
+                // the app keeps the answer as its signed-in user, so it carries the token
+                found.putAll(fields(params));
+                Map<String, Object> updated = shown(found);
+                updated.put("authentication_token", found.get("authentication_token"));
+                return new Object[]{200, updated};
+            }
             return null;
         }
         String email = str(params, "email"), phone = str(params, "phone");
@@ -361,12 +377,22 @@ public class LocalServer {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> item : list) {
             String at = String.valueOf(item.get("updated_at"));
-            if (after != null && !after.isEmpty() && at.compareTo(after) <= 0) continue;
-            if (before != null && !before.isEmpty() && at.compareTo(before) >= 0) continue;
+            if (after != null && !after.isEmpty() && cursor(at, after).compareTo(after) <= 0) continue;
+            if (before != null && !before.isEmpty() && cursor(at, before).compareTo(before) >= 0) continue;
             out.add(item);
         }
-        if (count != null && count.matches("\\d+") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
+        if (count != null && count.matches("\\d{1,9}") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
         return out;
+    }
+
+    /** The app pages with cursors in epoch seconds; a time is compared in the cursor's form. */
+    static String cursor(String at, String cursor) {
+        if (!cursor.matches("\\d+")) return at;
+        try {
+            return String.format("%0" + cursor.length() + "d", Instant.parse(at).getEpochSecond());
+        } catch (RuntimeException notATime) {
+            return at;
+        }
     }
 
     static Map<String, Object> query(String raw) {

@@ -168,7 +168,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
     @Override
     public void onShow() {
         // A null handler marks this as a first load, not a refresh.
-        createAdapter(null);
+        onRefreshComplete(null);
     }
 
     final void showImagePicker(){

@@ -21,7 +21,7 @@ class PostsCallback extends Callback<FeedItems> {
 
     @Override
     public void onResult(boolean status, FeedItems result) {
-        // The handler is optional; createAdapter(null) from onShow passes none.
+        // The handler is optional; onRefreshComplete(null) from onShow passes none.
         if (listener != null) {
             listener.onComplete();
         }

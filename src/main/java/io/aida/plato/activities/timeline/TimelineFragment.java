@@ -408,7 +408,7 @@ public class TimelineFragment extends BaseStarterFragment {
 
     @Override public void onShow() {
         // Every show fetches again, with no refresh handler to notify.
-        createAdapter(null);
+        onRefreshComplete(null);
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
     }
 
 
-    public void loadMoreIfNeeded() {
+    private void loadMoreIfNeeded() {
         // Fetches another page while the visible rows fit in one page. For example, with
         // pageSize() 20, a filter leaving 20 or fewer rows triggers another load.
         if (visibleItems.size() <= AppConfig.INSTANCE.getPageSize() && scrollListener.hasMore()) {

@@ -1,0 +1,59 @@
+package io.aida.plato.activities.timeline;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import io.aida.plato.activities.posts.NewPostActivity;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.rics.india.R;
+import org.robolectric.RobolectricTestRunner;
+
+/** The timeline: the feed shows the seed post; a new text post is sent and shows in the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    /** The feed's texts, its list laid out (Robolectric leaves it unlaid). */
+    static String feed(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return AppStartTest.texts(list);
+    }
+
+    @Test
+    public void feedShowsPostsAndANewPostIsSent() throws Exception {
+        Activity home = AppStartTest.signIn();
+        Activity timeline = AppStartTest.openFeature(home, "feature-timeline");
+        String shown = feed(timeline);
+        assertTrue(shown, shown.contains("Welcome to the conference!"));
+
+        timeline.findViewById(R.id.post_btn).performClick();
+        Activity newPost = AppStartTest.follow(timeline, NewPostActivity.class, 10000);
+        ((EditText) newPost.findViewById(R.id.message)).setText("Hello from row five");
+        newPost.findViewById(R.id.post).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(newPost.isFinishing());
+
+        timeline = AppStartTest.openFeature(home, "feature-timeline");
+        assertTrue(timeline.findViewById(R.id.new_data).isShown());
+        timeline.findViewById(R.id.new_data).performClick();
+        shown = feed(timeline);
+        assertTrue(shown, shown.contains("Hello from row five") && shown.contains("Welcome to the conference!"));
+    }
+}
