@@ -37,8 +37,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
 
         this.context = context;
 
-        // Only the collection's type is used. Its contents are not copied, because every list
-        // comes from newEmptyList().
+        // Every list comes from newEmptyList(); the given items are shown through pendingItems.
         if (items == null) {
             throw new RuntimeException("Don't set null collection");
         }
@@ -54,11 +53,12 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         this.items = items.newEmptyList();
         this.visibleItems = items.newEmptyList();
         this.pendingItems = items.newEmptyList();
+        this.pendingItems.addAll(items);
 
         this.recyclerView = (RecyclerView) parentview.findViewById(R.id.list);
 
-        // pendingItems is still empty, so this leaves every list empty. It also resumes the
-        // listener, whose loadMore finds no cursor yet.
+        // This shows the given items. It also resumes the listener, whose loadMore pages on from
+        // the last of them.
         applyFilter();
 
         // The button is optional in the layout. onNewItems uses it unchecked, so only layouts with
