@@ -1,0 +1,34 @@
+package io.aida.plato.countdown;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import io.aida.plato.activities.splash.AppStartTest;
+import android.widget.TextView;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Countdown feature shows the time left to its date from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CountdownTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void showsTheTimeLeft() throws Exception {
+        Activity countdown = AppStartTest.openFeature(AppStartTest.signIn(), "feature-countdowntimer");
+        String shown = AppStartTest.texts(countdown.getWindow().getDecorView());
+        TextView days = countdown.findViewById(org.rics.india.R.id.days_value);
+        assertTrue(shown, shown.contains("2099-01-20") && Integer.parseInt(days.getText().toString()) > 26000);
+    }
+}
