@@ -10,6 +10,7 @@
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class LocalServer {
     static final Pattern ORG = Pattern.compile("^/platforms/([^/]+)/domains/([^/]+)/organisations/([^/]+)(/.*)?$");
@@ -46,6 +48,8 @@ public class LocalServer {
     /** Collections by path (scope + resource path, no ids of the scope's organisation prefix). */
     final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<>();
     final List<String> revoked = new ArrayList<>();
+    /** Single records by path (a seed item given as an object, not a list); its listings answer with it too. */
+    final Map<String, Map<String, Object>> singles = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     LocalServer(Map<String, Object> seed) {
@@ -58,6 +62,10 @@ public class LocalServer {
         for (Object u : (List<Object>) seed.getOrDefault("revoked_tokens", List.of())) revoked.add((String) u);
         Map<String, Object> items = (Map<String, Object>) seed.getOrDefault("items", Map.of());
         for (Map.Entry<String, Object> e : items.entrySet()) {
+            if (e.getValue() instanceof Map) {
+                singles.put(normalise(e.getKey()), stamp((Map<String, Object>) e.getValue()));
+                continue;
+            }
             List<Map<String, Object>> list = collection(normalise(e.getKey()));
             for (Object item : (List<Object>) e.getValue()) list.add(stamp((Map<String, Object>) item));
         }
@@ -98,6 +106,10 @@ public class LocalServer {
         int status = 200;
         Object body;
         try {
+            if (ex.getRequestURI().getPath().startsWith("/files/")) {
+                send(ex, 200, file(ex.getRequestURI().getPath()));
+                return;
+            }
             Map<String, Object> params = query(ex.getRequestURI().getRawQuery());
             params.putAll(body(ex));
             String auth = ex.getRequestHeaders().getFirst("Authorization");
@@ -126,8 +138,21 @@ public class LocalServer {
         send(ex, status, body instanceof String ? (String) body : Json.write(body));
     }
 
+    /** Stand-in files (GET /files/<name>): a small PNG image for image names, else a minimal PDF. */
+    static byte[] file(String name) throws IOException {
+        if (!name.matches(".*\\.(png|jpe?g)")) return "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** Sends a text; "{base}" in it (seed URLs of stand-in files) becomes this server's address. */
     static void send(HttpExchange ex, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, text.replace("{base}", "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        String text = new String(bytes, 0, Math.min(1, bytes.length), StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", text.startsWith("{") || text.startsWith("[") ? "application/json" : "text/plain");
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -180,6 +205,8 @@ public class LocalServer {
         String[] seg = path.substring(1).split("/");
         String last = seg[seg.length - 1];
         if (method.equals("GET")) {
+            Map<String, Object> single = singles.get(last.matches("published|drafts|search|list") ? parent(path) : path);
+            if (single != null) return new Object[]{200, single};
             if (last.equals("published") || last.equals("drafts") || last.equals("search") || last.equals("list")) {
                 return new Object[]{200, page(filter(collection(parent(path)), params), params)};
             }

@@ -1,0 +1,44 @@
+package io.aida.plato.activities.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.Rows;
+import android.content.Intent;
+import java.io.File;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Documents feature lists the catalogue's documents and opens one, downloaded, in a PDF viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void listsTheDocumentsAndOpensOne() throws Exception {
+        Activity documents = AppStartTest.openFeature(AppStartTest.signIn(), "feature-documents");
+        android.view.View programme = Rows.row(documents.findViewById(org.rics.india.R.id.list), "Programme");
+        assertTrue(AppStartTest.texts(documents.getWindow().getDecorView()), programme != null);
+        programme.performClick();
+        AppStartTest.idle(2000);
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(new File(viewer.getData().getPath()).length() > 0);
+    }
+}
