@@ -247,6 +247,13 @@ public class LocalServer {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
+            if (found != null && seg.length == 2 && seg[1].equals("profile") && method.equals("PUT")) {
+                // the saved profile comes back as the signed-in user (the app stores it, token included)
+                found.putAll(fields(params));
+                Map<String, Object> shown = shown(found);
+                shown.put("authentication_token", found.get("authentication_token"));
+                return new Object[]{200, shown};
+            }
             return null;
         }
         String email = str(params, "email"), phone = str(params, "phone");
@@ -365,7 +372,7 @@ public class LocalServer {
             if (before != null && !before.isEmpty() && at.compareTo(before) >= 0) continue;
             out.add(item);
         }
-        if (count != null && count.matches("\\d+") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
+        if (count != null && count.matches("\\d{1,9}") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
         return out;
     }
 

@@ -31,6 +31,7 @@ public final class PagerLoadCallback extends ResultHandler<EventSessionList> {
                         (TabLayout) this.owner.findCachedView(ViewIds.tabs));
 
                 this.owner.updateFilters();
+                this.owner.showContent();
                 return;
             }
 

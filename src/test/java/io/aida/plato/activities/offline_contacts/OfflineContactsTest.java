@@ -31,17 +31,13 @@ public class OfflineContactsTest {
         contacts.findViewById(org.rics.india.R.id.new_contact).performClick();
         Activity edit = AppStartTest.follow(contacts, EditOfflineContactModalActivity.class, 5000);
         AppStartTest.idle(1000);
+        AppStartTest.laidOut(edit);
         androidx.recyclerview.widget.RecyclerView list = edit.findViewById(org.rics.india.R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         ((EditText) list.getChildAt(0).findViewById(org.rics.india.R.id.label_edit)).setText("Meera");
         edit.findViewById(org.rics.india.R.id.request).performClick();
         assertTrue(edit.isFinishing());
 
         Activity again = AppStartTest.openFeature(home, "feature-offlinecontacts");
-        androidx.recyclerview.widget.RecyclerView listed = again.findViewById(org.rics.india.R.id.list);
-        listed.measure(0, 0);
-        listed.layout(0, 0, 1080, 1920);
-        assertTrue(AppStartTest.texts(again.getWindow().getDecorView()).contains("Meera"));
+        assertTrue(AppStartTest.laidOut(again).contains("Meera"));
     }
 }

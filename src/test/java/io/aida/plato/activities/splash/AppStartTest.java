@@ -124,6 +124,30 @@ public class AppStartTest {
         return out.toString();
     }
 
+    /** The shown texts, with each list laid out on a full screen (the app's generated layouts give lists no room). */
+    public static String laidOut(Activity screen) {
+        layOutLists(screen.getWindow().getDecorView());
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    static void layOutLists(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) layOutLists(((android.view.ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** What the local server holds at an app URL (read as anyone, without the app). */
+    public static String get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void launcherDownloadsTheOrganisationAndShowsItsLoginScreen() throws Exception {
         Activity shown = runUntil(EmailPasswordStartActivity.class, 60000);

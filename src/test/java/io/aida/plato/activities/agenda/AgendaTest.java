@@ -1,0 +1,46 @@
+package io.aida.plato.activities.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import io.aida.plato.AppConfig;
+import io.aida.plato.activities.navigation.FeatureItemModalActivity;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Agenda: the day's sessions are listed, a session opens, and the RSVP reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AgendaTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void sessionIsListedOpenedAndRsvped() throws Exception {
+        Activity home = AppStartTest.signIn();
+        Activity agenda = AppStartTest.openFeature(home, "feature-agenda");
+        assertTrue(AppStartTest.laidOut(agenda).contains("Opening keynote"));
+        androidx.recyclerview.widget.RecyclerView list = agenda.findViewById(org.rics.india.R.id.list);
+        list.getChildAt(0).performClick();
+        Activity session = AppStartTest.follow(agenda, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        assertTrue(AppStartTest.laidOut(session).contains("Opening keynote"));
+        session.findViewById(org.rics.india.R.id.rsvp).performClick();
+        AppStartTest.idle(2000);
+        assertEquals(View.VISIBLE, session.findViewById(org.rics.india.R.id.rsvp_badge).getVisibility());
+        String rsvps = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-agenda", "/sessions/session-1/rsvps"));
+        assertTrue(rsvps, rsvps.contains("\"status\":\"yes\""));
+    }
+}
