@@ -233,7 +233,7 @@ public class LocalServer {
         } else if (UNDO.containsKey(verb)) {
             List<Map<String, Object>> list = collection(itemPath + "/" + UNDO.get(verb));
             list.removeIf(r -> String.valueOf(who).equals(String.valueOf(r.get("user_id"))));
-            item.put(UNDO.get(verb) + "_count", list.size());
+            counted(item, UNDO.get(verb), list.size());
         } else {
             String name = SUB.getOrDefault(verb, verb);
             Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
@@ -241,13 +241,19 @@ public class LocalServer {
             if (user != null) record.putIfAbsent("user", shown(user));
             List<Map<String, Object>> list = collection(itemPath + "/" + name);
             list.add(record);
-            item.put(name + "_count", list.size());
+            counted(item, name, list.size());
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
             item.put("updated_at", Instant.now().toString());
             return new Object[]{200, record};
         }
         item.put("updated_at", Instant.now().toString());
         return new Object[]{200, item};
+    }
+
+    /** The count of an item's sub-records, as "<name>_count" and, for likes and comments, as the {count} the app reads. */
+    static void counted(Map<String, Object> item, String name, int size) {
+        item.put(name + "_count", size);
+        if (name.equals("likes") || name.equals("comments")) item.put(name, Map.of("count", size));
     }
 
     /** Sign-up, login, code and reset calls; other user paths fall through to the generic records. */

@@ -79,6 +79,7 @@ public class BlogFragment2 extends LoadingFragment {
     final void showEmptyView(boolean empty) {
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         container.setVisibility(empty ? View.GONE : View.VISIBLE);
+        showContent();
     }
 
     final void showBlog() {
