@@ -260,8 +260,7 @@ public class LocalServer {
         } else if (UNDO.containsKey(verb)) {
             List<Map<String, Object>> list = collection(itemPath + "/" + UNDO.get(verb));
             list.removeIf(r -> String.valueOf(who).equals(String.valueOf(r.get("user_id"))));
-            item.put(UNDO.get(verb) + "_count", list.size());
-            if (!(item.get(UNDO.get(verb)) instanceof List)) item.put(UNDO.get(verb), Map.of("count", list.size()));
+            counted(item, UNDO.get(verb), list.size());
         } else {
             String name = SUB.getOrDefault(verb, verb);
             Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
@@ -269,9 +268,7 @@ public class LocalServer {
             if (user != null) record.putIfAbsent("user", shown(user));
             List<Map<String, Object>> list = collection(itemPath + "/" + name);
             list.add(record);
-            item.put(name + "_count", list.size());
-            // the app's models read a count object, e.g. "likes": {"count": 2}
-            if (!(item.get(name) instanceof List)) item.put(name, Map.of("count", list.size()));
+            counted(item, name, list.size());
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
             item.put("updated_at", Instant.now().toString());
             // a like or vote answers with the item it changed, which the app shows again
@@ -279,6 +276,13 @@ public class LocalServer {
         }
         item.put("updated_at", Instant.now().toString());
         return new Object[]{200, item};
+    }
+
+    /** The count of an item's sub-records, as "<name>_count" and as the {count} the app reads. */
+    static void counted(Map<String, Object> item, String name, int size) {
+        item.put(name + "_count", size);
+        // the app's models read a count object, e.g. "likes": {"count": 2}
+        if (!(item.get(name) instanceof List)) item.put(name, Map.of("count", size));
     }
 
     /** Sign-up, login, code and reset calls; other user paths fall through to the generic records. */
@@ -291,13 +295,6 @@ public class LocalServer {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
-            if (found != null && method.equals("PUT") && seg.length == 2 && seg[1].equals("profile")) {
-                // the app keeps the answer as its signed-in user, so it carries the token
-                found.putAll(fields(params));
-                Map<String, Object> updated = shown(found);
-                updated.put("authentication_token", found.get("authentication_token"));
-                return new Object[]{200, updated};
-            }
             return null;
         }
         String email = str(params, "email"), phone = str(params, "phone");
