@@ -1,0 +1,66 @@
+package io.aida.plato.assessment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
+import io.aida.plato.activities.navigation.FeatureItemModalActivity;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Assessments: one is taken from the list, submitted, and the list shows it completed with its score. */
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    static ViewGroup lay(View root, int id) {
+        ViewGroup view = root.findViewById(id);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    @Test
+    public void takeSubmitAndSeeTheResult() throws Exception {
+        Activity assessments = AppStartTest.openFeature(AppStartTest.signIn(), "feature-assessments");
+        ViewGroup list = lay(assessments.getWindow().getDecorView(), org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation assessment"));
+
+        list.getChildAt(0).performClick();
+        Activity assessment = AppStartTest.follow(assessments, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        View root = assessment.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup options = lay(root, org.rics.india.R.id.options);
+        assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("RICS"));
+        options.getChildAt(0).performClick();
+        assessment.findViewById(org.rics.india.R.id.next_container).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(assessment.isFinishing());
+
+        // back on the list, which reloads its rows
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(assessments);
+        AppStartTest.idle(2000);
+        list = lay(assessments.getWindow().getDecorView(), org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("1/1"));
+    }
+}
