@@ -165,7 +165,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
 
         // Submissions are fetched on every bind, so completion state reflects the store at bind
         // time.
-        final ChallengeSubmission challengeTaskAnswers = answerStore.getSubmission(challengeTask.getId());
+        final ChallengeSubmission challengeTaskAnswers = answerStore.findOrCreateAnswer(challengeTask.getId());
 
         holder.setAnswers(challengeTaskAnswers);
         // The stored position is what getTaskPosition returns to the click listener.

@@ -1,0 +1,57 @@
+package io.aida.plato.activities.challenges;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import io.aida.plato.activities.challenges.quiz.ChallengeTaskQuizModalActivity;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Challenges: the list shows the server's challenges; a challenge lists its tasks and a quiz task is done. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    static ViewGroup lay(Activity screen, int id) {
+        ViewGroup view = screen.findViewById(id);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    @Test
+    public void listTasksAndDoAQuizTask() throws Exception {
+        Activity challenges = AppStartTest.openFeature(AppStartTest.signIn(), "feature-challenges");
+        ViewGroup list = lay(challenges, org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Conference trail"));
+
+        list.getChildAt(0).performClick();
+        Activity challenge = AppStartTest.follow(challenges, ChallengeModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        ViewGroup tasks = lay(challenge, org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(tasks), AppStartTest.texts(tasks).contains("Standards quiz"));
+
+        tasks.getChildAt(0).performClick();
+        Activity task = AppStartTest.follow(challenge, ChallengeTaskModalActivity.class, 5000);
+        AppStartTest.idle(1000);
+        task.findViewById(org.rics.india.R.id.start).performClick();
+        Activity quiz = AppStartTest.follow(task, ChallengeTaskQuizModalActivity.class, 5000);
+        AppStartTest.idle(1000);
+        lay(quiz, android.R.id.content);
+        assertTrue(AppStartTest.texts(quiz.getWindow().getDecorView()).contains("Which body sets the standards?"));
+    }
+}
