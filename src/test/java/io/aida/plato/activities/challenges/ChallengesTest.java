@@ -3,8 +3,11 @@ package io.aida.plato.activities.challenges;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 import io.aida.plato.activities.challenges.quiz.ChallengeTaskQuizModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import org.junit.AfterClass;
@@ -12,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Challenges: the list shows the server's challenges; a challenge lists its tasks and a quiz task is done. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,19 @@ public class ChallengesTest {
         AppStartTest.idle(1000);
         lay(quiz, android.R.id.content);
         assertTrue(AppStartTest.texts(quiz.getWindow().getDecorView()).contains("Which body sets the standards?"));
+
+        ViewGroup options = lay(quiz, org.rics.india.R.id.options);
+        assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("RICS"));
+        options.getChildAt(0).performClick();
+        quiz.findViewById(org.rics.india.R.id.next_container).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(1000);
+        assertTrue(quiz.isFinishing());
+        task.finish();
+        // back on the task list, which shows the points the answer earned
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(challenge);
+        AppStartTest.idle(1000);
+        tasks = lay(challenge, org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(tasks), AppStartTest.texts(tasks).contains("10"));
     }
 }
