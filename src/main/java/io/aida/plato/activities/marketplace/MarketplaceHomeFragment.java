@@ -48,7 +48,7 @@ public final class MarketplaceHomeFragment extends BaseStarterFragment {
 
     @Override
     protected void setupViews() {
-        refresh();
+        loadHome();
     }
 
     @Override
@@ -62,14 +62,13 @@ public final class MarketplaceHomeFragment extends BaseStarterFragment {
             throw null;
         } else {
             this.featureId = arguments.getString("feature_id");
-            // The repository exists only after onCreate. refresh() before that fails with a
+            // The repository exists only after onCreate. loadHome() before that fails with a
             // NullPointerException.
             this.repository = new MarketplaceHomeRepository(this.getActivity(), this.featureId, this.level);
         }
     }
 
-    @Override
-    public void refresh() {
+    private void loadHome() {
         RemoteResource resource = this.repository;
         if (resource != null) {
             // Every refresh starts a new load, and CompanyCallback receives the result with a
@@ -162,7 +161,7 @@ public final class MarketplaceHomeFragment extends BaseStarterFragment {
     @Override
     public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
         Intrinsics.checkParameterIsNotNull(refreshCompleteHandler, "refreshCompleteHandler");
-        this.refresh();
+        this.loadHome();
     }
 
     // Looks views up by id once and caches them until the view is destroyed.
