@@ -1,5 +1,6 @@
 package io.aida.plato.repository;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
@@ -27,5 +28,16 @@ public class OrganisationsStore extends EntityRepository<Site> {
             return null;
         }
         return new Site(JsonUtils.parseObject(str));
+    }
+
+    /** One row per organisation (several share a platform): the organisation_id column holds its own id. */
+    @Override
+    protected void putValues(ContentValues values) {
+        values.put(session.getOrganisationIdKey(), session.getOrganisationId());
+    }
+
+    @Override
+    protected String[] selectionArgs() {
+        return new String[]{session.getOrganisationId()};
     }
 }
