@@ -3,6 +3,7 @@ package io.aida.plato.speakers;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.Rows;
 import io.aida.plato.activities.connects.UserModalActivity;
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Speakers feature lists the speakers from the server and opens one's profile. */
+/** The Speakers feature lists the speakers from the server, finds one by name and opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakersTest {
     @BeforeClass
@@ -26,15 +27,21 @@ public class SpeakersTest {
     }
 
     @Test
-    public void listsTheSpeakersAndOpensAProfile() throws Exception {
+    public void listsSearchesAndOpensAProfile() throws Exception {
         Activity speakers = AppStartTest.openFeature(AppStartTest.signIn(), "feature-speakers");
-        android.view.View asha = Rows.row(speakers.findViewById(org.rics.india.R.id.list), "Asha Rao");
+        android.view.View list = speakers.findViewById(org.rics.india.R.id.list);
+        Rows.lay(list);
         String shown = AppStartTest.texts(speakers.getWindow().getDecorView());
-        assertTrue(shown, asha != null && shown.contains("Vikram Sen"));
-        asha.performClick();
+        assertTrue(shown, shown.contains("Asha Rao") && shown.contains("Vikram Sen"));
+        speakers.findViewById(org.rics.india.R.id.search).performClick();
+        ((EditText) speakers.findViewById(org.rics.india.R.id.text)).setText("Vikram");
+        AppStartTest.idle(500);
+        android.view.View vikram = Rows.row(list, "Vikram Sen");
+        assertTrue(AppStartTest.texts(list), vikram != null && Rows.row(list, "Asha Rao") == null);
+        vikram.performClick();
         Activity profile = AppStartTest.follow(speakers, UserModalActivity.class, 5000);
         AppStartTest.idle(1000);
         shown = AppStartTest.texts(profile.getWindow().getDecorView());
-        assertTrue(shown, profile instanceof UserModalActivity && shown.contains("Asha"));
+        assertTrue(shown, profile instanceof UserModalActivity && shown.contains("Vikram"));
     }
 }

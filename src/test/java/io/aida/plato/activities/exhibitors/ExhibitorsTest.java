@@ -3,6 +3,7 @@ package io.aida.plato.activities.exhibitors;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.Rows;
 import org.junit.AfterClass;
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Exhibitors feature lists the exhibitors from the server and opens one's details. */
+/** The Exhibitors feature lists the exhibitors from the server, finds one by name and opens one's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorsTest {
     @BeforeClass
@@ -25,10 +26,15 @@ public class ExhibitorsTest {
     }
 
     @Test
-    public void listsTheExhibitorsAndOpensOne() throws Exception {
+    public void listsSearchesAndOpensOne() throws Exception {
         Activity exhibitors = AppStartTest.openFeature(AppStartTest.signIn(), "feature-exhibitors");
-        android.view.View row = Rows.row(exhibitors.findViewById(org.rics.india.R.id.list), "BuildCo");
-        assertTrue(AppStartTest.texts(exhibitors.getWindow().getDecorView()), row != null);
+        android.view.View list = exhibitors.findViewById(org.rics.india.R.id.list);
+        assertTrue(AppStartTest.texts(Rows.lay(list)), Rows.row(list, "BuildCo") != null && Rows.row(list, "Stonecraft") != null);
+        exhibitors.findViewById(org.rics.india.R.id.search).performClick();
+        ((EditText) exhibitors.findViewById(org.rics.india.R.id.text)).setText("build");
+        AppStartTest.idle(500);
+        android.view.View row = Rows.row(list, "BuildCo");
+        assertTrue(AppStartTest.texts(list), row != null && Rows.row(list, "Stonecraft") == null);
         row.performClick();
         Activity exhibitor = AppStartTest.follow(exhibitors, ExhibitorModalActivity.class, 5000);
         AppStartTest.idle(1000);
