@@ -28,7 +28,6 @@ class ExhibitorsLoadCallback extends ResultHandler<Exhibitor2> {
         // The scroll listener shares the layout manager that the recycler view gets below.
         PagedEndlessScrollListener endlessScrollListener = new PagedEndlessScrollListener(fragment.exhibitorsData, fragment.getView(), linearLayoutManager, false);
         fragment.adapter = new ExhibitorAdapter(fragment.getActivity(), fragment.exhibitors, endlessScrollListener, fragment.getView(), fragment.level, fragment.featureId32);
-        fragment.adapter.setItems(fragment.exhibitors);
         fragment.recyclerView.setLayoutManager(linearLayoutManager);
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));
