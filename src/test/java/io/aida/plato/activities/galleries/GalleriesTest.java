@@ -3,6 +3,7 @@ package io.aida.plato.activities.galleries;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.Rows;
 import org.junit.AfterClass;
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Gallery feature lists the albums from the server and opens one. */
+/** The Gallery feature lists the albums from the server, opens a documents album, and an image album's picture in the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
     @BeforeClass
@@ -25,7 +26,7 @@ public class GalleriesTest {
     }
 
     @Test
-    public void listsTheAlbumsAndOpensOne() throws Exception {
+    public void listsTheAlbumsAndOpensThem() throws Exception {
         Activity albums = AppStartTest.openFeature(AppStartTest.signIn(), "feature-gallery");
         android.view.View dayOne = Rows.row(albums.findViewById(org.rics.india.R.id.list), "Day one");
         String shown = AppStartTest.texts(albums.getWindow().getDecorView());
@@ -36,5 +37,13 @@ public class GalleriesTest {
         Rows.lay(album.findViewById(org.rics.india.R.id.list));
         shown = AppStartTest.texts(album.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Keynote slides"));
+        Rows.row(albums.findViewById(org.rics.india.R.id.list), "Day two").performClick();
+        Activity images = AppStartTest.follow(albums, AlbumModalActivity.class, 5000);
+        AppStartTest.idle(1000);
+        Rows.lay(images.findViewById(org.rics.india.R.id.list)).getChildAt(0).performClick();
+        Activity pager = AppStartTest.follow(images, ImagesPagerModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        shown = AppStartTest.texts(pager.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Opening keynote") && ((ImageView) pager.findViewById(org.rics.india.R.id.image)).getDrawable() != null);
     }
 }
