@@ -10,9 +10,7 @@ public final class Rows {
 
     /** Lays the list out at a phone screen's size. */
     public static RecyclerView lay(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppStartTest.layOutLists(list);
         return (RecyclerView) list;
     }
 
