@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Documents feature lists the catalogue's documents and opens one, downloaded, in a PDF viewer. */
+/** The Documents feature lists the catalogue's documents and opens one, downloaded, in a PDF viewer; a second tap opens the kept copy at once. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     @BeforeClass
@@ -30,7 +30,7 @@ public class DocumentsTest {
     }
 
     @Test
-    public void listsTheDocumentsAndOpensOne() throws Exception {
+    public void listsTheDocumentsAndOpensOneThenItsOfflineCopy() throws Exception {
         Activity documents = AppStartTest.openFeature(AppStartTest.signIn(), "feature-documents");
         android.view.View programme = Rows.row(documents.findViewById(org.rics.india.R.id.list), "Programme");
         assertTrue(AppStartTest.texts(documents.getWindow().getDecorView()), programme != null);
@@ -40,5 +40,8 @@ public class DocumentsTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertTrue(new File(viewer.getData().getPath()).length() > 0);
+        programme.performClick();
+        Intent offline = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(viewer.getData(), offline.getData());
     }
 }
