@@ -1,8 +1,11 @@
 package io.aida.plato.activities.sponsors;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.Rows;
 import org.junit.AfterClass;
@@ -10,8 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The Sponsors feature lists the sponsors from the server and opens one's details. */
+/** The Sponsors feature lists the sponsors from the server, opens one's details and writes it an email. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsTest {
     @BeforeClass
@@ -25,15 +29,17 @@ public class SponsorsTest {
     }
 
     @Test
-    public void listsTheSponsorsAndOpensOne() throws Exception {
+    public void listsTheSponsorsOpensOneAndEmailsIt() throws Exception {
         Activity sponsors = AppStartTest.openFeature(AppStartTest.signIn(), "feature-sponsors");
         android.view.View row = Rows.row(sponsors.findViewById(org.rics.india.R.id.list), "Acme Realty");
-        String shown = AppStartTest.texts(sponsors.getWindow().getDecorView());
-        assertTrue(shown, row != null);
+        assertTrue(AppStartTest.texts(sponsors.getWindow().getDecorView()), row != null);
         row.performClick();
         Activity sponsor = AppStartTest.follow(sponsors, SponsorModalActivity.class, 5000);
         AppStartTest.idle(1000);
-        shown = AppStartTest.texts(sponsor.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Homes across the city."));
+        String shown = AppStartTest.texts(sponsor.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Homes across the city.") && shown.contains("hello@acme.example"));
+        sponsor.findViewById(org.rics.india.R.id.email_card).performClick();
+        Intent email = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertArrayEquals(new String[]{"hello@acme.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 }
