@@ -1,8 +1,11 @@
 package io.aida.plato.activities.exhibitors;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.Rows;
@@ -10,9 +13,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.io.File;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The Exhibitors feature lists the exhibitors from the server, finds one by name and opens one's details. */
+/** The Exhibitors feature lists the exhibitors from the server, finds one by name, opens its details and its brochure in a PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorsTest {
     @BeforeClass
@@ -26,7 +31,7 @@ public class ExhibitorsTest {
     }
 
     @Test
-    public void listsSearchesAndOpensOne() throws Exception {
+    public void listsSearchesAndOpensOneWithItsBrochure() throws Exception {
         Activity exhibitors = AppStartTest.openFeature(AppStartTest.signIn(), "feature-exhibitors");
         android.view.View list = exhibitors.findViewById(org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(Rows.lay(list)), Rows.row(list, "BuildCo") != null && Rows.row(list, "Stonecraft") != null);
@@ -40,5 +45,10 @@ public class ExhibitorsTest {
         AppStartTest.idle(1000);
         String shown = AppStartTest.texts(exhibitor.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Construction materials and tools.") && shown.contains("B12"));
+        Rows.row(exhibitor.findViewById(org.rics.india.R.id.documents_list), "BuildCo brochure").performClick();
+        AppStartTest.idle(2000);
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(new File(viewer.getData().getPath()).length() > 0);
     }
 }
