@@ -1,0 +1,45 @@
+package io.aida.plato.activities.profile;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import io.aida.plato.AppConfig;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Profile: the own profile shows, a field edited and saved reaches the server and shows on the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void editedFieldIsSavedAndShown() throws Exception {
+        Activity home = AppStartTest.signIn();
+        Activity profile = AppStartTest.openFeature(home, "feature-profile");
+        assertTrue(AppStartTest.laidOut(profile).contains("Priya Nair"));
+        ((androidx.recyclerview.widget.RecyclerView) profile.findViewById(org.rics.india.R.id.list)).getChildAt(0).performClick();
+        Activity edit = AppStartTest.follow(profile, EditProfileModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        ((EditText) edit.findViewById(org.rics.india.R.id.last_name_edit)).setText("Menon");
+        edit.findViewById(org.rics.india.R.id.next_container).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(edit.isFinishing());
+        assertTrue(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1")).contains("\"last_name\":\"Menon\""));
+
+        Activity again = AppStartTest.openFeature(home, "feature-profile");
+        assertTrue(AppStartTest.laidOut(again).contains("Priya Menon"));
+    }
+}
