@@ -10,6 +10,7 @@
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class LocalServer {
     static final Pattern ORG = Pattern.compile("^/platforms/([^/]+)/domains/([^/]+)/organisations/([^/]+)(/.*)?$");
@@ -46,6 +48,8 @@ public class LocalServer {
     /** Collections by path (scope + resource path, no ids of the scope's organisation prefix). */
     final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<>();
     final List<String> revoked = new ArrayList<>();
+    /** Single records by path (a seed item given as an object, not a list); its listings answer with it too. */
+    final Map<String, Map<String, Object>> singles = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     LocalServer(Map<String, Object> seed) {
@@ -58,6 +62,10 @@ public class LocalServer {
         for (Object u : (List<Object>) seed.getOrDefault("revoked_tokens", List.of())) revoked.add((String) u);
         Map<String, Object> items = (Map<String, Object>) seed.getOrDefault("items", Map.of());
         for (Map.Entry<String, Object> e : items.entrySet()) {
+            if (e.getValue() instanceof Map) {
+                singles.put(normalise(e.getKey()), stamp((Map<String, Object>) e.getValue()));
+                continue;
+            }
             List<Map<String, Object>> list = collection(normalise(e.getKey()));
             for (Object item : (List<Object>) e.getValue()) list.add(stamp((Map<String, Object>) item));
         }
@@ -91,6 +99,9 @@ public class LocalServer {
         item.putIfAbsent("identity", item.get("id"));
         item.putIfAbsent("created_at", now);
         item.putIfAbsent("updated_at", now);
+        // the app's models read their times under these names
+        item.putIfAbsent("time", item.get("created_at"));
+        item.putIfAbsent("updated_time", item.get("updated_at"));
         return item;
     }
 
@@ -98,6 +109,10 @@ public class LocalServer {
         int status = 200;
         Object body;
         try {
+            if (ex.getRequestURI().getPath().startsWith("/files/")) {
+                send(ex, 200, file(ex.getRequestURI().getPath()));
+                return;
+            }
             Map<String, Object> params = query(ex.getRequestURI().getRawQuery());
             params.putAll(body(ex));
             String auth = ex.getRequestHeaders().getFirst("Authorization");
@@ -126,8 +141,21 @@ public class LocalServer {
         send(ex, status, body instanceof String ? (String) body : Json.write(body));
     }
 
+    /** Stand-in files (GET /files/<name>): a small PNG image for image names, else a minimal PDF. */
+    static byte[] file(String name) throws IOException {
+        if (!name.matches(".*\\.(png|jpe?g)")) return "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** Sends a text; "{base}" in it (seed URLs of stand-in files) becomes this server's address. */
     static void send(HttpExchange ex, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, text.replace("{base}", "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        String text = new String(bytes, 0, Math.min(1, bytes.length), StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", text.startsWith("{") || text.startsWith("[") ? "application/json" : "text/plain");
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -180,6 +208,8 @@ public class LocalServer {
         String[] seg = path.substring(1).split("/");
         String last = seg[seg.length - 1];
         if (method.equals("GET")) {
+            Map<String, Object> single = singles.get(last.matches("published|drafts|search|list") ? parent(path) : path);
+            if (single != null) return new Object[]{200, single};
             if (last.equals("published") || last.equals("drafts") || last.equals("search") || last.equals("list")) {
                 return new Object[]{200, page(filter(collection(parent(path)), params), params)};
             }
@@ -213,7 +243,13 @@ public class LocalServer {
         }
         Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
         if (user != null) record.putIfAbsent("user_id", user.get("id"));
+        if (user != null) record.putIfAbsent("user", shown(user));
         collection(path).add(record);
+        if (last.equals("posts")) {
+            // a feature's posts show in its timeline
+            record.putIfAbsent("type", "Post");
+            collection(parent(path) + "/timeline_items").add(record);
+        }
         return new Object[]{200, record};
     }
 
@@ -225,6 +261,7 @@ public class LocalServer {
             List<Map<String, Object>> list = collection(itemPath + "/" + UNDO.get(verb));
             list.removeIf(r -> String.valueOf(who).equals(String.valueOf(r.get("user_id"))));
             item.put(UNDO.get(verb) + "_count", list.size());
+            if (!(item.get(UNDO.get(verb)) instanceof List)) item.put(UNDO.get(verb), Map.of("count", list.size()));
         } else {
             String name = SUB.getOrDefault(verb, verb);
             Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
@@ -233,9 +270,12 @@ public class LocalServer {
             List<Map<String, Object>> list = collection(itemPath + "/" + name);
             list.add(record);
             item.put(name + "_count", list.size());
+            // the app's models read a count object, e.g. "likes": {"count": 2}
+            if (!(item.get(name) instanceof List)) item.put(name, Map.of("count", list.size()));
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
             item.put("updated_at", Instant.now().toString());
-            return new Object[]{200, record};
+            // a like or vote answers with the item it changed, which the app shows again
+            return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") ? item : record};
         }
         item.put("updated_at", Instant.now().toString());
         return new Object[]{200, item};
@@ -243,16 +283,20 @@ public class LocalServer {
 
     /** Sign-up, login, code and reset calls; other user paths fall through to the generic records. */
     Object[] users(String method, String op, Map<String, Object> params, Map<String, Object> user, Map<String, Object> org) {
+        if (method.equals("PUT") && user != null && op.equals(user.get("id") + "/profile")) {
+            user.putAll(fields(params));
+            return new Object[]{200, signedIn(user)};
+        }
         if (!method.equals("POST")) {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
-            if (found != null && seg.length == 2 && seg[1].equals("profile") && method.equals("PUT")) {
-                // the saved profile comes back as the signed-in user (the app stores it, token included)
+            if (found != null && method.equals("PUT") && seg.length == 2 && seg[1].equals("profile")) {
+                // the app keeps the answer as its signed-in user, so it carries the token
                 found.putAll(fields(params));
-                Map<String, Object> shown = shown(found);
-                shown.put("authentication_token", found.get("authentication_token"));
-                return new Object[]{200, shown};
+                Map<String, Object> updated = shown(found);
+                updated.put("authentication_token", found.get("authentication_token"));
+                return new Object[]{200, updated};
             }
             return null;
         }
@@ -297,6 +341,11 @@ public class LocalServer {
 
     static Map<String, Object> signIn(Map<String, Object> user) {
         user.put("authentication_token", UUID.randomUUID().toString().replace("-", ""));
+        return signedIn(user);
+    }
+
+    /** The signed-in user's own record: as others see it, plus its token. */
+    static Map<String, Object> signedIn(Map<String, Object> user) {
         Map<String, Object> shown = shown(user);
         shown.put("authentication_token", user.get("authentication_token"));
         return shown;
@@ -368,12 +417,22 @@ public class LocalServer {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> item : list) {
             String at = String.valueOf(item.get("updated_at"));
-            if (after != null && !after.isEmpty() && at.compareTo(after) <= 0) continue;
-            if (before != null && !before.isEmpty() && at.compareTo(before) >= 0) continue;
+            if (after != null && !after.isEmpty() && cursor(at, after).compareTo(after) <= 0) continue;
+            if (before != null && !before.isEmpty() && cursor(at, before).compareTo(before) >= 0) continue;
             out.add(item);
         }
         if (count != null && count.matches("\\d{1,9}") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
         return out;
+    }
+
+    /** The app pages with cursors in epoch seconds; a time is compared in the cursor's form. */
+    static String cursor(String at, String cursor) {
+        if (!cursor.matches("\\d+")) return at;
+        try {
+            return String.format("%0" + cursor.length() + "d", Instant.parse(at).getEpochSecond());
+        } catch (RuntimeException notATime) {
+            return at;
+        }
     }
 
     static Map<String, Object> query(String raw) {
