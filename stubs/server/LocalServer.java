@@ -187,6 +187,15 @@ public class LocalServer {
             }
             return new Object[]{200, feature == null ? Map.of() : feature};
         }
+        if (rest.equals("conversations") && method.equals("POST") && user != null) {
+            // a first direct message opens a conversation between the two users; both come back
+            Map<String, Object> to = find(users, "id", params.get("to_user"));
+            Map<String, Object> conversation = stamp(new LinkedHashMap<>(Map.of("is_group", false,
+                    "users", to == null ? List.of(shown(user)) : List.of(shown(user), shown(to)))));
+            collection(scope + "/conversations").add(conversation);
+            Object[] message = resource(method, scope + "/conversations/" + conversation.get("id") + "/connect_messages", Map.of("text", params.get("text")), user);
+            return new Object[]{200, Map.of("conversation", conversation, "message", message[1])};
+        }
         return resource(method, scope + "/" + rest, params, user);
     }
 

@@ -28,7 +28,7 @@ public class ConnectGroupUserRepository extends FeatureRepository<ConnectGroupUs
 
     @Override
     protected String[] selectionArgs() {
-        return new String[]{session.getOrganisationId(), featureId, itemId};
+        return new String[]{session.getPlatformId(), featureId, itemId};
     }
 
     @Override

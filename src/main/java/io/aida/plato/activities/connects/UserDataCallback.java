@@ -42,6 +42,7 @@ public final class UserDataCallback extends ResultHandler<ConnectIdentityList> {
             list = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
             list.setAdapter(lWrapper);
             this.fragment.buildTabs();
+            this.fragment.showContent();
 
         } catch (IllegalStateException e) {
             Crashlytics.logException(e);

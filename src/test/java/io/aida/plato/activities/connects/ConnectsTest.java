@@ -1,0 +1,51 @@
+package io.aida.plato.activities.connects;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import io.aida.plato.AppConfig;
+import io.aida.plato.activities.splash.AppStartTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Connects: the directory lists a user, the user's profile opens, and a chat message to the user reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStartTest.stopServer();
+    }
+
+    @Test
+    public void userIsListedOpenedAndMessaged() throws Exception {
+        Activity home = AppStartTest.signIn();
+        Activity connects = AppStartTest.openFeature(home, "feature-connect");
+        AppStartTest.idle(2000);
+        assertTrue(AppStartTest.laidOut(connects).contains("Rahul Mehta"));
+        androidx.recyclerview.widget.RecyclerView list = connects.findViewById(org.rics.india.R.id.pager).findViewById(org.rics.india.R.id.list);
+        list.getChildAt(0).performClick();
+        Activity user = AppStartTest.follow(connects, UserModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        assertTrue(AppStartTest.laidOut(user).contains("Mehta Associates"));
+        user.findViewById(org.rics.india.R.id.chat_card).performClick();
+        Activity chat = AppStartTest.follow(user, ConversationModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        ((EditText) chat.findViewById(org.rics.india.R.id.text)).setText("Shall we meet at the break?");
+        chat.findViewById(org.rics.india.R.id.send).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(AppStartTest.laidOut(chat).contains("Shall we meet at the break?"));
+        org.json.JSONObject conversation = new org.json.JSONArray(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("conversations"))).getJSONObject(0);
+        assertTrue(conversation.toString().contains("connect-user-2"));
+        String messages = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("conversations/" + conversation.getString("id") + "/connect_messages"));
+        assertTrue(messages, messages.contains("Shall we meet at the break?"));
+    }
+}
