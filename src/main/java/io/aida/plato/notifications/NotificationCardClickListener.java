@@ -45,7 +45,7 @@ class NotificationCardClickListener implements View.OnClickListener {
                 // throws JSONException, which is rethrown unchecked.
                 builder.put("my_notification", new JSONObject(holder.notification.toString()));
 
-                adapter.avatarLoader.store(new Reaction(builder.build()));
+                adapter.avatarLoader.cacheEntity(new Reaction(builder.build()), true);
                 // Uses the holder's position from its latest bind, because the holder is reused
                 // across items.
                 adapter.notifyItemChanged(holder.position);
