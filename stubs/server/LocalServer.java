@@ -10,6 +10,7 @@
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class LocalServer {
     static final Pattern ORG = Pattern.compile("^/platforms/([^/]+)/domains/([^/]+)/organisations/([^/]+)(/.*)?$");
@@ -46,6 +48,8 @@ public class LocalServer {
     /** Collections by path (scope + resource path, no ids of the scope's organisation prefix). */
     final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<>();
     final List<String> revoked = new ArrayList<>();
+    /** Single records by path (a seed item given as an object, not a list); its listings answer with it too. */
+    final Map<String, Map<String, Object>> singles = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     LocalServer(Map<String, Object> seed) {
@@ -58,6 +62,10 @@ public class LocalServer {
         for (Object u : (List<Object>) seed.getOrDefault("revoked_tokens", List.of())) revoked.add((String) u);
         Map<String, Object> items = (Map<String, Object>) seed.getOrDefault("items", Map.of());
         for (Map.Entry<String, Object> e : items.entrySet()) {
+            if (e.getValue() instanceof Map) {
+                singles.put(normalise(e.getKey()), stamp((Map<String, Object>) e.getValue()));
+                continue;
+            }
             List<Map<String, Object>> list = collection(normalise(e.getKey()));
             for (Object item : (List<Object>) e.getValue()) list.add(stamp((Map<String, Object>) item));
         }
@@ -101,6 +109,10 @@ public class LocalServer {
         int status = 200;
         Object body;
         try {
+            if (ex.getRequestURI().getPath().startsWith("/files/")) {
+                send(ex, 200, file(ex.getRequestURI().getPath()));
+                return;
+            }
             Map<String, Object> params = query(ex.getRequestURI().getRawQuery());
             params.putAll(body(ex));
             String auth = ex.getRequestHeaders().getFirst("Authorization");
@@ -129,8 +141,21 @@ public class LocalServer {
         send(ex, status, body instanceof String ? (String) body : Json.write(body));
     }
 
+    /** Stand-in files (GET /files/<name>): a small PNG image for image names, else a minimal PDF. */
+    static byte[] file(String name) throws IOException {
+        if (!name.matches(".*\\.(png|jpe?g)")) return "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** Sends a text; "{base}" in it (seed URLs of stand-in files) becomes this server's address. */
     static void send(HttpExchange ex, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, text.replace("{base}", "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        String text = new String(bytes, 0, Math.min(1, bytes.length), StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", text.startsWith("{") || text.startsWith("[") ? "application/json" : "text/plain");
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -183,6 +208,8 @@ public class LocalServer {
         String[] seg = path.substring(1).split("/");
         String last = seg[seg.length - 1];
         if (method.equals("GET")) {
+            Map<String, Object> single = singles.get(last.matches("published|drafts|search|list") ? parent(path) : path);
+            if (single != null) return new Object[]{200, single};
             if (last.equals("published") || last.equals("drafts") || last.equals("search") || last.equals("list")) {
                 return new Object[]{200, page(filter(collection(parent(path)), params), params)};
             }
@@ -244,31 +271,30 @@ public class LocalServer {
             counted(item, name, list.size());
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
             item.put("updated_at", Instant.now().toString());
-            return new Object[]{200, record};
+            // a like or vote answers with the item it changed, which the app shows again
+            return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") ? item : record};
         }
         item.put("updated_at", Instant.now().toString());
         return new Object[]{200, item};
     }
 
-    /** The count of an item's sub-records, as "<name>_count" and, for likes and comments, as the {count} the app reads. */
+    /** The count of an item's sub-records, as "<name>_count" and as the {count} the app reads. */
     static void counted(Map<String, Object> item, String name, int size) {
         item.put(name + "_count", size);
-        if (name.equals("likes") || name.equals("comments")) item.put(name, Map.of("count", size));
+        // the app's models read a count object, e.g. "likes": {"count": 2}
+        if (!(item.get(name) instanceof List)) item.put(name, Map.of("count", size));
     }
 
     /** Sign-up, login, code and reset calls; other user paths fall through to the generic records. */
     Object[] users(String method, String op, Map<String, Object> params, Map<String, Object> user, Map<String, Object> org) {
+        if (method.equals("PUT") && user != null && op.equals(user.get("id") + "/profile")) {
+            user.putAll(fields(params));
+            return new Object[]{200, signedIn(user)};
+        }
         if (!method.equals("POST")) {
             String[] seg = op.split("/");
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
-            if (found != null && method.equals("PUT") && seg.length == 2 && seg[1].equals("profile")) {
-                // the app keeps the answer as its signed-in user, so it carries the token
-                found.putAll(fields(params));
-                Map<String, Object> updated = shown(found);
-                updated.put("authentication_token", found.get("authentication_token"));
-                return new Object[]{200, updated};
-            }
             return null;
         }
         String email = str(params, "email"), phone = str(params, "phone");
@@ -312,6 +338,11 @@ public class LocalServer {
 
     static Map<String, Object> signIn(Map<String, Object> user) {
         user.put("authentication_token", UUID.randomUUID().toString().replace("-", ""));
+        return signedIn(user);
+    }
+
+    /** The signed-in user's own record: as others see it, plus its token. */
+    static Map<String, Object> signedIn(Map<String, Object> user) {
         Map<String, Object> shown = shown(user);
         shown.put("authentication_token", user.get("authentication_token"));
         return shown;
