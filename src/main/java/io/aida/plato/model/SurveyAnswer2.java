@@ -20,7 +20,7 @@ public class SurveyAnswer2 extends Item {
         super(json.toString());
         this.surveyId = JsonUtils.getString(json, "survey_id", "");
         this.itemId = JsonUtils.getString(json, "item_id", "");
-        this.complete = JsonUtils.getBoolean(json, "complete", false);
+        this.complete = JsonUtils.getBoolean(json, "is_complete", false);
         this.answers = JsonUtils.optObject(json, "answers", new JSONObject());
     }
 
@@ -66,7 +66,7 @@ public class SurveyAnswer2 extends Item {
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "survey_id", surveyId);
         JsonUtils.put(json, "item_id", itemId);
-        JsonUtils.put(json, "complete", complete);
+        JsonUtils.put(json, "is_complete", complete);
         JsonUtils.put(json, "answers", answers);
         return json;
     }
