@@ -19,6 +19,9 @@ public class Exhibitor2 extends ItemCollection<Exhibitor> {
 
     @Override
     public ItemCollection<Exhibitor> newEmptyList() {
-        return new Exhibitor2();
+        // Like the app's other lists, a copy holding the items: the paged adapter shows them through it.
+        Exhibitor2 copy = new Exhibitor2();
+        copy.addAll(this);
+        return copy;
     }
 }

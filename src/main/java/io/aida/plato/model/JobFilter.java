@@ -19,6 +19,9 @@ public class JobFilter extends ItemCollection<Job> {
 
     @Override
     public ItemCollection<Job> newEmptyList() {
-        return new JobFilter();
+        // Like the app's other lists, a copy holding the items: the paged adapter shows them through it.
+        JobFilter copy = new JobFilter();
+        copy.addAll(this);
+        return copy;
     }
 }

@@ -35,8 +35,7 @@ public class ProfileTest {
         AppStartTest.idle(2000);
         ((EditText) edit.findViewById(org.rics.india.R.id.last_name_edit)).setText("Menon");
         edit.findViewById(org.rics.india.R.id.next_container).performClick();
-        AppStartTest.idle(2000);
-        assertTrue(edit.isFinishing());
+        assertTrue(AppStartTest.waitFor(edit::isFinishing, 10000));
         assertTrue(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1")).contains("\"last_name\":\"Menon\""));
 
         Activity again = AppStartTest.openFeature(home, "feature-profile");

@@ -102,6 +102,14 @@ public class AppStartTest {
         return modal;
     }
 
+    /** Advances the main looper until the condition holds or time runs out; returns whether it holds. */
+    public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        for (long waited = 0; waited < millis && !condition.call(); waited += 500) {
+            idle(500);
+        }
+        return condition.call();
+    }
+
     /** Advances the main looper for the given time, letting background work finish between steps. */
     public static void idle(long millis) throws Exception {
         for (long waited = 0; waited < millis; waited += 500) {
