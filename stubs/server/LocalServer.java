@@ -253,6 +253,11 @@ public class LocalServer {
         Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
         if (user != null) record.putIfAbsent("user_id", user.get("id"));
         if (user != null) record.putIfAbsent("user", shown(user));
+        if (last.equals("crublish")) {
+            // create and publish in one call: a published record of the collection
+            record.put("is_published", true);
+            path = parent(path);
+        }
         collection(path).add(record);
         if (last.equals("posts")) {
             // a feature's posts show in its timeline
