@@ -244,6 +244,17 @@ public class LocalServer {
             item.put("updated_at", Instant.now().toString());
             return new Object[]{200, item};
         }
+        if (params.get("_json") instanceof List) {
+            // a JSON array body (sent under "_json"): one record each; a date with clock times also gets its start and end
+            List<Object> created = new ArrayList<>();
+            for (Object each : (List<?>) params.get("_json")) {
+                Map<String, Object> record = new LinkedHashMap<>((Map<String, Object>) each);
+                if (record.get("date") != null && record.get("start_time") != null) record.putIfAbsent("start", record.get("date") + "T" + record.get("start_time") + ":00Z");
+                if (record.get("date") != null && record.get("end_time") != null) record.putIfAbsent("end", record.get("date") + "T" + record.get("end_time") + ":00Z");
+                created.add(resource(method, path, record, user)[1]);
+            }
+            return new Object[]{200, created};
+        }
         // POST: an action on an existing item, or a new record in a collection
         if (seg.length >= 2) {
             String itemPath = parent(path);
