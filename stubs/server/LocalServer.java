@@ -187,6 +187,11 @@ public class LocalServer {
             }
             return new Object[]{200, feature == null ? Map.of() : feature};
         }
+        if (rest.endsWith("/my_contacts/search") && method.equals("GET")) {
+            // a scanned attendee code is looked up: the user it names
+            Map<String, Object> found = find(users, "id", params.get("q"));
+            return found == null ? new Object[]{404, Map.of("error", "not found")} : new Object[]{200, shown(found)};
+        }
         if (rest.equals("conversations") && method.equals("POST") && user != null) {
             // a first direct message opens a conversation between the two users; both come back
             Map<String, Object> to = find(users, "id", params.get("to_user"));
