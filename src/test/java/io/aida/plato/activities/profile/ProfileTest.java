@@ -1,10 +1,12 @@
 package io.aida.plato.activities.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 import io.aida.plato.AppConfig;
+import io.aida.plato.activities.login.email_password.EmailPasswordStartActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Profile: the own profile shows, a field edited and saved reaches the server and shows on the profile. */
+/** Profile: the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @BeforeClass
@@ -41,5 +43,13 @@ public class ProfileTest {
 
         Activity again = AppStartTest.openFeature(home, "feature-profile");
         assertTrue(AppStartTest.laidOut(again).contains("Priya Menon"));
+
+        androidx.recyclerview.widget.RecyclerView rows = again.findViewById(org.rics.india.R.id.list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppStartTest.laidOut(again);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        AppStartTest.idle(500);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(EmailPasswordStartActivity.class, AppStartTest.follow(again, EmailPasswordStartActivity.class, 30000).getClass());
     }
 }
