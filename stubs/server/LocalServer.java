@@ -244,6 +244,7 @@ public class LocalServer {
         Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
         if (user != null) record.putIfAbsent("user_id", user.get("id"));
         if (user != null) record.putIfAbsent("user", shown(user));
+        if (seg.length > 2 && seg[1].equals("feature_selections")) record.putIfAbsent("feature_selection_id", seg[2]);
         collection(path).add(record);
         if (last.equals("posts")) {
             // a feature's posts show in its timeline

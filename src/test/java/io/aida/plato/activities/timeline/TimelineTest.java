@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import io.aida.plato.activities.posts.CommentsModalActivity;
 import io.aida.plato.activities.posts.NewPostActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import org.junit.AfterClass;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.rics.india.R;
 import org.robolectric.RobolectricTestRunner;
 
-/** The timeline: the feed shows the seed post; a new text post is sent and shows in the feed. */
+/** The timeline: the feed shows the seed post; a new text post is sent and shows in the feed; a comment on it is sent and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     @BeforeClass
@@ -55,5 +57,20 @@ public class TimelineTest {
         timeline.findViewById(R.id.new_data).performClick();
         shown = feed(timeline);
         assertTrue(shown, shown.contains("Hello from row five") && shown.contains("Welcome to the conference!"));
+
+        RecyclerView list = timeline.findViewById(R.id.list);
+        View card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStartTest.texts(list.getChildAt(i)).contains("Hello from row five")) card = list.getChildAt(i);
+        }
+        card.findViewById(R.id.comment).performClick();
+        Activity comments = AppStartTest.follow(timeline, CommentsModalActivity.class, 10000);
+        AppStartTest.idle(3000);
+        EditText comment = comments.findViewById(R.id.comment_edit);
+        comment.setText("See you at lunch");
+        comment.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppStartTest.idle(3000);
+        shown = feed(comments);
+        assertTrue(shown, shown.contains("See you at lunch"));
     }
 }
