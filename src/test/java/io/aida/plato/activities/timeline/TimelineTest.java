@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.posts.CommentsModalActivity;
 import io.aida.plato.activities.posts.NewPostActivity;
+import io.aida.plato.activities.posts.PostPrivateMessageActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.rics.india.R;
 import org.robolectric.RobolectricTestRunner;
 
-/** The timeline: the feed shows the seed post; a new text post is sent and shows in the feed; a comment on it is sent and listed. */
+/** The timeline: the feed shows the seed post; a new text post is sent and shows in the feed; a comment on it is sent and listed; a private message to the organisers is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     @BeforeClass
@@ -72,5 +73,12 @@ public class TimelineTest {
         AppStartTest.idle(3000);
         shown = feed(comments);
         assertTrue(shown, shown.contains("See you at lunch"));
+
+        timeline.findViewById(R.id.private_msg_btn).performClick();
+        Activity message = AppStartTest.follow(comments, PostPrivateMessageActivity.class, 10000);
+        ((EditText) message.findViewById(R.id.message)).setText("Is there parking at the venue?");
+        message.findViewById(R.id.post).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(message.isFinishing());
     }
 }
