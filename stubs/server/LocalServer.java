@@ -187,6 +187,15 @@ public class LocalServer {
             }
             return new Object[]{200, feature == null ? Map.of() : feature};
         }
+        if (rest.equals("conversations") && method.equals("POST") && user != null) {
+            // a first direct message opens a conversation between the two users; both come back
+            Map<String, Object> to = find(users, "id", params.get("to_user"));
+            Map<String, Object> conversation = stamp(new LinkedHashMap<>(Map.of("is_group", false,
+                    "users", to == null ? List.of(shown(user)) : List.of(shown(user), shown(to)))));
+            collection(scope + "/conversations").add(conversation);
+            Object[] message = resource(method, scope + "/conversations/" + conversation.get("id") + "/connect_messages", Map.of("text", params.get("text")), user);
+            return new Object[]{200, Map.of("conversation", conversation, "message", message[1])};
+        }
         return resource(method, scope + "/" + rest, params, user);
     }
 
@@ -271,6 +280,13 @@ public class LocalServer {
             list.add(record);
             counted(item, name, list.size());
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
+            if (item.get("poll_options") instanceof List) {
+                // a poll answer counts a vote on its option and answers with the options
+                @SuppressWarnings("unchecked") List<Map<String, Object>> options = (List<Map<String, Object>>) item.get("poll_options");
+                Map<String, Object> option = find(options, "id", params.get("poll_option_id"));
+                if (option != null) option.put("votes", ((Number) option.getOrDefault("votes", 0L)).longValue() + 1);
+                return new Object[]{200, options};
+            }
             item.put("updated_at", Instant.now().toString());
             // a like or vote answers with the item it changed, which the app shows again
             return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") ? item : record};
