@@ -274,6 +274,7 @@ public class LocalServer {
             record.put("is_published", true);
             path = parent(path);
         }
+        if (seg.length > 2 && seg[1].equals("feature_selections")) record.putIfAbsent("feature_selection_id", seg[2]);
         collection(path).add(record);
         if (last.equals("posts")) {
             // a feature's posts show in its timeline
