@@ -30,17 +30,10 @@ public class AssessmentsTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(View root, int id) {
-        ViewGroup view = root.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void takeSubmitAndSeeTheResult() throws Exception {
         Activity assessments = AppStartTest.openFeature(AppStartTest.signIn(), "feature-assessments");
-        ViewGroup list = lay(assessments.getWindow().getDecorView(), org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(assessments.getWindow().getDecorView(), org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation assessment"));
 
         list.getChildAt(0).performClick();
@@ -49,7 +42,7 @@ public class AssessmentsTest {
         View root = assessment.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        ViewGroup options = lay(root, org.rics.india.R.id.options);
+        ViewGroup options = AppStartTest.lay(root, org.rics.india.R.id.options);
         assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("RICS"));
         options.getChildAt(0).performClick();
         assessment.findViewById(org.rics.india.R.id.next_container).performClick();
@@ -60,7 +53,7 @@ public class AssessmentsTest {
         // back on the list, which reloads its rows
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(assessments);
         AppStartTest.idle(2000);
-        list = lay(assessments.getWindow().getDecorView(), org.rics.india.R.id.list);
+        list = AppStartTest.lay(assessments.getWindow().getDecorView(), org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("1/1"));
     }
 }

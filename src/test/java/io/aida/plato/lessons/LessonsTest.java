@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
@@ -32,23 +31,16 @@ public class LessonsTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(Activity screen, int id) {
-        ViewGroup view = screen.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void listOpenALessonAndItsItem() throws Exception {
         Activity lessons = AppStartTest.openFeature(AppStartTest.signIn(), "feature-learningmodule");
-        ViewGroup list = lay(lessons, org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(lessons, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation course"));
 
         list.getChildAt(0).performClick();
         Activity lesson = AppStartTest.follow(lessons, FeatureItemModalActivity.class, 5000);
         AppStartTest.idle(2000);
-        ViewGroup items = lay(lesson, org.rics.india.R.id.list);
+        ViewGroup items = AppStartTest.lay(lesson, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(items), AppStartTest.texts(items).contains("Valuation basics"));
 
         items.getChildAt(0).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
@@ -30,24 +29,17 @@ public class QuizTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(Activity screen, int id) {
-        ViewGroup view = screen.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void takeSubmitAndScoreAQuiz() throws Exception {
         Activity quizzes = AppStartTest.openFeature(AppStartTest.signIn(), "feature-quiz");
-        ViewGroup list = lay(quizzes, org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(quizzes, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation quiz"));
 
         list.getChildAt(0).performClick();
         Activity quiz = AppStartTest.follow(quizzes, FeatureItemModalActivity.class, 5000);
         AppStartTest.idle(2000);
         quiz.findViewById(org.rics.india.R.id.start_quiz).performClick();
-        ViewGroup options = lay(quiz, org.rics.india.R.id.options);
+        ViewGroup options = AppStartTest.lay(quiz, org.rics.india.R.id.options);
         assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("RICS"));
         options.getChildAt(0).performClick();
         quiz.findViewById(org.rics.india.R.id.quiz_next).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
@@ -27,22 +26,15 @@ public class PuzzleTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(Activity screen, int id) {
-        ViewGroup view = screen.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void listAndOpenAPuzzle() throws Exception {
         Activity puzzles = AppStartTest.openFeature(AppStartTest.signIn(), "feature-puzzle");
-        ViewGroup list = lay(puzzles, org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(puzzles, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Venue puzzle"));
 
         list.getChildAt(0).performClick();
         Activity puzzle = AppStartTest.follow(puzzles, FeatureItemModalActivity.class, 5000);
         AppStartTest.idle(2000);
-        assertEquals(4, lay(puzzle, org.rics.india.R.id.grid).getChildCount());
+        assertEquals(4, AppStartTest.lay(puzzle, org.rics.india.R.id.grid).getChildCount());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -30,23 +29,16 @@ public class ChallengesTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(Activity screen, int id) {
-        ViewGroup view = screen.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void listTasksAndDoAQuizTask() throws Exception {
         Activity challenges = AppStartTest.openFeature(AppStartTest.signIn(), "feature-challenges");
-        ViewGroup list = lay(challenges, org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(challenges, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Conference trail"));
 
         list.getChildAt(0).performClick();
         Activity challenge = AppStartTest.follow(challenges, ChallengeModalActivity.class, 5000);
         AppStartTest.idle(2000);
-        ViewGroup tasks = lay(challenge, org.rics.india.R.id.list);
+        ViewGroup tasks = AppStartTest.lay(challenge, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(tasks), AppStartTest.texts(tasks).contains("Standards quiz"));
 
         tasks.getChildAt(0).performClick();
@@ -55,10 +47,10 @@ public class ChallengesTest {
         task.findViewById(org.rics.india.R.id.start).performClick();
         Activity quiz = AppStartTest.follow(task, ChallengeTaskQuizModalActivity.class, 5000);
         AppStartTest.idle(1000);
-        lay(quiz, android.R.id.content);
+        AppStartTest.lay(quiz, android.R.id.content);
         assertTrue(AppStartTest.texts(quiz.getWindow().getDecorView()).contains("Which body sets the standards?"));
 
-        ViewGroup options = lay(quiz, org.rics.india.R.id.options);
+        ViewGroup options = AppStartTest.lay(quiz, org.rics.india.R.id.options);
         assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("RICS"));
         options.getChildAt(0).performClick();
         quiz.findViewById(org.rics.india.R.id.next_container).performClick();
@@ -69,7 +61,7 @@ public class ChallengesTest {
         // back on the task list, which shows the points the answer earned
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(challenge);
         AppStartTest.idle(1000);
-        tasks = lay(challenge, org.rics.india.R.id.list);
+        tasks = AppStartTest.lay(challenge, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(tasks), AppStartTest.texts(tasks).contains("10"));
     }
 }

@@ -3,7 +3,6 @@ package io.aida.plato.activities.polls;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
@@ -26,27 +25,20 @@ public class PollsTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(Activity screen, int id) {
-        ViewGroup view = screen.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void listVoteAndSeeResults() throws Exception {
         Activity polls = AppStartTest.openFeature(AppStartTest.signIn(), "feature-polls");
-        ViewGroup list = lay(polls, org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(polls, org.rics.india.R.id.list);
         String shown = AppStartTest.texts(list);
         assertTrue(shown, shown.contains("Which track interests you?") && shown.contains("Construction"));
 
         list.getChildAt(0).performClick();
         Activity poll = AppStartTest.follow(polls, FeatureItemModalActivity.class, 5000);
         AppStartTest.idle(2000);
-        ViewGroup options = lay(poll, org.rics.india.R.id.options);
+        ViewGroup options = AppStartTest.lay(poll, org.rics.india.R.id.options);
         options.getChildAt(1).performClick();
         AppStartTest.idle(1000);
-        options = lay(poll, org.rics.india.R.id.options);
+        options = AppStartTest.lay(poll, org.rics.india.R.id.options);
         shown = AppStartTest.texts(options);
         // the seed has one vote on the first option; the server counts this one on the second
         assertTrue(shown, shown.indexOf("50.0%") != shown.lastIndexOf("50.0%"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
@@ -28,17 +27,10 @@ public class PresentationsTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(Activity screen, int id) {
-        ViewGroup view = screen.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void listOpenAndLikeAPresentation() throws Exception {
         Activity presentations = AppStartTest.openFeature(AppStartTest.signIn(), "feature-presentations");
-        ViewGroup list = lay(presentations, org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(presentations, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation basics"));
 
         list.getChildAt(0).performClick();

@@ -138,6 +138,19 @@ public class AppStartTest {
         return texts(screen.getWindow().getDecorView());
     }
 
+    /** Lays a screen's view out at a phone screen's size (Robolectric leaves the generated layouts' views unlaid). */
+    public static android.view.ViewGroup lay(Activity screen, int id) {
+        return lay(screen.getWindow().getDecorView(), id);
+    }
+
+    public static android.view.ViewGroup lay(android.view.View root, int id) {
+        android.view.ViewGroup view = root.findViewById(id);
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     static void layOutLists(android.view.View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
             view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
@@ -29,17 +28,10 @@ public class SurveysTest {
         AppStartTest.stopServer();
     }
 
-    static ViewGroup lay(Activity screen, int id) {
-        ViewGroup view = screen.findViewById(id);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
     @Test
     public void answerAndSubmitASurvey() throws Exception {
         Activity surveys = AppStartTest.openFeature(AppStartTest.signIn(), "feature-surveys");
-        ViewGroup list = lay(surveys, org.rics.india.R.id.list);
+        ViewGroup list = AppStartTest.lay(surveys, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Venue feedback"));
 
         list.getChildAt(0).performClick();
@@ -47,7 +39,7 @@ public class SurveysTest {
         AppStartTest.idle(2000);
         assertTrue(AppStartTest.texts(survey.getWindow().getDecorView()).contains("How was the venue?"));
 
-        ViewGroup options = lay(survey, org.rics.india.R.id.options);
+        ViewGroup options = AppStartTest.lay(survey, org.rics.india.R.id.options);
         assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("Good"));
         options.getChildAt(0).performClick();
         survey.findViewById(org.rics.india.R.id.next_container).performClick();
