@@ -7,31 +7,17 @@ import android.app.Activity;
 import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.model.Attendance;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** A record kept only on the device (not yet sent) reaches the server on the app's next module sync. */
-@RunWith(RobolectricTestRunner.class)
-public class SyncTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SyncTest extends LocalServerTest {
     static String sent() throws Exception {
         try (InputStream in = new URL(AppConfig.INSTANCE.getBaseLevel().buildPath("feature-attendance", "attendances.json")).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

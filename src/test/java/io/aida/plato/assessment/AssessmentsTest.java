@@ -10,26 +10,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Assessments: one is taken from the list, submitted, and the list shows it completed with its score. */
-@RunWith(RobolectricTestRunner.class)
-public class AssessmentsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class AssessmentsTest extends LocalServerTest {
     @Test
     public void takeSubmitAndSeeTheResult() throws Exception {
         Activity assessments = AppStartTest.openFeature(AppStartTest.signIn(), "feature-assessments");

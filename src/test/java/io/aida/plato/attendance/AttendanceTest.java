@@ -10,31 +10,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.util.DateUtils;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Inside the day's punch-in window the user punches in: the time shows, punch-out is offered and the server gets the record. */
-@RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class AttendanceTest extends LocalServerTest {
     @Test
     public void punchInWithinTheWindow() throws Exception {
         Activity screen = AppStartTest.openFeature(AppStartTest.signIn(), "feature-attendance");

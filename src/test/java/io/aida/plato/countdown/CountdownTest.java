@@ -4,26 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import android.widget.TextView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The Countdown feature shows the time left to its date from the server. */
-@RunWith(RobolectricTestRunner.class)
-public class CountdownTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class CountdownTest extends LocalServerTest {
     @Test
     public void showsTheTimeLeft() throws Exception {
         Activity countdown = AppStartTest.openFeature(AppStartTest.signIn(), "feature-countdowntimer");

@@ -5,30 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
 import android.content.Intent;
 import io.aida.plato.activities.navigation.FeatureModalActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** A feature group shows its child features in a grid and opens one. */
-@RunWith(RobolectricTestRunner.class)
-public class FeatureGroupsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class FeatureGroupsTest extends LocalServerTest {
     @Test
     public void showsTheChildFeaturesAndOpensOne() throws Exception {
         Activity group = AppStartTest.openFeature(AppStartTest.signIn(), "feature-featuregroup");

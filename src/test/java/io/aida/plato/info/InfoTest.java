@@ -7,27 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Info feature shows the venue's tabs of sections from the server and dials its phone. */
-@RunWith(RobolectricTestRunner.class)
-public class InfoTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class InfoTest extends LocalServerTest {
     @Test
     public void showsTheVenueSectionsAndCallsIt() throws Exception {
         Activity info = AppStartTest.openFeature(AppStartTest.signIn(), "feature-info");

@@ -5,25 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Leaderboard: the users tab lists the server's standings in rank order. */
-@RunWith(RobolectricTestRunner.class)
-public class LeaderboardTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class LeaderboardTest extends LocalServerTest {
     @Test
     public void usersTabListsStandings() throws Exception {
         Activity board = AppStartTest.openFeature(AppStartTest.signIn(), "feature-leaderboard");

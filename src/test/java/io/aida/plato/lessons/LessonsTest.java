@@ -10,27 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Lessons: the list shows the server's lessons; a lesson lists its items and opens one. */
-@RunWith(RobolectricTestRunner.class)
-public class LessonsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class LessonsTest extends LocalServerTest {
     @Test
     public void listOpenALessonAndItsItem() throws Exception {
         Activity lessons = AppStartTest.openFeature(AppStartTest.signIn(), "feature-learningmodule");

@@ -7,26 +7,12 @@ import android.app.Activity;
 import android.view.View;
 import io.aida.plato.activities.container.splash.PreSplashActivity;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** My events lists the user's organisations, main and demo apps apart; tapping one opens it through the pre-splash. */
-@RunWith(RobolectricTestRunner.class)
-public class MyEventsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class MyEventsTest extends LocalServerTest {
     @Test
     public void listsJoinedOrganisationsAndOpensOne() throws Exception {
         Activity screen = AppStartTest.openFeature(AppStartTest.signIn(), "feature-containermyevents");

@@ -8,27 +8,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.api.ReadOnlyLoader;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.rics.india.R;
-import org.robolectric.RobolectricTestRunner;
 
 /** My notifications: the list shows the user's notifications; tapping one records it as read. */
-@RunWith(RobolectricTestRunner.class)
-public class MyNotificationsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class MyNotificationsTest extends LocalServerTest {
     @Test
     public void notificationsListedAndOneReadOnTap() throws Exception {
         Activity screen = AppStartTest.openFeature(AppStartTest.signIn(), "feature-mynotifications");

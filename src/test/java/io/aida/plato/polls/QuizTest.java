@@ -9,26 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Quiz: the list shows the server's quizzes; a quiz is taken, submitted to the server and its score shown. */
-@RunWith(RobolectricTestRunner.class)
-public class QuizTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class QuizTest extends LocalServerTest {
     @Test
     public void takeSubmitAndScoreAQuiz() throws Exception {
         Activity quizzes = AppStartTest.openFeature(AppStartTest.signIn(), "feature-quiz");

@@ -7,25 +7,11 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Puzzle: the list shows the server's puzzles and opening one shows its grid of tiles. */
-@RunWith(RobolectricTestRunner.class)
-public class PuzzleTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class PuzzleTest extends LocalServerTest {
     @Test
     public void listAndOpenAPuzzle() throws Exception {
         Activity puzzles = AppStartTest.openFeature(AppStartTest.signIn(), "feature-puzzle");

@@ -6,26 +6,12 @@ import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.rics.india.R;
-import org.robolectric.RobolectricTestRunner;
 
 /** Social: the feed tab a signed-in attendee gets shows the feature's published social posts. */
-@RunWith(RobolectricTestRunner.class)
-public class SocialTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SocialTest extends LocalServerTest {
     @Test
     public void socialFeedTabShowsThePublishedPosts() throws Exception {
         Activity social = AppStartTest.openFeature(AppStartTest.signIn(), "feature-social");

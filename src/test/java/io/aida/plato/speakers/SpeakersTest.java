@@ -5,27 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
 import io.aida.plato.activities.connects.UserModalActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The Speakers feature lists the speakers from the server, finds one by name and opens the profile. */
-@RunWith(RobolectricTestRunner.class)
-public class SpeakersTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SpeakersTest extends LocalServerTest {
     @Test
     public void listsSearchesAndOpensAProfile() throws Exception {
         Activity speakers = AppStartTest.openFeature(AppStartTest.signIn(), "feature-speakers");

@@ -8,26 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Spin wheel: the lead form comes first, then a drag spins the wheel and the game ends with replay and done. */
-@RunWith(RobolectricTestRunner.class)
-public class SpinWheelTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SpinWheelTest extends LocalServerTest {
     @Test
     public void leadFormThenSpin() throws Exception {
         // Robolectric plays no media it was not told of; the wheel's sound is any short clip

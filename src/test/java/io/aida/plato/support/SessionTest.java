@@ -9,26 +9,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.login.email_password.EmailPasswordStartActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A signed-in user signs out from the profile's last row and, once confirmed, is back at the login screen. */
-@RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SessionTest extends LocalServerTest {
     @Test
     public void signOutReturnsToTheLoginScreen() throws Exception {
         Activity profile = AppStartTest.openFeature(AppStartTest.signIn(), "feature-profile");

@@ -4,25 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The assistant opens its voice comment screen: the comment field with the speak and post buttons. */
-@RunWith(RobolectricTestRunner.class)
-public class AssistantTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class AssistantTest extends LocalServerTest {
     @Test
     public void voiceCommentScreenOpens() throws Exception {
         Activity screen = AppStartTest.openFeature(AppStartTest.signIn(), "feature-assistant");

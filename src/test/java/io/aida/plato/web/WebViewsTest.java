@@ -5,26 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import android.webkit.WebView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The Web views feature loads its configured link in the web view. */
-@RunWith(RobolectricTestRunner.class)
-public class WebViewsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class WebViewsTest extends LocalServerTest {
     @Test
     public void loadsTheConfiguredLink() throws Exception {
         Activity web = AppStartTest.openFeature(AppStartTest.signIn(), "feature-webviews");

@@ -7,30 +7,16 @@ import android.view.View;
 import android.widget.TextView;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
 import io.aida.plato.activities.timeline.SendNotificationActivity;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** An admin opens the admin tiles from the timeline, then Notifications, and sends a notification the server keeps. */
-@RunWith(RobolectricTestRunner.class)
-public class AdminTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class AdminTest extends LocalServerTest {
     @Test
     public void adminSendsANotification() throws Exception {
         Activity timeline = AppStartTest.openFeature(AppStartTest.signIn(), "feature-timeline");

@@ -8,26 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.rics.india.R;
-import org.robolectric.RobolectricTestRunner;
 
 /** The blog: the list shows the seed post, a like is sent (the reloaded list counts it), and the post opens to read. */
-@RunWith(RobolectricTestRunner.class)
-public class BlogTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class BlogTest extends LocalServerTest {
     /** The list, laid out (Robolectric leaves it unlaid). */
     static RecyclerView list(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.list);

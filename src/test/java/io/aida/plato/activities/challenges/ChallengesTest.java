@@ -9,26 +9,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 import io.aida.plato.activities.challenges.quiz.ChallengeTaskQuizModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Challenges: the list shows the server's challenges; a challenge lists its tasks and a quiz task is done. */
-@RunWith(RobolectricTestRunner.class)
-public class ChallengesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class ChallengesTest extends LocalServerTest {
     @Test
     public void listTasksAndDoAQuizTask() throws Exception {
         Activity challenges = AppStartTest.openFeature(AppStartTest.signIn(), "feature-challenges");

@@ -6,25 +6,11 @@ import android.app.Activity;
 import android.widget.EditText;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Connects: the directory lists a user, the user's profile opens, and a chat message to the user reaches the server. */
-@RunWith(RobolectricTestRunner.class)
-public class ConnectsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class ConnectsTest extends LocalServerTest {
     @Test
     public void userIsListedOpenedAndMessaged() throws Exception {
         Activity home = AppStartTest.signIn();

@@ -6,29 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
 import android.content.Intent;
 import java.io.File;
 import org.robolectric.RuntimeEnvironment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The Documents feature lists the catalogue's documents and opens one, downloaded, in a PDF viewer; a second tap opens the kept copy at once. */
-@RunWith(RobolectricTestRunner.class)
-public class DocumentsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class DocumentsTest extends LocalServerTest {
     @Test
     public void listsTheDocumentsAndOpensOneThenItsOfflineCopy() throws Exception {
         Activity documents = AppStartTest.openFeature(AppStartTest.signIn(), "feature-documents");

@@ -8,25 +8,11 @@ import android.view.View;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Event calendar: the month's events are listed, an event opens, and the RSVP reaches the server. */
-@RunWith(RobolectricTestRunner.class)
-public class EventCalendarTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class EventCalendarTest extends LocalServerTest {
     @Test
     public void eventIsListedOpenedAndRsvped() throws Exception {
         Activity home = AppStartTest.signIn();

@@ -8,28 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import java.io.File;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Exhibitors feature lists the exhibitors from the server, finds one by name, opens its details and its brochure in a PDF viewer. */
-@RunWith(RobolectricTestRunner.class)
-public class ExhibitorsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class ExhibitorsTest extends LocalServerTest {
     @Test
     public void listsSearchesAndOpensOneWithItsBrochure() throws Exception {
         Activity exhibitors = AppStartTest.openFeature(AppStartTest.signIn(), "feature-exhibitors");

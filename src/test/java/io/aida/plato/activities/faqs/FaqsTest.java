@@ -5,26 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The FAQs feature lists the organisation's questions from the server and opens one's details. */
-@RunWith(RobolectricTestRunner.class)
-public class FaqsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class FaqsTest extends LocalServerTest {
     @Test
     public void listsTheQuestionsAndOpensOne() throws Exception {
         Activity faqs = AppStartTest.openFeature(AppStartTest.signIn(), "feature-faqs");

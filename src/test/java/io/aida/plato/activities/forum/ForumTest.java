@@ -8,26 +8,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.posts.NewPostActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.rics.india.R;
-import org.robolectric.RobolectricTestRunner;
 
 /** The forum: its categories, the posts of one, and a new post in it. */
-@RunWith(RobolectricTestRunner.class)
-public class ForumTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class ForumTest extends LocalServerTest {
     /** The list, laid out (Robolectric leaves it unlaid). */
     static RecyclerView list(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.list);

@@ -5,26 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ImageView;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The Gallery feature lists the albums from the server, opens a documents album, and an image album's picture in the pager. */
-@RunWith(RobolectricTestRunner.class)
-public class GalleriesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class GalleriesTest extends LocalServerTest {
     @Test
     public void listsTheAlbumsAndOpensThem() throws Exception {
         Activity albums = AppStartTest.openFeature(AppStartTest.signIn(), "feature-gallery");

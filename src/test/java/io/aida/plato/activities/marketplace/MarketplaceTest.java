@@ -6,26 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The marketplace home shows its categories; tapping one searches the companies of that category. */
-@RunWith(RobolectricTestRunner.class)
-public class MarketplaceTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class MarketplaceTest extends LocalServerTest {
     @Test
     public void categoryShowsItsCompanies() throws Exception {
         Activity home = AppStartTest.openFeature(AppStartTest.signIn(), "feature-marketplacehome");

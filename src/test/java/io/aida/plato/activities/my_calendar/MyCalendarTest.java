@@ -6,25 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** My calendar: a slot created from the month view reaches the server and is listed in the month. */
-@RunWith(RobolectricTestRunner.class)
-public class MyCalendarTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class MyCalendarTest extends LocalServerTest {
     @Test
     public void createdSlotIsListed() throws Exception {
         Activity home = AppStartTest.signIn();

@@ -13,26 +13,12 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** My contacts: an attendee's QR code is scanned, a note is saved for the contact, it reaches the server and is listed. */
-@RunWith(RobolectricTestRunner.class)
-public class MyContactsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class MyContactsTest extends LocalServerTest {
     @Test
     public void scannedContactIsSavedWithANote() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

@@ -5,25 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Offline contacts: a contact added on the device is listed when the feature is opened again. */
-@RunWith(RobolectricTestRunner.class)
-public class OfflineContactsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class OfflineContactsTest extends LocalServerTest {
     @Test
     public void addedContactIsListed() throws Exception {
         Activity home = AppStartTest.signIn();

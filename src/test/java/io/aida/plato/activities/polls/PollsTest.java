@@ -6,25 +6,11 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Polls: the list shows the server's polls; a vote on an opened poll is sent and its results shown. */
-@RunWith(RobolectricTestRunner.class)
-public class PollsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class PollsTest extends LocalServerTest {
     @Test
     public void listVoteAndSeeResults() throws Exception {
         Activity polls = AppStartTest.openFeature(AppStartTest.signIn(), "feature-polls");

@@ -8,25 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Presentations: the list shows the server's presentations; the detail shows one and likes it. */
-@RunWith(RobolectricTestRunner.class)
-public class PresentationsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class PresentationsTest extends LocalServerTest {
     @Test
     public void listOpenAndLikeAPresentation() throws Exception {
         Activity presentations = AppStartTest.openFeature(AppStartTest.signIn(), "feature-presentations");

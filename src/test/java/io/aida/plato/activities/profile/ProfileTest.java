@@ -8,25 +8,11 @@ import android.widget.EditText;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.login.email_password.EmailPasswordStartActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Profile: the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class ProfileTest extends LocalServerTest {
     @Test
     public void editedFieldIsSavedAndShown() throws Exception {
         Activity home = AppStartTest.signIn();

@@ -80,16 +80,21 @@ public class AppStartTest {
 
     /** Signs the seed user in as the app does (login, then the profile it asks for) and returns the home shell. */
     public static Activity signIn() throws Exception {
+        Activity profile = logIn();
+        idle(3000);
+        profile.findViewById(org.rics.india.R.id.next_container).performClick();
+        return follow(profile, BaseNavigationActivity.class, 60000);
+    }
+
+    /** Logs the seed user in by email and password from the launcher; returns the screen the app opens next. */
+    public static Activity logIn() throws Exception {
         Activity start = runUntil(EmailPasswordStartActivity.class, 60000);
         start.findViewById(org.rics.india.R.id.login).performClick();
         Activity login = follow(start, EmailPasswordLoginActivity.class, 10000);
         ((EditText) login.findViewById(org.rics.india.R.id.email)).setText("priya@sample.example");
         ((EditText) login.findViewById(org.rics.india.R.id.password)).setText("secret1");
         login.findViewById(org.rics.india.R.id.login).performClick();
-        Activity profile = follow(login, EditProfileModalActivity.class, 60000);
-        idle(3000);
-        profile.findViewById(org.rics.india.R.id.next_container).performClick();
-        return follow(profile, BaseNavigationActivity.class, 60000);
+        return follow(login, EditProfileModalActivity.class, 60000);
     }
 
     /** Opens a seed feature the way the app opens one outside its tabs (FeatureModalActivity) and lets it load. */

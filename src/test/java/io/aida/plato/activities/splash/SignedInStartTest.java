@@ -3,28 +3,13 @@ package io.aida.plato.activities.splash;
 import static org.junit.Assert.assertEquals;
 
 import io.aida.plato.activities.navigation.BottomNavigationActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * A signed-in seed user: once the profile asked for after login is saved, the app opens the home
  * shell of the organisation's navigation type, and the next start from the launcher goes there too.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SignedInStartTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SignedInStartTest extends LocalServerTest {
     @Test
     public void signedInSeedUserReachesTheHomeShell() throws Exception {
         assertEquals(BottomNavigationActivity.class, AppStartTest.signIn().getClass());

@@ -7,27 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Sponsors feature lists the sponsors from the server, opens one's details and writes it an email. */
-@RunWith(RobolectricTestRunner.class)
-public class SponsorsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SponsorsTest extends LocalServerTest {
     @Test
     public void listsTheSponsorsOpensOneAndEmailsIt() throws Exception {
         Activity sponsors = AppStartTest.openFeature(AppStartTest.signIn(), "feature-sponsors");

@@ -8,26 +8,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Surveys: the list shows the server's surveys; one is answered and submitted, which closes it. */
-@RunWith(RobolectricTestRunner.class)
-public class SurveysTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class SurveysTest extends LocalServerTest {
     @Test
     public void answerAndSubmitASurvey() throws Exception {
         Activity surveys = AppStartTest.openFeature(AppStartTest.signIn(), "feature-surveys");

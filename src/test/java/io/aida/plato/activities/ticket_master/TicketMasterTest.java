@@ -8,29 +8,15 @@ import android.widget.EditText;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.login.email_password.EmailPasswordStartActivity;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
 import io.aida.plato.util.IntentBuilder;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** An organiser logs in with email and PIN on the ticket master login and sees the organisations to get. */
-@RunWith(RobolectricTestRunner.class)
-public class TicketMasterTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class TicketMasterTest extends LocalServerTest {
     @Test
     public void organiserLogsInAndSeesTheOrganisations() throws Exception {
         AppStartTest.runUntil(EmailPasswordStartActivity.class, 60000);

@@ -11,26 +11,12 @@ import io.aida.plato.activities.posts.CommentsModalActivity;
 import io.aida.plato.activities.posts.NewPostActivity;
 import io.aida.plato.activities.posts.PostPrivateMessageActivity;
 import io.aida.plato.activities.splash.AppStartTest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.rics.india.R;
-import org.robolectric.RobolectricTestRunner;
 
 /** The timeline: the feed shows the seed post; a new text post is sent and shows in the feed; a comment on it is sent and listed; a private message to the organisers is sent. */
-@RunWith(RobolectricTestRunner.class)
-public class TimelineTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class TimelineTest extends LocalServerTest {
     /** The feed's texts, its list laid out (Robolectric leaves it unlaid). */
     static String feed(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.list);

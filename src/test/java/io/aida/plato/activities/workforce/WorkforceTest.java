@@ -5,26 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The customer's job list shows the seed job; tapping its card opens the job's detail with its state. */
-@RunWith(RobolectricTestRunner.class)
-public class WorkforceTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class WorkforceTest extends LocalServerTest {
     @Test
     public void jobListOpensTheJob() throws Exception {
         Activity screen = AppStartTest.openFeature(AppStartTest.signIn(), "feature-workforce");

@@ -9,28 +9,14 @@ import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
 import io.aida.plato.activities.login.email_password.EmailPasswordStartActivity;
 import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
 import java.util.Map;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A push data message for the downloaded organisation is shown as a notification with its title and text, grouped under the organisation. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStartTest.stopServer();
-    }
-
+public class PushTest extends LocalServerTest {
     @Test
     public void dataMessageBuildsANotification() throws Exception {
         AppStartTest.runUntil(EmailPasswordStartActivity.class, 60000);
