@@ -36,12 +36,19 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        startServer(seed -> seed);
+    }
+
+    /** Starts the local server with the seed as the edit leaves it (for a job that needs other data than the seed's). */
+    public static void startServer(java.util.function.UnaryOperator<String> edit) throws Exception {
+        File seed = new File("target/seed-" + ProcessHandle.current().pid() + ".json");
+        java.nio.file.Files.writeString(seed.toPath(), edit.apply(java.nio.file.Files.readString(new File("stubs/server/seed.json").toPath())));
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/LocalServer.java", "stubs/server/seed.json", String.valueOf(port))
+        server = new ProcessBuilder(java, "stubs/server/LocalServer.java", seed.getPath(), String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(new File("target/local-server.log")).start();
         for (int i = 0; i < 300; i++) {
             try (Socket s = new Socket("127.0.0.1", port)) {
