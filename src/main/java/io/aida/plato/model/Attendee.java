@@ -42,7 +42,7 @@ public class Attendee extends BaseModel implements Identified {
     private final TotalCount score;
     private final UserList groups;
     private final FeatureList badges;
-    private final TagList tickets;
+    private final AccessCodeList tickets;
     private final CompanyList companies;
     private final EventSessionList sessions;
     private final PlaceList locations;
@@ -96,7 +96,7 @@ public class Attendee extends BaseModel implements Identified {
         score = new TotalCount(JsonUtils.optObject(src, "score", new JSONObject()));
         groups = new UserList(JsonUtils.getArray(src, "groups"));
         badges = new FeatureList(JsonUtils.getArray(src, "badges"));
-        tickets = new TagList(JsonUtils.getArray(src, "tickets"));
+        tickets = new AccessCodeList(JsonUtils.getArray(src, "tickets"));
         sessions = new EventSessionList(JsonUtils.getArray(src, "sessions"));
         jobCategories = new JobCategoryList(JsonUtils.getArray(src, "job_categories"));
         companies = new CompanyList(JsonUtils.getArray(src, "companies"));
@@ -279,7 +279,7 @@ public class Attendee extends BaseModel implements Identified {
         return true;
     }
 
-    public TagList getTickets() {
+    public AccessCodeList getTickets() {
         return tickets;
     }
 

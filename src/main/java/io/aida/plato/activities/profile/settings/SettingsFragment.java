@@ -56,11 +56,13 @@ public final class SettingsFragment extends BaseStarterFragment {
         JsonBuilder configBuilder = new JsonBuilder();
         configBuilder.put("name", "App Configs");
         configBuilder.put("data_type", APP_CONFIG_TYPE);
+        configBuilder.put("published", true);
         arrayBuilder.add(configBuilder.build());
 
         JsonBuilder featureBuilder = new JsonBuilder();
         featureBuilder.put("name", "Feature Settings");
         featureBuilder.put("data_type", FEATURE_SETTINGS_TYPE);
+        featureBuilder.put("published", true);
         arrayBuilder.add(featureBuilder.build());
 
         JsonBuilder fieldBuilder = new JsonBuilder();
