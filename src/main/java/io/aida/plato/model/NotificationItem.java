@@ -30,6 +30,7 @@ import io.aida.plato.activities.my_calendar.ConfirmMeetingModalActivity;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.navigation.FeatureModalActivity;
 import io.aida.plato.activities.posts.CommentsModalActivity;
+import io.aida.plato.activities.posts.PostModalActivity;
 import io.aida.plato.activities.posts.TimelineItemModalActivity;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.activities.workforce.reports.excel.JobReportModalActivity;
@@ -246,7 +247,9 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
             if (action != null) {
                 // Checks run in this order, so the first type that matches decides the screen.
                 if (action.isPost()) {
-                    Intent detailsIntent = new Intent(context, FeatureItemModalActivity.class);
+                    // A timeline post opens as the notifications list opens it; other features' items in their feature's item screen.
+                    Feature2 linked = site.getFeature(action.getHost());
+                    Intent detailsIntent = new Intent(context, linked != null && linked.isType("Timeline") ? PostModalActivity.class : FeatureItemModalActivity.class);
                     detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     IntentBuilder builder = new IntentBuilder(detailsIntent);
                     builder.put("level", level);

@@ -40,8 +40,9 @@ public final class StringUtils {
         return isNotEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 
+    /** An absolute link with a scheme and a host: a web address or one of the app's own links (<type><orgId>://host/path). */
     public static boolean isUrl(CharSequence text) {
-        return isNotEmpty(text) && Patterns.WEB_URL.matcher(text).matches();
+        return isNotEmpty(text) && text.toString().matches("[a-zA-Z][a-zA-Z0-9+.-]*://[^/\\s]+\\S*");
     }
 
     /** True when Color.parseColor accepts the text (#RRGGBB, #AARRGGBB or a colour name). */

@@ -325,6 +325,7 @@ public class SessionDetailFragment extends LoadingFragment{
      */
     @Override
     public void bindViews() {
+        super.bindViews();
 
         timeView = getView().findViewById(org.rics.india.R.id.time);
         cardView = getView().findViewById(R.id.card);
