@@ -17,7 +17,7 @@ public class Branding extends BaseModel {
 
     public Branding(JSONObject json) {
         super(json.toString());
-        logoUrl = JsonUtils.getString(json, "logo_url", "");
+        logoUrl = JsonUtils.getString(json, "logo_url");
         icon = JsonUtils.getString(json, "icon_url", "");
         splashImage = JsonUtils.getString(json, "splash_image", "");
         splashGif = JsonUtils.getString(json, "splash_gif", "");
