@@ -9,16 +9,36 @@ import io.aida.plato.AppConfig;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
+import io.aida.plato.activities.splash.Rows;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Agenda: the day's sessions are listed, a session opens, and the RSVP reaches the server. */
+/** Agenda: the day's sessions are listed and filtered by track, a session (no category image, no branding logo) opens, and the RSVP reaches the server. */
 public class AgendaTest extends LocalServerTest {
+    @BeforeClass
+    public static void startLocalServer() throws Exception {
+        String risk = "\"tracks\": [{\"id\": \"track-risk\", \"title\": \"Risk\"}]";
+        AppStartTest.startServer(seed -> seed.replace("https://app.vendor.example/images/keynote.png", "").replace("\"id\": \"session-1\",",
+                "\"id\": \"session-2\", \"title\": \"Ledger clinic\", \"start_time\": \"2027-01-20T11:00:00Z\", \"end_time\": \"2027-01-20T12:00:00Z\", \"tracks\": [{\"id\": \"track-ledgers\", \"title\": \"Ledgers\"}]}, "
+                        + "{\"id\": \"session-3\", \"title\": \"Risk panel\", \"start_time\": \"2027-01-20T13:00:00Z\", \"end_time\": \"2027-01-20T14:00:00Z\", " + risk + "}, {\"id\": \"session-1\", " + risk + ","));
+    }
+
     @Test
-    public void sessionIsListedOpenedAndRsvped() throws Exception {
+    public void sessionIsFilteredOpenedAndRsvped() throws Exception {
         Activity home = AppStartTest.signIn();
         Activity agenda = AppStartTest.openFeature(home, "feature-agenda");
-        assertTrue(AppStartTest.laidOut(agenda).contains("Opening keynote"));
+        assertTrue(AppStartTest.laidOut(agenda).contains("Ledger clinic"));
         androidx.recyclerview.widget.RecyclerView list = agenda.findViewById(org.rics.india.R.id.list);
+        agenda.findViewById(org.rics.india.R.id.filter_btn).performClick();
+        AppStartTest.idle(2000);
+        View filter = agenda.findViewById(org.rics.india.R.id.filter_view).findViewById(org.rics.india.R.id.list);
+        String tracks = AppStartTest.texts(Rows.lay(filter));
+        assertTrue(tracks, tracks.contains("Ledgers") && tracks.indexOf("Risk") == tracks.lastIndexOf("Risk"));
+        Rows.row(filter, "Risk").performClick();
+        agenda.findViewById(org.rics.india.R.id.apply).performClick();
+        AppStartTest.idle(1000);
+        String shown = AppStartTest.laidOut(agenda);
+        assertTrue(shown, shown.contains("Opening keynote") && shown.contains("Risk panel") && !shown.contains("Ledger clinic"));
         list.getChildAt(0).performClick();
         Activity session = AppStartTest.follow(agenda, FeatureItemModalActivity.class, 5000);
         AppStartTest.idle(2000);
