@@ -202,9 +202,8 @@ public final class JsonUtils {
         return value == null ? defaultValue : value;
     }
 
-    public static double getDouble(JSONObject json, String key) {
-        Double value = toDouble(value(json, key));
-        return value == null ? 0d : value;
+    public static Double getDouble(JSONObject json, String key) {
+        return toDouble(value(json, key));
     }
 
     public static double optDouble(JSONObject json, String key, double defaultValue) {
