@@ -13,7 +13,7 @@ public class ViewedRecord extends Item {
 
     public ViewedRecord(JSONObject json) {
         super(json.toString());
-        this.key = JsonUtils.getString(json, "key", "");
+        this.key = JsonUtils.getString(json, "item_id", "");
     }
 
     @Override

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import io.aida.plato.AppConfig;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Presentations: the list shows the server's presentations; the detail shows one and likes it. */
+/** Presentations: the list shows the server's presentations; the detail shows one, likes it and puts it in the diary, which My calendar then lists. */
 public class PresentationsTest extends LocalServerTest {
+    @BeforeClass
+    public static void startLocalServer() throws Exception {
+        AppStartTest.startServer(seed -> seed.replaceFirst("(?s)(\"feature-presentations\".*?\"attributes\": )\\{\\}", "$1{\"show_schedule_presentation\": true}"));
+    }
+
     @Test
-    public void listOpenAndLikeAPresentation() throws Exception {
-        Activity presentations = AppStartTest.openFeature(AppStartTest.signIn(), "feature-presentations");
+    public void listOpenLikeAndScheduleAPresentation() throws Exception {
+        Activity home = AppStartTest.signIn();
+        Activity presentations = AppStartTest.openFeature(home, "feature-presentations");
         ViewGroup list = AppStartTest.lay(presentations, org.rics.india.R.id.list);
         assertTrue(AppStartTest.texts(list), AppStartTest.texts(list).contains("Valuation basics"));
 
@@ -29,5 +37,13 @@ public class PresentationsTest extends LocalServerTest {
         detail.findViewById(org.rics.india.R.id.like).performClick();
         AppStartTest.idle(1000);
         assertEquals("1", ((TextView) detail.findViewById(org.rics.india.R.id.like_count)).getText().toString());
+
+        detail.findViewById(org.rics.india.R.id.schedule_presentation_card).performClick();
+        AppStartTest.idle(1000);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        String schedule = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-presentations", "/presentations/presentation-1/schedules"));
+        assertTrue(schedule, schedule.contains("scheduled_date"));
+        assertTrue(AppStartTest.laidOut(AppStartTest.openFeature(home, "feature-mycalendar")).contains("Valuation basics"));
     }
 }
