@@ -119,7 +119,7 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
         // Kept on the holder so that after recycling the click handler acts on the slot that is
         // currently bound.
         holder_.slot = slot;
-        holder_.titleView.setText(DateUtils.formatTime(holder_.slot.getDate()));
+        holder_.titleView.setText(DateUtils.formatTime(holder_.slot.getStart()));
 
         // Only a slot that is inactive and not yet requested is shown at full opacity. Active or
         // already requested slots are drawn at half opacity.
