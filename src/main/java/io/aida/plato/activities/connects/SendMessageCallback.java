@@ -30,6 +30,7 @@ class SendMessageCallback extends Callback<String> {
             JSONObject payload = JsonUtils.parseObject(raw);
             // Missing keys fall back to empty objects.
             outer.fragment.conversation = new Conversation(JsonUtils.optObject(payload, "conversation", new JSONObject()));
+            outer.fragment.conversationId = outer.fragment.conversation.getId();
             outer.fragment.adapter.addMessage(new Comment3(JsonUtils.optObject(payload, "message", new JSONObject())));
             // The input is cleared only on success, so failed text stays editable.
             outer.fragment.messageInput.setText("");

@@ -1,5 +1,6 @@
 package io.aida.plato.activities.connects;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Connects: the directory lists a user, the user's profile opens, and a chat message to the user reaches the server. */
+/** Connects: the directory lists a user, the user's profile opens, and two chat messages to the user reach the server in one conversation. */
 public class ConnectsTest extends LocalServerTest {
     @Test
     public void userIsListedOpenedAndMessaged() throws Exception {
@@ -29,9 +30,14 @@ public class ConnectsTest extends LocalServerTest {
         chat.findViewById(org.rics.india.R.id.send).performClick();
         AppStartTest.idle(2000);
         assertTrue(AppStartTest.laidOut(chat).contains("Shall we meet at the break?"));
-        org.json.JSONObject conversation = new org.json.JSONArray(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("conversations"))).getJSONObject(0);
+        ((EditText) chat.findViewById(org.rics.india.R.id.text)).setText("At the coffee stand");
+        chat.findViewById(org.rics.india.R.id.send).performClick();
+        AppStartTest.idle(2000);
+        org.json.JSONArray conversations = new org.json.JSONArray(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("conversations")));
+        assertEquals(1, conversations.length());
+        org.json.JSONObject conversation = conversations.getJSONObject(0);
         assertTrue(conversation.toString().contains("connect-user-2"));
         String messages = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("conversations/" + conversation.getString("id") + "/connect_messages"));
-        assertTrue(messages, messages.contains("Shall we meet at the break?"));
+        assertTrue(messages, messages.contains("Shall we meet at the break?") && messages.contains("At the coffee stand"));
     }
 }
