@@ -182,7 +182,7 @@ public final class BlogFragment extends BaseStarterFragment {
     }
 
     /**
-     * Appends a new "Blog" post. Events of other types, or those arriving before the adapter
+     * Removes a deleted "Blog" post. Events of other types, or those arriving before the adapter
      * exists, are ignored.
      */
     public final void onEvent(@NotNull ItemEvent itemEvent) {
@@ -198,7 +198,8 @@ public final class BlogFragment extends BaseStarterFragment {
                 Intrinsics.throwNpe();
             }
 
-            currentAdapter.addItem(post);
+            int index = currentAdapter.getItems().indexOfMatching(post, BlogItemIdComparator.INSTANCE);
+            currentAdapter.removeItem(index == -1 ? null : (FeedPost) currentAdapter.getItems().get(index));
         }
 
     }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 import org.rics.india.R;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The blog: the list shows the seed post, a like is sent (the reloaded list counts it), and the post opens to read. */
+/** The blog: the list shows the seed post, a like is sent (the reloaded list counts it), the post opens to read, and the admin deletes it. */
 public class BlogTest extends LocalServerTest {
     /** The list, laid out (Robolectric leaves it unlaid). */
     static RecyclerView list(Activity screen) {
@@ -38,7 +42,18 @@ public class BlogTest extends LocalServerTest {
         shown = AppStartTest.texts(post.getWindow().getDecorView());
         assertTrue(shown, shown.contains("The halls filled early."));
 
-        card = list(AppStartTest.openFeature(home, "feature-blogs")).getChildAt(0);
+        Activity again = AppStartTest.openFeature(home, "feature-blogs");
+        card = list(again).getChildAt(0);
         assertEquals("1", ((TextView) card.findViewById(R.id.like_count)).getText().toString());
+
+        // the admin deletes the post from its long-press menu (Edit, Delete), confirmed: it leaves the list
+        card.performLongClick();
+        AppStartTest.idle(1000);
+        ViewGroup sheet = ((ViewGroup) list(again).getParent()).findViewById(R.id.bottomsheet);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) ((ViewGroup) sheet.getChildAt(sheet.getChildCount() - 1)).getChildAt(0)).getChildAt(0);
+        menu.getChildAt(1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        assertEquals(0, list(again).getAdapter().getItemCount());
     }
 }
