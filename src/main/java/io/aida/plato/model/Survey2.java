@@ -5,12 +5,13 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
  * A survey: its questions, paged one per page with optional cover and closing pages.
  */
-public class Survey2 extends BaseModel implements Comparable<Survey2> {
+public class Survey2 extends BaseModel implements Comparable<Survey2>, Typed {
     private final String id;
     private final String surveyId;
     private final String identity;
@@ -156,6 +157,14 @@ public class Survey2 extends BaseModel implements Comparable<Survey2> {
      */
     public boolean isCompleted(SurveyAnswer2 answer) {
         return answer != null && answer.isComplete();
+    }
+
+    /**
+     * A search text matches the title, case aside; an empty one matches every survey.
+     */
+    @Override
+    public boolean matchesFilter(String filter) {
+        return StringUtils.isEmpty(filter) || title.toLowerCase().contains(filter.toLowerCase());
     }
 
     @Override

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * A user's answers to one survey: per question id an object with "answer_text" and "options".
- * The answers object is handed out live, so callers edit it in place; toString and toJson
- * give the current state.
+ * A user's answers to one survey ("survey_answers"): per question id an object with "answer_text"
+ * and "options". The answers object is handed out live (getAnswers, toJson), so callers edit it in
+ * place; toString gives the whole record in its current state.
  */
 public class SurveyAnswer2 extends Item {
 
@@ -21,7 +21,7 @@ public class SurveyAnswer2 extends Item {
         this.surveyId = JsonUtils.getString(json, "survey_id", "");
         this.itemId = JsonUtils.getString(json, "item_id", "");
         this.complete = JsonUtils.getBoolean(json, "is_complete", false);
-        this.answers = JsonUtils.optObject(json, "answers", new JSONObject());
+        this.answers = JsonUtils.optObject(json, "survey_answers", new JSONObject());
     }
 
     /**
@@ -62,17 +62,20 @@ public class SurveyAnswer2 extends Item {
         return surveyId;
     }
 
+    /**
+     * The live answers by question id.
+     */
     public JSONObject toJson() {
-        JSONObject json = new JSONObject();
-        JsonUtils.put(json, "survey_id", surveyId);
-        JsonUtils.put(json, "item_id", itemId);
-        JsonUtils.put(json, "is_complete", complete);
-        JsonUtils.put(json, "answers", answers);
-        return json;
+        return answers;
     }
 
     @Override
     public String toString() {
-        return toJson().toString();
+        JSONObject json = new JSONObject();
+        JsonUtils.put(json, "survey_id", surveyId);
+        JsonUtils.put(json, "item_id", itemId);
+        JsonUtils.put(json, "is_complete", complete);
+        JsonUtils.put(json, "survey_answers", answers);
+        return json.toString();
     }
 }

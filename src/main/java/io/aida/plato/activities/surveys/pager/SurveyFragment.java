@@ -66,12 +66,12 @@ public class SurveyFragment extends LoadingFragment {
 
 
     /**
-     * Returns the working answers. Remote surveys keep them in memory for the session. Local
+     * Returns the working answers. Anonymous remote surveys keep them in memory for the session. Other
      * surveys reload them from AnswerStore on every call, replacing the answers field each time.
      * Either branch creates an empty set when none exists.
      */
     final SurveyAnswer2 loadAnswers() {
-        if (this.survey.isRemote()) {
+        if (this.survey.isRemote() && this.survey.isAnonymous()) {
             if (this.answers == null) {
                 this.answers = SurveyAnswer2.createEmpty(this.survey.getId());
             }
