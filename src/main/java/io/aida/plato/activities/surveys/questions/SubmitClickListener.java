@@ -33,6 +33,8 @@ class SubmitClickListener implements View.OnClickListener {
             // Direct-submit answers live only on the fragment. They are never read from or written
             // to the local store.
             EntityStore<SurveyAnswer2, ProgressList> store = new SurveyAnswersRemoteService(fragment.getActivity(),fragment.featureId,fragment.level);
+            // Answer events set the answers; without one, the options tapped (kept in the answer store) go.
+            if (fragment.surveyAnswers == null) fragment.surveyAnswers = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level).findOrCreate(fragment.survey.getIdentity());
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id",fragment.survey.getIdentity());
             builder.put("survey_answers",fragment.surveyAnswers.getAnswers());

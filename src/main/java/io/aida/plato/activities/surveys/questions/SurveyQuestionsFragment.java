@@ -100,7 +100,6 @@ public class SurveyQuestionsFragment extends LoadingFragment {
             questionList.setLayoutManager(layoutManager);
             questionList.setHasFixedSize(true);
             questionList.setAdapter(createAdapter(questionsAdapter));
-            questionList.addOnScrollListener(listener);
 
             // && binds tighter than ||. The button hides when the survey is closed, or when a
             // local survey is already complete for its stored answers. A direct-submit survey that

@@ -1,0 +1,40 @@
+package io.aida.plato.activities.surveys;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import io.aida.plato.AppConfig;
+import io.aida.plato.activities.navigation.FeatureItemModalActivity;
+import io.aida.plato.activities.splash.AppStartTest;
+import io.aida.plato.activities.splash.LocalServerTest;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Surveys in the list layout: a direct-submit survey's questions show in a list, an option is tapped and the survey submitted with it. */
+public class SurveyListLayoutTest extends LocalServerTest {
+    @BeforeClass
+    public static void startLocalServer() throws Exception {
+        AppStartTest.startServer(seed -> seed.replace("\"remote\": true", "\"remote\": true, \"direct_submit\": true")
+                .replaceFirst("(\"id\": \"feature-surveys\"[^}]*\\}[^}]*\"attributes\": )\\{\\}", "$1{\"layout_item\": \"questions_list\"}"));
+    }
+
+    @Test
+    public void answerAndSubmitInTheList() throws Exception {
+        Activity surveys = AppStartTest.openFeature(AppStartTest.signIn(), "feature-surveys");
+        AppStartTest.lay(surveys, org.rics.india.R.id.list).getChildAt(0).performClick();
+        Activity survey = AppStartTest.follow(surveys, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        ViewGroup questions = AppStartTest.lay(survey, org.rics.india.R.id.list);
+        questions.scrollBy(0, 200);
+        ViewGroup options = AppStartTest.lay(questions.getChildAt(0), org.rics.india.R.id.options);
+        assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("Good"));
+        options.getChildAt(0).performClick();
+        AppStartTest.idle(1000);
+        survey.findViewById(org.rics.india.R.id.submit).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(survey.isFinishing());
+        String results = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-surveys", "surveys/survey-1/survey_results"));
+        assertTrue(results, results.contains("survey-option-1"));
+    }
+}
