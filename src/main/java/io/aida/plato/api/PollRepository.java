@@ -52,7 +52,8 @@ public class PollRepository extends RemoteResource<SortedList> {
         r.setMultipartParameter("localised_question", builder.build().toString());
         // Sent as the text "true" or "false".
         r.setMultipartParameter("should_send_notification", String.valueOf(shouldNotify));
-        r.setMultipartFile("question_image", pollImage);
+        // No picture (no file, or the form's empty path) sends no image part.
+        if (pollImage != null && !pollImage.getPath().isEmpty()) r.setMultipartFile("question_image", pollImage);
         r.setMultipartParameter("view_results", viewResults);
         r.setMultipartParameter("access_level", "0");
 

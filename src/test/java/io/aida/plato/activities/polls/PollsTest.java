@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import io.aida.plato.AppConfig;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Polls: the list shows the server's polls; a vote on an opened poll is sent and its results shown. */
+/** Polls: the list shows the server's polls; a vote on an opened poll is sent and its results shown; the admin creates a poll without a picture. */
 public class PollsTest extends LocalServerTest {
     @Test
     public void listVoteAndSeeResults() throws Exception {
@@ -28,5 +30,20 @@ public class PollsTest extends LocalServerTest {
         shown = AppStartTest.texts(options);
         // the seed has one vote on the first option; the server counts this one on the second
         assertTrue(shown, shown.indexOf("50.0%") != shown.lastIndexOf("50.0%"));
+
+        // the admin creates a poll with a question and two options, no picture
+        polls.findViewById(org.rics.india.R.id.new_poll).performClick();
+        Activity form = AppStartTest.follow(polls, NewPollModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        ViewGroup fields = AppStartTest.lay(form, org.rics.india.R.id.list);
+        ((EditText) fields.getChildAt(0).findViewById(org.rics.india.R.id.label_edit)).setText("Lunch or dinner?");
+        options = AppStartTest.lay(fields.getChildAt(2), org.rics.india.R.id.collection);
+        ((EditText) options.getChildAt(0).findViewById(org.rics.india.R.id.label_edit)).setText("Lunch");
+        ((EditText) options.getChildAt(1).findViewById(org.rics.india.R.id.label_edit)).setText("Dinner");
+        form.findViewById(org.rics.india.R.id.request).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(form.isFinishing());
+        String kept = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-polls", "polls"));
+        assertTrue(kept, kept.contains("Lunch or dinner?") && kept.contains("Dinner"));
     }
 }
