@@ -14,8 +14,11 @@ public class FieldConfig extends BaseModel {
 
     public FieldConfig(JSONObject json) {
         super(json.toString());
-        this.min = JsonUtils.getInt(json, "min", 0);
-        this.max = JsonUtils.getInt(json, "max", 0);
+        // JobField2 hands getMax on as getConfigMax, which its callers take as the lower bound
+        // (FormItem's min, the slider's first value), and getMin as the upper one. A bound that is
+        // not configured is Integer's, which FieldList reads as no range.
+        this.min = JsonUtils.getInt(json, "max", Integer.MAX_VALUE);
+        this.max = JsonUtils.getInt(json, "min", Integer.MIN_VALUE);
     }
 
     public int getMin() {

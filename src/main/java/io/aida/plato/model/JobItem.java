@@ -13,10 +13,11 @@ public class JobItem extends Item {
 
     public JobItem(JSONObject object) {
         super(object.toString());
-        // A missing "job" or "job_transition" becomes an empty object, so neither field is null.
-        job = new Job(JsonUtils.optObject(object, "job", new JSONObject()));
+        // A missing "job_transition" becomes an empty object. An object without "job" is a plain job
+        // (the job screens are handed one): it is its own job, keyed by its id.
+        job = new Job(JsonUtils.optObject(object, "job", object));
         jobTransition = new StateTransition(JsonUtils.optObject(object, "job_transition", new JSONObject()));
-        itemId = JsonUtils.getString(object, "item_id");
+        itemId = JsonUtils.getString(object, "item_id", job.getId());
         signaturePath = JsonUtils.getString(object, "signature_path");
         // -1 marks an item that has no stored database row id.
         setTimestamp(JsonUtils.getLong(object, "database_id", -1l));
@@ -35,7 +36,7 @@ public class JobItem extends Item {
     }
 
     /**
-     * A missing "job" is read as an empty one, so an item has a job when that job has an id.
+     * An item has a job when that job has an id.
      */
     public boolean hasJob() {
         return job.getId() != null && !job.getId().isEmpty();

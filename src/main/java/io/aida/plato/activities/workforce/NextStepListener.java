@@ -23,7 +23,7 @@ final class NextStepListener implements View.OnClickListener {
 
         if(emptyItems.size() > 0) {
             // toast them
-            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + fragment.stringResolver
+            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getCaption() + " " + fragment.stringResolver
                     .getString
                             ("job_form" +
                                     ".message.empty"));
@@ -35,7 +35,7 @@ final class NextStepListener implements View.OnClickListener {
 
         if(emptyItems.size() > 0) {
             // toast them
-            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getName() + " " + fragment.stringResolver
+            Toaster.showError(fragment.getActivity(), emptyItems.get(0).getCaption() + " " + fragment.stringResolver
                     .getString
                             ("job_form" +
                                     ".message.invalid"));

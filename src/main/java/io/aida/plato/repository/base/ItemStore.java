@@ -202,6 +202,14 @@ public abstract class ItemStore<I extends Item, T extends ArrayList<I>> extends 
     }
 
     /**
+     * The row id as an item carries it: null when the item was never stored on the device (sent
+     * straight to the server), so there is no row to delete.
+     */
+    public I delete(I item, Long id) {
+        return id == null ? item : delete(item, id.longValue());
+    }
+
+    /**
      * Deletes only the row matching both the item key and the row id. If no such row exists, a
      * RuntimeException is thrown.
      */

@@ -3,16 +3,41 @@ package io.aida.plato.activities.workforce;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The customer's job list shows the seed job; tapping its card opens the job's detail with its state. */
+/**
+ * The customer's job list shows the seed job; its detail shows its state; its "Amend order" transition opens the job form
+ * prefilled from the job, and the form's submit logs the transition on that job.
+ */
 public class WorkforceTest extends LocalServerTest {
+    static final String AMEND = "{\"id\": \"wf-tr-amend\", \"title\": \"Amend order\", \"visible_to_customer\": true, \"visible_only_if_assigned\": false}";
+
+    @BeforeClass
+    public static void startLocalServer() throws Exception {
+        // the job's state offers the transition; the feature's configuration gives it the job type, description and hours (1..40) fields
+        String on = "\"job_transitions\": [{\"id\": \"wf-tr-amend\"}]";
+        String config = "\"/f12b6f6e-2d62-43b0-a23d-b5a862b187f3/feature_selections/feature-workforce/jobs/configuration\": {"
+                + "\"job_categories\": [{\"id\": \"wf-cat-1\", \"title\": \"Repairs\"}],"
+                + "\"default_job_fields\": [{\"id\": \"f-type\", \"name\": \"Job Type\", " + on + "}, {\"id\": \"f-desc\", \"name\": \"Description\", " + on + "}],"
+                + "\"additional_job_fields\": [{\"id\": \"af-hours\", \"name\": \"Hours\", \"data_type\": 3, \"mandatory\": true, \"config\": {\"min\": 1, \"max\": 40}, " + on + "}]},\n";
+        String jobs = "\"/f12b6f6e-2d62-43b0-a23d-b5a862b187f3/feature_selections/feature-workforce/jobs\":";
+        AppStartTest.startServer(seed -> seed.replace("\"job_transitions\": []", "\"job_transitions\": [" + AMEND + "]")
+                .replace(jobs, config + jobs));
+    }
+
     @Test
-    public void jobListOpensTheJob() throws Exception {
+    public void jobListOpensTheJobAndItsTransitionIsLogged() throws Exception {
         Activity screen = AppStartTest.openFeature(AppStartTest.signIn(), "feature-workforce");
         View card = Rows.row(screen.findViewById(org.rics.india.R.id.list), "J-1001");
         String list = AppStartTest.texts(card);
@@ -23,5 +48,24 @@ public class WorkforceTest extends LocalServerTest {
         AppStartTest.idle(2000);
         String detail = AppStartTest.texts(job.getWindow().getDecorView());
         assertTrue(detail, detail.contains("J-1001") && detail.contains("Open") && detail.contains("A technician will call you"));
+
+        job.findViewById(org.rics.india.R.id.act1).performClick();
+        Activity form = AppStartTest.follow(job, EditAdditionalJobFieldsActivity.class, 10000);
+        AppStartTest.idle(2000);
+        View rows = Rows.lay(form.findViewById(org.rics.india.R.id.list));
+        String shown = AppStartTest.texts(rows);
+        assertTrue(shown, shown.contains("Fix the office projector") && shown.contains("Hours"));
+        View hours = Rows.row(rows, "Hours");
+        String hint = ((TextView) hours.findViewById(org.rics.india.R.id.hint_label)).getText().toString().trim();
+        assertTrue(hint, hint.matches("\\D*1\\D+40\\D*"));
+        ((EditText) hours.findViewById(org.rics.india.R.id.label_edit)).setText("12");
+
+        form.findViewById(org.rics.india.R.id.next_container).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the form asks to confirm (no field refused)", confirm != null && confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String logsUrl = AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-workforce", "/jobs/wf-job-1/job_logs");
+        assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(logsUrl).contains("wf-tr-amend"), 10000));
+        AppStartTest.follow(form, CustomerJobModalActivity.class, 10000);
     }
 }
