@@ -52,8 +52,8 @@ public class Ticket extends BaseModel {
         return ticketType;
     }
 
-    public int getRegisteredCount() {
-        return registeredCount;
+    public String getRegisteredCount() {
+        return String.valueOf(registeredCount);
     }
 
     public Attendee getUser() {

@@ -112,7 +112,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        ArrayList user_fields = site.getUserFields();
+        ArrayList user_fields = site.getDefaultUserFields();
         FieldList items = new FieldList();
         int selectType = FormItem.Companion.getSelectType();
         Site site1 = this.organisation;
