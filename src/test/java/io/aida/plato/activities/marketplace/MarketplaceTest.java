@@ -1,16 +1,32 @@
 package io.aida.plato.activities.marketplace;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import com.yalantis.ucrop.UCrop;
+import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
+import io.aida.plato.util.IntentBuilder;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The marketplace home shows its categories; tapping one searches the companies of that category. */
+/**
+ * The marketplace home shows its categories; tapping one searches the companies of that category. The owner's company
+ * editor takes a gallery image: it is cropped and added to the company.
+ */
 public class MarketplaceTest extends LocalServerTest {
     @Test
     public void categoryShowsItsCompanies() throws Exception {
@@ -26,5 +42,30 @@ public class MarketplaceTest extends LocalServerTest {
         shown = AppStartTest.texts(companies.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Spice Route Catering"));
         assertFalse(shown, shown.contains("Quick Print House"));
+
+        // My offerings -> edit the company (started as its list starts it) -> gallery -> an image is picked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(companies, EditCompanyModalActivity.class);
+        IntentBuilder builder = new IntentBuilder(intent);
+        builder.put("level", AppConfig.INSTANCE.getBaseLevel());
+        builder.put("company", "{\"id\": \"mp-company-1\", \"name\": \"Spice Route Catering\"}");
+        builder.apply();
+        Activity edit = Robolectric.buildActivity(EditCompanyModalActivity.class, intent).setup().get();
+        AppStartTest.idle(2000);
+        edit.findViewById(org.rics.india.R.id.new_product).performClick();
+        AppStartTest.idle(1000);
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        File picture = new File(edit.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.intent.getComponent().getClassName());
+        Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        String gallery = AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1/company_gallery_items");
+        assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(gallery).contains("image"), 10000));
     }
 }
