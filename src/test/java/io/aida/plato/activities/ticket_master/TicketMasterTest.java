@@ -72,6 +72,7 @@ public class TicketMasterTest extends LocalServerTest {
 
         Activity ticket = AppStartTest.follow(scan, TMTicketActivity.class, 5000);
         AppStartTest.idle(1000);
+        assertTrue("the scanned code finds its ticket", ticket instanceof TMTicketActivity);
         assertTrue(((TextView) ticket.findViewById(org.rics.india.R.id.registered_count)).getText().toString().equals("3"));
         ticket.findViewById(org.rics.india.R.id.check_in).performClick();
         ticket.findViewById(org.rics.india.R.id.plus_adults).performClick();

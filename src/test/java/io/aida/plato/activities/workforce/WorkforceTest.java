@@ -66,6 +66,6 @@ public class WorkforceTest extends LocalServerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String logsUrl = AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-workforce", "/jobs/wf-job-1/job_logs");
         assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(logsUrl).contains("wf-tr-amend"), 10000));
-        AppStartTest.follow(form, CustomerJobModalActivity.class, 10000);
+        assertTrue(AppStartTest.follow(form, CustomerJobModalActivity.class, 10000) instanceof CustomerJobModalActivity);
     }
 }
