@@ -91,7 +91,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
         if (reload || organisation == null) {
             store.fetchOrganisations(new LevelCheckCallback(this));
         } else {
-            if(organisation.hasFlag(21)) {
+            if(organisation.isBelowMinimumVersion(21)) {
                 EventBus.getDefault().post(new LevelHolder2(level));
             } else {
                 // Otherwise flag 21 is set, and a fetch whose result is ignored runs alongside the
@@ -108,6 +108,11 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
 
     void openNextScreen(boolean successful) {
         // successful is not used; the next step is the rotation screen either way.
+        // (unless the downloaded organisation demands a newer app version: then the upgrade wall)
+        if (level.createStore(this).getCachedOrganisation().isBelowMinimumVersion(21)) {
+            EventBus.getDefault().post(new LevelHolder2(level));
+            return;
+        }
         SplashNavigator.navigate(SplashNavigator.STEP_ROTATION, this, level);
     }
 
