@@ -87,7 +87,7 @@ public class ImageRotationActivity extends BaseContentActivity {
             File path;
 
             try {
-                path = FileUtils.getImageDirectory(this, level);
+                path = FileUtils.getCacheDir(this, level);
             } catch (IOException e) {
                 // Without the images directory no image can be shown, so the rotation is skipped.
                 goToNext();
