@@ -315,9 +315,8 @@ public final class MyEventsFragment extends BaseStarterFragment {
         organisationsService.fetchSubOrganisations(code, new Callback<Site>() {
             @Override
             public void onResult(boolean success, Site dataObject) {
-                if (success) {
-                    openLevel(dataObject.getOrganisationKey());
-                }
+                // joins and opens a known code's organisation, as an added app is; an unknown code is told
+                new AddAppCallback(MyEventsFragment.this).onResult(success, dataObject);
             }
         });
     }
