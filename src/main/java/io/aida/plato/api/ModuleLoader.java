@@ -18,6 +18,8 @@ public class ModuleLoader {
      * The base module task is always queued before any feature-specific task.
      */
     public void loadModules(Context context, OrganisationKey session) {
+        // background sync has no screen to ask a guest on: a guest is asked to log in when acting, not here
+        context = context.getApplicationContext();
         try {
             AccessChecker.checkAccess(context, session, new BaseModuleTask(this, context, session));
             // Features whose type matches none of the branches below are skipped without error.

@@ -173,12 +173,17 @@ public class SplashNavigator {
         UserService userApi = new UserService(activity, level);
         Attendee user = userApi.getCurrentUser();
 
-        // Without a current user, optional login or enabled signup leads home, and any other case
+        // Without a current user, optional login, enabled signup or an allowed skip leads home, and any other case
         // throws.
         if (user == null) {
 
             if (site.getLoginConfig().isLoginOptional() || site.getLoginConfig().isSignupEnabled()) {
                 // don't take them to the profile page
+                startMainActivity(activity, level);
+                return;
+            }
+            // a skip that the organisation allows (login settings, or the OIDC screen's ad settings) leads home as a guest
+            if (site.getLoginConfig().isSkipLoginAllowed() || site.getAdSettings().isSkipLoginEnabled()) {
                 startMainActivity(activity, level);
                 return;
             }
