@@ -133,7 +133,7 @@ public class PhonePinSignupActivity extends BaseSplashActivity {
         // PhonePinSignupCallback re-enables it on every result.
         signupButton.setEnabled(false);
         signupButton.setAlpha(0.5F);
-        api.signUpWithPhonePin(name, "", phone, pin, new PhonePinSignupCallback(this, phone));
+        api.signUpWithPhonePin(name, email, phone, pin, new PhonePinSignupCallback(this, phone));
 
     }
 }
