@@ -5,7 +5,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.util.Toaster;
 
 /**
- * Reports the outcome only through the success flag; code and data do not change the toast shown.
+ * A saved user goes on to the splash steps, as the other login callbacks do; a failure shows the login error.
  */
 public final class TokenSaveCallback extends TimedResultCallback<Attendee> {
     final TokenExchangeCallback parent;
@@ -13,9 +13,9 @@ public final class TokenSaveCallback extends TimedResultCallback<Attendee> {
     @Override
     public void onResult(boolean success, int code, Attendee data) {
         if (success) {
-            Toaster.show(parent.activity, "Success");
+            parent.activity.returnToSplash();
         } else {
-            Toaster.showError(parent.activity, "Fail");
+            parent.activity.showLoginError();
         }
 
     }
