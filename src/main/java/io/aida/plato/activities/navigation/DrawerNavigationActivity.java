@@ -73,7 +73,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadContent() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         leftDrawer = (RelativeLayout) findViewById(R.id.left_drawer);
         navList = (ListView) findViewById(R.id.left_navigation);
@@ -90,7 +90,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
     }
 
     @Override
-    public void onLoadContent() {
+    public void onLoadStart() {
         setOrganisation(appComponent.getCachedOrganisation());
 
         rightButton.setVisibility(View.GONE);
