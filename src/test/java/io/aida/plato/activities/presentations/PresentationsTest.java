@@ -11,7 +11,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Presentations: the list shows the server's presentations; the detail shows one and likes it. */
+/** Presentations: the list shows the server's presentations; the detail shows one and likes it; its slides show with progress. */
 public class PresentationsTest extends LocalServerTest {
     @Test
     public void listOpenAndLikeAPresentation() throws Exception {
@@ -29,5 +29,11 @@ public class PresentationsTest extends LocalServerTest {
         detail.findViewById(org.rics.india.R.id.like).performClick();
         AppStartTest.idle(1000);
         assertEquals("1", ((TextView) detail.findViewById(org.rics.india.R.id.like_count)).getText().toString());
+
+        detail.findViewById(org.rics.india.R.id.start_container).performClick();
+        Activity slides = AppStartTest.follow(detail, SlidesModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        assertTrue(AppStartTest.texts(slides.getWindow().getDecorView()).contains("What is value?"));
+        assertEquals(100, ((android.widget.ProgressBar) slides.findViewById(org.rics.india.R.id.progress)).getProgress());
     }
 }
