@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Puzzle: the list shows the server's puzzles and opening one shows its grid of tiles. */
+/** Puzzle: the list shows the server's puzzles; opening one shows its tiles; solving it shows the win, and it reopens solved. */
 public class PuzzleTest extends LocalServerTest {
     @Test
     public void listAndOpenAPuzzle() throws Exception {
@@ -21,6 +22,23 @@ public class PuzzleTest extends LocalServerTest {
         list.getChildAt(0).performClick();
         Activity puzzle = AppStartTest.follow(puzzles, FeatureItemModalActivity.class, 5000);
         AppStartTest.idle(2000);
-        assertEquals(4, AppStartTest.lay(puzzle, org.rics.india.R.id.grid).getChildCount());
+        ViewGroup grid = AppStartTest.lay(puzzle, org.rics.india.R.id.grid);
+        assertEquals(4, grid.getChildCount());
+        assertEquals(View.GONE, puzzle.findViewById(org.rics.india.R.id.win_text).getVisibility());
+
+        // the first two tiles are each other's place: swapping them solves the puzzle
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        AppStartTest.idle(2000);
+        AppStartTest.lay(puzzle, org.rics.india.R.id.grid);
+        assertEquals(View.VISIBLE, puzzle.findViewById(org.rics.india.R.id.win_text).getVisibility());
+
+        // the solved puzzle reopens, its tiles bound as solved
+        puzzle.finish();
+        list.getChildAt(0).performClick();
+        Activity again = AppStartTest.follow(puzzles, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        assertEquals(4, AppStartTest.lay(again, org.rics.india.R.id.grid).getChildCount());
+        assertEquals(View.VISIBLE, again.findViewById(org.rics.india.R.id.win_text).getVisibility());
     }
 }
