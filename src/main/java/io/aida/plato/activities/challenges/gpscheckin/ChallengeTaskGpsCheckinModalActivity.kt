@@ -106,6 +106,7 @@ class ChallengeTaskGpsCheckinModalActivity : ModalActivity() {
     }
 
     override fun onLoadContent() {
+        distanceView = findViewById(ViewIds.distance)
         // Check-in starts disabled and dimmed until a position inside the radius arrives.
         findViewById<Button>(ViewIds.check_in).isEnabled = false
         findViewById<Button>(ViewIds.check_in).alpha = 0.5f
