@@ -65,6 +65,14 @@ public class AppStartTest {
         server.destroy();
     }
 
+    /** Creates the content providers the manifest declares, as Android does when the app's process starts (Robolectric does not). */
+    public static void startProviders() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        }
+    }
+
     /** Follows the started activities until one is the given screen or time runs out. */
     public static Activity runUntil(Class<?> screen, long millis) throws Exception {
         return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), screen, millis);
