@@ -13,7 +13,10 @@ import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Presentations: the list shows the server's presentations; the detail shows one, likes it and puts it in the diary, which My calendar then lists. */
+/**
+ * Presentations: the list shows the server's presentations; the detail shows one and likes it; its slides show with
+ * progress; it is put in the diary, which My calendar then lists.
+ */
 public class PresentationsTest extends LocalServerTest {
     @BeforeClass
     public static void startLocalServer() throws Exception {
@@ -37,6 +40,12 @@ public class PresentationsTest extends LocalServerTest {
         detail.findViewById(org.rics.india.R.id.like).performClick();
         AppStartTest.idle(1000);
         assertEquals("1", ((TextView) detail.findViewById(org.rics.india.R.id.like_count)).getText().toString());
+
+        detail.findViewById(org.rics.india.R.id.start_container).performClick();
+        Activity slides = AppStartTest.follow(detail, SlidesModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        assertTrue(AppStartTest.texts(slides.getWindow().getDecorView()).contains("What is value?"));
+        assertEquals(100, ((android.widget.ProgressBar) slides.findViewById(org.rics.india.R.id.progress)).getProgress());
 
         detail.findViewById(org.rics.india.R.id.schedule_presentation_card).performClick();
         AppStartTest.idle(1000);
