@@ -1,6 +1,5 @@
 package io.aida.plato.components.fcm;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A tapped push whose `p` link names a timeline post opens the post screen for it; one naming an agenda session the app has not cached fetches and shows it. */
+/** A tapped push whose `p` link names a timeline post opens the post screen showing it; one naming an agenda session the app has not cached fetches and shows it. */
 public class PushLinkTest extends LocalServerTest {
     static final String ORG = "f12b6f6e-2d62-43b0-a23d-b5a862b187f3";
 
@@ -46,9 +45,11 @@ public class PushLinkTest extends LocalServerTest {
         Activity home = AppStartTest.signIn();
         create("feature-agenda", "sessions", "{\"session\":{\"id\":\"session-9\",\"title\":\"Late valuation clinic\",\"start_time\":\"2027-01-20T17:00:00Z\",\"end_time\":\"2027-01-20T18:00:00Z\",\"category\":{\"id\":\"track-1\",\"title\":\"Keynotes\",\"image_url\":\"{base}/files/gallery/keynote.png\"}}}");
 
-        Intent post = tap("push-9", "p" + ORG + "://feature-timeline/post-1");
-        assertEquals(PostModalActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("feature-timeline/post-1", post.getStringExtra("feature_id") + "/" + post.getStringExtra("item_id"));
+        create("feature-timeline", "posts", "{\"post\":{\"id\":\"post-9\",\"text\":\"Coffee is served in hall B\",\"time\":\"2026-01-11T09:00:00Z\",\"user\":{\"id\":\"user-1\",\"first_name\":\"Priya\"}}}");
+
+        home.startActivity(tap("push-9", "p" + ORG + "://feature-timeline/post-9"));
+        Activity post = AppStartTest.follow(home, PostModalActivity.class, 10000);
+        assertTrue(AppStartTest.waitFor(() -> AppStartTest.texts(post.getWindow().getDecorView()).contains("Coffee is served in hall B"), 15000));
 
         home.startActivity(tap("push-10", "p" + ORG + "://feature-agenda/session-9"));
         Activity session = AppStartTest.follow(home, FeatureItemModalActivity.class, 10000);
