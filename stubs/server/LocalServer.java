@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,6 +42,8 @@ public class LocalServer {
             Map.entry("assign_badge", "badges"), Map.entry("call", "calls"));
     static final Map<String, String> UNDO = Map.of("unlike", "likes", "un_up_vote", "up_votes", "unUpVote", "up_votes",
             "un_down_vote", "down_votes");
+    /** Lists the app pages forward (after=) by an item's own time: oldest first on that field. Others: newest first on updated_at. */
+    static final Map<String, String> FORWARD = Map.of("jobs", "time");
 
     final Map<String, Object> organisations = new LinkedHashMap<>();
     final List<Map<String, Object>> users = new ArrayList<>();
@@ -61,13 +64,15 @@ public class LocalServer {
         for (Object u : (List<Object>) seed.getOrDefault("authors", List.of())) authors.add((Map<String, Object>) u);
         for (Object u : (List<Object>) seed.getOrDefault("revoked_tokens", List.of())) revoked.add((String) u);
         Map<String, Object> items = (Map<String, Object>) seed.getOrDefault("items", Map.of());
+        // seed items without times share one, so that their lists keep the seed's order
+        String start = Instant.now().toString();
         for (Map.Entry<String, Object> e : items.entrySet()) {
             if (e.getValue() instanceof Map) {
-                singles.put(normalise(e.getKey()), stamp((Map<String, Object>) e.getValue()));
+                singles.put(normalise(e.getKey()), stamp((Map<String, Object>) e.getValue(), start));
                 continue;
             }
             List<Map<String, Object>> list = collection(normalise(e.getKey()));
-            for (Object item : (List<Object>) e.getValue()) list.add(stamp((Map<String, Object>) item));
+            for (Object item : (List<Object>) e.getValue()) list.add(stamp((Map<String, Object>) item, start));
         }
     }
 
@@ -94,15 +99,24 @@ public class LocalServer {
     }
 
     static Map<String, Object> stamp(Map<String, Object> item) {
-        String now = Instant.now().toString();
+        return stamp(item, Instant.now().toString());
+    }
+
+    static Map<String, Object> stamp(Map<String, Object> item, String now) {
         item.putIfAbsent("id", UUID.randomUUID().toString());
         item.putIfAbsent("identity", item.get("id"));
         item.putIfAbsent("created_at", now);
-        item.putIfAbsent("updated_at", now);
+        item.putIfAbsent("updated_at", item.getOrDefault("updated_time", now));
         // the app's models read their times under these names
         item.putIfAbsent("time", item.get("created_at"));
         item.putIfAbsent("updated_time", item.get("updated_at"));
         return item;
+    }
+
+    /** An item changed now: both time names the app and the lists read. */
+    static void touch(Map<String, Object> item) {
+        item.put("updated_at", Instant.now().toString());
+        item.put("updated_time", item.get("updated_at"));
     }
 
     synchronized void handle(HttpExchange ex) throws IOException {
@@ -175,8 +189,8 @@ public class LocalServer {
         String rest = m.group(4) == null ? "" : m.group(4).substring(1);
         if (rest.isEmpty()) return new Object[]{200, org};
         String scope = "/" + m.group(3);
-        if (rest.startsWith("users/")) {
-            Object[] answer = users(method, rest.substring("users/".length()), params, user, org);
+        if (rest.startsWith("users/") || rest.equals("users")) {
+            Object[] answer = users(method, rest.substring(Math.min(rest.length(), "users/".length())), params, user, org);
             if (answer != null) return answer;
         }
         if (rest.equals("update_config") || rest.endsWith("/update_config")) {
@@ -197,7 +211,7 @@ public class LocalServer {
             Map<String, Object> to = find(users, "id", params.get("to_user"));
             Map<String, Object> conversation = stamp(new LinkedHashMap<>(Map.of("is_group", false,
                     "users", to == null ? List.of(shown(user)) : List.of(shown(user), shown(to)))));
-            collection(scope + "/conversations").add(conversation);
+            collection(scope + "/conversations").add(0, conversation);
             Object[] message = resource(method, scope + "/conversations/" + conversation.get("id") + "/connect_messages", Map.of("text", params.get("text")), user);
             return new Object[]{200, Map.of("conversation", conversation, "message", message[1])};
         }
@@ -218,35 +232,35 @@ public class LocalServer {
     }
 
     /** Generic records: lists, items, creates, updates, deletes and sub-resources kept under their parent. */
+    @SuppressWarnings("unchecked")
     Object[] resource(String method, String path, Map<String, Object> params, Map<String, Object> user) {
         String[] seg = path.substring(1).split("/");
         String last = seg[seg.length - 1];
         if (method.equals("GET")) {
-            Map<String, Object> single = singles.get(last.matches("published|drafts|search|list") ? parent(path) : path);
+            boolean named = last.matches("published|drafts|search|list");
+            Map<String, Object> single = singles.get(named ? parent(path) : path);
             if (single != null) return new Object[]{200, single};
-            if (last.equals("published") || last.equals("drafts") || last.equals("search") || last.equals("list")) {
-                return new Object[]{200, page(filter(collection(parent(path)), params), params)};
-            }
-            if (store.containsKey(path)) return new Object[]{200, filter(store.get(path), params)};
-            Map<String, Object> item = find(collection(parent(path)), "id", last);
+            if (named || store.containsKey(path)) return new Object[]{200, listed(named ? parent(path) : path, last, params, user)};
+            Map<String, Object> item = find(holder(path), "id", last);
             if (item != null) return new Object[]{200, item};
-            return new Object[]{200, new ArrayList<>()};
+            // a list that holds nothing yet is empty; an unknown item is not found
+            return last.matches("[a-z_]+") ? new Object[]{200, new ArrayList<>()} : new Object[]{404, Map.of("error", "not found")};
         }
         if (method.equals("DELETE")) {
-            List<Map<String, Object>> list = collection(parent(path));
+            List<Map<String, Object>> list = holder(path);
             Map<String, Object> item = find(list, "id", last);
             if (item == null) return new Object[]{404, Map.of("error", "not found")};
             list.remove(item);
             return new Object[]{200, item};
         }
         if (method.equals("PUT")) {
-            Map<String, Object> item = find(collection(parent(path)), "id", last);
+            Map<String, Object> item = find(holder(path), "id", last);
             if (item == null) {
                 item = stamp(new LinkedHashMap<>(Map.of("id", last)));
-                collection(parent(path)).add(item);
+                collection(parent(path)).add(0, item);
             }
             item.putAll(fields(params));
-            item.put("updated_at", Instant.now().toString());
+            touch(item);
             return new Object[]{200, item};
         }
         if (params.get("_json") instanceof List) {
@@ -261,27 +275,143 @@ public class LocalServer {
             return new Object[]{200, created};
         }
         // POST: an action on an existing item, or a new record in a collection
+        Object[] answer = null;
         if (seg.length >= 2) {
             String itemPath = parent(path);
-            Map<String, Object> item = find(collection(parent(itemPath)), "id", seg[seg.length - 2]);
-            if (item != null) return action(item, itemPath, last, params, user);
+            Map<String, Object> item = find(holder(itemPath), "id", seg[seg.length - 2]);
+            if (item != null) answer = action(item, itemPath, last, params, user);
         }
+        if (answer == null) answer = create(path, seg, last, params, user);
+        // a question asked answers with the questions asked there
+        return last.endsWith("_questions") ? new Object[]{200, listed(path, last, Map.of(), user)} : answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    Object[] create(String path, String[] seg, String last, Map<String, Object> params, Map<String, Object> user) {
         Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
         if (user != null) record.putIfAbsent("user_id", user.get("id"));
         if (user != null) record.putIfAbsent("user", shown(user));
-        if (last.equals("crublish")) {
-            // create and publish in one call: a published record of the collection
+        localised(record);
+        if (record.get("poll_options") instanceof List) {
+            // options sent as JSON texts become records of their own
+            List<Object> options = new ArrayList<>();
+            for (Object o : (List<Object>) record.get("poll_options")) {
+                Object option = o instanceof String && ((String) o).startsWith("{") ? Json.parse((String) o) : o;
+                if (option instanceof Map) localised(stamp((Map<String, Object>) option));
+                options.add(option);
+            }
+            record.put("poll_options", options);
+        }
+        if (last.equals("crublish") || last.equals("user_blog")) {
+            // create and publish in one call (a user's blog post too): a published record of the collection
             record.put("is_published", true);
             path = parent(path);
         }
         if (seg.length > 2 && seg[1].equals("feature_selections")) record.putIfAbsent("feature_selection_id", seg[2]);
-        collection(path).add(record);
+        List<Map<String, Object>> list = collection(path);
+        if (last.equals("jobs")) {
+            // a new job gets its number and the default state of the jobs it joins (or of their configuration)
+            record.putIfAbsent("job_id", "J-" + (1001 + list.size()));
+            List<Object> states = new ArrayList<>((List<Object>) singles.getOrDefault(path + "/configuration", Map.of()).getOrDefault("job_states", List.of()));
+            for (Map<String, Object> job : list) states.add(job.get("job_state"));
+            for (Object state : states) {
+                if (state instanceof Map && Boolean.TRUE.equals(((Map<String, Object>) state).get("is_default"))) record.putIfAbsent("job_state", state);
+            }
+            if (record.get("job_state") instanceof Map) record.putIfAbsent("job_state_id", ((Map<String, Object>) record.get("job_state")).get("id"));
+        }
+        list.add(0, record);
         if (last.equals("posts")) {
             // a feature's posts show in its timeline
             record.putIfAbsent("type", "Post");
-            collection(parent(path) + "/timeline_items").add(record);
+            collection(parent(path) + "/timeline_items").add(0, record);
         }
         return new Object[]{200, record};
+    }
+
+    /** A localised text (localised_question {"default_ln": ..}, sent as JSON text) also gives its plain field (question). */
+    @SuppressWarnings("unchecked")
+    static void localised(Map<String, Object> record) {
+        for (String key : new ArrayList<>(record.keySet())) {
+            Object value = record.get(key);
+            if (!key.startsWith("localised_")) continue;
+            if (value instanceof String && ((String) value).startsWith("{")) record.put(key, value = Json.parse((String) value));
+            if (value instanceof Map && !((Map<String, Object>) value).isEmpty()) {
+                Map<String, Object> texts = (Map<String, Object>) value;
+                record.putIfAbsent(key.substring("localised_".length()), texts.getOrDefault("default_ln", texts.values().iterator().next()));
+            }
+        }
+    }
+
+    /** The list holding the item at a path: its parent collection, else a collection of the same scope holding that id
+     * (sub-resources the app files under other paths, e.g. comments/{id} of a post's comment, social/{s}/..._tags/{t}/.../{id}). */
+    List<Map<String, Object>> holder(String path) {
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        List<Map<String, Object>> direct = store.get(parent(path));
+        if (find(direct, "id", id) != null) return direct;
+        String[] seg = path.substring(1).split("/");
+        String scope = seg.length > 2 && seg[1].equals("feature_selections") ? "/" + seg[0] + "/feature_selections/" + seg[2] + "/" : "/" + seg[0] + "/";
+        if (parent(path).length() < scope.length()) return direct;
+        for (Map.Entry<String, List<Map<String, Object>>> e : store.entrySet()) {
+            if (e.getKey().startsWith(scope) && find(e.getValue(), "id", id) != null) return e.getValue();
+        }
+        return direct;
+    }
+
+    /** A list as the app reads it: under published only published records (an admin's social feed also those waiting for
+     * approval, which the admin's tabs part), under drafts only unpublished ones, or as is_published asks; filtered,
+     * ordered and paged; leaderboards ranked. */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> listed(String path, String last, Map<String, Object> params, Map<String, Object> user) {
+        String want = last.equals("published") ? "true" : last.equals("drafts") ? "false" : str(params, "is_published");
+        if (path.endsWith("/social") && user != null && Boolean.TRUE.equals(user.get("is_admin"))) want = null;
+        List<Map<String, Object>> list = store.getOrDefault(path, List.of());
+        if ("true".equals(str(params, "my_companies"))) {
+            // messages to the companies the user (user_id) owns, from anyone
+            List<Object> mine = new ArrayList<>();
+            for (Map<String, Object> c : store.getOrDefault(parent(path) + "/companies", List.of())) {
+                if (String.valueOf(c.get("user_id")).equals(str(params, "user_id"))) mine.add(String.valueOf(c.get("id")));
+            }
+            list = new ArrayList<>(list);
+            list.removeIf(m -> !mine.contains(String.valueOf(m.get("company_id"))));
+            params = new LinkedHashMap<>(params);
+            params.remove("user_id");
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> item : filter(list, params)) {
+            if (want == null || !want.matches("true|false") || want.equals(String.valueOf(!"false".equals(String.valueOf(item.get("is_published")))))) out.add(item);
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        out = page(out, params, FORWARD.getOrDefault(name, "updated_at"));
+        return name.equals("leaderboards") ? ranked(out, params) : out;
+    }
+
+    /** Leaderboard standings: users by points (period=monthly: by monthly_points), or with use_teams=true their teams
+     * (a user's "team"), each with its members' points summed; highest first. */
+    static List<Map<String, Object>> ranked(List<Map<String, Object>> users, Map<String, Object> params) {
+        String points = "monthly".equals(str(params, "period")) ? "monthly_points" : "points";
+        List<Map<String, Object>> out = users;
+        if ("true".equals(str(params, "use_teams"))) {
+            Map<String, Map<String, Object>> teams = new LinkedHashMap<>();
+            for (Map<String, Object> u : users) {
+                if (u.get("team") == null) continue;
+                Map<String, Object> team = teams.computeIfAbsent(String.valueOf(u.get("team")), t -> new LinkedHashMap<>(Map.of("id", t, "name", t, "points", 0L)));
+                team.put("points", num(team.get("points")) + num(u.get(points)));
+            }
+            out = new ArrayList<>(teams.values());
+            points = "points";
+        }
+        String key = points;
+        out = new ArrayList<>(out);
+        out.sort(Comparator.comparingDouble((Map<String, Object> u) -> num(u.get(key))).reversed());
+        return out;
+    }
+
+    static double num(Object value) {
+        try {
+            return Double.parseDouble(String.valueOf(value));
+        } catch (RuntimeException notANumber) {
+            return 0;
+        }
     }
 
     Object[] action(Map<String, Object> item, String itemPath, String verb, Map<String, Object> params, Map<String, Object> user) {
@@ -298,7 +428,7 @@ public class LocalServer {
             record.put("user_id", who);
             if (user != null) record.putIfAbsent("user", shown(user));
             List<Map<String, Object>> list = collection(itemPath + "/" + name);
-            list.add(record);
+            list.add(0, record);
             counted(item, name, list.size());
             if (verb.equals("cancel") || verb.equals("accept")) item.put("status", verb.equals("cancel") ? "cancelled" : "accepted");
             if (item.get("poll_options") instanceof List) {
@@ -308,19 +438,19 @@ public class LocalServer {
                 if (option != null) option.put("votes", ((Number) option.getOrDefault("votes", 0L)).longValue() + 1);
                 return new Object[]{200, options};
             }
-            item.put("updated_at", Instant.now().toString());
+            touch(item);
             // a like or vote answers with the item it changed, which the app shows again
             return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") ? item : record};
         }
-        item.put("updated_at", Instant.now().toString());
+        touch(item);
         return new Object[]{200, item};
     }
 
     /** The count of an item's sub-records, as "<name>_count" and as the {count} the app reads. */
     static void counted(Map<String, Object> item, String name, int size) {
         item.put(name + "_count", size);
-        // the app's models read a count object, e.g. "likes": {"count": 2}
-        if (!(item.get(name) instanceof List)) item.put(name, Map.of("count", size));
+        // the app's models read a count object, e.g. "likes": {"count": 2}; votes as a number
+        if (!(item.get(name) instanceof List)) item.put(name, name.endsWith("_votes") ? (Object) size : Map.of("count", size));
     }
 
     /** Sign-up, login, code and reset calls; other user paths fall through to the generic records. */
@@ -331,35 +461,61 @@ public class LocalServer {
         }
         if (!method.equals("POST")) {
             String[] seg = op.split("/");
+            if (op.equals("user_search")) {
+                // the users whose name holds the text searched
+                List<Object> named = new ArrayList<>();
+                for (Map<String, Object> u : users) {
+                    if ((u.get("first_name") + " " + u.get("last_name")).toLowerCase().contains(String.valueOf(str(params, "search")).toLowerCase())) named.add(shown(u));
+                }
+                return new Object[]{200, Map.of("users", named)};
+            }
+            if (seg.length == 2 && seg[1].equals("favourite_companies")) {
+                // the companies of the user's user_favourite_companies records
+                List<Object> favourites = new ArrayList<>();
+                for (Map<String, Object> f : store.getOrDefault("/" + org.get("id") + "/user_favourite_companies", List.of())) {
+                    Map<String, Object> company = find(store.get("/" + org.get("id") + "/companies"), "id", f.get("company_id"));
+                    if (seg[0].equals(String.valueOf(f.get("user_id"))) && company != null) favourites.add(company);
+                }
+                return new Object[]{200, favourites};
+            }
             Map<String, Object> found = find(users, "id", seg[0]);
             if (found != null && (seg.length == 1 || seg[1].equals("user"))) return new Object[]{200, found};
             return null;
         }
         String email = str(params, "email"), phone = str(params, "phone");
-        Map<String, Object> found = email != null ? find(users, "email", email) : phone != null ? find(users, "phone", phone) : null;
+        Map<String, Object> found = email != null ? find(users, "email", email) : phone != null ? find(users, "phone", phone) : find(users, "external_id", params.get("external_id"));
         switch (op) {
+            case "": // a social sign-in's profile: its user, made if new
+                if (found != null) return new Object[]{200, signIn(found)};
             case "email_password_signup": case "phone_pin_signup": case "phone_otp_signup":
                 if (found != null) return new Object[]{422, Map.of("error", "already registered")};
                 Map<String, Object> created = stamp(new LinkedHashMap<>(fields(params)));
                 created.put("organisation_id", org.get("id"));
                 users.add(created);
+                @SuppressWarnings("unchecked") Map<String, Object> settings = (Map<String, Object>) org.getOrDefault("login_settings", Map.of());
+                if (!op.isEmpty() && Boolean.TRUE.equals(settings.get("confirm_signup"))) {
+                    // the organisation asks for confirmation: the account waits for the code sent
+                    created.put("confirmed", false);
+                    code(created);
+                    return new Object[]{200, shown(created)};
+                }
                 return new Object[]{200, signIn(created)};
             case "email_password_auth":
                 return check(found, "password", params);
             case "email_auth": case "phone_auth": case "external_pin_auth":
                 return check(found, "pin", params);
             case "external_auth": case "ad_auth":
-                return found == null ? new Object[]{403, Map.of("error", "unknown user")} : new Object[]{200, signIn(found)};
+                return found == null ? new Object[]{401, Map.of("error", "unknown user")} : check(found, null, params);
             case "request_reset_password": case "phone_request_reset": case "request_email_confirmation": case "request_phone_confirmation":
-                if (found == null) return new Object[]{403, Map.of("error", "unknown user")};
-                found.put("code", String.format("%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000));
+                if (found == null) return new Object[]{401, Map.of("error", "unknown user")};
+                code(found);
                 return new Object[]{200, Map.of("status", "sent")};
             case "confirm_email": case "confirm_phone":
-                if (found == null || !String.valueOf(found.get("code")).equals(str(params, "code"))) return new Object[]{403, Map.of("error", "wrong code")};
+                if (found == null || !String.valueOf(found.get("code")).equals(str(params, "code"))) return new Object[]{401, Map.of("error", "wrong code")};
                 found.put("confirmed", true);
                 return new Object[]{200, signIn(found)};
             case "reset_password": case "reset_pin":
-                if (found == null || !String.valueOf(found.get("code")).equals(str(params, "code"))) return new Object[]{403, Map.of("error", "wrong code")};
+                if (found == null || !String.valueOf(found.get("code")).equals(str(params, "code"))) return new Object[]{401, Map.of("error", "wrong code")};
                 found.put(op.equals("reset_pin") ? "pin" : "password", str(params, op.equals("reset_pin") ? "pin" : "password"));
                 return new Object[]{200, signIn(found)};
             default:
@@ -367,11 +523,19 @@ public class LocalServer {
         }
     }
 
+    /** A login: a locked account gets 403; an unknown user or a wrong secret (none asked when null) the plain failure. */
     static Object[] check(Map<String, Object> found, String secret, Map<String, Object> params) {
-        if (found == null || found.get(secret) == null || !String.valueOf(found.get(secret)).equals(str(params, secret))) {
-            return new Object[]{403, Map.of("error", "wrong " + secret)};
+        if (found != null && "locked".equals(found.get("status"))) return new Object[]{403, Map.of("error", "locked")};
+        if (found == null || secret != null && (found.get(secret) == null || !String.valueOf(found.get(secret)).equals(str(params, secret)))) {
+            return new Object[]{401, Map.of("error", "wrong " + secret)};
         }
         return new Object[]{200, signIn(found)};
+    }
+
+    /** Issues a user a code (sign-up confirmation, reset); the log shows it, as a mail or text would. */
+    static void code(Map<String, Object> user) {
+        user.put("code", String.format("%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000));
+        System.out.println("code for " + user.getOrDefault("email", user.get("phone")) + ": " + user.get("code"));
     }
 
     static Map<String, Object> signIn(Map<String, Object> user) {
@@ -409,7 +573,7 @@ public class LocalServer {
     }
 
     static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
-        if (value == null) return null;
+        if (value == null || list == null) return null;
         for (Map<String, Object> item : list) {
             if (String.valueOf(value).equals(String.valueOf(item.get(key)))) return item;
         }
@@ -421,14 +585,10 @@ public class LocalServer {
         return v == null ? null : String.valueOf(v);
     }
 
-    /** The stored fields of a body: an object nested under one key (e.g. {"post": {...}}) is opened into the record. */
-    @SuppressWarnings("unchecked")
+    /** The stored fields of a body, each under its own name as the app sent it (less the list cursors). */
     static Map<String, Object> fields(Map<String, Object> params) {
         Map<String, Object> out = new LinkedHashMap<>(params);
         for (String k : List.of("after", "before", "count", "is_published")) out.remove(k);
-        List<String> nested = new ArrayList<>();
-        for (Map.Entry<String, Object> e : out.entrySet()) if (e.getValue() instanceof Map) nested.add(e.getKey());
-        if (nested.size() == 1) out.putAll((Map<String, Object>) out.remove(nested.get(0)));
         return out;
     }
 
@@ -437,27 +597,50 @@ public class LocalServer {
         String q = str(params, "q");
         for (Map<String, Object> item : list) {
             boolean keep = q == null || Json.write(item).toLowerCase().contains(q.toLowerCase());
-            for (String key : List.of("category", "user_id", "job_state_id")) {
+            for (String key : List.of("category", "user_id", "job_state_id", "company_id")) {
                 String want = str(params, key);
                 if (want != null && !want.isEmpty() && item.containsKey(key) && !want.equals(String.valueOf(item.get(key)))) keep = false;
             }
+            String name = str(params, "name");
+            if (name != null && !String.valueOf(item.get("name")).toLowerCase().contains(name.toLowerCase())) keep = false;
+            if ((params.get("lat") + "," + params.get("lng") + "," + params.get("radius")).matches("-?[\\d.]+,-?[\\d.]+,[\\d.]+") && !(distance(params, item) <= num(params.get("radius")))) keep = false;
             if (keep) out.add(item);
         }
         return out;
     }
 
-    /** Cursor paging on updated_at: after = newer than, before = older than; count = page size. */
-    static List<Map<String, Object>> page(List<Map<String, Object>> list, Map<String, Object> params) {
+    /** Kilometres from the lat, lng asked to an item's (NaN when either is missing), on a sphere of the earth's radius. */
+    static double distance(Map<String, Object> params, Map<String, Object> item) {
+        double[] p = {num(params.get("lat")), num(params.get("lng")), num(item.get("lat")), num(item.get("lng"))};
+        if (item.get("lat") == null || item.get("lng") == null || String.valueOf(item.get("lat")).isEmpty()) return Double.NaN;
+        for (int k = 0; k < 4; k++) p[k] = Math.toRadians(p[k]);
+        double h = Math.pow(Math.sin((p[2] - p[0]) / 2), 2) + Math.cos(p[0]) * Math.cos(p[2]) * Math.pow(Math.sin((p[3] - p[1]) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    /** Cursor paging on the list's time (updated_at, or FORWARD's): after = newer than, before = older than; count = page
+     * size. Newest first, or oldest first on a FORWARD time. */
+    static List<Map<String, Object>> page(List<Map<String, Object>> list, Map<String, Object> params, String key) {
         String after = str(params, "after"), before = str(params, "before"), count = str(params, "count");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> item : list) {
-            String at = String.valueOf(item.get("updated_at"));
+            String at = String.valueOf(item.get(key));
             if (after != null && !after.isEmpty() && cursor(at, after).compareTo(after) <= 0) continue;
             if (before != null && !before.isEmpty() && cursor(at, before).compareTo(before) >= 0) continue;
             out.add(item);
         }
+        Comparator<Map<String, Object>> order = Comparator.comparing((Map<String, Object> item) -> instant(item.get(key)));
+        out.sort(key.equals("updated_at") ? order.reversed() : order);
         if (count != null && count.matches("\\d{1,9}") && out.size() > Integer.parseInt(count)) out = out.subList(0, Integer.parseInt(count));
         return out;
+    }
+
+    static Instant instant(Object at) {
+        try {
+            return Instant.parse(String.valueOf(at));
+        } catch (RuntimeException notATime) {
+            return Instant.EPOCH;
+        }
     }
 
     /** The app pages with cursors in epoch seconds; a time is compared in the cursor's form. */
@@ -482,9 +665,14 @@ public class LocalServer {
         return out;
     }
 
-    /** Form keys such as post[message] nest: {"post": {"message": ..}}. */
+    /** Form keys such as post[message] nest: {"post": {"message": ..}}; a repeated key such as ids[] gathers a list. */
     @SuppressWarnings("unchecked")
     static void put(Map<String, Object> out, String key, Object value) {
+        if (key.endsWith("[]")) {
+            Object list = out.computeIfAbsent(key.substring(0, key.length() - 2), k -> new ArrayList<Object>());
+            if (list instanceof List) ((List<Object>) list).add(value);
+            return;
+        }
         int open = key.indexOf('[');
         if (open <= 0 || !key.endsWith("]")) {
             out.put(key, value);

@@ -38,6 +38,14 @@ public class AdaptiveCardAdapter extends PagedCollectionAdapter<Identifiable, Fe
     }
 
 
+    /** The social tab shown (set by its callbacks): each further page keeps that tab's part. */
+    SocialFeedFragment tab;
+
+    @Override
+    public void addNewItems(io.aida.plato.components.feed.ItemCollection<Identifiable> page) {
+        super.addNewItems(tab == null ? page : tab.ofMode((SocialFeed) page));
+    }
+
     @Override
     public void onBindViewHolder(FeedCardViewHolder holder, int position) {
         // position indexes getItems(), so that list must match the item count reported to the

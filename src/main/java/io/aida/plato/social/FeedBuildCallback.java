@@ -24,7 +24,9 @@ class FeedBuildCallback extends ResultHandler<SocialFeed> {
     public void onResult(boolean result, SocialFeed feed) {
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
         PagedEndlessScrollListener<SocialFeed> endlessScrollListener = new PagedEndlessScrollListener<SocialFeed>(fragment.socialLoader, fragment.getView(), fragment.layoutManager, false);
+        fragment.ofMode(feed);
         fragment.adapter = new AdaptiveCardAdapter(fragment.getActivity(), fragment.level, feed, endlessScrollListener, fragment.getView());
+        fragment.adapter.tab = fragment;
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
         fragment.recyclerView.setHasFixedSize(false);
 

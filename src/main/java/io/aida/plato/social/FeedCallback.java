@@ -19,6 +19,7 @@ class FeedCallback extends ResultHandler<SocialFeed> {
 
     @Override
     public void onResult(boolean success, SocialFeed data) {
+        loadCallback.fragment.ofMode(data);
         if (loadCallback.handler != null) {
             loadCallback.fragment.adapter.setItems(data);
         } else {

@@ -32,7 +32,9 @@ class FeedRebuildCallback extends Callback<SocialFeed> {
         if (success && fragment.isReady()) {
             fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
             PagedEndlessScrollListener<SocialFeed> endlessScrollListener = new PagedEndlessScrollListener<SocialFeed>(fragment.socialLoader, fragment.getView(), fragment.layoutManager, false);
+            fragment.ofMode(data);
             fragment.adapter = new AdaptiveCardAdapter(fragment.getActivity(), fragment.level, data, endlessScrollListener, fragment.getView());
+            fragment.adapter.tab = fragment;
             fragment.recyclerView.setLayoutManager(fragment.layoutManager);
             // Unlike the polls list, the list is not marked fixed size.
             fragment.recyclerView.setHasFixedSize(false);

@@ -109,6 +109,17 @@ public class SocialFeedFragment extends BaseStarterFragment{
         }
     }
 
+    /**
+     * This tab's part of the feed, in place: mode 1 keeps the published items, mode 0 those
+     * waiting for approval (both tabs load the same list).
+     */
+    io.aida.plato.model.SocialFeed ofMode(io.aida.plato.model.SocialFeed feed) {
+        if (feed != null) {
+            feed.removeIf(item -> (item instanceof InstagramPost ? ((InstagramPost) item).getPublished() : item instanceof Comment && ((Comment) item).getPublished()) != (mode == 1));
+        }
+        return feed;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

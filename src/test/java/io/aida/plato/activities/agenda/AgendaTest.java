@@ -11,7 +11,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Agenda: the day's sessions are listed, a session opens, and the RSVP reaches the server. */
+/** Agenda: the day's sessions are listed, a session opens, the RSVP reaches the server, and a question asked in its Q&A is listed. */
 public class AgendaTest extends LocalServerTest {
     @Test
     public void sessionIsListedOpenedAndRsvped() throws Exception {
@@ -28,5 +28,18 @@ public class AgendaTest extends LocalServerTest {
         assertEquals(View.VISIBLE, session.findViewById(org.rics.india.R.id.rsvp_badge).getVisibility());
         String rsvps = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-agenda", "/sessions/session-1/rsvps"));
         assertTrue(rsvps, rsvps.contains("\"status\":\"yes\""));
+
+        session.findViewById(org.rics.india.R.id.qanda_card).performClick();
+        Activity qanda = AppStartTest.follow(session, SessionQuestionsModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        android.widget.EditText question = qanda.findViewById(org.rics.india.R.id.question_edit);
+        question.setText("Will the slides be shared?");
+        question.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        AppStartTest.idle(3000);
+        // the posted list shows on the Q&A's next showing
+        session.findViewById(org.rics.india.R.id.qanda_card).performClick();
+        qanda = AppStartTest.follow(session, SessionQuestionsModalActivity.class, 5000);
+        AppStartTest.idle(3000);
+        assertTrue(AppStartTest.laidOut(qanda).contains("Will the slides be shared?"));
     }
 }

@@ -15,7 +15,7 @@ import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 import org.rics.india.R;
 
-/** The timeline: the feed shows the seed post; a new text post is sent and shows in the feed; a comment on it is sent and listed; a private message to the organisers is sent. */
+/** The timeline: the feed shows the seed post; a new text post is sent and shows first in the feed, the older post once; a comment on it is sent and listed; a private message to the organisers is sent. */
 public class TimelineTest extends LocalServerTest {
     /** The feed's texts, its list laid out (Robolectric leaves it unlaid). */
     static String feed(Activity screen) {
@@ -44,6 +44,9 @@ public class TimelineTest extends LocalServerTest {
         timeline.findViewById(R.id.new_data).performClick();
         shown = feed(timeline);
         assertTrue(shown, shown.contains("Hello from row five") && shown.contains("Welcome to the conference!"));
+        AppStartTest.idle(2000);
+        shown = feed(timeline);
+        assertTrue(shown, shown.indexOf("Hello from row five") < shown.indexOf("Welcome") && shown.indexOf("Welcome") == shown.lastIndexOf("Welcome"));
 
         RecyclerView list = timeline.findViewById(R.id.list);
         View card = null;
