@@ -43,9 +43,9 @@ public class PushLinkTest extends LocalServerTest {
     @Test
     public void tappedPushOpensItsPostAndItsSession() throws Exception {
         Activity home = AppStartTest.signIn();
-        create("feature-agenda", "sessions", "{\"session\":{\"id\":\"session-9\",\"title\":\"Late valuation clinic\",\"start_time\":\"2027-01-20T17:00:00Z\",\"end_time\":\"2027-01-20T18:00:00Z\",\"category\":{\"id\":\"track-1\",\"title\":\"Keynotes\",\"image_url\":\"{base}/files/gallery/keynote.png\"}}}");
+        create("feature-agenda", "sessions", "{\"id\":\"session-9\",\"title\":\"Late valuation clinic\",\"start_time\":\"2027-01-20T17:00:00Z\",\"end_time\":\"2027-01-20T18:00:00Z\",\"category\":{\"id\":\"track-1\",\"title\":\"Keynotes\",\"image_url\":\"{base}/files/gallery/keynote.png\"}}");
 
-        create("feature-timeline", "posts", "{\"post\":{\"id\":\"post-9\",\"text\":\"Coffee is served in hall B\",\"time\":\"2026-01-11T09:00:00Z\",\"user\":{\"id\":\"user-1\",\"first_name\":\"Priya\"}}}");
+        create("feature-timeline", "posts", "{\"id\":\"post-9\",\"text\":\"Coffee is served in hall B\",\"time\":\"2026-01-11T09:00:00Z\",\"user\":{\"id\":\"user-1\",\"first_name\":\"Priya\"}}");
 
         home.startActivity(tap("push-9", "p" + ORG + "://feature-timeline/post-9"));
         Activity post = AppStartTest.follow(home, PostModalActivity.class, 10000);
