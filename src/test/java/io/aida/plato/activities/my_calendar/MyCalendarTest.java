@@ -9,7 +9,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** My calendar: a slot created from the month view reaches the server and is listed in the month. */
+/** My calendar: a slot created from the month view reaches the server and is listed in the month; its invite search lists a user by name, who is invited into the slot. */
 public class MyCalendarTest extends LocalServerTest {
     @Test
     public void createdSlotIsListed() throws Exception {
@@ -28,5 +28,29 @@ public class MyCalendarTest extends LocalServerTest {
         AppStartTest.laidOut(again);
         android.widget.TextView start = again.findViewById(org.rics.india.R.id.calendar_start_time);
         assertEquals(new java.text.SimpleDateFormat("h:mm a").format(io.aida.plato.util.json.JsonUtils.getDate(slots.getJSONObject(0), "start")), start.getText().toString());
+
+        android.view.View row = start;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        row.performClick();
+        Activity mine = AppStartTest.follow(again, MySlotModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        mine.findViewById(org.rics.india.R.id.add_user_card).performClick();
+        Activity invite = AppStartTest.follow(mine, AddUserToSlotModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        // a tap opens the search bar; the typed query goes out after the bar's 1000 ms Timer (real time)
+        android.widget.EditText search = invite.findViewById(org.rics.india.R.id.text);
+        search.performClick();
+        search.setText("Rah");
+        Thread.sleep(1500);
+        android.view.View list = invite.findViewById(org.rics.india.R.id.list);
+        assertTrue(AppStartTest.waitFor(() -> io.aida.plato.activities.splash.Rows.row(list, "Rahul Mehta") != null, 10000));
+        io.aida.plato.activities.splash.Rows.row(list, "Rahul Mehta").performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(invite.isFinishing());
+        // the stand-in keeps the invite where it is posted (slot_requests/invite_user), with the invited user as requestor
+        String kept = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1/slots/" + slots.getJSONObject(0).getString("id") + "/slot_requests/invite_user"));
+        assertEquals("connect-user-2", new org.json.JSONArray(kept).getJSONObject(0).getString("requestor_id"));
     }
 }
