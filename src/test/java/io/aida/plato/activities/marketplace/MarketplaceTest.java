@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The marketplace home shows its categories; tapping one searches the companies of that category. The owner's company
- * editor takes a gallery image: it is cropped and added to the company.
+ * editor takes a gallery image: the crop screen opens on it, and the cropped image is added to the company.
  */
 public class MarketplaceTest extends LocalServerTest {
     @Test
@@ -63,6 +65,10 @@ public class MarketplaceTest extends LocalServerTest {
 
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.intent.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        AppStartTest.idle(2000);
+        UCropView view = cropper.findViewById(com.yalantis.ucrop.R.id.ucrop);
+        assertTrue(!cropper.isFinishing() && view.getCropImageView().getDrawable() != null);
         Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         String gallery = AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1/company_gallery_items");
