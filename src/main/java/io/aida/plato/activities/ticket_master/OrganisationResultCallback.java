@@ -47,7 +47,7 @@ public final class OrganisationResultCallback extends Callback<Site> {
             adapter.notifyDataSetChanged();
             // The tickets screen opens straight after a successful save, with the same extras as
             // TicketsButtonListener.
-            Intent intent = new Intent(OrganisationsAdapter.getContext(adapter), TMSettingsActivity.class);
+            Intent intent = new Intent(OrganisationsAdapter.getContext(adapter), TMTicketsActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", OrganisationsAdapter.getLevel(adapter));
             builder.put("organisation_id", site != null?site.getId():null);

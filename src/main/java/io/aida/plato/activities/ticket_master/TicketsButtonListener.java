@@ -14,7 +14,7 @@ final class TicketsButtonListener implements View.OnClickListener {
         // Tickets open only for an organisation already in the local list. Otherwise the tap does
         // nothing.
         if(OrganisationsAdapter.getLocalOrgs(this.holder.adapter).containsId(this.holder.getOrganisation())) {
-            Intent intent = new Intent(OrganisationsAdapter.getContext(this.holder.adapter), TMSettingsActivity.class);
+            Intent intent = new Intent(OrganisationsAdapter.getContext(this.holder.adapter), TMTicketsActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
             builder.put("level", OrganisationsAdapter.getLevel(this.holder.adapter));
             Site organisation = this.holder.getOrganisation();

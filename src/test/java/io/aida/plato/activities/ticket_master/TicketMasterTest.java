@@ -1,12 +1,16 @@
 package io.aida.plato.activities.ticket_master;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -23,10 +27,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * An organiser logs in with email and PIN on the ticket master login, gets the organisation, reloads it (which fetches its
- * published tickets), scans a ticket's code and checks the guest in on the ticket screen.
+ * An organiser logs in with email and PIN on the ticket master login, gets the organisation (its tickets screen opens),
+ * reloads it in settings (which fetches its published tickets) and picks the gate there, scans a ticket's code and checks
+ * the guest in, creates a ticket, syncs the check-in from the analytics and leaves with Exit.
  */
 public class TicketMasterTest extends LocalServerTest {
     @BeforeClass
@@ -54,15 +61,23 @@ public class TicketMasterTest extends LocalServerTest {
         android.view.View row = Rows.row(home.findViewById(org.rics.india.R.id.list), "Sample Event");
         assertTrue(AppStartTest.texts(home.getWindow().getDecorView()), row != null);
         row.findViewById(org.rics.india.R.id.get).performClick();
-        Activity settings = AppStartTest.follow(home, TMSettingsActivity.class, 10000);
+        Activity tickets = AppStartTest.follow(home, TMTicketsActivity.class, 10000);
+        tickets.findViewById(org.rics.india.R.id.scan_card).performClick();
+        assertEquals("Choose a location in settings first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        // settings: reload (which fetches the published tickets), choose the gate, back
+        Activity settings = openSettings(tickets);
         settings.findViewById(org.rics.india.R.id.reload_configuration_card).performClick();
         AppStartTest.idle(3000);
+        settings.findViewById(org.rics.india.R.id.location_card).performClick();
+        Activity locations = AppStartTest.follow(settings, TMSelectLocationActivity.class, 5000);
+        Rows.row(locations.findViewById(org.rics.india.R.id.list), "Gate A").performClick();
+        assertTrue(locations.isFinishing());
+        settings.findViewById(org.rics.india.R.id.close).performClick();
 
-        // the scan screen for the gate (no screen of the app starts it yet)
-        Intent intent = withLevel(new Intent(RuntimeEnvironment.getApplication(), TMOrganiserScanActivity.class));
-        intent.putExtra("organisation_id", "f12b6f6e-2d62-43b0-a23d-b5a862b187f3");
-        intent.putExtra("location_id", "gate-1");
-        TMOrganiserScanActivity scan = Robolectric.buildActivity(TMOrganiserScanActivity.class, intent).setup().get();
+        tickets.findViewById(org.rics.india.R.id.scan_card).performClick();
+        TMOrganiserScanActivity scan = (TMOrganiserScanActivity) AppStartTest.follow(tickets, TMOrganiserScanActivity.class, 5000);
         AppStartTest.idle(2000);
         scan.scanHelper.setBeepEnabled(false); // no sound device here
         BarcodeView camera = ((DecoratedBarcodeView) scan.findViewById(org.rics.india.R.id.barcode_scanner)).getBarcodeView();
@@ -79,6 +94,32 @@ public class TicketMasterTest extends LocalServerTest {
         ticket.findViewById(org.rics.india.R.id.do_checkin).performClick();
         String adults = ((TextView) ticket.findViewById(org.rics.india.R.id.adults_status)).getText().toString();
         assertTrue(adults, adults.matches("[1-9] / 2"));
+
+        // a new ticket at the gate reaches the server
+        tickets.findViewById(org.rics.india.R.id.add).performClick();
+        Activity create = AppStartTest.follow(tickets, TMCreateTicketActivity.class, 5000);
+        create.findViewById(org.rics.india.R.id.save).performClick();
+        assertTrue(AppStartTest.waitFor(create::isFinishing, 10000));
+        assertTrue(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("tickets")).contains("\"location_id\":\"gate-1\""));
+
+        // the check-in reaches the server from the analytics' sync; Exit in settings closes the tickets screen too
+        settings = openSettings(tickets);
+        settings.findViewById(org.rics.india.R.id.analytics_card).performClick();
+        Activity analytics = AppStartTest.follow(settings, TMAnalyticsActivity.class, 5000);
+        analytics.findViewById(org.rics.india.R.id.sync).performClick();
+        String bulk = AppConfig.INSTANCE.getBaseLevel().getJsonPath("tickets/bulk_checkin");
+        assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(bulk).contains("\"ticket_id\":\"ticket-1\""), 10000));
+        settings.findViewById(org.rics.india.R.id.exit_card).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(500);
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        shadowOf(tickets).receiveResult(settings.getIntent(), Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        assertTrue(tickets.isFinishing());
+    }
+
+    static Activity openSettings(Activity tickets) throws Exception {
+        tickets.findViewById(org.rics.india.R.id.settings).performClick();
+        return AppStartTest.follow(tickets, TMSettingsActivity.class, 5000);
     }
 
     static Intent withLevel(Intent intent) {
