@@ -9,7 +9,6 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.QuestionList;
 import io.aida.plato.repository.SessionQuestionRepository;
 import io.aida.plato.util.ApiRequestFactory;
-import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Questions asked on one agenda session, cached per session.
@@ -61,6 +60,6 @@ public class QuestionRepository extends RemoteResource<QuestionList> {
     }
 
     QuestionList parseResponse(String response) {
-        return new QuestionList(JsonUtils.parseArray(response));
+        return loadFromCache(response);
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * Agenda: the day's sessions are listed and filtered by track, a session (no category image, no branding logo) opens,
- * the RSVP reaches the server, and a question asked in its Q&A is listed.
+ * the RSVP reaches the server, and a question asked in its Q&A is listed on the same screen once posted.
  */
 public class AgendaTest extends LocalServerTest {
     @BeforeClass
@@ -59,10 +59,7 @@ public class AgendaTest extends LocalServerTest {
         question.setText("Will the slides be shared?");
         question.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         AppStartTest.idle(3000);
-        // the posted list shows on the Q&A's next showing
-        session.findViewById(org.rics.india.R.id.qanda_card).performClick();
-        qanda = AppStartTest.follow(session, SessionQuestionsModalActivity.class, 5000);
-        AppStartTest.idle(3000);
+        assertEquals("", question.getText().toString());
         assertTrue(AppStartTest.laidOut(qanda).contains("Will the slides be shared?"));
     }
 }
