@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
@@ -11,12 +13,13 @@ import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Surveys in the list layout: a direct-submit survey's questions show in a list, an option is tapped and the survey submitted with it. */
+/** Surveys in the list layout: a direct-submit survey's questions show in a list, an option is tapped, a text typed and the survey submitted with both. */
 public class SurveyListLayoutTest extends LocalServerTest {
     @BeforeClass
     public static void startLocalServer() throws Exception {
         AppStartTest.startServer(seed -> seed.replace("\"remote\": true", "\"remote\": true, \"direct_submit\": true")
-                .replaceFirst("(\"id\": \"feature-surveys\"[^}]*\\}[^}]*\"attributes\": )\\{\\}", "$1{\"layout_item\": \"questions_list\"}"));
+                .replaceFirst("(\"id\": \"feature-surveys\"[^}]*\\}[^}]*\"attributes\": )\\{\\}", "$1{\"layout_item\": \"questions_list\"}")
+                .replaceFirst("(\"text\": \"Poor\"\\s*}\\s*]\\s*})", "$1, {\"id\": \"survey-question-2\", \"text\": \"What did you like?\", \"question_type\": \"text\", \"position\": 1}"));
     }
 
     @Test
@@ -31,10 +34,13 @@ public class SurveyListLayoutTest extends LocalServerTest {
         assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("Good"));
         options.getChildAt(0).performClick();
         AppStartTest.idle(1000);
+        ((RecyclerView) questions).scrollToPosition(1);
+        AppStartTest.lay(survey, org.rics.india.R.id.list);
+        ((EditText) ((RecyclerView) questions).getLayoutManager().findViewByPosition(1).findViewById(org.rics.india.R.id.answer_edit)).setText("The coffee");
         survey.findViewById(org.rics.india.R.id.submit).performClick();
         AppStartTest.idle(2000);
         assertTrue(survey.isFinishing());
         String results = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-surveys", "surveys/survey-1/survey_results"));
-        assertTrue(results, results.contains("survey-option-1"));
+        assertTrue(results, results.contains("survey-option-1") && results.contains("The coffee"));
     }
 }

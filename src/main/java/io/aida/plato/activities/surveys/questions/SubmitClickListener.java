@@ -11,12 +11,13 @@ import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.ProgressList;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.json.JsonBuilder;
+import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.Toaster;
 
 import org.json.JSONObject;
 
 /**
- * Submit button handler. Direct-submit surveys send the fragment's in-memory answers to the remote
+ * Submit button handler. Direct-submit surveys send in-memory and stored answers to the remote
  * store. Other surveys finalise the draft held in the local AnswerStore and close the screen.
  */
 class SubmitClickListener implements View.OnClickListener {
@@ -30,11 +31,13 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(fragment.survey.isDirectSubmit()){
-            // Direct-submit answers live only on the fragment. They are never read from or written
-            // to the local store.
+            // Direct-submit answers from answer events live on the fragment. Options tapped signed in
+            // are kept in the local store.
             EntityStore<SurveyAnswer2, ProgressList> store = new SurveyAnswersRemoteService(fragment.getActivity(),fragment.featureId,fragment.level);
-            // Answer events set the answers; without one, the options tapped (kept in the answer store) go.
-            if (fragment.surveyAnswers == null) fragment.surveyAnswers = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level).findOrCreate(fragment.survey.getIdentity());
+            // Both go: the stored answers with the fragment's put over them.
+            SurveyAnswer2 answers = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level).findOrCreate(fragment.survey.getIdentity());
+            if (fragment.surveyAnswers != null) JsonUtils.merge(fragment.surveyAnswers.getAnswers(), answers.getAnswers());
+            fragment.surveyAnswers = answers;
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id",fragment.survey.getIdentity());
             builder.put("survey_answers",fragment.surveyAnswers.getAnswers());
