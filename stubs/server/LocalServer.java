@@ -312,13 +312,13 @@ public class LocalServer {
         if (last.equals("jobs")) {
             // a new job gets its number and the default state of the jobs it joins (or of their configuration)
             record.putIfAbsent("job_id", "J-" + (1001 + list.size()));
-            List<Object> states = new ArrayList<>((List<Object>) singles.getOrDefault(path + "/configuration", Map.of()).getOrDefault("job_states", List.of()));
-            for (Map<String, Object> job : list) states.add(job.get("job_state"));
-            for (Object state : states) {
+            for (Object state : states(path)) {
                 if (state instanceof Map && Boolean.TRUE.equals(((Map<String, Object>) state).get("is_default"))) record.putIfAbsent("job_state", state);
             }
             if (record.get("job_state") instanceof Map) record.putIfAbsent("job_state_id", ((Map<String, Object>) record.get("job_state")).get("id"));
         }
+        // a company message carries its company, as the seed's do
+        if (last.equals("company_messages")) record.putIfAbsent("company", find(store.get(parent(path) + "/companies"), "id", record.get("company_id")));
         list.add(0, record);
         if (last.equals("posts")) {
             // a feature's posts show in its timeline
@@ -326,6 +326,14 @@ public class LocalServer {
             collection(parent(path) + "/timeline_items").add(0, record);
         }
         return new Object[]{200, record};
+    }
+
+    /** The job states known for the jobs at a path: those of their configuration, then those of the jobs. */
+    @SuppressWarnings("unchecked")
+    List<Object> states(String path) {
+        List<Object> states = new ArrayList<>((List<Object>) singles.getOrDefault(path + "/configuration", Map.of()).getOrDefault("job_states", List.of()));
+        for (Map<String, Object> job : collection(path)) states.add(job.get("job_state"));
+        return states;
     }
 
     /** A localised text (localised_question {"default_ln": ..}, sent as JSON text) also gives its plain field (question). */
@@ -414,6 +422,7 @@ public class LocalServer {
         }
     }
 
+    @SuppressWarnings("unchecked")
     Object[] action(Map<String, Object> item, String itemPath, String verb, Map<String, Object> params, Map<String, Object> user) {
         Object who = user == null ? params.get("device_id") : user.get("id");
         if (verb.equals("publish")) {
@@ -427,6 +436,17 @@ public class LocalServer {
             Map<String, Object> record = stamp(new LinkedHashMap<>(fields(params)));
             record.put("user_id", who);
             if (user != null) record.putIfAbsent("user", shown(user));
+            if (verb.equals("job_logs")) {
+                // a job log applies to its job: the fields of the job it carries (JSON text) and the state its transition goes to
+                item.putAll((Map<String, Object>) Json.parse(String.valueOf(record.get("job"))));
+                Object to = ((Map<String, Object>) Json.parse(String.valueOf(record.get("job_transition")))).get("to_state_id");
+                for (Object state : states(parent(itemPath))) {
+                    if (state instanceof Map && to != null && to.equals(((Map<String, Object>) state).get("id"))) {
+                        item.put("job_state", state);
+                        item.put("job_state_id", to);
+                    }
+                }
+            }
             List<Map<String, Object>> list = collection(itemPath + "/" + name);
             list.add(0, record);
             counted(item, name, list.size());
@@ -439,8 +459,8 @@ public class LocalServer {
                 return new Object[]{200, options};
             }
             touch(item);
-            // a like or vote answers with the item it changed, which the app shows again
-            return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") ? item : record};
+            // a like, vote or job log answers with the item it changed, which the app shows again
+            return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") || verb.equals("job_logs") ? item : record};
         }
         touch(item);
         return new Object[]{200, item};

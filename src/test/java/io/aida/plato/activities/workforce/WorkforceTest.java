@@ -18,21 +18,26 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The customer's job list shows the seed job; its detail shows its state; its "Amend order" transition opens the job form
- * prefilled from the job, and the form's submit logs the transition on that job.
+ * prefilled from the job, and the form's submit logs the transition on that job, whose screen then shows the amended job.
+ * Its "Close order" shows the job in its new state, and the job opened again from the list is the closed, amended one.
  */
 public class WorkforceTest extends LocalServerTest {
     static final String AMEND = "{\"id\": \"wf-tr-amend\", \"title\": \"Amend order\", \"visible_to_customer\": true, \"visible_only_if_assigned\": false}";
+    static final String CLOSE = "{\"id\": \"wf-tr-close\", \"title\": \"Close order\", \"to_state_id\": \"wf-state-closed\", \"visible_to_customer\": true, \"visible_only_if_assigned\": false}";
 
     @BeforeClass
     public static void startLocalServer() throws Exception {
-        // the job's state offers the transition; the feature's configuration gives it the job type, description and hours (1..40) fields
+        // the job's state offers the transitions; the feature's configuration gives the amendment the job type, description
+        // (shown in both states) and hours (1..40) fields, and knows the closed state
         String on = "\"job_transitions\": [{\"id\": \"wf-tr-amend\"}]";
         String config = "\"/f12b6f6e-2d62-43b0-a23d-b5a862b187f3/feature_selections/feature-workforce/jobs/configuration\": {"
                 + "\"job_categories\": [{\"id\": \"wf-cat-1\", \"title\": \"Repairs\"}],"
-                + "\"default_job_fields\": [{\"id\": \"f-type\", \"name\": \"Job Type\", " + on + "}, {\"id\": \"f-desc\", \"name\": \"Description\", " + on + "}],"
+                + "\"job_states\": [{\"id\": \"wf-state-closed\", \"title\": \"Closed\", \"visible_to_customer\": true, \"customer_message\": \"Thank you\", \"job_transitions\": []}],"
+                + "\"default_job_fields\": [{\"id\": \"f-type\", \"name\": \"Job Type\", " + on + "}, {\"id\": \"f-desc\", \"name\": \"Description\", " + on
+                + ", \"job_states\": [{\"id\": \"wf-state-open\"}, {\"id\": \"wf-state-closed\"}]}],"
                 + "\"additional_job_fields\": [{\"id\": \"af-hours\", \"name\": \"Hours\", \"data_type\": 3, \"mandatory\": true, \"config\": {\"min\": 1, \"max\": 40}, " + on + "}]},\n";
         String jobs = "\"/f12b6f6e-2d62-43b0-a23d-b5a862b187f3/feature_selections/feature-workforce/jobs\":";
-        AppStartTest.startServer(seed -> seed.replace("\"job_transitions\": []", "\"job_transitions\": [" + AMEND + "]")
+        AppStartTest.startServer(seed -> seed.replace("\"job_transitions\": []", "\"job_transitions\": [" + AMEND + ", " + CLOSE + "]")
                 .replace(jobs, config + jobs));
     }
 
@@ -59,6 +64,7 @@ public class WorkforceTest extends LocalServerTest {
         String hint = ((TextView) hours.findViewById(org.rics.india.R.id.hint_label)).getText().toString().trim();
         assertTrue(hint, hint.matches("\\D*1\\D+40\\D*"));
         ((EditText) hours.findViewById(org.rics.india.R.id.label_edit)).setText("12");
+        ((EditText) Rows.row(rows, "Description").findViewById(org.rics.india.R.id.label_edit)).setText("Fix the projector and screen");
 
         form.findViewById(org.rics.india.R.id.next_container).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -66,6 +72,22 @@ public class WorkforceTest extends LocalServerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String logsUrl = AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-workforce", "/jobs/wf-job-1/job_logs");
         assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(logsUrl).contains("wf-tr-amend"), 10000));
-        assertTrue(AppStartTest.follow(form, CustomerJobModalActivity.class, 10000) instanceof CustomerJobModalActivity);
+        job = AppStartTest.follow(form, CustomerJobModalActivity.class, 10000);
+        AppStartTest.idle(2000);
+        detail = AppStartTest.texts(job.getWindow().getDecorView());
+        assertTrue(detail, detail.contains("J-1001") && detail.contains("Open") && detail.contains("Fix the projector and screen"));
+
+        job.findViewById(org.rics.india.R.id.act2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        detail = AppStartTest.texts(job.getWindow().getDecorView());
+        assertTrue(detail, detail.contains("J-1001") && detail.contains("Closed") && detail.contains("Thank you"));
+
+        screen = AppStartTest.openFeature(job, "feature-workforce");
+        Rows.row(screen.findViewById(org.rics.india.R.id.list), "J-1001").performClick();
+        job = AppStartTest.follow(screen, CustomerJobModalActivity.class, 10000);
+        AppStartTest.idle(2000);
+        detail = AppStartTest.texts(job.getWindow().getDecorView());
+        assertTrue(detail, detail.contains("Closed") && detail.contains("Fix the projector and screen"));
     }
 }
