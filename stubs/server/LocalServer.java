@@ -447,6 +447,13 @@ public class LocalServer {
                     }
                 }
             }
+            boolean upload = verb.matches("company_(documents|gallery_items)");
+            if (upload) {
+                // a company's document or gallery image joins the company, under the names Company reads; its file is served here
+                String field = verb.substring("company_".length());
+                ((List<Object>) item.computeIfAbsent(field, k -> new ArrayList<>())).add(Map.of("id", record.get("id"), "time", record.get("time"), "title", record.getOrDefault("title", ""),
+                        field.equals("documents") ? "document_url" : "image_url", "{base}/files/" + field + "/" + record.get("id") + (field.equals("documents") ? ".pdf" : ".png")));
+            }
             List<Map<String, Object>> list = collection(itemPath + "/" + name);
             list.add(0, record);
             counted(item, name, list.size());
@@ -459,8 +466,8 @@ public class LocalServer {
                 return new Object[]{200, options};
             }
             touch(item);
-            // a like, vote or job log answers with the item it changed, which the app shows again
-            return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") || verb.equals("job_logs") ? item : record};
+            // a like, vote, job log or company upload answers with the item it changed, which the app shows again
+            return new Object[]{200, verb.equals("like") || verb.endsWith("_vote") || verb.equals("job_logs") || upload ? item : record};
         }
         touch(item);
         return new Object[]{200, item};

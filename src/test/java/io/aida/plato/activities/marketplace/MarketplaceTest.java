@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.UCropView;
@@ -24,10 +25,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The marketplace home shows its categories; tapping one searches the companies of that category. The owner's company
- * editor takes a gallery image: the crop screen opens on it, and the cropped image is added to the company.
+ * editor takes a document, then a gallery image: the crop screen opens on it, and both are added to the company.
  */
 public class MarketplaceTest extends LocalServerTest {
     @Test
@@ -54,6 +56,17 @@ public class MarketplaceTest extends LocalServerTest {
         builder.apply();
         Activity edit = Robolectric.buildActivity(EditCompanyModalActivity.class, intent).setup().get();
         AppStartTest.idle(2000);
+        // a document first: the form redraws from the company the server answers with, and keeps its name
+        edit.findViewById(org.rics.india.R.id.new_document).performClick();
+        AppStartTest.idle(1000);
+        File pdf = new File(edit.getCacheDir(), "menu.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        TextView name = edit.findViewById(org.rics.india.R.id.title);
+        assertTrue(AppStartTest.waitFor(() -> "Added Document".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("Spice Route Catering", name.getText().toString());
         edit.findViewById(org.rics.india.R.id.new_product).performClick();
         AppStartTest.idle(1000);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
@@ -73,5 +86,7 @@ public class MarketplaceTest extends LocalServerTest {
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         String gallery = AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1/company_gallery_items");
         assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(gallery).contains("image"), 10000));
+        String company = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1"));
+        assertTrue(company, company.contains("\"title\":\"menu.pdf\"") && company.contains("\"gallery_items\":[{"));
     }
 }
