@@ -7,8 +7,6 @@ import app.ids2.ViewIds;
 import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.model.Site;
 
-import java.util.HashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.rics.india.R;
@@ -19,7 +17,6 @@ import org.rics.india.R;
  */
 public final class TMTicketsActivity extends BaseActivity {
     Site organisation;
-    private HashMap viewCache;
 
     /**
      * Same site lookup as the settings screen, by the organisation_id extra.
@@ -38,9 +35,9 @@ public final class TMTicketsActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        this.findCachedViewById(ViewIds.scan_card).setOnClickListener(new OpenAtLocationClickListener(this, TMOrganiserScanActivity.class));
-        this.findCachedViewById(ViewIds.add).setOnClickListener(new OpenAtLocationClickListener(this, TMCreateTicketActivity.class));
-        this.findCachedViewById(ViewIds.settings).setOnClickListener(new OpenSettingsClickListener(this));
+        this.findViewById(ViewIds.scan_card).setOnClickListener(new OpenAtLocationClickListener(this, TMOrganiserScanActivity.class));
+        this.findViewById(ViewIds.add).setOnClickListener(new OpenAtLocationClickListener(this, TMCreateTicketActivity.class));
+        this.findViewById(ViewIds.settings).setOnClickListener(new OpenSettingsClickListener(this));
     }
 
     /**
@@ -53,19 +50,5 @@ public final class TMTicketsActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             this.finish();
         }
-    }
-
-    public View findCachedViewById(int viewId) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
-        }
-
-        View view = (View)this.viewCache.get(viewId);
-        if (view == null) {
-            view = this.findViewById(viewId);
-            this.viewCache.put(viewId, view);
-        }
-
-        return view;
     }
 }
