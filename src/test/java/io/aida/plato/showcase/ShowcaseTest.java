@@ -1,6 +1,6 @@
 package io.aida.plato.showcase;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import io.aida.plato.activities.splash.AppStartTest;
@@ -14,6 +14,6 @@ public class ShowcaseTest extends LocalServerTest {
     public void showsTheImage() throws Exception {
         Activity showcase = AppStartTest.openFeature(AppStartTest.signIn(), "feature-showcase");
         ImageView image = showcase.findViewById(org.rics.india.R.id.image);
-        assertNotNull(image.getDrawable());
+        assertTrue(AppStartTest.waitFor(() -> image.getDrawable() != null, 10000));
     }
 }

@@ -67,6 +67,7 @@ public class MarketplaceTest extends LocalServerTest {
         TextView name = edit.findViewById(org.rics.india.R.id.title);
         assertTrue(AppStartTest.waitFor(() -> "Added Document".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("Spice Route Catering", name.getText().toString());
+        Rows.lay(edit.findViewById(org.rics.india.R.id.documents_list));
         edit.findViewById(org.rics.india.R.id.new_product).performClick();
         AppStartTest.idle(1000);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
@@ -84,8 +85,8 @@ public class MarketplaceTest extends LocalServerTest {
         assertTrue(!cropper.isFinishing() && view.getCropImageView().getDrawable() != null);
         Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-        String gallery = AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1/company_gallery_items");
-        assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(gallery).contains("image"), 10000));
+        assertTrue(AppStartTest.waitFor(() -> "Added image".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("Spice Route Catering", ((TextView) edit.findViewById(org.rics.india.R.id.title)).getText().toString());
         String company = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1"));
         assertTrue(company, company.contains("\"title\":\"menu.pdf\"") && company.contains("\"gallery_items\":[{"));
     }
