@@ -1,6 +1,7 @@
 package io.aida.plato.activities.documents;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.koushikdutta.async.future.FutureCallback;
@@ -9,7 +10,7 @@ import java.io.File;
 
 /**
  * Opens the downloaded file only when there was no exception and the file exists on disk.
- * Otherwise the outcome goes to Crashlytics and the progress bar is left as it was.
+ * Otherwise the progress bar is hidden, the user is told and the outcome goes to Crashlytics.
  */
 class ButtonDownloadCallback implements FutureCallback<File> {
 
@@ -23,6 +24,8 @@ class ButtonDownloadCallback implements FutureCallback<File> {
     public void onCompleted(Exception e, File file) {
 
         if (e != null || !file.exists()) {
+            fragment.holder.progressBar.setVisibility(View.GONE);
+            Toast.makeText(fragment.holder.progressBar.getContext(), "Unable to open the document", Toast.LENGTH_SHORT).show();
             Crashlytics.logException(e);
         } else {
             fragment.holder.progressBar.setVisibility(View.GONE);
