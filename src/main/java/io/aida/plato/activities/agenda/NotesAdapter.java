@@ -89,11 +89,20 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
 
                 audioPlayer.prepare(this.context, audioUri);
                 audioPlayer.attachUi(holder.audioContainer, this.inflater);
-                // Stored on the holder so the next bind of this holder can release it.
+                // Stored on the holder so a later bind or recycle of this holder can release it.
                 holder.audioPlayer = audioPlayer;
             }
         }
 
+    }
+
+    @Override
+    public void onViewRecycled(NotesAdapter.NoteViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.audioPlayer != null) {
+            holder.audioPlayer.release();
+            holder.audioPlayer = null;
+        }
     }
 
     @Override

@@ -254,6 +254,15 @@ public class SessionNotesFragment extends BaseStarterFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // Recycles the note rows, so NotesAdapter releases their audio players.
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Scales the image with AspectScaleTransformation(640) and writes the result back over
      * photoFile.
