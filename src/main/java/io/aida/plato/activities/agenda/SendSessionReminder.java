@@ -59,7 +59,7 @@ public class SendSessionReminder extends BroadcastReceiver {
         taskStackBuilder.addNextIntent(notificationIntent);
 
         // FLAG_ONE_SHOT lets the pending intent fire once; the first tap uses it up.
-        PendingIntent contentIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent contentIntent = taskStackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
