@@ -229,9 +229,9 @@ public class SessionDetailFragment extends LoadingFragment{
             ratingContainer.setVisibility(View.GONE);
         }
 
-        // With the after-session-only setting, rating stays hidden while getDate() is still later
+        // With the after-session-only setting, rating stays hidden while getEnd() is still later
         // than now.
-        if (this.sessionFlags.allowRatingsPostSession() && session.getStart().after(new Date())) {
+        if (this.sessionFlags.allowRatingsPostSession() && session.getEnd().after(new Date())) {
             ratingContainer.setVisibility(View.GONE);
         }
 
