@@ -134,11 +134,15 @@ public class SessionNotesFragment extends BaseStarterFragment {
 
         try {
             recorder.prepare();
-        } catch (IOException e) {
-            Log.e("SessionNotesFragment", "prepare() failed");
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            Log.e("SessionNotesFragment", "recording could not start");
+            recorder.release();
+            recorder = null;
+            recordingContainer.setVisibility(View.GONE);
+            editContainer.setVisibility(View.VISIBLE);
+            return;
         }
-
-        recorder.start();
     }
 
     /**
@@ -149,6 +153,15 @@ public class SessionNotesFragment extends BaseStarterFragment {
         recorder.stop();
         recorder.release();
         recorder = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        super.onDestroy();
     }
 
 
