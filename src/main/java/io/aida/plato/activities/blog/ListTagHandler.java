@@ -20,6 +20,9 @@ public class ListTagHandler implements Html.TagHandler {
             listType = "ul";
         } else if (tag.equals("ol")) {
             listType = "ol";
+            if (opening) {
+                itemNumber = 1;
+            }
         }
 
         // Called for both the opening and the closing li; itemClosed toggles so that only the
