@@ -139,10 +139,12 @@ public class PostNewBlogActivity extends ModalActivity {
                 return;
             } else if (resultCode == 96) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
-                return;
-            } else {
-                return;
             }
+            if (requestCode == 69 && imageFile != null) {
+                imageFile.delete();
+                imageFile = null;
+            }
+            return;
         }
         if (resultCode != -1 || intent == null) {
             Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
