@@ -40,7 +40,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
     private final ChallengeTaskList challengeTasks;
     public final OrganisationKey level;
     public final String featureId;
-    // Position of the most recently bound completed task; the task right after it is the current one.
+    // Position of the furthest completed task bound so far; the task right after it is the current one.
     public int selectedPosition;
 
     private final LayoutInflater inflater;
@@ -120,6 +120,12 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
 
         ImageView profileImage = (AvatarView) holder.itemView.findViewById(R.id.profile_image);
         profileImage.clearAnimation();
+        if (holder.pulseAnimator != null) {
+            holder.pulseAnimator.cancel();
+            holder.pulseAnimator = null;
+        }
+        profileImage.setScaleX(1.0f);
+        profileImage.setScaleY(1.0f);
 
         // The first row has no connector above it.
         if (position == 0) {
@@ -191,7 +197,9 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
 
             // This is set during binding, so whether a later row counts as current depends on
             // which completed rows were bound before it.
-            selectedPosition = position;
+            if (position > selectedPosition) {
+                selectedPosition = position;
+            }
         } else if (position == selectedPosition + 1) {
             // Current task: show the user's avatar with a pulsing animation
             holder.itemView.findViewById(R.id.top_bar).setAlpha(1.0f);
@@ -211,6 +219,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setRepeatMode(ObjectAnimator.REVERSE);
             animator.start();
+            holder.pulseAnimator = animator;
 
         } else {
             // Locked row: dimmed, shown with a lock and no title, so its content stays hidden
@@ -246,6 +255,7 @@ public final class ChallengeTasksAdapter extends RecyclerView.Adapter<ChallengeT
         private ChallengeTask task;
         private ChallengeSubmission answers;
         private int position;
+        private ObjectAnimator pulseAnimator;
 
         public TaskViewHolder(View itemView) {
             super(itemView);
