@@ -122,9 +122,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceHolder>
     }
 
     /**
-     * Swaps the two pieces' indices, re-sorts the list by them and counts one move. Tapping the
-     * selected tile again gives one == two: the else branch covers one position, no loop runs, and
-     * moveCount still increases.
+     * Swaps the two pieces' indices, re-sorts the list by them and counts one move.
      */
     void swapPieces(PieceAdapter.PieceHolder first, PieceAdapter.PieceHolder second) {
         animating = true;

@@ -4,7 +4,8 @@ import io.aida.plato.util.Task;
 
 /**
  * The first tap selects a tile, and the second swaps it with the selected one and clears the
- * selection. Taps are ignored once a result exists or during the 500 ms animation window.
+ * selection; a second tap on the selected tile only clears it. Taps are ignored once a result
+ * exists or during the 500 ms animation window.
  */
 class SelectTileTask implements Task {
 
@@ -22,7 +23,9 @@ class SelectTileTask implements Task {
 
         if (listener.adapter.selected != null) {
             PieceAdapter.PieceHolder first = listener.adapter.selected;
-            listener.adapter.swapPieces(first, listener.holder);
+            if (first != listener.holder) {
+                listener.adapter.swapPieces(first, listener.holder);
+            }
             listener.adapter.selected.unselect();
             listener.adapter.selected = null;
         } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import io.aida.plato.AppConfig;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
@@ -26,12 +27,19 @@ public class PuzzleTest extends LocalServerTest {
         assertEquals(4, grid.getChildCount());
         assertEquals(View.GONE, puzzle.findViewById(org.rics.india.R.id.win_text).getVisibility());
 
+        // a second tap on the selected tile only deselects it: no swap, no move
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(0).performClick();
+        AppStartTest.idle(1000);
+        AppStartTest.lay(puzzle, org.rics.india.R.id.grid);
         // the first two tiles are each other's place: swapping them solves the puzzle
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
         AppStartTest.idle(2000);
         AppStartTest.lay(puzzle, org.rics.india.R.id.grid);
         assertEquals(View.VISIBLE, puzzle.findViewById(org.rics.india.R.id.win_text).getVisibility());
+        String results = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-puzzle", "/puzzles/puzzle-1/puzzle_results"));
+        assertEquals(results, 1, new org.json.JSONArray(results).getJSONObject(0).getInt("moves"));
 
         // the solved puzzle reopens, its tiles bound as solved
         puzzle.finish();

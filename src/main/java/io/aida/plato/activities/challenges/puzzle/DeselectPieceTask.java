@@ -17,8 +17,10 @@ class DeselectPieceTask implements Task {
     public void execute() {
         if((this.viewHolder.adapter.completion == null || !this.viewHolder.adapter.completion.isComplete()) && !this.viewHolder.adapter.swapping) {
             if(this.viewHolder.adapter.selectedHolder != null) {
-                this.viewHolder.adapter.swapPieces(this.viewHolder.adapter.selectedHolder, this.viewHolder.viewHolder);
-                // The selection is cleared after the swap, so the next tap starts a new pair.
+                if(this.viewHolder.adapter.selectedHolder != this.viewHolder.viewHolder) {
+                    this.viewHolder.adapter.swapPieces(this.viewHolder.adapter.selectedHolder, this.viewHolder.viewHolder);
+                }
+                // The selection is cleared after the swap or a repeat tap, so the next tap starts a new pair.
                 this.viewHolder.adapter.selectedHolder.clearSelection();
                 this.viewHolder.adapter.selectedHolder = null;
             } else {
