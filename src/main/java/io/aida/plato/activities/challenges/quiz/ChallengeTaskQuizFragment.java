@@ -50,8 +50,8 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
         nextIcon = (ImageView) getView().findViewById(R.id.next);
         previousIcon = (ImageView) getView().findViewById(R.id.previous);
         previousContainer = (RelativeLayout) getView().findViewById(R.id.previous_container);
-        // The previous control starts hidden; nothing in this class shows it again.
-        previousContainer.setVisibility(View.GONE);
+        // The previous control is always shown; updateNavigation dims it on the first page.
+        previousContainer.setVisibility(View.VISIBLE);
         nextContainer = (RelativeLayout) getView().findViewById(R.id.next_container);
 
         finishLabel = (TextView) getView().findViewById(R.id.finish);

@@ -13,6 +13,10 @@ class QuizPreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int currentPos = fragment.pager.getCurrentItem();
+        // On the first page a click does nothing.
+        if (currentPos == 0) {
+            return;
+        }
         // Moves back one page and restyles the navigation for that page.
         fragment.pager.setCurrentItem(currentPos - 1);
         fragment.updateNavigation(currentPos - 1);
