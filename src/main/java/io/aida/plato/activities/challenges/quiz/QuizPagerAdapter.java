@@ -62,7 +62,10 @@ public class QuizPagerAdapter extends FragmentStatePagerAdapter {
 
         // Stored at its page index so that getFragment can return the fragment built for that
         // page.
-        fragments.add(position, fragment);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, fragment);
 
         return fragment;
     }
