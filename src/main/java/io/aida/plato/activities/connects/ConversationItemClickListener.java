@@ -28,7 +28,9 @@ class ConversationItemClickListener implements View.OnClickListener {
             builder.put("conversation_id", this.holder.conversation.getId());
             // ConversationFragment parses to_user with JsonUtils.parse, so this string form has to
             // be JSON.
-            builder.put("to_user", this.holder.user.toString());
+            if (this.holder.user != null) {
+                builder.put("to_user", this.holder.user.toString());
+            }
             builder.apply();
             adapter.context.startActivity(intent);
         } else if (holder.conversation.getClass().equals(PrivateMessage.class)) {
