@@ -25,7 +25,7 @@ class MessagesAppendCallback extends Callback<CommentList2> {
             for (Comment3 message : data) {
                 this.cf.adapter.addMessage(message);
             }
-            this.cf.list.scrollToPosition(this.cf.adapter.getItemCount());
+            this.cf.list.scrollToPosition(this.cf.adapter.getItemCount() - 1);
         } else {
             Toaster.show(this.cf.getActivity(), cf.labels.getString("connect_message.message.load_error"));
             cf.loadingOverlay.setVisibility(View.GONE);
