@@ -24,7 +24,7 @@ class SendCommentCallback extends Callback<Comment3> {
             outer.fragment.adapter.addMessage(result);
             // The input is cleared only on success.
             outer.fragment.messageInput.setText("");
-            outer.fragment.list.scrollToPosition(outer.fragment.adapter.getItemCount());
+            outer.fragment.list.scrollToPosition(outer.fragment.adapter.getItemCount() - 1);
         }
         else {
             Toaster.show(outer.fragment.getActivity(), this.outer.fragment.labels.getString("connect_message.message.error"));
