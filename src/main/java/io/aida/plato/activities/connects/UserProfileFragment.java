@@ -475,6 +475,9 @@ public class UserProfileFragment extends BaseStarterFragment {
             sessionsList.setAdapter(contactAdapter);
 
             ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration wrapper = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(contactAdapter);
+            while (sessionsList.getItemDecorationCount() > 0) {
+                sessionsList.removeItemDecorationAt(0);
+            }
             sessionsList.addItemDecoration(wrapper);
         } else {
             sessionsCard.setVisibility(View.GONE);
