@@ -9,7 +9,7 @@ import java.util.Collections;
 
 /**
  * Loads the users of the currently selected connect group, deduplicated and sorted by name. With
- * no identity, or a selected position at or past the end of the group list, it returns an empty
+ * no identity, or a selected position at or past the end of the tabbed groups, it returns an empty
  * list.
  */
 final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Object> {
@@ -22,8 +22,8 @@ final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.Asyn
         ConnectIdentity connectIdentity = fragment.getConnects().single();
         // Reads the identity and position at load time, so the result matches whichever group is
         // selected when the loader runs.
-        if ((connectIdentity != null) && connectIdentity.getConnectGroups().size() > fragment.getSelectedPosition()) {
-            Section5 group = connectIdentity.getConnectGroups().get(fragment.getSelectedPosition());
+        Section5 group = fragment.selectedGroup();
+        if ((connectIdentity != null) && group != null) {
 
             ConnectGroupUsersLoader connectGroupUsersLoader = new ConnectGroupUsersLoader(
                     fragment.getActivity(),

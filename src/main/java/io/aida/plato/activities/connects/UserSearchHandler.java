@@ -41,9 +41,12 @@ public final class UserSearchHandler extends SearchListener {
         ConnectIdentity searchResult = this.fragment.getConnects().single();
         // Nothing happens without an identity that has at least one group.
         if (searchResult != null && searchResult.getConnectGroups().size() > 0) {
-            // The selected pager position is used as the group index, so tab order must match
-            // group order.
-            Section5 group = searchResult.getConnectGroups().get(this.fragment.getSelectedPosition());
+            // The selected pager position counts only groups with a tab, so groups with a blank id
+            // are skipped when finding the group.
+            Section5 group = this.fragment.selectedGroup();
+            if (group == null) {
+                return;
+            }
             if (this.fragment.getConnectsAdapter() != null) {
                 // Search-only groups are not held locally. Each query first empties the list, then
                 // searches only if the query has more than two characters: "ab" shows nothing,

@@ -82,6 +82,12 @@ class UsersConnectFragment : BaseStarterFragment() {
         connectsService.load(UserDataCallback(this, this))
     }
 
+    /**
+     * The group of the selected tab. Groups with a blank id get no tab, so they are skipped.
+     */
+    fun selectedGroup(): Section5? =
+        connects.single()?.connectGroups?.filter { StringUtils.isNotBlank(it.group.id) }?.getOrNull(selectedPosition)
+
     override fun onRefreshContent() {
         levelHelper.applyGradientBackground(view)
 

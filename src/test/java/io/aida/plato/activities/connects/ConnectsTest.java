@@ -4,14 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Connects: the directory lists a user, the user's profile opens, and two chat messages to the user reach the server in one conversation. */
+/**
+ * Connects: the directory lists a user, the user's profile opens, two chat messages to the user reach the server in one
+ * conversation, and the search lists the selected tab's group.
+ */
 public class ConnectsTest extends LocalServerTest {
+    /** A group with no group id (so no tab) comes before the listed group. */
+    @BeforeClass
+    public static void startLocalServer() throws Exception {
+        AppStartTest.startServer(seed -> seed.replace("\"connect_groups\": [",
+                "\"connect_groups\": [{\"id\": \"connect-group-0\", \"title\": \"Staff\", \"position\": 0, \"group\": {\"id\": \"\", \"name\": \"staff\"}}, "));
+    }
+
     @Test
     public void userIsListedOpenedAndMessaged() throws Exception {
         Activity home = AppStartTest.signIn();
@@ -39,5 +51,12 @@ public class ConnectsTest extends LocalServerTest {
         assertTrue(conversation.toString().contains("connect-user-2"));
         String messages = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("conversations/" + conversation.getString("id") + "/connect_messages"));
         assertTrue(messages, messages.contains("Shall we meet at the break?") && messages.contains("At the coffee stand"));
+
+        // the search lists the selected tab's group, though a group with no tab comes before it
+        View screen = (View) connects.findViewById(org.rics.india.R.id.pager).getParent();
+        screen.findViewById(org.rics.india.R.id.text).performClick();
+        AppStartTest.idle(2000);
+        String found = AppStartTest.texts(AppStartTest.lay(screen, org.rics.india.R.id.list));
+        assertTrue(found, found.contains("Rahul Mehta"));
     }
 }
