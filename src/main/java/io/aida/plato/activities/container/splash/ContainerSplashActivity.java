@@ -48,8 +48,9 @@ public class ContainerSplashActivity extends AppCompatActivity {
      */
     private byte[] readFileBytes(File source) throws IOException {
         byte[] gifBytes = new byte[(int) source.length()];
-        InputStream is = new BufferedInputStream(new FileInputStream(source));
-        new DataInputStream(is).readFully(gifBytes);
+        try (InputStream is = new BufferedInputStream(new FileInputStream(source))) {
+            new DataInputStream(is).readFully(gifBytes);
+        }
         return gifBytes;
     }
 
