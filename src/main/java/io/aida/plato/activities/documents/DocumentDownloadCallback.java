@@ -1,6 +1,7 @@
 package io.aida.plato.activities.documents;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.koushikdutta.async.future.FutureCallback;
 
@@ -22,6 +23,11 @@ class DocumentDownloadCallback implements FutureCallback<File> {
     public void onCompleted(Exception e, File file) {
         if (fragment.isReady()) {
             fragment.progressBar.setVisibility(View.GONE);
+            if (e != null || file == null) {
+                Toast.makeText(fragment.getActivity(), "Could not download the document.", Toast.LENGTH_LONG).show();
+                fragment.getActivity().finish();
+                return;
+            }
             fragment.openPdf(file);
             // The activity closes even when openPdf found no viewer and only showed its toast.
             fragment.getActivity().finish();
