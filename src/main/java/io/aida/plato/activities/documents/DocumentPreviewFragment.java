@@ -1,10 +1,12 @@
 package io.aida.plato.activities.documents;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
@@ -85,20 +87,27 @@ public class DocumentPreviewFragment extends LoadingFragment {
 
     @Override
     protected void setRetryVisible(boolean retry) {
-        retryOverlay.setVisibility(View.GONE);
-        loadingOverlay.setVisibility(View.VISIBLE);
-        progressWheel.spin();
+        retryOverlay.setVisibility(retry ? View.VISIBLE : View.GONE);
+        loadingOverlay.setVisibility(retry ? View.GONE : View.VISIBLE);
+        if (!retry) {
+            progressWheel.spin();
+        }
     }
 
     /**
-     * Same intent as DocumentFragment.openPdf, but the open is not recorded and
-     * ActivityNotFoundException is not caught.
+     * Same intent as DocumentFragment.openPdf, but the open is not recorded. A missing PDF
+     * viewer is reported with a toast.
      */
     void openPdf(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getActivity(), "No application available to open PDF files",
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
