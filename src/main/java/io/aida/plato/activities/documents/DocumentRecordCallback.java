@@ -29,6 +29,9 @@ class DocumentRecordCallback implements FutureCallback<File> {
     @Override
     public void onCompleted(Exception e, File file) {
         task.clickListener.holder.progressBar.setVisibility(View.GONE);
+        if (e != null) {
+            return;
+        }
         EntityRepository loader = task.clickListener.holder.adapter.loader;
 
         JsonBuilder builder = new JsonBuilder();
