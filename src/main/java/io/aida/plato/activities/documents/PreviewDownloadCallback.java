@@ -22,7 +22,9 @@ class PreviewDownloadCallback implements FutureCallback<File> {
     public void onCompleted(Exception e, File file) {
         if (fragment.isReady()) {
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.openPdf(file);
+            if (e == null && file != null) {
+                fragment.openPdf(file);
+            }
         }
     }
 }
