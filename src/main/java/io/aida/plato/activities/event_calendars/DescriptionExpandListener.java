@@ -17,7 +17,6 @@ final class DescriptionExpandListener implements View.OnClickListener {
     public final void onClick(View v) {
         
         ((TextView) this.fragment.findCachedView(ViewIds.description)).setMaxLines(Integer.MAX_VALUE);
-        this.fragment.setLoading(true ^ this.fragment.isLoading());
         ((TextView) this.fragment.findCachedView(ViewIds.description)).requestLayout();
         ((TextView) this.fragment.findCachedView(ViewIds.description)).invalidate();
         ((TextView) this.fragment.findCachedView(ViewIds.read_more)).setVisibility(View.GONE);
