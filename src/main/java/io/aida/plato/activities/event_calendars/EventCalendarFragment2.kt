@@ -70,9 +70,9 @@ class EventCalendarFragment2: BaseStarterFragment() {
     fun onEvent(contentEvent: ContentEvent) {
         if (contentEvent.type == "Event") {
             val event = Event(JsonUtils.parseObject(contentEvent.text))
-            // adapter is lateinit and assigned only in renderMonth, so this throws if the event
+            // adapter is lateinit and assigned only in renderMonth, so the event is skipped if it
             // arrives before the first month render.
-            adapter.replaceItem(event)
+            if (::adapter.isInitialized) adapter.replaceItem(event)
         }
     }
 
@@ -136,7 +136,7 @@ class EventCalendarFragment2: BaseStarterFragment() {
         } else {
             filter_btn.setIconDrawable(BitmapDrawable(resources, ImageUtils.tintedBitmap(activity, R.drawable.floating_filter_filled, levelHelper.textOnSecondaryColor())))
         }
-        adapter.applyFilters(filterEvent.locations, filterEvent.categories)
+        if (::adapter.isInitialized) adapter.applyFilters(filterEvent.locations, filterEvent.categories)
         resetFilterViews()
     }
 
