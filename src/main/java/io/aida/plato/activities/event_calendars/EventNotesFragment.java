@@ -125,6 +125,12 @@ public class EventNotesFragment extends BaseStarterFragment {
             recorder.prepare();
         } catch (IOException e) {
             Log.e("EventNotesFragment", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            recordingContainer.setVisibility(View.GONE);
+            editContainer.setVisibility(View.VISIBLE);
+            Toaster.showError(getActivity(), translations.getString("notes.message.note_save_error"));
+            return;
         }
 
         recorder.start();
@@ -152,7 +158,7 @@ public class EventNotesFragment extends BaseStarterFragment {
         if (requestCode == 1000) {
 
             // means we took a photo
-            if (resultCode == Activity.RESULT_OK && data != null) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     // The camera wrote to mediaFile. The image is decoded and saved back to the
                     // same path before the post references that path.
@@ -197,6 +203,26 @@ public class EventNotesFragment extends BaseStarterFragment {
         this.eventItem = new Event(JsonUtils.parseObject(arguments.getString("event")));
         this.notesRepository = new EmptyPathApi(getActivity(), featureId, level);
         translations = new StringResolver(getActivity(), level);
+        if (savedInstanceState != null && savedInstanceState.getString("media_file") != null) {
+            mediaFile = new File(savedInstanceState.getString("media_file"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mediaFile != null) {
+            outState.putString("media_file", mediaFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import io.aida.plato.AppConfig;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
@@ -13,7 +14,7 @@ import io.aida.plato.activities.splash.Rows;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Event calendar: the month's events are listed and filtered by category, an event opens, and the RSVP reaches the server. */
+/** Event calendar: the month's events are listed and filtered by category, an event opens, and the RSVP reaches the server; a photo note is saved. */
 public class EventCalendarTest extends LocalServerTest {
     @BeforeClass
     public static void startLocalServer() throws Exception {
@@ -49,5 +50,18 @@ public class EventCalendarTest extends LocalServerTest {
         assertEquals(View.VISIBLE, event.findViewById(org.rics.india.R.id.rsvp_badge).getVisibility());
         String rsvps = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-eventcalendar", "/events/event-1/rsvps"));
         assertTrue(rsvps, rsvps.contains("\"status\":\"yes\""));
+
+        // a photo note: the camera writes to the file it was given and, as usual then, returns no data
+        event.findViewById(org.rics.india.R.id.notes_card).performClick();
+        Activity notes = AppStartTest.follow(event, EventNotesModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        EventNotesFragment fragment = (EventNotesFragment) ((androidx.fragment.app.FragmentActivity) notes).getSupportFragmentManager().findFragmentById(org.rics.india.R.id.fragment_container);
+        fragment.mediaFile = new java.io.File(notes.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(fragment.mediaFile)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fragment.onActivityResult(1000, Activity.RESULT_OK, null);
+        AppStartTest.idle(1000);
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) notes.findViewById(org.rics.india.R.id.list)).getAdapter().getItemCount());
     }
 }
