@@ -23,7 +23,7 @@ class EmailClickListener implements View.OnClickListener {
             // never crashes the screen.
             if(fragment.exhibitor.getEmail() != null && !fragment.exhibitor.getEmail().isEmpty()){
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 IntentBuilder builder = new IntentBuilder(intent);
                 // EXTRA_EMAIL takes a String array, even for a single recipient.
                 builder.put(android.content.Intent.EXTRA_EMAIL, new String[]{fragment.exhibitor.getEmail()});
