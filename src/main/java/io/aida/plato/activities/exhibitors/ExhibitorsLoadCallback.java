@@ -31,6 +31,7 @@ class ExhibitorsLoadCallback extends ResultHandler<Exhibitor2> {
         fragment.recyclerView.setLayoutManager(linearLayoutManager);
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));
+        fragment.recyclerView.clearOnScrollListeners();
         fragment.recyclerView.addOnScrollListener(endlessScrollListener);
 
         fragment.showContent();
