@@ -40,7 +40,7 @@ class BrochureClickListener implements View.OnClickListener {
         if (pdfFile.exists()) {
             viewHolder.openPdf(pdfFile);
         } else {
-            // Shown here and hidden again by PdfDownloadCallback on success, or by the next bind.
+            // Shown here and hidden again by PdfDownloadCallback when the download ends.
             viewHolder.progress.setVisibility(View.VISIBLE);
             RequestBuilder future = ApiRequestFactory.create(adapter.context,adapter.config,null).get(viewHolder.item.getDocumentUrl());
 

@@ -1,6 +1,7 @@
 package io.aida.plato.activities.exhibitors;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -19,10 +20,14 @@ class PdfDownloadCallback implements com.koushikdutta.async.future.FutureCallbac
 
     @Override
     public void onCompleted(Exception e, File file) {
-        // Success needs both no exception and the file on disk. Otherwise only the exception is
-        // reported.
+        // Success needs both no exception and the file on disk. Otherwise the progress is hidden,
+        // the user is told, and any exception is reported.
         if(e != null || !file.exists()){
-            Crashlytics.logException(e);
+            listener.viewHolder.progress.setVisibility(View.GONE);
+            Toast.makeText(listener.viewHolder.progress.getContext(), "Unable to download brochure", Toast.LENGTH_SHORT).show();
+            if(e != null){
+                Crashlytics.logException(e);
+            }
         }else {
             listener.viewHolder.progress.setVisibility(View.GONE);
             listener.viewHolder.openPdf(file);
