@@ -16,6 +16,9 @@ class WebClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if(fragment.exhibitor.getWebsite() == null) {
+            return;
+        }
         String url;
         if(fragment.exhibitor.getWebsite() == null || (!fragment.exhibitor.getWebsite().startsWith("http://") && !fragment.exhibitor.getWebsite().startsWith("https://"))) {
             url = "http://" + fragment.exhibitor.getWebsite();
