@@ -18,8 +18,8 @@ class FilterChangeListener extends Callback<Exhibitor2> {
     public void onResult(boolean success, Exhibitor2 result) {
         // Results are ignored on failure, or before the fragment is ready to show them.
         if(success && owner.isReady()){
-            // An equal result skips the reload. owner.exhibitors must be non-null here.
-            if(!owner.exhibitors.equals(result)) {
+            // An equal result skips the reload. owner.exhibitors may still be unset here.
+            if(owner.exhibitors == null || !owner.exhibitors.equals(result)) {
                 owner.exhibitors = result;
                 owner.loadExhibitors();
             }

@@ -17,8 +17,9 @@ class FaqReloadCallback extends Callback<Faq> {
 
     @Override
     public void onResult(boolean success, Faq data) {
-        // faqData must already be set here, because equals is called on it.
-        if (success && fragment.isReady() && !fragment.faqData.equals(data)) {
+        // faqData may still be unset here, so it is compared without calling equals on null.
+        if (success && fragment.isReady()
+                && (fragment.faqData == null ? data != null : !fragment.faqData.equals(data))) {
             fragment.faqData = data;
             fragment.loadFaqs();
         }
