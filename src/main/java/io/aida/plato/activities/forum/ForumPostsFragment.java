@@ -104,6 +104,17 @@ public class ForumPostsFragment extends BaseStarterFragment {
         category = new Category2(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());
         strings = new StringResolver(getActivity(),level);
+        if (bundle != null && bundle.getString("image_file_path") != null) {
+            imageFile = new File(bundle.getString("image_file_path"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("image_file_path", imageFile.getAbsolutePath());
+        }
     }
 
 
