@@ -37,7 +37,7 @@ class DocumentClickListener implements View.OnClickListener {
         if (file.exists()) {
             holder.openPdf(file);
         } else {
-            // DownloadCompleteCallback hides this bar only on success.
+            // DownloadCompleteCallback hides this bar when the download ends.
             holder.progressBar.setVisibility(View.VISIBLE);
             com.koushikdutta.ion.builder.RequestBuilder builder = ApiRequestFactory.create(adapter.context, adapter.level, null).get(holder.document.getDocumentUrl());
             builder.progressBar(holder.progressBar);
