@@ -36,6 +36,8 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
     private Album album;
     private GalleriesRepository loader;
     private String featureId;
+    // Held here so the image loader, which keeps targets only weakly, cannot lose it mid-load.
+    private ShareImageTarget shareTarget;
 
     @Override
     public void onLoadContent() {
@@ -97,10 +99,14 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
     }
 
     /**
-     * Shares the page currently visible, and relies on setupPager having found the album.
+     * Shares the page currently visible. Without an album from setupPager, it reports failure.
      */
     @Override
     public void onData(Callback<Object> actionComplete) {
+        if (this.album == null) {
+            actionComplete.onResult(false, null);
+            return;
+        }
         int currentPosition = this.pager.getCurrentItem();
         shareImage(this.album.getItems().get(currentPosition).getImageUrl());
         // Reported as done immediately, while the image is fetched and shared asynchronously
@@ -109,9 +115,10 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
     }
 
     private void shareImage(String imageView) {
+        this.shareTarget = new ShareImageTarget(this);
         Picasso.get().
                 load(imageView).
-                into(new ShareImageTarget(this));
+                into(this.shareTarget);
 
     }
 
