@@ -88,7 +88,9 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // ADAL's interactive prompt reports back through here. Forwarding the result lets ADAL
         // finish and call OAuthLoginCallback.
-        this.adalContext.onActivityResult(requestCode, resultCode, data);
+        if (this.adalContext != null) {
+            this.adalContext.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
