@@ -29,6 +29,7 @@ import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 
+import org.json.JSONException;
 import org.rics.india.R;
 
 /**
@@ -143,6 +144,27 @@ public final class OpenLoginActivity extends BaseSplashActivity {
         // One authorization service per activity instance, used by both startAuthorization and
         // onActivityResult.
         this.authService = new AuthorizationService(this);
+        if (savedInstanceState != null && savedInstanceState.getString(AUTH_KEY) != null) {
+            try {
+                this.authState = AuthState.jsonDeserialize(savedInstanceState.getString(AUTH_KEY));
+            } catch (JSONException e) {
+                this.authState = null;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.authState != null) {
+            outState.putString(AUTH_KEY, this.authState.jsonSerializeString());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.authService.dispose();
+        super.onDestroy();
     }
 
     @Override
