@@ -35,6 +35,7 @@ public final class PhotoUploadCallback extends TimedResultCallback<Bitmap> {
                 FileUtils.saveBitmap(bitmap, photoFile);
             } catch (IOException e) {
                 // the photo is optional, the login goes on without it
+                photoFile = null;
             }
         } else {
             photoFile = null;
