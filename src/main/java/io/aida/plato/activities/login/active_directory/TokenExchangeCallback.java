@@ -32,20 +32,15 @@ final class TokenExchangeCallback implements AuthorizationService.TokenResponseC
                 String idToken = tokenResponse.idToken;
                 String accessToken = tokenResponse.accessToken;
                 String refreshToken = tokenResponse.refreshToken;
-                // Expiry is the current time plus accessTokenExpirationTime, in milliseconds. For
-                // example, 1,000,000 plus 3,600,000 gives 4,600,000.
+                // Expiry is accessTokenExpirationTime, which is already an absolute time in
+                // epoch milliseconds. Without one, the token counts as expiring now.
                 long expiresAt = (new Date()).getTime();
                 Long expirationTime = tokenResponse.accessTokenExpirationTime;
                 if (expirationTime != null) {
                     Intrinsics.checkExpressionValueIsNotNull(expirationTime, "tokenResponse.accessTokenExpirationTime!!");
-                    expiresAt += expirationTime;
-                    userService.loginWithAdToken(idToken, accessToken, refreshToken, new Date(expiresAt), new TokenSaveCallback(this));
-                } else {
-                    // A missing expiration time, like a missing auth state, ends in a thrown
-                    // exception and no login.
-                    Intrinsics.throwNpe();
-                    throw null;
+                    expiresAt = expirationTime;
                 }
+                userService.loginWithAdToken(idToken, accessToken, refreshToken, new Date(expiresAt), new TokenSaveCallback(this));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
