@@ -42,6 +42,7 @@ import app.ids2.ViewIds;
 public final class EmailOtpLoginActivity extends BaseSplashActivity {
     private UserService userService;
     private HashMap viewCache;
+    private String requestedEmail;
 
     public static final void requestOtp(EmailOtpLoginActivity activity) {
         activity.validateAndRequestOtp();
@@ -89,6 +90,7 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("userService");
                 throw null;
             }
+            this.requestedEmail = email;
             userService.requestEmailConfirmation(email, new OtpRequestCallback(this));
             return;
         }
@@ -96,17 +98,14 @@ public final class EmailOtpLoginActivity extends BaseSplashActivity {
     }
 
     /**
-     * Passes the organisation key as "level" and the typed email as "email". Finishing afterwards
-     * keeps Back from returning to this screen.
+     * Passes the organisation key as "level" and the email the code was sent to as "email".
+     * Finishing afterwards keeps Back from returning to this screen.
      */
     private final void startConfirmActivity() {
         Intent confirmIntent = new Intent(this, EmailConfirmActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(confirmIntent);
         intentBuilder.put("level", this.level);
-        EditText emailField = (EditText)this.getCachedView(ViewIds.email);
-        // Here a missing email field fails at this check rather than later in the method.
-        Intrinsics.checkExpressionValueIsNotNull(emailField, "email");
-        intentBuilder.put("email", emailField.getText().toString());
+        intentBuilder.put("email", this.requestedEmail);
         intentBuilder.apply();
         this.startActivity(confirmIntent);
         this.finish();

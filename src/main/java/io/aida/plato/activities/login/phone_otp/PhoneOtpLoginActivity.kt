@@ -33,6 +33,8 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
 
     private lateinit var userService: UserService
 
+    private var requestedPhone: String? = null
+
     override fun onLoadContent() {
         setContentView(R.layout.phone_otp_login)
         title = "Login with Phone and OTP"
@@ -57,8 +59,9 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
             val overlay = findViewById<RelativeLayout>(ViewIds.overlay)
             overlay.visibility = View.VISIBLE
             val fullPhone = "$countryCode$phone"
-            // The callback gets only the activity, so the number for the next screen is read from
-            // the fields again in openConfirmScreen.
+            // The callback gets only the activity, so the number for the next screen is kept in
+            // requestedPhone for openConfirmScreen.
+            requestedPhone = fullPhone
             userService.requestPhoneConfirmation(fullPhone, PhoneOtpLoginCallback(this))
         } else {
             Toaster.show(this, stringResolver.getString("login.message.validation"))
@@ -66,15 +69,14 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
     }
 
     internal fun openConfirmScreen() {
-        // Must build the number the same way as requestOtp ("+91" then the digits). If a field
-        // changes while the request runs, the confirm screen gets the new value, not the one the
-        // OTP was sent to.
+        // Must build the number the same way as requestOtp ("+91" then the digits). The number the
+        // OTP was sent to is used when known, so later field changes do not affect it.
         val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code).selectedCountryCodeWithPlus.trim()
         val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
         val intent = Intent(this, PhoneConfirmActivity::class.java)
         val builder = IntentBuilder(intent)
         builder.put("level", level)
-        builder.put("phone", "$countryCode$phone")
+        builder.put("phone", requestedPhone ?: "$countryCode$phone")
         builder.apply()
         startActivity(intent)
         // Finishing keeps this screen off the back stack once confirmation starts.
