@@ -172,6 +172,7 @@ public final class CompanyFragment extends BaseStarterFragment {
       }
 
       if (StringUtils.isNotEmpty(this.company.getAbout())) {
+         this.findViewCached(R.id.about_card).setVisibility(0);
          ((TextView)this.findViewCached(R.id.about)).setText(this.company.getAbout());
       } else {
          this.findViewCached(R.id.about_card).setVisibility(8);
@@ -180,18 +181,21 @@ public final class CompanyFragment extends BaseStarterFragment {
       if (StringUtils.isBlank(this.company.getEmail())) {
          this.findViewCached(R.id.email_card).setVisibility(8);
       } else {
+         this.findViewCached(R.id.email_card).setVisibility(0);
          ((TextView)this.findViewCached(R.id.email)).setText(this.company.getEmail());
       }
 
       if (StringUtils.isBlank(this.company.getPhone())) {
          this.findViewCached(R.id.phone_card).setVisibility(8);
       } else {
+         this.findViewCached(R.id.phone_card).setVisibility(0);
          ((TextView)this.findViewCached(R.id.phone)).setText(this.company.getPhone());
       }
 
       if (StringUtils.isBlank(this.company.getWeb())) {
          this.findViewCached(R.id.web_card).setVisibility(8);
       } else {
+         this.findViewCached(R.id.web_card).setVisibility(0);
          ((TextView)this.findViewCached(R.id.web)).setText(this.company.getWeb());
       }
 
