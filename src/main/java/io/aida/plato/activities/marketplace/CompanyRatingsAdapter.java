@@ -58,7 +58,7 @@ public class CompanyRatingsAdapter extends RecyclerView.Adapter<CompanyRatingsAd
             holder.feedbackText.setText("-- No Review Written --");
         }
 
-        this.ratingFormatter.load(holder.avatarView, rating.getCompany().getLogoUrl(), rating.getCompany().getRatingText());
+        this.ratingFormatter.load(holder.avatarView, rating.getCompany().getLogoUrl(), rating.getCompany().getName());
 
         /** Category Ratings **/
         holder.categoryRatingsContainer.removeAllViews();
