@@ -13,9 +13,9 @@ public final class CompanyUpdateCallback2 extends Callback<Company>{
 
     @Override
     public void onResult(boolean success, Company data){
-        // data must be non-null even for a failed update; otherwise this throws before the ready
+        // data must be non-null for a successful update; otherwise this throws before the ready
         // check.
-        Intrinsics.checkParameterIsNotNull(data, "data");
+        if(success) Intrinsics.checkParameterIsNotNull(data, "data");
         // Only runs while the edit fragment is ready; otherwise the send button stays as it was.
         if(this.fragmentHolder.editTab.fragment.isReady()) {
             if(success) {
