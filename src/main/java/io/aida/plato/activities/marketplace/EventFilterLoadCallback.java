@@ -19,6 +19,9 @@ class EventFilterLoadCallback extends Callback<ContactList> {
 
     @Override
     public void onResult(boolean success, final ContactList contacts) {
+        if (!success) {
+            return;
+        }
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.adapter = new CategoryAdapter2(fragment.getActivity(), contacts, fragment.level, fragment.filterCategories);
         fragment.recyclerView.setLayoutManager(linearLayoutManager);
