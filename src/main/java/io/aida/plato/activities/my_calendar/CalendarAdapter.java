@@ -181,9 +181,9 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
         @Override
         public void onClick(View v)
         {
-            // An inactive slot opens the confirm screen for a new booking. This screen then
-            // finishes, so Back does not return to the calendar.
-            if (!slot.isActive()) {
+            // An inactive slot not yet requested opens the confirm screen for a new booking. This
+            // screen then finishes, so Back does not return to the calendar.
+            if (!slot.isActive() && !requestedSlotIds.contains(slot.getId())) {
                 Intent intent = new Intent(activity, ConfirmMeetingModalActivity.class);
                 IntentBuilder intentbuilder = new IntentBuilder(intent);
                 intentbuilder.put("level", level);
