@@ -133,6 +133,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
     ) : Callback<Appointment>() {
 
         override fun onResult(status: Boolean, result: Appointment?) {
+            if (fragment.view == null) return
             if (!status || result == null) {
                 fragment.showFailure()
             } else {
@@ -174,8 +175,8 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
                 Toast.makeText(fragment.activity, fragment.stringResolver.getString("appointment.messages.cancel_failed"),
                         Toast.LENGTH_LONG).show()
             } else {
-                // This redraws from the fragment's current slotRequest. The appointment passed to
-                // this callback is not stored.
+                // The appointment passed to this callback is stored before the view is redrawn.
+                if (result != null) fragment.slotRequest = result
                 fragment.bindSlot()
                 Toast.makeText(fragment.activity, fragment.stringResolver.getString("appointment.messages.cancel_success"),
                         Toast.LENGTH_LONG).show()
