@@ -222,9 +222,10 @@ public final class NewSlotFragment extends BaseStarterFragment {
                     i++;
                 }
             } else if (StringsKt.equals(formData.valueOf("repeat_month"), "EveryWeek", false)) {
-                // The same loop as above, stepping in whole weeks (604,800,000 ms).
+                // Like the loop above, stepping in whole weeks (604,800,000 ms) while the next week
+                // is not after end_date.
                 int i = 1;
-                while (startDate.compareTo(endDate) < 0) {
+                while (new Date(startDate.getTime() + oneWeek).compareTo(endDate) <= 0) {
                     startDate = new Date(startDate.getTime() + oneWeek);
                     long offset = i * oneWeek;
                     slots.addAll(buildSlotsBetween(new Date(startTime.getTime() + offset), new Date(endTime.getTime() + offset)));
