@@ -92,6 +92,8 @@ class PresentationAdapter(val context: Context,
             // For a multi-day entry the end is shown with its date, e.g. "Mar 4, 9:30 AM".
             val simpleDateFormat = SimpleDateFormat("MMM d, h:mm a")
             holder.timeView.text = String.format("%s", simpleDateFormat.format(calendarEvent.end))
+        } else {
+            holder.timeView.text = null
         }
 
         // Location
@@ -132,7 +134,7 @@ class PresentationAdapter(val context: Context,
 
         // Gray out past events
         holder.itemView.alpha =
-                if (calendarEvent.end.compareTo(Date()) < 0) {
+                if ((calendarEvent.end ?: calendarEvent.start).compareTo(Date()) < 0) {
                     0.5f
                 } else {
                     1f
