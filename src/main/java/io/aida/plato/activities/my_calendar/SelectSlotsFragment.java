@@ -194,6 +194,10 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
                     Intrinsics.checkExpressionValueIsNotNull(assistant_phone_container, "assistant_phone_container");
                     assistant_phone_container.setVisibility(View.GONE);
                 }
+            } else {
+                LinearLayout assistant_phone_container = (LinearLayout) findCachedView(ViewIds.assistant_phone_container);
+                Intrinsics.checkExpressionValueIsNotNull(assistant_phone_container, "assistant_phone_container");
+                assistant_phone_container.setVisibility(View.GONE);
             }
         }
         LinearLayout bottom_bar = (LinearLayout) findCachedView(ViewIds.bottom_bar);
@@ -225,7 +229,13 @@ public final class SelectSlotsFragment extends BaseStarterFragment {
         RecyclerView list4 = (RecyclerView) findCachedView(ViewIds.list);
         Intrinsics.checkExpressionValueIsNotNull(list4, "list");
         list4.setAdapter(adapter);
-        ((RecyclerView) findCachedView(ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(ImageUtils.dpToPx(getContext(), 2)));
+        RecyclerView list5 = (RecyclerView) findCachedView(ViewIds.list);
+        for (int i = list5.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (list5.getItemDecorationAt(i) instanceof GridSpacingItemDecoration) {
+                list5.removeItemDecorationAt(i);
+            }
+        }
+        list5.addItemDecoration(new GridSpacingItemDecoration(ImageUtils.dpToPx(getContext(), 2)));
         adapter.notifyDataSetChanged();
     }
 
