@@ -239,6 +239,9 @@ public class AddContactFragment extends BaseStarterFragment {
             sessionsList.setHasFixedSize(true);
             sessionsList.setAdapter(sessionsAdapter);
             ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration sessionsDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(sessionsAdapter);
+            while (sessionsList.getItemDecorationCount() > 0) {
+                sessionsList.removeItemDecorationAt(0);
+            }
             sessionsList.addItemDecoration(sessionsDecoration);
         } else {
             sessionsCard.setVisibility(View.GONE);
@@ -322,10 +325,12 @@ public class AddContactFragment extends BaseStarterFragment {
         if(event.type.equals("User")){
             final Attendee updatedContact = new Attendee(JsonUtils.parseObject(event.text));
             // An update for a different user is ignored. A matching one replaces contact and
-            // redraws, which also resets the notes input.
+            // redraws, keeping the notes typed so far.
             if(contact.getId().equals(updatedContact.getId())){
                 contact = updatedContact;
+                final String typedNotes = notesInput.getText().toString();
                 refreshViews();
+                notesInput.setText(typedNotes);
             }
         }
     }
