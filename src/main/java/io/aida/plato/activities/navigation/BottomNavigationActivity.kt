@@ -218,8 +218,8 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
 
         // Uses one column per feature so every tab fits in a single row, for example 4 features
-        // give 4 columns. With no features the span count is 0, which GridLayoutManager rejects.
-        val mLayoutManager = GridLayoutManager(this, features.size)
+        // give 4 columns. With no features one column is used, as GridLayoutManager needs at least one.
+        val mLayoutManager = GridLayoutManager(this, features.size.coerceAtLeast(1))
 
         bottomAdapter = TopTabsAdapter(
             this,
