@@ -19,6 +19,9 @@ final class EditContactClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
+      if (this.fragment.getActivity() == null) {
+         return;
+      }
       Intent intent = new Intent(this.fragment.getActivity(), EditOfflineContactModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
       builder.put("level", OfflineContactFragment.getLevel(this.fragment));
