@@ -129,6 +129,9 @@ class PollOptionsAdapter(val context: Context, val level: OrganisationKey,featur
                 val choiceCard: LinearLayout = holder.itemView.findViewById(ViewIds.choice_card)
                 choiceCard.visibility = View.GONE
             }
+            else{
+                holder.itemView.findViewById<LinearLayout>(ViewIds.choice_card).visibility = View.VISIBLE
+            }
         }
 
         // The percentage view's background must be a GradientDrawable, or this cast throws.
