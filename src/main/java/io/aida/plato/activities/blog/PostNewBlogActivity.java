@@ -147,7 +147,8 @@ public class PostNewBlogActivity extends ModalActivity {
             return;
         }
         if (resultCode != -1 || intent == null) {
-            Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
+            // A cancelled pick (0, RESULT_CANCELED) shows no error.
+            if (resultCode != 0) Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             return;
         }
         try {

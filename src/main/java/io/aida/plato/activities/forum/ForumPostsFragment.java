@@ -274,8 +274,8 @@ public class ForumPostsFragment extends BaseStarterFragment {
                         Toaster.showError(getActivity(), this.strings.getString("global.message.image_setting_failure"));
                         e.printStackTrace();
                     }
-                } else {
-                    // A cancelled pick also shows the failure toast.
+                } else if (resultCode != Activity.RESULT_CANCELED) {
+                    // A cancelled pick (RESULT_CANCELED) shows no error.
                     Toaster.showError(getActivity(), strings.getString("global.message.image_setting_failure"));
                 }
             }

@@ -286,6 +286,7 @@ class EditCompanyFragment : BaseStarterFragment() {
 
                     }
                 }
+                resultCode == RESULT_CANCELED -> {}
                 else -> {
                     Toaster.show(
                         activity,
@@ -317,6 +318,7 @@ class EditCompanyFragment : BaseStarterFragment() {
 
                     }
                 }
+                resultCode == RESULT_CANCELED -> {}
                 else -> {
                     Toaster.show(
                         activity,
@@ -349,6 +351,7 @@ class EditCompanyFragment : BaseStarterFragment() {
 
                     }
                 }
+                resultCode == RESULT_CANCELED -> {}
                 else -> {
                     Toaster.show(
                         activity,

@@ -186,6 +186,9 @@ public final class NewPollFragment extends BaseStarterFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1001) {
 			switch(resultCode) {
+				case 0:
+					// A cancelled pick (RESULT_CANCELED) shows no error.
+					return;
 				case -1:
 					// A RESULT_OK (-1) with no data falls through to the error toast.
 					if (data != null) {

@@ -176,7 +176,7 @@ public class NewPostActivity extends ModalActivity {
                 } catch (IOException e) {
                     Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
                 }
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             }
         }

@@ -715,7 +715,9 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     }
                 } else {
                     useAltFile = false;
-                    Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
+                    if (resultCode != Activity.RESULT_CANCELED) {
+                        Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
+                    }
                 }
             } else if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {

@@ -223,7 +223,7 @@ public class SendNotificationActivity extends ModalActivity {
                     Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
                     e.printStackTrace();
                 }
-            } else {
+            } else if (resultCode != Activity.RESULT_CANCELED) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             }
         }

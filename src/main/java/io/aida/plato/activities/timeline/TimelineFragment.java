@@ -213,7 +213,7 @@ public class TimelineFragment extends BaseStarterFragment {
                         Toaster.showError(getActivity(), stringResolver.getString("global.message.image_setting_failure"));
                         e.printStackTrace();
                     }
-                } else {
+                } else if (resultCode != Activity.RESULT_CANCELED) {
                     Toaster.showError(getActivity(), stringResolver.getString("global.message.image_setting_failure"));
                 }
             } else if (requestCode == CREATE_VIDEO_POST) {

@@ -242,7 +242,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
                             stringResolver.getString("global.message.image_setting_failure"));
                     e.printStackTrace();
                 }
-            } else {
+            } else if (resultCode != Activity.RESULT_CANCELED) {
                 Toaster.show(getActivity(),
                         stringResolver.getString("global.message.image_setting_failure"));
             }
