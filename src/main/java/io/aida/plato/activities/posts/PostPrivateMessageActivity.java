@@ -145,7 +145,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
                 } catch (IOException e) {
                     Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
                 }
-            } else {
+            } else if (resultCode == RESULT_OK) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             }
         }
