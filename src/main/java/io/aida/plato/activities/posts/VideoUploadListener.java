@@ -36,8 +36,13 @@ class VideoUploadListener implements TransferListener {
             try {
                 // Thumbnail from the frame at 2000 microseconds into the video
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(activity.videoPath);
-                Bitmap bitmap = media.getFrameAtTime(2000);
+                Bitmap bitmap;
+                try {
+                    media.setDataSource(activity.videoPath);
+                    bitmap = media.getFrameAtTime(2000);
+                } finally {
+                    media.release();
+                }
 
                 file = FileUtils.createImageFile(activity, activity.level);
 
