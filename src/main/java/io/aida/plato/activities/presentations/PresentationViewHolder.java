@@ -210,11 +210,15 @@ public class PresentationViewHolder extends BaseViewHolder {
             coverImage.setVisibility(View.VISIBLE);
             coverImage.setCover(info.getCover());
         }
+        else {
+            coverImage.setVisibility(View.GONE);
+        }
 
         Attendee user = info.getUser();
         // With no user, the author header is hidden. With a user but no photo URL, the default
         // profile drawable is loaded.
         if(user != null) {
+            header.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(user.getPhotoUrl())) {
                 Picasso.get().load(user.getPhotoUrl()).into(authorImage);
             } else {
