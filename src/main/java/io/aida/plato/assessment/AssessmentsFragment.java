@@ -51,6 +51,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(createAdapter(listAdapter));
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(listener);
             }
         }

@@ -116,6 +116,7 @@ public class NotificationsFragment extends BaseStarterFragment {
         // The adapter is wrapped by createAdapter before it is attached; the raw adapter is kept
         // in the field.
         recyclerView.setAdapter(this.createAdapter(adapter));
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(scrollListener);
         RecyclerViewUtils.configure(recyclerView);
 

@@ -63,6 +63,7 @@ public class PollsFragment extends BaseStarterFragment {
         // The list gets whatever createAdapter returns, while this.adapter keeps the instance
         // passed in for filtering and item replacement.
         recyclerView.setAdapter(createAdapter(this.adapter));
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(endlessScrollListener);
 
     }

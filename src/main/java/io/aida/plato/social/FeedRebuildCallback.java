@@ -40,6 +40,7 @@ class FeedRebuildCallback extends Callback<SocialFeed> {
             fragment.recyclerView.setHasFixedSize(false);
 
             fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));
+            fragment.recyclerView.clearOnScrollListeners();
             fragment.recyclerView.addOnScrollListener(endlessScrollListener);
 
             // Unlike FeedBuildCallback, this applies the filter as soon as the new adapter is set.

@@ -62,6 +62,7 @@ public final class BlogsLoadedCallback extends ResultHandler<BlogList> {
             Intrinsics.throwNpe();
         }
 
+        list4.clearOnScrollListeners();
         list4.addOnScrollListener(scrollListener);
         // Runs last, once the list already has its layout manager, adapter and scroll listener.
         BlogFragment.refreshContent(this.fragment);

@@ -34,6 +34,7 @@ public final class PollDataHandler extends ResultHandler<SortedList> {
         list.setLayoutManager(PollsFragment.getLayoutManager(this.fragment));
         ((RecyclerView) this.fragment.getViewById(R.id.list)).setHasFixedSize(true);
         ((RecyclerView) this.fragment.getViewById(R.id.list)).setAdapter(this.fragment.createAdapter(PollsFragment.getListComponent(this.fragment)));
+        ((RecyclerView) this.fragment.getViewById(R.id.list)).clearOnScrollListeners();
         ((RecyclerView) this.fragment.getViewById(R.id.list)).addOnScrollListener(scrollListener);
         PollsFragment.refreshPolls(this.fragment);
     }

@@ -33,6 +33,8 @@ class PresentationsLoadCallback extends ResultHandler<Feature> {
         // The adapter must be assigned before setAdapter, because the fragment's content events
         // call updateItem on it.
         fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));
+        // Clears the paging listener an earlier load added.
+        fragment.recyclerView.clearOnScrollListeners();
         fragment.recyclerView.addOnScrollListener(endlessScrollListener);
         fragment.showContent();
     }

@@ -151,6 +151,7 @@ public final class SurveyFragment extends BaseStarterFragment {
                 Intrinsics.throwNpe();
             }
 
+            listView.clearOnScrollListeners();
             listView.addOnScrollListener(scrollListener);
             // Runs after every list setup, so each successful load checks the permission again
             // whenever there is audio.
