@@ -62,7 +62,7 @@ public class SendPresentationScheduleReminder extends BroadcastReceiver {
         final PendingIntent pIntent = TaskStackBuilder.create(context)
                 .addNextIntent(mainIntent)
                 .addNextIntent(modalActivityIntent)
-                .getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+                .getPendingIntent(notificationIdentifier, PendingIntent.FLAG_ONE_SHOT);
 
         // The presentation must be in the cache for this schedule's feature. Its slideshow title
         // heads the reminder text.
