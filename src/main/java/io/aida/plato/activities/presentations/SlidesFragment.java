@@ -178,7 +178,7 @@ public class SlidesFragment extends BaseStarterFragment {
     void showSlide(int index) {
         // Percentage of slides reached. With 4 slides, index 0 gives 100/4 = 25 and index 3 gives
         // 400/4 = 100.
-        int pct = (int)Math.ceil((index + 1) * 100 / presentation.getSlideshow().getSlideCount());
+        int pct = (int)Math.ceil((index + 1) * 100.0 / presentation.getSlideshow().getSlideCount());
         progressBar.setProgress(pct);
         if (youTubePlayer != null) {
             youTubePlayer.pause();
@@ -195,6 +195,8 @@ public class SlidesFragment extends BaseStarterFragment {
 
         if (lastSlide) {
             nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.finish_flag_filled, levelHelper.textOnCardColor()));
+        } else {
+            nextButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.forward, levelHelper.textOnCardColor()));
         }
         bindSlide(presentation.getSlideshow().getSlides().get(index));
         // Reaching the last slide marks the presentation viewed. AccessChecker.runIfSignedIn
