@@ -50,6 +50,7 @@ public class ActivityLogFragment extends BaseStarterFragment {
     Bitmap imagesSelectedIcon;
     Bitmap imagesIcon;
     AdaptiveCardAdapter adapter;
+    private TypedEndlessScrollListener activeScrollListener;
     private void refreshList() {
         rebuildList();
     }
@@ -196,7 +197,11 @@ public class ActivityLogFragment extends BaseStarterFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(createAdapter(adapter));
+        if (activeScrollListener != null) {
+            recyclerView.removeOnScrollListener(activeScrollListener);
+        }
         recyclerView.addOnScrollListener(scrollListener);
+        activeScrollListener = scrollListener;
         RecyclerViewUtils.configure(recyclerView);
     }
 }
