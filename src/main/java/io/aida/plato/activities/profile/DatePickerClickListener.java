@@ -21,7 +21,7 @@ class DatePickerClickListener implements View.OnClickListener {
             date = fragment.profile.getDateOfBirth();
         }
         DatePickerDialog picker = new DatePickerDialog(fragment.getActivity(),
-                new BirthDateSetListener(this), 1900 + date.getYear(), date.getMonth() - 1, date.getDate());
+                new BirthDateSetListener(this), 1900 + date.getYear(), date.getMonth(), date.getDate());
         picker.show();
     }
 }

@@ -21,6 +21,11 @@ public class ProfileTest extends LocalServerTest {
         ((androidx.recyclerview.widget.RecyclerView) profile.findViewById(org.rics.india.R.id.list)).getChildAt(0).performClick();
         Activity edit = AppStartTest.follow(profile, EditProfileModalActivity.class, 5000);
         AppStartTest.idle(2000);
+        // the birth date picker opens on the shown month (the seed user has none, so today's)
+        edit.findViewById(org.rics.india.R.id.dob_edit).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH), picker.getDatePicker().getMonth());
+        picker.dismiss();
         ((EditText) edit.findViewById(org.rics.india.R.id.last_name_edit)).setText("Menon");
         edit.findViewById(org.rics.india.R.id.next_container).performClick();
         assertTrue(AppStartTest.waitFor(edit::isFinishing, 10000));
