@@ -368,11 +368,11 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 return true;
             } else if (profileField.isLocationIds() && locationsArray.length() == 0) {
                 Toaster.showError(this.getActivity(), stringProvider.getString("profile.message.locations_empty"));
-                aboutMeEdit.requestFocus();
+                regionsEdit.requestFocus();
                 return true;
             } else if (profileField.isHomeLocation() && (place == null || StringUtils.isEmpty(address))) {
                 Toaster.showError(this.getActivity(), stringProvider.getString("profile.message.home_location_empty"));
-                aboutMeEdit.requestFocus();
+                homeLocationAddress.requestFocus();
                 return true;
             }
         }
@@ -1012,7 +1012,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             slider.setThumb(new BitmapDrawable(getResources(), ImageUtils.tintBitmap(getActivity(), ImageUtils.decodeResource(getResources(), R.drawable.default_thumb), levelHelper.secondaryColor())));
             if (StringUtils.isNotEmpty(value)) {
                 // A stored value with decimals is rounded, so "3.6" becomes position 4.
-                slider.setPosition(Math.round(Float.parseFloat(value)));
+                slider.setPosition(Math.round(Float.parseFloat(value)) - field.getMinValue());
             }
 
             // One tick per whole value in the range: min 1 and max 5 give 5 ticks.
@@ -1118,7 +1118,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         for (AdditionalField innerField : fields) {
             if (innerField.dependsOn(field)) {
                 View view = fieldViews.get(innerField.getId());
-                if (innerField.isVisibleFor(selectedOptions)) {
+                if (innerField.isVisibleFor(selectedOptions) && isOnShownPage(view)) {
                     view.setVisibility(View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);
@@ -1135,6 +1135,18 @@ public class ProfileEditFragment extends BaseStarterFragment {
     private static final int CAPTURE_IMAGE_REQUEST_CODE = 1000;
     private static final int PICK_IMAGE_REQUEST_CODE = 1001;
     private static final int PICK_FILE = 1014;
+
+    private boolean isOnShownPage(View view) {
+        if (viewsByFieldId.containsValue(view)) {
+            return profileContainer.getVisibility() == View.VISIBLE;
+        }
+        for (String channelId : groupChildViews.keySet()) {
+            if (groupChildViews.get(channelId).contains(view)) {
+                return groupViews.get(channelId).getVisibility() == View.VISIBLE;
+            }
+        }
+        return true;
+    }
 
 
     private File createImageFile(File file) {
@@ -1155,8 +1167,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         try {
             parent = FileUtils.getImageDirectory(getActivity(), level);
         } catch (IOException e) {
-            Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
-            return ambitmap;
+            throw e;
         }
 
         File file = new File(parent, UUID.randomUUID().toString() +  ".png");
@@ -1330,6 +1341,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     if (value.equals("Tap to select file")) {
                         Uri uri = pendingUris.get(field.getId());
                         value = uri == null ? null : uri.getPath();
+                    } else if (!pendingUris.containsKey(field.getId())) {
+                        value = profile.getAdditionalField(field.getId());
                     }
 
                 } else if (field.isPhoto()) {
@@ -1340,6 +1353,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     if (value.equals("Tap to select image")) {
                         Uri uri = pendingUris.get(field.getId());
                         value = uri == null ? null : uri.getPath();
+                    } else if (!pendingUris.containsKey(field.getId())) {
+                        value = profile.getAdditionalField(field.getId());
                     }
 
                 } else {
@@ -1348,10 +1363,10 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 }
 
                 if (field.isMandatory()) {
-                    // A required field is enforced only when it is unconditional or its view is
-                    // currently VISIBLE. A conditional field that is not visible does not block
-                    // the save.
-                    if (!field.isConditional() || view.getVisibility() == View.VISIBLE) {
+                    // A required field is enforced only when it is unconditional or its condition
+                    // holds for the current selections. A conditional field whose condition fails
+                    // does not block the save.
+                    if (!field.isConditional() || field.isVisibleFor(selectedOptions)) {
                         if (StringUtils.isEmpty(value)) {
                             Toaster.showError(this.getActivity(), field.getLabel() + " " +  stringProvider.getString("profile.message.empty"));
                             uView.requestFocus();
@@ -1419,6 +1434,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 if (value.equals("Tap to select file")) {
                     Uri uri = pendingUris.get(field.getId());
                     value = uri == null ? null : uri.getPath();
+                } else if (!pendingUris.containsKey(field.getId())) {
+                    value = profile.getAdditionalField(field.getId());
                 }
 
             } else if (field.isPhoto()) {
@@ -1427,6 +1444,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                 if (value.equals("Tap to select image")) {
                     Uri uri = pendingUris.get(field.getId());
                     value = uri == null ? null : uri.getPath();
+                } else if (!pendingUris.containsKey(field.getId())) {
+                    value = profile.getAdditionalField(field.getId());
                 }
 
             } else {
@@ -1435,7 +1454,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             }
 
             if (field.isMandatory()) {
-                if (!field.isConditional() || view.getVisibility() == View.VISIBLE) {
+                if (!field.isConditional() || field.isVisibleFor(selectedOptions)) {
                     if (StringUtils.isEmpty(value)) {
                         Toaster.showError(this.getActivity(), field.getLabel() + " " + stringProvider.getString("profile.message.empty"));
                         uView.requestFocus();

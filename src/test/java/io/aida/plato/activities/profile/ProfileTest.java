@@ -11,11 +11,21 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Profile: the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
+/** Profile: a stored range value is saved unchanged; the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
 public class ProfileTest extends LocalServerTest {
+    @org.junit.BeforeClass
+    public static void startLocalServer() throws Exception {
+        AppStartTest.startServer(seed -> seed
+                .replace("\"additional_user_fields\": [],", "\"additional_user_fields\": [{\"id\": \"field-range\", \"label\": \"Experience\", \"input_type\": \"range\", \"min_value\": 1, \"max_value\": 5, \"editable\": true}],")
+                .replace("\"email\": \"priya@sample.example\",", "\"email\": \"priya@sample.example\", \"additional_fields\": {\"field-range\": \"3\"},"));
+    }
+
     @Test
     public void editedFieldIsSavedAndShown() throws Exception {
         Activity home = AppStartTest.signIn();
+        // the sign-in's profile step saves the stored range value (min 1) unchanged
+        Object fields = new org.json.JSONObject(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1"))).get("additional_fields");
+        assertEquals("3", new org.json.JSONObject(fields.toString()).getString("field-range"));
         Activity profile = AppStartTest.openFeature(home, "feature-profile");
         assertTrue(AppStartTest.laidOut(profile).contains("Priya Nair"));
         ((androidx.recyclerview.widget.RecyclerView) profile.findViewById(org.rics.india.R.id.list)).getChildAt(0).performClick();
