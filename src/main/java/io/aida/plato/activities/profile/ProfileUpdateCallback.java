@@ -81,7 +81,9 @@ class ProfileUpdateCallback extends Callback<Object> {
          this.owner.overlay.setVisibility(8);
          this.owner.nextButton.setEnabled(true);
          this.owner.nextButton.setAlpha(1.0F);
-         Snackbar.make(this.owner.getView(), this.owner.stringProvider.getString("edit_profile.message.error"), 0).show();
+         if (this.owner.getView() != null) {
+            Snackbar.make(this.owner.getView(), this.owner.stringProvider.getString("edit_profile.message.error"), 0).show();
+         }
          this.callback.onResult(false, (Object)null);
       }
 
