@@ -49,6 +49,8 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
         // gets the unwrapped adapter.
         RecyclerView.Adapter wrapped = parentFragment.createAdapter(parentFragment.adapter);
         parentFragment.recyclerView.setAdapter(wrapped);
+        // Clears the paging listener an earlier load added.
+        parentFragment.recyclerView.clearOnScrollListeners();
         parentFragment.recyclerView.addOnScrollListener(scrollListener);
         parentFragment.sectionDecorator = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(parentFragment.adapter);
         parentFragment.recyclerView.addItemDecoration(parentFragment.sectionDecorator);
