@@ -11,14 +11,18 @@ final class SurveyRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     final SurveyFragment fragment;
 
     /**
-     * Pull-to-refresh only resets and reapplies the local filter and loads nothing. Unlike search,
-     * it assumes the adapter exists, so a refresh before the first load throws.
+     * Pull-to-refresh only resets and reapplies the local filter and loads nothing. A refresh
+     * before the adapter exists is ignored.
      */
     @Override
     public final void onRefresh() {
         PagedCollectionAdapter adapter = SurveyFragment.getAdapter(fragment);
         if (adapter == null) {
-            Intrinsics.throwNpe();
+            SwipeRefreshLayout layout = (SwipeRefreshLayout)fragment.findViewCached(ViewIds.swipe_refresh_layout);
+            if (layout != null) {
+                layout.setRefreshing(false);
+            }
+            return;
         }
 
         adapter.setFilter("");
