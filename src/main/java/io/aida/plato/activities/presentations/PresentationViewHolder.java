@@ -232,6 +232,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         // The label is joined into the format pattern, so it must not contain '%'. Example: 12
         // slides with label "slides" gives "12 slides".
         slideCount.setText(String.format("%d " + labels.getString("presentation.labels.slides"), info.getSlideCount()));
+        time.setVisibility(View.VISIBLE);
         time.setText(dateFormatter.format(presentation.getTime()));
         commentsCount.setText(formatCount(presentation.getCommentCount2()));
         likeCount.setText(formatCount(presentation.getLikeCount()));

@@ -134,6 +134,7 @@ public class SurveyViewHolder extends BaseViewHolder {
         // The heading is hidden by default. Callers show it by calling setHeading after bind.
         this.headingView.setVisibility(View.GONE);
         this.titleView.setText(survey.getTitle());
+        this.timeView.setVisibility(View.VISIBLE);
         this.timeView.setText(this.dateFormatter.format(survey.getDate()));
         // Status starts hidden. SurveyStatusUpdater shows it only if AccessChecker.runIfAccessible
         // runs it.
