@@ -17,6 +17,9 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int previousPosition = fragment.pager.getCurrentItem();
+        if (previousPosition <= 0) {
+            return;
+        }
         SurveyQuestionView currentFragment = fragment.pagerAdapter.getFragment(previousPosition);
         // Audio is released before the page changes, while the current page's view is still looked
         // up.
