@@ -146,7 +146,6 @@ public class SurveyFragment extends LoadingFragment {
             builder.put("is_complete", true);
             JSONObject object = builder.build();
             store.save(new SurveyAnswer2(object));
-            EventBus.getDefault().post(new ContentEvent(survey.toString(), "Survey"));
             getActivity().finish();
         }
         EventBus.getDefault().post(new ContentEvent(survey.toString(), "Survey"));
@@ -330,10 +329,10 @@ public class SurveyFragment extends LoadingFragment {
             previousContainer.setAlpha((float) 0.5);
         }
 
-        // The last page turns the label into finish. It dims Next once every question is answered.
+        // The last page turns the label into finish. It dims Next until every question is answered.
         if (nextPosition == pageCount - 1) {
             finishButton.setText(labels.getString("survey.labels.finish"));
-            if (this.survey.isFullyAnswered(this.loadAnswers())) {
+            if (!this.survey.isFullyAnswered(this.loadAnswers())) {
                 nextContainer.setAlpha((float) 0.5);
             }
         }
