@@ -168,6 +168,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         // Pre-fill happens only with access and stored answers, and only for non-empty text.
         // setText fires the field's AnswerTextWatcher, so pre-filling also runs its post or save
         // path.
+        boolean prefilled = false;
         if (AccessChecker.hasAccess(this.context, this.level)) {
             if(this.surveyAnswers != null) {
                 SurveyAnswer answer = this.surveyAnswers.getAnswer(question.getId());
@@ -176,8 +177,14 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
                 if (StringUtils.isNotEmpty(answerText)) {
                     if(((EditText)holder.getView().findViewById(ViewIds.answer_edit)) == null) Intrinsics.throwNpe();
                     ((EditText)holder.getView().findViewById(ViewIds.answer_edit)).setText(answerText);
+                    prefilled = true;
                 }
             }
+        }
+        EditText answerEdit = (EditText) holder.getView().findViewById(ViewIds.answer_edit);
+        if (answerEdit == null) Intrinsics.throwNpe();
+        if (!prefilled && answerEdit.getText().length() > 0) {
+            answerEdit.setText("");
         }
 
     }
