@@ -69,7 +69,6 @@ class SubmitClickListener implements View.OnClickListener {
             JSONObject jsonObject = builder.build();
             SurveyAnswer2 answerToStore = new SurveyAnswer2(jsonObject);
             offlineStore.save(answerToStore);
-            EventBus.getDefault().post(new ContentEvent(fragment.survey.toString(), "Survey"));
             fragment.getActivity().finish();
         }
         EventBus.getDefault().post(new ContentEvent(fragment.survey.toString(), "Survey"));
