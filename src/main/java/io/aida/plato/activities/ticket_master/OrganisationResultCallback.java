@@ -61,6 +61,7 @@ public final class OrganisationResultCallback extends Callback<Site> {
             view = (View)((Button)itemView.findViewById(ViewIds.get));
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView.get");
             view.setVisibility(0);
+            view.setEnabled(true);
         }
     }
 }
