@@ -230,8 +230,8 @@ public final class TMCreateTicketActivity extends BaseActivity {
     }
 
     /**
-     * Replaces formItems and the adapter on every call. Because onResume calls this, the whole
-     * form is rebuilt from the ticket and the site definitions each time the activity resumes.
+     * Replaces formItems and the adapter on every call. onResume calls this only while formItems
+     * is unset, so the form is built once from the ticket and the site definitions.
      */
     private void setupForm() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -271,7 +271,9 @@ public final class TMCreateTicketActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.setupForm();
+        if (this.formItems == null) {
+            this.setupForm();
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -43,6 +44,7 @@ public class TicketMasterTest extends LocalServerTest {
         String ticket = "\"/f12b6f6e-2d62-43b0-a23d-b5a862b187f3/tickets\": [{\"id\": \"ticket-1\", \"name\": \"Asha Rao\", \"codes\": [\"TKT-001\"], \"alternate_codes\": [\"TKT-001\"],"
                 + " \"adults\": \"2\", \"kids\": \"1\", \"registered_count\": 3, \"ticket_type\": {\"id\": \"tt-1\", \"name\": \"Family\"}}],\n";
         AppStartTest.startServer(seed -> seed.replace("\"locations\": []", "\"locations\": [{\"id\": \"gate-1\", \"title\": \"Gate A\"}], \"ticket_config\": {\"max_adults\": 4, \"max_kids\": 2}")
+                .replace("\"default_user_fields\": []", "\"default_user_fields\": [{\"id\": \"uf-company\", \"name\": \"company\"}]")
                 .replace(companies, ticket + companies));
     }
 
@@ -98,9 +100,14 @@ public class TicketMasterTest extends LocalServerTest {
         // a new ticket at the gate reaches the server
         tickets.findViewById(org.rics.india.R.id.add).performClick();
         Activity create = AppStartTest.follow(tickets, TMCreateTicketActivity.class, 5000);
+        ((EditText) Rows.row(create.findViewById(org.rics.india.R.id.list), "Company").findViewById(org.rics.india.R.id.label_edit)).setText("Acme Tours");
+        // the app goes to the background and comes back before the save: the typed value stays
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(create);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(create);
         create.findViewById(org.rics.india.R.id.save).performClick();
         assertTrue(AppStartTest.waitFor(create::isFinishing, 10000));
-        assertTrue(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("tickets")).contains("\"location_id\":\"gate-1\""));
+        String created = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("tickets"));
+        assertTrue(created, created.contains("\"location_id\":\"gate-1\"") && created.contains("\"company\":\"Acme Tours\""));
 
         // the check-in reaches the server from the analytics' sync; Exit in settings closes the tickets screen too
         settings = openSettings(tickets);
