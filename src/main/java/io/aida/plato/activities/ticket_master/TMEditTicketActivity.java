@@ -237,8 +237,10 @@ public final class TMEditTicketActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this screen rebuilds the form from tmTicket.
-        this.setupList();
+        // The form is built from tmTicket on the first resume only, so returning keeps unsaved edits.
+        if (this.formItems == null) {
+            this.setupList();
+        }
     }
 
     @Override
