@@ -179,8 +179,8 @@ public class SendNotificationActivity extends ModalActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Crop outcome. A RESULT_CANCELED from any request, the camera included, closes the
-        // screen, and the branches below still run afterwards.
+        // Crop outcome. A RESULT_CANCELED from the crop closes the screen, and the branches
+        // below still run afterwards.
         if (resultCode == RESULT_OK && requestCode ==
                 UCrop.REQUEST_CROP) {
             Uri resultUri = UCrop.getOutput(data);
@@ -188,7 +188,7 @@ public class SendNotificationActivity extends ModalActivity {
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Toaster.showError(this, featureHelper.getString("post.message.crop_image_failed"));
             closeScreen();
-        } else if (resultCode == RESULT_CANCELED) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == UCrop.REQUEST_CROP) {
             closeScreen();
         }
 
