@@ -86,7 +86,8 @@ public class AdaptiveCardAdapter extends PagedCollectionAdapter<Identifiable, Fe
 
             // Play the first visible card that starts a video.
             for (int position = startVisibleIndex; position <= lastVisibleIndex; ++position) {
-                if (this.holdersByPosition.get(position).playVideo()) {
+                FeedCardViewHolder<Identifiable> holder = this.holdersByPosition.get(position);
+                if (holder != null && holder.playVideo()) {
                     break;
                 }
             }

@@ -87,7 +87,7 @@ public class TimelineAdapter extends PagedCollectionAdapter<Identifiable, FeedCa
             for (int index = firstVisibleItem; index <= totalVisibleItems; index++) {
                 FeedCardViewHolder<Identifiable> holder = holdersByPosition.get(index);
                 // Stopping at the first true result means this pass starts at most one video.
-                if (holder.playVideo()) {
+                if (holder != null && holder.playVideo()) {
                     // break loop once a video starts playing
                     break;
                 }
