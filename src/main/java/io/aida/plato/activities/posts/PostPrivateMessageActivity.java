@@ -43,6 +43,9 @@ public class PostPrivateMessageActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_path"));
+        }
         messageRepository = new PrivateMessageRepository(this, level);
         hideActionButton();
     }
@@ -123,6 +126,14 @@ public class PostPrivateMessageActivity extends ModalActivity {
         imageFile = file;
         imageView.setImageURI(Uri.fromFile(file));
         imageView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
     }
 
     @Override

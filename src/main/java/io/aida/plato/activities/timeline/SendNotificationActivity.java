@@ -68,11 +68,22 @@ public class SendNotificationActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_path"));
+        }
         sender = new NotificationRepository(this, level);
         previewBitmap =
                 ImageUtils.tintedBitmap(this, R.drawable.camera, levelHelper.textOnCardColor());
         // The action button stays hidden, so onActionClicked is left empty.
         hideActionButton();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
     }
 
     private File createImageFile(File appDirectory) throws IOException {

@@ -254,6 +254,9 @@ public class TimelineFragment extends BaseStarterFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_path"));
+        }
         // A "feature_id" argument is required. Its settings decide in onLoaded which posting
         // buttons show.
         featureId = getArguments().getString("feature_id");
@@ -261,6 +264,14 @@ public class TimelineFragment extends BaseStarterFragment {
         permissions = new TimelineSettings(feature.getAttributes());
         loader = new TimelineApi(getActivity(), featureId, level);
         stringResolver = new StringResolver(getActivity(), level);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
