@@ -120,7 +120,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // Only JOB events for the job already shown replace it; events for other ids are dropped.
         if("JOB".equals(event.type)) {
             Job incomingJob = new Job(JsonUtils.parseObject(event.text));
-            if(Objects.equals(incomingJob.getId(), job.getId())){
+            if(job != null && Objects.equals(incomingJob.getId(), job.getId())){
                 job = incomingJob;
                 renderJob();
             }
@@ -241,9 +241,9 @@ public final class CustomerJobFragment extends LoadingFragment {
         } else {
             inflate.setVisibility(View.VISIBLE);
             String formatted = field.formatValue(value);
-            // For these fields the formatted value is loaded into the image view with Picasso and
+            // For URL fields the formatted value is loaded into the image view with Picasso and
             // the text view is hidden; other fields show the text only.
-            if(field.isUrl() || field.isDate()) {
+            if(field.isUrl()) {
                 text.setVisibility(View.GONE);
                 imgView.setVisibility(View.VISIBLE);
                 Picasso.get().load(formatted).into(imgView);
@@ -291,11 +291,14 @@ public final class CustomerJobFragment extends LoadingFragment {
         if(jobFieldList.hasLocationFor(job.getJobState())) {
             findCachedView(location_container).setVisibility(View.VISIBLE);
             if(job.hasJobLocationName()) {
+                findCachedView(address_card).setVisibility(View.VISIBLE);
+                findCachedView(location_label).setVisibility(View.VISIBLE);
                 ((TextView) findCachedView(address)).setText(job.getJobLocationName());
                 // The map is set up after a 1000 ms delay only when both coordinates are present;
                 // a job with an address but a missing coordinate keeps the address text and hides
                 // the map.
                 if(job.getJobLocation().getLat()!=null && job.getJobLocation().getLng()!=null){
+                    findCachedView(map_container).setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new RefreshRunnable(this), 1000);
                 } else {
                     findCachedView(map_container).setVisibility(View.GONE);

@@ -301,8 +301,8 @@ public class WorkerJobFragment extends LoadingFragment {
             // URL.
             String tmpValue = field.formatValue(value);
 
-            // These field kinds hold an image URL rather than text
-            if (field.isDuration() || field.isDate()) {
+            // This field kind holds an image URL rather than text
+            if (field.isDuration()) {
                 text.setVisibility(8);
                 image.setVisibility(0);
                 Picasso.get().load(tmpValue).into(image);
