@@ -182,10 +182,10 @@ public class CustomerJobRatingFragment extends BaseStarterFragment {
 
     public void onEvent(ContentEvent contentEvent) {
         // Only "JOB" events carrying this job's id replace it and redraw. The event type must be
-        // non-null, and this.job must already be set.
+        // non-null; events that arrive before this.job is set are ignored.
         if (contentEvent.type.equals("JOB")) {
             Job finalJob = new Job(JsonUtils.parseObject(contentEvent.text));
-            if (finalJob.getId().equals(this.job.getId())) {
+            if (this.job != null && finalJob.getId().equals(this.job.getId())) {
                 this.job = finalJob;
                 fillViews();
             }
