@@ -25,8 +25,10 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
             Intent intent = builder.build(parent.fragment.getActivity());
             parent.fragment.startActivityForResult(intent, 1003);
         } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
+            ((ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel)).setVisibility(8);
             Toaster.showError(parent.fragment.getActivity(), "Repair google play services");
         } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
+            ((ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel)).setVisibility(8);
             Toaster.showError(parent.fragment.getActivity(), "Google play services not present");
         }
 

@@ -30,8 +30,10 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
             fragment.startActivityForResult(builder.build(activity), 1003);
         } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             // Each Play services error type gets its own message.
+            ((ProgressBar) owner.owner.findCachedView(ViewIds.location_progress_wheel)).setVisibility(View.GONE);
             Toaster.showError(owner.owner.getActivity(), "Repair google play services");
         } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
+            ((ProgressBar) owner.owner.findCachedView(ViewIds.location_progress_wheel)).setVisibility(View.GONE);
             Toaster.showError(owner.owner.getActivity(), "Google play services not present");
         }
 
