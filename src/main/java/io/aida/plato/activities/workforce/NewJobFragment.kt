@@ -373,7 +373,7 @@ class NewJobFragment : BaseStarterFragment() {
                 // passes "", so this branch is skipped there.
                 labelEditView.setPosition(value.toInt())
             }
-            labelEditView.setTickMarkCount(field.configMin - field.configMax - 2)
+            labelEditView.setTickMarkCount(field.configMax - field.configMin + 1)
             labelEditView.setOnDiscreteSliderChangeListener(SliderListener(labelEditView))
         } else if (field.isUrl) {
             val labelEditView = fieldView.findViewById<TextView>(R.id.label_edit)
@@ -532,7 +532,7 @@ class NewJobFragment : BaseStarterFragment() {
                     } else ""
                 } else if (field.isNumber) {
                     val position = (fieldView as DiscreteSlider).getPosition()
-                    value = (field.configMax + position).toString()
+                    value = (field.configMin + position).toString()
                 } else if (field.isUrl) {
                     value = (fieldView as TextView).text.toString()
                     // The placeholder text is compared literally and must match the text set in
