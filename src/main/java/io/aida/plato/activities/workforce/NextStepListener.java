@@ -57,7 +57,7 @@ final class NextStepListener implements View.OnClickListener {
                 message = fragment.jobTransition.getWorkerNotice();
             }
 
-            if(StringUtils.isNotEmpty(message)) {
+            if(StringUtils.isEmpty(message)) {
                 message = fragment.stringResolver.getString("job_form.labels.confirm") + " " + fragment.jobTransition
                                 .getTitle();
                 // ready for submit step

@@ -69,6 +69,8 @@ public class WorkforceTest extends LocalServerTest {
         form.findViewById(org.rics.india.R.id.next_container).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("the form asks to confirm (no field refused)", confirm != null && confirm.isShowing());
+        String asked = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(asked, asked.contains("Amend order")); // no notice on the transition: the confirm text names it
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String logsUrl = AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-workforce", "/jobs/wf-job-1/job_logs");
         assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(logsUrl).contains("wf-tr-amend"), 10000));
