@@ -148,7 +148,7 @@ public class WorkerJobFragment extends LoadingFragment {
     public void onEvent(ContentEvent event) {
         if (event.type.equals("JOB")) {
             Job updatedJob = new Job(JsonUtils.parseObject(event.text));
-            if (updatedJob.getId().equals(job.getId())) {
+            if (job != null && updatedJob.getId().equals(job.getId())) {
                 job = updatedJob;
                 bindJob();
             }
@@ -419,6 +419,7 @@ public class WorkerJobFragment extends LoadingFragment {
         if (StringUtils.isEmpty(job.getJobLocationName()) || !showAddress) {
             addressCard.setVisibility(8);
         } else {
+            addressCard.setVisibility(0);
             address.setText(job.getJobLocationName());
         }
 
