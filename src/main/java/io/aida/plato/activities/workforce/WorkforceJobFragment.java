@@ -522,15 +522,9 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
     }
 
     private Bitmap saveBitmap(Bitmap bitmap) throws IOException {
-        File dir;
-        try {
-            dir = FileUtils.getImageDirectory(getActivity(),
-                    level);
-        } catch (IOException e) {
-            Toaster.show(getActivity(),
-                    stringResolver.getString("global.message.image_setting_failure"));
-            return bitmap;
-        }
+        // A failed lookup throws to the gallery branch, which shows the error.
+        File dir = FileUtils.getImageDirectory(getActivity(),
+                level);
         String imageFileName = UUID.randomUUID().toString() + ".png";
         File imageFile = new File(dir, imageFileName);
         FileUtils.saveBitmap(bitmap, imageFile);
