@@ -25,9 +25,11 @@ public final class WorkforceLoadCallback extends Callback<Job> {
 
     @Override
     public void onResult(boolean z, Job job) {
-        // A success that arrives when the fragment is not ready also takes the error branch and
-        // shows the toast.
-        if (z && this.fragment.isReady()) {
+        // A result that arrives when the fragment is not ready is ignored.
+        if (!this.fragment.isReady()) {
+            return;
+        }
+        if (z) {
             this.fragment.job = job;
             // The job is set and rendered first. Then the loading overlay is replaced by the
             // content container.
