@@ -123,7 +123,7 @@ public class JobReportFragment extends BaseStarterFragment {
         applyButton.setBackgroundColor(levelHelper.secondaryColor());
         cancelButton.setBackgroundColor(levelHelper.secondaryColor());
         applyButton.setTextColor(levelHelper.textOnCardColor());
-        cancelButton.setTextColor(levelHelper.secondaryColor());
+        cancelButton.setTextColor(levelHelper.textOnCardColor());
         // The selection colour is the arrow colour at 30% alpha.
         calendar.setSelectionColor(ImageUtils.withAlpha(calendar.getArrowColor(), 0.3f));
         previousMonthButton.setImageBitmap(ImageUtils.tintedBitmap(getActivity(), R.drawable.previous_black, levelHelper.secondaryColor()));
