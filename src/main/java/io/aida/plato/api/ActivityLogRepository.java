@@ -61,7 +61,7 @@ public class ActivityLogRepository extends ItemCollection<Identifiable> {
         String requestUrl = buildActivityUrl(attendee, str, str2);
 
         HashMap<String, List<String>> parameters = new HashMap<>();
-        parameters.put("types", list);
+        parameters.put("types[]", list);
         com.koushikdutta.ion.builder.RequestBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), client, attendee).fetch(requestUrl);
         request.addQueries(parameters);
         ((com.koushikdutta.ion.builder.Builders.Any.B) request).asString().withResponse().setCallback(new TimelineRefreshHandler(this, this.client, callback));
