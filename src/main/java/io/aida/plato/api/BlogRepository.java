@@ -51,14 +51,14 @@ public class BlogRepository extends RemoteResource<BlogList> {
                 )
         );
 
-        request.setMultipartParameter("title", title.trim());
+        request.setMultipartParameter("title", title == null ? "" : title.trim());
 
         ((com.koushikdutta.ion.builder.Builders.Any.M) request).setMultipartParameter("content", content.trim());
 
         com.koushikdutta.ion.builder.Builders.Any.M multi_part_request = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
-        if (imageFile != null) {
-            // Any non-null file is attached as image/png under the name cover1.
+        if (!isNull) {
+            // An existing file is attached as image/png under the name cover1.
             multi_part_request.setMultipartFile("cover1", "image/png", imageFile);
         }
 

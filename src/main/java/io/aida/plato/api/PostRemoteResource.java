@@ -50,14 +50,14 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             request.setMultipartParameter("title", title.trim());
             Builders.Any.M multipartRequest = (Builders.Any.M) request;
             // Category and identity are sent only when given. The image is attached as a PNG part
-            // whenever a file object is passed.
+            // when its file exists.
             if (StringUtils.isNotEmpty(feedId)) {
                 multipartRequest.setMultipartParameter("category", feedId);
             }
             if (identity != null) {
                 multipartRequest.setMultipartParameter("identity", identity);
             }
-            if (image != null) {
+            if (!invalidImage) {
                 multipartRequest.setMultipartFile("image", "image/png", image);
             }
             multipartRequest.asString().withResponse().setCallback(new SessionClearCallback(this, session, callback));
