@@ -1,6 +1,7 @@
 package io.aida.plato.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
@@ -83,7 +84,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         String lat = d == null ? "" : String.valueOf(d);
         String lng = d2 == null ? "" : String.valueOf(d2);
         String rad = d3 == null ? "" : String.valueOf(d3);
-        String name = str == null ? "" : str;
+        String name = str == null ? "" : Uri.encode(str);
 
         String url = this.buildPath("", "");
         url += "&category=" + categoryId + "&lat=" + lat + "&lng=" + lng + "&radius=" + rad + "&name=" + name;
