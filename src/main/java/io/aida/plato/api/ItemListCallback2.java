@@ -27,6 +27,8 @@ class ItemListCallback2 extends Callback<PrivateMessageList> {
                 list.add(privateMessage);
             }
             owner.callback.onResult(true, list);
+        } else {
+            owner.callback.onResult(false, list);
         }
 
     }
