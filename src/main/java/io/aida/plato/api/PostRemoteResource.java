@@ -45,7 +45,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             String url = session.getFeatureJsonPath(endpoint, "posts");
             MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url);
             request.setMultipartParameter("post_to_fb", String.valueOf(postToFb));
-            request.setMultipartParameter("text", text.trim());
+            request.setMultipartParameter("text", text == null ? "" : text.trim());
             request.setMultipartParameter("video_url", video);
             request.setMultipartParameter("title", title.trim());
             Builders.Any.M multipartRequest = (Builders.Any.M) request;
@@ -77,7 +77,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             // Edits are sent as a PUT on the post's own path, and only the text field is sent.
             String path = session.getFeatureJsonPath(endpoint, "posts/" + post.getId());
             MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).put(path);
-            request.setMultipartParameter("text", message.trim());
+            request.setMultipartParameter("text", message == null ? "" : message.trim());
             ((Builders.Any.M) request).asString().withResponse().setCallback(new JobCallback2(this, session, callback));
 
         }
