@@ -56,7 +56,7 @@ public class PrivateMessageRepository extends DefaultRemoteResource<PrivateMessa
                 )
         );
 
-        request.setMultipartParameter("text", message.trim());
+        request.setMultipartParameter("text", message == null ? "" : message.trim());
 
         com.koushikdutta.ion.builder.Builders.Any.M multi_part_request = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
@@ -65,8 +65,8 @@ public class PrivateMessageRepository extends DefaultRemoteResource<PrivateMessa
             multi_part_request.setMultipartParameter("identity", replyTo);
         }
 
-        if (imageFile != null) {
-            // Any non-null file is attached as image/png.
+        if (!isNull) {
+            // Any existing file is attached as image/png.
             multi_part_request.setMultipartFile("image", "image/png", imageFile);
         }
 
