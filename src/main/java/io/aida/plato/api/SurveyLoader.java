@@ -1,6 +1,8 @@
 package io.aida.plato.api;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
@@ -40,7 +42,7 @@ class SurveyLoader implements com.arasthel.asyncjob.AsyncJob.AsyncAction<Checkin
         if(checkins.size() > 0){
             // Up to ten fraction digits, with no grouping or exponent: 1234.5 gives "1234.5" and
             // 3.0 gives "3".
-            DecimalFormat df = new DecimalFormat("#.##########");
+            DecimalFormat df = new DecimalFormat("#.##########", new DecimalFormatSymbols(Locale.US));
             AppPreferences.setTicketLogMarker(
                     this.loader.repository.context,
                     OrganisationKey.of(
