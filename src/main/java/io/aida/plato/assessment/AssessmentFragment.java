@@ -270,7 +270,7 @@ public class AssessmentFragment extends LoadingFragment{
             public void onClick(View v) {
                 int currentItem = pager.getCurrentItem();
                 pager.setCurrentItem(currentItem-1);
-                updateButtons(currentItem - 1);
+                updateButtons(pager.getCurrentItem());
             }
         });
     }

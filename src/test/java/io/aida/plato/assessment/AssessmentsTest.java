@@ -1,5 +1,6 @@
 package io.aida.plato.assessment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,10 @@ public class AssessmentsTest extends LocalServerTest {
         View root = assessment.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // previous on the first question leaves it there, still dimmed
+        View previous = assessment.findViewById(org.rics.india.R.id.previous_container);
+        previous.performClick();
+        assertEquals(0.5f, previous.getAlpha(), 0.01f);
         ViewGroup options = AppStartTest.lay(root, org.rics.india.R.id.options);
         assertTrue(AppStartTest.texts(options), AppStartTest.texts(options).contains("RICS"));
         options.getChildAt(0).performClick();
