@@ -190,6 +190,8 @@ public class AssessmentViewHolder extends BaseViewHolder {
         if (quiz.isClosed()) {
             // Closed assessments are drawn at 0.8 opacity.
             container.setAlpha((float) 0.8);
+        } else {
+            container.setAlpha((float) 1.0);
         }
     }
 
