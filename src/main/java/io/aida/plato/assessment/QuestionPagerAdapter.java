@@ -78,8 +78,11 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
         frag.refresh();
 
-        // Inserted at pos so that getFragment(position) finds the fragment built for that page.
-        this.fragments.add(pos, frag);
+        // Stored at pos so that getFragment(position) finds the fragment built for that page.
+        while (this.fragments.size() <= pos) {
+            this.fragments.add(null);
+        }
+        this.fragments.set(pos, frag);
 
         return frag;
     }
