@@ -141,6 +141,9 @@ public class AttendanceWorker extends Worker {
         // attendanceStore, releases the latch and removes updates.
         locationCallback = new LocationUpdateCallback(this, attendance, attendanceStore);
 
+        // The count of one means whichever comes first, a location fix or the timeout task,
+        // releases the wait.
+        locationLatch = new CountDownLatch(1);
         // Make request for location updates
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, looper);
         //wait for 10 minutes timeout, one shot
@@ -150,9 +153,6 @@ public class AttendanceWorker extends Worker {
         timeoutHandler.postDelayed(new GpsTimeoutRunnable(this, featureId, site), TimeUnit.MINUTES.toMillis(10));
 
         try{
-            // The count of one means whichever comes first, a location fix or the timeout task,
-            // releases the wait.
-            locationLatch = new CountDownLatch(1);
             locationLatch.await();
             // The timeout task already quits the thread itself, so the thread may have finished by
             // now. On the location path, this call is what stops it.
@@ -267,6 +267,9 @@ public class AttendanceWorker extends Worker {
      * record is not carried into the stored copy.
      */
     void recordLocation(Location location, Attendance attendance, AttendanceRepository  attendanceStore) {
+        Attendance latest = attendanceStore.findById(attendance.getKey());
+        if (latest == null || latest.getPunchOutTime() != null)
+            return;
         //populate location
         JsonBuilder locationBuilder = new JsonBuilder();
         locationBuilder.put("time", System.currentTimeMillis());
