@@ -20,6 +20,7 @@ public class LinkifyTextView extends AppCompatTextView {
     private void initLinkify() {
         // Linkify.ALL turns web, email, phone and map patterns into clickable spans.
         setAutoLinkMask(Linkify.ALL);
+        setText(getText());
     }
 
     // Handles taps on links directly, so no movement method is needed
