@@ -25,10 +25,10 @@ public class AspectImageView extends AppCompatImageView {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if(aspectEnabled) {
-            int newWidth = widthMeasureSpec;
+            int newWidth = MeasureSpec.getSize(widthMeasureSpec);
             // Scales the incoming width value by height over width, truncated. For example, 1080
             // with a 16:9 ratio gives 1080*9/16 = 607.5, stored as 607.
-            int newHeight = Double.valueOf(widthMeasureSpec * ratioHeight / ratioWidth).intValue();
+            int newHeight = Double.valueOf(newWidth * ratioHeight / ratioWidth).intValue();
             this.setMeasuredDimension(newWidth, newHeight);
         } else
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -14,10 +14,10 @@ public class AspectRelativeLayout extends RelativeLayout {
     private double ratioHeight;
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int newWidth = widthMeasureSpec;
+        int newWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         // Height is the incoming width value times ratioHeight/ratioWidth, truncated. With 4:3,
         // 800 gives 600.
-        int newHeight = Double.valueOf(widthMeasureSpec * ratioHeight / ratioWidth).intValue();
+        int newHeight = Double.valueOf(newWidth * ratioHeight / ratioWidth).intValue();
         int newWidthSpec = View.MeasureSpec.makeMeasureSpec(newWidth, View.MeasureSpec.EXACTLY);
         // Both specs are EXACTLY, so RelativeLayout and its children lay out against the derived
         // size, not the parent's constraints.
