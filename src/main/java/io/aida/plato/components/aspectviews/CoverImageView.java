@@ -69,6 +69,22 @@ public class CoverImageView extends AspectImageView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if( cycling && handler != null && cover != null ) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new CoverRotationTask(this, cover.getItems()), 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if( handler != null )
+            handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     public CoverImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
