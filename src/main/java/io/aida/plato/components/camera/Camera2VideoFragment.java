@@ -273,6 +273,9 @@ public class Camera2VideoFragment extends Fragment implements View.OnClickListen
             cameraDevice.createCaptureSession(surfaces, new RecordingSessionCallback(this), backgroundHandler);
         } catch (CameraAccessException | IOException e) {
             e.printStackTrace();
+            recordingTimer.reset();
+            Toaster.show(getActivity(), "Cannot start recording.");
+            createCameraPreviewSession();
         }
     }
 
