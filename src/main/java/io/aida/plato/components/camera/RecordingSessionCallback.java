@@ -17,8 +17,11 @@ class RecordingSessionCallback extends CameraCaptureSession.StateCallback {
         fragment.captureSession = cameraCaptureSession;
         fragment.updatePreview();
         // UI changes are posted to the UI thread, since this callback may arrive on a camera
-        // thread. This assumes the fragment is still attached.
-        fragment.getActivity().runOnUiThread(new StartRecordingRunnable(this));
+        // thread, and only while the fragment is still attached.
+        Activity activity = fragment.getActivity();
+        if (null != activity) {
+            activity.runOnUiThread(new StartRecordingRunnable(this));
+        }
     }
 
     @Override
