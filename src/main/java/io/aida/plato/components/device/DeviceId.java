@@ -36,16 +36,27 @@ public class DeviceId {
     }
 
     private static void writeNewId(File file) throws IOException {
-        FileOutputStream fw = new FileOutputStream(file);
-        fw.write(UUID.randomUUID().toString().getBytes());
-        fw.close();
+        File tmp = new File(file.getPath() + ".tmp");
+        FileOutputStream fw = new FileOutputStream(tmp);
+        try {
+            fw.write(UUID.randomUUID().toString().getBytes());
+        } finally {
+            fw.close();
+        }
+        if (!tmp.renameTo(file)) {
+            throw new IOException("Could not rename " + tmp + " to " + file);
+        }
     }
 
     private static String readId(File file) throws IOException {
         RandomAccessFile f = new RandomAccessFile(file,"r");
-        byte[] bytes = new byte[(int)f.length()];
-        f.readFully(bytes);
-        f.close();
+        byte[] bytes;
+        try {
+            bytes = new byte[(int)f.length()];
+            f.readFully(bytes);
+        } finally {
+            f.close();
+        }
         // Bytes are decoded with the platform default charset, matching how writeNewId encoded
         // them.
         return new String(bytes);
