@@ -1,6 +1,7 @@
 package io.aida.plato.components.dialogpinners;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 class DialogOpenClickListener implements View.OnClickListener {
@@ -29,6 +30,13 @@ class DialogOpenClickListener implements View.OnClickListener {
 
         builder.setMultiChoiceItems(items, spinner.selected, spinner);
         builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(this));
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                new CancelClickListener(DialogOpenClickListener.this)
+                        .onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+            }
+        });
         builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(this));
         builder.show();
     }

@@ -26,6 +26,8 @@ class SingleDialogOpenListener implements View.OnClickListener {
         // -1 opens the dialog with no row checked.
         builder.setSingleChoiceItems(items, spinner.selectedIndex == null ? -1 : spinner.selectedIndex, new ChoiceClickListener(this));
         builder.setNegativeButton(android.R.string.cancel, new CancelSelectionListener(this, oldSelectedIndex));
+        // Back key or a tap outside undoes the taps as Cancel does.
+        builder.setOnCancelListener(dialog -> spinner.selectedIndex = oldSelectedIndex);
         builder.setPositiveButton(android.R.string.ok, new ConfirmSelectionListener(this));
         builder.show();
     }
