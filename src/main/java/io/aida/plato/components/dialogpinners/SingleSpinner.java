@@ -46,7 +46,7 @@ public class SingleSpinner extends AppCompatTextView {
     final void updateText() {
         String spinnerText = "";
         // An index outside the adapter's range also leaves the text empty.
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (selectedIndex != null) {
                 if (selectedIndex == i) {
                     spinnerText = adapter.getItem(i).toString();
