@@ -420,6 +420,8 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         if (playerState != null) {
             playerState.stop();
             playerState.release();
+            videoPlayer.setPlayer(null);
+            player = null;
         }
 
         // When expansion is allowed, the description is cut to 5 lines and marked collapsed.
@@ -750,7 +752,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         sourceName.setText(item.getText());
 
         sourceImage.setVisibility(View.VISIBLE);
-        Picasso.get().load(item.getImageUrl()).into(sourceImage);
+        Picasso.get().load(StringUtils.isNotEmpty(item.getImageUrl()) ? item.getImageUrl() : null).into(sourceImage);
 
         // The item is stored here, after the shared fields and before the type binders. bindPoll,
         // bindQuiz, bindProfile and getPostRepository read and cast this field, not the parameter.
@@ -841,7 +843,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         // image.
         if (imageFile.exists()) {
             contentImage.setVisibility(View.VISIBLE);
-            commentButton.setTag(1,this);
+            commentButton.setTag(R.id.comment,this);
             Picasso.get().load(imageFile).into(new ImageViewTarget(context, contentImage, true));
         }
 
@@ -886,7 +888,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             commentButton.setVisibility(View.GONE);
         }
 
-        if (StringUtils.isNotEmpty(likersText(item))) {
+        if (showLikes && StringUtils.isNotEmpty(likersText(item))) {
             likersText.setVisibility(View.VISIBLE);
             likersText.setText(likersText(item));
         } else {
@@ -1025,7 +1027,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
             showBottomBar();
         }
 
-        if (StringUtils.isNotEmpty(likersText(item))) {
+        if ((feature == null || new TimelineSettings(feature.getAttributes()).isShowLikes()) && StringUtils.isNotEmpty(likersText(item))) {
             likersText.setVisibility(View.VISIBLE);
             likersText.setText(likersText(item));
         } else {
