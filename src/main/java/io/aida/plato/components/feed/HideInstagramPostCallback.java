@@ -20,7 +20,7 @@ class HideInstagramPostCallback extends Callback<Void> {
         // Alpha goes back to 1 on both outcomes, undoing the dim from PostVisibilityClickListener.
         parent.owner.deleteButton.setAlpha(1.0f);
         if (success) {
-            post.onShow();
+            post.onHide();
             // The event is keyed by the post's string form and type, taken after the state change
             // above.
             de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(post.toString(), post.type()));

@@ -21,7 +21,7 @@ class ShowInstagramPostCallback extends Callback<Void> {
         // started.
         parent.owner.deleteButton.setAlpha(1.0f);
         if (success) {
-            post.onHide();
+            post.onShow();
             // The event is built from toString() and type(), so together they must identify this
             // post.
             de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(post.toString(), post.type()));
