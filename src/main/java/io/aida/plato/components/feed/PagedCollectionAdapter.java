@@ -61,8 +61,8 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         // listener, whose loadMore finds no cursor yet.
         applyFilter();
 
-        // The button is optional in the layout. onNewItems uses it unchecked, so only layouts with
-        // R.id.new_data can take its pending path.
+        // The button is optional in the layout. onNewItems checks it before showing it, so only
+        // layouts with R.id.new_data offer the pending items.
         if (newDataButton != null) {
             newDataButton.setText(stringResolver.getString("global.labels.new_items"));
             newDataButton.setVisibility(View.GONE);
@@ -107,7 +107,9 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         pendingItems.addAll(newItems);
 
         // Nothing visible changes until the user taps the button.
-        newDataButton.setVisibility(View.VISIBLE);
+        if (newDataButton != null) {
+            newDataButton.setVisibility(View.VISIBLE);
+        }
     }
 
 
@@ -247,7 +249,9 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
         if (!"".equals(filter)) {
             filtered = newItems.filterByText(filter);
         }
-        appendMissing(getVisibleItems(), filtered, true);
+        if (!copyInto(getVisibleItems(), filtered, true)) {
+            appendMissing(getVisibleItems(), filtered, true);
+        }
 
         //Check if we need to load more.
         loadMoreIfNeeded();
