@@ -59,6 +59,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
             fragmentTransaction.commit();
         }
         fragments.clear();
+        titles.clear();
     }
 
     /**
