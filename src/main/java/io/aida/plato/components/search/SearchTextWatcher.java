@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 class SearchTextWatcher implements TextWatcher {
 
@@ -15,7 +16,7 @@ class SearchTextWatcher implements TextWatcher {
         this.searchBar = searchBar;
         this.debounceMillis = debounceMillis;
         this.listener = listener;
-        this.debounceTimer = new Timer();
+        this.debounceTimer = null;
     }
 
     private Timer debounceTimer;
@@ -39,8 +40,21 @@ class SearchTextWatcher implements TextWatcher {
         }
         // A cancelled Timer cannot take new tasks, so a fresh one is made. Each edit restarts the
         // wait, so only the last one fires. With 300 ms, typing "ab" quickly sends only "ab".
-        debounceTimer.cancel();
-        debounceTimer = new Timer();
-        debounceTimer.schedule(new SearchTimerTask(this, editable), this.debounceMillis.intValue());
+        if (debounceTimer != null) {
+            debounceTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        debounceTimer = timer;
+        final SearchTimerTask searchTask = new SearchTimerTask(this, editable);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    searchTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, this.debounceMillis.intValue());
     }
 }
