@@ -37,6 +37,6 @@ public class AspectScaleTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "aspect()";
+        return "aspect(" + targetSize + ")";
     }
 }
