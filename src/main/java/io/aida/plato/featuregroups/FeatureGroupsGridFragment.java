@@ -86,7 +86,9 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
 
     public void onEvent(BadgeShowEvent event) {
         // Rebinding every item makes each thumbnail read its badge state again.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
