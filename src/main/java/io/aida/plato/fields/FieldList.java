@@ -92,8 +92,14 @@ public class FieldList extends ArrayList<FormItem> {
         for (FormItem formItem: CollectionUtils.filter(flatten(), filter)){
             if (formItem.getType() == FormItem.Companion.getNumericType()){
                 if (StringUtils.isNotEmpty(formItem.getValue())) {
-                    // A present but non-numeric value throws NumberFormatException here.
-                    Double value = Double.parseDouble(formItem.getValue());
+                    // A present but non-numeric value is flagged as out of range.
+                    Double value;
+                    try {
+                        value = Double.parseDouble(formItem.getValue());
+                    } catch (NumberFormatException e) {
+                        fieldList.add(formItem);
+                        continue;
+                    }
                     // The range is checked only when both min and max differ from the Integer
                     // sentinels. Bounds are inclusive: with min 1 and max 10, "10.5" is flagged
                     // but "10" is not.
