@@ -345,6 +345,8 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
             if (isNotEmpty(item.value)) {
                 val time = DateUtils.parseTime(item.value)
                 timeField.text = DateUtils.formatTime(time)
+            } else {
+                timeField.text = ""
             }
             timeField.setOnClickListener(null)
             timeField.setOnClickListener(TimePickerClickListener(this, item))
@@ -484,8 +486,8 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
 
         internal inner class SliderChangeListener(private val rangeViewHolder: RangeViewHolder, private val item: FormItem) : DiscreteSliderListener {
             override fun onPositionChanged(pos: Int) {
-                // Stores the slider position as a decimal string.
-                item.value = pos.toString()
+                // Stores the value at the slider position as a decimal string.
+                item.value = (pos + item.min).toString()
             }
 
             override fun onTrackingBegin() {}
@@ -496,8 +498,9 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
             super.bind(item)
             val value = item.value
             if (isNotEmpty(value)) {
-                slider.setPosition(value.toInt())
+                slider.setPosition(value.toInt() - item.min)
             } else {
+                slider.setPosition(0)
                 // An empty value is replaced by the minimum as a string, so the item holds a
                 // number even if the slider is never moved. A non-empty value must parse as Int,
                 // or toInt throws NumberFormatException.
@@ -547,6 +550,8 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
                     text += String.format("%s %d ", fieldHelper.getString("job_form.labels.max"), item.max)
                 }
                 hintLabel.text = text
+            } else {
+                hintLabel.visibility = View.GONE
             }
         }
 
@@ -718,6 +723,8 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
             progressIndicator.visibility = View.GONE
             if (isNotEmpty(value)) {
                 locationField.text = value
+            } else {
+                locationField.text = ""
             }
             locationField.setOnClickListener(null)
             locationField.setOnClickListener(ToggleVisibilityListener(this, item))
@@ -866,16 +873,14 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
 
                 // Initialize a new instance of DatePickerDialog
                 val datePickerDialog = DatePickerDialog(context, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
-                    val date = GregorianCalendar(year, monthOfYear, dayOfMonth).time
                     val mincal = Calendar.getInstance()
-                    val hour = mincal.get(Calendar.HOUR)
+                    val hour = mincal.get(Calendar.HOUR_OF_DAY)
                     val minute = mincal.get(Calendar.MINUTE)
                     // The 24-hour time picker opens only after a date is chosen. item.value is
                     // written only when a time is set, so cancelling either dialog leaves it
                     // unchanged.
                     val timePickerDialog = TimePickerDialog(context, TimePickerDialog.OnTimeSetListener { timePicker, hour, minute ->
-                        val time = Date(hour.toLong())
-                        val dateTime = Date(date.time + time.time + (minute * 60 * 1000).toLong() - mincal.get(Calendar.HOUR_OF_DAY) * (60 * 60 * 1000))
+                        val dateTime = GregorianCalendar(year, monthOfYear, dayOfMonth, hour, minute).time
                         val formattedDateTime = DateUtils.formatDateTime(dateTime)
                         item.value = formattedDateTime
                     }, hour, minute, true)
@@ -909,6 +914,8 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
         private val starView: TextView
         private val collectionView: RecyclerView
         val items = ObservableArrayList<String>()
+        private var changeCallback: ObservableChangeCallback? = null
+        private var attachedTouchHelper: ItemTouchHelper? = null
 
         override fun registerFields() {
             super.registerFields()
@@ -968,6 +975,9 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
 
         override fun bind(item: FormItem) {
             super.bind(item)
+            changeCallback?.let { items.removeOnListChangedCallback(it) }
+            attachedTouchHelper?.attachToRecyclerView(null)
+            items.clear()
             val jsonArray = JsonUtils.parseArray(item.value)
             for (i in 0 until jsonArray.length()) {
                 val tmp = jsonArray.getString(i)
@@ -982,10 +992,13 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
             val callback = eu.dragswipe.recyclerview.DragSwipeCallback(adapter, true, false, false)
             val touchHelper = ItemTouchHelper(callback)
             touchHelper.attachToRecyclerView(collectionView)
+            attachedTouchHelper = touchHelper
             // Registered after the stored entries are loaded, so loading them does not rewrite
             // item.value. Every later add, remove, move or edit re-serialises the whole list
             // through writeValue.
-            items.addOnListChangedCallback(ObservableChangeCallback(this, item))
+            val listCallback = ObservableChangeCallback(this, item)
+            items.addOnListChangedCallback(listCallback)
+            changeCallback = listCallback
         }
 
         init {
@@ -1018,6 +1031,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
             super.bind(item)
             // Stored as "true" or "false". toBoolean treats anything other than "true", ignoring
             // case, as false, and a null value throws at the !!.
+            toggle.setOnCheckedChangeListener(null)
             toggle.isChecked = item.value!!.toBoolean()
             toggle.setOnCheckedChangeListener(SwitchToggleListener(item))
         }
