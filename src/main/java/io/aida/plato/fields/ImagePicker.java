@@ -96,8 +96,7 @@ public final class ImagePicker {
         try {
             dir = FileUtils.getImageDirectory(this.activity, this.level);
         } catch (IOException e) {
-            Toaster.show(this.activity, this.translator.getString("global.message.image_setting_failure"));
-            return bitmap;
+            throw e;
         }
 
         File img = new File(dir, UUID.randomUUID().toString() + ".png");
