@@ -42,7 +42,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             if(item.type().equals("Post")) {
                 Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image1);
             } else {
-                Picasso.get().load(item.getCommentCount()).into(outer.image1);
+                Picasso.get().load((String) null).into(outer.image1);
             }
         }
         // Second row, filled under the same rules as the first.
@@ -54,7 +54,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             if(item.type().equals("Post")) {
                 Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image2);
             } else {
-                Picasso.get().load(item.getCommentCount()).into(outer.image2);
+                Picasso.get().load((String) null).into(outer.image2);
             }
         }
         // Third and last row. Items after index 2 are never shown.
@@ -66,7 +66,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             if(item.type().equals("Post")) {
                 Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image3);
             } else {
-                Picasso.get().load(item.getCommentCount()).into(outer.image3);
+                Picasso.get().load((String) null).into(outer.image3);
             }
         }
     }
