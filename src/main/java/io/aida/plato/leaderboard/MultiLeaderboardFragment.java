@@ -28,6 +28,8 @@ public class MultiLeaderboardFragment extends BaseStarterFragment {
     private String featureId;
     private TabPagerAdapter pagerAdapter;
     private LeaderboardSettings settings;
+    private PageChangeListener pageChangeListener;
+    private TabSelectedListener tabSelectedListener;
 
     int currentPage = 0;
 
@@ -129,10 +131,18 @@ public class MultiLeaderboardFragment extends BaseStarterFragment {
         pager.setAdapter(pagerAdapter);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(pager);
-        pager.addOnPageChangeListener(new PageChangeListener(this));
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new PageChangeListener(this);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         this.levelHelper.applyGradientBackground(tabLayout);
-        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabSelectedListener(this);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         this.currentPage = 0;
 
         // With every flag off there are no pages and nothing is refreshed. Otherwise the first
