@@ -15,11 +15,15 @@ class UsersLoadedCallback extends ResultHandler<UserList3> {
     }
 
     /**
-     * Runs whatever the success flag is. The users are stored first so that later change checks
-     * compare against them. The monthly flag selects which points the new adapter shows.
+     * Runs whatever the success flag is, as long as users were returned. The users are stored
+     * first so that later change checks compare against them. The monthly flag selects which
+     * points the new adapter shows.
      */
     @Override
     public void onResult(boolean success, UserList3 users) {
+        if (users == null) {
+            return;
+        }
         this.owner.users = users;
         this.owner.layoutManager = new LinearLayoutManager(this.owner.getActivity());
         this.owner.userAdapter = new UserLeaderboardAdapter(this.owner.getActivity(), this.owner.users, this.owner.level, this.owner.featureId, this.owner.monthly);
