@@ -33,6 +33,10 @@ class LessonsListCallback extends ResultHandler<ContentList> {
 
         RecyclerView.Adapter<?> refreshingAdapter = fragment.createAdapter(fragment.adapter);
         fragment.recyclerView.setAdapter(refreshingAdapter);
+        if (fragment.scrollListener != null) {
+            fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);
+        }
+        fragment.scrollListener = endlessScrollListener;
         fragment.recyclerView.addOnScrollListener(endlessScrollListener);
 
         fragment.showContent();
