@@ -68,7 +68,7 @@ public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (getId() != null) {
+        if (getId() != null && o instanceof Comment2) {
             return getId().equals(((Comment2) o).getId());
         } else {
             return false;
@@ -89,7 +89,7 @@ public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.
     @Override
     public int hashCode() {
         int mHashcode = super.hashCode();
-        return mHashcode * 31 + id.hashCode();
+        return id != null ? id.hashCode() : mHashcode;
     }
 
     public int getNetVotes() {
