@@ -132,10 +132,10 @@ public class Company extends BaseModel implements Comparable<Company>, Typed {
 
     @Override
     public int compareTo(Company x) {
-        // Only the upper-cased first letter is compared, so "Acme" and "apex" are equal. Both
-        // names must be non-empty.
-        char charX = this.getName().toUpperCase().charAt(0);
-        char charY = x.getName().toUpperCase().charAt(0);
+        // Only the upper-cased first letter is compared, so "Acme" and "apex" are equal. An
+        // empty name sorts before any other.
+        char charX = this.getName().isEmpty() ? 0 : this.getName().toUpperCase().charAt(0);
+        char charY = x.getName().isEmpty() ? 0 : x.getName().toUpperCase().charAt(0);
         return charX == charY?0:(charX < charY?-1:1);
     }
 

@@ -79,13 +79,13 @@ public class Exhibitor extends BaseModel implements Comparable<Exhibitor>, Typed
 
     /**
      * Orders by the upper-cased first letter of the company name only. Names sharing a first
-     * letter compare equal. An empty company name throws StringIndexOutOfBoundsException.
+     * letter compare equal. An empty company name sorts before any other.
      */
     @Override
     public int compareTo(Exhibitor another) {
         
-        char firstLetter = this.getName().toUpperCase().charAt(0);
-        char secondLetter = another.getName().toUpperCase().charAt(0);
+        char firstLetter = this.getName().isEmpty() ? 0 : this.getName().toUpperCase().charAt(0);
+        char secondLetter = another.getName().isEmpty() ? 0 : another.getName().toUpperCase().charAt(0);
       
         if (firstLetter == secondLetter) {
             return 0;
