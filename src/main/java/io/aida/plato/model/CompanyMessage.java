@@ -105,6 +105,11 @@ import io.aida.plato.util.json.JsonUtils;
     }
 
     @Override
+    public int hashCode() {
+        return time == null ? 0 : time.hashCode();
+    }
+
+    @Override
     public String getIdentity() {
         return id;
     }
