@@ -45,11 +45,11 @@ public class LessonItem extends PositionedBase<LessonItem> {
     }
 
     /**
-     * Matches only the exact lowercase "assessment", while the constructor accepts any case. The
+     * Matches "assessment" in any case, as the constructor does. The
      * finders in Lesson rely on this check.
      */
     public boolean isAssessment() {
-        return kind.equals("assessment");
+        return kind.equalsIgnoreCase("assessment");
     }
 
     public boolean isEnabled() {
@@ -57,11 +57,11 @@ public class LessonItem extends PositionedBase<LessonItem> {
     }
 
     public boolean isPresentation() {
-        return kind.equals("presentation");
+        return kind.equalsIgnoreCase("presentation");
     }
 
     public boolean isSurvey() {
-        return kind.equals("survey");
+        return kind.equalsIgnoreCase("survey");
     }
 
     public Quiz2 getAssessment() {
