@@ -83,11 +83,11 @@ public class Notification2 extends BaseModel implements Comparable<Notification2
     }
 
     /**
-     * Orders newer notifications first. The result is never 0, so equal times compare as -1.
+     * Orders newer notifications first. Equal times compare as 0.
      */
     @Override
     public int compareTo(Notification2 comparisonNotification) {
-        return getTime().before(comparisonNotification.getTime()) ? 1 : -1;
+        return comparisonNotification.getTime().compareTo(getTime());
     }
 
     public Date getTime() {
