@@ -45,19 +45,19 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             String url = session.getFeatureJsonPath(endpoint, "posts");
             MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).fetch(url);
             request.setMultipartParameter("post_to_fb", String.valueOf(postToFb));
-            request.setMultipartParameter("text", text.trim());
+            request.setMultipartParameter("text", text == null ? "" : text.trim());
             request.setMultipartParameter("video_url", video);
             request.setMultipartParameter("title", title.trim());
             Builders.Any.M multipartRequest = (Builders.Any.M) request;
             // Category and identity are sent only when given. The image is attached as a PNG part
-            // whenever a file object is passed.
+            // when its file exists.
             if (StringUtils.isNotEmpty(feedId)) {
                 multipartRequest.setMultipartParameter("category", feedId);
             }
             if (identity != null) {
                 multipartRequest.setMultipartParameter("identity", identity);
             }
-            if (image != null) {
+            if (!invalidImage) {
                 multipartRequest.setMultipartFile("image", "image/png", image);
             }
             multipartRequest.asString().withResponse().setCallback(new SessionClearCallback(this, session, callback));
@@ -77,7 +77,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             // Edits are sent as a PUT on the post's own path, and only the text field is sent.
             String path = session.getFeatureJsonPath(endpoint, "posts/" + post.getId());
             MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).put(path);
-            request.setMultipartParameter("text", message.trim());
+            request.setMultipartParameter("text", message == null ? "" : message.trim());
             ((Builders.Any.M) request).asString().withResponse().setCallback(new JobCallback2(this, session, callback));
 
         }

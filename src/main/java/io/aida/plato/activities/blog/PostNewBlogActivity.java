@@ -139,13 +139,16 @@ public class PostNewBlogActivity extends ModalActivity {
                 return;
             } else if (resultCode == 96) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
-                return;
-            } else {
-                return;
             }
+            if (requestCode == 69 && imageFile != null) {
+                imageFile.delete();
+                imageFile = null;
+            }
+            return;
         }
         if (resultCode != -1 || intent == null) {
-            Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
+            // A cancelled pick (0, RESULT_CANCELED) shows no error.
+            if (resultCode != 0) Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             return;
         }
         try {

@@ -62,6 +62,9 @@ public class NewPostActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_path"));
+        }
         String featureId = extras.getString("feature_id");
         categoryId = extras.getString("category_id");
         showTitle = extras.getBoolean("show_title", false);
@@ -153,6 +156,14 @@ public class NewPostActivity extends ModalActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TAKE_PHOTO) {
@@ -176,7 +187,7 @@ public class NewPostActivity extends ModalActivity {
                 } catch (IOException e) {
                     Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
                 }
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             }
         }

@@ -43,6 +43,9 @@ public class PostPrivateMessageActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_path"));
+        }
         messageRepository = new PrivateMessageRepository(this, level);
         hideActionButton();
     }
@@ -126,6 +129,14 @@ public class PostPrivateMessageActivity extends ModalActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TAKE_PHOTO) {
@@ -145,7 +156,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
                 } catch (IOException e) {
                     Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
                 }
-            } else {
+            } else if (resultCode == RESULT_OK) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             }
         }

@@ -210,11 +210,15 @@ public class PresentationViewHolder extends BaseViewHolder {
             coverImage.setVisibility(View.VISIBLE);
             coverImage.setCover(info.getCover());
         }
+        else {
+            coverImage.setVisibility(View.GONE);
+        }
 
         Attendee user = info.getUser();
         // With no user, the author header is hidden. With a user but no photo URL, the default
         // profile drawable is loaded.
         if(user != null) {
+            header.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(user.getPhotoUrl())) {
                 Picasso.get().load(user.getPhotoUrl()).into(authorImage);
             } else {
@@ -228,6 +232,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         // The label is joined into the format pattern, so it must not contain '%'. Example: 12
         // slides with label "slides" gives "12 slides".
         slideCount.setText(String.format("%d " + labels.getString("presentation.labels.slides"), info.getSlideCount()));
+        time.setVisibility(View.VISIBLE);
         time.setText(dateFormatter.format(presentation.getTime()));
         commentsCount.setText(formatCount(presentation.getCommentCount2()));
         likeCount.setText(formatCount(presentation.getLikeCount()));

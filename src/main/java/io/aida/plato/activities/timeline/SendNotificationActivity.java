@@ -68,11 +68,22 @@ public class SendNotificationActivity extends ModalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_path"));
+        }
         sender = new NotificationRepository(this, level);
         previewBitmap =
                 ImageUtils.tintedBitmap(this, R.drawable.camera, levelHelper.textOnCardColor());
         // The action button stays hidden, so onActionClicked is left empty.
         hideActionButton();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
     }
 
     private File createImageFile(File appDirectory) throws IOException {
@@ -179,8 +190,8 @@ public class SendNotificationActivity extends ModalActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Crop outcome. A RESULT_CANCELED from any request, the camera included, closes the
-        // screen, and the branches below still run afterwards.
+        // Crop outcome. A RESULT_CANCELED from the crop closes the screen, and the branches
+        // below still run afterwards.
         if (resultCode == RESULT_OK && requestCode ==
                 UCrop.REQUEST_CROP) {
             Uri resultUri = UCrop.getOutput(data);
@@ -188,7 +199,7 @@ public class SendNotificationActivity extends ModalActivity {
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Toaster.showError(this, featureHelper.getString("post.message.crop_image_failed"));
             closeScreen();
-        } else if (resultCode == RESULT_CANCELED) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == UCrop.REQUEST_CROP) {
             closeScreen();
         }
 
@@ -223,7 +234,7 @@ public class SendNotificationActivity extends ModalActivity {
                     Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
                     e.printStackTrace();
                 }
-            } else {
+            } else if (resultCode != Activity.RESULT_CANCELED) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             }
         }

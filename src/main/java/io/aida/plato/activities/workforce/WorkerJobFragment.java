@@ -148,7 +148,7 @@ public class WorkerJobFragment extends LoadingFragment {
     public void onEvent(ContentEvent event) {
         if (event.type.equals("JOB")) {
             Job updatedJob = new Job(JsonUtils.parseObject(event.text));
-            if (updatedJob.getId().equals(job.getId())) {
+            if (job != null && updatedJob.getId().equals(job.getId())) {
                 job = updatedJob;
                 bindJob();
             }
@@ -301,8 +301,8 @@ public class WorkerJobFragment extends LoadingFragment {
             // URL.
             String tmpValue = field.formatValue(value);
 
-            // These field kinds hold an image URL rather than text
-            if (field.isDuration() || field.isDate()) {
+            // This field kind holds an image URL rather than text
+            if (field.isDuration()) {
                 text.setVisibility(8);
                 image.setVisibility(0);
                 Picasso.get().load(tmpValue).into(image);
@@ -419,6 +419,7 @@ public class WorkerJobFragment extends LoadingFragment {
         if (StringUtils.isEmpty(job.getJobLocationName()) || !showAddress) {
             addressCard.setVisibility(8);
         } else {
+            addressCard.setVisibility(0);
             address.setText(job.getJobLocationName());
         }
 

@@ -11,16 +11,31 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Profile: the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
+/** Profile: a stored range value is saved unchanged; the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
 public class ProfileTest extends LocalServerTest {
+    @org.junit.BeforeClass
+    public static void startLocalServer() throws Exception {
+        AppStartTest.startServer(seed -> seed
+                .replace("\"additional_user_fields\": [],", "\"additional_user_fields\": [{\"id\": \"field-range\", \"label\": \"Experience\", \"input_type\": \"range\", \"min_value\": 1, \"max_value\": 5, \"editable\": true}],")
+                .replace("\"email\": \"priya@sample.example\",", "\"email\": \"priya@sample.example\", \"additional_fields\": {\"field-range\": \"3\"},"));
+    }
+
     @Test
     public void editedFieldIsSavedAndShown() throws Exception {
         Activity home = AppStartTest.signIn();
+        // the sign-in's profile step saves the stored range value (min 1) unchanged
+        Object fields = new org.json.JSONObject(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1"))).get("additional_fields");
+        assertEquals("3", new org.json.JSONObject(fields.toString()).getString("field-range"));
         Activity profile = AppStartTest.openFeature(home, "feature-profile");
         assertTrue(AppStartTest.laidOut(profile).contains("Priya Nair"));
         ((androidx.recyclerview.widget.RecyclerView) profile.findViewById(org.rics.india.R.id.list)).getChildAt(0).performClick();
         Activity edit = AppStartTest.follow(profile, EditProfileModalActivity.class, 5000);
         AppStartTest.idle(2000);
+        // the birth date picker opens on the shown month (the seed user has none, so today's)
+        edit.findViewById(org.rics.india.R.id.dob_edit).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH), picker.getDatePicker().getMonth());
+        picker.dismiss();
         ((EditText) edit.findViewById(org.rics.india.R.id.last_name_edit)).setText("Menon");
         edit.findViewById(org.rics.india.R.id.next_container).performClick();
         assertTrue(AppStartTest.waitFor(edit::isFinishing, 10000));
