@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.LessonRepository;
-import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.ContentList;
 import io.aida.plato.model.Lesson;
@@ -29,7 +28,6 @@ public class LessonsFragment extends BaseStarterFragment {
     ContentList lessons;
     RecyclerView recyclerView;
     LessonsAdapter adapter;
-    PagedEndlessScrollListener scrollListener;
     LessonRepository dataLoader;
 
     final void populateList() {

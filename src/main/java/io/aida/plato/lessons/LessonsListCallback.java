@@ -33,10 +33,7 @@ class LessonsListCallback extends ResultHandler<ContentList> {
 
         RecyclerView.Adapter<?> refreshingAdapter = fragment.createAdapter(fragment.adapter);
         fragment.recyclerView.setAdapter(refreshingAdapter);
-        if (fragment.scrollListener != null) {
-            fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);
-        }
-        fragment.scrollListener = endlessScrollListener;
+        fragment.recyclerView.clearOnScrollListeners();
         fragment.recyclerView.addOnScrollListener(endlessScrollListener);
 
         fragment.showContent();

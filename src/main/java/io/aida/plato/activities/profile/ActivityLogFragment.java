@@ -50,7 +50,6 @@ public class ActivityLogFragment extends BaseStarterFragment {
     Bitmap imagesSelectedIcon;
     Bitmap imagesIcon;
     AdaptiveCardAdapter adapter;
-    private TypedEndlessScrollListener activeScrollListener;
     private void refreshList() {
         rebuildList();
     }
@@ -197,11 +196,8 @@ public class ActivityLogFragment extends BaseStarterFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(createAdapter(adapter));
-        if (activeScrollListener != null) {
-            recyclerView.removeOnScrollListener(activeScrollListener);
-        }
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(scrollListener);
-        activeScrollListener = scrollListener;
         RecyclerViewUtils.configure(recyclerView);
     }
 }
