@@ -83,10 +83,14 @@ class UsersConnectFragment : BaseStarterFragment() {
     }
 
     /**
-     * The group of the selected tab. Groups with a blank id get no tab, so they are skipped.
+     * The groups that get a tab, in tab order: those with a non-blank id.
      */
-    fun selectedGroup(): Section5? =
-        connects.single()?.connectGroups?.filter { StringUtils.isNotBlank(it.group.id) }?.getOrNull(selectedPosition)
+    private fun tabbedGroups(c: ConnectIdentity) = c.connectGroups.filter { StringUtils.isNotBlank(it.group.id) }
+
+    /**
+     * The group of the selected tab.
+     */
+    fun selectedGroup(): Section5? = connects.single()?.let { tabbedGroups(it) }?.getOrNull(selectedPosition)
 
     override fun onRefreshContent() {
         levelHelper.applyGradientBackground(view)
@@ -137,12 +141,8 @@ class UsersConnectFragment : BaseStarterFragment() {
         // When there is no single connect identity, the pager and tabs are left as they were.
         if (c != null) {
 
-            c.connectGroups.forEach {
-                val group = it.group
-                // Groups with a blank id get no tab.
-                if (StringUtils.isNotBlank(group.id)) {
-                    pagerAdapter?.addFragment(createTabFragment(c, it), it.title)
-                }
+            tabbedGroups(c).forEach {
+                pagerAdapter?.addFragment(createTabFragment(c, it), it.title)
             }
 
             // An adapter that is already attached is cleared and detached first, so its fragments
