@@ -20,7 +20,7 @@ class WebClickListener implements View.OnClickListener {
             return;
         }
         String url;
-        if(fragment.exhibitor.getWebsite() == null || (!fragment.exhibitor.getWebsite().startsWith("http://") && !fragment.exhibitor.getWebsite().startsWith("https://"))) {
+        if(!fragment.exhibitor.getWebsite().startsWith("http://") && !fragment.exhibitor.getWebsite().startsWith("https://")) {
             url = "http://" + fragment.exhibitor.getWebsite();
         } else {
             url = fragment.exhibitor.getWebsite();

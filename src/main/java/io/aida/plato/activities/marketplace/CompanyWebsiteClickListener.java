@@ -16,7 +16,7 @@ final class CompanyWebsiteClickListener implements View.OnClickListener {
         if (CompanyFragment.getCompany(fragment).getWeb() == null) {
             return;
         }
-        String url = (CompanyFragment.getCompany(fragment).getWeb() == null || !CompanyFragment.getCompany(fragment).getWeb().startsWith("http://") && !CompanyFragment.getCompany(fragment).getWeb().startsWith("https://")) ? "http://" + CompanyFragment.getCompany(fragment).getWeb() : CompanyFragment.getCompany(fragment).getWeb();
+        String url = (!CompanyFragment.getCompany(fragment).getWeb().startsWith("http://") && !CompanyFragment.getCompany(fragment).getWeb().startsWith("https://")) ? "http://" + CompanyFragment.getCompany(fragment).getWeb() : CompanyFragment.getCompany(fragment).getWeb();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         fragment.startActivity(intent);
     }

@@ -69,14 +69,12 @@ class PhoneOtpLoginActivity : BaseSplashActivity() {
     }
 
     internal fun openConfirmScreen() {
-        // Must build the number the same way as requestOtp ("+91" then the digits). The number the
-        // OTP was sent to is used when known, so later field changes do not affect it.
-        val countryCode = findViewById<CountryCodePicker>(ViewIds.country_code).selectedCountryCodeWithPlus.trim()
-        val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
+        // Only PhoneOtpLoginCallback calls this, after requestOtp, so the number is the one the OTP
+        // was sent to, whatever the fields hold now.
         val intent = Intent(this, PhoneConfirmActivity::class.java)
         val builder = IntentBuilder(intent)
         builder.put("level", level)
-        builder.put("phone", requestedPhone ?: "$countryCode$phone")
+        builder.put("phone", requestedPhone)
         builder.apply()
         startActivity(intent)
         // Finishing keeps this screen off the back stack once confirmation starts.
