@@ -23,7 +23,7 @@ public class Slide extends PositionedBase<Slide> {
 
    @Override
    public int getPosition() {
-      return 0;
+      return this.position == null ? 0 : this.position.intValue();
    }
 
    public String getVideoId() {
