@@ -81,10 +81,12 @@ public class SubOrganisationsGridAdapter extends RecyclerView.Adapter<SubOrganis
     public void onBindViewHolder(SubOrganisationsGridAdapter.GridCardHolder holder, int position) {
         Site organisation = organisations.get(position);
 
-        // The create tile has no profile, so only the icon and label are set.
+        // The create tile has no profile, so only the icon and label are set and the description is cleared.
         if (organisation.getId().equals("-1")) {
+            Picasso.get().cancelRequest(holder.iconView);
             holder.iconView.setImageBitmap(newAppIcon);
             holder.titleView.setText(labels.getString("container.labels.create_app"));
+            holder.descriptionView.setText("");
         } else {
             Picasso.get().load(organisation.getStoreConfig().getIconUrl()).into(holder.iconView);
             holder.titleView.setText(organisation.getName());
