@@ -84,6 +84,8 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<QuizOptionsAdapter.
         // Every row except the last gets its divider coloured.
         if (position != this.getItemCount() - 1) {
             viewHolder.dividerView.setBackgroundColor(this.styler.textOnCardColor());
+        } else {
+            viewHolder.dividerView.setBackground(null);
         }
         AccessChecker.runIfSignedIn(this.context, this.session, new BindOptionAction(this, option, viewHolder));
     }
