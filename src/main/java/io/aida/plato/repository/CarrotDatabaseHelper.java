@@ -12,7 +12,7 @@ public class CarrotDatabaseHelper extends SQLiteOpenHelper{
      * and triggers onUpgrade.
      */
     private static final Integer version = DatabaseSchema.MIGRATIONS.size();
-    private static CarrotDatabaseHelper instance;
+    private static volatile CarrotDatabaseHelper instance;
     private static final Object lock = new Object();
 
     private CarrotDatabaseHelper(Context context) {
