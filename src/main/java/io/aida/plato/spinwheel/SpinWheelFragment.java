@@ -159,6 +159,9 @@ public class SpinWheelFragment extends BaseStarterFragment {
         formView = getView().findViewById(R.id.form);
 
         // Sound started by SpinGestureListener when a spin begins.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getActivity(), R.raw.spinwheel);
 
         firstNameEdit = (EditText) getView().findViewById(R.id.first_name_edit);
@@ -225,5 +228,14 @@ public class SpinWheelFragment extends BaseStarterFragment {
     public void onRefreshComplete(RefreshCompleteHandler handler) {
         // Refresh takes the same path as onShow.
         onShow();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
