@@ -51,7 +51,7 @@ class SubmitFormTask implements Task {
 
         // Form first means the form came before the spin, so open the wheel ready to spin.
         // Otherwise it came after, and the game restarts.
-        if (fragment.selectedWheel.getContent().isFormFirst()) {
+        if (fragment.selectedWheel.getContent() != null && fragment.selectedWheel.getContent().isFormFirst()) {
             // Wheel ready to spin
             fragment.state = 1;
             fragment.gameView.setVisibility(View.VISIBLE);
