@@ -72,12 +72,12 @@ class DateTimePickerDialog : DialogFragment() {
 
         arguments?.getString("min_date")?.let { minDateString ->
             val newMinDate = parseDateTime(minDateString)
-            minDate = LocalDateTime.of(newMinDate.year, newMinDate.monthValue, newMinDate.dayOfMonth, newMinDate.hour, newMinDate.minute)
+            minDate = LocalDateTime.of(newMinDate.year, newMinDate.monthValue, newMinDate.dayOfMonth, 0, 0)
         }
 
         arguments?.getString("max_date")?.let { maxDateString ->
             val newMaxDate = parseDateTime(maxDateString)
-            // Unlike minDate, the last two components are forced to zero here.
+            // As with minDate, the last two components are forced to zero here.
             maxDate = LocalDateTime.of(newMaxDate.year, newMaxDate.monthValue, newMaxDate.dayOfMonth, 0, 0)
         }
 
