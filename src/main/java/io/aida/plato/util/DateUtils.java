@@ -79,7 +79,7 @@ public final class DateUtils {
     }
 
     public static String formatDisplayTime(Date date) {
-        return new SimpleDateFormat(DISPLAY_TIME, Locale.getDefault()).format(date);
+        return date == null ? "" : new SimpleDateFormat(DISPLAY_TIME, Locale.getDefault()).format(date);
     }
 
     public static Date parseDisplayTime(String text) {

@@ -11,13 +11,13 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Profile: a stored range value is saved unchanged; the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
+/** Profile: a stored range value is saved unchanged; a stored time it cannot read leaves the field blank; the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
 public class ProfileTest extends LocalServerTest {
     @org.junit.BeforeClass
     public static void startLocalServer() throws Exception {
         AppStartTest.startServer(seed -> seed
-                .replace("\"additional_user_fields\": [],", "\"additional_user_fields\": [{\"id\": \"field-range\", \"label\": \"Experience\", \"input_type\": \"range\", \"min_value\": 1, \"max_value\": 5, \"editable\": true}],")
-                .replace("\"email\": \"priya@sample.example\",", "\"email\": \"priya@sample.example\", \"additional_fields\": {\"field-range\": \"3\"},"));
+                .replace("\"additional_user_fields\": [],", "\"additional_user_fields\": [{\"id\": \"field-range\", \"label\": \"Experience\", \"input_type\": \"range\", \"min_value\": 1, \"max_value\": 5, \"editable\": true}, {\"id\": \"field-time\", \"label\": \"Arrival\", \"input_type\": \"time\", \"editable\": true}],")
+                .replace("\"email\": \"priya@sample.example\",", "\"email\": \"priya@sample.example\", \"additional_fields\": {\"field-range\": \"3\", \"field-time\": \"2026-01-10T09:30:00Z\"},"));
     }
 
     @Test
