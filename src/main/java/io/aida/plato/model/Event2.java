@@ -54,7 +54,7 @@ public final class Event2 extends BaseModel implements Entry {
    @Override
    public int compareTo(Entry another) {
       Intrinsics.checkParameterIsNotNull(another, "another");
-      return this.getStart().compareTo((java.util.Date)another.getStart());
+      return this.getStart().compareTo(another.getStart());
    }
 
    public String getId() {

@@ -19,7 +19,7 @@ import io.aida.plato.util.collections.CollectionUtils;
 public class EventList<T extends Entry> extends ArrayList<T> {
    public EventList(Collection<? extends T> c) {
       super(c);
-      Collections.sort((List) this);
+      Collections.sort(this);
    }
 
    public EventList<T> copy() {
