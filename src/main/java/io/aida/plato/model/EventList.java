@@ -129,8 +129,8 @@ public class EventList<T extends Entry> extends ArrayList<T> {
       return locations;
    }
 
-   public EventList<T> filterByTitle(String variable) {
-      List items = CollectionUtils.filter(this, new TitleFilter(this, variable));
+   public EventList<T> filterByTitle(String title) {
+      List items = CollectionUtils.filter(this, new TitleFilter(this, title));
       return new EventList<T>(items);
    }
 
@@ -154,18 +154,18 @@ public class EventList<T extends Entry> extends ArrayList<T> {
       return filtered;
    }
 
-   public EventList<T> filterByLocation(PlaceList variable) {
-      List items = CollectionUtils.filter(this, new LocationFilter(this, variable));
+   public EventList<T> filterByLocation(PlaceList locations) {
+      List items = CollectionUtils.filter(this, new LocationFilter(this, locations));
       return new EventList<T>(items);
    }
 
-   public EventList<T> filterByItem(ItemList2 variable) {
-      List items = CollectionUtils.filter(this, new CategoryFilter(this, variable));
+   public EventList<T> filterByItem(ItemList2 categories) {
+      List items = CollectionUtils.filter(this, new CategoryFilter(this, categories));
       return new EventList<T>(items);
    }
 
-   public EventList<T> filterByCategory(ColorLabelList variable) {
-      List items = CollectionUtils.filter(this, new TrackFilter(this, variable));
+   public EventList<T> filterByCategory(ColorLabelList colorLabels) {
+      List items = CollectionUtils.filter(this, new TrackFilter(this, colorLabels));
       return new EventList<T>(items);
    }
 
