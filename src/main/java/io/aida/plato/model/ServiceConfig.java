@@ -114,19 +114,19 @@ public final class ServiceConfig extends BaseModel {
      * is lowercase. areEqual also handles a null type without throwing.
      */
     public final boolean isFacebook() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "Facebook");
+        return Intrinsics.areEqual(serviceType, "Facebook");
     }
 
     public final boolean isGoogle() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "Google");
+        return Intrinsics.areEqual(serviceType, "Google");
     }
 
     public final boolean isOidc() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "oidc");
+        return Intrinsics.areEqual(serviceType, "oidc");
     }
 
     public final boolean isTwitter() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "Twitter");
+        return Intrinsics.areEqual(serviceType, "Twitter");
     }
 
     // true only when none of the required OIDC settings is blank
