@@ -25,12 +25,12 @@ public class FeatureList extends ItemCollection<Speaker> {
     /**
      * An empty array gives an empty list.
      */
-    public FeatureList(JSONArray txArray) {
+    public FeatureList(JSONArray jsonArray) {
         super();
-        int len = txArray.length();
+        int len = jsonArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
-            add(new Speaker(tx));
+            JSONObject json = JsonUtils.getJSONObject(jsonArray, i);
+            add(new Speaker(json));
         }
     }
 }

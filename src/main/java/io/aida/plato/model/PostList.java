@@ -16,12 +16,12 @@ public class PostList  extends ArrayList<Post> {
     /**
      * One Post per array element, in array order; an empty array gives an empty list.
      */
-    public PostList(JSONArray txArray) {
+    public PostList(JSONArray jsonArray) {
         super();
-        int len = txArray.length();
+        int len = jsonArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
-            add(new Post(tx));
+            JSONObject json = JsonUtils.getJSONObject(jsonArray, i);
+            add(new Post(json));
         }
     }
 }

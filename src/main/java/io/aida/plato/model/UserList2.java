@@ -39,12 +39,12 @@ public class UserList2 extends ArrayList<UserSummary> {
         super(collection);
     }
 
-    public UserList2(JSONArray txArray) {
+    public UserList2(JSONArray jsonArray) {
         super();
-        int len = txArray.length();
+        int len = jsonArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
-            add(new UserSummary(tx));
+            JSONObject json = JsonUtils.getJSONObject(jsonArray, i);
+            add(new UserSummary(json));
         }
     }
 }

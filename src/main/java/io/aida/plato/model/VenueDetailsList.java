@@ -26,12 +26,12 @@ public class VenueDetailsList extends ArrayList<VenueDetails> {
     /**
      * One VenueDetails per array element, in array order.
      */
-    public VenueDetailsList(JSONArray txArray) {
+    public VenueDetailsList(JSONArray jsonArray) {
         super();
-        int len = txArray.length();
+        int len = jsonArray.length();
         for (int i=0; i<len; i++) {
-            JSONObject tx = JsonUtils.getJSONObject(txArray, i);
-            add(new VenueDetails(tx));
+            JSONObject json = JsonUtils.getJSONObject(jsonArray, i);
+            add(new VenueDetails(json));
         }
     }
 }
