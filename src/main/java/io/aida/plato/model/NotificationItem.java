@@ -100,9 +100,9 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
 
         // A separate builder gives the comments default its own object. A missing "comments"
         // yields a comment count of 0.
-        JsonBuilder countBuilder2 = new JsonBuilder();
-        countBuilder2.put("count", 0);
-        JSONObject commentsJson = JsonUtils.optObject(jsonObject, "comments", countBuilder2.build());
+        JsonBuilder commentsBuilder = new JsonBuilder();
+        commentsBuilder.put("count", 0);
+        JSONObject commentsJson = JsonUtils.optObject(jsonObject, "comments", commentsBuilder.build());
         commentCount = JsonUtils.getInt(commentsJson, "count", Integer.valueOf(0));
     }
 

@@ -31,9 +31,9 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
         this.text = JsonUtils.getString(jsonObject, "text");
         this.imageUrl = JsonUtils.getString(jsonObject, "image_url");
         this.userIdentity = JsonUtils.getString(jsonObject, "identity");
-        JsonBuilder json1 = new JsonBuilder();
-        json1.put("count", 0);
-        this.likes = new LikeCounts(JsonUtils.get(jsonObject, "likes", json1.build()));
+        JsonBuilder likesBuilder = new JsonBuilder();
+        likesBuilder.put("count", 0);
+        this.likes = new LikeCounts(JsonUtils.get(jsonObject, "likes", likesBuilder.build()));
         // The time is stored as returned, and compareTo and equals dereference it, so both need a
         // non-null time.
         this.time = JsonUtils.getDate(jsonObject, "time");
