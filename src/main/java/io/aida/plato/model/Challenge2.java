@@ -36,12 +36,10 @@ public class Challenge2 extends PositionedBase<Challenge2> {
         // Check-in radius defaults to 10 when missing.
         this.checkinRadius = JsonUtils.getInt(data, "checkin_radius", 10);
         this.qrCodeText = JsonUtils.getString(data, "qr_code_text");
-        JSONObject puzzle = JsonUtils.optObject(data, "puzzle", new JSONObject());
-        this.puzzle = new Puzzle(puzzle);
-        final JSONObject surveyJson = JsonUtils.optObject(data, "question_bank", new JSONObject());
-        this.questionBank = new Survey(surveyJson);
+        this.puzzle = new Puzzle(JsonUtils.optObject(data, "puzzle", new JSONObject()));
+        this.questionBank = new Survey(JsonUtils.optObject(data, "question_bank", new JSONObject()));
         final JSONObject locationJson = JsonUtils.optObject(data, "location", (JSONObject) null);
-        this.location = locationJson != null ? new Place(JsonUtils.optObject(data, "location", (JSONObject) null)) : null;
+        this.location = locationJson != null ? new Place(locationJson) : null;
     }
 
     public int getQuestionCount() {

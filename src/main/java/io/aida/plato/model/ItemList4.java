@@ -32,8 +32,7 @@ public class ItemList4 extends SiteList {
 
     public boolean containsId(Site obj) {
         for (Site e : this) {
-            String id2 = e.getId();
-            if (id2.equals(obj.getId())) {
+            if (e.getId().equals(obj.getId())) {
                 return true;
             }
         }

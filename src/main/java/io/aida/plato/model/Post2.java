@@ -45,8 +45,7 @@ public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, I
         // Default likes object with count 0. LikeCounts therefore always has a count to read when
         // "likes" is missing.
         JsonBuilder builder = new JsonBuilder();
-        final int defaultLikes = 0;
-        builder.put("count", defaultLikes);
+        builder.put("count", 0);
         JSONObject likesData = JsonUtils.optObject(data, "likes", builder.build());
 
         this.likes = new LikeCounts(likesData);

@@ -37,8 +37,7 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
         // The time is stored as returned, and compareTo and equals dereference it, so both need a
         // non-null time.
         this.time = JsonUtils.getDate(jsonObject, "time");
-        JSONObject jsonObject2 = JsonUtils.get(jsonObject, "user", new JSONObject());
-        this.user = new Attendee(jsonObject2);
+        this.user = new Attendee(JsonUtils.get(jsonObject, "user", new JSONObject()));
         JsonBuilder json = new JsonBuilder();
         json.put("count", 0);
         // Two-level lookup: {"comments":{"count":3}} gives 3, and a missing "comments" gives 0.

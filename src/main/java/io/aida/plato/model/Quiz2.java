@@ -105,8 +105,7 @@ public class Quiz2 extends BaseModel implements Comparable {
                 // Each chosen option adds its own points
                 for (String option : options) {
                     // An option listed twice in the answer adds its points twice.
-                    int s = question.getOptionPoints(option);
-                    tally = tally + s;
+                    tally = tally + question.getOptionPoints(option);
                 }
             }
             else if (question.isQuizType()) {
