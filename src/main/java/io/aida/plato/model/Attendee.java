@@ -266,10 +266,10 @@ public class Attendee extends BaseModel implements Identified {
      * Returns false as soon as any field marked unique has an empty value for this attendee.
      * Non-unique fields are ignored, and an empty list gives true.
      */
-    public boolean hasNoOverlap(FieldList unique) {
-        for (AdditionalField unique2 : unique) {
-            if (unique2.isUnique()) {
-                String userUniqueValue = getAdditionalField(unique2.getId());
+    public boolean hasNoOverlap(FieldList fields) {
+        for (AdditionalField field : fields) {
+            if (field.isUnique()) {
+                String userUniqueValue = getAdditionalField(field.getId());
                 if (StringUtils.isEmpty(userUniqueValue)) {
                     return false;
                 }
@@ -365,21 +365,21 @@ public class Attendee extends BaseModel implements Identified {
      * Returns false when any field the list marks as required is empty. Date of birth counts as
      * missing only when null.
      */
-    public boolean meetsRequirements(RegistrationFieldList rrr) {
-        for (RegistrationField rr : rrr) {
-            if (rr.isPhone() && StringUtils.isEmpty(phone)
+    public boolean meetsRequirements(RegistrationFieldList fields) {
+        for (RegistrationField field : fields) {
+            if (field.isPhone() && StringUtils.isEmpty(phone)
                     ||
-                    (rr.isLastName() && StringUtils.isEmpty(lastName))
+                    (field.isLastName() && StringUtils.isEmpty(lastName))
                     ||
-                    (rr.isCompany() && StringUtils.isEmpty(company))
+                    (field.isCompany() && StringUtils.isEmpty(company))
                     ||
-                    (rr.isAbout() && StringUtils.isEmpty(about))
+                    (field.isAbout() && StringUtils.isEmpty(about))
                     ||
-                    (rr.isStatus() && StringUtils.isEmpty(status))
+                    (field.isStatus() && StringUtils.isEmpty(status))
                     ||
-                    (rr.isDateOfBirth() && dateOfBirth == null)
+                    (field.isDateOfBirth() && dateOfBirth == null)
                     ||
-                    (rr.isDesignation() && StringUtils.isEmpty(designation))
+                    (field.isDesignation() && StringUtils.isEmpty(designation))
                     ) {
                 return false;
             }

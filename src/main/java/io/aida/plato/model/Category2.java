@@ -38,8 +38,8 @@ public class Category2 extends BaseModel implements Comparable<Category2>, Typed
      * the name.
      */
     @Override
-    public boolean matchesFilter(String jsonToFind) {
-        return StringUtils.isEmpty(jsonToFind) || this.getName().toLowerCase().contains(jsonToFind.toLowerCase());
+    public boolean matchesFilter(String query) {
+        return StringUtils.isEmpty(query) || this.getName().toLowerCase().contains(query.toLowerCase());
     }
 
     public String getId() {

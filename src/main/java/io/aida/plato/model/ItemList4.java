@@ -21,18 +21,18 @@ public class ItemList4 extends SiteList {
      * Throws a RuntimeException when no entry has this id. Call containsId first if the entry may
      * be absent.
      */
-    public long getDuration(Site obj) {
+    public long getDuration(Site site) {
         for (Site e : this) {
-            if (e.getId().equals(obj.getId())) {
+            if (e.getId().equals(site.getId())) {
                 return e.getTimestamp();
             }
         }
         throw new RuntimeException("Very bad!");
     }
 
-    public boolean containsId(Site obj) {
+    public boolean containsId(Site site) {
         for (Site e : this) {
-            if (e.getId().equals(obj.getId())) {
+            if (e.getId().equals(site.getId())) {
                 return true;
             }
         }
@@ -43,9 +43,9 @@ public class ItemList4 extends SiteList {
      * Shallow copy: the new list holds the same element objects.
      */
     public ItemList4 copy() {
-        ItemList4 el = new ItemList4();
-        el.addAll(this);
-        return el;
+        ItemList4 copy = new ItemList4();
+        copy.addAll(this);
+        return copy;
 
     }
 
@@ -77,19 +77,19 @@ public class ItemList4 extends SiteList {
     /**
      * Replaces only the first entry with the same id. If no id matches, nothing is added.
      */
-    public void replaceById(Site session) {
+    public void replaceById(Site site) {
 
         int replaceIndex = -1;
         for (int i=0;i<this.size();i++) {
-            Site ss2 = get(i);
-            if (ss2.getId().equals(session.getId())) {
+            Site existing = get(i);
+            if (existing.getId().equals(site.getId())) {
 
                 replaceIndex = i;
                 break;
             }
         }
         if (replaceIndex != -1) {
-            set(replaceIndex, session);
+            set(replaceIndex, site);
         }
 
     }

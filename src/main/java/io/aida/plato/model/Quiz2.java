@@ -90,16 +90,16 @@ public class Quiz2 extends BaseModel implements Comparable {
             ArrayList<AnswerOption> answerOptions = question.getOptions();
             if(question.isText()) {
                 // A text answer earns the points of the option with the same text
-                int o = 0;
+                int points = 0;
                 for(AnswerOption answerOption : answerOptions) {
                     String answerText = answerOption.getText();
                     // When several options share the text, the last one wins. A missing answer
                     // text earns nothing.
                     if(text != null && text.equals(answerText)) {
-                        o = answerOption.getPoints();
+                        points = answerOption.getPoints();
                     };
                 };
-                tally = tally + o;
+                tally = tally + points;
             }
             else if((question.isMultiSelect()) || (question.isSingleSelect())) {
                 // Each chosen option adds its own points

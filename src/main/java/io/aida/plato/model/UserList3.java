@@ -49,11 +49,11 @@ public class UserList3 extends ArrayList<Attendee> {
     /**
      * Case-insensitive substring match on the full name; an empty query keeps everyone.
      */
-    public UserList3 filterByName(String jsonToFind) {
+    public UserList3 filterByName(String query) {
         UserList3 filteredUsers = new UserList3();
         for (Attendee user : this) {
             String name = user.getFullName().toLowerCase();
-            if (name.contains(jsonToFind.toLowerCase())) {
+            if (name.contains(query.toLowerCase())) {
                 filteredUsers.add(user);
             }
         }
