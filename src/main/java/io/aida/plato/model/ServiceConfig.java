@@ -131,13 +131,13 @@ public final class ServiceConfig extends BaseModel {
 
     // true only when none of the required OIDC settings is blank
     public final boolean hasMissingEndpoint() {
-        boolean z = true;
+        boolean allSet = true;
         // The five settings checked are clientId, authorizationEndpoint, tokenEndpoint, scope and
         // redirectUrl.
-        Iterable<String> listOf = CollectionsKt.listOf(new String[]{clientId, authorizationEndpoint, tokenEndpoint, scope, redirectUrl});
+        Iterable<String> settings = CollectionsKt.listOf(new String[]{clientId, authorizationEndpoint, tokenEndpoint, scope, redirectUrl});
         // The list always has five entries, so the loop always runs.
-        if (!(listOf instanceof Collection) || !((Collection) listOf).isEmpty()) {
-            Iterator it = listOf.iterator();
+        if (!(settings instanceof Collection) || !((Collection) settings).isEmpty()) {
+            Iterator it = settings.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -145,12 +145,12 @@ public final class ServiceConfig extends BaseModel {
                 // Blank means empty or only whitespace. For example, a redirectUrl of "  " makes
                 // this return false.
                 if (StringsKt.isBlank((CharSequence) it.next())) {
-                    z = false;
+                    allSet = false;
                     break;
                 }
             }
         }
-        return z;
+        return allSet;
     }
 
     public final String getAuthorizationEndpoint() {
