@@ -88,8 +88,7 @@ public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.
 
     @Override
     public int hashCode() {
-        int mHashcode = super.hashCode();
-        return id != null ? id.hashCode() : mHashcode;
+        return id != null ? id.hashCode() : super.hashCode();
     }
 
     public int getNetVotes() {

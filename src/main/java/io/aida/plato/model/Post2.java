@@ -2,7 +2,6 @@ package io.aida.plato.model;
 
 import java.util.Date;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.rics.india.R;
 
@@ -66,10 +65,7 @@ public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, I
 
 
 
-        JSONArray topLikersData = JsonUtils.getArray(data, "top_likers");
-
-
-        this.topLikers = new UserList3(topLikersData);
+        this.topLikers = new UserList3(JsonUtils.getArray(data, "top_likers"));
 
 
     }
