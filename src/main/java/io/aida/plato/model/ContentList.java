@@ -17,9 +17,9 @@ public class ContentList extends ItemCollection<Lesson> {
      */
     @Override
     public ItemCollection<Lesson> newEmptyList() {
-        ContentList cpy = new ContentList();
-        cpy.addAll(this);
-        return cpy;
+        ContentList copy = new ContentList();
+        copy.addAll(this);
+        return copy;
     }
 
     /**

@@ -139,19 +139,19 @@ public class FeatureList2 extends ArrayList<Feature2> {
 
     // When there are more than five regular features, the first four are kept and the rest go into a "more" group.
     public FeatureList2 limitToFive(StringResolver stringResolver) {
-        FeatureList2 setTop = FeatureList2.this.getRegular();
-        if(setTop.size() > 5) {
+        FeatureList2 features = FeatureList2.this.getRegular();
+        if(features.size() > 5) {
             // For example, 7 regular features keep the first four, and the other three go into the
             // "more" group, giving five entries. Exactly five are returned unchanged.
-            FeatureList2 subList = new FeatureList2(setTop.subList(0, 4));
+            FeatureList2 limited = new FeatureList2(features.subList(0, 4));
             // subList is a view, but the FeatureList2 constructor copies it, so sorting the copy
-            // leaves setTop untouched.
-            List<Feature2> subSet = setTop.subList(4, setTop.size());
-            subList.add(new Feature2("more", 4, "FeatureGroup", stringResolver.getString("feature_groups.labels.more"), new FeatureList2(subSet), "", new NamedUrls("FeatureGroup", "", ""), false, null));
-            setTop = subList;
+            // leaves features untouched.
+            List<Feature2> overflow = features.subList(4, features.size());
+            limited.add(new Feature2("more", 4, "FeatureGroup", stringResolver.getString("feature_groups.labels.more"), new FeatureList2(overflow), "", new NamedUrls("FeatureGroup", "", ""), false, null));
+            features = limited;
         }
 
-        return setTop;
+        return features;
     }
 
     /**
