@@ -49,16 +49,16 @@ public class ActivityLogRepository extends ItemCollection<Identifiable> {
     }
 
     /**
-     * str is the "before" bound and str2 the "after" bound, in the order buildActivityUrl expects.
+     * before and after are the bounds, in the order buildActivityUrl expects.
      */
-    public void fetchActivityLogPage(String str, String str2, final Callback<FeedItems> callback, List<String> list) {
+    public void fetchActivityLogPage(String before, String after, final Callback<FeedItems> callback, List<String> list) {
         final Attendee attendee = this.session.getCurrentUser();
         if (attendee == null) {
             callback.onResult(false, null);
             return;
         }
 
-        String requestUrl = buildActivityUrl(attendee, str, str2);
+        String requestUrl = buildActivityUrl(attendee, before, after);
 
         HashMap<String, List<String>> parameters = new HashMap<>();
         parameters.put("types[]", list);

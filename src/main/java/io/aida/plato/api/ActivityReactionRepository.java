@@ -67,10 +67,10 @@ public abstract class ActivityReactionRepository extends EntityRepository<ItemLi
     /**
      * Receives the item identity and returns the full comment URL.
      */
-    protected abstract String buildCommentUrl(final String p0);
+    protected abstract String buildCommentUrl(final String identity);
 
     /**
      * Receives the item identity and returns the full like URL.
      */
-    protected abstract String buildLikeUrl(final String p0);
+    protected abstract String buildLikeUrl(final String identity);
 }

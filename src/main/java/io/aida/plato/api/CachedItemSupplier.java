@@ -7,11 +7,11 @@ import io.aida.plato.model.Site;
 class CachedItemSupplier implements AsyncAction<Site> {
 
     final ItemsLoadCallback owner;
-    final String id;
+    final String json;
 
-    CachedItemSupplier(ItemsLoadCallback owner, String id) {
+    CachedItemSupplier(ItemsLoadCallback owner, String json) {
         this.owner = owner;
-        this.id = id;
+        this.json = json;
     }
 
     /**
@@ -20,6 +20,6 @@ class CachedItemSupplier implements AsyncAction<Site> {
      */
     @Override
     public Site doAsync() {
-        return owner.store.readOrganisation(id);
+        return owner.store.readOrganisation(json);
     }
 }

@@ -75,16 +75,16 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new ProfileUpdateHandler(this, this.session, callback));
     }
 
-    public void searchCompanies(String str, Double d, Double d2, Double d3, Category2 category, final Callback<CompanyList> callback) {
+    public void searchCompanies(String companyName, Double latitude, Double longitude, Double radius, Category2 category, final Callback<CompanyList> callback) {
         final Attendee user = this.helper.getCurrentUser();
 
         // A null filter becomes an empty string, so every key is still sent. For example, lat 12.5
         // with lng null gives "&lat=12.5&lng=".
         String categoryId = category != null ? category.getId() : "";
-        String lat = d == null ? "" : String.valueOf(d);
-        String lng = d2 == null ? "" : String.valueOf(d2);
-        String rad = d3 == null ? "" : String.valueOf(d3);
-        String name = str == null ? "" : Uri.encode(str);
+        String lat = latitude == null ? "" : String.valueOf(latitude);
+        String lng = longitude == null ? "" : String.valueOf(longitude);
+        String rad = radius == null ? "" : String.valueOf(radius);
+        String name = companyName == null ? "" : Uri.encode(companyName);
 
         String url = this.buildPath("", "");
         url += "&category=" + categoryId + "&lat=" + lat + "&lng=" + lng + "&radius=" + rad + "&name=" + name;
@@ -92,33 +92,32 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
     }
 
     /**
-     * Arguments map as follows: str is name, str2 email, str3 phone, str4 web, str5 about, str6
-     * address. All of them are trimmed, so each must be non-null or a NullPointerException is
+     * All string arguments are trimmed, so each must be non-null or a NullPointerException is
      * thrown.
      */
-    public void createCompany(String str, String str2, String str3, String str4, String str5, Double dl, Double dl2, String str6, File file, File file2, final Callback<Company> callback) {
+    public void createCompany(String name, String email, String phone, String web, String about, Double latitude, Double longitude, String address, File file, File file2, final Callback<Company> callback) {
         final Attendee user = this.helper.getCurrentUser();
 
         // A blank name fails with (false, null) before any request is built.
-        if (StringUtils.isBlank(str)) {
+        if (StringUtils.isBlank(name)) {
             callback.onResult(false, null);
             return;
         }
 
         // Missing coordinates are sent as empty values rather than being left out.
-        String lat = dl == null ? "" : String.valueOf(dl);
-        String lng = dl2 == null ? "" : String.valueOf(dl2);
+        String lat = latitude == null ? "" : String.valueOf(latitude);
+        String lng = longitude == null ? "" : String.valueOf(longitude);
         String url = this.session.getFeatureJsonPath( "", "companies");
 
         com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(url);
-        request.setMultipartParameter("name", str.trim());
-        request.setMultipartParameter("about", str5.trim());
-        request.setMultipartParameter("email", str2.trim());
-        request.setMultipartParameter("web", str4.trim());
+        request.setMultipartParameter("name", name.trim());
+        request.setMultipartParameter("about", about.trim());
+        request.setMultipartParameter("email", email.trim());
+        request.setMultipartParameter("web", web.trim());
         request.setMultipartParameter("lat", lat);
         request.setMultipartParameter("lng", lng);
-        request.setMultipartParameter("address", str6.trim());
-        request.setMultipartParameter("phone", str3.trim());
+        request.setMultipartParameter("address", address.trim());
+        request.setMultipartParameter("phone", phone.trim());
         // The same request is used as a form so files can be attached. Logo and cover are both
         // optional.
         com.koushikdutta.ion.builder.Builders.Any.M form = (com.koushikdutta.ion.builder.Builders.Any.M) request;
@@ -138,27 +137,27 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
      * Sends a PUT to companies/{cid} with the same fields as createCompany. The string arguments
      * and `categories` must be non-null.
      */
-    public void updateCompany(String cid, String name, String str2, String str3, String str4, String str5, ContactList categories, final Double lt,
-            final Double lg, String address, File file, File file2, final Callback<Company> callback) {
+    public void updateCompany(String cid, String name, String email, String phone, String web, String about, ContactList categories, final Double latitude,
+            final Double longitude, String address, File file, File file2, final Callback<Company> callback) {
         Attendee user = this.helper.getCurrentUser();
 
         if (StringUtils.isBlank(name)) {
             callback.onResult(false, null);
             return;
         }
-        String lat = (lt == null ? "" : String.valueOf(lt));
-        String lng = (lg == null ? "" : String.valueOf(lg));
+        String lat = (latitude == null ? "" : String.valueOf(latitude));
+        String lng = (longitude == null ? "" : String.valueOf(longitude));
         String url = this.session.getFeatureJsonPath( "", "companies/" + cid);
 
         com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).put(url);
         request.setMultipartParameter("name", name.trim());
-        request.setMultipartParameter("about", str5.trim());
-        request.setMultipartParameter("email", str2.trim());
-        request.setMultipartParameter("web", str4.trim());
+        request.setMultipartParameter("about", about.trim());
+        request.setMultipartParameter("email", email.trim());
+        request.setMultipartParameter("web", web.trim());
         request.setMultipartParameter("lat", lat);
         request.setMultipartParameter("lng", lng);
         request.setMultipartParameter("address", address.trim());
-        request.setMultipartParameter("phone", str3.trim());
+        request.setMultipartParameter("phone", phone.trim());
         com.koushikdutta.ion.builder.Builders.Any.M form = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
         // Each element must be a Category2, or the cast throws. Each id goes out as a repeated
@@ -183,12 +182,12 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
      * Posts a rating to companies/{cid}/company_ratings. The body holds the feedback text and the
      * per-category ratings object.
      */
-    public void rateCompany(String cid, JSONObject obj, String str, final Callback<Company> callback) {
+    public void rateCompany(String cid, JSONObject categoryRatings, String feedback, final Callback<Company> callback) {
         final Attendee user = this.helper.getCurrentUser();
 
         JsonBuilder jsonBuilder = new JsonBuilder();
-        jsonBuilder.put("feedback", str);
-        jsonBuilder.put("company_category_ratings", obj);
+        jsonBuilder.put("feedback", feedback);
+        jsonBuilder.put("company_category_ratings", categoryRatings);
         JSONObject js_object = jsonBuilder.build();
 
         // The built JSON is re-parsed, and the device id from AppPreferences is then passed under
@@ -203,7 +202,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         ((com.koushikdutta.ion.builder.Builders.Any.F) request).asString().withResponse().setCallback(new NullableCallbackHandler(this, this.session, callback));
     }
 
-    public void uploadCompanyDocument(String str, File file, final Callback<Company> callback) {
+    public void uploadCompanyDocument(String companyId, File file, final Callback<Company> callback) {
         final Attendee user = this.helper.getCurrentUser();
 
         // A null file fails at once with (false, null).
@@ -213,7 +212,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         }
 
         com.koushikdutta.ion.builder.MultipartBodyBuilder request = ApiRequestFactory.create(this.context.getApplicationContext(), this.session, user).post(this.session.getFeatureJsonPath(
-                "", "companies/" + str + "/company_documents"
+                "", "companies/" + companyId + "/company_documents"
         ));
         // The file is declared as application/pdf, and its file name becomes the document title.
         request.setMultipartFile("document", "application/pdf", file);

@@ -4,22 +4,22 @@ import com.arasthel.asyncjob.AsyncJob.AsyncAction;
 import io.aida.plato.model.Ticket;
 
 /**
- * itemId holds the raw response payload, which the ticket repository parses into a Ticket.
+ * payload holds the raw response, which the ticket repository parses into a Ticket.
  */
 class ItemValueSupplier implements AsyncAction<Ticket> {
 
     final ItemFetchRetryCallback owner;
 
-    final String itemId;
+    final String payload;
 
-    ItemValueSupplier(ItemFetchRetryCallback owner, String itemId) {
+    ItemValueSupplier(ItemFetchRetryCallback owner, String payload) {
         this.owner = owner;
-        this.itemId = itemId;
+        this.payload = payload;
     }
 
     @Override
     public Ticket doAsync() {
-        return owner.owner.ticketRepository.save(itemId);
+        return owner.owner.ticketRepository.save(payload);
     }
 
 }

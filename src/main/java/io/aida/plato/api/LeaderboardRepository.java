@@ -11,25 +11,25 @@ public class LeaderboardRepository extends RemoteResource<UserList3> {
     private final boolean monthly;
 
     /**
-     * `b` selects both the monthly store and the monthly query parameter, and the two are kept in
-     * step through `monthly`.
+     * `monthly` selects both the monthly store and the monthly query parameter, and the two are
+     * kept in step through the field of the same name.
      */
-    public LeaderboardRepository(final Context context, final String endpoint, final OrganisationKey client, final boolean b) {
-        super(context, endpoint, client, b
+    public LeaderboardRepository(final Context context, final String endpoint, final OrganisationKey client, final boolean monthly) {
+        super(context, endpoint, client, monthly
                 ? new MonthlyLeaderboardsStore(context, endpoint, client)
                 : new io.aida.plato.repository.LeaderboardRepository(context, endpoint, client));
-        this.monthly = b;
+        this.monthly = monthly;
     }
 
     @Override
-    protected String buildPath(final String extra, final String str2) {
-        String str3 = super.buildPath(extra, str2);
+    protected String buildPath(final String field, final String key) {
+        String path = super.buildPath(field, key);
         if (this.monthly) {
             // Appended with "&", so the base path must already hold a query, as in
             // "...?x=1&period=monthly".
-            str3 += "&period=monthly";
+            path += "&period=monthly";
         }
-        return str3;
+        return path;
     }
 
     @Override

@@ -111,11 +111,11 @@ public class OrganisationRepository {
      * The transaction is marked successful only if saveFromJson returns normally; endTransaction
      * runs either way, and any exception still propagates.
      */
-    Site readOrganisation(String organisationId) {
+    Site readOrganisation(String organisationJson) {
         Site organisation = null;
         try {
             loader.beginTransaction();
-            organisation = loader.save(organisationId);
+            organisation = loader.save(organisationJson);
             loader.markTransactionSuccessful();
 
         } finally {

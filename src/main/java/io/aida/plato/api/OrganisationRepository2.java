@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
 
-    ActivityHelper userStore;
+    ActivityHelper activityHelper;
 
     public OrganisationRepository2(Context context, String name, OrganisationKey key) {
         // The local store is keyed by the attendee identity. It falls back to the author identity,
@@ -30,7 +30,7 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
                 AppPreferences.getAttendeeIdentity(context, key) == null ?
                         (AppPreferences.getAuthorIdentity(context) == null ? "" : AppPreferences.getAuthorIdentity(context)) :
                         AppPreferences.getAttendeeIdentity(context, key), name), false, false);
-        this.userStore = new ActivityHelper(context, key);
+        this.activityHelper = new ActivityHelper(context, key);
     }
 
 
@@ -57,13 +57,13 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
             for (int i = 0; i < remoteResponse.length(); i++) {
 
                 JSONObject data = remoteResponse.getJSONObject(i);
-                Site event = new Site(data);
+                Site organisation = new Site(data);
 
                 // Each organisation's own data is loaded through OrganisationRepository before the
                 // list is cached.
-                new OrganisationRepository(context, event.getOrganisationKey()).loadOrganisation(event);
+                new OrganisationRepository(context, organisation.getOrganisationKey()).loadOrganisation(organisation);
 
-                dataToReturn.add(event);
+                dataToReturn.add(organisation);
             }
 
 
@@ -129,10 +129,10 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
                 site.getDomainId(),
                 site.getId());
 
-        // The request is made with the current event from ActivityHelper, not an attendee.
-        final Author event = userStore.getCurrentAuthor();
+        // The request is made with the current author from ActivityHelper, not an attendee.
+        final Author author = activityHelper.getCurrentAuthor();
 
-        ApiRequestFactory.create(context.getApplicationContext(), session, event)
+        ApiRequestFactory.create(context.getApplicationContext(), session, author)
                 .fetch(endpoint)
                 .asString()
                 .withResponse()
