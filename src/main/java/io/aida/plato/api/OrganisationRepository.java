@@ -45,7 +45,7 @@ public class OrganisationRepository {
      * the screen showing it reloads it rather than trusting its cache.
      */
     public void addRefreshNeed(String key) {
-        context.getApplicationContext().getSharedPreferences("MyPref", 0).edit()
+        context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putBoolean("REFRESH_NEED_" + key + "_" + session.getOrganisationId(), true).apply();
     }
 

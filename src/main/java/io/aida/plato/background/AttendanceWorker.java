@@ -134,7 +134,7 @@ public class AttendanceWorker extends Worker {
 
         //request for location update
         locationRequest =  LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(20 * 1_000);
 
         // After the first non-null fix, the callback stores it into this attendance record through
