@@ -56,7 +56,7 @@ public class ActivityHelper {
     public void fetchOrganisations(Callback<ItemList4> callback) {
         final Author author = getCurrentAuthor();
         if (author == null) {
-            callback.onResult(false, (ItemList4) null);
+            callback.onResult(false, null);
         } else {
             String url =
                     String.format("%s/authors/%s/organisations.json", AppConfig.INSTANCE.getBaseUrl(), author.getId());

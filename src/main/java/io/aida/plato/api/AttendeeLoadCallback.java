@@ -21,7 +21,7 @@ class AttendeeLoadCallback extends ApiCallback {
     }
 
     protected void onError(int code, String body) {
-        callback.onResult(false, (Attendee) null);
+        callback.onResult(false, null);
     }
 
     protected void onSuccess(String body) {

@@ -21,7 +21,7 @@ class BadgeListCallback extends ApiCallback {
     }
 
     protected void onError(int code, String body) {
-        callback.onResult(false, (FeatureList) null);
+        callback.onResult(false, null);
     }
 
     protected void onSuccess(String body) {

@@ -108,12 +108,10 @@ public class ConversationManager {
 
         request.setMultipartParameter("text", text.trim());
 
-        MultipartBodyBuilder x = (Builders.Any.M) request;
-
         // The recipient goes in the same request as the trimmed text.
-        x.setMultipartParameter("to_user", toUser);
+        request.setMultipartParameter("to_user", toUser);
 
-        ((Builders.Any.M) x)
+        ((Builders.Any.M) request)
                 .asString()
                 .withResponse()
                 .setCallback(new ContentFetchCallback(this, config, callback));

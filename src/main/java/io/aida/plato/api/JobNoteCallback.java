@@ -19,7 +19,7 @@ class JobNoteCallback extends ApiCallback {
     }
 
     protected void onError(int code, String body) {
-        callback.onResult(false, (Job) null);
+        callback.onResult(false, null);
     }
 
     protected void onSuccess(String body) {

@@ -369,7 +369,7 @@ public class UserService {
             } else {
                 AppPreferences.setAttendeeIdentity(context, session, null);
                 AppPreferences.setAcceptPolicy(context, session, false);
-                AppPreferences.setLanguage(context, session, (String) null);
+                AppPreferences.setLanguage(context, session, null);
             }
 
             // The organisation is loaded after the stored data has been changed. Its AD settings

@@ -69,7 +69,7 @@ public abstract class ItemStore<I extends Item, T extends ArrayList<I>> extends 
         try {
             cursor = database.query(getTableName(), columns, selection, selectionArgs, null, null, null);
             if( cursor.getCount() == 0) {
-                return this.parse((String) null);
+                return this.parse(null);
             }else {
                 JsonArrayBuilder jsonArrayBuilder = new JsonArrayBuilder();
                 cursor.moveToFirst();
@@ -109,7 +109,7 @@ public abstract class ItemStore<I extends Item, T extends ArrayList<I>> extends 
         try {
             cursor = database.query(this.getTableName(), columns, selection, selectionArgs, null, null, null);
             if( cursor.getCount() == 0) {
-                return this.parse((String) null);
+                return this.parse(null);
             }else {
                 JsonArrayBuilder jsonArrayBuilder = new JsonArrayBuilder();
                 cursor.moveToFirst();
@@ -148,7 +148,7 @@ public abstract class ItemStore<I extends Item, T extends ArrayList<I>> extends 
         try {
             cursor = this.database.query(this.getTableName(), this.getColumns(), selection, selectionArgs, null, null, null);
             if( cursor.getCount() == 0) {
-                return this.parse((String) null);
+                return this.parse(null);
             }else {
                 JsonArrayBuilder jsonArrayBuilder = new JsonArrayBuilder();
                 cursor.moveToFirst();
