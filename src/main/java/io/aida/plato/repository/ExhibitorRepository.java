@@ -11,8 +11,8 @@ import io.aida.plato.util.json.JsonUtils;
  * Caches one exhibitor JSON array per platform id and feature id.
  */
 public class ExhibitorRepository extends FeatureRepository<Exhibitor2> {
-    public ExhibitorRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public ExhibitorRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
     @Override

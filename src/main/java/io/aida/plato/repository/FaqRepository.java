@@ -11,8 +11,8 @@ import io.aida.plato.util.json.JsonUtils;
  * Caches one FAQ JSON array per platform id and feature id.
  */
 public class FaqRepository extends FeatureRepository<Faq> {
-    public FaqRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public FaqRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class FeatureStatusRepository extends FeatureRepository<ReadStatus> {
 
-    public FeatureStatusRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public FeatureStatusRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
     @Override

@@ -11,8 +11,8 @@ import io.aida.plato.util.json.JsonUtils;
  * The item id joins the key, so each item within a feature gets its own cached post array.
  */
 public class ForumPostRepository extends FeatureItemRepository<ForumPostList> {
-    public ForumPostRepository(Context context, String s, OrganisationKey organisationKey, String itemId) {
-        super(context, s, organisationKey, itemId);
+    public ForumPostRepository(Context context, String featureId, OrganisationKey organisationKey, String itemId) {
+        super(context, featureId, organisationKey, itemId);
     }
 
     @Override

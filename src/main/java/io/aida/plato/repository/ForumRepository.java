@@ -11,8 +11,8 @@ import io.aida.plato.util.json.JsonUtils;
  * One forum JSON array per platform id and feature id.
  */
 public class ForumRepository extends FeatureRepository<Forum> {
-    public ForumRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public ForumRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
     @Override

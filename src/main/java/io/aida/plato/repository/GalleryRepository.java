@@ -11,8 +11,8 @@ import io.aida.plato.util.json.JsonUtils;
  * Caches the album list for a gallery feature, one row per platform id and feature id.
  */
 public class GalleryRepository extends FeatureRepository<AlbumIdentityList> {
-    public GalleryRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public GalleryRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
     @Override

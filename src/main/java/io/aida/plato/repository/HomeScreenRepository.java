@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * The home screen is one JSON object, not an array, per platform id and feature id.
  */
 public class HomeScreenRepository extends FeatureRepository<FeatureSection> {
-    public HomeScreenRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public HomeScreenRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
     @Override

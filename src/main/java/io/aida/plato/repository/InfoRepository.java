@@ -11,8 +11,8 @@ import io.aida.plato.util.json.JsonUtils;
  * Caches the venue details array per platform id and feature id.
  */
 public class InfoRepository extends FeatureRepository<VenueDetailsList> {
-    public InfoRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public InfoRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
     @Override

@@ -11,8 +11,8 @@ import io.aida.plato.util.json.JsonUtils;
  * One leaderboard JSON array per platform id and feature id.
  */
 public class LeaderboardRepository extends FeatureRepository<UserList3> {
-    public LeaderboardRepository(Context context, String s, OrganisationKey organisationKey) {
-        super(context, s, organisationKey);
+    public LeaderboardRepository(Context context, String featureId, OrganisationKey organisationKey) {
+        super(context, featureId, organisationKey);
     }
 
     @Override

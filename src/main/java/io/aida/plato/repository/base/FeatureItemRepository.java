@@ -11,8 +11,8 @@ import io.aida.plato.OrganisationKey;
 public abstract class FeatureItemRepository<T> extends FeatureRepository<T> {
     protected final String itemId;
 
-    protected FeatureItemRepository(Context context, String s, OrganisationKey organisationKey, String itemId) {
-        super(context, s, organisationKey);
+    protected FeatureItemRepository(Context context, String featureId, OrganisationKey organisationKey, String itemId) {
+        super(context, featureId, organisationKey);
         this.itemId = itemId;
     }
 

@@ -10,9 +10,9 @@ import io.aida.plato.OrganisationKey;
  */
 public abstract class FeatureRepository<T> extends EntityRepository<T> {
     protected final  String featureId;
-    protected FeatureRepository(Context context, String s, OrganisationKey organisationKey) {
+    protected FeatureRepository(Context context, String featureId, OrganisationKey organisationKey) {
         super(context, organisationKey);
-        this.featureId = s;
+        this.featureId = featureId;
     }
 
     @Override
