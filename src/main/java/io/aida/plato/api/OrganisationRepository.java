@@ -45,7 +45,7 @@ public class OrganisationRepository {
      * the screen showing it reloads it rather than trusting its cache.
      */
     public void addRefreshNeed(String key) {
-        context.getApplicationContext().getSharedPreferences("MyPref", 0).edit()
+        context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putBoolean("REFRESH_NEED_" + key + "_" + session.getOrganisationId(), true).apply();
     }
 
@@ -111,11 +111,11 @@ public class OrganisationRepository {
      * The transaction is marked successful only if saveFromJson returns normally; endTransaction
      * runs either way, and any exception still propagates.
      */
-    Site readOrganisation(String organisationId) {
+    Site readOrganisation(String organisationJson) {
         Site organisation = null;
         try {
             loader.beginTransaction();
-            organisation = loader.save(organisationId);
+            organisation = loader.save(organisationJson);
             loader.markTransactionSuccessful();
 
         } finally {
