@@ -18,7 +18,7 @@ public final class CompaniesLoadCallback extends Callback<CompanyMessageList> {
         if (success && parent.parent.isReady()) {
             // An unchanged list leaves the existing adapter in place. Content is still shown
             // afterwards.
-            if (!Intrinsics.areEqual(CompanyMessagesFragment.access$getMessages$p(parent.parent), result)) {
+            if (!Intrinsics.areEqual(CompanyMessagesFragment.getMessages(parent.parent), result)) {
                 CompanyMessagesFragment fragment = parent.parent;
                 if (result == null) {
                     Intrinsics.throwNpe();
@@ -26,9 +26,9 @@ public final class CompaniesLoadCallback extends Callback<CompanyMessageList> {
                 }
                 CompanyMessagesFragment.setMessages(fragment, result);
 
-                CompanyMessagesFragment.access$refreshList(parent.parent);
+                CompanyMessagesFragment.setupList(parent.parent);
             }
-            CompanyMessagesFragment.access$reloadMessages(parent.parent);
+            CompanyMessagesFragment.showContent(parent.parent);
         }
     }
 }

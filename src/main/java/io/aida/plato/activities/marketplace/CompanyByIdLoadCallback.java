@@ -19,7 +19,7 @@ public final class CompanyByIdLoadCallback extends Callback<CompanyMessageList> 
         if (success && parent.parent.isReady()) {
             // The list is rebuilt only when the result differs from the stored messages. Content
             // is shown either way.
-            if (!Intrinsics.areEqual(CompanyMessagesFragment.access$getMessages$p(parent.parent), result)) {
+            if (!Intrinsics.areEqual(CompanyMessagesFragment.getMessages(parent.parent), result)) {
                 CompanyMessagesFragment fragment = parent.parent;
                 if (result == null) {
                     Intrinsics.throwNpe();
@@ -27,9 +27,9 @@ public final class CompanyByIdLoadCallback extends Callback<CompanyMessageList> 
                 }
                 CompanyMessagesFragment.setMessages(fragment, result);
 
-                CompanyMessagesFragment.access$refreshList(parent.parent);
+                CompanyMessagesFragment.setupList(parent.parent);
             }
-            CompanyMessagesFragment.access$reloadMessages(parent.parent);
+            CompanyMessagesFragment.showContent(parent.parent);
         }
     }
 }

@@ -45,35 +45,35 @@ public final class CompanyMessagesFragment extends BaseStarterFragment {
     /**
      * Static accessors give the helper classes in this package access to private state.
      */
-    public static final Company access$getCompany$p(CompanyMessagesFragment fragment) {
+    public static final Company getCompany(CompanyMessagesFragment fragment) {
         return fragment.company;
     }
 
-    public static final CompanyMessageList access$getMessages$p(CompanyMessagesFragment fragment) {
+    public static final CompanyMessageList getMessages(CompanyMessagesFragment fragment) {
         return fragment.messages;
     }
 
-    public static final MessageRepository access$getMessageService$p(CompanyMessagesFragment fragment) {
+    public static final MessageRepository getMessageService(CompanyMessagesFragment fragment) {
         return fragment.messageService;
     }
 
-    public static final OrganisationKey access$getSettings$p(CompanyMessagesFragment fragment) {
+    public static final OrganisationKey getLevel(CompanyMessagesFragment fragment) {
         return fragment.level;
     }
 
-    public static final boolean access$isToMyCompanies$p(CompanyMessagesFragment fragment) {
+    public static final boolean isToMyCompanies(CompanyMessagesFragment fragment) {
         return fragment.toMyCompanies;
     }
 
-    public static final UserService access$getUserService$p(CompanyMessagesFragment fragment) {
+    public static final UserService getUserService(CompanyMessagesFragment fragment) {
         return fragment.me;
     }
 
-    public static final void access$reloadMessages(CompanyMessagesFragment fragment) {
+    public static final void showContent(CompanyMessagesFragment fragment) {
         fragment.showContent();
     }
 
-    public static final void access$refreshList(CompanyMessagesFragment fragment) {
+    public static final void setupList(CompanyMessagesFragment fragment) {
         fragment.setupList();
     }
 

@@ -17,22 +17,22 @@ final class LoadCompaniesAction implements Task {
 
     @Override
     public final void execute() {
-        UserService userService = CompanyMessagesFragment.access$getUserService$p(parent);
+        UserService userService = CompanyMessagesFragment.getUserService(parent);
         Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         Attendee me = userService.getCurrentUser();
         // A company takes precedence over toMyCompanies.
-        if (CompanyMessagesFragment.access$getCompany$p(parent) != null) {
-            MessageRepository messageService = CompanyMessagesFragment.access$getMessageService$p(parent);
+        if (CompanyMessagesFragment.getCompany(parent) != null) {
+            MessageRepository messageService = CompanyMessagesFragment.getMessageService(parent);
             // messageService is set in onCreate, so it is null only if this runs before onCreate,
             // and then it throws.
             if (messageService == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            messageService.listCompanyMessages(me, CompanyMessagesFragment.access$getCompany$p(parent),
+            messageService.listCompanyMessages(me, CompanyMessagesFragment.getCompany(parent),
                     new CompanyByIdLoadCallback(this));
-        } else if (CompanyMessagesFragment.access$isToMyCompanies$p(parent)) {
-            MessageRepository messageService = CompanyMessagesFragment.access$getMessageService$p(parent);
+        } else if (CompanyMessagesFragment.isToMyCompanies(parent)) {
+            MessageRepository messageService = CompanyMessagesFragment.getMessageService(parent);
             if (messageService == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -40,7 +40,7 @@ final class LoadCompaniesAction implements Task {
             messageService.listMyCompaniesMessages(me,
                     new MyCompaniesLoadCallback(this));
         } else {
-            MessageRepository messageService = CompanyMessagesFragment.access$getMessageService$p(parent);
+            MessageRepository messageService = CompanyMessagesFragment.getMessageService(parent);
             if (messageService == null) {
                 Intrinsics.throwNpe();
                 throw null;

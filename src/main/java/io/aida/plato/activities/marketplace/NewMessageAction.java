@@ -23,8 +23,8 @@ final class NewMessageAction implements Task {
         Intent intent = new Intent(parent.fragment.getActivity(),
                 NewCompanyMessageModalActivity.class);
         IntentBuilder ib = new IntentBuilder(intent);
-        ib.put("level", CompanyMessagesFragment.access$getSettings$p(parent.fragment));
-        BaseModel company = CompanyMessagesFragment.access$getCompany$p(parent.fragment);
+        ib.put("level", CompanyMessagesFragment.getLevel(parent.fragment));
+        BaseModel company = CompanyMessagesFragment.getCompany(parent.fragment);
         // A null company throws before anything starts. The fragment hides the new-message button
         // when it has no company.
         if (company == null) {

@@ -17,7 +17,7 @@ final class NewMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AccessChecker.checkAccess(fragment.getActivity(), CompanyMessagesFragment.access$getSettings$p(fragment),
+        AccessChecker.checkAccess(fragment.getActivity(), CompanyMessagesFragment.getLevel(fragment),
                 new NewMessageAction(this));
     }
 }
