@@ -60,48 +60,48 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
      * These static accessors let the package's task and callback classes read and write this
      * fragment's private state.
      */
-    public static final JobRepository access$getJobsService$p(CustomerWorkforceFragment $this) {
-        return $this.jobsService;
+    public static final JobRepository getJobsService(CustomerWorkforceFragment fragment) {
+        return fragment.jobsService;
     }
 
-    public static final String access$getFeatureId$p(CustomerWorkforceFragment $this) {
-        return $this.featureId;
+    public static final String getFeatureId(CustomerWorkforceFragment fragment) {
+        return fragment.featureId;
     }
 
-    public static final JobSettings access$getJobConfigurations$p(CustomerWorkforceFragment $this) {
-        return $this.jobConfigurations;
+    public static final JobSettings getJobConfigurations(CustomerWorkforceFragment fragment) {
+        return fragment.jobConfigurations;
     }
 
-    public static final JobFilter access$getJobs$p(CustomerWorkforceFragment $this) {
-        return $this.jobs;
+    public static final JobFilter getJobs(CustomerWorkforceFragment fragment) {
+        return fragment.jobs;
     }
 
-    public static final OrganisationKey access$getSessionData$p(CustomerWorkforceFragment $this) {
-        return $this.level;
+    public static final OrganisationKey getLevel(CustomerWorkforceFragment fragment) {
+        return fragment.level;
     }
 
-    public static final UserService access$getMe$p(CustomerWorkforceFragment $this) {
-        return $this.me;
+    public static final UserService getUserService(CustomerWorkforceFragment fragment) {
+        return fragment.me;
     }
 
     /**
-     * Callbacks call this to run showContent; access$rebuildList rebuilds the list from the
+     * Callbacks call this to run showContent; setupList(fragment) rebuilds the list from the
      * current jobs.
      */
-    public static final void access$reloadJobs(CustomerWorkforceFragment $this) {
-        $this.showContent();
+    public static final void showContent(CustomerWorkforceFragment fragment) {
+        fragment.showContent();
     }
 
-    public static final void access$rebuildList(CustomerWorkforceFragment $this) {
-        $this.setupList();
+    public static final void setupList(CustomerWorkforceFragment fragment) {
+        fragment.setupList();
     }
 
-    public static final void access$setJobConfigurations$p(CustomerWorkforceFragment $this, JobSettings jobSettings) {
-        $this.jobConfigurations = jobSettings;
+    public static final void setJobConfigurations(CustomerWorkforceFragment fragment, JobSettings jobSettings) {
+        fragment.jobConfigurations = jobSettings;
     }
 
-    public static final void access$setJobs$p(CustomerWorkforceFragment $this, JobFilter itemList) {
-        $this.jobs = itemList;
+    public static final void setJobs(CustomerWorkforceFragment fragment, JobFilter itemList) {
+        fragment.jobs = itemList;
     }
 
     /**

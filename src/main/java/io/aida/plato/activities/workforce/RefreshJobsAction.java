@@ -15,6 +15,6 @@ final class RefreshJobsAction implements Task {
 
     @Override
     public final void execute() {
-        CustomerWorkforceFragment.access$getJobsService$p(this.fragment).fetchFiltered("", "", new JobConfigCallback(this));
+        CustomerWorkforceFragment.getJobsService(this.fragment).fetchFiltered("", "", new JobConfigCallback(this));
     }
 }

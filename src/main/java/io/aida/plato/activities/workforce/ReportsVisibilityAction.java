@@ -23,12 +23,12 @@ final class ReportsVisibilityAction implements Task {
 
     @Override
     public final void execute() {
-        UserService userService = CustomerWorkforceFragment.access$getMe$p(this.fragment);
+        UserService userService = CustomerWorkforceFragment.getUserService(this.fragment);
         Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         // The current user comes from the fragment's UserService and is checked against the
         // reports visibility rule below.
         Attendee attendee = userService.getCurrentUser();
-        if (CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getReports().containsUser(attendee)) {
+        if (CustomerWorkforceFragment.getJobConfigurations(this.fragment).getReports().containsUser(attendee)) {
             ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(0);
         } else {
             ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(8);

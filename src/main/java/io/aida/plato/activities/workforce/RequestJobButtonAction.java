@@ -25,10 +25,10 @@ final class RequestJobButtonAction implements Task {
 
     @Override
     public final void execute() {
-        JobStateList jobStates = CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getJobStates();
+        JobStateList jobStates = CustomerWorkforceFragment.getJobConfigurations(this.fragment).getJobStates();
         Intrinsics.checkExpressionValueIsNotNull(jobStates, "jobConfiguration.jobStates");
         StateTransition defaultTransition = jobStates.getDefaultTransition();
-        Feature2 organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.access$getSessionData$p(this.fragment)).getCachedOrganisation().getFeature(CustomerWorkforceFragment.access$getFeatureId$p(this.fragment));
+        Feature2 organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.getLevel(this.fragment)).getCachedOrganisation().getFeature(CustomerWorkforceFragment.getFeatureId(this.fragment));
         Intrinsics.checkExpressionValueIsNotNull(organisationData, "OrganisationsService(act\u2026getFeatureById(featureId)");
         // The result is a boxed Boolean that gets unboxed by the check below, so it must not be
         // null.
