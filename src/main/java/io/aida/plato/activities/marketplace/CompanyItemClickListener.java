@@ -23,21 +23,21 @@ class CompanyItemClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         if(adapter.editable) {
-            Intent intent = new Intent(adapter.context11, EditCompanyModalActivity.class);
+            Intent intent = new Intent(adapter.context, EditCompanyModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.put("level", adapter.fragment);
+            intentBuilder.put("level", adapter.level);
             // The company is read at click time, so it is the one last bound to this holder. It is
             // passed in its toString form, as in both branches.
             intentBuilder.put("company", viewHolder.company.toString());
             intentBuilder.apply();
-            adapter.context11.startActivity(intent);
+            adapter.context.startActivity(intent);
         } else {
-            Intent intent = new Intent(adapter.context11, CompanyModalActivity.class);
+            Intent intent = new Intent(adapter.context, CompanyModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(intent);
-            intentBuilder.put("level", adapter.fragment);
+            intentBuilder.put("level", adapter.level);
             intentBuilder.put("company", viewHolder.company.toString());
             intentBuilder.apply();
-            adapter.context11.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 }

@@ -36,21 +36,21 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
 
     private final LayoutInflater inflater;
     private final ThemeStyler themer;
-    private final Site picassoHelper;
+    private final Site site;
     boolean editable;
-    OrganisationKey fragment;
-    Context context11;
+    OrganisationKey level;
+    Context context;
 
-    public CompanyListAdapter(Context c, CompanyList companies, OrganisationKey fragment, boolean editable, EndlessScrollListener scrollListener, View progressView) {
-        super(c, fragment, companies, scrollListener, progressView);
-        this.fragment = fragment;
+    public CompanyListAdapter(Context c, CompanyList companies, OrganisationKey level, boolean editable, EndlessScrollListener scrollListener, View progressView) {
+        super(c, level, companies, scrollListener, progressView);
+        this.level = level;
         this.inflater = LayoutInflater.from(c);
-        this.context11 = c;
+        this.context = c;
         this.editable = editable;
-        this.themer = new ThemeStyler(c, fragment);
+        this.themer = new ThemeStyler(c, level);
         // The organisation is read from cache once here; its default logo is reused for every
         // company that has no logo.
-        this.picassoHelper = new OrganisationRepository(c, fragment).getCachedOrganisation();
+        this.site = new OrganisationRepository(c, level).getCachedOrganisation();
     }
 
     @Override
@@ -66,9 +66,9 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
         // With no logo URL, the organisation's default logo is loaded instead. A new
         // ImageViewTarget is made on every bind.
         if (StringUtils.isNotEmpty(company.getLogoUrl())) {
-            Picasso.get().load(company.getLogoUrl()).into(new ImageViewTarget(context11, holder.logoImage, false));
+            Picasso.get().load(company.getLogoUrl()).into(new ImageViewTarget(context, holder.logoImage, false));
         } else {
-            Picasso.get().load(picassoHelper.getBranding().getLogoUrl()).into(new ImageViewTarget(context11, holder.logoImage, false));
+            Picasso.get().load(site.getBranding().getLogoUrl()).into(new ImageViewTarget(context, holder.logoImage, false));
         }
 
         // With no categories the flexbox is only hidden. Its old pills stay attached until the
