@@ -18,10 +18,10 @@ class JobLoadCallback extends Callback<Job> {
     }
 
     @Override
-    public void onResult(boolean most_likely_a_break_occurred, Job input) {
+    public void onResult(boolean success, Job input) {
         // Binds only when the result flag is set and the fragment is ready. Otherwise the loader
         // gives way to the retry overlay, with an error toast.
-        if(most_likely_a_break_occurred && fragment.isReady()) {
+        if(success && fragment.isReady()) {
             // assign this to job
             fragment.job = input;
 
