@@ -121,7 +121,7 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
 
     @Override
     public void onLoadContent() {
-        ((RelativeLayout)this.findCachedView(R.id.selected_category_container)).setVisibility(8);
+        ((RelativeLayout)this.findCachedView(R.id.selected_category_container)).setVisibility(View.GONE);
     }
 
     /**

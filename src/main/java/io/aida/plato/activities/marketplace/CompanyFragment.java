@@ -109,12 +109,12 @@ public final class CompanyFragment extends BaseStarterFragment {
       }
 
       // Visibility 8 is View.GONE and 0 is View.VISIBLE, here and below.
-      this.findViewCached(R.id.list).setVisibility(8);
+      this.findViewCached(R.id.list).setVisibility(View.GONE);
    }
 
    private final void showLocation(Double lat, Double lng) {
       // The map container is shown and made clickable only when both coordinates are known.
-      this.findViewCached(R.id.map_container).setVisibility(0);
+      this.findViewCached(R.id.map_container).setVisibility(View.VISIBLE);
       this.findViewCached(R.id.map_container).setOnClickListener(new CompanyMapClickListener(this, lat, lng));
       // The callback gets the same coordinates as the click listener, so the map and the click
       // target agree.
@@ -157,10 +157,10 @@ public final class CompanyFragment extends BaseStarterFragment {
       StringList cover = this.company.getCover();
       // The cover is shown only when there is at least one item.
       if (cover.getItems().size() > 0) {
-         this.findViewCached(R.id.cover_image).setVisibility(0);
+         this.findViewCached(R.id.cover_image).setVisibility(View.VISIBLE);
          ((CoverImageView)this.findViewCached(R.id.cover_image)).setCover(this.company.getCover());
       } else {
-         this.findViewCached(R.id.cover_image).setVisibility(8);
+         this.findViewCached(R.id.cover_image).setVisibility(View.GONE);
       }
 
       if (StringUtils.isNotEmpty(this.company.getLogoUrl())) {
@@ -172,30 +172,30 @@ public final class CompanyFragment extends BaseStarterFragment {
       }
 
       if (StringUtils.isNotEmpty(this.company.getAbout())) {
-         this.findViewCached(R.id.about_card).setVisibility(0);
+         this.findViewCached(R.id.about_card).setVisibility(View.VISIBLE);
          ((TextView)this.findViewCached(R.id.about)).setText(this.company.getAbout());
       } else {
-         this.findViewCached(R.id.about_card).setVisibility(8);
+         this.findViewCached(R.id.about_card).setVisibility(View.GONE);
       }
 
       if (StringUtils.isBlank(this.company.getEmail())) {
-         this.findViewCached(R.id.email_card).setVisibility(8);
+         this.findViewCached(R.id.email_card).setVisibility(View.GONE);
       } else {
-         this.findViewCached(R.id.email_card).setVisibility(0);
+         this.findViewCached(R.id.email_card).setVisibility(View.VISIBLE);
          ((TextView)this.findViewCached(R.id.email)).setText(this.company.getEmail());
       }
 
       if (StringUtils.isBlank(this.company.getPhone())) {
-         this.findViewCached(R.id.phone_card).setVisibility(8);
+         this.findViewCached(R.id.phone_card).setVisibility(View.GONE);
       } else {
-         this.findViewCached(R.id.phone_card).setVisibility(0);
+         this.findViewCached(R.id.phone_card).setVisibility(View.VISIBLE);
          ((TextView)this.findViewCached(R.id.phone)).setText(this.company.getPhone());
       }
 
       if (StringUtils.isBlank(this.company.getWeb())) {
-         this.findViewCached(R.id.web_card).setVisibility(8);
+         this.findViewCached(R.id.web_card).setVisibility(View.GONE);
       } else {
-         this.findViewCached(R.id.web_card).setVisibility(0);
+         this.findViewCached(R.id.web_card).setVisibility(View.VISIBLE);
          ((TextView)this.findViewCached(R.id.web)).setText(this.company.getWeb());
       }
 
@@ -208,39 +208,39 @@ public final class CompanyFragment extends BaseStarterFragment {
       Album album = this.company.getGallery();
       // A card with no images, documents or categories is hidden so that no empty list is shown.
       if (album.getImages().size() == 0) {
-         this.findViewCached(R.id.products_card).setVisibility(8);
+         this.findViewCached(R.id.products_card).setVisibility(View.GONE);
       } else {
-         this.findViewCached(R.id.products_card).setVisibility(0);
+         this.findViewCached(R.id.products_card).setVisibility(View.VISIBLE);
          this.populateProducts(this.company.getGallery());
       }
 
       if (this.company.getDocuments().size() == 0) {
-         this.findViewCached(R.id.documents_card).setVisibility(8);
+         this.findViewCached(R.id.documents_card).setVisibility(View.GONE);
       } else {
-         this.findViewCached(R.id.documents_card).setVisibility(0);
+         this.findViewCached(R.id.documents_card).setVisibility(View.VISIBLE);
          this.populateDocuments(this.company.getDocuments());
       }
 
       if (this.company.getCategories().size() == 0) {
-         this.findViewCached(R.id.categories_card).setVisibility(8);
+         this.findViewCached(R.id.categories_card).setVisibility(View.GONE);
       } else {
-         this.findViewCached(R.id.categories_card).setVisibility(0);
+         this.findViewCached(R.id.categories_card).setVisibility(View.VISIBLE);
          this.populateCategories(this.company.getCategories());
       }
 
       // The location card is hidden first and shown again if there is an address or both
       // coordinates. This keeps a stale card from a previous bind from staying visible.
-      this.findViewCached(R.id.location_card).setVisibility(8);
+      this.findViewCached(R.id.location_card).setVisibility(View.GONE);
       if (StringUtils.isNotEmpty(this.company.getAddress())) {
-         this.findViewCached(R.id.location_card).setVisibility(0);
-         this.findViewCached(R.id.selected_location_address).setVisibility(0);
+         this.findViewCached(R.id.location_card).setVisibility(View.VISIBLE);
+         this.findViewCached(R.id.selected_location_address).setVisibility(View.VISIBLE);
          ((TextView)this.findViewCached(R.id.selected_location_address)).setText(this.company.getAddress());
       }
 
       // Both lat and lng must be non-null. One coordinate alone does not show the map.
       if (this.company.getLat() != null) {
          if (this.company.getLng() != null) {
-            this.findViewCached(R.id.location_card).setVisibility(0);
+            this.findViewCached(R.id.location_card).setVisibility(View.VISIBLE);
             // the map is shown a second later
             (new Handler()).postDelayed(new CompanyRefreshTask(this), 1000L);
             // Returning here leaves map_container untouched, so it is not hidden before the
@@ -251,7 +251,7 @@ public final class CompanyFragment extends BaseStarterFragment {
 
       // Reached only when either coordinate is missing, so the map never shows without a full
       // location.
-      this.findViewCached(R.id.map_container).setVisibility(8);
+      this.findViewCached(R.id.map_container).setVisibility(View.GONE);
    }
 
    @Override

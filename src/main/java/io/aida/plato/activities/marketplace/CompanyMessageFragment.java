@@ -78,15 +78,14 @@ public final class CompanyMessageFragment extends BaseStarterFragment {
             throw null;
         }
 
-        // 8 is View.GONE and 0 below is View.VISIBLE.
-        list.setVisibility(8);
+        list.setVisibility(View.GONE);
         RelativeLayout overlay = (RelativeLayout)this.findCachedView(ViewIds.overlay);
         if (overlay == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
         ProgressWheel progressWheel = (ProgressWheel)this.findCachedView(ViewIds.overlay_progress);
         if (progressWheel == null) {
             Intrinsics.throwNpe();

@@ -123,17 +123,17 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         if (this.jobs.isEmpty()) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.no_data_container);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "no_data_container");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
-            recyclerView2.setVisibility(8);
+            recyclerView2.setVisibility(View.GONE);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(ViewIds.no_data_container);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "no_data_container");
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
             RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.list);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "list");
-            recyclerView3.setVisibility(0);
+            recyclerView3.setVisibility(View.VISIBLE);
         }
         // The new-job button is updated after the list, using the jobConfigurations currently
         // held.
@@ -179,7 +179,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         // findCachedView returns null while the fragment has no view, so this is checked before
         // use.
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         JobConfigRepository jobConfigRepository = this.jobConfigurationService;
         if (jobConfigRepository != null) {

@@ -57,7 +57,7 @@ public final class WorkforceLoadCallback extends Callback<Job> {
                 View retryOverlay = this.fragment.retryOverlay;
                 Intrinsics.checkExpressionValueIsNotNull((Object) retryOverlay, "retryOverlay");
                 // 0 is View.VISIBLE, so the retry overlay takes the place of the hidden spinner.
-                retryOverlay.setVisibility(0);
+                retryOverlay.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.throwNpe();
