@@ -1,6 +1,7 @@
 package io.aida.plato.activities.marketplace;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -21,14 +22,14 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
 
         try {
             ProgressBar progressWheel = (ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel);
-            progressWheel.setVisibility(0);
+            progressWheel.setVisibility(View.VISIBLE);
             Intent intent = builder.build(parent.fragment.getActivity());
             parent.fragment.startActivityForResult(intent, 1003);
         } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
-            ((ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel)).setVisibility(8);
+            ((ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel)).setVisibility(View.GONE);
             Toaster.showError(parent.fragment.getActivity(), "Repair google play services");
         } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
-            ((ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel)).setVisibility(8);
+            ((ProgressBar)parent.fragment.findCachedView(R.id.location_progress_wheel)).setVisibility(View.GONE);
             Toaster.showError(parent.fragment.getActivity(), "Google play services not present");
         }
 

@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.ids2.ViewIds;
@@ -22,8 +23,8 @@ public final class JobsLoadCallback2 extends Callback<JobSettings> {
     public void onResult(boolean success, JobSettings jobConfigurations) {
         RelativeLayout relativeLayout = (RelativeLayout) fragment.findCachedView(ViewIds.jobs_loading_container);
         if (relativeLayout != null) {
-            // The loading container is hidden on every result, including failures. 8 is View.GONE.
-            relativeLayout.setVisibility(8);
+            // The loading container is hidden on every result, including failures.
+            relativeLayout.setVisibility(View.GONE);
         }
         // The settings are stored and the list rebuilt only on success, with a ready fragment,
         // when the Intrinsics.areEqual check against the held configurations is false.
