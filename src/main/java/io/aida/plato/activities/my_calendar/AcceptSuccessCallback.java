@@ -1,6 +1,7 @@
 package io.aida.plato.activities.my_calendar;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -27,8 +28,8 @@ public final class AcceptSuccessCallback extends TimedResultCallback<Appointment
         public void onResult(boolean flag, int i, Appointment appointment) {
         RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-        // 8 is View.GONE. The overlay is hidden on every result, success or not.
-        relativelayout.setVisibility(8);
+        // The overlay is hidden on every result, success or not.
+        relativelayout.setVisibility(View.GONE);
         // A success counts only while the fragment is ready. Otherwise the else branch re-enables
         // the button and shows the accept error.
         if(flag && owner.owner.owner.isReady()) {

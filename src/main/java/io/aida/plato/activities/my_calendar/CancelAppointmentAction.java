@@ -1,5 +1,6 @@
 package io.aida.plato.activities.my_calendar;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,8 +24,7 @@ final class CancelAppointmentAction implements Task {
         SlotRequestRepository slotrequestrepository = new SlotRequestRepository(owner.getActivity(), owner.level);
         RelativeLayout relativelayout = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-        // 0 is View.VISIBLE.
-        relativelayout.setVisibility(0);
+        relativelayout.setVisibility(View.VISIBLE);
         ((ProgressWheel)owner.findCachedView(ViewIds.progress_wheel)).spin();
         Button button = (Button)owner.findCachedView(ViewIds.cancel);
         Intrinsics.checkExpressionValueIsNotNull(button, "cancel");

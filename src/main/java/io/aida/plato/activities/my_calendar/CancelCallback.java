@@ -1,6 +1,7 @@
 package io.aida.plato.activities.my_calendar;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -30,8 +31,7 @@ public final class CancelCallback extends Callback<Appointment> {
         if(owner.owner.isReady()) {
             RelativeLayout relativelayout = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-            // 8 is View.GONE.
-            relativelayout.setVisibility(8);
+            relativelayout.setVisibility(View.GONE);
             if(flag) {
                 Toaster.showSuccess(owner.owner.getActivity(), owner.owner.stringResolver.getString("appointment.message.cancel_success"));
                 (new Handler()).postDelayed(new FinishActivityRunnable(this), 2000L);

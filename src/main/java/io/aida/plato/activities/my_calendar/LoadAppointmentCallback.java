@@ -1,5 +1,6 @@
 package io.aida.plato.activities.my_calendar;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -33,12 +34,11 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
         if(flag) {
             RelativeLayout relativelayout = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-            // 8 is View.GONE, and 0 below is View.VISIBLE. The content is revealed only after a
-            // successful load.
-            relativelayout.setVisibility(8);
+            // The content is revealed only after a successful load.
+            relativelayout.setVisibility(View.GONE);
             CoordinatorLayout coordinatorlayout1 = (CoordinatorLayout)owner.findCachedView(ViewIds.container);
             Intrinsics.checkExpressionValueIsNotNull(coordinatorlayout1, "container");
-            coordinatorlayout1.setVisibility(0);
+            coordinatorlayout1.setVisibility(View.VISIBLE);
             owner.setSlotRequest(appointment);
             Appointment appointment1 = owner.getSlotRequest();
             Attendee requestor;
@@ -76,10 +76,10 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "retry_overlay");
             // On failure the retry overlay replaces the loading one, and the content container
             // stays as it was.
-            relativelayout1.setVisibility(0);
+            relativelayout1.setVisibility(View.VISIBLE);
             RelativeLayout relativelayout2 = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout2, "loading_overlay");
-            relativelayout2.setVisibility(8);
+            relativelayout2.setVisibility(View.GONE);
             return;
         }
     }

@@ -1,5 +1,6 @@
 package io.aida.plato.activities.my_calendar;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -45,8 +46,8 @@ final class RequestMeetingAction implements Task {
             SlotRequestRepository slotrequestrepository = new SlotRequestRepository(hostactivity, organisationkey);
             RelativeLayout relativelayout = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-            // 0 is View.VISIBLE. The overlay covers the screen while the call runs.
-            relativelayout.setVisibility(0);
+            // The overlay covers the screen while the call runs.
+            relativelayout.setVisibility(View.VISIBLE);
             ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
             Button button = (Button)owner.owner.findCachedView(ViewIds.request);
             Intrinsics.checkExpressionValueIsNotNull(button, "request");
@@ -86,7 +87,7 @@ final class RequestMeetingAction implements Task {
             JSONObject jsonobject = jsonbuilder.build();
             RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "loading_overlay");
-            relativelayout1.setVisibility(0);
+            relativelayout1.setVisibility(View.VISIBLE);
             ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
             Button button1 = (Button)owner.owner.findCachedView(ViewIds.request);
             if(button1 == null)

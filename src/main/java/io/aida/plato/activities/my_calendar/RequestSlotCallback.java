@@ -1,6 +1,7 @@
 package io.aida.plato.activities.my_calendar;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -29,8 +30,8 @@ public final class RequestSlotCallback extends TimedResultCallback<Appointment> 
         public void onResult(boolean flag, int i, Appointment appointment) {
         RelativeLayout relativelayout = (RelativeLayout)owner.owner.owner.findCachedView(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-        // 8 is View.GONE. The overlay is hidden on every result.
-        relativelayout.setVisibility(8);
+        // The overlay is hidden on every result.
+        relativelayout.setVisibility(View.GONE);
         // A success counts only while the fragment is ready. Otherwise the else branch runs.
         if(flag && owner.owner.owner.isReady()) {
             Activity hostactivity = owner.owner.owner.getActivity();

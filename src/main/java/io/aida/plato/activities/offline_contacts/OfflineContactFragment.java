@@ -71,16 +71,15 @@ public final class OfflineContactFragment extends BaseStarterFragment {
         if (hasPhone) {
             RelativeLayout phoneCard = (RelativeLayout)this.findView(ViewIds.phone_card);
             Intrinsics.checkExpressionValueIsNotNull(phoneCard, "phone_card");
-            // 0 is View.VISIBLE.
-            phoneCard.setVisibility(0);
+            phoneCard.setVisibility(View.VISIBLE);
             TextView phoneView = (TextView)this.findView(ViewIds.phone);
             Intrinsics.checkExpressionValueIsNotNull(phoneView, "phone");
             phoneView.setText(phone);
         } else {
             RelativeLayout phoneCard = (RelativeLayout)this.findView(ViewIds.phone_card);
             Intrinsics.checkExpressionValueIsNotNull(phoneCard, "phone_card");
-            // 8 is View.GONE, so the hidden card also takes no space.
-            phoneCard.setVisibility(8);
+            // The hidden card also takes no space.
+            phoneCard.setVisibility(View.GONE);
         }
 
         contact = this.offlineContact;
@@ -98,14 +97,14 @@ public final class OfflineContactFragment extends BaseStarterFragment {
         if (hasEmail) {
             RelativeLayout emailCard = (RelativeLayout)this.findView(ViewIds.email_card);
             Intrinsics.checkExpressionValueIsNotNull(emailCard, "email_card");
-            emailCard.setVisibility(0);
+            emailCard.setVisibility(View.VISIBLE);
             TextView emailView = (TextView)this.findView(ViewIds.email);
             Intrinsics.checkExpressionValueIsNotNull(emailView, "email");
             emailView.setText(email);
         } else {
             RelativeLayout emailCard = (RelativeLayout)this.findView(ViewIds.email_card);
             Intrinsics.checkExpressionValueIsNotNull(emailCard, "email_card");
-            emailCard.setVisibility(8);
+            emailCard.setVisibility(View.GONE);
         }
 
     }

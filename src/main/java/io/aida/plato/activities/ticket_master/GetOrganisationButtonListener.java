@@ -25,14 +25,14 @@ final class GetOrganisationButtonListener implements View.OnClickListener {
         ((Button)itemView.findViewById(ViewIds.get)).setEnabled(false);
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((Button)itemView.findViewById(ViewIds.get)).setVisibility(8);
+        ((Button)itemView.findViewById(ViewIds.get)).setVisibility(View.GONE);
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         View loading = (View)((ProgressWheel)itemView.findViewById(ViewIds.loading));
         Intrinsics.checkExpressionValueIsNotNull(loading, "itemView.loading");
-        // The spinner is made visible (0 is View.VISIBLE) before it spins, because it stays hidden
+        // The spinner is made visible before it spins, because it stays hidden
         // until this tap.
-        loading.setVisibility(0);
+        loading.setVisibility(View.VISIBLE);
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((ProgressWheel)itemView.findViewById(ViewIds.loading)).spin();

@@ -13,12 +13,12 @@ final class HideAdderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         View mask = this.activity.findCachedView(ViewIds.mask);
         Intrinsics.checkExpressionValueIsNotNull(mask, "mask");
-        // 8 is View.GONE. The counts are left as they are and reset only when the adder opens
+        // The counts are left as they are and reset only when the adder opens
         // again.
-        mask.setVisibility(8);
+        mask.setVisibility(View.GONE);
         RelativeLayout adultsChildrenAdder = (RelativeLayout) this.activity.findCachedView(ViewIds.adults_children_adder);
         Intrinsics.checkExpressionValueIsNotNull(adultsChildrenAdder, "adults_children_adder");
-        adultsChildrenAdder.setVisibility(8);
+        adultsChildrenAdder.setVisibility(View.GONE);
     }
 
     HideAdderClickListener(TMTicketActivity activity) {

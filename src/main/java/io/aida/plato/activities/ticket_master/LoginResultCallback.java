@@ -21,11 +21,11 @@ public final class LoginResultCallback extends Callback<Author> {
             this.activity.openHomeActivity();
             return;
         }
-        // On failure the overlay is hidden (8 is View.GONE) and the feature's error text is shown
+        // On failure the overlay is hidden and the feature's error text is shown
         // in a toast.
         View overlay = this.activity.getOverlay();
         if(overlay != null) {
-            overlay.setVisibility(8);
+            overlay.setVisibility(View.GONE);
             Toaster.show(this.activity, activity.featureHelper.getString("login.message.error"));
             return;
         }

@@ -35,7 +35,7 @@ public final class OrganisationResultCallback extends Callback<Site> {
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         View view = (View)((ProgressWheel)itemView.findViewById(ViewIds.loading));
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.loading");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         if(success) {
             OrganisationsAdapter adapter = this.clickListener.holder.adapter;
             // Reloads the saved organisations so the adapter and TicketsButtonListener's local
@@ -56,11 +56,11 @@ public final class OrganisationResultCallback extends Callback<Site> {
         } else {
             itemView = this.clickListener.holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            // On failure the Get button is shown again (0 is View.VISIBLE) so the user can see the
+            // On failure the Get button is shown again so the user can see the
             // row is still unsaved.
             view = (View)((Button)itemView.findViewById(ViewIds.get));
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView.get");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setEnabled(true);
         }
     }

@@ -18,11 +18,10 @@ final class ShowAdderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         View mask = this.activity.findCachedView(ViewIds.mask);
         Intrinsics.checkExpressionValueIsNotNull(mask, "mask");
-        // 0 is View.VISIBLE.
-        mask.setVisibility(0);
+        mask.setVisibility(View.VISIBLE);
         RelativeLayout adultsChildrenAdder = (RelativeLayout) this.activity.findCachedView(ViewIds.adults_children_adder);
         Intrinsics.checkExpressionValueIsNotNull(adultsChildrenAdder, "adults_children_adder");
-        adultsChildrenAdder.setVisibility(0);
+        adultsChildrenAdder.setVisibility(View.VISIBLE);
         TMTicketActivity.setAdultsCount(this.activity, 0);
         TMTicketActivity.setKidsCount(this.activity, 0);
         TextView plusAdultsCount = (TextView) this.activity.findCachedView(ViewIds.plus_adults_count);
