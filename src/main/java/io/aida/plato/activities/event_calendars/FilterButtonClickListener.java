@@ -39,7 +39,7 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         builder.put("eventCategories", parent.getCategories().toString());
         builder.put("locations", parent.getLocations().toString());
         String json = builder.build().toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonBuilder().add(\u2026ing()).build().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(json, "JsonBuilder().add(\u2026ing()).build().toString()");
         EventFilterFragment fragment = new EventFilterFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("level", parent.level);

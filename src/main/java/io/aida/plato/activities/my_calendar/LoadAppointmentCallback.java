@@ -50,7 +50,7 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             // the user to that null requestor.
             Intrinsics.checkExpressionValueIsNotNull(currentUser, "currentUser");
             // the other party is the requestor unless the current user made the request
-            if(!Intrinsics.areEqual((Object) s, (Object) currentUser.getId())) {
+            if(!Intrinsics.areEqual(s, currentUser.getId())) {
                 MeetingSlotConfirmFragment meetingslotconfirmfragment3 = owner;
                 appointment2 = meetingslotconfirmfragment3.getSlotRequest();
                 if(appointment2 == null)

@@ -81,7 +81,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         this.levelHelper.applyCardColor((RelativeLayout) findCachedViewById(ViewIds.month_container));
         ((TextView) findCachedViewById(ViewIds.month_text)).setTextColor(this.levelHelper.secondaryColor());
         Button button = (Button) findCachedViewById(ViewIds.create_slot);
-        Intrinsics.checkExpressionValueIsNotNull((Object) button, "create_slot");
+        Intrinsics.checkExpressionValueIsNotNull(button, "create_slot");
         button.setText(this.stringResolver.getString("new_slot.action"));
     }
 
@@ -120,14 +120,14 @@ public final class MyCalendarFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
         // The month key uses the "MMM - y" pattern in the default locale. For example, a date in
         // March gives "Mar - " followed by the full year.
         EventList forMonth = events.filterByMonth(new SimpleDateFormat("MMM - y").format(this.selectedDate));
-        Intrinsics.checkExpressionValueIsNotNull((Object) forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
+        Intrinsics.checkExpressionValueIsNotNull(forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
         this.adapter = new PresentationAdapter(activity2, forMonth, this.level, null);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -136,7 +136,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedViewById(ViewIds.list)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
         PresentationAdapter presentationAdapter = this.adapter;
         if (presentationAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -187,7 +187,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     long computeMonthStart() {
         Calendar instance = Calendar.getInstance();
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
-        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         instance.setTimeZone(TimeZone.getTimeZone("GMT"));
         long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
         return timeInMillis;
@@ -198,7 +198,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      */
     private long computeMonthEnd() {
         Calendar instance = Calendar.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         instance.setTimeZone(TimeZone.getTimeZone("GMT"));
         // The calendar is first moved to day 1 of the selected month so that the actual maximum
         // below is measured for that month.

@@ -23,7 +23,7 @@ public final class MySlotModalActivity extends ModalActivity {
     @Override
     protected String getScreenTitle() {
         String title = this.featureHelper.getString("appointment.labels.your_slot");
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "localiser.get(\"appointment.labels.your_slot\")");
+        Intrinsics.checkExpressionValueIsNotNull(title, "localiser.get(\"appointment.labels.your_slot\")");
         return title;
     }
 
@@ -66,7 +66,7 @@ public final class MySlotModalActivity extends ModalActivity {
         this.slot = intent.getStringExtra("slot");
         this.slotRequest = intent.getStringExtra("slot_request");
         androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        Intrinsics.checkExpressionValueIsNotNull((Object) beginTransaction, "manager.beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "manager.beginTransaction()");
         this.fragment = getFragment();
         // The fragment was assigned just above. The null branch ends in throw null.
         BaseStarterFragment baseStarterFragment = this.fragment;

@@ -94,7 +94,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
    */
   private final FieldList buildFields() {
     String firstNameTitle = this.stringResolver.getString("edit_profile.labels.first_name");
-    Intrinsics.checkExpressionValueIsNotNull((Object)firstNameTitle, "localiser.get(\"edit_profile.labels.first_name\")");
+    Intrinsics.checkExpressionValueIsNotNull(firstNameTitle, "localiser.get(\"edit_profile.labels.first_name\")");
     int itemType = FormItem.Companion.getTextType();
     TagList2 tags = new TagList2();
     String initialValue;
@@ -103,13 +103,13 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     }
 
     String value = this.offlineContact.getFirstName();
-    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.firstName");
+    Intrinsics.checkExpressionValueIsNotNull(value, "offlineContact.firstName");
     initialValue = value;
     // The key first_name must stay equal to the JSON key the save listener reads for its mandatory
     // check.
     FormItem firstNameItem = new FormItem("first_name", firstNameTitle, itemType, true, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String lastNameTitle = this.stringResolver.getString("edit_profile.labels.last_name");
-    Intrinsics.checkExpressionValueIsNotNull((Object)lastNameTitle, "localiser.get(\"edit_profile.labels.last_name\")");
+    Intrinsics.checkExpressionValueIsNotNull(lastNameTitle, "localiser.get(\"edit_profile.labels.last_name\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
@@ -117,11 +117,11 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     }
 
     value = this.offlineContact.getLastName();
-    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.lastName");
+    Intrinsics.checkExpressionValueIsNotNull(value, "offlineContact.lastName");
     initialValue = value;
     FormItem lastNameItem = new FormItem("last_name", lastNameTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String designationTitle = this.stringResolver.getString("edit_profile.labels.designation");
-    Intrinsics.checkExpressionValueIsNotNull((Object)designationTitle, "localiser.get(\"edit_profile.labels.designation\")");
+    Intrinsics.checkExpressionValueIsNotNull(designationTitle, "localiser.get(\"edit_profile.labels.designation\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
@@ -129,11 +129,11 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     }
 
     value = this.offlineContact.getDesignation();
-    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.designation");
+    Intrinsics.checkExpressionValueIsNotNull(value, "offlineContact.designation");
     initialValue = value;
     FormItem designationItem = new FormItem("designation", designationTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String companyTitle = this.stringResolver.getString("edit_profile.labels.company");
-    Intrinsics.checkExpressionValueIsNotNull((Object)companyTitle, "localiser.get(\"edit_profile.labels.company\")");
+    Intrinsics.checkExpressionValueIsNotNull(companyTitle, "localiser.get(\"edit_profile.labels.company\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
@@ -141,11 +141,11 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     }
 
     value = this.offlineContact.getCompany();
-    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.company");
+    Intrinsics.checkExpressionValueIsNotNull(value, "offlineContact.company");
     initialValue = value;
     FormItem companyItem = new FormItem("company", companyTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String phoneTitle = this.stringResolver.getString("edit_profile.labels.phone");
-    Intrinsics.checkExpressionValueIsNotNull((Object)phoneTitle, "localiser.get(\"edit_profile.labels.phone\")");
+    Intrinsics.checkExpressionValueIsNotNull(phoneTitle, "localiser.get(\"edit_profile.labels.phone\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
@@ -153,11 +153,11 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     }
 
     value = this.offlineContact.getPhone();
-    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.phone");
+    Intrinsics.checkExpressionValueIsNotNull(value, "offlineContact.phone");
     initialValue = value;
     FormItem phoneItem = new FormItem("phone", phoneTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     String emailTitle = this.stringResolver.getString("edit_profile.labels.email");
-    Intrinsics.checkExpressionValueIsNotNull((Object)emailTitle, "localiser.get(\"edit_profile.labels.email\")");
+    Intrinsics.checkExpressionValueIsNotNull(emailTitle, "localiser.get(\"edit_profile.labels.email\")");
     itemType = FormItem.Companion.getTextType();
     tags = new TagList2();
     if (this.offlineContact == null) {
@@ -165,7 +165,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     }
 
     value = this.offlineContact.getEmail();
-    Intrinsics.checkExpressionValueIsNotNull((Object)value, "offlineContact.email");
+    Intrinsics.checkExpressionValueIsNotNull(value, "offlineContact.email");
     initialValue = value;
     FormItem emailItem = new FormItem("email", emailTitle, itemType, false, 0, tags, -1, -1, initialValue, null, null, null, null, false, 15872, null);
     return new FieldList(kotlin.collections.CollectionsKt.listOf(new FormItem[]{firstNameItem, lastNameItem, designationItem, companyItem, phoneItem, emailItem}));
@@ -186,10 +186,10 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     } else {
       Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
       FragmentManager childFragmentManager = this.getChildFragmentManager();
-      Intrinsics.checkExpressionValueIsNotNull((Object)childFragmentManager, "childFragmentManager");
+      Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
       FieldList fields = this.fields;
       OrganisationKey level = this.level;
-      Intrinsics.checkExpressionValueIsNotNull((Object)level, "level");
+      Intrinsics.checkExpressionValueIsNotNull(level, "level");
       this.adapter = new FormItemAdapter(hostActivity, childFragmentManager, fields, level);
       FormItemAdapter adapter = this.adapter;
       if (adapter == null) {
@@ -198,11 +198,11 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
       }
       adapter.setCurrentIndex(viewMode);
       RecyclerView list = (RecyclerView)this.findCachedView(ViewIds.list);
-      Intrinsics.checkExpressionValueIsNotNull((Object)list, "list");
+      Intrinsics.checkExpressionValueIsNotNull(list, "list");
       list.setLayoutManager(linearLayoutManager);
       ((RecyclerView)this.findCachedView(ViewIds.list)).setHasFixedSize(true);
       RecyclerView adapterList = (RecyclerView)this.findCachedView(ViewIds.list);
-      Intrinsics.checkExpressionValueIsNotNull((Object)adapterList, "list");
+      Intrinsics.checkExpressionValueIsNotNull(adapterList, "list");
       // The adapter is attached through wrapAdapter rather than directly.
       adapterList.setAdapter(this.createAdapter(this.adapter));
     }
@@ -227,7 +227,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
       Intrinsics.throwNpe();
       throw new NullPointerException();
     } else {
-      Intrinsics.checkExpressionValueIsNotNull((Object)args, "arguments!!");
+      Intrinsics.checkExpressionValueIsNotNull(args, "arguments!!");
       String featureIdArg = args.getString("feature_id");
       if (featureIdArg == null) {
         Intrinsics.throwNpe();
@@ -259,7 +259,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
           } else {
             // Needs an attached activity; the organisation is loaded for this fragment's level.
             Site site = (new OrganisationRepository(activity, this.level)).get();
-            Intrinsics.checkExpressionValueIsNotNull((Object)site, "OrganisationsService(activity!!, level).get()");
+            Intrinsics.checkExpressionValueIsNotNull(site, "OrganisationsService(activity!!, level).get()");
             organisation = site;
             activity = this.getActivity();
             if (activity == null) {
@@ -303,7 +303,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
   @Override
   public void onRefreshContent() {
     Button requestButtonUpper = (Button)this.findCachedView(ViewIds.request);
-    Intrinsics.checkExpressionValueIsNotNull((Object)requestButtonUpper, "request");
+    Intrinsics.checkExpressionValueIsNotNull(requestButtonUpper, "request");
     // The label and the theme are reapplied on every refresh.
     requestButtonUpper.setText((CharSequence)this.stringResolver.getString("offline_contacts.labels.save"));
     BottomSheetLayout bottomSheet = (BottomSheetLayout)this.findCachedView(ViewIds.bottomsheet);

@@ -52,7 +52,7 @@ public final class EditOfflineContactModalActivity extends ModalActivity {
   @Override
   protected String getScreenTitle() {
     String screenTitle = featureHelper.getString("offline_contacts.labels.add_contact");
-    Intrinsics.checkExpressionValueIsNotNull((Object) screenTitle, "localiser.get(\"offline_c…acts.labels.add_contact\")");
+    Intrinsics.checkExpressionValueIsNotNull(screenTitle, "localiser.get(\"offline_c…acts.labels.add_contact\")");
     return screenTitle;
   }
 

@@ -39,7 +39,7 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
             this.fragment.getActivity(), EditOfflineContactFragment.getLevel(this.fragment)));
     JSONObject contactJson = fields.fillJson(json);
     String firstName = JsonUtils.getString(contactJson, "first_name");
-    Intrinsics.checkExpressionValueIsNotNull((Object) firstName, "Json.getString(json, \"first_name\")");
+    Intrinsics.checkExpressionValueIsNotNull(firstName, "Json.getString(json, \"first_name\")");
     // If the first_name check fails, a toast joins the first-name label and the mandatory label,
     // and nothing is written.
     if (kotlin.text.StringsKt.isBlank((CharSequence) firstName)) {

@@ -135,7 +135,7 @@ public final class TMSelectLocationActivity extends BaseActivity {
             Object element = iterator.next();
             Site it = (Site) element;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            if (Intrinsics.areEqual((Object) it.getId(), (Object) orgId)) {
+            if (Intrinsics.areEqual(it.getId(), orgId)) {
                 found = element;
                 break;
             }

@@ -197,7 +197,7 @@ public final class TMSettingsActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             // areEqual is null-safe, so a missing organisation_id extra matches only a site whose
             // id is null.
-            if (Intrinsics.areEqual((Object) it.getId(), (Object) orgId)) {
+            if (Intrinsics.areEqual(it.getId(), orgId)) {
                 found = element;
                 break;
             }
