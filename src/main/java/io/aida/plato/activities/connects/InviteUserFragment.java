@@ -1,5 +1,6 @@
 package io.aida.plato.activities.connects;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -77,9 +78,9 @@ public final class InviteUserFragment extends androidx.fragment.app.DialogFragme
         super.onActivityResult(code, resultCode, data);
         // Request code 1016 is the one started by ContactsPermissionListener.
         if (code == 1016) {
-            // -1 is Activity.RESULT_OK. Any other result, including a cancelled pick, shows the
+            // Any other result, including a cancelled pick, shows the
             // failure toast.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ((EditText) this.findCachedView(ViewIds.name)).setText("");
                 ((CountryCodePicker) this.findCachedView(ViewIds.country_code)).setCountryForPhoneCode(91);
                 ((EditText) this.findCachedView(ViewIds.phone)).setText("");

@@ -18,9 +18,9 @@ final class PreviousMonthClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(from, "from");
         Calendar calendar = from.getCalendar();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "from.calendar");
-        // Field 2 is Calendar.MONTH. The day is clamped, so March 31 moves to the last day of
+        // The day is clamped, so March 31 moves to the last day of
         // February.
-        calendar.add(2, -1);
+        calendar.add(Calendar.MONTH, -1);
         EventCalendarFragment2 p = this.parent;
         CalendarDay from1 = CalendarDay.from(calendar);
         Intrinsics.checkExpressionValueIsNotNull(from1, "CalendarDay.from(calendar)");

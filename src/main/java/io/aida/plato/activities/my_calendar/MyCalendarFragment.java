@@ -203,9 +203,9 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         // The calendar is first moved to day 1 of the selected month so that the actual maximum
         // below is measured for that month.
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
-        // Field 5 is Calendar.DAY_OF_MONTH. For February in a non-leap year the maximum is 28, so
+        // For February in a non-leap year the maximum is 28, so
         // the end is the 28th at 23:59:59.
-        instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), instance.getActualMaximum(5), 23, 59, 59);
+        instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), instance.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59);
         long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
         return timeInMillis;
     }

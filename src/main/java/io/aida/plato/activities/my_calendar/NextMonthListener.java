@@ -24,7 +24,7 @@ final class NextMonthListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(calendar, "from.calendar");
         // Calendar.MONTH plus one; December rolls into January of the next year, and a 31st moving
         // into a 30-day month lands on the 30th.
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         SelectSlotsFragment calendarFragment = owner;
         CalendarDay day = CalendarDay.from(calendar);
         Intrinsics.checkExpressionValueIsNotNull(day, "CalendarDay.from(calendar)");

@@ -22,9 +22,9 @@ final class PreviousMonthListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(from, "from");
         Calendar calendar = from.getCalendar();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "from.calendar");
-        // Field 2 is Calendar.MONTH, so January rolls back to December of the previous year; a
+        // January rolls back to December of the previous year; a
         // 31st becomes the last day of a shorter month.
-        calendar.add(2, -1);
+        calendar.add(Calendar.MONTH, -1);
         SelectSlotsFragment calendarFragment = owner;
         CalendarDay day = CalendarDay.from(calendar);
         Intrinsics.checkExpressionValueIsNotNull(day, "CalendarDay.from(calendar)");
