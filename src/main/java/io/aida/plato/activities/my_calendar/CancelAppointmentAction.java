@@ -34,7 +34,7 @@ final class CancelAppointmentAction implements Task {
         Intrinsics.checkExpressionValueIsNotNull(textview, "loading_text");
         // The overlay text reads as cancelling while the call runs.
         textview.setText((CharSequence)owner.stringResolver.getString("appointment.labels.cancelling"));
-        slotrequestrepository.cancelSlotRequest(owner.getSlotRequest(), (CancelCallback)new CancelCallback(this));
+        slotrequestrepository.cancelSlotRequest(owner.getSlotRequest(), new CancelCallback(this));
     }
 
      CancelAppointmentAction(MeetingSlotConfirmFragment meetingslotconfirmfragment) {

@@ -57,7 +57,7 @@ final class RequestMeetingAction implements Task {
             Appointment appointment = owner.owner.getSlotRequest();
             if(appointment == null)
                 Intrinsics.throwNpe();
-            slotrequestrepository1.acceptSlotRequest(appointment, (AcceptSuccessCallback)new AcceptSuccessCallback(this));
+            slotrequestrepository1.acceptSlotRequest(appointment, new AcceptSuccessCallback(this));
             return;
         } else {
             FragmentActivity hostactivity = owner.owner.getActivity();
@@ -98,7 +98,7 @@ final class RequestMeetingAction implements Task {
             SlotRequestRepository slotrequestrepository3 = slotrequestrepository2;
             // The JSON body built above becomes the Appointment that is submitted.
             Appointment appointment1 = new Appointment(jsonobject);
-            slotrequestrepository3.submitSlotRequest(appointment1, (RequestSlotCallback)new RequestSlotCallback(this));
+            slotrequestrepository3.submitSlotRequest(appointment1, new RequestSlotCallback(this));
             return;
         }
     }

@@ -28,7 +28,7 @@ final class GetOrganisationButtonListener implements View.OnClickListener {
         ((Button)itemView.findViewById(ViewIds.get)).setVisibility(View.GONE);
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        View loading = (View)((ProgressWheel)itemView.findViewById(ViewIds.loading));
+        View loading = (ProgressWheel)itemView.findViewById(ViewIds.loading);
         Intrinsics.checkExpressionValueIsNotNull(loading, "itemView.loading");
         // The spinner is made visible before it spins, because it stays hidden
         // until this tap.

@@ -33,7 +33,7 @@ public final class OrganisationResultCallback extends Callback<Site> {
         ((ProgressWheel)itemView.findViewById(ViewIds.loading)).stopSpinning();
         itemView = this.clickListener.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        View view = (View)((ProgressWheel)itemView.findViewById(ViewIds.loading));
+        View view = (ProgressWheel)itemView.findViewById(ViewIds.loading);
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.loading");
         view.setVisibility(View.GONE);
         if(success) {
@@ -58,7 +58,7 @@ public final class OrganisationResultCallback extends Callback<Site> {
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             // On failure the Get button is shown again so the user can see the
             // row is still unsaved.
-            view = (View)((Button)itemView.findViewById(ViewIds.get));
+            view = (Button)itemView.findViewById(ViewIds.get);
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView.get");
             view.setVisibility(View.VISIBLE);
             view.setEnabled(true);
