@@ -51,21 +51,19 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             Intrinsics.checkExpressionValueIsNotNull(currentUser, "currentUser");
             // the other party is the requestor unless the current user made the request
             if(!Intrinsics.areEqual(s, currentUser.getId())) {
-                MeetingSlotConfirmFragment meetingslotconfirmfragment3 = owner;
-                appointment2 = meetingslotconfirmfragment3.getSlotRequest();
+                appointment2 = owner.getSlotRequest();
                 if(appointment2 == null)
                     attendee1 = null;
                 else
                     attendee1 = owner.getSlotRequest().getRequestor();
-                meetingslotconfirmfragment3.setUser(attendee1);
+                owner.setUser(attendee1);
             } else {
-                MeetingSlotConfirmFragment meetingslotconfirmfragment1 = owner;
-                appointment2 = meetingslotconfirmfragment1.getSlotRequest();
+                appointment2 = owner.getSlotRequest();
                 if(appointment2 == null)
                     attendee1 = null;
                 else
                     attendee1 = owner.getSlotRequest().getUser();
-                meetingslotconfirmfragment1.setUser(attendee1);
+                owner.setUser(attendee1);
             }
             // Binding runs only after both the request and the user are stored above.
             owner.bindSlot();

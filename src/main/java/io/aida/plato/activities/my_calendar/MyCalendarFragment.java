@@ -189,8 +189,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
         Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         instance.setTimeZone(TimeZone.getTimeZone("GMT"));
-        long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
-        return timeInMillis;
+        return instance.getTimeInMillis() / ((long) 1000);
     }
 
     /**
@@ -206,8 +205,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         // For February in a non-leap year the maximum is 28, so
         // the end is the 28th at 23:59:59.
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), instance.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59);
-        long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
-        return timeInMillis;
+        return instance.getTimeInMillis() / ((long) 1000);
     }
 
     @Override

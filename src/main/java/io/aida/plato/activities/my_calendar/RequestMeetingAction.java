@@ -31,10 +31,10 @@ final class RequestMeetingAction implements Task {
         public final void execute() {
         Integer status;
         int i;
-        Appointment aappointment = owner.owner.getSlotRequest();
+        Appointment slotRequest = owner.owner.getSlotRequest();
         // When there is no request, or the request has no status, the status is treated as 1,
         // which leads to the new-request branch.
-        if(aappointment != null && (status = aappointment.getStatus()) != null) {
+        if(slotRequest != null && (status = slotRequest.getStatus()) != null) {
             i = status;
         } else {
             i = 1;
@@ -53,11 +53,10 @@ final class RequestMeetingAction implements Task {
             Intrinsics.checkExpressionValueIsNotNull(button, "request");
             // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
             button.setEnabled(false);
-            SlotRequestRepository slotrequestrepository1 = slotrequestrepository;
             Appointment appointment = owner.owner.getSlotRequest();
             if(appointment == null)
                 Intrinsics.throwNpe();
-            slotrequestrepository1.acceptSlotRequest(appointment, new AcceptSuccessCallback(this));
+            slotrequestrepository.acceptSlotRequest(appointment, new AcceptSuccessCallback(this));
             return;
         } else {
             FragmentActivity hostactivity = owner.owner.getActivity();
@@ -95,10 +94,9 @@ final class RequestMeetingAction implements Task {
             // Disabled until RequestSlotCallback re-enables it on failure.
             button1.setEnabled(false);
             Intrinsics.checkExpressionValueIsNotNull(jsonobject, "jsonObject");
-            SlotRequestRepository slotrequestrepository3 = slotrequestrepository2;
             // The JSON body built above becomes the Appointment that is submitted.
             Appointment appointment1 = new Appointment(jsonobject);
-            slotrequestrepository3.submitSlotRequest(appointment1, new RequestSlotCallback(this));
+            slotrequestrepository2.submitSlotRequest(appointment1, new RequestSlotCallback(this));
             return;
         }
     }
