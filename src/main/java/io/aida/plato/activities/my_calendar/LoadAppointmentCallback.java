@@ -29,7 +29,7 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
         @Override
         public void onResult(boolean flag, Appointment appointment) {
         Appointment appointment2;
-        String s;
+        String requestorId;
         Attendee attendee1;
         if(flag) {
             RelativeLayout relativelayout = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
@@ -43,14 +43,14 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             Appointment appointment1 = owner.getSlotRequest();
             Attendee requestor;
             if(appointment1 != null && (requestor = appointment1.getRequestor()) != null)
-                s = requestor.getId();
+                requestorId = requestor.getId();
             else
-                s = null;
+                requestorId = null;
             // A request with no requestor gives a null id, which takes the first branch and sets
             // the user to that null requestor.
             Intrinsics.checkExpressionValueIsNotNull(currentUser, "currentUser");
             // the other party is the requestor unless the current user made the request
-            if(!Intrinsics.areEqual(s, currentUser.getId())) {
+            if(!Intrinsics.areEqual(requestorId, currentUser.getId())) {
                 appointment2 = owner.getSlotRequest();
                 if(appointment2 == null)
                     attendee1 = null;
