@@ -1,5 +1,6 @@
 package io.aida.plato.activities.my_calendar;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -30,10 +31,10 @@ final class RequestMeetingAction implements Task {
         public final void execute() {
         Integer status;
         int i;
-        Appointment aappointment = owner.owner.getSlotRequest();
+        Appointment slotRequest = owner.owner.getSlotRequest();
         // When there is no request, or the request has no status, the status is treated as 1,
         // which leads to the new-request branch.
-        if(aappointment != null && (status = aappointment.getStatus()) != null) {
+        if(slotRequest != null && (status = slotRequest.getStatus()) != null) {
             i = status;
         } else {
             i = 1;
@@ -45,18 +46,17 @@ final class RequestMeetingAction implements Task {
             SlotRequestRepository slotrequestrepository = new SlotRequestRepository(hostactivity, organisationkey);
             RelativeLayout relativelayout = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-            // 0 is View.VISIBLE. The overlay covers the screen while the call runs.
-            relativelayout.setVisibility(0);
+            // The overlay covers the screen while the call runs.
+            relativelayout.setVisibility(View.VISIBLE);
             ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
             Button button = (Button)owner.owner.findCachedView(ViewIds.request);
             Intrinsics.checkExpressionValueIsNotNull(button, "request");
             // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
             button.setEnabled(false);
-            SlotRequestRepository slotrequestrepository1 = slotrequestrepository;
             Appointment appointment = owner.owner.getSlotRequest();
             if(appointment == null)
                 Intrinsics.throwNpe();
-            slotrequestrepository1.acceptSlotRequest(appointment, (AcceptSuccessCallback)new AcceptSuccessCallback(this));
+            slotrequestrepository.acceptSlotRequest(appointment, new AcceptSuccessCallback(this));
             return;
         } else {
             FragmentActivity hostactivity = owner.owner.getActivity();
@@ -86,7 +86,7 @@ final class RequestMeetingAction implements Task {
             JSONObject jsonobject = jsonbuilder.build();
             RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "loading_overlay");
-            relativelayout1.setVisibility(0);
+            relativelayout1.setVisibility(View.VISIBLE);
             ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
             Button button1 = (Button)owner.owner.findCachedView(ViewIds.request);
             if(button1 == null)
@@ -94,10 +94,9 @@ final class RequestMeetingAction implements Task {
             // Disabled until RequestSlotCallback re-enables it on failure.
             button1.setEnabled(false);
             Intrinsics.checkExpressionValueIsNotNull(jsonobject, "jsonObject");
-            SlotRequestRepository slotrequestrepository3 = slotrequestrepository2;
             // The JSON body built above becomes the Appointment that is submitted.
             Appointment appointment1 = new Appointment(jsonobject);
-            slotrequestrepository3.submitSlotRequest(appointment1, (RequestSlotCallback)new RequestSlotCallback(this));
+            slotrequestrepository2.submitSlotRequest(appointment1, new RequestSlotCallback(this));
             return;
         }
     }
