@@ -94,9 +94,9 @@ public final class CategoriesFragment extends BaseStarterFragment {
     @Override
     public void onLoadContent() {
         TextView viewAllLabel = (TextView) this.findCachedView(ViewIds.view_all_categories);
-        // 8 is View.GONE, so the "view all" label starts hidden, though onLoadStart still attaches
+        // The "view all" label starts hidden, though onLoadStart still attaches
         // its click listener.
-        viewAllLabel.setVisibility(8);
+        viewAllLabel.setVisibility(View.GONE);
     }
 
     @Override

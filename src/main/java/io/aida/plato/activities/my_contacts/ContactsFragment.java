@@ -109,9 +109,9 @@ public final class ContactsFragment extends BaseStarterFragment {
             throw null;
         }
 
-        // 8 is View.GONE, so the scan button is hidden here. The access check then receives a
+        // The scan button is hidden here. The access check then receives a
         // refresh callback and a task that re-shows content.
-        fab.setVisibility(8);
+        fab.setVisibility(View.GONE);
         AccessChecker.checkAccess(this.getActivity(), this.level, new ContactsRefreshCallback(this), new ContactsReloadAction(this));
     }
 

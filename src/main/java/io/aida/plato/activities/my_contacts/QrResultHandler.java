@@ -1,5 +1,6 @@
 package io.aida.plato.activities.my_contacts;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.zxing.ResultPoint;
@@ -43,8 +44,8 @@ public final class QrResultHandler implements BarcodeCallback {
                     throw null;
                 }
 
-                // 0 is View.VISIBLE; the loading view stays up until ScannedUserCallback hides it.
-                loadingContainer.setVisibility(0);
+                // The loading view stays up until ScannedUserCallback hides it.
+                loadingContainer.setVisibility(View.VISIBLE);
                 MyContacts contacts = this.permissionListener.fragment.contactsProvider;
                 if (contacts == null) {
                     Intrinsics.throwNpe();

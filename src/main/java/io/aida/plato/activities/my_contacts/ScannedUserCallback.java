@@ -3,6 +3,7 @@ package io.aida.plato.activities.my_contacts;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import io.aida.plato.api.Callback;
@@ -42,7 +43,7 @@ public final class ScannedUserCallback extends Callback<Attendee> {
 
             // The spinner is hidden and the reset is scheduled whatever the outcome. The delay
             // runs on the looper of the thread calling this method.
-            loadingContainer.setVisibility(8);
+            loadingContainer.setVisibility(View.GONE);
             // allow the same code to be scanned again after a short delay
             new Handler().postDelayed(new ClearScanResultRunnable(this), 3000L);
             if (success) {

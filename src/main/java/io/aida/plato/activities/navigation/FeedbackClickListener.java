@@ -23,10 +23,9 @@ final class FeedbackClickListener
         TextView messageView = (TextView)activity.findCachedView(ViewIds.message);
         messageView.setText(BottomNavigationActivity.getSession(activity).getString("global.message.feedback"));
         LinearLayout layout = (LinearLayout)activity.findCachedView(ViewIds.enjoying);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (LinearLayout)activity.findCachedView(ViewIds.feedback);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         BaseRepository repository = new BaseRepository(activity, activity.level);
         repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "NEGATIVE ENJOYING"));
     }

@@ -23,8 +23,7 @@ final class LaterFeedbackClickListener
     @Override
     public final void onClick(View it) {
         RelativeLayout ratingPrompt = (RelativeLayout)activity.findCachedView(ViewIds.rating_prompt);
-        // 8 is View.GONE.
-        ratingPrompt.setVisibility(8);
+        ratingPrompt.setVisibility(View.GONE);
         AppPreferences.setRatingDelayedAt(activity, AppConfig.INSTANCE.getBaseLevel(), (new Date()).getTime());
         BaseRepository repository = new BaseRepository(activity, activity.level);
         repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "LATER FEEDBACK"));

@@ -21,8 +21,7 @@ final class NegativeFeedbackClickListener
     @Override
     public final void onClick(View it) {
         RelativeLayout ratingPrompt = (RelativeLayout)activity.findCachedView(ViewIds.rating_prompt);
-        // 8 is View.GONE.
-        ratingPrompt.setVisibility(8);
+        ratingPrompt.setVisibility(View.GONE);
         AppPreferences.setRatingDenied(activity, AppConfig.INSTANCE.getBaseLevel(), true);
         BaseRepository repository = new BaseRepository(activity, activity.level);
         repository.saveItem(AnalyticsEvent.create("RATING REQUEST", AppPreferences.getAttendeeIdentity(activity, activity.level), null, "NEGATIVE FEEDBACK"));

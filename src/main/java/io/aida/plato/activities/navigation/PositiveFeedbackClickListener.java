@@ -25,7 +25,7 @@ final class PositiveFeedbackClickListener
     @Override
     public final void onClick(View it) {
         RelativeLayout ratingPrompt = (RelativeLayout)activity.findCachedView(ViewIds.rating_prompt);
-        ratingPrompt.setVisibility(8);
+        ratingPrompt.setVisibility(View.GONE);
         Intent emailIntent = new Intent("android.intent.action.SEND");
         Site organisation = activity.organisation;
         String contactEmail = organisation.getSettings().getContactEmail();

@@ -1,5 +1,7 @@
 package io.aida.plato.activities.profile;
 
+import android.view.View;
+
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.FeedItems;
 
@@ -18,8 +20,7 @@ class FeedLoadCallback extends Callback<FeedItems> {
       // Partial results, and results for a fragment no longer ready, are dropped.
       if (complete && this.fragment.isReady()) {
          this.fragment.adapter.onNewItems(data);
-         // 8 is View.GONE.
-         this.fragment.progressWheel.setVisibility(8);
+         this.fragment.progressWheel.setVisibility(View.GONE);
       }
    }
 }

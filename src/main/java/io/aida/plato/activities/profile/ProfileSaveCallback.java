@@ -1,6 +1,7 @@
 package io.aida.plato.activities.profile;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -25,8 +26,8 @@ class ProfileSaveCallback extends Callback<Attendee> {
    public void onResult(boolean complete, Attendee result) {
       // Without an activity or view nothing happens, and the outer callback is not called either.
       if (this.owner.owner.getActivity() != null && this.owner.owner.getView() != null) {
-         // 8 is View.GONE: the overlay hides on both success and failure.
-         this.owner.owner.overlay.setVisibility(8);
+         // The overlay hides on both success and failure.
+         this.owner.owner.overlay.setVisibility(View.GONE);
          if (complete) {
             Toaster.show(this.owner.owner.getActivity(), this.owner.owner.stringProvider.getString("edit_profile.message.success"));
             if (this.owner.owner.fromLogin) {

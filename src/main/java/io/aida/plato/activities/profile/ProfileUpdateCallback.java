@@ -1,5 +1,7 @@
 package io.aida.plato.activities.profile;
 
+import android.view.View;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import io.aida.plato.api.Callback;
@@ -78,7 +80,7 @@ class ProfileUpdateCallback extends Callback<Object> {
       } else {
          // On failure, restores the overlay and next button as ProfileSaveCallback does. The outer
          // callback hears false.
-         this.owner.overlay.setVisibility(8);
+         this.owner.overlay.setVisibility(View.GONE);
          this.owner.nextButton.setEnabled(true);
          this.owner.nextButton.setAlpha(1.0F);
          if (this.owner.getView() != null) {
