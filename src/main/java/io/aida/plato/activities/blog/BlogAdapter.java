@@ -51,22 +51,22 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   final String featureId;
   Context context6;
   final private LayoutInflater inflater;
-  private org.ocpsoft.prettytime.PrettyTime imageLoader;
+  private org.ocpsoft.prettytime.PrettyTime timeFormatter;
   final private Bitmap likeIcon;
   final private Bitmap shareIcon;
   final private Bitmap commentIcon;
   final private Bitmap likedIcon;
   final private ThemeStyler colors;
   final private Bitmap locationIcon;
-  final private AvatarLoader textFormatter;
+  final private AvatarLoader avatarLoader;
   private final BlogFeatureConfig visibility;
   private final BottomSheetLayout bottomSheet;
   protected StringResolver labels;
 
   public BlogAdapter(Context context, BlogList posts, EndlessScrollListener _scrollListener, View headerView, OrganisationKey level, String featureId, BottomSheetLayout bottomSheet) {
     super(context, level, posts , _scrollListener, headerView);
-    this.imageLoader = new org.ocpsoft.prettytime.PrettyTime();
-    this.imageLoader.setLocale(AppConfig.INSTANCE.getLocale(context, level));
+    this.timeFormatter = new org.ocpsoft.prettytime.PrettyTime();
+    this.timeFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, level));
     this.level = level;
     this.featureId = featureId;
     this.inflater = LayoutInflater.from(context);
@@ -80,7 +80,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     this.locationIcon = ImageUtils.tintedBitmap(context, R.drawable.location_black_filled, colors.secondaryColor());
     this.postLoader = new BlogInteractionRepository(context, level,featureId);
     labels = new StringResolver(context, level);
-    this.textFormatter = new AvatarLoader();
+    this.avatarLoader = new AvatarLoader();
     OrganisationRepository organisationLoader = new OrganisationRepository(this.context6, level);
     Feature2 blogFeature = organisationLoader.getCachedOrganisation().getFeature(this.featureId);
     this.visibility = new BlogFeatureConfig(blogFeature.getAttributes());
@@ -233,10 +233,10 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
       if(creator != null) {
         this.name.setText(creator.getFullName());
-        textFormatter.load(this.author, creator.getPhotoUrl(), creator.getFirstName());
+        avatarLoader.load(this.author, creator.getPhotoUrl(), creator.getFirstName());
       }
 
-      this.time.setText(imageLoader.format(post.getTime()));
+      this.time.setText(timeFormatter.format(post.getTime()));
       String commentCount = formatCount(post.getCommentCount2());
       this.commentsCount.setText(commentCount);
 

@@ -11,11 +11,11 @@ import io.aida.plato.util.AccessChecker;
 class BlogItemClickListener implements View.OnClickListener {
 
     final BlogAdapter.BlogViewHolder parentHolder;
-    final BlogAdapter holder;
+    final BlogAdapter adapter;
 
     BlogItemClickListener(final BlogAdapter.BlogViewHolder holder, final BlogAdapter adapter) {
         this.parentHolder = holder;
-        this.holder = adapter;
+        this.adapter = adapter;
     }
 
     @Override

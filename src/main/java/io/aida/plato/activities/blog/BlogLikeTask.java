@@ -26,10 +26,10 @@ class BlogLikeTask implements Task {
         final JsonBuilder jsonBuilder = new JsonBuilder();
         jsonBuilder.put("user_id", AppPreferences.getAttendeeIdentity(this.listener.parentHolder.adapter.context6, this.listener.parentHolder.adapter.level));
         jsonBuilder.put("item_id", blog.getIdentity());
-        final JSONObject stringData = jsonBuilder.build();
+        final JSONObject json = jsonBuilder.build();
         // The same user/item reference goes to the callback, which removes it from postLoader once
         // an unlike succeeds.
-        final UserItemRef request = new UserItemRef(stringData);
+        final UserItemRef request = new UserItemRef(json);
         // No existing like for this item: like it, otherwise remove the like
         if (this.listener.parentHolder.adapter.postLoader.findLike(blog.getIdentity()) == null) {
             // The liked state is shown before the request returns.

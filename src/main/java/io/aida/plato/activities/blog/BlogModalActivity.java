@@ -46,8 +46,8 @@ public class BlogModalActivity extends ModalActivity {
         this.fragment = getFragment();
         fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
-        String featureId16 = getIntent().getExtras().getString("feature_id");
-        blog = level.createStore(this).getCachedOrganisation().getFeature(featureId16);
+        String featureId = getIntent().getExtras().getString("feature_id");
+        blog = level.createStore(this).getCachedOrganisation().getFeature(featureId);
         hideActionButton();
     }
 

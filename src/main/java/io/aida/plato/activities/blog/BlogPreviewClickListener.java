@@ -10,11 +10,11 @@ import io.aida.plato.model.Attendee;
 class BlogPreviewClickListener implements View.OnClickListener {
 
     final BlogAdapter.BlogViewHolder parentHolder;
-    final BlogAdapter holder;
+    final BlogAdapter adapter;
 
     BlogPreviewClickListener(final BlogAdapter.BlogViewHolder holder, final BlogAdapter adapter) {
         this.parentHolder = holder;
-        this.holder = adapter;
+        this.adapter = adapter;
     }
 
     @Override

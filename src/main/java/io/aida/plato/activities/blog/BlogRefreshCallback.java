@@ -25,7 +25,7 @@ public final class BlogRefreshCallback extends Callback<BlogList> {
     }
 
     @Override
-    public void onResult(boolean podcastLoaded, @NotNull BlogList podcasts) {
+    public void onResult(boolean success, @NotNull BlogList blogs) {
 
         // The listener is null when onShow triggers the refresh.
         if (this.callback != null) {
@@ -33,7 +33,7 @@ public final class BlogRefreshCallback extends Callback<BlogList> {
         }
         // only reload current view if it is
         // different from what is displayed
-        if(podcastLoaded && this.fragment.isReady() && !Intrinsics.areEqual(BlogFragment.getBlog(this.fragment), podcasts)) {
+        if(success && this.fragment.isReady() && !Intrinsics.areEqual(BlogFragment.getBlog(this.fragment), blogs)) {
             BlogFragment.reloadBlogs(this.fragment);
         }
     }

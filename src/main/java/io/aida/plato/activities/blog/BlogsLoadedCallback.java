@@ -29,13 +29,13 @@ public final class BlogsLoadedCallback extends ResultHandler<BlogList> {
     }
 
     @Override
-    public void onResult(boolean loaded, @NotNull BlogList podcast) {
+    public void onResult(boolean loaded, @NotNull BlogList blogs) {
         // The scroll listener and the list get the same layout manager, so paging measures the
         // list that actually scrolls.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
         // Stored first because the adapter below reads the list back through getBlog rather than
         // from the parameter.
-        BlogFragment.setBlog(this.fragment, podcast);
+        BlogFragment.setBlog(this.fragment, blogs);
         PagedEndlessScrollListener scrollListener = new PagedEndlessScrollListener(BlogFragment.getLoader(this.fragment), this.fragment.getView(), layoutManager, false);
         BlogFragment current = this.fragment;
         BlogFragment.setAdapter(this.fragment, new BlogAdapter(current.getActivity(), BlogFragment.getBlog(this.fragment), scrollListener, this.fragment.getView(), BlogFragment.getSession(this.fragment), BlogFragment.getFeatureId(this.fragment), (BottomSheetLayout)this.fragment.findCachedViewById(R.id.bottomsheet)));
