@@ -10,20 +10,20 @@ import io.aida.plato.util.Task;
  * extra, which defaults to false.
  */
 final class InRequestsCallback implements Task {
-    final InRequestsClickListener activity;
+    final InRequestsClickListener listener;
 
     @Override
     public final void execute() {
         CompanyMessagesFragment fragment = new CompanyMessagesFragment();
         Bundle args = new Bundle();
 
-        args.putParcelable("level", MarketplaceNavigationActivity.getLevel(activity.activity));
-        args.putBoolean("to_my_companies", activity.activity.getIntent().getExtras().getBoolean("to_my_companies", false));
+        args.putParcelable("level", MarketplaceNavigationActivity.getLevel(listener.activity));
+        args.putBoolean("to_my_companies", listener.activity.getIntent().getExtras().getBoolean("to_my_companies", false));
         fragment.setArguments(args);
-        MarketplaceNavigationActivity.showFragmentIn(activity.activity, fragment, "in_requests", "In Requests");
+        MarketplaceNavigationActivity.showFragmentIn(listener.activity, fragment, "in_requests", "In Requests");
     }
 
-    InRequestsCallback(InRequestsClickListener requestsActivity) {
-        activity = requestsActivity;
+    InRequestsCallback(InRequestsClickListener listener) {
+        this.listener = listener;
     }
 }

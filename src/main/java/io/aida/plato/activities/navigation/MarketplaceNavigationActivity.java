@@ -51,7 +51,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     private BaseStarterFragment currentFragment;
     public Bitmap hamburgerIcon;
     public Bitmap backIcon;
-    public AvatarLoader navigationHost;
+    public AvatarLoader avatarLoader;
     /**
      * Map from view id to View, created on first use by findCachedView.
      */
@@ -88,8 +88,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return activity.hamburgerIcon;
     }
 
-    public static final AvatarLoader getNavigationHost$p(MarketplaceNavigationActivity activity) {
-        return activity.navigationHost;
+    public static final AvatarLoader getAvatarLoader$p(MarketplaceNavigationActivity activity) {
+        return activity.avatarLoader;
     }
 
     public static final Bitmap getBackIcon$p(MarketplaceNavigationActivity activity) {
@@ -216,8 +216,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         activity.showFragment(fragment, id, title);
     }
 
-    public static final void setNavigationHost$p(MarketplaceNavigationActivity activity, AvatarLoader navigationHost) {
-        activity.navigationHost = navigationHost;
+    public static final void setAvatarLoader$p(MarketplaceNavigationActivity activity, AvatarLoader avatarLoader) {
+        activity.avatarLoader = avatarLoader;
     }
 
     public final void setCurrentFragment(BaseStarterFragment fragment) {

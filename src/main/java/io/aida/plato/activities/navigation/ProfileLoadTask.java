@@ -21,8 +21,8 @@ final class ProfileLoadTask implements Task {
     public final void execute() {
         Attendee user = new UserService(activity, MarketplaceNavigationActivity.getLevel(activity)).getCurrentUser();
         // Each run stores a fresh AvatarLoader on the activity before the image view is filled.
-        activity.navigationHost = new AvatarLoader();
-        AvatarLoader imageLoader = activity.navigationHost;
+        activity.avatarLoader = new AvatarLoader();
+        AvatarLoader imageLoader = activity.avatarLoader;
         AvatarView avatarView = (AvatarView) activity.findCachedView(ViewIds.profile_image);
         imageLoader.load(avatarView, user.getPhotoUrl(), user.getFirstName());
         TextView userName = (TextView) activity.findCachedView(ViewIds.user_name);
