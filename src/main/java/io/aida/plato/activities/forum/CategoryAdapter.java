@@ -33,26 +33,26 @@ import org.rics.india.R;
 public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryAdapter.CategoryHolder> {
 
     private final ThemeStyler highlighter;
-    private final ContactList store;
+    private final ContactList categories;
     private final LayoutInflater inflater;
-    private final Site theme;
+    private final Site organisation;
     final String featureId;
-    OrganisationKey config;
-    Context context10;
+    OrganisationKey level;
+    Context context;
 
-    public CategoryAdapter(Context context, ContactList p, OrganisationKey q, EndlessScrollListener scrollListener, View view, String featureId1) {
-        // Super receives q before p, the reverse of this constructor's order.
-        super(context, q, p, scrollListener, view);
-        this.store = p;
-        this.config = q;
+    public CategoryAdapter(Context context, ContactList categories, OrganisationKey level, EndlessScrollListener scrollListener, View view, String featureId) {
+        // Super receives level before categories, the reverse of this constructor's order.
+        super(context, level, categories, scrollListener, view);
+        this.categories = categories;
+        this.level = level;
         this.inflater = LayoutInflater.from(context);
-        this.context10 = context;
-        this.featureId = featureId1;
-        this.highlighter = new ThemeStyler(context, q);
-        OrganisationRepository repository = new OrganisationRepository(context, q);
+        this.context = context;
+        this.featureId = featureId;
+        this.highlighter = new ThemeStyler(context, level);
+        OrganisationRepository repository = new OrganisationRepository(context, level);
         // Loaded once per adapter, so the fallback logo reflects the organisation at construction
         // time.
-        theme = repository.load();
+        organisation = repository.load();
     }
 
     /**
@@ -92,10 +92,10 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
         holder.category = category;
         holder.title.setText(category.getName());
         if(StringUtils.isNotBlank(category.getImageUrl())) {
-            Picasso.get().load(category.getImageUrl()).into(new ImageViewTarget(context10, holder.logo, false));
+            Picasso.get().load(category.getImageUrl()).into(new ImageViewTarget(context, holder.logo, false));
         }else{
             // categories without an image show the organisation's logo
-            Picasso.get().load(theme.getBranding().getLogoUrl()).into(new ImageViewTarget(context10, holder.logo, true));
+            Picasso.get().load(organisation.getBranding().getLogoUrl()).into(new ImageViewTarget(context, holder.logo, true));
         }
     }
 

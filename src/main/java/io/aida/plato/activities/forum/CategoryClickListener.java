@@ -19,14 +19,14 @@ class CategoryClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context10, ForumPostsModalActivity.class);
+        Intent intent = new Intent(adapter.context, ForumPostsModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
         // The keys match what ForumPostsFragment.onCreate reads. The category goes as a JSON
         // string through toString and is parsed back there.
-        builder.put("level", adapter.config);
+        builder.put("level", adapter.level);
         builder.put("feature_id", adapter.featureId);
         builder.put("category", this.holder.category.toString());
         builder.apply();
-        adapter.context10.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

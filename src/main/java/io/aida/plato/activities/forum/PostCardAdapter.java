@@ -26,7 +26,7 @@ public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewH
 {
     private final LayoutInflater inflater;
     private final ThemeStyler theme;
-    private final Site repository;
+    private final Site site;
     private Context context;
     private final TimelineSettings timelineSource;
     private final BottomSheetLayout bottomSheet;
@@ -40,10 +40,10 @@ public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewH
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.theme = new ThemeStyler(context, injector);
-        this.repository = injector.createStore(context).getSite();
+        this.site = injector.createStore(context).getSite();
         // id must name a feature known to the site, because its timeline config is read right
         // away.
-        Feature2 feature = this.repository.getFeature(id);
+        Feature2 feature = this.site.getFeature(id);
         this.timelineSource = new TimelineSettings(feature.getAttributes());
     }
 

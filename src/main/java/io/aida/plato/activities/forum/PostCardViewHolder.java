@@ -75,7 +75,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     private final Bitmap downvoteFilledIcon;
     private final ThemeStyler theme;
     private final PrettyTime timeFormatter;
-    private Site repository;
+    private Site site;
     final StringResolver sharedActions;
 
     public PostCardViewHolder(final View view, final OrganisationKey injector, final Context context, final ThemeStyler theme, boolean clickable, BottomSheetLayout bottomSheet) {
@@ -84,7 +84,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         this.injector = injector;
         this.bottomSheet = bottomSheet;
         // The site is read once, when the holder is built.
-        this.repository = this.injector.createStore(context).getSite();
+        this.site = this.injector.createStore(context).getSite();
         this.theme = theme;
         card = itemView.findViewById(R.id.card);
         sourceName = itemView.findViewById(R.id.source_name);
