@@ -19,20 +19,20 @@ class CommentsOpenListener implements View.OnClickListener {
      */
     final PresentationViewHolder fragment;
     final Context context;
-    final OrganisationKey host;
+    final OrganisationKey level;
     final String featureId;
 
-    CommentsOpenListener(PresentationViewHolder fragment, Context context, OrganisationKey host, String featureId) {
+    CommentsOpenListener(PresentationViewHolder fragment, Context context, OrganisationKey level, String featureId) {
         this.fragment = fragment;
         this.context = context;
-        this.host = host;
+        this.level = level;
         this.featureId = featureId;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent(context,  CommentsModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.put("level", host);
+        builder.put("level", level);
         // Read at click time, so a recycled holder opens the comments of its current presentation.
         builder.put("data", fragment.presentation.toString());
         builder.put("identity", fragment.presentation.getIdentity());

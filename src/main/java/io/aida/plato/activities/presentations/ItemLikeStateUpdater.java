@@ -20,7 +20,7 @@ class ItemLikeStateUpdater implements Task {
 
         // The icon follows the like lookup for the presentation given at construction, not the
         // holder's current field.
-        if(fragment.commentsHelper.findLike(presentation.getIdentity()) != null) {
+        if(fragment.likeStore.findLike(presentation.getIdentity()) != null) {
             fragment.showLikedIcon();
         }
         else {

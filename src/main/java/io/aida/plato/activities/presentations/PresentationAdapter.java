@@ -27,7 +27,7 @@ public class PresentationAdapter extends PagedCollectionAdapter<Update, Presenta
     private final String featureId;
     private final LayoutInflater inflater;
     private Context context;
-    private final LikeStore commentsHelper;
+    private final LikeStore likeStore;
     private final ThemeStyler theme;
     private final Bitmap unlikedBitmap;
     private final Bitmap commentIcon;
@@ -47,7 +47,7 @@ public class PresentationAdapter extends PagedCollectionAdapter<Update, Presenta
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         // One LikeStore is shared by all rows of this feature.
-        this.commentsHelper = new LikeStore(context, appState, featureId);
+        this.likeStore = new LikeStore(context, appState, featureId);
         this.theme = theme;
         this.labels = labels;
         unlikedBitmap = ImageUtils.tintedBitmap(context, R.drawable.like, theme.secondaryColor());
@@ -64,7 +64,7 @@ public class PresentationAdapter extends PagedCollectionAdapter<Update, Presenta
     public PresentationViewHolder onCreateViewHolder(ViewGroup group, int type) {
         final View view = inflater.inflate(R.layout.presentation_item, group, false);
         // This adapter always enables both likes and comments.
-        return new PresentationViewHolder(view, context, appState, featureId, commentsHelper, theme, labels,
+        return new PresentationViewHolder(view, context, appState, featureId, likeStore, theme, labels,
                 unlikedBitmap, commentIcon, likedBitmap, true, true);
     }
 }

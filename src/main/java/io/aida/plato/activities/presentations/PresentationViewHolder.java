@@ -47,7 +47,7 @@ public class PresentationViewHolder extends BaseViewHolder {
     private final ThemeStyler theme;
     private final Context context;
     private final OrganisationKey appState;
-    final LikeStore commentsHelper;
+    final LikeStore likeStore;
     private final Bitmap unlikedBitmap;
     private final Bitmap likedBitmap;
     private final Boolean likesEnabled;
@@ -80,7 +80,7 @@ public class PresentationViewHolder extends BaseViewHolder {
     public PresentationViewHolder(final View itemView, final Context context,
                                   final OrganisationKey appState,
                                   final String featureId,
-                                  final LikeStore commentsHelper, ThemeStyler theme, StringResolver labels,
+                                  final LikeStore likeStore, ThemeStyler theme, StringResolver labels,
                                   Bitmap unlikedIcon, Bitmap commentIcon,
                                   Bitmap likedBitmap, Boolean likesEnabled, Boolean commentsEnabled) {
         super(itemView);
@@ -89,7 +89,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         this.context = context;
         this.appState = appState;
         this.theme = theme;
-        this.commentsHelper = commentsHelper;
+        this.likeStore = likeStore;
         this.unlikedBitmap = unlikedIcon;
         this.likedBitmap = likedBitmap;
         this.likesEnabled = likesEnabled;
@@ -129,7 +129,7 @@ public class PresentationViewHolder extends BaseViewHolder {
         dateFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, appState));
         itemView.setOnClickListener(new FragmentOpenListener(this, context, appState, featureId));
         commentButton.setOnClickListener(new CommentsOpenListener(this, context, appState, featureId));
-        likeButton.setOnClickListener(new ItemLikeClickListener(this, context, appState, commentsHelper, labels));
+        likeButton.setOnClickListener(new ItemLikeClickListener(this, context, appState, likeStore, labels));
         authorImage.setOnClickListener(new LinkClickListener(this));
         applyTheme();
     }
