@@ -36,7 +36,7 @@ public class TimelineItemModalActivity extends ModalActivity {
     private String type;
     private String itemId;
     private String featureId;
-    private PostRepository presenter;
+    private PostRepository postRepository;
     View container;
     protected View loadingOverlay;
     private View loadingContainer;
@@ -77,7 +77,7 @@ public class TimelineItemModalActivity extends ModalActivity {
         // Only "Post" gets a PostRepository, so only posts can be fetched by id. Every other type
         // is parsed straight from "data".
         if (type.equals("Post")) {
-            presenter = new PostRepository(this, level, featureId);
+            postRepository = new PostRepository(this, level, featureId);
 
             // "data" takes precedence over "item_id" and avoids a network load. With neither
             // present, the screen fails here in onCreate rather than later in reload.
@@ -136,7 +136,7 @@ public class TimelineItemModalActivity extends ModalActivity {
         loadingOverlay.setVisibility(View.VISIBLE);
         progressWheel.spin();
 
-        presenter.loadPost(itemId, new TimelineItemLoadCallback(this));
+        postRepository.loadPost(itemId, new TimelineItemLoadCallback(this));
     }
 
     /**

@@ -71,7 +71,7 @@ public final class QrCodeFragment extends BaseStarterFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = level.createStore(getActivity());
+        organisationRepository = level.createStore(getActivity());
     }
 
     protected final void showQrCode() {
@@ -87,7 +87,7 @@ public final class QrCodeFragment extends BaseStarterFragment {
         }
     }
 
-    private OrganisationRepository imageLoader;
+    private OrganisationRepository organisationRepository;
 
     /**
      * Looks up a view by id once and caches it. Returns null before the fragment view exists, and
