@@ -50,7 +50,7 @@ class ProfileSaveCallback extends Callback<Attendee> {
             this.owner.owner.nextButton.setEnabled(true);
             this.owner.owner.nextButton.setAlpha(1.0F);
             // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(this.owner.owner.getView(), this.owner.owner.stringProvider.getString("edit_profile.message.error"), 0).show();
+            Snackbar.make(this.owner.owner.getView(), this.owner.owner.stringProvider.getString("edit_profile.message.error"), Snackbar.LENGTH_LONG).show();
             this.owner.callback.onResult(false, (Object)null);
          }
 

@@ -84,7 +84,7 @@ class ProfileUpdateCallback extends Callback<Object> {
          this.owner.nextButton.setEnabled(true);
          this.owner.nextButton.setAlpha(1.0F);
          if (this.owner.getView() != null) {
-            Snackbar.make(this.owner.getView(), this.owner.stringProvider.getString("edit_profile.message.error"), 0).show();
+            Snackbar.make(this.owner.getView(), this.owner.stringProvider.getString("edit_profile.message.error"), Snackbar.LENGTH_LONG).show();
          }
          this.callback.onResult(false, (Object)null);
       }
