@@ -22,8 +22,7 @@ class BlogFeedCallback extends ResultHandler<BlogList> {
     @Override
     public void onResult(boolean success, @NotNull BlogList blogList) {
         presenter.foundBlog = blogList.findBlogById(presenter.blog);
-        boolean is_user_blogs = presenter.foundBlog == null;
-        if (is_user_blogs) {
+        if (presenter.foundBlog == null) {
             presenter.showEmptyView(true);
         } else {
             presenter.showBlog();

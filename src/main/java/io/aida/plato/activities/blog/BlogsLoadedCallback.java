@@ -37,8 +37,7 @@ public final class BlogsLoadedCallback extends ResultHandler<BlogList> {
         // from the parameter.
         BlogFragment.setBlog(this.fragment, blogs);
         PagedEndlessScrollListener scrollListener = new PagedEndlessScrollListener(BlogFragment.getLoader(this.fragment), this.fragment.getView(), layoutManager, false);
-        BlogFragment current = this.fragment;
-        BlogFragment.setAdapter(this.fragment, new BlogAdapter(current.getActivity(), BlogFragment.getBlog(this.fragment), scrollListener, this.fragment.getView(), BlogFragment.getSession(this.fragment), BlogFragment.getFeatureId(this.fragment), (BottomSheetLayout)this.fragment.findCachedViewById(R.id.bottomsheet)));
+        BlogFragment.setAdapter(this.fragment, new BlogAdapter(this.fragment.getActivity(), BlogFragment.getBlog(this.fragment), scrollListener, this.fragment.getView(), BlogFragment.getSession(this.fragment), BlogFragment.getFeatureId(this.fragment), (BottomSheetLayout)this.fragment.findCachedViewById(R.id.bottomsheet)));
         RecyclerView list = (RecyclerView)this.fragment.findCachedViewById(R.id.list);
         if (list == null) {
             Intrinsics.throwNpe();

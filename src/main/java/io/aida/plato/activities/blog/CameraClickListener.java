@@ -17,7 +17,6 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PostNewBlogActivity current = this.activity;
-        AccessChecker.checkAccess(current, current.level, new PickImageCallback(this));
+        AccessChecker.checkAccess(activity, activity.level, new PickImageCallback(this));
     }
 }

@@ -14,11 +14,8 @@ final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MarketplaceNavigationActivity marketplaceNavigationActivity = activity;
-        Site organisation = this.organisation;
         // Features are read from the site on each click instead of being held by the listener.
-        FeatureList2 featureList2 = organisation.getFeatures();
-        MarketplaceNavigationActivity.showFeatureIn(marketplaceNavigationActivity, "MarketplaceHome", featureList2);
+        MarketplaceNavigationActivity.showFeatureIn(activity, "MarketplaceHome", organisation.getFeatures());
     }
     HomeClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity, Site organisationVar) {
         activity = marketplaceNavigationActivity;

@@ -14,11 +14,8 @@ final class TimelineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MarketplaceNavigationActivity marketplaceNavigationActivity = activity;
-        Site site = organisation;
         // Features are read from the site on each click instead of being held by the listener.
-        FeatureList2 featureList2 = site.getFeatures();
-        MarketplaceNavigationActivity.showFeatureIn(marketplaceNavigationActivity, "Timeline", featureList2);
+        MarketplaceNavigationActivity.showFeatureIn(activity, "Timeline", organisation.getFeatures());
     }
     TimelineClickListener(MarketplaceNavigationActivity marketplaceNavigationActivity, Site organisationVar) {
         activity = marketplaceNavigationActivity;
