@@ -39,15 +39,15 @@ public final class PollDataCallback extends Callback<String> {
 				pollFragment.bindPoll();
 			}
 
-			// Only fetches made with showLoading change the overlays. 8 and 0 are View.GONE and
-			// View.VISIBLE. Success shows the content, and failure shows the retry overlay.
+			// Only fetches made with showLoading change the overlays. Success shows the content,
+			// and failure shows the retry overlay.
 			if (this.showLoading) {
 				View view = (View)this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 				view = (View) this.pollFragment.findCachedView(ViewIds.container);
 				Intrinsics.checkExpressionValueIsNotNull((Object)view, "container");
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			}
 		} else if (this.pollFragment.isReady()) {
 			Toaster.showError(this.pollFragment.getActivity(),  this.pollFragment.stringResolver
@@ -55,10 +55,10 @@ public final class PollDataCallback extends Callback<String> {
 			if (this.showLoading) {
 				View view = (View)this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 				view = this.pollFragment.retryOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "retryOverlay");
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			}
 		}
 

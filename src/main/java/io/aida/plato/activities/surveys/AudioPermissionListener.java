@@ -1,5 +1,6 @@
 package io.aida.plato.activities.surveys;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,10 +33,10 @@ public final class AudioPermissionListener extends BasePermissionListener {
         // reverses all three.
         LinearLayout loadingOverlay = (LinearLayout)fragment.findViewCached(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(loadingOverlay, "loading_overlay");
-        loadingOverlay.setVisibility(0);
+        loadingOverlay.setVisibility(View.VISIBLE);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)fragment.findViewCached(ViewIds.swipe_refresh_layout);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipe_refresh_layout");
-        swipeRefreshLayout.setVisibility(8);
+        swipeRefreshLayout.setVisibility(View.GONE);
         ((ProgressWheel)fragment.findViewCached(ViewIds.progress_wheel)).spin();
         // CopyAudioTask is added before the callback that restores the list; keep this order.
         com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder builder = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();

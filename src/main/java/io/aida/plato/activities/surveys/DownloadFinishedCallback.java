@@ -31,7 +31,7 @@ final class DownloadFinishedCallback<ActionResult> implements com.arasthel.async
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         LinearLayout loadingOverlay = (LinearLayout)this.task.fragment.findViewCached(ViewIds.loading_overlay);
         Intrinsics.checkExpressionValueIsNotNull(loadingOverlay, "loading_overlay");
-        loadingOverlay.setVisibility(8);
+        loadingOverlay.setVisibility(View.GONE);
         ((ProgressWheel)this.task.fragment.findViewCached(ViewIds.progress_wheel)).stopSpinning();
         Toaster.show(this.task.fragment.getActivity(), "Finished downloading all audio files");
     }

@@ -20,10 +20,10 @@ final class EmailOtpSkipLoginClickListener implements View.OnClickListener {
         if (cachedView != null) {
             ((TextView)cachedView).setText(EmailOtpLoginActivity.getTranslator(this.activity).getString("login.labels.skipping_login"));
             cachedView = this.activity.getCachedView(ViewIds.overlay);
-            // Setting visibility to 0 makes the overlay View.VISIBLE. A missing overlay or overlay
-            // text view ends in a thrown exception before login is skipped.
+            // A missing overlay or overlay text view ends in a thrown exception before login is
+            // skipped.
             if (cachedView != null) {
-                ((RelativeLayout)cachedView).setVisibility(0);
+                ((RelativeLayout)cachedView).setVisibility(View.VISIBLE);
                 EmailOtpLoginActivity.skipLogin(this.activity);
             } else {
                 Intrinsics.throwNpe();
