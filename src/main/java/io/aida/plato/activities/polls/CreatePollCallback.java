@@ -25,12 +25,12 @@ public final class CreatePollCallback extends Callback<Void> {
 	@Override
 	public void onResult(boolean success, Void result) {
 		Button button = (Button) this.listener.fragment.findCachedView(ViewIds.request);
-		Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
+		Intrinsics.checkExpressionValueIsNotNull(button, "request");
 		// Undoes the disabled, half-transparent state that CreatePollClickListener sets before
 		// sending the request.
 		button.setEnabled(true);
 		button = (Button) this.listener.fragment.findCachedView(ViewIds.request);
-		Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
+		Intrinsics.checkExpressionValueIsNotNull(button, "request");
 		button.setAlpha(1.0F);
 		if (success) {
 			Toaster.showSuccess(listener.fragment.getActivity(), "Created Poll Successfully");

@@ -54,7 +54,7 @@ final class CreatePollClickListener implements View.OnClickListener {
 			if (StringUtils.isBlank(question)) {
 				Toaster.showError(fragment.getActivity(), "Question is mandatory");
 			} else {
-				Collection options = (Collection) (new ArrayList());
+				Collection options = new ArrayList();
 				Iterator iterator = allOptions.iterator();
 
 				while (iterator.hasNext()) {
@@ -98,10 +98,10 @@ final class CreatePollClickListener implements View.OnClickListener {
 					}
 
 					Button button = (Button) this.fragment.findCachedView(ViewIds.request);
-					Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
+					Intrinsics.checkExpressionValueIsNotNull(button, "request");
 					button.setEnabled(false);
 					button = (Button) this.fragment.findCachedView(ViewIds.request);
-					Intrinsics.checkExpressionValueIsNotNull((Object) button, "request");
+					Intrinsics.checkExpressionValueIsNotNull(button, "request");
 					button.setAlpha(0.5F);
 					NewPollFragment.getPollsService(this.fragment).createPoll(question, (List) options, imageFile, enableNotifications, showResults, new CreatePollCallback(this));
 				}

@@ -71,7 +71,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		arrayBuilder.add("");
 		JSONArray array = arrayBuilder.build();
 		String json = array.toString();
-		Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
+		Intrinsics.checkExpressionValueIsNotNull(json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
 		initialOptions = json;
 		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
 		int notificationType = FormItem.Companion.getToggleType();
@@ -161,7 +161,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 
 		adapter.setCurrentIndex(this.listPosition);
 		RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.list);
-		Intrinsics.checkExpressionValueIsNotNull((Object)listView, "list");
+		Intrinsics.checkExpressionValueIsNotNull(listView, "list");
 		listView.setLayoutManager(layoutManager);
 		RecyclerView adapterListView;
 		( (RecyclerView) this.findCachedView(ViewIds.list)).setHasFixedSize(true);

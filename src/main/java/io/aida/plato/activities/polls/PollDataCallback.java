@@ -42,18 +42,18 @@ public final class PollDataCallback extends Callback<String> {
 			// Only fetches made with showLoading change the overlays. Success shows the content,
 			// and failure shows the retry overlay.
 			if (this.showLoading) {
-				View view = (View)this.pollFragment.loadingOverlay;
+				View view = this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
 				view.setVisibility(View.GONE);
-				view = (View) this.pollFragment.findCachedView(ViewIds.container);
-				Intrinsics.checkExpressionValueIsNotNull((Object)view, "container");
+				view = this.pollFragment.findCachedView(ViewIds.container);
+				Intrinsics.checkExpressionValueIsNotNull(view, "container");
 				view.setVisibility(View.VISIBLE);
 			}
 		} else if (this.pollFragment.isReady()) {
 			Toaster.showError(this.pollFragment.getActivity(),  this.pollFragment.stringResolver
 					.getString("poll.message.error"));
 			if (this.showLoading) {
-				View view = (View)this.pollFragment.loadingOverlay;
+				View view = this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
 				view.setVisibility(View.GONE);
 				view = this.pollFragment.retryOverlay;

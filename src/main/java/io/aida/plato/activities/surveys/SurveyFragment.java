@@ -200,7 +200,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Only events of type "Survey" apply. The text is parsed as one survey's JSON and replaces
         // its row, and events arriving before the list exists are ignored.
-        if(Intrinsics.areEqual((Object)event.type, (Object)"Survey")) {
+        if(Intrinsics.areEqual(event.type, "Survey")) {
             Survey2 s = new Survey2(JsonUtils.parseObject(event.text));
             if (this.adapter != null) {
                 PagedCollectionAdapter currentAdapter = this.adapter;
