@@ -290,10 +290,10 @@ public final class ChallengeTaskFragment extends BaseStarterFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = getArguments();
-        featureId = bundle2.getString("feature_id");
-        challengeTask = new ChallengeTask(JsonUtils.parseObject(bundle2.getString("challenge_task")));
-        challenge = new Challenge(JsonUtils.parseObject(bundle2.getString("challenge")));
+        Bundle args = getArguments();
+        featureId = args.getString("feature_id");
+        challengeTask = new ChallengeTask(JsonUtils.parseObject(args.getString("challenge_task")));
+        challenge = new Challenge(JsonUtils.parseObject(args.getString("challenge")));
         dataManager = new ChallengeTaskRepository(getActivity(), featureId, challenge.getIdentity(), level);
     }
 

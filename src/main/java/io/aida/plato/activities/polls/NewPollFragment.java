@@ -107,7 +107,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		choices = CollectionsKt.listOf(tag2Array);
 		int pollViewResultsType;
 		pollViewResultsType = FormItem.Companion.getSelectType();
-		TagList2 tags5 = new TagList2(choices);
+		TagList2 viewResultsChoices = new TagList2(choices);
 		String viewResults;
 		// Reads pollsConfig, so buildFormFields only works after onCreate has set it.
 		viewResults = pollsConfig.getViewResults();
@@ -120,7 +120,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 				sendNotification,
 						new FormItem("view_results", "View Results", pollViewResultsType,
 								false, 0,
-								tags5, -1, -1, viewResults,
+								viewResultsChoices, -1, -1, viewResults,
 								null, null, null,
 								null, false, 15872,
 								null)};

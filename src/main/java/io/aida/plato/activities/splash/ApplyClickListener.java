@@ -12,8 +12,8 @@ class ApplyClickListener implements View.OnClickListener {
 
     final LanguageSelectionFragment fragment;
 
-    ApplyClickListener(LanguageSelectionFragment f) {
-        this.fragment = f;
+    ApplyClickListener(LanguageSelectionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

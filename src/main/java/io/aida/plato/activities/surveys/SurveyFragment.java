@@ -201,14 +201,14 @@ public final class SurveyFragment extends BaseStarterFragment {
         // Only events of type "Survey" apply. The text is parsed as one survey's JSON and replaces
         // its row, and events arriving before the list exists are ignored.
         if(Intrinsics.areEqual(event.type, "Survey")) {
-            Survey2 s = new Survey2(JsonUtils.parseObject(event.text));
+            Survey2 survey = new Survey2(JsonUtils.parseObject(event.text));
             if (this.adapter != null) {
                 PagedCollectionAdapter currentAdapter = this.adapter;
                 if (currentAdapter == null) {
                     Intrinsics.throwNpe();
                 }
 
-                currentAdapter.replaceItem(s);
+                currentAdapter.replaceItem(survey);
             }
         }
 

@@ -9,7 +9,7 @@ import io.aida.plato.model.SurveyAnswer2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SurveyItemListener extends Callback<SurveyAnswer2> {
-    final SurveyDownloadTask listener;
+    final SurveyDownloadTask task;
 
     /**
      * Refreshes the single row whose survey the loaded answers belong to. A failed load, or a
@@ -18,17 +18,17 @@ public final class SurveyItemListener extends Callback<SurveyAnswer2> {
     @Override
     public void onResult(boolean success, SurveyAnswer2 data) {
         if(success) {
-            Survey3 s = SurveyFragment.getSurveys(listener.fragment);
+            Survey3 surveys = SurveyFragment.getSurveys(task.fragment);
             if (data == null) {
                 Intrinsics.throwNpe();
             } else {
                 String itemId = data.getItemId();
                 Intrinsics.checkExpressionValueIsNotNull(itemId, "data!!.itemId");
-                Survey2 survey = s.findSurvey(itemId);
+                Survey2 survey = surveys.findSurvey(itemId);
                 // The adapter is null until the list is first built, so answers arriving earlier
                 // are dropped.
-                if (survey != null && SurveyFragment.getAdapter(listener.fragment) != null) {
-                    PagedCollectionAdapter adapter = SurveyFragment.getAdapter(listener.fragment);
+                if (survey != null && SurveyFragment.getAdapter(task.fragment) != null) {
+                    PagedCollectionAdapter adapter = SurveyFragment.getAdapter(task.fragment);
                     if (adapter == null) {
                         Intrinsics.throwNpe();
                     }
@@ -40,8 +40,8 @@ public final class SurveyItemListener extends Callback<SurveyAnswer2> {
         }
     }
 
-    SurveyItemListener(SurveyDownloadTask listener1) {
+    SurveyItemListener(SurveyDownloadTask task) {
         super();
-        this.listener = listener1;
+        this.task = task;
     }
 }

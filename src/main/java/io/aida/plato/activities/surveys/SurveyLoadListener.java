@@ -22,8 +22,8 @@ public final class SurveyLoadListener extends ResultHandler<Survey3> {
         SurveyFragment.updateViews(fragment);
     }
 
-    SurveyLoadListener(SurveyFragment fragment1, BaseStarterFragment fragment2) {
-        super(fragment2);
-        this.fragment = fragment1;
+    SurveyLoadListener(SurveyFragment fragment, BaseStarterFragment baseFragment) {
+        super(baseFragment);
+        this.fragment = fragment;
     }
 }

@@ -41,7 +41,7 @@ final class SurveyRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         swipeRefreshLayout.setRefreshing(false);
     }
 
-    SurveyRefreshListener(SurveyFragment fragment1) {
-        this.fragment = fragment1;
+    SurveyRefreshListener(SurveyFragment fragment) {
+        this.fragment = fragment;
     }
 }

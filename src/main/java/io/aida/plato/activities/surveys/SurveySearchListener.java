@@ -36,8 +36,8 @@ public final class SurveySearchListener extends SearchListener {
         this.onSearchQuery("");
     }
 
-    SurveySearchListener(SurveyFragment fragment1) {
+    SurveySearchListener(SurveyFragment fragment) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 }

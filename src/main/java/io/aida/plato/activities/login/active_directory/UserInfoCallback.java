@@ -24,10 +24,10 @@ public final class UserInfoCallback extends TimedResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, int statusCode, Object arg2) {
+    public void onResult(boolean success, int statusCode, Object result) {
        // The raw result is taken as a map of strings; its phone and designation entries are read
        // in PhotoUploadCallback.
-       this.handleUserData(success, statusCode, (Map) arg2);
+       this.handleUserData(success, statusCode, (Map) result);
     }
 
     public void handleUserData(boolean success, int statusCode, Map<String, String> data) {

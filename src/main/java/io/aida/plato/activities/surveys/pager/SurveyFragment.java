@@ -139,10 +139,10 @@ public class SurveyFragment extends LoadingFragment {
         } else {
             AnswerStore store = new AnswerStore(getActivity(), featureId2, level);
             // Local submission uses the answers stored on disk, not the in-memory field.
-            SurveyAnswer2 surveyAnswer2 = store.findOrCreate(survey.getId());
+            SurveyAnswer2 surveyAnswer = store.findOrCreate(survey.getId());
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id", survey.getId());
-            builder.put("survey_answers", surveyAnswer2.toJson());
+            builder.put("survey_answers", surveyAnswer.toJson());
             builder.put("is_complete", true);
             JSONObject object = builder.build();
             store.save(new SurveyAnswer2(object));
@@ -203,12 +203,12 @@ public class SurveyFragment extends LoadingFragment {
                     }
                 }
             } else if (question.isDropdown() || question.isRating()) {
-                JsonBuilder builder2 = new JsonBuilder();
-                builder2.put("answer_text", "");
+                JsonBuilder builder = new JsonBuilder();
+                builder.put("answer_text", "");
                 JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
                 arrayBuilder.add(event.answerText);
-                builder2.put("options", arrayBuilder.build());
-                JSONObject optionObject = builder2.build();
+                builder.put("options", arrayBuilder.build());
+                JSONObject optionObject = builder.build();
 
                 object.put(question.getId(), optionObject);
             } else if (question.isMultiSelect()) {
