@@ -44,7 +44,7 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
         return $this.level;
     }
 
-    public static final StringResolver access$getThemer$p(OAuthLoginActivity $this) {
+    public static final StringResolver access$getStringResolver$p(OAuthLoginActivity $this) {
         return $this.stringResolver;
     }
 

@@ -57,7 +57,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
         return $this.level;
     }
 
-    public static final StringResolver access$getThemer$p(OpenLoginActivity $this) {
+    public static final StringResolver access$getStringResolver$p(OpenLoginActivity $this) {
         return $this.stringResolver;
     }
 
