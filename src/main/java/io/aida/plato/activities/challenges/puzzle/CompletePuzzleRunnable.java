@@ -19,7 +19,7 @@ class CompletePuzzleRunnable implements Runnable {
         this.adapter.notifyDataSetChanged();
         this.adapter.fragment.showWinState();
         AccessChecker.checkAccess(this.adapter.context,
-                this.adapter.callback,
+                this.adapter.level,
                 new SubmitResultTask(this));
     }
 }

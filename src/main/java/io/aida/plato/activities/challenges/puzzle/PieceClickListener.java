@@ -6,7 +6,7 @@ import io.aida.plato.util.AccessChecker;
 
 /**
  * Each tap runs DeselectPieceTask through AccessChecker.verify with the adapter's context and
- * callback instead of acting directly.
+ * level instead of acting directly.
  */
 class PieceClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class PieceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccessChecker.checkAccess(this.adapter.context, this.adapter.callback, new DeselectPieceTask(this));
+        AccessChecker.checkAccess(this.adapter.context, this.adapter.level, new DeselectPieceTask(this));
     }
 }

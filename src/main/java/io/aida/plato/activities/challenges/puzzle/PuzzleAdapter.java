@@ -38,15 +38,15 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
 
     private final LayoutInflater inflater;
 
-    private final ThemeStyler imageLoader;
-    private final StringResolver loader;
+    private final ThemeStyler styler;
+    private final StringResolver strings;
 
     PuzzleAdapter.PieceViewHolder selectedHolder;
     final PuzzleFragment fragment;
-    final ChallengeTaskRepository presenter;
+    final ChallengeTaskRepository answerRepository;
     ChallengeSubmission completion;
     Challenge2 challengeTask;
-    OrganisationKey callback;
+    OrganisationKey level;
     Context context;
     Puzzle pieces;
     /**
@@ -58,19 +58,19 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
      */
     boolean swapping = false;
 
-    public PuzzleAdapter(Context context, Challenge2 challengeTask, OrganisationKey callback, String featureId, String identity, PuzzleFragment fragment) {
+    public PuzzleAdapter(Context context, Challenge2 challengeTask, OrganisationKey level, String featureId, String identity, PuzzleFragment fragment) {
         this.challengeTask = challengeTask;
         this.pieces = challengeTask.getPuzzle();
-        this.callback = callback;
+        this.level = level;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        this.imageLoader = new ThemeStyler(context, callback);
-        this.presenter = new ChallengeTaskRepository(context, featureId, identity, callback);
+        this.styler = new ThemeStyler(context, level);
+        this.answerRepository = new ChallengeTaskRepository(context, featureId, identity, level);
         this.fragment = fragment;
         // SortPiecesTask goes to AccessChecker.prepare to load the stored answer; completion stays
         // null until that task runs.
-        AccessChecker.runIfSignedIn(context, callback, new SortPiecesTask(this, challengeTask));
-        this.loader = new StringResolver(context, callback);
+        AccessChecker.runIfSignedIn(context, level, new SortPiecesTask(this, challengeTask));
+        this.strings = new StringResolver(context, level);
     }
 
     @Override

@@ -21,7 +21,7 @@ class SortPiecesTask implements Task {
 
     @Override
     public void execute() {
-        this.adapter.completion = this.adapter.presenter.findOrCreateAnswer(this.challengeTask.getId());
+        this.adapter.completion = this.adapter.answerRepository.findOrCreateAnswer(this.challengeTask.getId());
         if(this.adapter.completion != null) {
             if(this.adapter.completion.isComplete()) {
                 this.adapter.fragment.showWinState();

@@ -29,6 +29,6 @@ class SubmitResultTask implements Task {
         jsonBuilder.put("timestamp", (new Date()).getTime() / 1000L);
         JSONObject jsonObject = jsonBuilder.build();
         ChallengeSubmission submission = new ChallengeSubmission(jsonObject);
-        this.completion.adapter.presenter.submitAnswer(submission);
+        this.completion.adapter.answerRepository.submitAnswer(submission);
     }
 }
