@@ -14,22 +14,22 @@ import java.io.File;
  */
 class ButtonDownloadCallback implements FutureCallback<File> {
 
-    final DocumentButtonClickListener fragment;
+    final DocumentButtonClickListener clickListener;
 
-    ButtonDownloadCallback(DocumentButtonClickListener fragment) {
-        this.fragment = fragment;
+    ButtonDownloadCallback(DocumentButtonClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onCompleted(Exception e, File file) {
 
         if (e != null || !file.exists()) {
-            fragment.holder.progressBar.setVisibility(View.GONE);
-            Toast.makeText(fragment.holder.progressBar.getContext(), "Unable to open the document", Toast.LENGTH_SHORT).show();
+            clickListener.holder.progressBar.setVisibility(View.GONE);
+            Toast.makeText(clickListener.holder.progressBar.getContext(), "Unable to open the document", Toast.LENGTH_SHORT).show();
             Crashlytics.logException(e);
         } else {
-            fragment.holder.progressBar.setVisibility(View.GONE);
-            fragment.holder.openPdfFile(file);
+            clickListener.holder.progressBar.setVisibility(View.GONE);
+            clickListener.holder.openPdfFile(file);
         }
     }
 }

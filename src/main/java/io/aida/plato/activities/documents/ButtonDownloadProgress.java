@@ -8,10 +8,10 @@ import com.koushikdutta.ion.ProgressCallback;
  */
 class ButtonDownloadProgress implements ProgressCallback {
 
-    final DocumentButtonClickListener fragment;
+    final DocumentButtonClickListener clickListener;
 
-    ButtonDownloadProgress(DocumentButtonClickListener fragment) {
-        this.fragment = fragment;
+    ButtonDownloadProgress(DocumentButtonClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
