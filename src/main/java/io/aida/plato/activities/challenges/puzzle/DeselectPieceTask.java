@@ -7,24 +7,24 @@ import io.aida.plato.util.Task;
  * running. Otherwise the first tap selects a piece and the second swaps it with the selection.
  */
 class DeselectPieceTask implements Task {
-    final PieceClickListener viewHolder;
+    final PieceClickListener clickListener;
     DeselectPieceTask(PieceClickListener pieceClickListener) {
         super();
-        this.viewHolder = pieceClickListener;
+        this.clickListener = pieceClickListener;
     }
 
     @Override
     public void execute() {
-        if((this.viewHolder.adapter.completion == null || !this.viewHolder.adapter.completion.isComplete()) && !this.viewHolder.adapter.swapping) {
-            if(this.viewHolder.adapter.selectedHolder != null) {
-                if(this.viewHolder.adapter.selectedHolder != this.viewHolder.viewHolder) {
-                    this.viewHolder.adapter.swapPieces(this.viewHolder.adapter.selectedHolder, this.viewHolder.viewHolder);
+        if((this.clickListener.adapter.completion == null || !this.clickListener.adapter.completion.isComplete()) && !this.clickListener.adapter.swapping) {
+            if(this.clickListener.adapter.selectedHolder != null) {
+                if(this.clickListener.adapter.selectedHolder != this.clickListener.viewHolder) {
+                    this.clickListener.adapter.swapPieces(this.clickListener.adapter.selectedHolder, this.clickListener.viewHolder);
                 }
                 // The selection is cleared after the swap or a repeat tap, so the next tap starts a new pair.
-                this.viewHolder.adapter.selectedHolder.clearSelection();
-                this.viewHolder.adapter.selectedHolder = null;
+                this.clickListener.adapter.selectedHolder.clearSelection();
+                this.clickListener.adapter.selectedHolder = null;
             } else {
-                this.viewHolder.viewHolder.select();
+                this.clickListener.viewHolder.select();
             }
         }
     }
