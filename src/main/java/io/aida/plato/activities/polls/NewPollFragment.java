@@ -71,7 +71,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		arrayBuilder.add("");
 		JSONArray array = arrayBuilder.build();
 		String json = array.toString();
-		Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
+		Intrinsics.checkExpressionValueIsNotNull(json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
 		initialOptions = json;
 		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
 		int notificationType = FormItem.Companion.getToggleType();
@@ -107,7 +107,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		choices = CollectionsKt.listOf(tag2Array);
 		int pollViewResultsType;
 		pollViewResultsType = FormItem.Companion.getSelectType();
-		TagList2 tags5 = new TagList2(choices);
+		TagList2 viewResultsChoices = new TagList2(choices);
 		String viewResults;
 		// Reads pollsConfig, so buildFormFields only works after onCreate has set it.
 		viewResults = pollsConfig.getViewResults();
@@ -120,7 +120,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 				sendNotification,
 						new FormItem("view_results", "View Results", pollViewResultsType,
 								false, 0,
-								tags5, -1, -1, viewResults,
+								viewResultsChoices, -1, -1, viewResults,
 								null, null, null,
 								null, false, 15872,
 								null)};
@@ -161,7 +161,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 
 		adapter.setCurrentIndex(this.listPosition);
 		RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.list);
-		Intrinsics.checkExpressionValueIsNotNull((Object)listView, "list");
+		Intrinsics.checkExpressionValueIsNotNull(listView, "list");
 		listView.setLayoutManager(layoutManager);
 		RecyclerView adapterListView;
 		( (RecyclerView) this.findCachedView(ViewIds.list)).setHasFixedSize(true);
