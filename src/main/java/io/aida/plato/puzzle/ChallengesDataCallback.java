@@ -9,17 +9,17 @@ import io.aida.plato.model.SessionList;
  */
 class ChallengesDataCallback extends Callback<SessionList> {
 
-    final ChallengesFragment f;
+    final ChallengesFragment fragment;
 
-    ChallengesDataCallback(ChallengesFragment f) {
-        this.f = f;
+    ChallengesDataCallback(ChallengesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onResult(boolean success, SessionList data) {
-        if (success && f.isReady() && !f.sessions.equals(data)) {
-            f.sessions = data;
-            f.loadList();
+        if (success && fragment.isReady() && !fragment.sessions.equals(data)) {
+            fragment.sessions = data;
+            fragment.loadList();
         }
     }
 }

@@ -12,24 +12,24 @@ import io.aida.plato.model.SessionList;
  */
 class ChallengesLoadCallback extends ResultHandler<SessionList> {
 
-    final ChallengesFragment f;
+    final ChallengesFragment fragment;
 
-    ChallengesLoadCallback(ChallengesFragment f, BaseStarterFragment fragmentWithColorBar) {
+    ChallengesLoadCallback(ChallengesFragment fragment, BaseStarterFragment fragmentWithColorBar) {
         super(fragmentWithColorBar);
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public void onResult(boolean success, SessionList data) {
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f.getActivity());
-        f.sessions = data;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getActivity());
+        fragment.sessions = data;
 
-        f.adapter = new CardAdapter(f.getActivity(), f.sessions, f.level, f.featureId);
-        f.list.setLayoutManager(linearLayoutManager);
-        f.list.setHasFixedSize(true);
-        f.list.setAdapter(f.createAdapter(f.adapter));
+        fragment.adapter = new CardAdapter(fragment.getActivity(), fragment.sessions, fragment.level, fragment.featureId);
+        fragment.list.setLayoutManager(linearLayoutManager);
+        fragment.list.setHasFixedSize(true);
+        fragment.list.setAdapter(fragment.createAdapter(fragment.adapter));
 
-        f.showContent();
+        fragment.showContent();
     }
 }

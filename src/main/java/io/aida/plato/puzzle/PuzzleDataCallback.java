@@ -6,26 +6,26 @@ import io.aida.plato.model.SessionList;
 
 class PuzzleDataCallback extends ResultHandler<SessionList> {
 
-    final PuzzleFragment f;
+    final PuzzleFragment fragment;
 
-    PuzzleDataCallback(PuzzleFragment f, BaseStarterFragment fragmentWithColorBar) {
+    PuzzleDataCallback(PuzzleFragment fragment, BaseStarterFragment fragmentWithColorBar) {
         super(fragmentWithColorBar);
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public void onResult(boolean success, SessionList data) {
-        f.puzzle = data.findById(f.itemId2);
+        fragment.puzzle = data.findById(fragment.itemId2);
         // Either way setRetryVisible fetches the single puzzle by key. true also switches to the
         // loading overlay, while false leaves the overlays alone.
-        if (f.puzzle == null) {
-            f.setRetryVisible(true);
+        if (fragment.puzzle == null) {
+            fragment.setRetryVisible(true);
         } else {
-            f.setupGrid();
-            f.setRetryVisible(false);
+            fragment.setupGrid();
+            fragment.setRetryVisible(false);
         }
 
         // Content is shown even when the puzzle was not found.
-        f.showContent();
+        fragment.showContent();
     }
 }

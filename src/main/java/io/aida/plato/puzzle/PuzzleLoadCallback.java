@@ -13,35 +13,35 @@ import io.aida.plato.util.json.JsonUtils;
  */
 class PuzzleLoadCallback extends Callback<String> {
 
-    final PuzzleFragment f;
+    final PuzzleFragment fragment;
 
     final boolean updateViews;
 
-    PuzzleLoadCallback(PuzzleFragment f, boolean updateViews) {
-        this.f = f;
+    PuzzleLoadCallback(PuzzleFragment fragment, boolean updateViews) {
+        this.fragment = fragment;
         this.updateViews = updateViews;
     }
 
     @Override
     public void onResult(boolean success, String s) {
-        if (success && f.isReady()) {
+        if (success && fragment.isReady()) {
             Puzzle puzzle = new Puzzle(JsonUtils.parseObject(s));
             // The grid is rebuilt only for a changed puzzle, because setupGrid creates a new
             // adapter and drops the move count and any selection.
-            if (!puzzle.equals(f.puzzle)) {
-                f.puzzle = puzzle;
-                f.setupGrid();
+            if (!puzzle.equals(fragment.puzzle)) {
+                fragment.puzzle = puzzle;
+                fragment.setupGrid();
             }
             if (updateViews) {
-                f.loadingOverlay.setVisibility(View.GONE);
-                f.contentLayout.setVisibility(View.VISIBLE);
+                fragment.loadingOverlay.setVisibility(View.GONE);
+                fragment.contentLayout.setVisibility(View.VISIBLE);
             }
-        } else if (f.isReady()){
-            Toaster.show(f.getActivity(), f.strings.getString("poll.message.error"));
+        } else if (fragment.isReady()){
+            Toaster.show(fragment.getActivity(), fragment.strings.getString("poll.message.error"));
 
             if (updateViews) {
-                f.loadingOverlay.setVisibility(View.GONE);
-                f.retryOverlay.setVisibility(View.VISIBLE);
+                fragment.loadingOverlay.setVisibility(View.GONE);
+                fragment.retryOverlay.setVisibility(View.VISIBLE);
             }
         }
     }
