@@ -1,6 +1,7 @@
 package io.aida.plato.attendance;
 
 import android.location.Location;
+import android.view.View;
 
 import io.aida.plato.util.Toaster;
 
@@ -28,8 +29,8 @@ class LocationListener2 implements io.nlopez.smartlocation.OnLocationUpdatedList
             // user can retry.
             Toaster.show(owner.owner.adapter.context, owner.owner.adapter.strings
                     .getString("attendance.labels.location_fail"));
-            owner.owner.holder.progress.setVisibility(8);
-            owner.owner.holder.selectButton.setVisibility(0);
+            owner.owner.holder.progress.setVisibility(View.GONE);
+            owner.owner.holder.selectButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -256,8 +256,8 @@ public final class CountdownFragment extends BaseStarterFragment {
             throw null;
         }
 
-        // Zero is View.VISIBLE. The container is shown only once a countdown is bound.
-        container.setVisibility(0);
+        // The container is shown only once a countdown is bound.
+        container.setVisibility(View.VISIBLE);
         if (this.handler != null) {
             if (this.handler == null) {
                 Intrinsics.throwNpe();

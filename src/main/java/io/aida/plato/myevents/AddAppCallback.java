@@ -1,5 +1,6 @@
 package io.aida.plato.myevents;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import io.aida.plato.api.Callback;
@@ -27,8 +28,8 @@ public final class AddAppCallback extends Callback<Site> {
     public void onResult(boolean success, Site site) {
         LinearLayout linearLayout = (LinearLayout) this.fragment.findCachedView(ViewIds.loading_container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "loading_container");
-        // 8 is View.GONE, so the spinner is hidden on failure as well as on success.
-        linearLayout.setVisibility(8);
+        // The spinner is hidden on failure as well as on success.
+        linearLayout.setVisibility(View.GONE);
         if (success && site != null) {
             OrganisationKey orgLevel = site.getOrganisationKey();
             // Cache and load the app only when it is not already in the list

@@ -3,6 +3,7 @@ package io.aida.plato.myevents;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,16 +40,16 @@ public final class OrganisationSearch extends SearchListener {
     protected void onSearchOpened() {
         CoverImageView coverImageView = (CoverImageView) this.fragment.findCachedView(ViewIds.cover_image);
         Intrinsics.checkExpressionValueIsNotNull(coverImageView, "cover_image");
-        coverImageView.setVisibility(8);
+        coverImageView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         TextView textView = (TextView) this.fragment.findCachedView(ViewIds.my_events);
         Intrinsics.checkExpressionValueIsNotNull(textView, "my_events");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         RecyclerView searchList = (RecyclerView) this.fragment.findCachedView(ViewIds.search_list);
         Intrinsics.checkExpressionValueIsNotNull(searchList, "search_list");
-        searchList.setVisibility(0);
+        searchList.setVisibility(View.VISIBLE);
         // Opening starts from an empty search list, so earlier results never flash up.
         this.fragment.setupSearchList(new SiteList());
     }
@@ -60,16 +61,16 @@ public final class OrganisationSearch extends SearchListener {
         de.greenrobot.event.EventBus.getDefault().post(new TextValue(""));
         CoverImageView coverImageView = (CoverImageView) this.fragment.findCachedView(ViewIds.cover_image);
         Intrinsics.checkExpressionValueIsNotNull(coverImageView, "cover_image");
-        coverImageView.setVisibility(0);
+        coverImageView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.fragment.findCachedView(ViewIds.my_events);
         Intrinsics.checkExpressionValueIsNotNull(textView, "my_events");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         RecyclerView searchList = (RecyclerView) this.fragment.findCachedView(ViewIds.search_list);
         Intrinsics.checkExpressionValueIsNotNull(searchList, "search_list");
-        searchList.setVisibility(8);
+        searchList.setVisibility(View.GONE);
         // The normal list is made visible again, then refilled from a full reload.
         this.fragment.getSubOrganisationsService().loadAll(new OrganisationListCallback(this, this.fragment));
     }
