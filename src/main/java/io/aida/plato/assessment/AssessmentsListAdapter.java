@@ -25,7 +25,7 @@ public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, Assess
     private final String featureId;
     private final OrganisationKey session;
     private final LayoutInflater inflater;
-    private final Context context2;
+    private final Context context;
     /**
      * Here stringHelper holds the ThemeStyler and themeHelper the StringResolver. They are passed
      * to AssessmentViewHolder in this order.
@@ -39,7 +39,7 @@ public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, Assess
         this.session = session;
         this.featureId = featureId;
         this.inflater = LayoutInflater.from(context);
-        this.context2 = context;
+        this.context = context;
         stringHelper = new ThemeStyler(context, session);
         themeHelper = new StringResolver(context, session);
         // A single repository is shared by all rows this adapter creates.
@@ -56,6 +56,6 @@ public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, Assess
     @Override
     public AssessmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.assessments_item, parent, false);
-        return new AssessmentViewHolder(view, context2, session, featureId, answerStore, stringHelper, themeHelper);
+        return new AssessmentViewHolder(view, context, session, featureId, answerStore, stringHelper, themeHelper);
     }
 }

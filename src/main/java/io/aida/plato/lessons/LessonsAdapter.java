@@ -37,7 +37,7 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
     final OrganisationKey app;
     final String feature;
 
-    Context context3;
+    Context context;
     private final ThemeStyler imageHelper;
     private final LayoutInflater inflater;
     protected StringResolver labelProvider;
@@ -58,7 +58,7 @@ public class LessonsAdapter extends PagedCollectionAdapter<Lesson, LessonsAdapte
         this.feature = feature;
         inflater  = LayoutInflater.from(context);
 
-        context3 = context;
+        this.context = context;
         imageHelper   = new ThemeStyler(context, app);
         likeIcon    = ImageUtils.tintedBitmap(context, R.drawable.like, imageHelper.secondaryColor());
         commentIcon = ImageUtils.tintedBitmap(context, R.drawable.comments, imageHelper.secondaryColor());

@@ -67,8 +67,8 @@ public class LessonsFragment extends BaseStarterFragment {
      */
     public void onEvent(ContentEvent event) {
         if (adapter != null && event.type.equals("Lesson")) {
-            Lesson lesson2 = new Lesson(JsonUtils.parseObject(event.text));
-            adapter.replaceMatching(lesson2, new SameIdComparator(this));
+            Lesson lesson = new Lesson(JsonUtils.parseObject(event.text));
+            adapter.replaceMatching(lesson, new SameIdComparator(this));
         }
     }
 

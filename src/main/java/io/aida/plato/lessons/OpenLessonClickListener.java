@@ -20,7 +20,7 @@ class OpenLessonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(adapter.context3, adapter.app, adapter.feature, viewHolder.lesson.getIdentity());
-        adapter.context3.startActivity(intent);
+        Intent intent = FeatureFragmentFactory.createFeatureItemIntent(adapter.context, adapter.app, adapter.feature, viewHolder.lesson.getIdentity());
+        adapter.context.startActivity(intent);
     }
 }

@@ -77,7 +77,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
 
     @Override
     protected void setupViews() {
-        refresh2();
+        loadAndShowContent();
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * Called from setupViews. It starts the fetch and shows content at once, without waiting for
      * the result.
      */
-    private void refresh2() {
+    private void loadAndShowContent() {
         loadOrganisations();
         showContent();
     }

@@ -121,15 +121,15 @@ public class SocialTabsFragment extends BaseStarterFragment {
             adapter.addFragment(fragment, title);
         }
 
-        SocialFeedFragment fragment1 = new SocialFeedFragment();
-        Bundle bundle1 = new Bundle();
+        SocialFeedFragment approvedFragment = new SocialFeedFragment();
+        Bundle approvedBundle = new Bundle();
         parcelableLevel = level;
-        bundle1.putParcelable("level", parcelableLevel);
-        bundle1.putString("feature_id", socialFeatureId);
-        bundle1.putInt("mode", 1);
-        fragment1.setArguments(bundle1);
+        approvedBundle.putParcelable("level", parcelableLevel);
+        approvedBundle.putString("feature_id", socialFeatureId);
+        approvedBundle.putInt("mode", 1);
+        approvedFragment.setArguments(approvedBundle);
         title = this.resolver.getString("social.labels.approved");
-        adapter.addFragment(fragment1, title);
+        adapter.addFragment(approvedFragment, title);
         pager.setAdapter(adapter);
         tabLayout.setupWithViewPager(pager);
         // Always true, because the approved tab is always added. The first tab is refreshed

@@ -14,10 +14,10 @@ class SpeakerChangeListener extends Callback<UserList3> {
     }
 
     @Override
-    public void onResult(boolean isUpdated, UserList3 updatedSpeaker) {
+    public void onResult(boolean isUpdated, UserList3 updatedSpeakers) {
         // Reload only when an update differs from the shown list; loadSpeakers fetches again
-        // rather than using updatedSpeaker.
-        if (isUpdated && fragment.isReady() && !fragment.selectedSpeaker.equals(updatedSpeaker)) {
+        // rather than using updatedSpeakers.
+        if (isUpdated && fragment.isReady() && !fragment.speakers.equals(updatedSpeakers)) {
             fragment.loadSpeakers();
         }
     }

@@ -14,19 +14,19 @@ import io.aida.plato.model.UserList3;
 class SpeakerLoadCallback extends ResultHandler<UserList3> {
     final SpeakersFragment fragment;
 
-    SpeakerLoadCallback(SpeakersFragment fragment, BaseStarterFragment fragment1) {
-        super(fragment1);
+    SpeakerLoadCallback(SpeakersFragment fragment, BaseStarterFragment fragmentWithColorBar) {
+        super(fragmentWithColorBar);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(boolean updated, UserList3 speakerList3) {
+    public void onResult(boolean updated, UserList3 speakers) {
         // Set first: the adapter is built from it, and SpeakerChangeListener compares updates
         // against it.
-        fragment.selectedSpeaker = speakerList3;
+        fragment.speakers = speakers;
         // Each load rebuilds the layout manager and adapter rather than reusing them.
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
-        fragment.adapter = new UserCardAdapter(fragment.getActivity(), fragment.selectedSpeaker, fragment.level, null);
+        fragment.adapter = new UserCardAdapter(fragment.getActivity(), fragment.speakers, fragment.level, null);
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
         fragment.recyclerView.setHasFixedSize(true);
         // The view gets the adapter from createAdapter, while fragment.adapter keeps the

@@ -25,7 +25,7 @@ public class SpeakersFragment extends BaseStarterFragment {
      * Starts as an empty list, not null, so SpeakerChangeListener can call equals before the first
      * load.
      */
-    UserList3 selectedSpeaker = new UserList3();
+    UserList3 speakers = new UserList3();
 
     RecyclerView recyclerView;
     UserCardAdapter adapter;

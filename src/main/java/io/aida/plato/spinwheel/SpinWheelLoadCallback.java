@@ -13,8 +13,8 @@ import org.rics.india.R;
 class SpinWheelLoadCallback extends ResultHandler<SpinWheel> {
     final SpinWheelFragment fragment;
 
-    SpinWheelLoadCallback(SpinWheelFragment fragment, BaseStarterFragment fragment1) {
-        super(fragment1);
+    SpinWheelLoadCallback(SpinWheelFragment fragment, BaseStarterFragment fragmentWithColorBar) {
+        super(fragmentWithColorBar);
         this.fragment = fragment;
     }
 
