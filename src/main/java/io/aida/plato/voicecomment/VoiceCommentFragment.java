@@ -60,16 +60,14 @@ public final class VoiceCommentFragment extends BaseStarterFragment {
         if (host == null) {
             Intrinsics.throwNpe();
         }
-        ThemeStyler themer2 = this.levelHelper;
         // The mic icon is tinted with the same card text color used for the comment field and the
         // progress bar.
-        speakIcon = ImageUtils.tintedBitmap(host, R.drawable.mic, themer2.textOnCardColor());
+        speakIcon = ImageUtils.tintedBitmap(host, R.drawable.mic, this.levelHelper.textOnCardColor());
         FragmentActivity host2 = this.getActivity();
         if (host2 == null) {
             Intrinsics.throwNpe();
         }
-        ThemeStyler themer3 = this.levelHelper;
-        postIcon = ImageUtils.tintedBitmap(host2, R.drawable.play_filled, themer3.textOnCardColor());
+        postIcon = ImageUtils.tintedBitmap(host2, R.drawable.play_filled, this.levelHelper.textOnCardColor());
         ThemeStyler styler = this.levelHelper;
         RelativeLayout editContainer = (RelativeLayout) findView(ViewIds.edit_container);
         styler.applyCardColor(editContainer);
