@@ -30,16 +30,16 @@ public class MultiSpinner extends TextView implements
      */
     boolean[] backup;
 
-    public MultiSpinner(Context arg0) {
-        super(arg0);
+    public MultiSpinner(Context context) {
+        super(context);
     }
 
-    public MultiSpinner(Context arg0, AttributeSet arg1) {
-        this(arg0,arg1, R.attr.spinnerStyle);
+    public MultiSpinner(Context context, AttributeSet attrs) {
+        this(context,attrs, R.attr.spinnerStyle);
     }
 
-    public MultiSpinner(Context arg0, AttributeSet arg1, int arg2) {
-        super(arg0, arg1, arg2);
+    public MultiSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public SpinnerAdapter getAdapter() {

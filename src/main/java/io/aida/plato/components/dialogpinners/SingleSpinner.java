@@ -19,16 +19,16 @@ public class SingleSpinner extends AppCompatTextView {
     SpinnerAdapter adapter;
     private String defaultText;
 
-    public SingleSpinner(Context arg0) {
-        super(arg0);
+    public SingleSpinner(Context context) {
+        super(context);
     }
 
-    public SingleSpinner(Context arg0, AttributeSet arg1) {
-        this(arg0,arg1, R.attr.spinnerStyle);
+    public SingleSpinner(Context context, AttributeSet attrs) {
+        this(context,attrs, R.attr.spinnerStyle);
     }
 
-    public SingleSpinner(Context arg0, AttributeSet arg1, int arg2) {
-        super(arg0, arg1, arg2);
+    public SingleSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public SpinnerAdapter getAdapter() {
