@@ -7,7 +7,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.DefaultRemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.Company;
 import io.aida.plato.model.CompanyList;
 import io.aida.plato.model.ReviewList;
@@ -75,7 +75,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         ((com.koushikdutta.ion.builder.Builders.Any.M) request).asString().withResponse().setCallback(new ProfileUpdateHandler(this, this.session, callback));
     }
 
-    public void searchCompanies(String companyName, Double latitude, Double longitude, Double radius, Category2 category, final Callback<CompanyList> callback) {
+    public void searchCompanies(String companyName, Double latitude, Double longitude, Double radius, CompanyCategory category, final Callback<CompanyList> callback) {
         final Attendee user = this.helper.getCurrentUser();
 
         // A null filter becomes an empty string, so every key is still sent. For example, lat 12.5
@@ -160,11 +160,11 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
         request.setMultipartParameter("phone", phone.trim());
         com.koushikdutta.ion.builder.Builders.Any.M form = (com.koushikdutta.ion.builder.Builders.Any.M) request;
 
-        // Each element must be a Category2, or the cast throws. Each id goes out as a repeated
+        // Each element must be a CompanyCategory, or the cast throws. Each id goes out as a repeated
         // "category_ids[]" entry, and an empty list sends none.
         Iterator iter = categories.iterator();
         while (iter.hasNext()) {
-            form.setMultipartParameter("category_ids[]", ((Category2)iter.next()).getId());
+            form.setMultipartParameter("category_ids[]", ((CompanyCategory)iter.next()).getId());
         }
 
         if (file != null) {

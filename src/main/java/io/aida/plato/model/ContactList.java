@@ -7,18 +7,18 @@ import org.json.JSONArray;
 import io.aida.plato.components.feed.ItemCollection;
 import io.aida.plato.util.json.JsonUtils;
 
-public class ContactList extends ItemCollection<Category2> {
+public class ContactList extends ItemCollection<CompanyCategory> {
    @Override
-   public ItemCollection<Category2> newEmptyList() {
+   public ItemCollection<CompanyCategory> newEmptyList() {
       return new ContactList(this);
    }
 
-   public ContactList(Collection<? extends Category2> c) {
+   public ContactList(Collection<? extends CompanyCategory> c) {
       super(c);
    }
 
    /**
-    * jsonArray must not be null. Each element becomes a Category2 in array order.
+    * jsonArray must not be null. Each element becomes a CompanyCategory in array order.
     */
    public ContactList(JSONArray jsonArray) {
       int length = jsonArray.length();
@@ -26,7 +26,7 @@ public class ContactList extends ItemCollection<Category2> {
          int i = 0;
 
          do {
-            this.add(new Category2(JsonUtils.getJSONObject(jsonArray, i)));
+            this.add(new CompanyCategory(JsonUtils.getJSONObject(jsonArray, i)));
          } while(++i < length);
       }
 

@@ -14,7 +14,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.components.feed.EndlessScrollListener;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.ContactList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseViewHolder;
@@ -30,7 +30,7 @@ import org.rics.india.R;
  * Paged list of forum categories. Tapping a card opens its posts through CategoryClickListener.
  * Categories without an image fall back to the organisation logo.
  */
-public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryAdapter.CategoryHolder> {
+public class CategoryAdapter extends PagedCollectionAdapter<CompanyCategory, CategoryAdapter.CategoryHolder> {
 
     private final ThemeStyler highlighter;
     private final ContactList categories;
@@ -60,7 +60,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
      * category, which each bind updates.
      */
     public class CategoryHolder extends BaseViewHolder {
-        public Category2 category;
+        public CompanyCategory category;
         public final TextView title;
         private final View card;
         public final ImageView logo;
@@ -85,7 +85,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     @Override
     public void onBindViewHolder(CategoryHolder holder, int position) {
         // position indexes the visible items, not the full collection.
-        Category2 category = getVisibleItems().get(position);
+        CompanyCategory category = getVisibleItems().get(position);
         String title = category.getName();
         holder.title.setText(title);
         // Must be set on every bind, or a reused holder would open the previous category.

@@ -25,7 +25,7 @@ import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.Feature2;
 import io.aida.plato.model.Post2;
 import io.aida.plato.base.BaseStarterFragment;
@@ -66,7 +66,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
 
     PostsLoader postsLoader;
 
-    Category2 category;
+    CompanyCategory category;
 
     /**
      * Set from the "feature_id" argument and passed on to the loader and NewPostActivity.
@@ -101,7 +101,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         featureId33 = arguments.getString("feature_id");
         Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
         permissions = new ForumPostSettings(feature.getAttributes());
-        category = new Category2(JsonUtils.parseObject(arguments.getString("category")));
+        category = new CompanyCategory(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());
         strings = new StringResolver(getActivity(),level);
         if (bundle != null && bundle.getString("image_file_path") != null) {

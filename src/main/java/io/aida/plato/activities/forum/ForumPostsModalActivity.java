@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 public class ForumPostsModalActivity extends ModalActivity
 {
     private BaseStarterFragment fragment;
-    private Category2 category;
+    private CompanyCategory category;
 
     private BaseStarterFragment getFragment()
     {
@@ -44,7 +44,7 @@ public class ForumPostsModalActivity extends ModalActivity
         super.onCreate(savedInstanceState);
         // Expects a "category" extra holding a JSON object. It must be parsed before getFragment
         // reads category.
-        category = new Category2(JsonUtils.parseObject(extras.getString("category")));
+        category = new CompanyCategory(JsonUtils.parseObject(extras.getString("category")));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = getFragment();
         ft.replace(R.id.fragment_container, fragment);

@@ -16,7 +16,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.ContactList;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.StringUtils;
@@ -30,7 +30,7 @@ import org.rics.india.R;
  * Category grid adapter. Each item shows the category name and image, falling back to the site's
  * default image.
  */
-public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends PagedCollectionAdapter<CompanyCategory, CategoryAdapter.CategoryViewHolder> {
     private final ContactList contactList;
     OrganisationKey level;
     private final LayoutInflater inflater;
@@ -53,7 +53,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     @Override
     public void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
         // The position indexes the visible items, not the full collection.
-        Category2 category = (Category2) this.getVisibleItems().get(position);
+        CompanyCategory category = (CompanyCategory) this.getVisibleItems().get(position);
         String name = category.getName();
         holder.nameView.setText(name);
         // The holder keeps the bound category, so its click listener opens the right one after the
@@ -83,7 +83,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
      * click listener.
      */
     public class CategoryViewHolder extends BaseViewHolder {
-        public Category2 category;
+        public CompanyCategory category;
         public final TextView nameView;
         private final View card;
         public final ImageView logoView;

@@ -14,7 +14,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.ContactList;
 import io.aida.plato.model.Place;
 import io.aida.plato.util.ImageUtils;
@@ -61,7 +61,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         // Holders are recycled, so moreView and the tick get their visibility on every bind, not
         // only when it changes.
         holder.moreView.setVisibility(View.GONE);
-        Category2 category = categories.get(position);
+        CompanyCategory category = categories.get(position);
         holder.titleView.setText(category.getName());
         holder.item = category;
         // Cleared so a recycled holder keeps no Place from an earlier use.
@@ -91,7 +91,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
     public class CategoryViewHolder extends BaseViewHolder {
 
-        public Category2 item;
+        public CompanyCategory item;
         public final TextView titleView;
         private final View cardView;
         public ImageView selectedView;

@@ -22,7 +22,7 @@ import io.aida.plato.api.CompanyRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.CompanyList;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.Toaster;
@@ -37,7 +37,7 @@ import org.rics.india.R;
 public final class CategoryCompaniesFragment extends BaseStarterFragment {
     /** Bias of the place autocomplete: south-west corner first, north-east second. */
     private static final LatLngBounds INDIA_BOUNDS = new LatLngBounds(new LatLng(23.63936, 68.14712), new LatLng(28.20453, 97.34466));
-    private Category2 category;
+    private CompanyCategory category;
     private Place selectedPlace;
     private CompanyRepository companyRepository;
     private SearchBar searchBar;
@@ -51,7 +51,7 @@ public final class CategoryCompaniesFragment extends BaseStarterFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.category = new Category2(JsonUtils.parseObject(getArguments().getString("category")));
+        this.category = new CompanyCategory(JsonUtils.parseObject(getArguments().getString("category")));
         this.companyRepository = new CompanyRepository(getActivity(), level);
     }
 

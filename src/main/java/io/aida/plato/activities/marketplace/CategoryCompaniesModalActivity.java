@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
@@ -17,7 +17,7 @@ import org.rics.india.R;
  */
 public class CategoryCompaniesModalActivity extends ModalActivity {
   private BaseStarterFragment fragment;
-  private Category2 category;
+  private CompanyCategory category;
 
   private BaseStarterFragment getFragment() {
     CategoryCompaniesFragment companiesFragment = new CategoryCompaniesFragment();
@@ -40,7 +40,7 @@ public class CategoryCompaniesModalActivity extends ModalActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before getFragment, which writes category into the fragment arguments.
-    this.category = new Category2(JsonUtils.parseObject(this.extras.getString("category")));
+    this.category = new CompanyCategory(JsonUtils.parseObject(this.extras.getString("category")));
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     this.fragment = this.getFragment();
     transaction.replace(R.id.fragment_container, this.fragment);

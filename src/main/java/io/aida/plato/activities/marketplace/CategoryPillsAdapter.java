@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.ContactList;
 
 import org.rics.india.R;
@@ -50,7 +50,7 @@ public class CategoryPillsAdapter extends RecyclerView.Adapter<CategoryPillsAdap
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        Category2 category = categories.get(position);
+        CompanyCategory category = categories.get(position);
         String categoryName = category.getName();
         holder.nameView.setText(categoryName);
         // The holder keeps the bound category so its click listener acts on the row's current
@@ -66,7 +66,7 @@ public class CategoryPillsAdapter extends RecyclerView.Adapter<CategoryPillsAdap
 
     public class CategoryViewHolder extends BaseViewHolder {
         private final View card;
-        public Category2 category;
+        public CompanyCategory category;
         public final TextView nameView;
 
         public CategoryViewHolder(View itemView) {

@@ -17,7 +17,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.Company;
 import io.aida.plato.model.CompanyList;
 import io.aida.plato.model.Site;
@@ -80,7 +80,7 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
             // The pills are rebuilt on each bind so a recycled row does not keep another company's
             // categories.
             holder.categoriesList.removeAllViews();
-            for (Category2 category : company.getCategories()) {
+            for (CompanyCategory category : company.getCategories()) {
                 View categoryView = this.inflater.inflate(R.layout.category_pills_item_small, null, false);
                 TextView categoryName = (TextView) categoryView.findViewById(R.id.name);
                 // The card background must be a GradientDrawable, or the cast below throws.

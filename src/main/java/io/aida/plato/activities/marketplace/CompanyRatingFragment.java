@@ -18,7 +18,7 @@ import java.util.List;
 import app.ids2.ViewIds;
 import io.aida.plato.api.CompanyRepository;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.Company;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -52,7 +52,7 @@ public final class CompanyRatingFragment extends BaseStarterFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         container.removeAllViews();
         categoryNames.clear();
-        for (Category2 category : company.getCategories()) {
+        for (CompanyCategory category : company.getCategories()) {
             View row = inflater.inflate(R.layout.company_rating_category, container, false);
             TextView name = (TextView) row.findViewById(ViewIds.category_name);
             name.setText(category.getName());

@@ -2,7 +2,7 @@ package io.aida.plato.activities.marketplace;
 
 import android.widget.RatingBar;
 
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.util.Toaster;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     final CompanyRatingFragment fragment;
-    final Category2 category;
+    final CompanyCategory category;
 
-    RatingChangeListener(CompanyRatingFragment fragment, Category2 category) {
+    RatingChangeListener(CompanyRatingFragment fragment, CompanyCategory category) {
         this.fragment = fragment;
         this.category = category;
     }
@@ -26,7 +26,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
         if (fromUser) {
             try {
                 JSONObject it = fragment.ratingsJson;
-                Category2 category = this.category;
+                CompanyCategory category = this.category;
                 Intrinsics.checkExpressionValueIsNotNull(category, "category");
                 // Keyed by category id, so a later rating for the same category overwrites the
                 // earlier one.

@@ -5,12 +5,12 @@ import io.aida.plato.util.json.JsonUtils;
 
 import org.json.JSONObject;
 
-public class Category2 extends BaseModel implements Comparable<Category2>, Typed {
+public class CompanyCategory extends BaseModel implements Comparable<CompanyCategory>, Typed {
     private final String id;
     private final String name;
     private final String imageUrl;
 
-    public Category2(JSONObject jsonObject) {
+    public CompanyCategory(JSONObject jsonObject) {
         super(jsonObject.toString());
         id = JsonUtils.getString(jsonObject, "id");
         name = JsonUtils.getString(jsonObject, "name");
@@ -22,7 +22,7 @@ public class Category2 extends BaseModel implements Comparable<Category2>, Typed
      * empty name throws.
      */
     @Override
-    public int compareTo(Category2 another) {
+    public int compareTo(CompanyCategory another) {
         char firstLetter = getName().toUpperCase().charAt(0);
         char secondLetter = another.getName().toUpperCase().charAt(0);
         if (firstLetter == secondLetter)
