@@ -10,12 +10,12 @@ import io.aida.plato.components.feed.ItemCollection;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Sorted on construction. Category3 compares every element as equal, so sorting leaves the input
+ * Sorted on construction. ExhibitorCategory compares every element as equal, so sorting leaves the input
  * order unchanged.
  */
-public class CategoryList extends ItemCollection<Category3> {
+public class CategoryList extends ItemCollection<ExhibitorCategory> {
     
-    public CategoryList(Collection<? extends Category3> collection){
+    public CategoryList(Collection<? extends ExhibitorCategory> collection){
         super(collection);
         Collections.sort(this);
     }
@@ -24,7 +24,7 @@ public class CategoryList extends ItemCollection<Category3> {
      * Returns a copy holding the current items, re-sorted.
      */
     @Override
-    public ItemCollection<Category3> newEmptyList() {
+    public ItemCollection<ExhibitorCategory> newEmptyList() {
         return new CategoryList(this);
     }
     
@@ -35,7 +35,7 @@ public class CategoryList extends ItemCollection<Category3> {
         final int numCategories = categoryList.length();
         for(int i = 0; i < numCategories; ++i){
             final JSONObject category  = JsonUtils.getJSONObject(categoryList, i);
-            final Category3 categoryModel = new Category3(category);
+            final ExhibitorCategory categoryModel = new ExhibitorCategory(category);
             add(categoryModel);
         }
         Collections.sort(this);

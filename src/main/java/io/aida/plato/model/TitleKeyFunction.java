@@ -5,7 +5,7 @@ import io.aida.plato.util.mapping.Mapper;
 /**
  * Extracts a category's title for use as its key.
  */
-class TitleKeyFunction extends Mapper<Category3, String> {
+class TitleKeyFunction extends Mapper<ExhibitorCategory, String> {
     final Exhibitor outer;
 
     TitleKeyFunction(Exhibitor outer) {
@@ -13,7 +13,7 @@ class TitleKeyFunction extends Mapper<Category3, String> {
     }
 
     @Override
-    public String map(Category3 entry) {
+    public String map(ExhibitorCategory entry) {
         return entry.getTitle();
     }
 }

@@ -7,12 +7,12 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * compareTo treats every category as equal, so it is not consistent with equals.
  */
-public class Category3 extends BaseModel  implements Comparable<Category3> {
+public class ExhibitorCategory extends BaseModel  implements Comparable<ExhibitorCategory> {
 
     private final String title;
     private final String id;
 
-    public Category3(JSONObject data) {
+    public ExhibitorCategory(JSONObject data) {
         super(data.toString());
         this.title = JsonUtils.getString(data, "title");
         this.id = JsonUtils.getString(data,  "id");
@@ -23,7 +23,7 @@ public class Category3 extends BaseModel  implements Comparable<Category3> {
     }
     
     @Override
-    public int compareTo(Category3 another) {
+    public int compareTo(ExhibitorCategory another) {
         // All categories compare equal, so sorting keeps their original order.
         return 0;
     }
