@@ -4,13 +4,13 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
-import io.aida.plato.model.Category4;
+import io.aida.plato.model.MarketplaceHome;
 import io.aida.plato.repository.MarketplaceHomesStore;
 
 /**
  * Remote marketplace home sections of one feature, cached by MarketplaceHomesStore.
  */
-public class MarketplaceHomeRepository extends RemoteResource<Category4> {
+public class MarketplaceHomeRepository extends RemoteResource<MarketplaceHome> {
 
     public MarketplaceHomeRepository(Context context, String featureId, OrganisationKey session) {
         super(context, featureId, session, new MarketplaceHomesStore(context, featureId, session));

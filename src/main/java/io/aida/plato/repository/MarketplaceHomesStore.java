@@ -3,7 +3,7 @@ package io.aida.plato.repository;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Category4;
+import io.aida.plato.model.MarketplaceHome;
 import io.aida.plato.repository.base.FeatureRepository;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
@@ -11,19 +11,19 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Category data for "marketplace_homes", stored as a JSON object.
  */
-public class MarketplaceHomesStore extends FeatureRepository<Category4> {
+public class MarketplaceHomesStore extends FeatureRepository<MarketplaceHome> {
     public MarketplaceHomesStore(Context context, String featureId, OrganisationKey session) {
         super(context, featureId, session);
     }
 
     @Override
-    public Category4 parse(String str) {
-        // Null text gives a Category4 over an empty object built by JsonBuilder, not null.
+    public MarketplaceHome parse(String str) {
+        // Null text gives a MarketplaceHome over an empty object built by JsonBuilder, not null.
         if (str == null) {
             JsonBuilder builder = new JsonBuilder();
-            return new Category4(builder.build());
+            return new MarketplaceHome(builder.build());
         }
-        return new Category4(JsonUtils.parseObject(str));
+        return new MarketplaceHome(JsonUtils.parseObject(str));
     }
 
     @Override

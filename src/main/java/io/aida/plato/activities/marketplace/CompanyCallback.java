@@ -1,15 +1,15 @@
 package io.aida.plato.activities.marketplace;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Category4;
+import io.aida.plato.model.MarketplaceHome;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Applies a loaded Category4 to the marketplace home, only on success and while the fragment is
+ * Applies a loaded MarketplaceHome to the marketplace home, only on success and while the fragment is
  * ready.
  */
-public final class CompanyCallback extends Callback<Category4> {
+public final class CompanyCallback extends Callback<MarketplaceHome> {
     CompanyCallback(MarketplaceHomeFragment receiver) {
         this.fragment = receiver;
     }
@@ -17,7 +17,7 @@ public final class CompanyCallback extends Callback<Category4> {
     final MarketplaceHomeFragment fragment;
 
     @Override
-    public void onResult(boolean success, Category4 data) {
+    public void onResult(boolean success, MarketplaceHome data) {
         if (success && fragment.isReady()) {
             if (!Intrinsics.areEqual(MarketplaceHomeFragment.getCategory(fragment), data)) {
                 // Success with null data throws NullPointerException before anything is stored.

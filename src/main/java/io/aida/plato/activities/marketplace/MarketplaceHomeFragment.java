@@ -14,7 +14,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.Category4;
+import io.aida.plato.model.MarketplaceHome;
 import io.aida.plato.util.json.JsonBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import app.ids2.ViewIds;
@@ -39,7 +39,7 @@ public final class MarketplaceHomeFragment extends BaseStarterFragment {
      * Starts from a default category built by a fresh JsonBuilder, so the field is non-null before
      * the first load result arrives.
      */
-    private Category4 category = new Category4(new JsonBuilder().build());
+    private MarketplaceHome category = new MarketplaceHome(new JsonBuilder().build());
 
     @Override
     protected int getLayoutId() {
@@ -207,11 +207,11 @@ public final class MarketplaceHomeFragment extends BaseStarterFragment {
         return fragment.level;
     }
 
-    public static final Category4 getCategory(MarketplaceHomeFragment fragment) {
+    public static final MarketplaceHome getCategory(MarketplaceHomeFragment fragment) {
         return fragment.category;
     }
 
-    public static final void setCategory(MarketplaceHomeFragment fragment, Category4 category) {
+    public static final void setCategory(MarketplaceHomeFragment fragment, MarketplaceHome category) {
         fragment.category = category;
     }
 

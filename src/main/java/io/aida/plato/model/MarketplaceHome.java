@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class Category4 extends BaseModel {
+public class MarketplaceHome extends BaseModel {
 
     private final String id;
     private final StringList cover;
@@ -14,7 +14,7 @@ public class Category4 extends BaseModel {
      * Both cover and categories are read as required arrays. The categories are held in a
      * ContactList.
      */
-    public Category4(JSONObject data) {
+    public MarketplaceHome(JSONObject data) {
         super(data.toString());
         id = JsonUtils.getString(data, "id");
         cover = new StringList(JsonUtils.getArray(data, "cover"));
