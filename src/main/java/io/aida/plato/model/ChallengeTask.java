@@ -3,11 +3,11 @@ package io.aida.plato.model;
 import org.json.JSONObject;
 
 /**
- * One task of a challenge: the same "challenge_task" object the task screens read as Challenge2,
+ * One task of a challenge: the same "challenge_task" object the task screens read as ChallengeTaskDetails,
  * under the names the challenge list and task screen call. The task kind is challenge_type:
  * 0 QR code, 1 photo, 2 quiz, 3 GPS check-in, 4 puzzle (the order the task list tests them in).
  */
-public class ChallengeTask extends Challenge2 {
+public class ChallengeTask extends ChallengeTaskDetails {
 
     public ChallengeTask(JSONObject json) {
         super(json);

@@ -3,7 +3,7 @@ package io.aida.plato.activities.challenges.gpscheckin;
 import android.view.View;
 
 import io.aida.plato.d.sync.EntityRepository;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.util.json.JsonBuilder;
 

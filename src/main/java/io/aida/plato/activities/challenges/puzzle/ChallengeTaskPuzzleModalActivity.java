@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
@@ -18,7 +18,7 @@ import org.rics.india.R;
  */
 public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
 
-    private Challenge2 challengeTask;
+    private ChallengeTaskDetails challengeTask;
     private Challenge challenge;
     private BaseStarterFragment fragment;
 
@@ -48,7 +48,7 @@ public class ChallengeTaskPuzzleModalActivity extends ModalActivity {
         Bundle extras = getIntent().getExtras();
         // Both extras must be present; they are parsed before createFragment because it reads
         // these fields.
-        this.challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
+        this.challengeTask = new ChallengeTaskDetails(JsonUtils.parseObject(extras.getString("challenge_task")));
         this.challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         this.fragment = this.createFragment();

@@ -18,7 +18,7 @@ import io.aida.plato.api.ChallengeTaskRepository;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.model.Puzzle;
 import io.aida.plato.model.PuzzlePiece;
@@ -45,7 +45,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
     final PuzzleFragment fragment;
     final ChallengeTaskRepository answerRepository;
     ChallengeSubmission completion;
-    Challenge2 challengeTask;
+    ChallengeTaskDetails challengeTask;
     OrganisationKey level;
     Context context;
     Puzzle pieces;
@@ -58,7 +58,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PieceViewH
      */
     boolean swapping = false;
 
-    public PuzzleAdapter(Context context, Challenge2 challengeTask, OrganisationKey level, String featureId, String identity, PuzzleFragment fragment) {
+    public PuzzleAdapter(Context context, ChallengeTaskDetails challengeTask, OrganisationKey level, String featureId, String identity, PuzzleFragment fragment) {
         this.challengeTask = challengeTask;
         this.pieces = challengeTask.getPuzzle();
         this.level = level;

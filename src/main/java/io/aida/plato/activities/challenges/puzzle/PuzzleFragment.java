@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.Puzzle;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -27,7 +27,7 @@ public class PuzzleFragment extends BaseStarterFragment {
 
     protected StringResolver stringResolver;
     private String featureId;
-    private Challenge2 challengeTask;
+    private ChallengeTaskDetails challengeTask;
     private Challenge challenge;
     private Puzzle puzzle;
     private PuzzleAdapter adapter;
@@ -63,7 +63,7 @@ public class PuzzleFragment extends BaseStarterFragment {
         Bundle args = getArguments();
         this.featureId = args.getString("feature_id");
         this.stringResolver = new StringResolver(this.getActivity(), this.level);
-        this.challengeTask = new Challenge2(JsonUtils.parseObject(args.getString("challenge_task")));
+        this.challengeTask = new ChallengeTaskDetails(JsonUtils.parseObject(args.getString("challenge_task")));
         this.challenge = new Challenge(JsonUtils.parseObject(args.getString("challenge")));
         this.puzzle = this.challengeTask.getPuzzle();
 

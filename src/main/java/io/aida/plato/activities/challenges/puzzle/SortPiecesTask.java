@@ -1,6 +1,6 @@
 package io.aida.plato.activities.challenges.puzzle;
 
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.util.Task;
 
 import java.util.Collections;
@@ -11,9 +11,9 @@ import java.util.Collections;
  */
 class SortPiecesTask implements Task {
     final PuzzleAdapter adapter;
-    final Challenge2 challengeTask;
+    final ChallengeTaskDetails challengeTask;
 
-    SortPiecesTask(PuzzleAdapter puzzleAdapter, Challenge2 task) {
+    SortPiecesTask(PuzzleAdapter puzzleAdapter, ChallengeTaskDetails task) {
         super();
         this.adapter = puzzleAdapter;
         this.challengeTask = task;

@@ -11,7 +11,7 @@ import io.aida.plato.api.ChallengeTaskRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
@@ -31,7 +31,7 @@ public class ChallengeTaskQrCodeFragment extends BaseStarterFragment {
     String lastCode;
 
     private String featureId;
-    Challenge2 challengeTask;
+    ChallengeTaskDetails challengeTask;
     ChallengeTaskRepository answerRepository;
     private Challenge challenge;
     protected StringResolver translator;
@@ -76,7 +76,7 @@ public class ChallengeTaskQrCodeFragment extends BaseStarterFragment {
         Bundle bundle = getArguments();
         featureId = bundle.getString("feature_id");
         translator = new StringResolver(getActivity(), level);
-        challengeTask = new Challenge2(JsonUtils.parseObject(bundle.getString("challenge_task")));
+        challengeTask = new ChallengeTaskDetails(JsonUtils.parseObject(bundle.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(bundle.getString("challenge")));
         beepManager = new BeepManager(getActivity());
         // Scoped to this feature and challenge. The scan callback submits through it.

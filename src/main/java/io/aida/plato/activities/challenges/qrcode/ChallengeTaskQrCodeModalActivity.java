@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
@@ -19,7 +19,7 @@ import org.rics.india.R;
 public class ChallengeTaskQrCodeModalActivity extends ModalActivity {
 
     private BaseStarterFragment fragment;
-    private Challenge2 challengeTask;
+    private ChallengeTaskDetails challengeTask;
     private Challenge challenge;
 
     @Override
@@ -54,7 +54,7 @@ public class ChallengeTaskQrCodeModalActivity extends ModalActivity {
         Bundle extras = getIntent().getExtras();
         // Requires both the "challenge_task" and "challenge" extras. They must be parsed before
         // createFragment, which serialises them back for the fragment.
-        challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
+        challengeTask = new ChallengeTaskDetails(JsonUtils.parseObject(extras.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

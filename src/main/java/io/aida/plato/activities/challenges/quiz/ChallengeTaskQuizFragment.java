@@ -13,7 +13,7 @@ import io.aida.plato.api.ChallengeTaskRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.JsonBuilder;
@@ -37,7 +37,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
     private RelativeLayout previousContainer;
     private RelativeLayout nextContainer;
     private String featureId;
-    Challenge2 challengeTask;
+    ChallengeTaskDetails challengeTask;
     private Challenge challenge;
     protected StringResolver translator;
     QuizPagerAdapter pagerAdapter;
@@ -93,7 +93,7 @@ public class ChallengeTaskQuizFragment extends BaseStarterFragment {
         Bundle bundle = getArguments();
         featureId = bundle.getString("feature_id");
         translator = new StringResolver(getActivity(), level);
-        challengeTask = new Challenge2(JsonUtils.parseObject(bundle.getString("challenge_task")));
+        challengeTask = new ChallengeTaskDetails(JsonUtils.parseObject(bundle.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(bundle.getString("challenge")));
     }
 

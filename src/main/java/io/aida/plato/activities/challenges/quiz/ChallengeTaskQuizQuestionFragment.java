@@ -18,7 +18,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.model.Question2;
 import io.aida.plato.util.AccessChecker;
@@ -51,7 +51,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
     EditText answerEdit;
 
     Question2 question;
-    Challenge2 challengeTask;
+    ChallengeTaskDetails challengeTask;
     private RelativeLayout questionTypeContainer;
     private Challenge challenge;
     private RelativeLayout correctAnswerBadge;
@@ -121,7 +121,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
 
         Bundle bundle = getArguments();
         featureId = bundle.getString("feature_id");
-        challengeTask = new Challenge2(JsonUtils.parseObject(bundle.getString("challenge_task")));
+        challengeTask = new ChallengeTaskDetails(JsonUtils.parseObject(bundle.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(bundle.getString("challenge")));
         String questionId = bundle.getString("question_id");
         // "question_id" must match one of this task's questions, since the rest of the fragment

@@ -17,7 +17,7 @@ import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.AnswerOption;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.model.Question2;
 import io.aida.plato.util.AccessChecker;
@@ -32,7 +32,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
 
     private final LayoutInflater inflater;
     Context context;
-    Challenge2 challengeTask;
+    ChallengeTaskDetails challengeTask;
     Question2 quiz;
     private String featureId;
     private Challenge challenge;
@@ -48,7 +48,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
      * Builds the answer store and the four tinted status bitmaps once, so binding a row never
      * re-tints a drawable.
      */
-    public QuizOptionAdapter(final Context context, final OrganisationKey level, String featureId, final Challenge challenge, Challenge2 challengeTask, final Question2 quiz) {
+    public QuizOptionAdapter(final Context context, final OrganisationKey level, String featureId, final Challenge challenge, ChallengeTaskDetails challengeTask, final Question2 quiz) {
         this.featureId = featureId;
         this.challenge = challenge;
         this.challengeTask = challengeTask;

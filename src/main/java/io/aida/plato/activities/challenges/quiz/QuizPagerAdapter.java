@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.SortedSessionList;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class QuizPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final Challenge2 challengeTask;
+    private final ChallengeTaskDetails challengeTask;
     private final Challenge challenge;
     private int count;
     private String featureId;
@@ -27,7 +27,7 @@ public class QuizPagerAdapter extends FragmentStatePagerAdapter {
     private final List<ChallengeTaskQuizQuestionFragment> fragments = new ArrayList<>();
     private SortedSessionList questions;
 
-    public QuizPagerAdapter(FragmentManager fragmentManager, OrganisationKey level, Context context, String featureId, Challenge challenge, Challenge2 challengeTask) {
+    public QuizPagerAdapter(FragmentManager fragmentManager, OrganisationKey level, Context context, String featureId, Challenge challenge, ChallengeTaskDetails challengeTask) {
         super(fragmentManager);
         this.level = level;
         this.featureId = featureId;

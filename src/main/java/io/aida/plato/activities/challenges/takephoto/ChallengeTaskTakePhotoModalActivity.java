@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
@@ -17,7 +17,7 @@ import org.rics.india.R;
  * Modal screen hosting a single TakePhotoFragment for one photo task.
  */
 public class ChallengeTaskTakePhotoModalActivity extends ModalActivity {
-    private Challenge2 challengeTask;
+    private ChallengeTaskDetails challengeTask;
     private Challenge challenge;
     private BaseStarterFragment fragment;
 
@@ -68,7 +68,7 @@ public class ChallengeTaskTakePhotoModalActivity extends ModalActivity {
 
         // The task and challenge must be parsed before createFragment, which serialises them into
         // the fragment arguments.
-        challengeTask = new Challenge2(JsonUtils.parseObject(extras.getString("challenge_task")));
+        challengeTask = new ChallengeTaskDetails(JsonUtils.parseObject(extras.getString("challenge_task")));
         challenge = new Challenge(JsonUtils.parseObject(extras.getString("challenge")));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import io.aida.plato.api.ChallengeTaskRepository;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
 import io.aida.plato.util.json.JsonBuilder;
 
@@ -24,7 +24,7 @@ final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JsonBuilder objectBuilder = new JsonBuilder();
-        Challenge2 challengeTask = TakePhotoFragment.getChallengeTask(this.fragment);
+        ChallengeTaskDetails challengeTask = TakePhotoFragment.getChallengeTask(this.fragment);
 
         objectBuilder.put("challenge_task_id", challengeTask.getId());
         objectBuilder.put("is_complete", true);

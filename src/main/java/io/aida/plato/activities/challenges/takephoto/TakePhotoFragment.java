@@ -16,7 +16,7 @@ import io.aida.plato.api.ChallengeTaskRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.StringList;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.IntentBuilder;
@@ -37,7 +37,7 @@ import org.rics.india.R;
  */
 public final class TakePhotoFragment extends BaseStarterFragment {
     private File photoFile;
-    private Challenge2 challengeTask;
+    private ChallengeTaskDetails challengeTask;
     private String featureId;
     private Challenge challenge;
     private HashMap viewCache;
@@ -46,7 +46,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
     /**
      * These static accessors let the listeners in this package read the fragment's private state.
      */
-    public static final Challenge2 getChallengeTask(TakePhotoFragment fragment) {
+    public static final ChallengeTaskDetails getChallengeTask(TakePhotoFragment fragment) {
         return fragment.challengeTask;
     }
 
@@ -217,7 +217,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
 
         this.featureId = args.getString("feature_id");
         JSONObject challengeTaskJson = JsonUtils.parseObject(args.getString("challenge_task"));
-        this.challengeTask = new Challenge2(challengeTaskJson);
+        this.challengeTask = new ChallengeTaskDetails(challengeTaskJson);
         JSONObject challengeJson = JsonUtils.parseObject(args.getString("challenge"));
         this.challenge = new Challenge(challengeJson);
         // Needs the parsed challenge for its identity, so it is built after parsing.

@@ -11,7 +11,7 @@ import io.aida.plato.util.json.JsonUtils;
  * Challenge parsed from JSON. The puzzle and question bank are built from an empty object when
  * missing, so they are never null. Location is null when absent.
  */
-public class Challenge2 extends PositionedBase<Challenge2> {
+public class ChallengeTaskDetails extends PositionedBase<ChallengeTaskDetails> {
     private final String id;
     private final String title;
     private final int points;
@@ -25,7 +25,7 @@ public class Challenge2 extends PositionedBase<Challenge2> {
     private final Place location;
 
 
-    public Challenge2(JSONObject data) {
+    public ChallengeTaskDetails(JSONObject data) {
         super(data.toString());
         this.id = JsonUtils.getString(data, "id");
         this.title = JsonUtils.getString(data, "title");
