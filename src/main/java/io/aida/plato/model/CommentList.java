@@ -13,16 +13,16 @@ import io.aida.plato.util.json.JsonUtils;
  * The constructors that take data sort the comments newest first. The no-argument constructor
  * starts empty and unsorted.
  */
-public class CommentList extends ItemCollection<Comment2> {
+public class CommentList extends ItemCollection<PostComment> {
 
         public CommentList() {}
 
     @Override
-    public ItemCollection<Comment2> newEmptyList() {
+    public ItemCollection<PostComment> newEmptyList() {
         return new CommentList(this);
     }
 
-    public CommentList(Collection<? extends Comment2> c) {
+    public CommentList(Collection<? extends PostComment> c) {
         super(c);
         Collections.sort(this);
     }
@@ -31,7 +31,7 @@ public class CommentList extends ItemCollection<Comment2> {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
             JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
-            this.add(new Comment2(object));
+            this.add(new PostComment(object));
         }
         Collections.sort(this);
     }

@@ -30,7 +30,7 @@ import io.aida.plato.api.PostVoteRepository;
 import io.aida.plato.api.LikeStore;
 import io.aida.plato.api.PrivateMessageCommentRepository;
 import io.aida.plato.components.aspectviews.AspectImageView;
-import io.aida.plato.model.Comment2;
+import io.aida.plato.model.PostComment;
 import io.aida.plato.model.CommentList;
 import io.aida.plato.model.Post2;
 import io.aida.plato.base.BaseStarterFragment;
@@ -144,10 +144,10 @@ public class PostCommentsFragment extends BaseStarterFragment {
      * before showComments has created the adapter are dropped.
      */
     public void onEvent(ContentEvent event) {
-        Comment2 comment= null;
+        PostComment comment= null;
         if (event.type.equals("Comment")) {
             JSONObject jsonObject = JsonUtils.parseObject(event.text);
-            comment = new Comment2(jsonObject);
+            comment = new PostComment(jsonObject);
         }
         if ((commentsAdapter != null) && (comment != null)) {
             commentsAdapter.replaceItem(comment);

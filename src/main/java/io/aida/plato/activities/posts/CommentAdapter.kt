@@ -15,7 +15,7 @@ import io.aida.plato.api.DownVoteCommentRepository
 import io.aida.plato.api.UserItemApi
 import io.aida.plato.api.UpVoteCommentRepository
 import io.aida.plato.components.feed.ItemListAdapter
-import io.aida.plato.model.Comment2
+import io.aida.plato.model.PostComment
 import io.aida.plato.model.CommentList
 import io.aida.plato.model.Section4
 import io.aida.plato.base.BaseViewHolder
@@ -46,7 +46,7 @@ private val View.upvote_count: TextView get() = findViewById<TextView>(R.id.upvo
  */
 class CommentAdapter(val context: Context, val level: OrganisationKey, private val comments: CommentList, private val postId: String?,
                      private val showVoting: Boolean) :
-        ItemListAdapter<Comment2, CommentAdapter.CommentViewHolder>(comments){
+        ItemListAdapter<PostComment, CommentAdapter.CommentViewHolder>(comments){
 
     private var inflater: LayoutInflater? = null
     private var avatarLoader: AvatarLoader? = null
@@ -152,7 +152,7 @@ class CommentAdapter(val context: Context, val level: OrganisationKey, private v
 
 
         var itemPosition: Int = 0
-        var comment: Comment2? = null
+        var comment: PostComment? = null
 
         /**
          * Runs once per holder, not per bind: theme colours and click listeners stay fixed while

@@ -19,7 +19,7 @@ import io.aida.plato.api.LikeStore;
 import io.aida.plato.api.PrivateMessageCommentRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
-import io.aida.plato.model.Comment2;
+import io.aida.plato.model.PostComment;
 import io.aida.plato.model.CommentList;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -119,9 +119,9 @@ public class CommentsFragment extends BaseStarterFragment {
      * Events that arrive before the first load has built an adapter are dropped.
      */
     public void onEvent(ContentEvent event) {
-        Comment2 comment = null;
+        PostComment comment = null;
         if (event.type.equals("Comment")) {
-            comment = new Comment2(JsonUtils.parseObject(event.text));
+            comment = new PostComment(JsonUtils.parseObject(event.text));
         }
 
         if (adapter != null && comment != null) {

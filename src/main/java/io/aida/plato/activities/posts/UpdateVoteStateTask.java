@@ -1,6 +1,6 @@
 package io.aida.plato.activities.posts;
 
-import io.aida.plato.model.Comment2;
+import io.aida.plato.model.PostComment;
 import io.aida.plato.util.Task;
 
 /**
@@ -9,9 +9,9 @@ import io.aida.plato.util.Task;
  */
 final class UpdateVoteStateTask implements Task {
     final CommentAdapter outer;
-    final Comment2 comment;
+    final PostComment comment;
     final CommentAdapter.CommentViewHolder holder;
-    UpdateVoteStateTask(CommentAdapter argument, Comment2 commentArg, CommentAdapter.CommentViewHolder commentViewHolder) {
+    UpdateVoteStateTask(CommentAdapter argument, PostComment commentArg, CommentAdapter.CommentViewHolder commentViewHolder) {
         outer = argument;
         comment = commentArg;
         holder = commentViewHolder;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Comment2;
+import io.aida.plato.model.PostComment;
 import io.aida.plato.model.Post2;
 
 /**
@@ -33,7 +33,7 @@ class ShareClickListener implements  View.OnClickListener {
             Attendee attendee = post.getUser();
             owner.openUser(attendee, context, level);
         } else if (owner.item.type().equals("Comment")) {
-            Comment2 post = (Comment2) owner.item;
+            PostComment post = (PostComment) owner.item;
             Attendee attendee = post.getUser();
             owner.openUser(attendee, context, level);
         }

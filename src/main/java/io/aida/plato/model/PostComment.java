@@ -10,7 +10,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Comment parsed from JSON. A missing "text" becomes "", and each missing vote count becomes 0.
  */
-public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.model.Identifiable2 {
+public class PostComment extends BaseModel implements Identifiable , io.aida.plato.model.Identifiable2 {
 
     private final String id;
     private final Attendee user;
@@ -20,7 +20,7 @@ public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.
     private final int downVotes;
     private final int netVotes;
 
-    public Comment2(JSONObject jsonObject) {
+    public PostComment(JSONObject jsonObject) {
         super(jsonObject.toString());
         this.text = JsonUtils.get(jsonObject, "text", "");
         this.id = JsonUtils.getString(jsonObject, "id");
@@ -52,10 +52,10 @@ public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.
 
     @Override
     public int compareTo(Object another) {
-        if (!(another instanceof Comment2)) {
+        if (!(another instanceof PostComment)) {
             throw new RuntimeException("Incompatible comparison");
         }
-        Comment2 that = (Comment2) another;
+        PostComment that = (PostComment) another;
         return this.getEditedAt().equals(that.getEditedAt()) ? 0 : this.getEditedAt().before(that.getEditedAt()) ? 1 : -1;
     }
 
@@ -68,8 +68,8 @@ public class Comment2 extends BaseModel implements Identifiable , io.aida.plato.
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (getId() != null && o instanceof Comment2) {
-            return getId().equals(((Comment2) o).getId());
+        if (getId() != null && o instanceof PostComment) {
+            return getId().equals(((PostComment) o).getId());
         } else {
             return false;
         }
