@@ -8,7 +8,7 @@ import com.koushikdutta.ion.builder.MultipartBodyBuilder;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Comment3;
+import io.aida.plato.model.ConnectMessage;
 import io.aida.plato.model.CommentList2;
 import io.aida.plato.model.Conversation;
 import io.aida.plato.model.ConversationItem;
@@ -37,7 +37,7 @@ public class ConversationManager {
         this.userRepository = new UserService(context, config);
     }
 
-    public void sendMessage(String text, String conversationId, Callback<Comment3> callback) {
+    public void sendMessage(String text, String conversationId, Callback<ConnectMessage> callback) {
 
 
         Attendee me = userRepository.getCurrentUser();

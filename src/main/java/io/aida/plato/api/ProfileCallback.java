@@ -1,12 +1,12 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Comment3;
+import io.aida.plato.model.ConnectMessage;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Success parses the response body as a JSON array into Comment3.
+ * Success parses the response body as a JSON array into ConnectMessage.
  */
 class ProfileCallback extends ApiCallback {
 
@@ -26,6 +26,6 @@ class ProfileCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String message) {
-        callback.onResult(true, new Comment3(JsonUtils.parseObject(message)));
+        callback.onResult(true, new ConnectMessage(JsonUtils.parseObject(message)));
     }
 }

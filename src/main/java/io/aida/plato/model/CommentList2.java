@@ -8,19 +8,19 @@ import org.json.JSONArray;
 import io.aida.plato.components.feed.ItemCollection;
 import io.aida.plato.util.json.JsonUtils;
 
-public class CommentList2 extends ItemCollection<Comment3> {
+public class CommentList2 extends ItemCollection<ConnectMessage> {
 
     public CommentList2(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
-            add(new Comment3(JsonUtils.getJSONObject(data, i)));
+            add(new ConnectMessage(JsonUtils.getJSONObject(data, i)));
         }
-        // Sorted oldest first, by Comment3.compareTo.
+        // Sorted oldest first, by ConnectMessage.compareTo.
         Collections.sort(this);
     }
 
     @Override
-    public ItemCollection<Comment3> newEmptyList() {
+    public ItemCollection<ConnectMessage> newEmptyList() {
         return new CommentList2(this);
     }
 
@@ -28,7 +28,7 @@ public class CommentList2 extends ItemCollection<Comment3> {
         super();
     }
 
-    public CommentList2(Collection<? extends Comment3> collection) {
+    public CommentList2(Collection<? extends ConnectMessage> collection) {
         super(collection);
         // Re-sorts, so the list stays oldest first whatever order the source had.
         Collections.sort(this);

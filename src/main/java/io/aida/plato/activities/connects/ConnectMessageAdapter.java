@@ -14,7 +14,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Comment3;
+import io.aida.plato.model.ConnectMessage;
 import io.aida.plato.model.CommentList2;
 
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class ConnectMessageAdapter extends RecyclerView.Adapter<ConnectMessageAd
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        Comment3 message = messages.get(position);
+        ConnectMessage message = messages.get(position);
         // Both branches set the visibility of both containers because holders are recycled.
         // Without that, a holder that last showed the other side would keep its old bubble
         // visible.
@@ -101,7 +101,7 @@ public class ConnectMessageAdapter extends RecyclerView.Adapter<ConnectMessageAd
      * Appends to the shared list and notifies only the new last position, so existing rows are not
      * rebound.
      */
-    public void addMessage(Comment3 message) {
+    public void addMessage(ConnectMessage message) {
         this.messages.add(message);
         this.notifyItemInserted(messages.size() - 1);
     }
@@ -115,7 +115,7 @@ public class ConnectMessageAdapter extends RecyclerView.Adapter<ConnectMessageAd
         public final TextView leftMessage;
         public final TextView leftTime;
         private final View leftContainer;
-        public Comment3 message;
+        public ConnectMessage message;
 
         public MessageViewHolder(View itemView) {
             super(itemView);

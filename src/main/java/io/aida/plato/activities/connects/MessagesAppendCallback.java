@@ -3,7 +3,7 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Comment3;
+import io.aida.plato.model.ConnectMessage;
 import io.aida.plato.model.CommentList2;
 import io.aida.plato.util.Toaster;
 
@@ -22,7 +22,7 @@ class MessagesAppendCallback extends Callback<CommentList2> {
         if (success) {
             // After this, messages holds only the latest batch, not the whole history.
             this.cf.messages = data;
-            for (Comment3 message : data) {
+            for (ConnectMessage message : data) {
                 this.cf.adapter.addMessage(message);
             }
             this.cf.list.scrollToPosition(this.cf.adapter.getItemCount() - 1);

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Comment3;
+import io.aida.plato.model.ConnectMessage;
 import io.aida.plato.util.Toaster;
 
 /**
- * Handles a reply in an existing conversation. The result arrives already parsed as a Comment3.
+ * Handles a reply in an existing conversation. The result arrives already parsed as a ConnectMessage.
  */
-class SendCommentCallback extends Callback<Comment3> {
+class SendCommentCallback extends Callback<ConnectMessage> {
 
     final SendButtonListener outer;
 
@@ -16,7 +16,7 @@ class SendCommentCallback extends Callback<Comment3> {
     }
 
     @Override
-    public void onResult(boolean status, Comment3 result) {
+    public void onResult(boolean status, ConnectMessage result) {
         // Resets the send state on both outcomes so the listener accepts the next click.
         this.outer.fragment.sendButton.setAlpha(1);
         outer.fragment.pendingRefresh = false;

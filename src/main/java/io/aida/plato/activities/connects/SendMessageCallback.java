@@ -1,7 +1,7 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Comment3;
+import io.aida.plato.model.ConnectMessage;
 import io.aida.plato.model.Conversation;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
@@ -31,7 +31,7 @@ class SendMessageCallback extends Callback<String> {
             // Missing keys fall back to empty objects.
             outer.fragment.conversation = new Conversation(JsonUtils.optObject(payload, "conversation", new JSONObject()));
             outer.fragment.conversationId = outer.fragment.conversation.getId();
-            outer.fragment.adapter.addMessage(new Comment3(JsonUtils.optObject(payload, "message", new JSONObject())));
+            outer.fragment.adapter.addMessage(new ConnectMessage(JsonUtils.optObject(payload, "message", new JSONObject())));
             // The input is cleared only on success, so failed text stays editable.
             outer.fragment.messageInput.setText("");
         }

@@ -6,14 +6,14 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class Comment3 extends BaseModel implements Comparable<Comment3> {
+public class ConnectMessage extends BaseModel implements Comparable<ConnectMessage> {
 
     private final String text;
     private final Date time;
     private final String id;
     private final String  userId;
 
-    public Comment3(JSONObject data){
+    public ConnectMessage(JSONObject data){
         super(data.toString());
         text = JsonUtils.getString(data, "text", "");
         id = JsonUtils.getString(data, "id");
@@ -29,7 +29,7 @@ public class Comment3 extends BaseModel implements Comparable<Comment3> {
      * Oldest first, the reverse of Quiz2's ordering.
      */
     @Override
-    public int compareTo(Comment3 another) {
+    public int compareTo(ConnectMessage another) {
         if(time.equals(another.time)) {
             return 0;
         }
