@@ -1,12 +1,12 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.ConnectMessageList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * Delivers one conversation's messages to the caller as a CommentList2 parsed from a JSON array.
+ * Delivers one conversation's messages to the caller as a ConnectMessageList parsed from a JSON array.
  */
 class ConnectMessagesCallback extends ApiCallback {
 
@@ -27,6 +27,6 @@ class ConnectMessagesCallback extends ApiCallback {
 
     @Override
     protected void onSuccess(String responseString) {
-        callback.onResult(true, new CommentList2(JsonUtils.parseArray(responseString)));
+        callback.onResult(true, new ConnectMessageList(JsonUtils.parseArray(responseString)));
     }
 }

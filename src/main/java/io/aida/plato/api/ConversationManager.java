@@ -9,7 +9,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.ConnectMessage;
-import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.ConnectMessageList;
 import io.aida.plato.model.Conversation;
 import io.aida.plato.model.ConversationItem;
 import io.aida.plato.model.ConversationList;
@@ -153,7 +153,7 @@ public class ConversationManager {
                 .setCallback(new ContentCallback(this, config, callback));
     }
 
-    public void fetchMessages(String conversationId, String before, String after, Callback<CommentList2> callback) {
+    public void fetchMessages(String conversationId, String before, String after, Callback<ConnectMessageList> callback) {
 
         Attendee me = userRepository.getCurrentUser();
 

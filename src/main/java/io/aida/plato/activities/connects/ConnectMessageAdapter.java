@@ -15,7 +15,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.ConnectMessage;
-import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.ConnectMessageList;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -31,14 +31,14 @@ import org.ocpsoft.prettytime.PrettyTime;
  */
 public class ConnectMessageAdapter extends RecyclerView.Adapter<ConnectMessageAdapter.MessageViewHolder> {
 
-    private final CommentList2 messages;
+    private final ConnectMessageList messages;
     private final LayoutInflater inflater;
     private final Context context;
     private final ThemeStyler styleHelper;
     private final String currentUserId;
     private final PrettyTime dateFormatter;
 
-    public ConnectMessageAdapter(Context context, CommentList2 messages, OrganisationKey level) {
+    public ConnectMessageAdapter(Context context, ConnectMessageList messages, OrganisationKey level) {
         this.dateFormatter = new PrettyTime();
         this.dateFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, level));
         this.context = context;

@@ -20,7 +20,7 @@ import io.aida.plato.Plato;
 import io.aida.plato.api.Callback;
 import io.aida.plato.api.ConversationManager;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.ConnectMessageList;
 import io.aida.plato.model.Conversation;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.DataCallback;
@@ -69,7 +69,7 @@ public class ConversationFragment extends BaseStarterFragment implements DataCal
     RecyclerView list;
     ConversationModalActivity parentActivity;
 
-    CommentList2 messages = new CommentList2();
+    ConnectMessageList messages = new ConnectMessageList();
     boolean pendingRefresh = false;
 
     /**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.ConnectMessage;
-import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.ConnectMessageList;
 import io.aida.plato.util.Toaster;
 
-class MessagesAppendCallback extends Callback<CommentList2> {
+class MessagesAppendCallback extends Callback<ConnectMessageList> {
     final ConversationFragment cf;
 
     MessagesAppendCallback(ConversationFragment cf) {
@@ -18,7 +18,7 @@ class MessagesAppendCallback extends Callback<CommentList2> {
      * rebuilding the list.
      */
     @Override
-    public void onResult(boolean success, CommentList2 data) {
+    public void onResult(boolean success, ConnectMessageList data) {
         if (success) {
             // After this, messages holds only the latest batch, not the whole history.
             this.cf.messages = data;

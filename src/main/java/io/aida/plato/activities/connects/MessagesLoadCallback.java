@@ -3,17 +3,17 @@ package io.aida.plato.activities.connects;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.ConnectMessageList;
 import io.aida.plato.util.Toaster;
 
-class MessagesLoadCallback extends Callback<CommentList2> {
+class MessagesLoadCallback extends Callback<ConnectMessageList> {
     final ConversationFragment cf;
 
     MessagesLoadCallback(ConversationFragment cf) {
         this.cf = cf;
     }
     @Override
-    public void onResult(boolean success, CommentList2 data) {
+    public void onResult(boolean success, ConnectMessageList data) {
         // A full load replaces the message list and rebuilds the adapter through setupList.
         if (success && this.cf.isReady()) {
             this.cf.messages = data;

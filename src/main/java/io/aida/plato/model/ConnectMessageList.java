@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import io.aida.plato.components.feed.ItemCollection;
 import io.aida.plato.util.json.JsonUtils;
 
-public class CommentList2 extends ItemCollection<ConnectMessage> {
+public class ConnectMessageList extends ItemCollection<ConnectMessage> {
 
-    public CommentList2(JSONArray data) {
+    public ConnectMessageList(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
             add(new ConnectMessage(JsonUtils.getJSONObject(data, i)));
@@ -21,14 +21,14 @@ public class CommentList2 extends ItemCollection<ConnectMessage> {
 
     @Override
     public ItemCollection<ConnectMessage> newEmptyList() {
-        return new CommentList2(this);
+        return new ConnectMessageList(this);
     }
 
-    public CommentList2() {
+    public ConnectMessageList() {
         super();
     }
 
-    public CommentList2(Collection<? extends ConnectMessage> collection) {
+    public ConnectMessageList(Collection<? extends ConnectMessage> collection) {
         super(collection);
         // Re-sorts, so the list stays oldest first whatever order the source had.
         Collections.sort(this);
