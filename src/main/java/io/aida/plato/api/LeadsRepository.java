@@ -6,13 +6,13 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.Contact;
-import io.aida.plato.model.ContactList2;
+import io.aida.plato.model.LeadList;
 import io.aida.plato.repository.UserSpinWheelLeadRepository;
 
 /**
  * Lead store for one spin-wheel feature, scoped to the current attendee identity and feature name.
  */
-public class LeadsRepository extends EntityStore<Contact, ContactList2> {
+public class LeadsRepository extends EntityStore<Contact, LeadList> {
 
     public LeadsRepository(Context context, String name, OrganisationKey session) {
         super(context, name, session,

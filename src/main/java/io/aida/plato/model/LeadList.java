@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class ContactList2 extends ArrayList<Contact> {
-    public ContactList2() {}
+public class LeadList extends ArrayList<Contact> {
+    public LeadList() {}
 
     /**
      * One Contact per element, kept in array order, with no sorting or de-duplication.
      */
-    public ContactList2(JSONArray jsonArray) {
+    public LeadList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
             JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
