@@ -12,14 +12,14 @@ public class Album extends BaseModel {
     private final String id;
     private final String title;
     private final int type;
-    private final ContentList2 items;
+    private final ContentItemList items;
 
     public Album(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
         this.title = JsonUtils.getString(json, "title", "");
         this.type = JsonUtils.getInt(json, "type");
-        this.items = new ContentList2(JsonUtils.getArray(json, "gallery_items"));
+        this.items = new ContentItemList(JsonUtils.getArray(json, "gallery_items"));
     }
 
     public String getId() {
@@ -34,7 +34,7 @@ public class Album extends BaseModel {
         return type;
     }
 
-    public ContentList2 getItems() {
+    public ContentItemList getItems() {
         return items;
     }
 
@@ -62,9 +62,9 @@ public class Album extends BaseModel {
      * The playlist for a tapped item: the items from that one to the end, then the ones before it.
      * An item not in the album gives all items in order.
      */
-    public ContentList2 getItemsFor(ContentItem item) {
+    public ContentItemList getItemsFor(ContentItem item) {
         int start = Math.max(items.indexOf(item), 0);
-        ContentList2 playlist = new ContentList2();
+        ContentItemList playlist = new ContentItemList();
         playlist.addAll(items.subList(start, items.size()));
         playlist.addAll(items.subList(0, start));
         return playlist;

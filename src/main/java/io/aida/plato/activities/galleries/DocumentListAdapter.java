@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.model.ContentList2;
+import io.aida.plato.model.ContentItemList;
 import io.aida.plato.model.Document;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
@@ -38,15 +38,15 @@ import org.rics.india.R;
 public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapter.DocumentViewHolder> {
 
     private final LayoutInflater inflater;
-    private ContentList2 documents;
-    private ContentList2 filteredDocuments;
+    private ContentItemList documents;
+    private ContentItemList filteredDocuments;
     final OrganisationKey level;
     Context context;
     private final String featureId;
     private final ThemeStyler theme;
     protected StringResolver tracker;
 
-    public DocumentListAdapter(Context context, ContentList2 documents, OrganisationKey level, String featureId) {
+    public DocumentListAdapter(Context context, ContentItemList documents, OrganisationKey level, String featureId) {
 
         this.documents = documents;
         // Filtering works on copies, so the full documents list is never changed.

@@ -8,9 +8,9 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class ContentList2 extends ArrayList<ContentItem> {
+public class ContentItemList extends ArrayList<ContentItem> {
 
-    public ContentList2(JSONArray data) {
+    public ContentItemList(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
             add(new ContentItem(JsonUtils.getJSONObject(data, i)));
@@ -19,20 +19,20 @@ public class ContentList2 extends ArrayList<ContentItem> {
         Collections.sort(this);
     }
 
-    public ContentList2() {
+    public ContentItemList() {
         super();
     }
 
-    public ContentList2 copy() {
-        return new ContentList2(this);
+    public ContentItemList copy() {
+        return new ContentItemList(this);
     }
 
     /**
      * Case-insensitive substring match. The result keeps this list's position order, and an empty
      * title matches every item.
      */
-    public ContentList2 filterByTitle(String title) {
-        ContentList2 filteredItems = new ContentList2();
+    public ContentItemList filterByTitle(String title) {
+        ContentItemList filteredItems = new ContentItemList();
         for(ContentItem item : this) {
             if(item.getTitle().toLowerCase().contains(title.toLowerCase())) {
                 filteredItems.add(item);
@@ -41,7 +41,7 @@ public class ContentList2 extends ArrayList<ContentItem> {
         return filteredItems;
     }
 
-    public ContentList2(Collection<? extends ContentItem> collection) {
+    public ContentItemList(Collection<? extends ContentItem> collection) {
         super(collection);
         // Re-sorts by position, so copy() always returns a sorted list.
         Collections.sort(this);
