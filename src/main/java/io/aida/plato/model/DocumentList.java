@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class DocumentList extends ItemList2<Document2> {
+public class DocumentList extends ItemList2<TitledImage> {
    /**
     * jsonArray must not be null. The guard keeps an empty array from adding anything.
     */
@@ -14,7 +14,7 @@ public class DocumentList extends ItemList2<Document2> {
          int i = 0;
 
          do {
-            this.add(new Document2(JsonUtils.getJSONObject(jsonArray, i)));
+            this.add(new TitledImage(JsonUtils.getJSONObject(jsonArray, i)));
          } while(++i < length);
       }
 

@@ -20,7 +20,7 @@ public class Event extends BaseModel implements Entry {
     private final Date startTime;
     private final Date endTime;
     private final Place location;
-    private final Document2 category;
+    private final TitledImage category;
     private final StringList cover;
     /**
      * Speaker and RSVP lists are never null once constructed.
@@ -43,7 +43,7 @@ public class Event extends BaseModel implements Entry {
         endTime = DateUtils.parse(JsonUtils.getString(src, "end_time"));
         speakers = new UserList3(JsonUtils.getArray(src, "speakers"));
         location = JsonUtils.optObject(src, "location", (JSONObject) null) == null ? null : new Place(JsonUtils.optObject(src, "location", (JSONObject) null));
-        category = JsonUtils.optObject(src, "category", (JSONObject) null) == null ? null : new Document2(JsonUtils.optObject(src, "category", (JSONObject) null));
+        category = JsonUtils.optObject(src, "category", (JSONObject) null) == null ? null : new TitledImage(JsonUtils.optObject(src, "category", (JSONObject) null));
         cover = new StringList(JsonUtils.getArray(src, "cover"));
         // A missing event_rsvps object gives a total of 0 and no RSVPs.
         JSONObject rsvpList = JsonUtils.optObject(src, "event_rsvps", new JSONObject());
@@ -148,7 +148,7 @@ public class Event extends BaseModel implements Entry {
     }
 
     @Override
-    public Document2 getCategory() {
+    public TitledImage getCategory() {
         return category;
     }
 }

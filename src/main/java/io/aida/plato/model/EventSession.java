@@ -53,8 +53,8 @@ public class EventSession extends  BaseModel  implements Entry {
     /**
      * Throws IndexOutOfBoundsException when there are no documents, so check hasDocuments first.
      */
-    public Document2 getFirstDocument() {
-        return (Document2) documents.get(0);
+    public TitledImage getFirstDocument() {
+        return (TitledImage) documents.get(0);
     }
 
     public UserList3 getSpeakers() {

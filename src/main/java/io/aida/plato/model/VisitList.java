@@ -80,7 +80,7 @@ public class VisitList extends EventList<Event> {
     public DocumentList getDistinctSpecialists() {
         final DocumentList targets = new DocumentList();
         for (Event visit : this) {
-            final Document2 target = visit.getCategory();
+            final TitledImage target = visit.getCategory();
             if (target != null && StringUtils.isNotEmpty(target.getTitle()) && !targets.contains(target)) {
                 targets.add(target);
             }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class Document2 extends BaseModel implements Titled {
+public class TitledImage extends BaseModel implements Titled {
    private final String title;
    private final String imageUrl;
 
@@ -17,7 +17,7 @@ public class Document2 extends BaseModel implements Titled {
     * The title from the "title" key is what getTitle() returns for Titled. No default is applied
     * to either field.
     */
-   public Document2(JSONObject jsonObject) {
+   public TitledImage(JSONObject jsonObject) {
       super(jsonObject.toString());
       this.title = JsonUtils.getString(jsonObject, "title");
       this.imageUrl = JsonUtils.getString(jsonObject, "image_url");
