@@ -7,9 +7,9 @@ import io.aida.plato.util.filter.Filter;
  */
 class CategoryFilter extends Filter {
     final EventList events;
-    final ItemList2 categories;
+    final TitledList categories;
 
-    CategoryFilter(EventList events, ItemList2 categories) {
+    CategoryFilter(EventList events, TitledList categories) {
         this.events = events;
         this.categories = categories;
     }

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class DocumentList extends ItemList2<TitledImage> {
+public class DocumentList extends TitledList<TitledImage> {
    /**
     * jsonArray must not be null. The guard keeps an empty array from adding anything.
     */

@@ -159,7 +159,7 @@ public class EventList<T extends Entry> extends ArrayList<T> {
       return new EventList<T>(items);
    }
 
-   public EventList<T> filterByItem(ItemList2 categories) {
+   public EventList<T> filterByItem(TitledList categories) {
       List items = CollectionUtils.filter(this, new CategoryFilter(this, categories));
       return new EventList<T>(items);
    }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Elements are typed as Titled, not T, so any Titled can be added whatever T is.
  */
-public class ItemList2<T extends Titled> extends ArrayList<Titled>{
+public class TitledList<T extends Titled> extends ArrayList<Titled>{
 }
