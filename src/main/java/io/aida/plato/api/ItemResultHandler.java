@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Event2;
+import io.aida.plato.model.MeetingSlot;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -12,12 +12,12 @@ class ItemResultHandler extends ApiCallback {
 
     final Callback callback;
 
-    final Event2 event;
+    final MeetingSlot event;
 
     final SlotRepository owner;
 
 
-    ItemResultHandler(SlotRepository owner, OrganisationKey session, Callback callback, Event2 event) {
+    ItemResultHandler(SlotRepository owner, OrganisationKey session, Callback callback, MeetingSlot event) {
         super(session);
         this.owner = owner;
         this.callback = callback;

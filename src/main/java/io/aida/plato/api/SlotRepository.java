@@ -6,7 +6,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.ActivityList;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Event2;
+import io.aida.plato.model.MeetingSlot;
 import io.aida.plato.util.ApiRequestFactory;
 
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class SlotRepository {
         ApiRequestFactory.create(this.context.getApplicationContext(), client, currentUser).fetch(url).asString().withResponse().setCallback(new CommentResponseHandler(this, client, callback));
     }
 
-    public void inviteUser(Event2 slot, String attendeeId, String locationId, final TimedResultCallback<Appointment> callback) {
+    public void inviteUser(MeetingSlot slot, String attendeeId, String locationId, final TimedResultCallback<Appointment> callback) {
         Attendee user = this.session.getCurrentUser();
         // With no user, the 500 passed here is set locally; no request is made.
         if (user == null) {
@@ -93,7 +93,7 @@ public class SlotRepository {
      * Sends a delete request for users/{userId}/slots/{slotId}. The slot object is handed on to
      * the result handler.
      */
-    public void getSlot(Event2 slot, final Callback<Event2> callback) {
+    public void getSlot(MeetingSlot slot, final Callback<MeetingSlot> callback) {
         Attendee user = this.session.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);

@@ -11,9 +11,9 @@ import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * List of Event2 items. Every query below builds a new list or map and leaves this one unchanged.
+ * List of MeetingSlot items. Every query below builds a new list or map and leaves this one unchanged.
  */
-public class ActivityList extends ArrayList<Event2> {
+public class ActivityList extends ArrayList<MeetingSlot> {
 
     public ActivityList() {
 
@@ -21,7 +21,7 @@ public class ActivityList extends ArrayList<Event2> {
 
     public ActivityList(JSONArray eventList) {
         for (int j = 0; j < eventList.length(); ++j) {
-            add(new Event2(JsonUtils.getJSONObject(eventList, j)));
+            add(new MeetingSlot(JsonUtils.getJSONObject(eventList, j)));
         }
     }
 
@@ -31,7 +31,7 @@ public class ActivityList extends ArrayList<Event2> {
      */
     public ActivityList filterByMonth(Date month) {
         ActivityList filtered = new ActivityList();
-        for (Event2 e : this) {
+        for (MeetingSlot e : this) {
             if (e.getDate().getYear() != month.getYear()) continue;
             if (e.getDate().getMonth() != month.getMonth()) continue;
             filtered.add(e);
@@ -46,7 +46,7 @@ public class ActivityList extends ArrayList<Event2> {
     public ArrayList<Date> getDates() {
 
         ArrayList dates = new ArrayList();
-        for (Event2 event2 : this) {
+        for (MeetingSlot event2 : this) {
             Date date = event2.getDate();
             if (!dates.contains(date)) {
                 dates.add(date);
@@ -66,7 +66,7 @@ public class ActivityList extends ArrayList<Event2> {
      * An empty list counts as all completed. The check uses isActive.
      */
     public boolean allCompleted() {
-        for (Event2 event : this) {
+        for (MeetingSlot event : this) {
 
             if (!event.isActive()) {
 

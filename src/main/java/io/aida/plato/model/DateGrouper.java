@@ -18,12 +18,12 @@ class DateGrouper extends Reducer {
     @Override
     public Object apply(Object item, Object grouped) {
         TreeMap<Date, ActivityList> map = (TreeMap<Date, ActivityList>) grouped;
-        groupByKey((Event2) item, map);
+        groupByKey((MeetingSlot) item, map);
         return map;
     }
 
     // Adds the item to the list stored under its date, creating the list when missing
-    public TreeMap<Date, ActivityList> groupByKey(Event2 item, TreeMap<Date, ActivityList> grouped) {
+    public TreeMap<Date, ActivityList> groupByKey(MeetingSlot item, TreeMap<Date, ActivityList> grouped) {
         final ActivityList group = (grouped.get(item.getDate()) == null) ? new ActivityList() : grouped.get(item.getDate());
         group.add(item);
         grouped.put(item.getDate(), group);

@@ -13,7 +13,7 @@ import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.collections.CollectionUtils;
 
 /**
- * Entries kept sorted by their natural order, which is start time for Event2. Every filter result
+ * Entries kept sorted by their natural order, which is start time for MeetingSlot. Every filter result
  * goes back through this constructor and is re-sorted.
  */
 public class EventList<T extends Entry> extends ArrayList<T> {

@@ -14,7 +14,7 @@ import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Attendee
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
-import io.aida.plato.model.Event2
+import io.aida.plato.model.MeetingSlot
 import io.aida.plato.model.UserList3
 import io.aida.plato.util.ViewUtils
 import io.aida.plato.util.json.JsonUtils
@@ -27,7 +27,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
     lateinit var usersAdapter: UserCardAdapter
     private lateinit var searchableComponent: SearchBar
 
-    lateinit var slot: Event2
+    lateinit var slot: MeetingSlot
 
     override fun onShow() {
 
@@ -67,7 +67,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
         val bundle = arguments
 
         // slot is lateinit and must be set here before the pick listener reads it.
-        slot = Event2(JsonUtils.parseObject(bundle?.getString("slot")))
+        slot = MeetingSlot(JsonUtils.parseObject(bundle?.getString("slot")))
 
     }
 

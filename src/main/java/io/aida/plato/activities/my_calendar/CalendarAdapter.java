@@ -17,7 +17,7 @@ import io.aida.plato.model.ActivityList;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.model.AppointmentList;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Event2;
+import io.aida.plato.model.MeetingSlot;
 import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.IntentBuilder;
@@ -115,7 +115,7 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
     public void onBindItemViewHolder(final ItemViewHolder holder, final int section, final int offset)
     {
         final SlotViewHolder holder_ = (SlotViewHolder) holder;
-        Event2 slot = slotsByDate.get(dates.get(section)).get(offset);
+        MeetingSlot slot = slotsByDate.get(dates.get(section)).get(offset);
         // Kept on the holder so that after recycling the click handler acts on the slot that is
         // currently bound.
         holder_.slot = slot;
@@ -157,7 +157,7 @@ public class CalendarAdapter extends StickyHeaderGridAdapter
         private final View containerView;
         public View itemView;
         public TextView titleView;
-        public Event2 slot;
+        public MeetingSlot slot;
 
 
         public SlotViewHolder(View itemView)

@@ -3,18 +3,18 @@ package io.aida.plato.activities.my_calendar;
 import android.app.Activity;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Event2;
+import io.aida.plato.model.MeetingSlot;
 import io.aida.plato.util.Toaster;
 
 /**
  * Handles the result of the slot request made after the user confirms a delete. owner.owner.owner
  * walks back to the MySlotFragment.
  */
-public final class DeleteResultCallback extends Callback<Event2> {
+public final class DeleteResultCallback extends Callback<MeetingSlot> {
     final ConfirmDeleteCallback owner;
 
     @Override
-    public void onResult(boolean z, Event2 event) {
+    public void onResult(boolean z, MeetingSlot event) {
         // On success the hosting activity is closed. On failure only an error toast is shown and
         // the screen stays open.
         if (z) {

@@ -19,7 +19,7 @@ import io.aida.plato.api.UserService
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Appointment
 import io.aida.plato.model.Attendee
-import io.aida.plato.model.Event2
+import io.aida.plato.model.MeetingSlot
 import io.aida.plato.util.AccessChecker
 import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
@@ -34,7 +34,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
 
     var user: Attendee? = null
 
-    var slot: Event2? = null
+    var slot: MeetingSlot? = null
 
     private var slotRequestId: String? = null
 
@@ -315,7 +315,7 @@ class MeetingSlotConfirmFragment : BaseStarterFragment() {
         val slotRequestJsonStr = arguments.getString("slot_request")
         if (userJsonStr != null) {
             val slotJson = JsonUtils.parseObject(userJsonStr)
-            slot = Event2(slotJson)
+            slot = MeetingSlot(slotJson)
         } else if (slotRequestJsonStr != null) {
             val slotRequestJson = JsonUtils.parseObject(slotRequestJsonStr)
             slotRequest = Appointment(slotRequestJson)

@@ -16,7 +16,7 @@ import io.aida.plato.base.BaseLevelActivity;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Event2;
+import io.aida.plato.model.MeetingSlot;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
@@ -33,11 +33,11 @@ public class MeetingSlotRequestDialogFragment extends DialogFragment implements 
 
     private Appointment slotRequest;
 
-    private Event2 slot;
+    private MeetingSlot slot;
 
     private boolean cancel;
 
-    public static MeetingSlotRequestDialogFragment newInstance(Attendee user, Appointment slotRequest, Event2 slot, boolean cancel, boolean confirm) {
+    public static MeetingSlotRequestDialogFragment newInstance(Attendee user, Appointment slotRequest, MeetingSlot slot, boolean cancel, boolean confirm) {
         MeetingSlotRequestDialogFragment dialog = new MeetingSlotRequestDialogFragment();
         Bundle args = new Bundle();
         args.putString("user", user == null ? null : user.toString());
@@ -60,7 +60,7 @@ public class MeetingSlotRequestDialogFragment extends DialogFragment implements 
             slotRequest = new Appointment(JsonUtils.parseObject(args.getString("slot_request")));
         }
         if (args.getString("slot") != null) {
-            slot = new Event2(JsonUtils.parseObject(args.getString("slot")));
+            slot = new MeetingSlot(JsonUtils.parseObject(args.getString("slot")));
         }
         cancel = args.getBoolean("cancel");
     }

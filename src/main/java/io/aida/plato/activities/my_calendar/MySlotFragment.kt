@@ -16,7 +16,7 @@ import io.aida.plato.api.UserService
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.model.Appointment
 import io.aida.plato.model.Attendee
-import io.aida.plato.model.Event2
+import io.aida.plato.model.MeetingSlot
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.IntentBuilder
 import io.aida.plato.util.StringUtils
@@ -31,7 +31,7 @@ import java.util.HashMap
 
 class MySlotFragment : BaseStarterFragment() {
     var user: Attendee? = null
-    var slot: Event2? = null
+    var slot: MeetingSlot? = null
     private var slotRequest: Appointment? = null
     private var cancelled = false
 
@@ -150,7 +150,7 @@ class MySlotFragment : BaseStarterFragment() {
         // A "slot" argument takes precedence. "slot_request" is read only when "slot" is absent,
         // so exactly one of slot and slotRequest is set.
         if (slotStr != null) {
-            slot = Event2(JsonUtils.parseObject(slotStr))
+            slot = MeetingSlot(JsonUtils.parseObject(slotStr))
         } else {
             slotRequest = Appointment(JsonUtils.parseObject(bundle.getString("slot_request")))
         }

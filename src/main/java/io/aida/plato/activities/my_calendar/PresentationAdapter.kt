@@ -22,7 +22,7 @@ import io.aida.plato.components.feed.ItemListAdapter
 import io.aida.plato.model.Appointment
 import io.aida.plato.model.Entry
 import io.aida.plato.model.EventList
-import io.aida.plato.model.Event2
+import io.aida.plato.model.MeetingSlot
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.StringUtils
 
@@ -105,8 +105,8 @@ class PresentationAdapter(val context: Context,
         }
 
         // Titles
-        if (calendarEvent.javaClass == Event2::class.java) {
-            calendarEvent as Event2
+        if (calendarEvent.javaClass == MeetingSlot::class.java) {
+            calendarEvent as MeetingSlot
 
             // Title priority: the accepted requestor, then the requested requestor, then the "your
             // slot" label when neither exists.

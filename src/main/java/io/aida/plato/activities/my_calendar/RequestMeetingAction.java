@@ -10,7 +10,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.SlotRequestRepository;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Event2;
+import io.aida.plato.model.MeetingSlot;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonBuilder;
 
@@ -67,11 +67,11 @@ final class RequestMeetingAction implements Task {
             if(attendee == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("user_id", attendee.getId());
-            Event2 slot = owner.owner.getSlot();
+            MeetingSlot slot = owner.owner.getSlot();
             if(slot == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("slot_id", slot.getId());
-            Event2 slot1 = owner.owner.getSlot();
+            MeetingSlot slot1 = owner.owner.getSlot();
             if(slot1 == null)
                 Intrinsics.throwNpe();
             // Times are sent as epoch seconds. Integer division truncates, so 90,999 ms becomes
@@ -79,7 +79,7 @@ final class RequestMeetingAction implements Task {
             long time = slot1.getStart().getTime();
             long divisor = 1000;
             jsonbuilder.put("start", time / divisor);
-            Event2 slot2 = owner.owner.getSlot();
+            MeetingSlot slot2 = owner.owner.getSlot();
             if(slot2 == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("end", slot2.getEnd().getTime() / divisor);

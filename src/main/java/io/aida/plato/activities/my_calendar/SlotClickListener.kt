@@ -8,7 +8,7 @@ import io.aida.plato.api.UserService
 import io.aida.plato.model.Announcement
 import io.aida.plato.model.Appointment
 import io.aida.plato.model.Event
-import io.aida.plato.model.Event2
+import io.aida.plato.model.MeetingSlot
 import io.aida.plato.model.EventSession
 import io.aida.plato.util.IntentBuilder
 
@@ -72,9 +72,9 @@ internal class SlotClickListener internal constructor(private val fragment: Even
             builder.put("slot_request_id", appointment.id)
             builder.apply()
             adapter.context.startActivity(i)
-        } else if (fragment.event!!.javaClass == Event2::class.java) {
+        } else if (fragment.event!!.javaClass == MeetingSlot::class.java) {
 
-            val event2 = fragment.event as Event2
+            val event2 = fragment.event as MeetingSlot
             // The requestor is checked before the accepted request, so a slot that has both opens
             // the confirm screen for the requestor. The whole request is sent as "slot_request"
             // JSON, while the Appointment branch sends only its id.

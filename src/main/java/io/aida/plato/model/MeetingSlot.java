@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Scheduled event. start orders entries in EventList, and getDay() groups them by calendar day.
  */
-public final class Event2 extends BaseModel implements Entry {
+public final class MeetingSlot extends BaseModel implements Entry {
    private final String id;
    private final String title;
    private final java.util.Date date;
@@ -120,7 +120,7 @@ public final class Event2 extends BaseModel implements Entry {
    /**
     * date, start and end are required. A null value for any of them throws IllegalStateException.
     */
-   public Event2(JSONObject jsonObject) {
+   public MeetingSlot(JSONObject jsonObject) {
       super(jsonObject.toString());
       Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
       this.id = JsonUtils.getString(jsonObject, "id");
