@@ -18,7 +18,7 @@ import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Exhibitor;
-import io.aida.plato.model.Exhibitor2;
+import io.aida.plato.model.ExhibitorList;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.StringUtils;
 
@@ -40,7 +40,7 @@ public class ExhibitorAdapter extends PagedCollectionAdapter<Exhibitor, Exhibito
     private final ThemeStyler cardStyler;
     String featureId;
 
-    public ExhibitorAdapter(Context context, Exhibitor2 items, EndlessScrollListener listener, View loadIndicator, OrganisationKey config, String featureId) {
+    public ExhibitorAdapter(Context context, ExhibitorList items, EndlessScrollListener listener, View loadIndicator, OrganisationKey config, String featureId) {
         super(context, config, items, listener, loadIndicator);
         this.config = config;
         this.inflater = LayoutInflater.from(context);

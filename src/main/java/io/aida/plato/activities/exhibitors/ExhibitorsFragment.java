@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.api.ExhibitorsLoader;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
-import io.aida.plato.model.Exhibitor2;
+import io.aida.plato.model.ExhibitorList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.ViewUtils;
 import io.aida.plato.util.views.RecyclerViewUtils;
@@ -21,7 +21,7 @@ import org.rics.india.R;
 public class ExhibitorsFragment extends BaseStarterFragment {
 
     RecyclerView recyclerView;
-    Exhibitor2 exhibitors;
+    ExhibitorList exhibitors;
     ExhibitorAdapter adapter;
     String featureId32;
 

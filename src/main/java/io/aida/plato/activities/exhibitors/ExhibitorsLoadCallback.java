@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
-import io.aida.plato.model.Exhibitor2;
+import io.aida.plato.model.ExhibitorList;
 import io.aida.plato.base.BaseStarterFragment;
 
 /**
  * Builds the exhibitor list from loaded data and keeps that data on the fragment for the adapter.
  */
-class ExhibitorsLoadCallback extends ResultHandler<Exhibitor2> {
+class ExhibitorsLoadCallback extends ResultHandler<ExhibitorList> {
 
     final ExhibitorsFragment fragment;
 
@@ -20,7 +20,7 @@ class ExhibitorsLoadCallback extends ResultHandler<Exhibitor2> {
     }
 
     @Override
-    public void onResult(boolean success, Exhibitor2 data) {
+    public void onResult(boolean success, ExhibitorList data) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getActivity());
 
         // Stored before the adapter is built, because the adapter is created from this field.

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.exhibitors;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Exhibitor2;
+import io.aida.plato.model.ExhibitorList;
 
 /**
  * Replaces the fragment's exhibitor list when a new result arrives.
  */
-class FilterChangeListener extends Callback<Exhibitor2> {
+class FilterChangeListener extends Callback<ExhibitorList> {
 
     final ExhibitorsFragment owner;
 
@@ -15,7 +15,7 @@ class FilterChangeListener extends Callback<Exhibitor2> {
     }
 
     @Override
-    public void onResult(boolean success, Exhibitor2 result) {
+    public void onResult(boolean success, ExhibitorList result) {
         // Results are ignored on failure, or before the fragment is ready to show them.
         if(success && owner.isReady()){
             // An equal result skips the reload. owner.exhibitors may still be unset here.

@@ -6,12 +6,12 @@ import org.json.JSONObject;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.components.feed.ItemCollection;
 
-public class Exhibitor2 extends ItemCollection<Exhibitor> {
+public class ExhibitorList extends ItemCollection<Exhibitor> {
 
-    public Exhibitor2() {
+    public ExhibitorList() {
     }
 
-    public Exhibitor2(JSONArray array) {
+    public ExhibitorList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             add(new Exhibitor(JsonUtils.getJSONObject(array, i)));
         }
@@ -20,7 +20,7 @@ public class Exhibitor2 extends ItemCollection<Exhibitor> {
     @Override
     public ItemCollection<Exhibitor> newEmptyList() {
         // Like the app's other lists, a copy holding the items: the paged adapter shows them through it.
-        Exhibitor2 copy = new Exhibitor2();
+        ExhibitorList copy = new ExhibitorList();
         copy.addAll(this);
         return copy;
     }
