@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityRepository;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Feedback;
 import io.aida.plato.model.SessionStatus;
 import io.aida.plato.util.Task;
@@ -13,10 +13,10 @@ class AgendaModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
-    final Feature2 section;
+    final SiteFeature section;
     final OrganisationKey session;
 
-    AgendaModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
+    AgendaModuleTask(ModuleLoader coordinator, Context context, SiteFeature section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;

@@ -3,17 +3,17 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.Task;
 
 class AttendanceModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
-    final Feature2 item;
+    final SiteFeature item;
     final OrganisationKey session;
 
-    AttendanceModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    AttendanceModuleTask(ModuleLoader owner, Context context, SiteFeature item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;

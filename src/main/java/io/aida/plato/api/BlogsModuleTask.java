@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.Task;
 
 /**
@@ -13,10 +13,10 @@ import io.aida.plato.util.Task;
 class BlogsModuleTask implements Task {
     final ModuleLoader loader;
     final Context context;
-    final Feature2 feature;
+    final SiteFeature feature;
     final OrganisationKey key;
 
-    BlogsModuleTask(ModuleLoader loader, Context context, Feature2 feature,
+    BlogsModuleTask(ModuleLoader loader, Context context, SiteFeature feature,
                  OrganisationKey key) {
         this.loader = loader;
         this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.Task;
 
 /**
@@ -14,10 +14,10 @@ class ChallengesModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
-    final Feature2 item;
+    final SiteFeature item;
     final OrganisationKey session;
 
-    ChallengesModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    ChallengesModuleTask(ModuleLoader owner, Context context, SiteFeature item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;

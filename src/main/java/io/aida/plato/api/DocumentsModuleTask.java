@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.Task;
 
 /**
@@ -13,10 +13,10 @@ class DocumentsModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
-    final Feature2 item;
+    final SiteFeature item;
     final OrganisationKey session;
 
-    DocumentsModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    DocumentsModuleTask(ModuleLoader owner, Context context, SiteFeature item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;

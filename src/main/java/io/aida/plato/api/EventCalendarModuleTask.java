@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.EventResponse;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Rating;
 import io.aida.plato.util.Task;
 
@@ -13,10 +13,10 @@ class EventCalendarModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
-    final Feature2 section;
+    final SiteFeature section;
     final OrganisationKey session;
 
-    EventCalendarModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
+    EventCalendarModuleTask(ModuleLoader coordinator, Context context, SiteFeature section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;

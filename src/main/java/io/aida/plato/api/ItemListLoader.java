@@ -11,7 +11,7 @@ import io.aida.plato.model.EventList;
 import io.aida.plato.model.EventResponse;
 import io.aida.plato.model.EventSession;
 import io.aida.plato.model.Feature;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.EventSessionList;
 import io.aida.plato.model.SessionStatus;
 import io.aida.plato.model.Update;
@@ -60,12 +60,12 @@ public class ItemListLoader{
         if (client.getCurrentUser() == null)
             return new EventList<>();
 
-        ArrayList<Feature2> features = session.createStore(context).getCachedOrganisation().getFeatures();
+        ArrayList<SiteFeature> features = session.createStore(context).getCachedOrganisation().getFeatures();
 
         EventList items = new EventList<>();
 
         // Features are matched by exact type string. A feature of any other type adds nothing.
-        for (Feature2 feature : features) {
+        for (SiteFeature feature : features) {
             if (feature.getType().equals("Agenda")) {
                 EntityRepository<SessionStatus> store = new RsvpRepository(
                         context, feature.getId(), session);

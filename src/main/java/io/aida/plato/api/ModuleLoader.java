@@ -5,7 +5,7 @@ import android.content.Context;
 import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.AccessChecker;
 
 /**
@@ -23,7 +23,7 @@ public class ModuleLoader {
         try {
             AccessChecker.checkAccess(context, session, new BaseModuleTask(this, context, session));
             // Features whose type matches none of the branches below are skipped without error.
-            for (Feature2 feature2 : session.createStore(context).getData().getFeatures()) {
+            for (SiteFeature feature2 : session.createStore(context).getData().getFeatures()) {
                 if (feature2.isType("Polls")) {
                     AccessChecker.checkAccess(context, session, new PollsModuleTask(this, context, feature2, session));
                 } else if (feature2.isType("Agenda")) {

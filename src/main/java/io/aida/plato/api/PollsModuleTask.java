@@ -3,17 +3,17 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.Task;
 
 class PollsModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
-    final Feature2 section;
+    final SiteFeature section;
     final OrganisationKey session;
 
-    PollsModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
+    PollsModuleTask(ModuleLoader coordinator, Context context, SiteFeature section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;

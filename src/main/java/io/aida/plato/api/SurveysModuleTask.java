@@ -3,17 +3,17 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.Task;
 
 class SurveysModuleTask implements Task {
 
     final ModuleLoader coordinator;
     final Context context;
-    final Feature2 section;
+    final SiteFeature section;
     final OrganisationKey session;
 
-    SurveysModuleTask(ModuleLoader coordinator, Context context, Feature2 section,
+    SurveysModuleTask(ModuleLoader coordinator, Context context, SiteFeature section,
             OrganisationKey session) {
         this.coordinator = coordinator;
         this.context = context;

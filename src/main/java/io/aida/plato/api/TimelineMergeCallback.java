@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import io.aida.plato.activities.timeline.TimelineSettings;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.feed.FeedItem;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
 import io.aida.plato.model.Post2;
@@ -77,7 +77,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
 
 
         OrganisationRepository cacheRepo = owner.session.createStore(owner.context);
-        Feature2 feature = cacheRepo.getFeatures().findById(owner.endpoint);
+        SiteFeature feature = cacheRepo.getFeatures().findById(owner.endpoint);
         TimelineSettings settings = new TimelineSettings(feature.getAttributes());
 
         // Added after merging, so the card is always at index 0.

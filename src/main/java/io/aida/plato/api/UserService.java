@@ -21,7 +21,7 @@ import io.aida.plato.model.Identified;
 import io.aida.plato.model.ItemList;
 import io.aida.plato.model.PrivateMessageList;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.UserList3;
 import io.aida.plato.repository.UserRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -598,7 +598,7 @@ public class UserService {
      * Features whose createResource returns null have nothing to refresh and are skipped.
      */
     private void runPostLogin(Site site) {
-        for (Feature2 feature : site.getFeatures()) {
+        for (SiteFeature feature : site.getFeatures()) {
             RemoteResource r = feature.createResource(context, session);
 
             if (r != null) {
@@ -612,7 +612,7 @@ public class UserService {
      * "poll_answers" array of the login response.
      */
     private void syncPolls(JSONObject jsonBody) {
-        Feature2 pollsFeature = session.createStore(context).load().getFeature("Polls");
+        SiteFeature pollsFeature = session.createStore(context).load().getFeature("Polls");
         if (pollsFeature != null) {
             PollAnswersRepository service = new PollAnswersRepository(context, pollsFeature.getId(), session);
             JSONArray polls = JsonUtils.getArray(jsonBody, "poll_answers");

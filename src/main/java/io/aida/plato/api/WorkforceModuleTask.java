@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobSettings;
 import io.aida.plato.util.Task;
 
@@ -15,10 +15,10 @@ class WorkforceModuleTask implements Task {
 
     final ModuleLoader owner;
     final Context context;
-    final Feature2 item;
+    final SiteFeature item;
     final OrganisationKey session;
 
-    WorkforceModuleTask(ModuleLoader owner, Context context, Feature2 item, OrganisationKey session) {
+    WorkforceModuleTask(ModuleLoader owner, Context context, SiteFeature item, OrganisationKey session) {
         this.owner = owner;
         this.context = context;
         this.item = item;

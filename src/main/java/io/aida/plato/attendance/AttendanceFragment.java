@@ -22,7 +22,7 @@ import io.aida.plato.api.AttendanceRepository;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attendance;
 import io.aida.plato.model.CategoryItem;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.LocationPoint;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.Place;
@@ -600,7 +600,7 @@ public final class AttendanceFragment extends BaseStarterFragment {
       this.featureId6 = arguments.getString("feature_id");
       this.punchService = new AttendanceRepository(this.getActivity(), this.featureId6, this.level);
       this.attendanceConfigurationService = new AttendanceConfigRepository(this.getActivity(), this.featureId6, this.level);
-      Feature2 feature = this.level.createStore(this.getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId6);
+      SiteFeature feature = this.level.createStore(this.getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId6);
       Intrinsics.checkExpressionValueIsNotNull(feature, "featureById");
       Attributes attributes = feature.getAttributes();
       // Settings are read once from the feature attributes. Later fetches do not replace them

@@ -12,7 +12,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.navigation.BadgeHideEvent;
 import io.aida.plato.activities.navigation.BadgeShowEvent;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -27,7 +27,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
     private OrganisationKey groupLevel;
     private RecyclerView recyclerView;
     private FeatureThumbnailAdapter adapter;
-    private Feature2 group;
+    private SiteFeature group;
     private CoverImageView coverImage;
 
     @Override
@@ -75,7 +75,7 @@ public class FeatureGroupsGridFragment extends BaseStarterFragment {
         Bundle extras = getArguments();
         // Requires arguments with a "level" parcelable and a "feature_group" JSON string.
         groupLevel = (OrganisationKey) extras.getParcelable("level");
-        group = new Feature2(JsonUtils.parseObject(extras.getString("feature_group")));
+        group = new SiteFeature(JsonUtils.parseObject(extras.getString("feature_group")));
     }
 
     @Override

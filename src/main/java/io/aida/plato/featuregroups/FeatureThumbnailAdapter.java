@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.NotificationsLoader;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
@@ -40,7 +40,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
      */
     public class ThumbnailViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        public Feature2 feature;
+        public SiteFeature feature;
         public ImageView thumbnail;
         public TextView title;
         public View badge;

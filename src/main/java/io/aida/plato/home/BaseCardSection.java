@@ -10,7 +10,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ContentLifecycle;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 /**
  * Base for a home-screen card whose views live under rootView. Subclasses supply the loadCards and
@@ -20,14 +20,14 @@ public abstract class BaseCardSection implements ContentLifecycle {
 
     protected final Context context;
     protected final OrganisationKey service;
-    protected final Feature2 cardData;
+    protected final SiteFeature cardData;
     protected final View rootView;
     protected final ThemeStyler theme;
     protected final StringResolver sectionCallbacks;
     protected BaseStarterFragment host;
     protected Handler handler;
 
-    public BaseCardSection(Context context, OrganisationKey service, Feature2 cardData, View rootView, BaseStarterFragment host, ThemeStyler theme, StringResolver sectionCallbacks) {
+    public BaseCardSection(Context context, OrganisationKey service, SiteFeature cardData, View rootView, BaseStarterFragment host, ThemeStyler theme, StringResolver sectionCallbacks) {
         this.context = context;
         this.service = service;
         this.cardData = cardData;

@@ -2,7 +2,7 @@ package io.aida.plato.home;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureSection;
 import io.aida.plato.model.FeatureSlot;
 
@@ -26,7 +26,7 @@ class FeedLoadCallback extends ResultHandler<FeatureSection> {
 
         for(FeatureSlot slot : feed.getFeatureWidgets()) {
             // Each slot's feature is looked up by id in the level's store.
-            Feature2 featurePage = outer.level.createStore(outer.getActivity()).get().getFeature(slot.getFeatureId());
+            SiteFeature featurePage = outer.level.createStore(outer.getActivity()).get().getFeature(slot.getFeatureId());
             BaseCardSection section = new PostCardSection(outer.getActivity(), outer.level, featurePage, outer.rootView, outer, outer.levelHelper, outer.stringResolver);
             // Added before load so that onPause and onResume reach it.
             outer.sections.add(section);

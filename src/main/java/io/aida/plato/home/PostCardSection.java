@@ -14,7 +14,7 @@ import io.aida.plato.api.TimelineApi;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class PostCardSection extends BaseCardSection {
     private View separator2;
     private View separator3;
 
-    public PostCardSection(Context context, OrganisationKey service, Feature2 cardData, View rootView, BaseStarterFragment host, ThemeStyler theme,  StringResolver sectionCallbacks) {
+    public PostCardSection(Context context, OrganisationKey service, SiteFeature cardData, View rootView, BaseStarterFragment host, ThemeStyler theme,  StringResolver sectionCallbacks) {
         super(context, service, cardData, rootView, host, theme, sectionCallbacks);
         // Assigned after super() returns. The hooks the base constructor calls cannot use
         // cardLoader or imageLoader.

@@ -12,7 +12,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.ViewUtils;
 
@@ -68,7 +68,7 @@ public class MultiLeaderboardFragment extends BaseStarterFragment {
         featureId = getArguments().getString("feature_id");
         OrganisationRepository dataStore = new OrganisationRepository(getActivity(), level);
         Site site = dataStore.getSite();
-        Feature2 feature = site.getFeature(this.featureId);
+        SiteFeature feature = site.getFeature(this.featureId);
         // The settings are read once here, and they decide which pages populateTabs creates.
         settings = new LeaderboardSettings(feature.getAttributes());
     }

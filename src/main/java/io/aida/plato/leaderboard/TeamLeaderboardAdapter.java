@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.TeamList;
 import io.aida.plato.model.UserSummary;
 import io.aida.plato.base.BaseViewHolder;
@@ -90,7 +90,7 @@ public class TeamLeaderboardAdapter extends RecyclerView.Adapter<TeamLeaderboard
         inflater = LayoutInflater.from(context);
         themeColors = new ThemeStyler(context, session);
         dataStore = session.createStore(context).getSite();
-        Feature2 feature = dataStore.getFeature(featureId);
+        SiteFeature feature = dataStore.getFeature(featureId);
         settings = new LeaderboardSettings(feature.getAttributes());
         // Read once per adapter. A settings change only takes effect when a new adapter is built.
         showPoints = settings.showPoints();

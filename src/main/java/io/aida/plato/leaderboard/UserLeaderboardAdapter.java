@@ -20,7 +20,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.UserList3;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Section4;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
@@ -119,7 +119,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
         showTotalPoints = monthly;
         themeColors = new ThemeStyler(context, session);
         dataStore = session.createStore(context).getSite();
-        Feature2 feature = dataStore.getFeature(featureId);
+        SiteFeature feature = dataStore.getFeature(featureId);
         settings = new LeaderboardSettings(feature.getAttributes());
         showPointsColumn = settings.showPoints();
         // ReloadTask is what fills currentUser, which row highlighting depends on.

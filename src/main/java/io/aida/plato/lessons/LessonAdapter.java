@@ -14,7 +14,7 @@ import io.aida.plato.api.AnswerStore;
 import io.aida.plato.api.AssessmentRepository;
 import io.aida.plato.api.LikeStore;
 import io.aida.plato.components.feed.ItemListAdapter;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.LessonItem;
 import io.aida.plato.model.MenuList;
 import io.aida.plato.assessment.AssessmentViewHolder;
@@ -73,7 +73,7 @@ public class LessonAdapter extends ItemListAdapter<LessonItem, RecyclerView.View
 
         // The feature for this id must exist, since feature2 is dereferenced unchecked. Null
         // attributes fall back to showing likes and comments.
-        Feature2 feature2 = app.createStore(context).getFeatures().findById(feature);
+        SiteFeature feature2 = app.createStore(context).getFeatures().findById(feature);
         displaySettings = new LessonDisplaySettings(feature2.getAttributes());
 
     }

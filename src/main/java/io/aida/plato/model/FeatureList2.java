@@ -13,7 +13,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
-public class FeatureList2 extends ArrayList<Feature2> {
+public class FeatureList2 extends ArrayList<SiteFeature> {
 
     /**
      * Identities that getRegular keeps. A feature with any other identity is left out of regular
@@ -31,8 +31,8 @@ public class FeatureList2 extends ArrayList<Feature2> {
     /**
      * Searches the whole tree, including children at any depth, through flatten.
      */
-    public Feature2 findById(String featureId) {
-        for (Feature2 feature2 : flatten()) {
+    public SiteFeature findById(String featureId) {
+        for (SiteFeature feature2 : flatten()) {
             if (feature2.getId().equals(featureId)) {
                 return feature2;
             }
@@ -43,13 +43,13 @@ public class FeatureList2 extends ArrayList<Feature2> {
     /**
      * Looks only one level deep: top-level features and their direct children.
      */
-    public Feature2 findByType(String featureIdentity) {
-        for (Feature2 feature2 : this) {
+    public SiteFeature findByType(String featureIdentity) {
+        for (SiteFeature feature2 : this) {
             if (feature2.getType().equals(featureIdentity)) {
                 return feature2;
             }
 
-            for (Feature2 child : feature2.getChildren()) {
+            for (SiteFeature child : feature2.getChildren()) {
                 if (child.getType().equals(featureIdentity)) {
                     return child;
                 }
@@ -79,7 +79,7 @@ public class FeatureList2 extends ArrayList<Feature2> {
      */
     public FeatureList2 getConfigurableFromApp() {
         FeatureList2 configurable = new FeatureList2();
-        for (Feature2 feature : this) {
+        for (SiteFeature feature : this) {
             if (feature.getAttributes().getBoolean("configurable_from_app", false)) {
                 configurable.add(feature);
             }
@@ -92,9 +92,9 @@ public class FeatureList2 extends ArrayList<Feature2> {
     }
 
     /**
-     * Copies are re-sorted into Feature2's natural order.
+     * Copies are re-sorted into SiteFeature's natural order.
      */
-    public FeatureList2(Collection<? extends Feature2> collection) {
+    public FeatureList2(Collection<? extends SiteFeature> collection) {
         super(collection);
         Collections.sort(this);
     }
@@ -102,9 +102,9 @@ public class FeatureList2 extends ArrayList<Feature2> {
     /**
      * Depth-first, with each parent added before its children.
      */
-    public void collectInto(FeatureList2 into, Feature2 item) {
+    public void collectInto(FeatureList2 into, SiteFeature item) {
         into.add(item);
-        Iterator<Feature2> iterator = item.getChildren().iterator();
+        Iterator<SiteFeature> iterator = item.getChildren().iterator();
 
         while(iterator.hasNext()) {
             this.collectInto(into, iterator.next());
@@ -117,7 +117,7 @@ public class FeatureList2 extends ArrayList<Feature2> {
      */
     public FeatureList2 flatten() {
         FeatureList2 result = new FeatureList2();
-        Iterator<Feature2> iterator = FeatureList2.this.iterator();
+        Iterator<SiteFeature> iterator = FeatureList2.this.iterator();
 
         while(iterator.hasNext()) {
             this.collectInto(result, iterator.next());
@@ -130,7 +130,7 @@ public class FeatureList2 extends ArrayList<Feature2> {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            Feature2 feature = new Feature2(JsonUtils.getJSONObject(jsonArray, i));
+            SiteFeature feature = new SiteFeature(JsonUtils.getJSONObject(jsonArray, i));
             FeatureList2.this.add(feature);
         }
 
@@ -146,8 +146,8 @@ public class FeatureList2 extends ArrayList<Feature2> {
             FeatureList2 limited = new FeatureList2(features.subList(0, 4));
             // subList is a view, but the FeatureList2 constructor copies it, so sorting the copy
             // leaves features untouched.
-            List<Feature2> overflow = features.subList(4, features.size());
-            limited.add(new Feature2("more", 4, "FeatureGroup", stringResolver.getString("feature_groups.labels.more"), new FeatureList2(overflow), "", new NamedUrls("FeatureGroup", "", ""), false, null));
+            List<SiteFeature> overflow = features.subList(4, features.size());
+            limited.add(new SiteFeature("more", 4, "FeatureGroup", stringResolver.getString("feature_groups.labels.more"), new FeatureList2(overflow), "", new NamedUrls("FeatureGroup", "", ""), false, null));
             features = limited;
         }
 

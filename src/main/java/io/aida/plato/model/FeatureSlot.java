@@ -7,13 +7,13 @@ import io.aida.plato.util.json.JsonUtils;
 public class FeatureSlot extends PositionedBase<FeatureSlot> {
 
     private final int position;
-    private final Feature2 featureSelection;
+    private final SiteFeature featureSelection;
 
     public FeatureSlot(JSONObject jsonObject) {
         super(jsonObject.toString());
         this.position = JsonUtils.get(jsonObject, "position", 0);
-        // A missing "feature_selection" gives a Feature2 built from an empty object.
-        this.featureSelection = new Feature2(JsonUtils.get(jsonObject, "feature_selection", new JSONObject()));
+        // A missing "feature_selection" gives a SiteFeature built from an empty object.
+        this.featureSelection = new SiteFeature(JsonUtils.get(jsonObject, "feature_selection", new JSONObject()));
     }
 
     @Override

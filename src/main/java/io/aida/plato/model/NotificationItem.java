@@ -248,7 +248,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
                 // Checks run in this order, so the first type that matches decides the screen.
                 if (action.isPost()) {
                     // A timeline post opens as the notifications list opens it; other features' items in their feature's item screen.
-                    Feature2 linked = site.getFeature(action.getHost());
+                    SiteFeature linked = site.getFeature(action.getHost());
                     Intent detailsIntent = new Intent(context, linked != null && linked.isType("Timeline") ? PostModalActivity.class : FeatureItemModalActivity.class);
                     detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     IntentBuilder builder = new IntentBuilder(detailsIntent);

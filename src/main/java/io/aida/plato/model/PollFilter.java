@@ -2,7 +2,7 @@ package io.aida.plato.model;
 
 import io.aida.plato.util.filter.Filter;
 
-class PollFilter extends Filter<Feature2> {
+class PollFilter extends Filter<SiteFeature> {
 
     final FeatureList2 owner;
 
@@ -12,7 +12,7 @@ class PollFilter extends Filter<Feature2> {
     }
 
     @Override
-    public boolean accept(Feature2 feature2) {
+    public boolean accept(SiteFeature feature2) {
         // Keeps only features whose identity is in pollTypes, which holds just "Polls".
         return FeatureList2.pollTypes.contains(feature2.getType());
     }

@@ -275,12 +275,12 @@ public class Site extends Item implements Positioned<Site> {
      * Callers pass a feature id or, for the single features of a kind, its type ("Polls",
      * "Profile"): an id is looked up first (at any depth), then a type.
      */
-    public Feature2 getFeature(String idOrType) {
-        Feature2 feature = features.findById(idOrType);
+    public SiteFeature getFeature(String idOrType) {
+        SiteFeature feature = features.findById(idOrType);
         return feature != null ? feature : features.findByType(idOrType);
     }
 
-    public Feature2 getFeatureByType(String type) {
+    public SiteFeature getFeatureByType(String type) {
         return features.findByType(type);
     }
 
@@ -418,7 +418,7 @@ public class Site extends Item implements Positioned<Site> {
         return getVisibleDefaultFields().size() > 0;
     }
 
-    public Feature2 findFeatureById(String id) {
+    public SiteFeature findFeatureById(String id) {
         return features.findById(id);
     }
 
@@ -426,7 +426,7 @@ public class Site extends Item implements Positioned<Site> {
         return appConfig.getLanguages().size() > 0;
     }
 
-    public Feature2 findFeatureByIdentity(String identity) {
+    public SiteFeature findFeatureByIdentity(String identity) {
         return features.findByType(identity);
     }
 

@@ -2,7 +2,7 @@ package io.aida.plato.model;
 
 import io.aida.plato.util.filter.Filter;
 
-class SpecialFilter extends Filter<Feature2> {
+class SpecialFilter extends Filter<SiteFeature> {
 
     final FeatureList2 owner;
 
@@ -12,7 +12,7 @@ class SpecialFilter extends Filter<Feature2> {
     }
 
     @Override
-    public boolean accept(Feature2 feature2) {
+    public boolean accept(SiteFeature feature2) {
         // Keeps only special features, the ones VisibleFeatureFilter excludes.
         return feature2.isSpecial();
     }

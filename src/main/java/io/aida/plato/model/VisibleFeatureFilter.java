@@ -2,7 +2,7 @@ package io.aida.plato.model;
 
 import io.aida.plato.util.filter.Filter;
 
-class VisibleFeatureFilter extends Filter<Feature2> {
+class VisibleFeatureFilter extends Filter<SiteFeature> {
 
     final FeatureList2 owner;
 
@@ -12,7 +12,7 @@ class VisibleFeatureFilter extends Filter<Feature2> {
     }
 
     @Override
-    public boolean accept(Feature2 feature2) {
+    public boolean accept(SiteFeature feature2) {
         // Keeps non-special features whose identity is listed in FeatureList2.featureTypes. Any
         // other identity is dropped.
         return !feature2.isSpecial() && FeatureList2.featureTypes.contains(feature2.getType());

@@ -6,7 +6,7 @@ import android.view.View;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.container.splash.PreSplashActivity;
 import io.aida.plato.api.JobConfigRepository;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobSettings;
 import io.aida.plato.util.IntentBuilder;
 
@@ -28,7 +28,7 @@ class GridCardClickListener implements View.OnClickListener {
         if (holder.organisation.getId().equals("-1")) {
             // The create tile does nothing unless the cached organisation has a feature of type
             // "Workforce".
-            Feature2 jobs = adapter.level.createStore(adapter.context).getCachedOrganisation().getFeatures().findByType("Workforce");
+            SiteFeature jobs = adapter.level.createStore(adapter.context).getCachedOrganisation().getFeatures().findByType("Workforce");
             if (jobs != null) {
                 JobConfigRepository repository = new JobConfigRepository(adapter.context, jobs.getId(), adapter.level);
                 JobSettings jobSettings = repository.getCached();

@@ -21,7 +21,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Notification2;
 import io.aida.plato.model.NotificationList;
 import io.aida.plato.model.Reaction;
@@ -77,7 +77,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         // Precondition: featureId must exist in the cached organisation, otherwise getValues below
         // fails while the adapter is being built.
         this.config = level.createStore(context).getCachedOrganisation();
-        Feature2 feature = this.config.getFeature(featureId);
+        SiteFeature feature = this.config.getFeature(featureId);
         this.notificationsSource = new TimelineSettings(feature.getAttributes());
         this.dateTracker = new AvatarLoader();
         // Tinted bitmaps are built once here and shared by every card instead of being rebuilt on

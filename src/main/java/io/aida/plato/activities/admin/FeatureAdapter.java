@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
@@ -68,7 +68,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
 
     // Walks feature groups recursively and adds an admin entry for each managed sub-feature
     private void addFeatures(FeatureList2 children, List<FeatureItem> items) {
-        for (Feature2 child : children) {
+        for (SiteFeature child : children) {
             // Example: a group with two Polls features plus a nested group with one more gives
             // three "Polls" tiles, each tied to its own feature.
             if (subFeaturesByName.keySet().contains(child.getType())) {
@@ -106,10 +106,10 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
     class FeatureItem {
 
         String title;
-        Feature2 feature;
+        SiteFeature feature;
         Integer iconRes;
 
-        public FeatureItem(String title, Feature2 feature, Integer iconRes) {
+        public FeatureItem(String title, SiteFeature feature, Integer iconRes) {
             this.title = title;
             this.feature = feature;
             this.iconRes = iconRes;

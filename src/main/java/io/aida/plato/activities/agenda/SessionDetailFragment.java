@@ -29,7 +29,7 @@ import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.components.reminder.ReminderScheduler;
 import io.aida.plato.model.Category;
 import io.aida.plato.model.EventSession;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Feedback;
 import io.aida.plato.model.Site;
 import io.aida.plato.components.observablescroll.ObservableScrollView;
@@ -147,7 +147,7 @@ public class SessionDetailFragment extends LoadingFragment{
         appData = level.createStore(getActivity()).getSite();
 
         // f must be non-null, because getSettings() is called on it without a check.
-        Feature2 f = appData.getFeature(featureId2);
+        SiteFeature f = appData.getFeature(featureId2);
 
         // applyVisibility reads sessionFlags, so it has to exist before bindSession runs.
         sessionFlags = new SessionPermissions(f.getAttributes());

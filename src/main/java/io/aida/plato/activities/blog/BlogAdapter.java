@@ -29,7 +29,7 @@ import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.BlogList;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Feedable;
 import io.aida.plato.model.FeedPost;
 import io.aida.plato.util.AccessChecker;
@@ -82,7 +82,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     labels = new StringResolver(context, level);
     this.avatarLoader = new AvatarLoader();
     OrganisationRepository organisationLoader = new OrganisationRepository(this.context6, level);
-    Feature2 blogFeature = organisationLoader.getCachedOrganisation().getFeature(this.featureId);
+    SiteFeature blogFeature = organisationLoader.getCachedOrganisation().getFeature(this.featureId);
     this.visibility = new BlogFeatureConfig(blogFeature.getAttributes());
   }
 

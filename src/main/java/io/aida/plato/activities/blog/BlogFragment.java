@@ -26,7 +26,7 @@ import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.BlogList;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeedPost;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.JsonUtils;
@@ -251,7 +251,7 @@ public final class BlogFragment extends BaseStarterFragment {
     public void onLoadStart() {
         // Feature attributes decide whether users may write posts. When is_user_blogs_enabled is
         // unset, the button is hidden.
-        Feature2 feature = this.level.createStore(this.getActivity()).getFeatures().findById(featureId);
+        SiteFeature feature = this.level.createStore(this.getActivity()).getFeatures().findById(featureId);
         Intrinsics.checkExpressionValueIsNotNull(feature, "featureById");
         Attributes attributes = feature.getAttributes();
         BlogFeatureConfig config = new BlogFeatureConfig(attributes);

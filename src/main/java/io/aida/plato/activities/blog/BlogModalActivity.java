@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 import org.rics.india.R;
 
 public class BlogModalActivity extends ModalActivity {
 
     private BaseStarterFragment fragment;
-    private Feature2 blog;
+    private SiteFeature blog;
 
     private BaseStarterFragment getFragment() {
         BaseStarterFragment fragment = new BlogFragment2();

@@ -6,7 +6,7 @@ import android.view.View;
 import io.aida.plato.activities.navigation.FeatureModalActivity;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.UserService;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.IntentBuilder;
@@ -36,7 +36,7 @@ class CardClickListener implements View.OnClickListener {
                 Attendee currentUser = userService.getCurrentUser();
                 if (currentUser.getId().equals(viewHolder.user.getId())) {
                     OrganisationRepository orgRepo = new OrganisationRepository(adapter.context, adapter.level);
-                    Feature2 profileFeature = orgRepo.getCachedOrganisation().getFeature("Profile");
+                    SiteFeature profileFeature = orgRepo.getCachedOrganisation().getFeature("Profile");
                     // Without a "Profile" feature in the cached organisation, clicking one's own
                     // card does nothing.
                     if (profileFeature != null) {

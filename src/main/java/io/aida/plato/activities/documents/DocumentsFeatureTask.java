@@ -4,7 +4,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.api.CataloguesLoader;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.d.sync.EntityRepository;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.ItemFavorite;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Task;
@@ -30,7 +30,7 @@ class DocumentsFeatureTask implements Task {
         // used and written back onto the fragment.
         if (StringUtils.isEmpty(fragment.featureId)) {
             OrganisationRepository organisationRepository = new OrganisationRepository(fragment.getActivity(), fragment.level);
-            Feature2 feature = organisationRepository.getCachedOrganisation().getFeature("Documents");
+            SiteFeature feature = organisationRepository.getCachedOrganisation().getFeature("Documents");
 
             if (feature != null) {
                 fragment.featureId = feature.getId();

@@ -26,7 +26,7 @@ import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.CompanyCategory;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Post2;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
@@ -99,7 +99,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         // check.
         Bundle arguments = getArguments();
         featureId33 = arguments.getString("feature_id");
-        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
+        SiteFeature feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
         permissions = new ForumPostSettings(feature.getAttributes());
         category = new CompanyCategory(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());

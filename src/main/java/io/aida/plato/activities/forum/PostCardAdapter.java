@@ -15,7 +15,7 @@ import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Post2;
 import io.aida.plato.model.ForumPostList;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 import org.rics.india.R;
 
@@ -43,7 +43,7 @@ public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewH
         this.site = injector.createStore(context).getSite();
         // id must name a feature known to the site, because its timeline config is read right
         // away.
-        Feature2 feature = this.site.getFeature(id);
+        SiteFeature feature = this.site.getFeature(id);
         this.timelineSource = new TimelineSettings(feature.getAttributes());
     }
 

@@ -18,7 +18,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.components.fcm.RegistrationIntentService;
 import io.aida.plato.base.BaseContentActivity;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.NotificationList;
 import io.aida.plato.model.ReadStatus;
 import io.aida.plato.model.Site;
@@ -128,7 +128,7 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
     void loadMyNotifications() {
 
         // Organisations without a "MyNotifications" feature skip the fetch entirely.
-        Feature2 notificationBadge = organisation.getFeature("MyNotifications");
+        SiteFeature notificationBadge = organisation.getFeature("MyNotifications");
         if (notificationBadge != null) {
             MyNotificationsLoader moduleLoader = new MyNotificationsLoader(this, notificationBadge.getId(), level3);
             RemoteResource<NotificationList> remoteResource = moduleLoader;
@@ -146,7 +146,7 @@ public abstract class BaseNavigationActivity extends BaseContentActivity {
 
 
 
-    void showBadge(Feature2 feature2) {
+    void showBadge(SiteFeature feature2) {
         RemoteResource<ReadStatus> remoteResource =
                 new NotificationsLoader(this, feature2.getId(), level3);
         JsonBuilder jsonBuilder = new JsonBuilder();

@@ -21,7 +21,7 @@ import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.components.fragments.NavItemAdapter;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.NavItem;
 import io.aida.plato.model.Site;
@@ -177,7 +177,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
 
         // One nav item per feature, in feature order, so list positions match the indexes
         // selectItem uses.
-        for (Feature2 f: feature2s) {
+        for (SiteFeature f: feature2s) {
             Bitmap icon = FeatureFragmentFactory2.loadTabIcon(this, levelHelper, f, false);
             navItems.add(new NavItem(icon, f.getTitle()));
         }
@@ -195,7 +195,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
      */
     final void selectItem(int position, FeatureList2 feature2s) {
 
-        Feature2 feature2 = feature2s.get(position);
+        SiteFeature feature2 = feature2s.get(position);
         String id = feature2.getId();
 
         Handler handler = new Handler();

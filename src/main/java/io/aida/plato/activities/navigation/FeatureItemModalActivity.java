@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentTransaction;
 import io.aida.plato.components.fragments.FeatureFragmentFactory;
 import io.aida.plato.base.DataCallback;
 import io.aida.plato.base.LoadingFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 import org.rics.india.R;
 
 public class FeatureItemModalActivity extends ModalActivity {
 
-    private Feature2 feature;
+    private SiteFeature feature;
     private LoadingFragment fragment;
 
     @Override

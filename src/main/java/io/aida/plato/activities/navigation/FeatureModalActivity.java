@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentTransaction;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.DataCallback;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 import org.rics.india.R;
 
 public class FeatureModalActivity extends ModalActivity {
 
-    private Feature2 feature;
+    private SiteFeature feature;
     private BaseStarterFragment fragment;
 
     @Override

@@ -21,7 +21,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.StringList;
 import io.aida.plato.model.NavBanner;
@@ -187,10 +187,10 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         TextView homeTitle = (TextView) findCachedView(R.id.home_title);
         // The MarketplaceHome and Timeline features are dereferenced directly, so the organisation
         // must have both.
-        Feature2 homeFeature = organisation.getFeatureByType("MarketplaceHome");
+        SiteFeature homeFeature = organisation.getFeatureByType("MarketplaceHome");
         homeTitle.setText(homeFeature.getTitle());
         TextView notificationsTitle = (TextView) findCachedView(R.id.notifications_title);
-        Feature2 timelineFeature = organisation.getFeatureByType("Timeline");
+        SiteFeature timelineFeature = organisation.getFeatureByType("Timeline");
         notificationsTitle.setText(timelineFeature.getTitle());
         ((TextView) findCachedView(R.id.in_requests_title)).setText("In Requests");
         ((TextView) findCachedView(R.id.out_requests_title)).setText("Out Requests");
@@ -270,7 +270,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * with reload set, and this screen finishes. The return stops any fragment from being built.
      */
     private void showFeature(String type, FeatureList2 features) {
-        Feature2 feature = features.findByType(type);
+        SiteFeature feature = features.findByType(type);
         if (feature == null) {
             // The feature is not downloaded yet, so fetch the organisation again
             Intent intent = new Intent(this, FirstTimeDownloadActivity.class);

@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 import org.rics.india.R;
 
@@ -17,9 +17,9 @@ import org.rics.india.R;
 class ShowFragmentTask2 implements Runnable {
     final DrawerNavigationActivity activity;
     final String tabKey;
-    final Feature2 item;
+    final SiteFeature item;
 
-    ShowFragmentTask2(DrawerNavigationActivity activity, String tabKey, Feature2 item) {
+    ShowFragmentTask2(DrawerNavigationActivity activity, String tabKey, SiteFeature item) {
         this.activity = activity;
         this.tabKey = tabKey;
         this.item = item;

@@ -1,16 +1,16 @@
 package io.aida.plato.activities.navigation;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.NotificationList;
 
 class TabChangeCallback extends Callback<NotificationList>{
 
     final BaseNavigationActivity activity;
     final NotificationList previous;
-    final Feature2 tab;
+    final SiteFeature tab;
 
-    TabChangeCallback(BaseNavigationActivity activity, NotificationList previous, Feature2 tab){
+    TabChangeCallback(BaseNavigationActivity activity, NotificationList previous, SiteFeature tab){
         this.activity = activity;
         this.previous = previous;
         this.tab = tab;

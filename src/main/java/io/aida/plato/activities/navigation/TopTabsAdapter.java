@@ -15,7 +15,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.util.FontLoader;
 
@@ -47,7 +47,7 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
     }
     @Override
     public void onBindViewHolder(TabViewHolder holder, int position) {
-        Feature2 item = items.get(position);
+        SiteFeature item = items.get(position);
         // Stored on every bind because holders are recycled. TabClickListener reads it at click
         // time, so it always gets the currently bound position.
         holder.position = position;

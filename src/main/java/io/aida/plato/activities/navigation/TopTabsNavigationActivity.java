@@ -18,7 +18,7 @@ import io.aida.plato.AppConfig;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.components.fragments.TabPagerAdapter;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
@@ -219,7 +219,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
     private void setupViewPager(FeatureList2 tabs) {
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabs);
-        for (Feature2 feature : tabs){
+        for (SiteFeature feature : tabs){
             adapter.addFragment(FeatureFragmentFactory2.createFragment(this, level3, feature), "");
         }
         // The old adapter's fragments are cleared and the pager is emptied before the new adapter

@@ -22,7 +22,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Tag2;
@@ -284,7 +284,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		// the organisation's feature list.
 		this.pollsService = new PollRepository(this.getActivity(), this.featureId, this.level);
 		FeatureList2 features = this.organisation.getFeatures();
-		Feature2 feature = features.findById(this.featureId);
+		SiteFeature feature = features.findById(this.featureId);
 		Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
 		Attributes attributes = feature.getAttributes();
 		this.pollsConfig = new PollSettings(attributes);

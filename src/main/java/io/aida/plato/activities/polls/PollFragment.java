@@ -17,7 +17,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Poll;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.LoadingFragment;
@@ -108,7 +108,7 @@ public final class PollFragment extends LoadingFragment {
         PrettyTime t = new PrettyTime();
         prettyTime = t.setLocale(AppConfig.INSTANCE.getLocale(getActivity(), level));
         Site site = new OrganisationRepository(getActivity(), level).get();
-        Feature2 polls = site.getFeatures().findById(featureId);
+        SiteFeature polls = site.getFeatures().findById(featureId);
         Attributes config = polls.getAttributes();
         // PollSettings substitutes empty attributes for null, so pollConfig falls back to its
         // defaults.

@@ -22,7 +22,7 @@ import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Poll;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.SortedList;
@@ -112,7 +112,7 @@ public final class PollsFragment extends BaseStarterFragment {
 
         this.featureId = arguments.getString("feature_id");
         Site site = new OrganisationRepository(getActivity(), level).get();
-        Feature2 feature = site.getFeatures().findById(this.featureId);
+        SiteFeature feature = site.getFeatures().findById(this.featureId);
 
         Attributes attributes = feature.getAttributes();
         pollsConfig = new PollSettings(attributes);

@@ -21,7 +21,7 @@ import io.aida.plato.api.LikeStore;
 import io.aida.plato.api.PresentationRepository;
 import io.aida.plato.api.ScheduleStore;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Presentation;
 import io.aida.plato.model.Update;
 import io.aida.plato.base.LoadingFragment;
@@ -253,7 +253,7 @@ public class PresentationFragment extends LoadingFragment {
 
         // The feature's attributes may be null. PresentationSettings then falls back to its
         // defaults.
-        Feature2 f = level.createStore(activity).getContentList().getFeature(featureId2);
+        SiteFeature f = level.createStore(activity).getContentList().getFeature(featureId2);
         PresentationSettings settings = new PresentationSettings(f.getAttributes());
 
         if (!settings.showSchedulePresentation()) {
@@ -285,7 +285,7 @@ public class PresentationFragment extends LoadingFragment {
 
         // A "LearningModule" panel loads the module contents. Any other type loads the
         // presentations feature.
-        Feature2 panel = level.createStore(getActivity()).getContentList().getFeature(featureId2);
+        SiteFeature panel = level.createStore(getActivity()).getContentList().getFeature(featureId2);
 
         if (panel.isType("LearningModule")) {
             learningModuleLoader.loadAll(new ModuleLoadCallback(this, this));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 import org.rics.india.R;
 
@@ -14,7 +14,7 @@ import org.rics.india.R;
 public class SlidesModalActivity extends ModalActivity {
 
     private BaseStarterFragment fragment;
-    private Feature2 presentationInfo;
+    private SiteFeature presentationInfo;
 
     /**
      * Copies the launch extras into the fragment's arguments. "slide_position" becomes 0 when

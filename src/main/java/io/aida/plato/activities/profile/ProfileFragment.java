@@ -15,7 +15,7 @@ import io.aida.plato.core.support.LoginClickEvent;
 import io.aida.plato.core.support.SignOutClickEvent;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Channel;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.ItemList6;
 import io.aida.plato.model.Site;
 import io.aida.plato.support.LogoutEvent;
@@ -86,7 +86,7 @@ public class ProfileFragment extends BaseStarterFragment {
     public void onLoadContent() {
         imageLoader = new AvatarLoader();
         organisation = level.createStore(getActivity()).getCachedOrganisation();
-        Feature2 feature = organisation.getFeature(featureId != null ? featureId : "Profile");
+        SiteFeature feature = organisation.getFeature(featureId != null ? featureId : "Profile");
         profileState = new ProfileSettings(feature == null ? null : feature.getAttributes());
         list = (RecyclerView) findCachedView(ViewIds.list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));

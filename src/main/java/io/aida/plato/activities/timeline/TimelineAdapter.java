@@ -14,7 +14,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.FeedCardViewHolder;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
 import io.aida.plato.model.Site;
@@ -57,7 +57,7 @@ public class TimelineAdapter extends PagedCollectionAdapter<Identifiable, FeedCa
         this.context = context;
         cardActions = new ThemeStyler(context, platoContext);
         dataManager = platoContext.createStore(context).getCachedOrganisation();
-        Feature2 feature = dataManager.getFeature(featureId);
+        SiteFeature feature = dataManager.getFeature(featureId);
         // The comment, like and share toggles are read only once, here. A later change to the
         // attributes reaches only a new adapter.
         this.settings = new TimelineSettings(feature.getAttributes());

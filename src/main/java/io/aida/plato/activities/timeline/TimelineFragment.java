@@ -28,7 +28,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.NotificationItem;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Post2;
@@ -260,7 +260,7 @@ public class TimelineFragment extends BaseStarterFragment {
         // A "feature_id" argument is required. Its settings decide in onLoaded which posting
         // buttons show.
         featureId = getArguments().getString("feature_id");
-        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeature(featureId);
+        SiteFeature feature = level.createStore(getActivity()).getCachedOrganisation().getFeature(featureId);
         permissions = new TimelineSettings(feature.getAttributes());
         loader = new TimelineApi(getActivity(), featureId, level);
         stringResolver = new StringResolver(getActivity(), level);

@@ -89,7 +89,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // The feature must already be in the cached organisation; featureSettings and dataSource
         // are read by every later render.
         OrganisationRepository organisationRepository = new OrganisationRepository(getActivity(), level);
-        io.aida.plato.model.Feature2 featureById = organisationRepository.getCachedOrganisation().getFeature(featureId);
+        io.aida.plato.model.SiteFeature featureById = organisationRepository.getCachedOrganisation().getFeature(featureId);
         Attributes attributes = featureById.getAttributes();
         featureSettings = new WorkforceConfig(attributes);
         dataSource = new JobConfigRepository(getActivity(), featureId, level);

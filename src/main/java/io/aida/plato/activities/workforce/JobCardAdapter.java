@@ -20,7 +20,7 @@ import io.aida.plato.model.DatedItem;
 import io.aida.plato.model.DatedItemList;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobFilter;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobSettings;
@@ -69,7 +69,7 @@ public class JobCardAdapter extends PagedCollectionAdapter<Job, JobCardAdapter.J
         this.inflater = LayoutInflater.from(context);
         // The feature must be present in the cached organisation; its settings feed
         // WorkforceConfig.
-        Feature2 feature = new OrganisationRepository(this.context, user).getCachedOrganisation().getFeature(this.featureId);
+        SiteFeature feature = new OrganisationRepository(this.context, user).getCachedOrganisation().getFeature(this.featureId);
         this.workforceConfig = new WorkforceConfig(feature.getAttributes());
         this.jobLogRepository = new JobLogRepository(context, this.featureId, level,false);
     }

@@ -15,7 +15,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.UserService;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobFilter;
@@ -238,7 +238,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         this.labels = new StringResolver(context, user);
         this.inflater = LayoutInflater.from(context);
         OrganisationRepository organisationRepository = new OrganisationRepository(this.context, user);
-        Feature2 feature = organisationRepository.getCachedOrganisation().getFeature(featureId);
+        SiteFeature feature = organisationRepository.getCachedOrganisation().getFeature(featureId);
         this.syncStatus = new WorkforceConfig(feature.getAttributes());
         // apiClient is used in bind to list each job's items for the pending-sync count.
         this.apiClient = new JobLogRepository(context, featureId, user, false);

@@ -19,7 +19,7 @@ import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobFilter;
 import io.aida.plato.model.JobSettings;
 import io.aida.plato.model.JobState;
@@ -211,7 +211,7 @@ public final class JobListFragment extends BaseStarterFragment {
                 new OrganisationRepository(getActivity(), level);
         // WorkforceConfig is built from this feature's attributes. Null attributes fall back to an
         // empty set there.
-        Feature2 feature = organisationsService.getCachedOrganisation().getFeature(this.featureId);
+        SiteFeature feature = organisationsService.getCachedOrganisation().getFeature(this.featureId);
         Intrinsics.checkExpressionValueIsNotNull(feature, ("OrganisationsService(act\u2026getFeatureById(featureId)"));
         Attributes attributes = feature.getAttributes();
         this.config = new WorkforceConfig(attributes);

@@ -3,7 +3,7 @@ package io.aida.plato.activities.workforce;
 import android.widget.Button;
 
 import io.aida.plato.api.OrganisationRepository;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobStateList;
 import io.aida.plato.model.StateTransition;
 import io.aida.plato.util.Task;
@@ -28,7 +28,7 @@ final class RequestJobButtonAction implements Task {
         JobStateList jobStates = CustomerWorkforceFragment.getJobConfigurations(this.fragment).getJobStates();
         Intrinsics.checkExpressionValueIsNotNull(jobStates, "jobConfiguration.jobStates");
         StateTransition defaultTransition = jobStates.getDefaultTransition();
-        Feature2 organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.getLevel(this.fragment)).getCachedOrganisation().getFeature(CustomerWorkforceFragment.getFeatureId(this.fragment));
+        SiteFeature organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.getLevel(this.fragment)).getCachedOrganisation().getFeature(CustomerWorkforceFragment.getFeatureId(this.fragment));
         Intrinsics.checkExpressionValueIsNotNull(organisationData, "OrganisationsService(act\u2026getFeatureById(featureId)");
         // The result is a boxed Boolean that gets unboxed by the check below, so it must not be
         // null.

@@ -20,7 +20,7 @@ import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.AdditionalFieldList;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobField2;
 import io.aida.plato.model.JobFieldList;
@@ -128,7 +128,7 @@ public class WorkerJobFragment extends LoadingFragment {
 
         // Assumes the cached organisation contains this feature id. Its config decides offline
         // transitions and whether times are shown.
-        Feature2 featuree = (new OrganisationRepository(getActivity(), level)).getCachedOrganisation().getFeature(featureId61);
+        SiteFeature featuree = (new OrganisationRepository(getActivity(), level)).getCachedOrganisation().getFeature(featureId61);
         jobConfig = new JobConfigRepository(getActivity(), featureId61, level);
         levelConfig = new WorkforceConfig(featuree.getAttributes());
         jobLoader = new JobLogRepository(getActivity(), featureId61, level, true);

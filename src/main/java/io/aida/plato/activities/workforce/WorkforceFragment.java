@@ -7,7 +7,7 @@ import io.aida.plato.api.JobConfigRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobSettings;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class WorkforceFragment extends BaseStarterFragment {
 
     private String featureId;
     private JobConfigRepository loader;
-    private Feature2 featureSettings;
+    private SiteFeature featureSettings;
     BaseStarterFragment childFragment;
     /**
      * Empty settings keep job non-null before the first load completes.

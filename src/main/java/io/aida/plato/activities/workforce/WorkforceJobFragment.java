@@ -46,7 +46,7 @@ import io.aida.plato.model.AdditionalFieldGroupList;
 import io.aida.plato.model.AdditionalFieldList;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
@@ -301,7 +301,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         }
         storeId = job.getJob().getWorkforceStoreId();
         formFields = new OrganisationRepository(getActivity(), level).getCachedOrganisation();
-        Feature2 featureById = formFields.getFeature(featureId64);
+        SiteFeature featureById = formFields.getFeature(featureId64);
         Attributes attrs = featureById.getAttributes();
         stepController = new WorkforceConfig(attrs);
         stringResolver = new StringResolver(getActivity(), level);

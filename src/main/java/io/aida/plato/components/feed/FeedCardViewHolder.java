@@ -40,7 +40,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Comment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Feedable;
 import io.aida.plato.model.InstagramPost;
 import io.aida.plato.model.LocalUserImage;
@@ -151,7 +151,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         final Poll poll = (Poll)item;
         // A feature colour, when set, replaces the theme's tag style. The poll's feature must
         // exist in the site; only bindPost checks for a missing feature.
-        Feature2 feature = features.getFeature(poll.getFeatureId());
+        SiteFeature feature = features.getFeature(poll.getFeatureId());
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
@@ -239,7 +239,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     private void bindQuiz() {
         final Quiz quiz = (Quiz)item;
-        Feature2 feature = features.getFeature(quiz.getFeatureId());
+        SiteFeature feature = features.getFeature(quiz.getFeatureId());
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
@@ -278,7 +278,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     final void openProfile() {
         // Does nothing when the site has no Profile feature.
-        Feature2 feature = features.getFeatureByType("Profile");
+        SiteFeature feature = features.getFeatureByType("Profile");
         if (feature != null) {
             Intent intent = new Intent(context, FeatureModalActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
@@ -971,7 +971,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     private void bindPost(Post2 item) {
         String featureId = item.getFeatureSelectionId();
-        Feature2 feature = features.getFeature(featureId);
+        SiteFeature feature = features.getFeature(featureId);
         // Without a matching feature the per-feature settings cannot be read, so the bottom bar
         // and all its buttons are shown.
         if (feature != null) {

@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Poll;
 import io.aida.plato.util.Task;
 
@@ -14,9 +14,9 @@ class PollAccessCallback implements Task {
 
     final FeedCardViewHolder owner;
     final Poll poll;
-    final Feature2 feature;
+    final SiteFeature feature;
 
-    PollAccessCallback(FeedCardViewHolder owner, Poll poll, Feature2 feature) {
+    PollAccessCallback(FeedCardViewHolder owner, Poll poll, SiteFeature feature) {
         this.owner = owner;
         this.poll = poll;
         this.feature = feature;

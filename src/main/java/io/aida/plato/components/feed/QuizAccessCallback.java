@@ -2,7 +2,7 @@ package io.aida.plato.components.feed;
 
 import android.view.View;
 
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Quiz;
 import io.aida.plato.util.Task;
 
@@ -14,9 +14,9 @@ class QuizAccessCallback implements Task {
 
     final FeedCardViewHolder owner;
     final Quiz quiz;
-    final Feature2 feature;
+    final SiteFeature feature;
 
-    QuizAccessCallback(FeedCardViewHolder owner, Quiz quiz, Feature2 feature) {
+    QuizAccessCallback(FeedCardViewHolder owner, Quiz quiz, SiteFeature feature) {
         this.owner = owner;
         this.quiz = quiz;
         this.feature = feature;

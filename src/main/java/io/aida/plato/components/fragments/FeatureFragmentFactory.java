@@ -23,7 +23,7 @@ import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.lessons.LessonFragment;
 import io.aida.plato.puzzle.PuzzleFragment;
 import io.aida.plato.polls.QuizFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.IntentBuilder;
 
 /**
@@ -37,7 +37,7 @@ public class FeatureFragmentFactory {
      * unmatched tab type still yields the dummy fragment. The create methods read feature.getId(),
      * so feature must be non-null in either branch.
      */
-    public static LoadingFragment createFragment(Context c, OrganisationKey level, Feature2 feature, String itemId, String dashbaordTabType) {
+    public static LoadingFragment createFragment(Context c, OrganisationKey level, SiteFeature feature, String itemId, String dashbaordTabType) {
         if(dashbaordTabType != null) {
             if(dashbaordTabType.equals("Assessments")) {
                 return createAssessmentsFragment(level, feature, itemId);
@@ -83,7 +83,7 @@ public class FeatureFragmentFactory {
      * The argument keys below must match the keys the fragments read back. Renaming one breaks
      * every feature type that uses it.
      */
-    private static LoadingFragment createBlogFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createBlogFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         BlogFragment2 blogFragment = new BlogFragment2();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -93,7 +93,7 @@ public class FeatureFragmentFactory {
         return blogFragment;
     }
 
-    private static LoadingFragment createDocumentsFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createDocumentsFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         DocumentPreviewFragment documentFragment = new DocumentPreviewFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -103,7 +103,7 @@ public class FeatureFragmentFactory {
         return documentFragment;
     }
 
-    private static LoadingFragment createEventCalendarFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createEventCalendarFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         EventCalendarFragment eventFragment = new EventCalendarFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -113,7 +113,7 @@ public class FeatureFragmentFactory {
         return eventFragment;
     }
 
-    private static LoadingFragment createWorkforceFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createWorkforceFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         CustomerJobFragment eventFragment = new CustomerJobFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -123,7 +123,7 @@ public class FeatureFragmentFactory {
         return eventFragment;
     }
 
-    private static LoadingFragment createLearningModuleFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createLearningModuleFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         LessonFragment lessonFragment = new LessonFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -133,7 +133,7 @@ public class FeatureFragmentFactory {
         return lessonFragment;
     }
 
-    private static LoadingFragment createPollsFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createPollsFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         PollFragment pollFragment = new PollFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -143,7 +143,7 @@ public class FeatureFragmentFactory {
         return pollFragment;
     }
 
-    private static LoadingFragment createPresentationsFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createPresentationsFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         PresentationFragment presentationFragment = new PresentationFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -153,7 +153,7 @@ public class FeatureFragmentFactory {
         return presentationFragment;
     }
 
-    private static LoadingFragment createPuzzleFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createPuzzleFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         PuzzleFragment puzzleFragment = new PuzzleFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -163,7 +163,7 @@ public class FeatureFragmentFactory {
         return puzzleFragment;
     }
 
-    private static LoadingFragment createQuizFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createQuizFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         QuizFragment quizFragment = new QuizFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -173,7 +173,7 @@ public class FeatureFragmentFactory {
         return quizFragment;
     }
 
-    private static LoadingFragment createAgendaFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createAgendaFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         SessionDetailFragment sessionFragment = new SessionDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
@@ -183,7 +183,7 @@ public class FeatureFragmentFactory {
         return sessionFragment;
     }
 
-    private static LoadingFragment createSurveysFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createSurveysFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         LoadingFragment surveyFragment;
         // The feature's config decides which survey fragment is used. Both get identical
         // arguments.
@@ -203,7 +203,7 @@ public class FeatureFragmentFactory {
         return surveyFragment;
     }
 
-    private static LoadingFragment createAssessmentsFragment(OrganisationKey level, Feature2 feature, String itemId) {
+    private static LoadingFragment createAssessmentsFragment(OrganisationKey level, SiteFeature feature, String itemId) {
         AssessmentFragment assessmentFragment = new AssessmentFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);

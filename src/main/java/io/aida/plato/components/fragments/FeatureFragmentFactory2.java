@@ -55,54 +55,54 @@ import io.aida.plato.social.SocialTabsFragment;
 import io.aida.plato.speakers.SpeakersFragment;
 import io.aida.plato.spinwheel.SpinWheelFragment;
 import io.aida.plato.web.WebBrowserFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.util.FontLoader;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.IntentBuilder;
 
 /**
- * Static helpers that turn a Feature2 into a fragment, a launch intent or a top-tab view. Every
+ * Static helpers that turn a SiteFeature into a fragment, a launch intent or a top-tab view. Every
  * fragment gets the organisation key under "level" and the feature id under "feature_id".
  */
 public class FeatureFragmentFactory2 {
 
-    private static BaseStarterFragment createMyNotificationsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createMyNotificationsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         NotificationsFragment fragment = new NotificationsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createOfflineContactsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createOfflineContactsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         OfflineContactsFragment fragment = new OfflineContactsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createPollsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createPollsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         io.aida.plato.activities.polls.PollsFragment fragment = new io.aida.plato.activities.polls.PollsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createPresentationsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createPresentationsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         PresentationsFragment fragment = new PresentationsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createProfileFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createProfileFragment(OrganisationKey organisationKey, SiteFeature feature) {
         ProfileFragment fragment = new ProfileFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createPuzzleFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createPuzzleFragment(OrganisationKey organisationKey, SiteFeature feature) {
         io.aida.plato.puzzle.ChallengesFragment fragment = new io.aida.plato.puzzle.ChallengesFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createQuizFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createQuizFragment(OrganisationKey organisationKey, SiteFeature feature) {
         PollsFragment fragment = new PollsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
@@ -112,7 +112,7 @@ public class FeatureFragmentFactory2 {
      * This fragment gets only "level" and "feature_id". Unlike createFeatureArguments, no
      * "feature_type" is put in the bundle.
      */
-    private static BaseStarterFragment createHomeScreenFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createHomeScreenFragment(OrganisationKey organisationKey, SiteFeature feature) {
         HomeFragment fragment = new HomeFragment();
 
         Bundle args = new Bundle();
@@ -123,49 +123,49 @@ public class FeatureFragmentFactory2 {
         return fragment;
     }
 
-    private static BaseStarterFragment createShowcaseFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createShowcaseFragment(OrganisationKey organisationKey, SiteFeature feature) {
         ShowcaseFragment fragment = new ShowcaseFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createSocialFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createSocialFragment(OrganisationKey organisationKey, SiteFeature feature) {
         SocialTabsFragment fragment = new SocialTabsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createSpeakersFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createSpeakersFragment(OrganisationKey organisationKey, SiteFeature feature) {
         SpeakersFragment fragment = new SpeakersFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createSpinwheelFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createSpinwheelFragment(OrganisationKey organisationKey, SiteFeature feature) {
         SpinWheelFragment fragment = new SpinWheelFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createSponsorsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createSponsorsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         SponsorsFragment fragment = new SponsorsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createSurveysFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createSurveysFragment(OrganisationKey organisationKey, SiteFeature feature) {
         SurveyFragment fragment = new SurveyFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createTimelineFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createTimelineFragment(OrganisationKey organisationKey, SiteFeature feature) {
         TimelineFragment fragment = new TimelineFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createWebViewsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createWebViewsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         WebBrowserFragment fragment = new WebBrowserFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
@@ -177,7 +177,7 @@ public class FeatureFragmentFactory2 {
      * context is only used on that fallback path.
      */
     public static BaseStarterFragment createFragment(
-            Context context, OrganisationKey organisationKey, Feature2 feature) {
+            Context context, OrganisationKey organisationKey, SiteFeature feature) {
         if (feature.isType("Info")) {
             return createInfoFragment(organisationKey, feature);
         } else if (feature.isType("Timeline")) {
@@ -267,43 +267,43 @@ public class FeatureFragmentFactory2 {
      * Public entry for the tabbed workforce list. createFragment never reaches it; "Workforce"
      * goes to createWorkforceHomeFragment.
      */
-    public static BaseStarterFragment createWorkforceListFragment(OrganisationKey organisationKey, Feature2 feature) {
+    public static BaseStarterFragment createWorkforceListFragment(OrganisationKey organisationKey, SiteFeature feature) {
         WorkforceTabsFragment fragment = new WorkforceTabsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    public static BaseStarterFragment createWorkforceHomeFragment(OrganisationKey organisationKey, Feature2 feature) {
+    public static BaseStarterFragment createWorkforceHomeFragment(OrganisationKey organisationKey, SiteFeature feature) {
         WorkforceFragment fragment = new WorkforceFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createAgendaFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createAgendaFragment(OrganisationKey organisationKey, SiteFeature feature) {
         AgendaFragment fragment = new AgendaFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createAssessmentsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createAssessmentsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         AssessmentsFragment fragment = new AssessmentsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createAssistantFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createAssistantFragment(OrganisationKey organisationKey, SiteFeature feature) {
         VoiceCommentFragment fragment = new VoiceCommentFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createAttendanceFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createAttendanceFragment(OrganisationKey organisationKey, SiteFeature feature) {
         AttendanceFragment fragment = new AttendanceFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createBlogsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createBlogsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         BlogFragment fragment = new BlogFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
@@ -314,7 +314,7 @@ public class FeatureFragmentFactory2 {
      * the feature's id and type. Fragments built without this helper get only "level" and
      * "feature_id".
      */
-    private static Bundle createFeatureArguments(OrganisationKey organisationKey, Feature2 feature) {
+    private static Bundle createFeatureArguments(OrganisationKey organisationKey, SiteFeature feature) {
         Bundle args = new Bundle();
         args.putParcelable("level", organisationKey);
         args.putString("feature_id", feature.getId());
@@ -325,7 +325,7 @@ public class FeatureFragmentFactory2 {
     /**
      * Like the home screen, this fragment gets no "feature_type" argument.
      */
-    private static BaseStarterFragment createChallengesFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createChallengesFragment(OrganisationKey organisationKey, SiteFeature feature) {
         ChallengesFragment fragment = new ChallengesFragment();
 
         Bundle args = new Bundle();
@@ -336,43 +336,43 @@ public class FeatureFragmentFactory2 {
         return fragment;
     }
 
-    private static BaseStarterFragment createConnectFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createConnectFragment(OrganisationKey organisationKey, SiteFeature feature) {
         UsersConnectFragment fragment = new UsersConnectFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createContainerMyEventsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createContainerMyEventsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         MyEventsFragment fragment = new MyEventsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createCountdownTimerFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createCountdownTimerFragment(OrganisationKey organisationKey, SiteFeature feature) {
         CountdownFragment fragment = new CountdownFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createDocumentsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createDocumentsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         CataloguesFragment fragment = new CataloguesFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createEventCalendarFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createEventCalendarFragment(OrganisationKey organisationKey, SiteFeature feature) {
         EventCalendarFragment2 fragment = new EventCalendarFragment2();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createExhibitorsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createExhibitorsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         ExhibitorsFragment fragment = new ExhibitorsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createFaqsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createFaqsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         FaqsFragment fragment = new FaqsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
@@ -382,7 +382,7 @@ public class FeatureFragmentFactory2 {
      * On top of the common arguments, the whole feature is passed in its string form under
      * "feature_group".
      */
-    private static BaseStarterFragment createFeatureGroupFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createFeatureGroupFragment(OrganisationKey organisationKey, SiteFeature feature) {
         FeatureGroupsGridFragment fragment = new FeatureGroupsGridFragment();
 
         Bundle args = createFeatureArguments(organisationKey, feature);
@@ -393,49 +393,49 @@ public class FeatureFragmentFactory2 {
         return fragment;
     }
 
-    private static BaseStarterFragment createForumFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createForumFragment(OrganisationKey organisationKey, SiteFeature feature) {
         CategoriesFragment fragment = new CategoriesFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createGalleryFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createGalleryFragment(OrganisationKey organisationKey, SiteFeature feature) {
         AlbumsFragment fragment = new AlbumsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createInfoFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createInfoFragment(OrganisationKey organisationKey, SiteFeature feature) {
         InfoFragment fragment = new InfoFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createLeaderboardFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createLeaderboardFragment(OrganisationKey organisationKey, SiteFeature feature) {
         MultiLeaderboardFragment fragment = new MultiLeaderboardFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createLearningModuleFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createLearningModuleFragment(OrganisationKey organisationKey, SiteFeature feature) {
         LessonsFragment fragment = new LessonsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createMarketplaceHomeFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createMarketplaceHomeFragment(OrganisationKey organisationKey, SiteFeature feature) {
         MarketplaceHomeFragment fragment = new MarketplaceHomeFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createMyCalendarFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createMyCalendarFragment(OrganisationKey organisationKey, SiteFeature feature) {
         MyCalendarFragment fragment = new MyCalendarFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }
 
-    private static BaseStarterFragment createMyContactsFragment(OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createMyContactsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         ContactsTabsFragment fragment = new ContactsTabsFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
@@ -446,7 +446,7 @@ public class FeatureFragmentFactory2 {
      * "feature_id" are passed. apply() runs after all extras are added, and the returned intent is
      * the same instance wrapped by the builder.
      */
-    public static Intent createFeatureIntent(Context context, OrganisationKey organisationKey, Feature2 feature) {
+    public static Intent createFeatureIntent(Context context, OrganisationKey organisationKey, SiteFeature feature) {
         Intent i = new Intent(context, FeatureModalActivity.class);
 
         IntentBuilder ib = new IntentBuilder(i);
@@ -461,7 +461,7 @@ public class FeatureFragmentFactory2 {
      * Fallback for unmatched feature types. The background color comes through the org.rics.india.R
      * import, not the app's R. The feature id is stored twice, under "feature_id" and "item_id".
      */
-    private static BaseStarterFragment createDefaultFragment(Context context, OrganisationKey organisationKey, Feature2 feature) {
+    private static BaseStarterFragment createDefaultFragment(Context context, OrganisationKey organisationKey, SiteFeature feature) {
         DummyFragment dummyFragment = new DummyFragment();
         Bundle args = new Bundle();
         args.putInt(
@@ -479,7 +479,7 @@ public class FeatureFragmentFactory2 {
     /**
      * Tab view using the plain, unselected icon (isDummy false).
      */
-    public static View inflateTabView2(Context context, LayoutInflater inflater, Feature2 feature, ThemeStyler themeStyler) {
+    public static View inflateTabView2(Context context, LayoutInflater inflater, SiteFeature feature, ThemeStyler themeStyler) {
         View view = bindTabView(context, inflater, feature, themeStyler, false);
         return view;
     }
@@ -488,7 +488,7 @@ public class FeatureFragmentFactory2 {
      * Despite the name, this returns a CustomerWorkforceFragment with the common arguments.
      * createFragment never calls it.
      */
-    public static BaseStarterFragment createProfileFragmentForContainer(OrganisationKey organisationKey, Feature2 feature) {
+    public static BaseStarterFragment createProfileFragmentForContainer(OrganisationKey organisationKey, SiteFeature feature) {
         CustomerWorkforceFragment fragment = new CustomerWorkforceFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
@@ -497,7 +497,7 @@ public class FeatureFragmentFactory2 {
     /**
      * Tab view using the "_selected" icon variant (isDummy true).
      */
-    public static View inflateTabView(Context context, LayoutInflater inflater, Feature2 feature, ThemeStyler themeStyler) {
+    public static View inflateTabView(Context context, LayoutInflater inflater, SiteFeature feature, ThemeStyler themeStyler) {
         View view = bindTabView(context, inflater, feature, themeStyler, true);
         return view;
     }
@@ -507,7 +507,7 @@ public class FeatureFragmentFactory2 {
      * cast fails. Text, badge and icon all use textOnPrimaryColor, so they match on the
      * primary-colored bar.
      */
-    private static View bindTabView(Context context, LayoutInflater inflater, Feature2 feature, ThemeStyler themeStyler, boolean isDummy) {
+    private static View bindTabView(Context context, LayoutInflater inflater, SiteFeature feature, ThemeStyler themeStyler, boolean isDummy) {
         // Inflated with a null root, so the layout's root layout params are not applied until the
         // caller attaches the view.
         View view = inflater.inflate(org.rics.india.R.layout.nav_item_top_tab, null);
@@ -535,7 +535,7 @@ public class FeatureFragmentFactory2 {
      * For an icon named "Agenda" this gives "agenda_selected", otherwise "agenda". An icon named
      * "class" uses the classboard drawables instead of a name lookup.
      */
-    public static Bitmap loadTabIcon(Context context, ThemeStyler themeStyler, Feature2 feature, boolean isDummy) {
+    public static Bitmap loadTabIcon(Context context, ThemeStyler themeStyler, SiteFeature feature, boolean isDummy) {
         int resId;
         if(feature.hasIcon("class"))
             resId = isDummy ? org.rics.india.R.drawable.classboard_selected : org.rics.india.R.drawable.classboard;

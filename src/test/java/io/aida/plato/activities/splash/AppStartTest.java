@@ -16,7 +16,7 @@ import io.aida.plato.activities.navigation.FeatureModalActivity;
 import io.aida.plato.activities.profile.EditProfileModalActivity;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -115,7 +115,7 @@ public class AppStartTest {
     /** Opens a seed feature the way the app opens one outside its tabs (FeatureModalActivity) and lets it load. */
     public static Activity openFeature(Activity from, String featureId) throws Exception {
         OrganisationKey level = AppConfig.INSTANCE.getBaseLevel();
-        Feature2 feature = new OrganisationRepository(from, level).getCachedOrganisation().getFeature(featureId);
+        SiteFeature feature = new OrganisationRepository(from, level).getCachedOrganisation().getFeature(featureId);
         from.startActivity(FeatureFragmentFactory2.createFeatureIntent(from, level, feature));
         Activity modal = follow(from, FeatureModalActivity.class, 10000);
         idle(5000);

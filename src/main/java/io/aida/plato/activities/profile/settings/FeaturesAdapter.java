@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
@@ -72,13 +72,13 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The feature is stored on the holder first. The click listener set in the constructor
         // reads it at click time, not at bind time.
-        holder.setFeature((Feature2)this.features.get(position));
+        holder.setFeature((SiteFeature)this.features.get(position));
         RecyclerView.ViewHolder h = (FeaturesAdapter.FeatureItemViewHolder)holder;
         View it = h.itemView;
         Intrinsics.checkExpressionValueIsNotNull(it, "h.itemView");
         TextView title = (TextView)it.findViewById(ViewIds.title);
         Intrinsics.checkExpressionValueIsNotNull(title, "h.itemView.title");
-        Feature2 feature = holder.getFeature();
+        SiteFeature feature = holder.getFeature();
         // A null entry in the feature list ends binding without returning normally.
         if (feature != null) {
             title.setText((CharSequence)feature.getTitle());
@@ -102,13 +102,13 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
      * feature is bound when tapped, so recycled rows open the right feature.
      */
     public abstract class FeatureViewHolder extends BaseViewHolder {
-        private Feature2 feature;
+        private SiteFeature feature;
 
-        public final Feature2 getFeature() {
+        public final SiteFeature getFeature() {
             return this.feature;
         }
 
-        public final void setFeature(Feature2 feature) {
+        public final void setFeature(SiteFeature feature) {
             this.feature = feature;
         }
 
@@ -126,7 +126,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
                     OrganisationKey level = FeaturesAdapter.getLevel(FeaturesAdapter.this);
                     builder.put("level", level);
                     // A holder with no bound feature puts a null id.
-                    Feature2 boundFeature = FeatureViewHolder.this.getFeature();
+                    SiteFeature boundFeature = FeatureViewHolder.this.getFeature();
                     String featureId;
                     if (boundFeature != null) {
                         featureId = boundFeature.getId();

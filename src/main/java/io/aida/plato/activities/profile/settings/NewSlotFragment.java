@@ -16,7 +16,7 @@ import io.aida.plato.activities.polls.PollSettings;
 import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeatureList2;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
@@ -58,7 +58,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("featureId");
                 throw null;
             }
-            Feature2 feature = features.findById(featureId);
+            SiteFeature feature = features.findById(featureId);
             Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
             Attributes attributes = feature.getAttributes();
             // Rebuilds polls on every call, replacing any earlier field list. getPolls reads this

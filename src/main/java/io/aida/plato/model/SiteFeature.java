@@ -37,7 +37,7 @@ import io.aida.plato.util.json.JsonUtils;
  * One feature of a site (a tab, a group of tabs or a module), ordered by position. Its per-feature
  * flags are in "attributes"; a group keeps its members in "children".
  */
-public class Feature2 extends PositionedBase<Feature2> {
+public class SiteFeature extends PositionedBase<SiteFeature> {
 
     private final String id;
     private final int position;
@@ -50,7 +50,7 @@ public class Feature2 extends PositionedBase<Feature2> {
     private final Attributes attributes;
     private final StringList images;
 
-    public Feature2(JSONObject json) {
+    public SiteFeature(JSONObject json) {
         super(json.toString());
         id = JsonUtils.getString(json, "id");
         position = JsonUtils.getInt(json, "position", 0);
@@ -68,7 +68,7 @@ public class Feature2 extends PositionedBase<Feature2> {
      * Builds a feature from values (the "more" group of the tab bar); its JSON is made from the
      * same values, so toString gives a feature that parses back to the same one.
      */
-    public Feature2(String id, int position, String type, String title, FeatureList2 children, String color,
+    public SiteFeature(String id, int position, String type, String title, FeatureList2 children, String color,
                     NamedUrls icon, boolean special, Attributes attributes) {
         super(buildJson(id, position, type, title, children, color, icon, special, attributes).toString());
         this.id = id;
@@ -87,7 +87,7 @@ public class Feature2 extends PositionedBase<Feature2> {
                                         String color, NamedUrls icon, boolean special, Attributes attributes) {
         JSONArray childArray = new JSONArray();
         try {
-            for (Feature2 child : children) {
+            for (SiteFeature child : children) {
                 childArray.put(new JSONObject(child.toString()));
             }
             JsonBuilder builder = new JsonBuilder();
