@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.OrganisationsStore;
 import io.aida.plato.util.ApiRequestFactory;
@@ -86,7 +86,7 @@ public class OrganisationRepository {
     public Site getConfig() { return getCachedOrganisation(); }
     public Site getContent() { return getCachedOrganisation(); }
     public Site getContentList() { return getCachedOrganisation(); }
-    public FeatureList2 getFeatures() { return getCachedOrganisation().getFeatures(); }
+    public SiteFeatureList getFeatures() { return getCachedOrganisation().getFeatures(); }
     public Site getRoot() { return getCachedOrganisation(); }
 
     /**

@@ -16,7 +16,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.NotificationsLoader;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 
@@ -30,7 +30,7 @@ import org.rics.india.R;
  */
 public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbnailAdapter.ThumbnailViewHolder> {
 
-    private FeatureList2 features;
+    private SiteFeatureList features;
     private final LayoutInflater inflater;
     private OrganisationKey level;
     private final ThemeStyler themer;
@@ -71,7 +71,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
 
     private Context context;
 
-    public FeatureThumbnailAdapter(Context context, OrganisationKey level, FeatureList2 features) {
+    public FeatureThumbnailAdapter(Context context, OrganisationKey level, SiteFeatureList features) {
         this.level = level;
         this.features = features;
         inflater = LayoutInflater.from(context);

@@ -4,9 +4,9 @@ import io.aida.plato.util.filter.Filter;
 
 class PollFilter extends Filter<SiteFeature> {
 
-    final FeatureList2 owner;
+    final SiteFeatureList owner;
 
-    PollFilter(FeatureList2 featureList2) {
+    PollFilter(SiteFeatureList featureList2) {
         super();
         owner = featureList2;
     }
@@ -14,6 +14,6 @@ class PollFilter extends Filter<SiteFeature> {
     @Override
     public boolean accept(SiteFeature feature2) {
         // Keeps only features whose identity is in pollTypes, which holds just "Polls".
-        return FeatureList2.pollTypes.contains(feature2.getType());
+        return SiteFeatureList.pollTypes.contains(feature2.getType());
     }
 }

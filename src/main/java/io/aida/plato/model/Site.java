@@ -18,7 +18,7 @@ import io.aida.plato.util.json.JsonUtils;
 public class Site extends Item implements Positioned<Site> {
 
     private final String id;
-    private final FeatureList2 features;
+    private final SiteFeatureList features;
     private final VersionInfo version;
     private final ApplicationConfig appConfig;
     private final GuestLimits guestLimits;
@@ -68,7 +68,7 @@ public class Site extends Item implements Positioned<Site> {
     public Site(JSONObject object) {
         super(object.toString());
         id = JsonUtils.getString(object, "id");
-        features = new FeatureList2(JsonUtils.getArray(object, "features"));
+        features = new SiteFeatureList(JsonUtils.getArray(object, "features"));
         // Nested config objects default to an empty JSONObject, so their holders are never null.
         version = new VersionInfo(JsonUtils.optObject(object, "plato_version", new JSONObject()));
         appConfig = new ApplicationConfig(JsonUtils.optObject(object, "app_config", new JSONObject()));
@@ -182,11 +182,11 @@ public class Site extends Item implements Positioned<Site> {
         return domainId;
     }
 
-    public FeatureList2 getRegularFeatures() {
+    public SiteFeatureList getRegularFeatures() {
         return features.getRegular();
     }
 
-    public FeatureList2 getSpecialFeatures() {
+    public SiteFeatureList getSpecialFeatures() {
         return features.getSpecial();
     }
 
@@ -261,13 +261,13 @@ public class Site extends Item implements Positioned<Site> {
     }
 
     /**
-     * The tab bar's features: the regular ones, five at most (see FeatureList2.limitToFive).
+     * The tab bar's features: the regular ones, five at most (see SiteFeatureList.limitToFive).
      */
-    public FeatureList2 getFeatures(StringResolver resolver) {
+    public SiteFeatureList getFeatures(StringResolver resolver) {
         return features.limitToFive(resolver);
     }
 
-    public FeatureList2 getFeatures() {
+    public SiteFeatureList getFeatures() {
         return features;
     }
 

@@ -43,7 +43,7 @@ public class SiteFeature extends PositionedBase<SiteFeature> {
     private final int position;
     private final String type;
     private final String title;
-    private final FeatureList2 children;
+    private final SiteFeatureList children;
     private final String color;
     private final NamedUrls icon;
     private final boolean special;
@@ -56,7 +56,7 @@ public class SiteFeature extends PositionedBase<SiteFeature> {
         position = JsonUtils.getInt(json, "position", 0);
         type = JsonUtils.getString(json, "type");
         title = JsonUtils.getString(json, "title");
-        children = new FeatureList2(JsonUtils.getArray(json, "children"));
+        children = new SiteFeatureList(JsonUtils.getArray(json, "children"));
         color = JsonUtils.getString(json, "color");
         icon = new NamedUrls(JsonUtils.optObject(json, "icon", new JSONObject()));
         special = JsonUtils.getBoolean(json, "special", false);
@@ -68,7 +68,7 @@ public class SiteFeature extends PositionedBase<SiteFeature> {
      * Builds a feature from values (the "more" group of the tab bar); its JSON is made from the
      * same values, so toString gives a feature that parses back to the same one.
      */
-    public SiteFeature(String id, int position, String type, String title, FeatureList2 children, String color,
+    public SiteFeature(String id, int position, String type, String title, SiteFeatureList children, String color,
                     NamedUrls icon, boolean special, Attributes attributes) {
         super(buildJson(id, position, type, title, children, color, icon, special, attributes).toString());
         this.id = id;
@@ -83,7 +83,7 @@ public class SiteFeature extends PositionedBase<SiteFeature> {
         this.images = new StringList(new JSONArray());
     }
 
-    private static JSONObject buildJson(String id, int position, String type, String title, FeatureList2 children,
+    private static JSONObject buildJson(String id, int position, String type, String title, SiteFeatureList children,
                                         String color, NamedUrls icon, boolean special, Attributes attributes) {
         JSONArray childArray = new JSONArray();
         try {
@@ -129,7 +129,7 @@ public class SiteFeature extends PositionedBase<SiteFeature> {
         return title;
     }
 
-    public FeatureList2 getChildren() {
+    public SiteFeatureList getChildren() {
         return children;
     }
 

@@ -4,9 +4,9 @@ import io.aida.plato.util.filter.Filter;
 
 class SpecialFilter extends Filter<SiteFeature> {
 
-    final FeatureList2 owner;
+    final SiteFeatureList owner;
 
-    SpecialFilter(FeatureList2 featureList2) {
+    SpecialFilter(SiteFeatureList featureList2) {
         super();
         owner = featureList2;
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.ImageUtils;
@@ -53,7 +53,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         items = buildItems(session.createStore(context).loadConfig().getFeatures());
     }
 
-    private List<FeatureItem> buildItems(FeatureList2 features) {
+    private List<FeatureItem> buildItems(SiteFeatureList features) {
         List<FeatureItem> items = new ArrayList<>();
         // The Notifications tile has no feature; its screen needs only the level.
         items.add(new FeatureItem("Notifications", null, iconByName.get("Notifications")));
@@ -67,7 +67,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
     }
 
     // Walks feature groups recursively and adds an admin entry for each managed sub-feature
-    private void addFeatures(FeatureList2 children, List<FeatureItem> items) {
+    private void addFeatures(SiteFeatureList children, List<FeatureItem> items) {
         for (SiteFeature child : children) {
             // Example: a group with two Polls features plus a nested group with one more gives
             // three "Polls" tiles, each tied to its own feature.

@@ -21,7 +21,7 @@ import io.aida.plato.components.aspectviews.CoverImageView
 import io.aida.plato.components.fragments.FeatureFragmentFactory2
 import io.aida.plato.components.fragments.NonSwipeableTabViewPager
 import io.aida.plato.components.fragments.TabPagerAdapter
-import io.aida.plato.model.FeatureList2
+import io.aida.plato.model.SiteFeatureList
 import io.aida.plato.model.Site
 import io.aida.plato.util.IntentBuilder
 import org.rics.india.R
@@ -282,7 +282,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
     }
 
-    private fun setupTabs(features: FeatureList2) {
+    private fun setupTabs(features: SiteFeatureList) {
 
         // Adds one fragment per feature in feature order, so tab index i matches feature i in the
         // bottom bar.

@@ -3,14 +3,14 @@ package io.aida.plato.activities.navigation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 
 class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     final DrawerNavigationActivity activity;
-    final FeatureList2 items;
+    final SiteFeatureList items;
 
-    DrawerItemClickListener(DrawerNavigationActivity activity, FeatureList2 items) {
+    DrawerItemClickListener(DrawerNavigationActivity activity, SiteFeatureList items) {
         this.activity = activity;
         this.items = items;
     }

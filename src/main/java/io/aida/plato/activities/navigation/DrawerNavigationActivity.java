@@ -22,7 +22,7 @@ import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.components.fragments.NavItemAdapter;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.NavItem;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.ImageUtils;
@@ -172,7 +172,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         populateNavItems(site.getFeatures());
     }
 
-    private void populateNavItems(FeatureList2 feature2s) {
+    private void populateNavItems(SiteFeatureList feature2s) {
         ArrayList<NavItem> navItems = new ArrayList<>();
 
         // One nav item per feature, in feature order, so list positions match the indexes
@@ -193,7 +193,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
     /**
      * position indexes both feature2s and the nav list.
      */
-    final void selectItem(int position, FeatureList2 feature2s) {
+    final void selectItem(int position, SiteFeatureList feature2s) {
 
         SiteFeature feature2 = feature2s.get(position);
         String id = feature2.getId();

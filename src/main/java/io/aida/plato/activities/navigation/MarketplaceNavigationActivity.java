@@ -22,7 +22,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.StringList;
 import io.aida.plato.model.NavBanner;
 import io.aida.plato.model.Site;
@@ -150,7 +150,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return currentFragment;
     }
 
-    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, FeatureList2 features) {
+    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, SiteFeatureList features) {
         activity.showFeature(type, features);
     }
 
@@ -260,7 +260,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      */
     private void loadOrganisation(Site organisation) {
         AccessChecker.runIfSignedIn(this, level, new ProfileLoadTask(this));
-        FeatureList2 features = organisation.getFeatures();
+        SiteFeatureList features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);
     }
@@ -269,7 +269,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * If the type is missing, the organisation is fetched again through FirstTimeDownloadActivity
      * with reload set, and this screen finishes. The return stops any fragment from being built.
      */
-    private void showFeature(String type, FeatureList2 features) {
+    private void showFeature(String type, SiteFeatureList features) {
         SiteFeature feature = features.findByType(type);
         if (feature == null) {
             // The feature is not downloaded yet, so fetch the organisation again
@@ -306,7 +306,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         refreshNotifications();
     }
 
-    private void bindFeatures(FeatureList2 features) {}
+    private void bindFeatures(SiteFeatureList features) {}
 
     /**
      * The drawer closes on every switch, so the left button goes back to the hamburger icon.

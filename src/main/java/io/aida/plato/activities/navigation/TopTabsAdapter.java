@@ -16,7 +16,7 @@ import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.util.FontLoader;
 
 import org.rics.india.R;
@@ -27,7 +27,7 @@ import org.rics.india.R;
 public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewHolder> {
 
 
-    private final FeatureList2 items;
+    private final SiteFeatureList items;
     private final LayoutInflater inflater;
     private Context context;
     private final ThemeStyler theme;
@@ -38,7 +38,7 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
 
     private OrganisationKey settings;
 
-    public TopTabsAdapter(Context context, FeatureList2 items, OrganisationKey organisationKey) {
+    public TopTabsAdapter(Context context, SiteFeatureList items, OrganisationKey organisationKey) {
         this.items = items;
         this.settings = organisationKey;
         this.inflater = LayoutInflater.from(context);

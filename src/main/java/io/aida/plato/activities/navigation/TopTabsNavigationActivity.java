@@ -19,7 +19,7 @@ import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.FontLoader;
@@ -151,7 +151,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
      * Puts the custom view for one feature's tab in place, then queues a TopTabsRefreshTask for
      * that position.
      */
-    final void setupTab(FeatureList2 tabs, int position){
+    final void setupTab(SiteFeatureList tabs, int position){
 
         tabLayout.getTabAt(position).setCustomView((View)null);
 
@@ -179,7 +179,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
     }
 
     private void setupTabs(int tab) {
-        FeatureList2 tabs = organisation.getFeatures(stringResolver);
+        SiteFeatureList tabs = organisation.getFeatures(stringResolver);
         for (int i = 0; i < tabs.size(); i++) {
             setupTab(tabs, i);
         }
@@ -198,7 +198,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
     }
 
-    final void setTabContent(FeatureList2 tabs, int position){
+    final void setTabContent(SiteFeatureList tabs, int position){
 
         // With no features there is no tab at this position, so nothing is replaced.
         if (tabs.size() > 0) {
@@ -216,7 +216,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
     }
 
-    private void setupViewPager(FeatureList2 tabs) {
+    private void setupViewPager(SiteFeatureList tabs) {
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabs);
         for (SiteFeature feature : tabs){

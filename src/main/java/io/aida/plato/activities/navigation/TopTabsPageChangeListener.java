@@ -2,14 +2,14 @@ package io.aida.plato.activities.navigation;
 
 import androidx.viewpager.widget.ViewPager;
 
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 
 class TopTabsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final TopTabsNavigationActivity activity;
-    final FeatureList2 items;
+    final SiteFeatureList items;
 
-    TopTabsPageChangeListener(TopTabsNavigationActivity activity, FeatureList2 items) {
+    TopTabsPageChangeListener(TopTabsNavigationActivity activity, SiteFeatureList items) {
         this.activity = activity;
         this.items = items;
     }

@@ -23,7 +23,7 @@ import io.aida.plato.api.PollRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Tag2;
 import io.aida.plato.model.TagList2;
@@ -283,7 +283,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		// The repository and config are both scoped to this feature id. That feature must exist in
 		// the organisation's feature list.
 		this.pollsService = new PollRepository(this.getActivity(), this.featureId, this.level);
-		FeatureList2 features = this.organisation.getFeatures();
+		SiteFeatureList features = this.organisation.getFeatures();
 		SiteFeature feature = features.findById(this.featureId);
 		Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
 		Attributes attributes = feature.getAttributes();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private final List<BaseStarterFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    private final FeatureList2 tabList;
+    private final SiteFeatureList tabList;
     private FragmentManager fragmentManager;
 
-    public TabPagerAdapter(FragmentManager fm, FeatureList2 tabList) {
+    public TabPagerAdapter(FragmentManager fm, SiteFeatureList tabList) {
         super(fm);
         this.fragmentManager = fm;
         this.tabList = tabList;
@@ -33,7 +33,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
         this.fragmentManager = fm;
-        this.tabList = new FeatureList2();
+        this.tabList = new SiteFeatureList();
     }
 
     @Override

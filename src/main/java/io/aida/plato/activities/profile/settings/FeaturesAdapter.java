@@ -13,7 +13,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.fragments.FeatureFragmentFactory2;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.IntentBuilder;
@@ -33,7 +33,7 @@ import app.ids2.ViewIds;
  */
 public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.FeatureViewHolder> {
     private final Context context;
-    private final FeatureList2 features;
+    private final SiteFeatureList features;
     private final ThemeStyler highlighter;
     private final LayoutInflater inflater;
     private final OrganisationKey level;
@@ -41,7 +41,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
     /**
      * A single ThemeStyler is built here and shared by every row for icons and highlighting.
      */
-    public FeaturesAdapter(Context context, FeatureList2 features, OrganisationKey level) {
+    public FeaturesAdapter(Context context, SiteFeatureList features, OrganisationKey level) {
         super();
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(features, "features");

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
 
@@ -42,9 +42,9 @@ public final class FeaturesListFragment extends BaseStarterFragment {
             if (currentOrganisation != null) {
                 // The filter runs on the flattened list, so configurable features below the top
                 // level are listed too.
-                FeatureList2 flattened = currentOrganisation.getFeatures().flatten();
+                SiteFeatureList flattened = currentOrganisation.getFeatures().flatten();
                 Intrinsics.checkExpressionValueIsNotNull(flattened, "organisation.features.flattened()");
-                FeatureList2 features = flattened.getConfigurableFromApp();
+                SiteFeatureList features = flattened.getConfigurableFromApp();
                 Intrinsics.checkExpressionValueIsNotNull(features, "organisation.features.fl\u2026ned().configurableFromApp");
                 OrganisationKey level = this.level;
                 Intrinsics.checkExpressionValueIsNotNull(level, "level");

@@ -17,7 +17,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.fields.FieldList;
@@ -52,7 +52,7 @@ public final class NewSlotFragment extends BaseStarterFragment {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         Site organisation = this.organisation;
         if (organisation != null) {
-            FeatureList2 features = organisation.getFeatures();
+            SiteFeatureList features = organisation.getFeatures();
             String featureId = this.featureId;
             if (featureId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("featureId");

@@ -13,7 +13,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
-public class FeatureList2 extends ArrayList<SiteFeature> {
+public class SiteFeatureList extends ArrayList<SiteFeature> {
 
     /**
      * Identities that getRegular keeps. A feature with any other identity is left out of regular
@@ -26,7 +26,7 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
     static final List<String> pollTypes = Arrays.asList("Polls");
 
 
-    public FeatureList2() {}
+    public SiteFeatureList() {}
 
     /**
      * Searches the whole tree, including children at any depth, through flatten.
@@ -64,7 +64,7 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
      * Index among top-level features only. Returns -1 when absent.
      */
     public int indexOfId(String featureId) {
-        for(int i = 0; i < FeatureList2.this.size(); ++i) {
+        for(int i = 0; i < SiteFeatureList.this.size(); ++i) {
             if(get(i).getId().equals(featureId)) {
                 return i;
             }
@@ -77,8 +77,8 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
      * The features whose settings the user may change in the app (attribute
      * "configurable_from_app"), in list order.
      */
-    public FeatureList2 getConfigurableFromApp() {
-        FeatureList2 configurable = new FeatureList2();
+    public SiteFeatureList getConfigurableFromApp() {
+        SiteFeatureList configurable = new SiteFeatureList();
         for (SiteFeature feature : this) {
             if (feature.getAttributes().getBoolean("configurable_from_app", false)) {
                 configurable.add(feature);
@@ -87,14 +87,14 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
         return configurable;
     }
 
-    public FeatureList2 getRegular() {
-        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new VisibleFeatureFilter(FeatureList2.this)));
+    public SiteFeatureList getRegular() {
+        return new SiteFeatureList(CollectionUtils.filter(SiteFeatureList.this, new VisibleFeatureFilter(SiteFeatureList.this)));
     }
 
     /**
      * Copies are re-sorted into SiteFeature's natural order.
      */
-    public FeatureList2(Collection<? extends SiteFeature> collection) {
+    public SiteFeatureList(Collection<? extends SiteFeature> collection) {
         super(collection);
         Collections.sort(this);
     }
@@ -102,7 +102,7 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
     /**
      * Depth-first, with each parent added before its children.
      */
-    public void collectInto(FeatureList2 into, SiteFeature item) {
+    public void collectInto(SiteFeatureList into, SiteFeature item) {
         into.add(item);
         Iterator<SiteFeature> iterator = item.getChildren().iterator();
 
@@ -115,9 +115,9 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
     /**
      * The result keeps the pre-order from collectInto and is not re-sorted.
      */
-    public FeatureList2 flatten() {
-        FeatureList2 result = new FeatureList2();
-        Iterator<SiteFeature> iterator = FeatureList2.this.iterator();
+    public SiteFeatureList flatten() {
+        SiteFeatureList result = new SiteFeatureList();
+        Iterator<SiteFeature> iterator = SiteFeatureList.this.iterator();
 
         while(iterator.hasNext()) {
             this.collectInto(result, iterator.next());
@@ -126,28 +126,28 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
         return result;
     }
 
-    public FeatureList2(JSONArray jsonArray) {
+    public SiteFeatureList(JSONArray jsonArray) {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
             SiteFeature feature = new SiteFeature(JsonUtils.getJSONObject(jsonArray, i));
-            FeatureList2.this.add(feature);
+            SiteFeatureList.this.add(feature);
         }
 
         Collections.sort(this);
     }
 
     // When there are more than five regular features, the first four are kept and the rest go into a "more" group.
-    public FeatureList2 limitToFive(StringResolver stringResolver) {
-        FeatureList2 features = FeatureList2.this.getRegular();
+    public SiteFeatureList limitToFive(StringResolver stringResolver) {
+        SiteFeatureList features = SiteFeatureList.this.getRegular();
         if(features.size() > 5) {
             // For example, 7 regular features keep the first four, and the other three go into the
             // "more" group, giving five entries. Exactly five are returned unchanged.
-            FeatureList2 limited = new FeatureList2(features.subList(0, 4));
-            // subList is a view, but the FeatureList2 constructor copies it, so sorting the copy
+            SiteFeatureList limited = new SiteFeatureList(features.subList(0, 4));
+            // subList is a view, but the SiteFeatureList constructor copies it, so sorting the copy
             // leaves features untouched.
             List<SiteFeature> overflow = features.subList(4, features.size());
-            limited.add(new SiteFeature("more", 4, "FeatureGroup", stringResolver.getString("feature_groups.labels.more"), new FeatureList2(overflow), "", new NamedUrls("FeatureGroup", "", ""), false, null));
+            limited.add(new SiteFeature("more", 4, "FeatureGroup", stringResolver.getString("feature_groups.labels.more"), new SiteFeatureList(overflow), "", new NamedUrls("FeatureGroup", "", ""), false, null));
             features = limited;
         }
 
@@ -157,11 +157,11 @@ public class FeatureList2 extends ArrayList<SiteFeature> {
     /**
      * Selects polls whether or not they are special.
      */
-    public FeatureList2 getPolls() {
-        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new PollFilter(FeatureList2.this)));
+    public SiteFeatureList getPolls() {
+        return new SiteFeatureList(CollectionUtils.filter(SiteFeatureList.this, new PollFilter(SiteFeatureList.this)));
     }
 
-    public FeatureList2 getSpecial() {
-        return new FeatureList2(CollectionUtils.filter(FeatureList2.this, new SpecialFilter(FeatureList2.this)));
+    public SiteFeatureList getSpecial() {
+        return new SiteFeatureList(CollectionUtils.filter(SiteFeatureList.this, new SpecialFilter(SiteFeatureList.this)));
     }
 }
