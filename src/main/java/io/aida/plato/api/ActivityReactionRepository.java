@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Identifiable2;
+import io.aida.plato.model.HasIdentity;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.repository.base.UserItemRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -32,7 +32,7 @@ public abstract class ActivityReactionRepository extends EntityRepository<ItemLi
     /**
      * With no current user, fails with (false, null) and sends no request.
      */
-    public void addComment(final Identifiable2 activity, final Callback<String> callback) {
+    public void addComment(final HasIdentity activity, final Callback<String> callback) {
         final Attendee user = this.userService.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);
@@ -50,7 +50,7 @@ public abstract class ActivityReactionRepository extends EntityRepository<ItemLi
     /**
      * Works like addComment but targets the like URL and uses a different result handler.
      */
-    public void addLike(final Identifiable2 activity, final Callback<String> callback) {
+    public void addLike(final HasIdentity activity, final Callback<String> callback) {
         final Attendee user = this.userService.getCurrentUser();
         if (user == null) {
             callback.onResult(false, null);

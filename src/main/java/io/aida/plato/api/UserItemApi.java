@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityRepository;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Identifiable2;
+import io.aida.plato.model.HasIdentity;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.repository.base.UserItemRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -36,7 +36,7 @@ public abstract class UserItemApi extends EntityRepository<UserItem> {
      * Without a current user nothing is sent and the callback gets (false, null) at once. The
      * user's id goes along as the "user" parameter.
      */
-    public void loadDetails(Identifiable2 item, final Callback<String> callback) {
+    public void loadDetails(HasIdentity item, final Callback<String> callback) {
 
         Attendee currentUser = userStore.getCurrentUser();
 
@@ -59,7 +59,7 @@ public abstract class UserItemApi extends EntityRepository<UserItem> {
     /**
      * Same rules as loadDetails; only the path and the result handler differ.
      */
-    public void loadComments(Identifiable2 item, final Callback<String> callback) {
+    public void loadComments(HasIdentity item, final Callback<String> callback) {
 
         Attendee currentUser = userStore.getCurrentUser();
 

@@ -12,7 +12,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Post parsed from JSON. getId and getIdentity both return the "identity" value.
  */
-public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, Identifiable2 {
+public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, HasIdentity {
     private  final String text;
     private final String title;
     private  final String imageUrl;

@@ -10,7 +10,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Comment parsed from JSON. A missing "text" becomes "", and each missing vote count becomes 0.
  */
-public class PostComment extends BaseModel implements Identifiable , io.aida.plato.model.Identifiable2 {
+public class PostComment extends BaseModel implements Identifiable , io.aida.plato.model.HasIdentity {
 
     private final String id;
     private final Attendee user;
