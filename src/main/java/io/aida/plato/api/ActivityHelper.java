@@ -6,7 +6,7 @@ import io.aida.plato.AppConfig;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Author;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.repository.AuthorOrganisationRepository;
 import io.aida.plato.repository.AuthorRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -53,7 +53,7 @@ public class ActivityHelper {
     /**
      * With no current author the callback gets false at once and no request is made.
      */
-    public void fetchOrganisations(Callback<ItemList4> callback) {
+    public void fetchOrganisations(Callback<OrganisationList> callback) {
         final Author author = getCurrentAuthor();
         if (author == null) {
             callback.onResult(false, null);
@@ -72,10 +72,10 @@ public class ActivityHelper {
      * Reads organisations from the local store only. A signed-out user gets an empty list, not
      * null.
      */
-    public ItemList4 getOrganisations() {
+    public OrganisationList getOrganisations() {
         Author author = getCurrentAuthor();
         if (author == null)
-            return new ItemList4();
+            return new OrganisationList();
         else return authorOrganisationRepository.findByAuthorId(author.getId());
     }
 

@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Author;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -31,7 +31,7 @@ class EventSyncCallback extends ApiCallback {
 
         // The response is stored under the event id given at request time, not an id from the
         // body.
-        ItemList4 items = helper.authorOrganisationRepository.save(event.getId(), responseString);
+        OrganisationList items = helper.authorOrganisationRepository.save(event.getId(), responseString);
 
         callback.onResult(true, items);
     }

@@ -8,7 +8,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Author;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.UserSubOrganisationRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -17,7 +17,7 @@ import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
+public class OrganisationRepository2 extends EntityStore<Site, OrganisationList> {
 
     ActivityHelper activityHelper;
 
@@ -43,14 +43,14 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
      * Synchronized, so two responses are never merged at once. Returns the server list and wraps
      * any parse or cache error in a RuntimeException.
      */
-    final synchronized ItemList4 parseOrganisations(final String serverPayload) {
+    final synchronized OrganisationList parseOrganisations(final String serverPayload) {
 
 
-        ItemList4 dataToReturn = new ItemList4();
+        OrganisationList dataToReturn = new OrganisationList();
 
         try {
 
-            ItemList4 localResponse = getAll();
+            OrganisationList localResponse = getAll();
 
             JSONArray remoteResponse = JsonUtils.parseArray(serverPayload);
 
@@ -101,7 +101,7 @@ public class OrganisationRepository2 extends EntityStore<Site, ItemList4> {
 
     }
 
-    public void fetchOrganisations(Callback<ItemList4> callback) {
+    public void fetchOrganisations(Callback<OrganisationList> callback) {
 
         Attendee attendee = helper.getCurrentUser();
         // Without a logged-in user the call fails at once and no request is sent.

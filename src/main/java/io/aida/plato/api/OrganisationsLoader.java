@@ -3,7 +3,7 @@ package io.aida.plato.api;
 import com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -30,7 +30,7 @@ class OrganisationsLoader extends ApiCallback {
 
     @Override
     protected void onSuccess(String responseString) {
-        AsyncJobBuilder<ItemList4> notifier = new AsyncJobBuilder<>();
+        AsyncJobBuilder<OrganisationList> notifier = new AsyncJobBuilder<>();
         notifier.doInBackground(new OrganisationsSupplier(this, responseString));
         notifier.doWhenFinished(new PollPublishListener(this));
         notifier.create().start();

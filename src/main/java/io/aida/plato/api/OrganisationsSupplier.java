@@ -2,13 +2,13 @@ package io.aida.plato.api;
 
 import com.arasthel.asyncjob.AsyncJob.AsyncAction;
 
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 
 /**
  * Produces the organisation list by parsing the payload held in orgId, via the loader's
  * repository.
  */
-class OrganisationsSupplier implements AsyncAction<ItemList4> {
+class OrganisationsSupplier implements AsyncAction<OrganisationList> {
 
     final OrganisationsLoader loader;
 
@@ -24,7 +24,7 @@ class OrganisationsSupplier implements AsyncAction<ItemList4> {
     }
 
     @Override
-    public ItemList4 doAsync() {
+    public OrganisationList doAsync() {
         return loader.organisationRepository.parseOrganisations(orgId);
     }
 }

@@ -1,11 +1,11 @@
 package io.aida.plato.api;
 
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 
 /**
  * Always reports success with whatever list it receives.
  */
-class PollPublishListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<ItemList4> {
+class PollPublishListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultAction<OrganisationList> {
 
     final OrganisationsLoader repository;
 
@@ -14,7 +14,7 @@ class PollPublishListener implements com.arasthel.asyncjob.AsyncJob.AsyncResultA
     }
 
     @Override
-    public void onResult(ItemList4 result) {
+    public void onResult(OrganisationList result) {
         repository.callback.onResult(true, result);
     }
 }

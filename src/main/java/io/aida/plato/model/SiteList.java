@@ -6,7 +6,7 @@ import java.util.Collection;
 import io.aida.plato.util.collections.CollectionUtils;
 
 /**
- * A list of sites (the user's organisations/events, search results); ItemList4 is the stored form.
+ * A list of sites (the user's organisations/events, search results); OrganisationList is the stored form.
  */
 public class SiteList extends ArrayList<Site> {
 

@@ -20,7 +20,7 @@ import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.CoverList;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.SiteList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
@@ -189,9 +189,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
      */
     @Override
     public void onRefreshComplete(final RefreshCompleteHandler refreshCompleteHandler) {
-        subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
+        subOrganisationsService.fetchOrganisations(new Callback<OrganisationList>() {
             @Override
-            public void onResult(boolean success, ItemList4 organisations) {
+            public void onResult(boolean success, OrganisationList organisations) {
                 if (success) {
                     MyEventsFragment.this.organisations.clear();
                     MyEventsFragment.this.organisations.addAll(organisations);
@@ -212,9 +212,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
      */
     void loadOrganisations() {
         if (container.hasSubOrganisations()) {
-            subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
+            subOrganisationsService.fetchOrganisations(new Callback<OrganisationList>() {
                 @Override
-                public void onResult(boolean success, ItemList4 items) {
+                public void onResult(boolean success, OrganisationList items) {
                     if (success) {
                         MyEventsFragment.this.organisations.clear();
                         MyEventsFragment.this.organisations.addAll(items);
@@ -226,9 +226,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
                 }
             });
 
-            subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
+            subOrganisationsService.fetchOrganisations(new Callback<OrganisationList>() {
                 @Override
-                public void onResult(boolean success, ItemList4 organisations) {
+                public void onResult(boolean success, OrganisationList organisations) {
                     if (success) {
                         setupSearchList(organisations);
                     }

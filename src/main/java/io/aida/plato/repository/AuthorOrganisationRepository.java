@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.repository.base.DatabaseRepository;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -31,7 +31,7 @@ public class AuthorOrganisationRepository extends DatabaseRepository {
         return e;
     }
 
-    public ItemList4 findByAuthorId(String authorId) {
+    public OrganisationList findByAuthorId(String authorId) {
 
         String whereClause = String.format("%s=?", "author_id");
         String[] whereArgs = new String[] {authorId};
@@ -53,22 +53,22 @@ public class AuthorOrganisationRepository extends DatabaseRepository {
                 c.moveToFirst();
                 // index 2 is the "value" column
                 String contents = c.getString(2);
-                return new ItemList4(JsonUtils.parseArray(contents));
+                return new OrganisationList(JsonUtils.parseArray(contents));
             }
 
             // An author with no saved row gets an empty list, never null.
-            return new ItemList4();
+            return new OrganisationList();
         }
         finally {
             c.close();
         }
     }
 
-    public ItemList4 save(String itemId, String value) {
+    public OrganisationList save(String itemId, String value) {
         try {
             // The value is parsed before anything is written, so if parsing throws, nothing is
             // stored.
-            ItemList4 data = new ItemList4(JsonUtils.parseArray(value));
+            OrganisationList data = new OrganisationList(JsonUtils.parseArray(value));
             ContentValues values = new ContentValues();
             values.put("author_id", itemId);
             values.put("value", value);

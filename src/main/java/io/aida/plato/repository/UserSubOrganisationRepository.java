@@ -3,12 +3,12 @@ package io.aida.plato.repository;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.base.ItemStore;
 import io.aida.plato.util.json.JsonUtils;
 
-public class UserSubOrganisationRepository extends ItemStore<Site, ItemList4> {
+public class UserSubOrganisationRepository extends ItemStore<Site, OrganisationList> {
     public UserSubOrganisationRepository(Context context, OrganisationKey key, String featureId, String userId) {
         super(context, key, featureId, userId);
     }
@@ -19,9 +19,9 @@ public class UserSubOrganisationRepository extends ItemStore<Site, ItemList4> {
     }
 
     @Override
-    public ItemList4 parse(String jsonText) {
-        // Null text gives an empty ItemList4 rather than null, so callers can iterate the stored
+    public OrganisationList parse(String jsonText) {
+        // Null text gives an empty OrganisationList rather than null, so callers can iterate the stored
         // sites without a null check.
-        return jsonText == null ? new ItemList4() : new ItemList4(JsonUtils.parseArray(jsonText));
+        return jsonText == null ? new OrganisationList() : new OrganisationList(JsonUtils.parseArray(jsonText));
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.ids2.ViewIds;
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.util.Toaster;
 
 /**
  * Shows the organisations fetched for the author; a failed fetch may be retried on the next
  * resume.
  */
-final class AppsFetchListener extends Callback<ItemList4> {
+final class AppsFetchListener extends Callback<OrganisationList> {
     final TMHomeActivity activity;
 
     @Override
-    public void onResult(boolean success, ItemList4 apps) {
+    public void onResult(boolean success, OrganisationList apps) {
         this.activity._$_findCachedViewById(ViewIds.data_fetch_indicator).setVisibility(View.GONE);
         if (success && apps != null) {
             TMHomeActivity.access$setApps$p(this.activity, apps);

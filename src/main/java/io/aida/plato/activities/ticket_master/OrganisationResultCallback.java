@@ -8,7 +8,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ids2.ViewIds;
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.IntentBuilder;
 
@@ -42,8 +42,8 @@ public final class OrganisationResultCallback extends Callback<Site> {
             // check see the newly saved one.
             ArrayList organisations = OrganisationsAdapter.getSubOrganisationsService(adapter).getAll();
             Intrinsics.checkExpressionValueIsNotNull(organisations, "subOrganisationsService.getAllLocal()");
-            // The cast requires getAllLocal to return an ItemList4.
-            OrganisationsAdapter.setLocalOrgs(adapter, (ItemList4)organisations);
+            // The cast requires getAllLocal to return an OrganisationList.
+            OrganisationsAdapter.setLocalOrgs(adapter, (OrganisationList)organisations);
             adapter.notifyDataSetChanged();
             // The tickets screen opens straight after a successful save, with the same extras as
             // TicketsButtonListener.

@@ -19,7 +19,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.components.transformation.AspectScaleTransformation;
 import io.aida.plato.model.AppConfig;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public final class OrganisationsAdapter extends RecyclerView.Adapter<OrganisationsAdapter.OrganisationViewHolder> {
 
-    private final ItemList4 organisations;
+    private final OrganisationList organisations;
 
     private final Context context;
 
@@ -104,14 +104,14 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
 
     private final OrganisationKey level;
     private final OrganisationRepository2 subOrganisationsService;
-    private ItemList4 orgList;
-    private ItemList4 localOrgs;
+    private OrganisationList orgList;
+    private OrganisationList localOrgs;
 
     public static final OrganisationKey getLevel(OrganisationsAdapter adapter) {
         return adapter.level;
     }
 
-    public static final ItemList4 getLocalOrgs(OrganisationsAdapter adapter) {
+    public static final OrganisationList getLocalOrgs(OrganisationsAdapter adapter) {
         return adapter.localOrgs;
     }
 
@@ -119,7 +119,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         return adapter.subOrganisationsService;
     }
 
-    public static final void setLocalOrgs(OrganisationsAdapter adapter, ItemList4 localOrgs) {
+    public static final void setLocalOrgs(OrganisationsAdapter adapter, OrganisationList localOrgs) {
         adapter.localOrgs = localOrgs;
     }
 
@@ -127,7 +127,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
      * Local organisations are read once here and change only through setLocalOrgs. Get button
      * visibility follows that list until it is replaced.
      */
-    public OrganisationsAdapter(Context context, OrganisationKey level, ItemList4 organisations) {
+    public OrganisationsAdapter(Context context, OrganisationKey level, OrganisationList organisations) {
 
         this.context = context;
         this.level = level;
@@ -139,11 +139,11 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "LayoutInflater.from(context)");
         this.inflater = layoutInflater;
         this.viewHelper = new ThemeStyler(this.context);
-        // The cast assumes getAllLocal returns an ItemList4. Any other ArrayList throws
+        // The cast assumes getAllLocal returns an OrganisationList. Any other ArrayList throws
         // ClassCastException here.
         ArrayList allLocal = this.subOrganisationsService.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.getAllLocal()");
-        this.localOrgs = (ItemList4) allLocal;
+        this.localOrgs = (OrganisationList) allLocal;
     }
 
     @Override

@@ -17,7 +17,7 @@ import io.aida.plato.api.TicketRepository;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.CheckinList;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Place;
 import io.aida.plato.model.PlaceList;
 import io.aida.plato.model.Site;
@@ -221,7 +221,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
-        Iterable allLocal = (ItemList4) store.getAll();
+        Iterable allLocal = (OrganisationList) store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 

@@ -19,7 +19,7 @@ import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.AdditionalField;
 import io.aida.plato.model.Channel;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList2;
@@ -312,7 +312,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
-        Iterable allLocal = (ItemList4) store.getAll();
+        Iterable allLocal = (OrganisationList) store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 

@@ -21,7 +21,7 @@ import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.AdditionalField;
 import io.aida.plato.model.Channel;
 import io.aida.plato.model.CheckinList;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList2;
@@ -277,7 +277,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             throw null;
         }
 
-        Iterable sites = (ItemList4)store.getAll();
+        Iterable sites = (OrganisationList)store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(sites, "subOrganisationsService.allLocal");
         Iterator siteIterator = sites.iterator();
 

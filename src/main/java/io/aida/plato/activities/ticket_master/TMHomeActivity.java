@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import org.rics.india.R;
 public final class TMHomeActivity extends BaseActivity {
     private ActivityHelper authorService;
     private OrganisationsAdapter adapter;
-    private ItemList4 apps = new ItemList4();
+    private OrganisationList apps = new OrganisationList();
     private boolean dataLoaded;
     private HashMap _$_findViewCache;
 
@@ -43,7 +43,7 @@ public final class TMHomeActivity extends BaseActivity {
 
         OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
-        ItemList4 currentApps = this.apps;
+        OrganisationList currentApps = this.apps;
         // The adapter shares the apps instance. Replacing apps later needs a new adapter, which
         // populateList builds.
         this.adapter = new OrganisationsAdapter(this, level, currentApps);
@@ -103,7 +103,7 @@ public final class TMHomeActivity extends BaseActivity {
 
         // Each resume replaces apps with the local copy and redraws before any fetch, so stale
         // local data shows until the fetch finishes.
-        ItemList4 localApps = helper.getOrganisations();
+        OrganisationList localApps = helper.getOrganisations();
         Intrinsics.checkExpressionValueIsNotNull(localApps, "authorService.appsFromLocal");
         this.apps = localApps;
         this.populateList();
@@ -134,14 +134,14 @@ public final class TMHomeActivity extends BaseActivity {
         return view;
     }
 
-    public static final ItemList4 access$getApps$p(TMHomeActivity $this) {
+    public static final OrganisationList access$getApps$p(TMHomeActivity $this) {
         return $this.apps;
     }
 
     /**
      * Replacing apps has no visible effect until populateList runs again.
      */
-    public static final void access$setApps$p(TMHomeActivity $this, ItemList4 apps) {
+    public static final void access$setApps$p(TMHomeActivity $this, OrganisationList apps) {
         $this.apps = apps;
     }
 

@@ -13,7 +13,7 @@ import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.CheckinList;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.TagList;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,7 +153,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
             throw null;
         }
 
-        Iterable sites = (ItemList4)store.getAll();
+        Iterable sites = (OrganisationList)store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(sites, "subOrganisationsService.allLocal");
         Iterator siteIterator = sites.iterator();
 

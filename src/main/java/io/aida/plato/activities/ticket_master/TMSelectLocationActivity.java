@@ -15,7 +15,7 @@ import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.PlaceList;
 import io.aida.plato.model.Place;
 import io.aida.plato.model.Site;
@@ -119,7 +119,7 @@ public final class TMSelectLocationActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
         }
 
-        Iterable organisations = (ItemList4) subOrganisationsService.getAll();
+        Iterable organisations = (OrganisationList) subOrganisationsService.getAll();
         Intrinsics.checkExpressionValueIsNotNull(organisations, "subOrganisationsService.allLocal");
         Iterator iterator = organisations.iterator();
 

@@ -14,7 +14,7 @@ import io.aida.plato.api.ActivityHelper;
 import io.aida.plato.api.OrganisationRepository2;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Place;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.ImageUtils;
@@ -181,7 +181,7 @@ public final class TMSettingsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
         }
 
-        Iterable organisations = (ItemList4) subOrganisationsService.getAll();
+        Iterable organisations = (OrganisationList) subOrganisationsService.getAll();
         Intrinsics.checkExpressionValueIsNotNull(organisations, "subOrganisationsService.allLocal");
         Iterator iterator = organisations.iterator();
 

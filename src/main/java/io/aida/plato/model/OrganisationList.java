@@ -8,11 +8,11 @@ import org.json.JSONArray;
 import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.json.JsonUtils;
 
-public class ItemList4 extends SiteList {
+public class OrganisationList extends SiteList {
 
 
 
-    public ItemList4() {
+    public OrganisationList() {
     }
 
     
@@ -42,8 +42,8 @@ public class ItemList4 extends SiteList {
     /**
      * Shallow copy: the new list holds the same element objects.
      */
-    public ItemList4 copy() {
-        ItemList4 copy = new ItemList4();
+    public OrganisationList copy() {
+        OrganisationList copy = new OrganisationList();
         copy.addAll(this);
         return copy;
 
@@ -53,13 +53,13 @@ public class ItemList4 extends SiteList {
 
 
 
-    public ItemList4(Collection<? extends Site> copy) {
+    public OrganisationList(Collection<? extends Site> copy) {
         super(copy);
     }
 
 
 
-    public ItemList4(JSONArray src) {
+    public OrganisationList(JSONArray src) {
 
         int s = src.length();
         for (int i=0;i<s;i++) {
@@ -70,8 +70,8 @@ public class ItemList4 extends SiteList {
     /**
      * Returns a new list of entries accepted by NonDemoFilter. This list is left unchanged.
      */
-    public ItemList4 filterCopy() {
-        return new ItemList4(CollectionUtils.filter(this, new NonDemoFilter(this)));
+    public OrganisationList filterCopy() {
+        return new OrganisationList(CollectionUtils.filter(this, new NonDemoFilter(this)));
     }
 
     /**
@@ -97,8 +97,8 @@ public class ItemList4 extends SiteList {
     /**
      * Same as filterCopy but uses DemoFilter.
      */
-    public ItemList4 filterCopyAlt() {
-        return new ItemList4(CollectionUtils.filter(this, new DemoFilter(this)));
+    public OrganisationList filterCopyAlt() {
+        return new OrganisationList(CollectionUtils.filter(this, new DemoFilter(this)));
     }
 
 
