@@ -47,7 +47,7 @@ public class SurveyList extends ArrayList<JobDetails> {
          Iterator iterator = post.getSections().iterator();
 
          while(iterator.hasNext()) {
-            Section2 section = (Section2)iterator.next();
+            ReportSection section = (ReportSection)iterator.next();
             cols.addAll(section.getColumns());
          }
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.ItemList5;
 import io.aida.plato.model.Report;
-import io.aida.plato.model.Section2;
+import io.aida.plato.model.ReportSection;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 
 import org.rics.india.R;
 
 /**
- * Second nesting level: each Section2 lays out its columns as a list or grid. The section type is
+ * Second nesting level: each ReportSection lays out its columns as a list or grid. The section type is
  * passed on as ReportColumnAdapter's layoutType.
  */
 public class ReportSectionAdapter extends RecyclerView.Adapter<ReportSectionAdapter.SectionViewHolder> {
@@ -42,7 +42,7 @@ public class ReportSectionAdapter extends RecyclerView.Adapter<ReportSectionAdap
 
     @Override
     public void onBindViewHolder(SectionViewHolder holder, int position) {
-        Section2 section = sections.get(position);
+        ReportSection section = sections.get(position);
         holder.section = section;
         // Section type 0 is the list layout, anything else a grid
         if (section.getSectionType() == 0) {
@@ -85,7 +85,7 @@ public class ReportSectionAdapter extends RecyclerView.Adapter<ReportSectionAdap
         private final View card;
         private final View separator;
         private RecyclerView columnRecycler;
-        public Section2 section;
+        public ReportSection section;
         private RecyclerView.LayoutManager layoutManager;
         private ReportColumnAdapter columnAdapter;
 

@@ -7,7 +7,7 @@ import com.evrencoskun.tableview.TableView;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.JobDetails;
 import io.aida.plato.model.JobLabel;
-import io.aida.plato.model.Section2;
+import io.aida.plato.model.ReportSection;
 import io.aida.plato.model.SurveyList;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonBuilder;
@@ -61,13 +61,13 @@ class TableLoadCallback extends Callback<SurveyList> {
                     List<JobDetails> jobs = postAction.getUnanswered();
                     for (JobDetails job: jobs) {
                         List<JobLabel> dataRow = new ArrayList<>();
-                        List<Section2> sections = job.getSections();
+                        List<ReportSection> sections = job.getSections();
                         // Reset for each job. After the loop, len is the data width of the last
                         // job, or 0 if there were no jobs.
                         len = 0;
                         // The first label of each job is its row header
                         boolean isRowHeader = true;
-                        for (Section2 section: sections) {
+                        for (ReportSection section: sections) {
                             List<JobLabel> labels = section.getColumns();
                             for (JobLabel label: labels) {
                                 if (isRowHeader) {
@@ -84,9 +84,9 @@ class TableLoadCallback extends Callback<SurveyList> {
 
                     JobDetails jobDetails = postAction.getAnsweredSurvey();
                     if (jobDetails != null) {
-                        List<Section2> sections = jobDetails.getSections();
+                        List<ReportSection> sections = jobDetails.getSections();
                         List<JobLabel> row = new ArrayList<>();
-                        for (Section2 section: sections) {
+                        for (ReportSection section: sections) {
                             List<JobLabel> labels = section.getColumns();
                             row.addAll(labels);
                         }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class Section2 extends BaseModel {
+public class ReportSection extends BaseModel {
    private final JobLabelList columns;
    private final int sectionType;
    private final int columnCount;
@@ -24,7 +24,7 @@ public class Section2 extends BaseModel {
    /**
     * columns come from the "columns" array. section_type defaults to 0 and column_count to 4.
     */
-   public Section2(JSONObject jsonObject) {
+   public ReportSection(JSONObject jsonObject) {
       super(jsonObject.toString());
       this.columns = new JobLabelList(JsonUtils.getArray(jsonObject, "columns"));
       this.sectionType = JsonUtils.getInteger(jsonObject, "section_type", Integer.valueOf(0)).intValue();
