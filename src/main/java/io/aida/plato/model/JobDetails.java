@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import io.aida.plato.util.json.JsonUtils;
 
 public class JobDetails extends BaseModel {
-    private final ItemList5 sections;
+    private final ReportSectionList sections;
     private final String jobId;
 
     private final Boolean isFooter;
@@ -13,7 +13,7 @@ public class JobDetails extends BaseModel {
     public JobDetails(JSONObject src) {
         super(src.toString());
 
-        sections = new ItemList5(JsonUtils.getArray(src, "sections"));
+        sections = new ReportSectionList(JsonUtils.getArray(src, "sections"));
         jobId = JsonUtils.getString(src, "job_id");
         // Defaults to false when the key is missing.
         isFooter = JsonUtils.getBoolean(src, "is_footer", false);
@@ -29,7 +29,7 @@ public class JobDetails extends BaseModel {
 
 
 
-    public ItemList5 getSections() {
+    public ReportSectionList getSections() {
         return sections;
     }
 }

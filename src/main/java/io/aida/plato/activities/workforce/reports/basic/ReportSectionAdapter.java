@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.ItemList5;
+import io.aida.plato.model.ReportSectionList;
 import io.aida.plato.model.Report;
 import io.aida.plato.model.ReportSection;
 import io.aida.plato.base.BaseViewHolder;
@@ -24,14 +24,14 @@ import org.rics.india.R;
  */
 public class ReportSectionAdapter extends RecyclerView.Adapter<ReportSectionAdapter.SectionViewHolder> {
 
-    private final ItemList5 sections;
+    private final ReportSectionList sections;
     private final Report report;
     private final LayoutInflater inflater;
     private final ThemeStyler styler;
     private OrganisationKey organisationKey;
     private Context context;
 
-    public ReportSectionAdapter(Context context, ItemList5 sections, Report report, OrganisationKey organisationKey) {
+    public ReportSectionAdapter(Context context, ReportSectionList sections, Report report, OrganisationKey organisationKey) {
         this.sections = sections;
         this.report = report;
         this.organisationKey = organisationKey;

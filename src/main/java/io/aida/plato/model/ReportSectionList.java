@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * Builds one ReportSection per array element, in array order, with no filtering or sorting.
  */
-public class ItemList5 extends ArrayList<ReportSection> {
+public class ReportSectionList extends ArrayList<ReportSection> {
 
-    public ItemList5(JSONArray jsonArray) {
+    public ReportSectionList(JSONArray jsonArray) {
         for (int i = 0, c = jsonArray.length(); i < c; i++) {
             final JSONObject jsonObject = JsonUtils.getJSONObject(jsonArray, i);
             final ReportSection section = new ReportSection(jsonObject);
