@@ -31,7 +31,7 @@ import io.aida.plato.model.AdditionalField;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Channel;
 import io.aida.plato.model.FeatureList;
-import io.aida.plato.model.ItemList6;
+import io.aida.plato.model.ProfileFieldGroupList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Speaker;
 import io.aida.plato.util.ImageUtils;
@@ -53,13 +53,13 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
     private final LayoutInflater inflater;
     OrganisationKey session;
     Context context;
-    private ItemList6 items;
+    private ProfileFieldGroupList items;
     Attendee profile;
     StringResolver labels;
     ProfileFragment fragment;
     private final Site config;
 
-    public ProfileAdapter(Context context, ItemList6 items, OrganisationKey session, ThemeStyler themer, StringResolver labels, Attendee profile, ProfileFragment fragment) {
+    public ProfileAdapter(Context context, ProfileFieldGroupList items, OrganisationKey session, ThemeStyler themer, StringResolver labels, Attendee profile, ProfileFragment fragment) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;

@@ -16,7 +16,7 @@ import io.aida.plato.core.support.SignOutClickEvent;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Channel;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.ItemList6;
+import io.aida.plato.model.ProfileFieldGroupList;
 import io.aida.plato.model.Site;
 import io.aida.plato.support.LogoutEvent;
 import io.aida.plato.support.events.RestartAfterLogoutEvent;
@@ -141,7 +141,7 @@ public class ProfileFragment extends BaseStarterFragment {
 
     /** Rows for a visitor who is not signed in. */
     void buildBasicMenu() {
-        ItemList6 items = new ItemList6();
+        ProfileFieldGroupList items = new ProfileFieldGroupList();
         JsonArrayBuilder rows = new JsonArrayBuilder();
         addCommonRows(rows);
         rows.add(row("login", itemTypes.getLoginType(), stringResolver.getString("login.labels.login")));
@@ -151,7 +151,7 @@ public class ProfileFragment extends BaseStarterFragment {
 
     /** Rows for the signed-in user: actions, the user's own field groups, settings and sign out. */
     void buildFullMenu() {
-        ItemList6 items = new ItemList6();
+        ProfileFieldGroupList items = new ProfileFieldGroupList();
         JsonArrayBuilder actions = new JsonArrayBuilder();
         actions.add(row("profile", itemTypes.getProfileType(), stringResolver.getString("edit_profile.action")));
         actions.add(row("qr_code", itemTypes.getQrCodeType(), stringResolver.getString("profile.labels.tickets")));
@@ -200,7 +200,7 @@ public class ProfileFragment extends BaseStarterFragment {
                 .put("additional_user_fields", rows.build()).build());
     }
 
-    private void showItems(ItemList6 items) {
+    private void showItems(ProfileFieldGroupList items) {
         ProfileAdapter adapter = new ProfileAdapter(getActivity(), items, level, levelHelper, stringResolver, currentUser, this);
         list.setAdapter(adapter);
         for (int i = list.getItemDecorationCount() - 1; i >= 0; i--) {

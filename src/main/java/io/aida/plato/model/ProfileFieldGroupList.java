@@ -12,9 +12,9 @@ import io.aida.plato.util.json.JsonUtils;
  * Channels whose fields are addressed by one flat index running across all channels. Only fields
  * visible to the given attendee are counted.
  */
-public class ItemList6 extends ItemCollection<Channel> {
+public class ProfileFieldGroupList extends ItemCollection<Channel> {
 
-    public ItemList6() {}
+    public ProfileFieldGroupList() {}
 
     /**
      * Sums the visible-field counts for currentUser. Positions given to itemAt and indexAt are
@@ -32,14 +32,14 @@ public class ItemList6 extends ItemCollection<Channel> {
     @Override
     public ItemCollection<Channel> newEmptyList() {
         // The returned list already holds every channel of this one.
-        return new ItemList6(this);
+        return new ProfileFieldGroupList(this);
     }
 
     /**
      * Keeps channels with at least one user field, whether or not those fields are visible.
      */
-    public ItemList6 nonEmpty() {
-        ItemList6 copy = new ItemList6();
+    public ProfileFieldGroupList nonEmpty() {
+        ProfileFieldGroupList copy = new ProfileFieldGroupList();
         for (Channel channel : this) {
             if (channel.getAllUserFields().size() > 0) {
                 copy.add(channel);
@@ -48,7 +48,7 @@ public class ItemList6 extends ItemCollection<Channel> {
         return copy;
     }
 
-    public ItemList6(Collection<? extends Channel> collection) {
+    public ProfileFieldGroupList(Collection<? extends Channel> collection) {
         super(collection);
     }
 
@@ -70,7 +70,7 @@ public class ItemList6 extends ItemCollection<Channel> {
         return -1;
     }
 
-    public ItemList6(JSONArray jsonArray) {
+    public ProfileFieldGroupList(JSONArray jsonArray) {
         int l = jsonArray.length();
         for (int i = 0; i < l; i++) {
             add(new Channel(JsonUtils.getJSONObject(jsonArray, i)));
