@@ -10,20 +10,20 @@ import io.aida.plato.util.json.JsonUtils;
  * The additional fields of a job. The first stage is what the customer fills in, the second
  * what the worker fills in; a field takes part in the states and transitions it lists.
  */
-public class AdditionalFieldList extends ArrayList<JobField2> {
+public class AdditionalFieldList extends ArrayList<AdditionalJobField> {
 
     public AdditionalFieldList() {
     }
 
     public AdditionalFieldList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new JobField2(JsonUtils.getJSONObject(array, i)));
+            add(new AdditionalJobField(JsonUtils.getJSONObject(array, i)));
         }
     }
 
     public AdditionalFieldList getFieldsForState(JobState state) {
         AdditionalFieldList fields = new AdditionalFieldList();
-        for (JobField2 field : this) {
+        for (AdditionalJobField field : this) {
             if (field.containsState(state)) {
                 fields.add(field);
             }
@@ -33,7 +33,7 @@ public class AdditionalFieldList extends ArrayList<JobField2> {
 
     public AdditionalFieldList getFirstStages(JobState state) {
         AdditionalFieldList fields = new AdditionalFieldList();
-        for (JobField2 field : this) {
+        for (AdditionalJobField field : this) {
             if (field.isVisibleToCustomer() && field.containsState(state)) {
                 fields.add(field);
             }
@@ -43,7 +43,7 @@ public class AdditionalFieldList extends ArrayList<JobField2> {
 
     public AdditionalFieldList getSecondStages(JobState state) {
         AdditionalFieldList fields = new AdditionalFieldList();
-        for (JobField2 field : this) {
+        for (AdditionalJobField field : this) {
             if (field.isVisibleToWorker() && field.containsState(state)) {
                 fields.add(field);
             }
@@ -52,7 +52,7 @@ public class AdditionalFieldList extends ArrayList<JobField2> {
     }
 
     public boolean isFirstStage(StateTransition transition) {
-        for (JobField2 field : this) {
+        for (AdditionalJobField field : this) {
             if (field.isVisibleToCustomer() && field.containsTransition(transition)) {
                 return true;
             }
@@ -61,7 +61,7 @@ public class AdditionalFieldList extends ArrayList<JobField2> {
     }
 
     public boolean isSecondStage(StateTransition transition) {
-        for (JobField2 field : this) {
+        for (AdditionalJobField field : this) {
             if (field.isVisibleToWorker() && field.containsTransition(transition)) {
                 return true;
             }
@@ -73,7 +73,7 @@ public class AdditionalFieldList extends ArrayList<JobField2> {
      * True when any field takes part in the given transition.
      */
     public boolean hasFieldsFor(StateTransition transition) {
-        for (JobField2 field : this) {
+        for (AdditionalJobField field : this) {
             if (field.containsTransition(transition)) {
                 return true;
             }

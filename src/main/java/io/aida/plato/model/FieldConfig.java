@@ -14,7 +14,7 @@ public class FieldConfig extends BaseModel {
 
     public FieldConfig(JSONObject json) {
         super(json.toString());
-        // JobField2 hands getMax on as getConfigMax, which its callers take as the lower bound
+        // AdditionalJobField hands getMax on as getConfigMax, which its callers take as the lower bound
         // (FormItem's min, the slider's first value), and getMin as the upper one. A bound that is
         // not configured is Integer's, which FieldList reads as no range.
         this.min = JsonUtils.getInt(json, "max", Integer.MAX_VALUE);

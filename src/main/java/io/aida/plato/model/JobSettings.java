@@ -107,7 +107,7 @@ public class JobSettings extends BaseModel{
      */
     public AdditionalFieldList getWorkerAdditionalFields(StateTransition forEntry){
         AdditionalFieldList fieldList = new AdditionalFieldList();
-        for(JobField2 jobField : getAdditionalFields()){
+        for(AdditionalJobField jobField : getAdditionalFields()){
             if(jobField.isVisibleToCustomer() && jobField.containsTransition(forEntry)){
                 fieldList.add(jobField);
             }
@@ -120,7 +120,7 @@ public class JobSettings extends BaseModel{
      */
     public AdditionalFieldList getCustomerAdditionalFields(StateTransition forEntry){
         AdditionalFieldList fieldList = new AdditionalFieldList();
-        for(JobField2 jobField : getAdditionalFields()){
+        for(AdditionalJobField jobField : getAdditionalFields()){
             if(jobField.isVisibleToWorker() && jobField.containsTransition(forEntry)){
                 fieldList.add(jobField);
             }

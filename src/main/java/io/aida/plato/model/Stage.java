@@ -60,7 +60,7 @@ public class Stage extends BaseModel {
      */
     public AdditionalFieldList getFirstStageFields(StateTransition afterTransition) {
         final AdditionalFieldList firstStageFields = new AdditionalFieldList();
-        for(JobField2 field : getAdditionalJobFields()){
+        for(AdditionalJobField field : getAdditionalJobFields()){
             if(field.isVisibleToCustomer() && field.containsTransition(afterTransition)){
                 firstStageFields.add(field);
             }
@@ -74,7 +74,7 @@ public class Stage extends BaseModel {
      */
     public AdditionalFieldList getSecondStageFields(StateTransition afterTransition) {
         final AdditionalFieldList secondStageFields = new AdditionalFieldList();
-        for(JobField2 field : getAdditionalJobFields()){
+        for(AdditionalJobField field : getAdditionalJobFields()){
             if(field.isVisibleToWorker() && field.containsTransition(afterTransition)){
                 secondStageFields.add(field);
             }

@@ -33,7 +33,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobField;
-import io.aida.plato.model.JobField2;
+import io.aida.plato.model.AdditionalJobField;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobItemList;
@@ -224,7 +224,7 @@ public final class CustomerJobFragment extends LoadingFragment {
      * is never seen. Any other value is formatted by the field first.
      */
     private void bindFieldRow(AdditionalFieldList fieldGroups, int i, View inflate, String value) {
-        JobField2 field = fieldGroups.get(i);
+        AdditionalJobField field = fieldGroups.get(i);
         View card = inflate.findViewById(R.id.card);
         ImageView imgView = (ImageView) inflate.findViewById(org.rics.india.R.id.image);
         TextView text = (TextView) inflate.findViewById(org.rics.india.R.id.text);

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.workforce
 
-import io.aida.plato.model.JobField2
+import io.aida.plato.model.AdditionalJobField
 import io.aida.plato.model.TagList2
 import io.aida.plato.fields.FieldList
 import io.aida.plato.fields.FormItem
@@ -8,8 +8,8 @@ import io.aida.plato.util.mapping.Mapper
 import io.aida.plato.util.collections.CollectionUtils
 import org.json.JSONObject
 
-class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<JobField2, FormItem>() {
-    override fun map(input: JobField2): FormItem {
+class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<AdditionalJobField, FormItem>() {
+    override fun map(input: AdditionalJobField): FormItem {
 
         if (input.isUserSelect) {
             // This needs a signed-in user; a null currentUser throws.

@@ -1,21 +1,21 @@
 package io.aida.plato.activities.workforce;
 
 import io.aida.plato.components.dialogpinners.MultiSpinner;
-import io.aida.plato.model.JobField2;
+import io.aida.plato.model.AdditionalJobField;
 
 /**
- * Tied to one JobField2 for its lifetime; the selected flags passed in are not stored.
+ * Tied to one AdditionalJobField for its lifetime; the selected flags passed in are not stored.
  */
 final class MultiSpinnerListener implements MultiSpinner.OnItemsSelectedListener {
-    final JobField2 owner;
+    final AdditionalJobField owner;
 
     @Override
     public final void onItemsSelected(boolean[] selected) {
-        JobField2 field = owner;
+        AdditionalJobField field = owner;
         field.isSingleSelect();
     }
 
-    MultiSpinnerListener(JobField2 field) {
+    MultiSpinnerListener(AdditionalJobField field) {
         this.owner = field;
     }
 

@@ -23,7 +23,7 @@ import io.aida.plato.components.dialogpinners.MultiSpinner
 import io.aida.plato.components.dialogpinners.SingleSpinner
 import io.aida.plato.components.slider.DiscreteSlider
 import io.aida.plato.model.AdditionalFieldList
-import io.aida.plato.model.JobField2
+import io.aida.plato.model.AdditionalJobField
 import io.aida.plato.model.AddressLocation
 import io.aida.plato.model.JobSettings
 import io.aida.plato.util.AccessChecker
@@ -285,7 +285,7 @@ class NewJobFragment : BaseStarterFragment() {
      * Each field type gets its own layout. Anything that is not multi-select, single-select,
      * number or URL falls back to free text.
      */
-    private fun createFieldView(layoutInflater: LayoutInflater, field: JobField2): View {
+    private fun createFieldView(layoutInflater: LayoutInflater, field: AdditionalJobField): View {
         if (field.isMultiSelect) {
             return layoutInflater.inflate(R.layout.user_multi_select_field, null, false)
         } else if (field.isSingleSelect) {

@@ -22,7 +22,7 @@ import io.aida.plato.model.AdditionalFieldList;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Job;
-import io.aida.plato.model.JobField2;
+import io.aida.plato.model.AdditionalJobField;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobSettings;
@@ -282,7 +282,7 @@ public class WorkerJobFragment extends LoadingFragment {
      * View.GONE, 0 is View.VISIBLE). The "no data" text is still set but stays hidden with it.
      */
     private void bindAdditionalField(AdditionalFieldList fields, int i, View viewLocal, String value) {
-        JobField2 field = fields.get(i);
+        AdditionalJobField field = fields.get(i);
 
         View card = viewLocal.findViewById(R.id.card);
         TextView text = (TextView)viewLocal.findViewById(org.rics.india.R.id.text);

@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce;
 
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
-import io.aida.plato.model.JobField2;
+import io.aida.plato.model.AdditionalJobField;
 import io.aida.plato.model.Stage;
 import io.aida.plato.model.TagList2;
 import io.aida.plato.util.mapping.Mapper;
@@ -41,7 +41,7 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
 
         // Which field list is used depends only on whether the user is a customer; both lists are
         // read for the fragment's current job transition.
-        ArrayList<JobField2> additionalFields;
+        ArrayList<AdditionalJobField> additionalFields;
 
         // depending on the type of user using the screen, we display stuff
         // accordingly
@@ -55,7 +55,7 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
                     .jobTransition);
         }
 
-        for (JobField2 additionalJobField : additionalFields) {
+        for (AdditionalJobField additionalJobField : additionalFields) {
 
             // get the options of this additional field
             TagList2 tagList = additionalJobField.getOptions();

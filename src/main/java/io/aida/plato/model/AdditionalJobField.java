@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * A configurable job field whose behaviour depends on the integer data type. Absent visibility
  * flags default to visible, and mandatory defaults to false.
  */
-public class JobField2 extends BaseModel {
+public class AdditionalJobField extends BaseModel {
     private final String id;
     private final String name;
     private final int dataType;
@@ -26,7 +26,7 @@ public class JobField2 extends BaseModel {
     private final JobStateList states;
     private final FieldConfig config;
 
-    public JobField2(JSONObject jsonObject) {
+    public AdditionalJobField(JSONObject jsonObject) {
         super(jsonObject.toString());
         id = JsonUtils.getString(jsonObject, "id");
         name = JsonUtils.getString(jsonObject, "name");
