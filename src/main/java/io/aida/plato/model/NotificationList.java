@@ -5,7 +5,7 @@ import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONArray;
 
 @SuppressWarnings("serial")
-public class NotificationList extends ItemCollection<Notification2> {
+public class NotificationList extends ItemCollection<MyNotification> {
 
     public NotificationList() {
         super();
@@ -16,7 +16,7 @@ public class NotificationList extends ItemCollection<Notification2> {
      * ItemList, it is not re-sorted.
      */
     @Override
-    public ItemCollection<Notification2> newEmptyList() {
+    public ItemCollection<MyNotification> newEmptyList() {
         NotificationList list = new NotificationList();
         list.addAll(this);
         return list;
@@ -26,7 +26,7 @@ public class NotificationList extends ItemCollection<Notification2> {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
 
-            add(new Notification2(JsonUtils.getJSONObject(json, i)));
+            add(new MyNotification(JsonUtils.getJSONObject(json, i)));
         }
     }
 }

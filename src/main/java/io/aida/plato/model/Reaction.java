@@ -7,7 +7,7 @@ public class Reaction extends Item {
 
     private final String userId;
     private final String itemId;
-    private final Notification2 notification;
+    private final MyNotification notification;
 
     public Reaction(JSONObject json) {
         super(json.toString());
@@ -18,10 +18,10 @@ public class Reaction extends Item {
 
         // A missing "my_notification" becomes an empty object, so notification is never null.
         JSONObject notification = JsonUtils.optObject(json, "my_notification", new JSONObject());
-        this.notification = new Notification2(notification);
+        this.notification = new MyNotification(notification);
     }
 
-    public Notification2 getNotification() {
+    public MyNotification getNotification() {
         return notification;
     }
 

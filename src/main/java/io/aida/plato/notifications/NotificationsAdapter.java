@@ -22,7 +22,7 @@ import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.Notification2;
+import io.aida.plato.model.MyNotification;
 import io.aida.plato.model.NotificationList;
 import io.aida.plato.model.Reaction;
 import io.aida.plato.model.Site;
@@ -41,7 +41,7 @@ import org.rics.india.R;
  * Paged adapter for the notifications feed of one feature. It builds a text line, an avatar and a
  * badge for each of three notification types.
  */
-public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, NotificationsAdapter.NotificationViewHolder> {
+public class NotificationsAdapter extends PagedCollectionAdapter<MyNotification, NotificationsAdapter.NotificationViewHolder> {
 
 
     private final LayoutInflater inflater;
@@ -95,7 +95,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int i) {
 
-        Notification2 notification = getVisibleItems().get(i);
+        MyNotification notification = getVisibleItems().get(i);
         // Position and notification are stored on the holder so its single click listener always
         // acts on the currently bound item.
         holder.position = i;
@@ -141,7 +141,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
      * Posters line. Two or more posters name only the first two followed by the "others" label,
      * with no count. Example: "Ann, Bob & others <new_post> Hello."
      */
-    private String commentsText(Notification2 notification) {
+    private String commentsText(MyNotification notification) {
         if(notification.getTopPosters().size() == 0)
             return "";
         if(notification.getTopPosters().size() == 1 ) {
@@ -163,7 +163,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
     /**
      * Likes line. The quoted text suffix is added only when the notification text is non-empty.
      */
-    private String likesText(Notification2 notification) {
+    private String likesText(MyNotification notification) {
         if(notification.getTopLikers().size() == 0)
             return "";
 
@@ -190,7 +190,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
      * Comments line. Same rules as likesText, using mentioners and mentionersCount and the
      * "commented" label in every branch.
      */
-    private String commentedText(Notification2 notification) {
+    private String commentedText(MyNotification notification) {
         if(notification.getTopMentioners().size() == 0)
             return "";
 
@@ -219,7 +219,7 @@ public class NotificationsAdapter extends PagedCollectionAdapter<Notification2, 
         private final View separatorView;
         public final ImageView iconView;
         private final View badgeView;
-        public Notification2 notification;
+        public MyNotification notification;
         public int position;
 
         /**

@@ -6,7 +6,7 @@ import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONObject;
 
-public class Notification2 extends BaseModel implements Comparable<Notification2> {
+public class MyNotification extends BaseModel implements Comparable<MyNotification> {
 
     private final String text;
     private final int likersCount;
@@ -18,7 +18,7 @@ public class Notification2 extends BaseModel implements Comparable<Notification2
     private final UserList3 topMentioners;
     private final UserList3 topPosters;
 
-    public Notification2(JSONObject json) {
+    public MyNotification(JSONObject json) {
         super(json.toString());
 
         text = JsonUtils.getString(json, "text");
@@ -86,7 +86,7 @@ public class Notification2 extends BaseModel implements Comparable<Notification2
      * Orders newer notifications first. Equal times compare as 0.
      */
     @Override
-    public int compareTo(Notification2 comparisonNotification) {
+    public int compareTo(MyNotification comparisonNotification) {
         return comparisonNotification.getTime().compareTo(getTime());
     }
 
