@@ -7,7 +7,7 @@ import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.BlogList;
 import io.aida.plato.model.FeedPost;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.ApiRequestFactory;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class BlogRepository extends RemoteResource<BlogList> {
         this.userService = new UserService(context, session);
     }
 
-    public void create(String title, String content, File imageFile, Callback<Post2> callback) {
+    public void create(String title, String content, File imageFile, Callback<TimelinePost> callback) {
 
         Attendee attendee = this.userService.getCurrentUser();
 

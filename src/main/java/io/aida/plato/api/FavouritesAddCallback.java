@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.StringList2;
 import io.aida.plato.repository.DeletedPostRepository;
 import io.aida.plato.repository.base.EntityRepository;
@@ -15,9 +15,9 @@ class FavouritesAddCallback extends ApiCallback {
     final PostRemoteResource helper;
 
     final Callback callback;
-    final Post2 post;
+    final TimelinePost post;
 
-    FavouritesAddCallback(PostRemoteResource helper, OrganisationKey config, Callback callback, Post2 post) {
+    FavouritesAddCallback(PostRemoteResource helper, OrganisationKey config, Callback callback, TimelinePost post) {
         super(config);
         this.helper = helper;
         this.callback = callback;

@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -29,7 +29,7 @@ class JobCallback2 extends ApiCallback {
     @Override
     protected void onSuccess(String responseString) {
 
-        callback.onResult(true, new Post2(JsonUtils.parseObject(responseString)));
+        callback.onResult(true, new TimelinePost(JsonUtils.parseObject(responseString)));
 
     }
 }

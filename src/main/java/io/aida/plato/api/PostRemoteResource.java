@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.PostList;
 import io.aida.plato.repository.PostRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -32,7 +32,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
      * text, no existing image file and no video.
      */
     public void createPost(
-            String title, String text, File image, String video, String feedId, boolean postToFb, String identity, final Callback<Post2> callback
+            String title, String text, File image, String video, String feedId, boolean postToFb, String identity, final Callback<TimelinePost> callback
     ) {
         Attendee attendee = userService.getCurrentUser();
         boolean invalidVideo = StringUtils.isEmpty(video);
@@ -67,7 +67,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
     /**
      * An edit with empty text is allowed only if the post already has an image.
      */
-    public void updatePost(final String message, Post2 post, final Callback<Post2> callback) {
+    public void updatePost(final String message, TimelinePost post, final Callback<TimelinePost> callback) {
         Attendee attendee = userService.getCurrentUser();
         boolean invalidText = ((message == null) || (message.trim().isEmpty()));
         boolean invalidImage = StringUtils.isEmpty(post.getImageUrl());
@@ -86,7 +86,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
     /**
      * Deletion needs a signed-in attendee. The post is passed along with the callback.
      */
-    public void deletePost(final Post2 post, final Callback<Post2> callback) {
+    public void deletePost(final TimelinePost post, final Callback<TimelinePost> callback) {
         Attendee attendee = userService.getCurrentUser();
         if (attendee == null) {
             callback.onResult(false, null);

@@ -6,7 +6,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.DefaultRemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.PrivateMessageList;
 import io.aida.plato.repository.PrivateMessagesStore;
 import io.aida.plato.util.ApiRequestFactory;
@@ -33,7 +33,7 @@ public class PrivateMessageRepository extends DefaultRemoteResource<PrivateMessa
         this.userService = new UserService(context, session);
     }
 
-    public void sendMessage(String message, File imageFile, String replyTo, Callback<Post2> callback) {
+    public void sendMessage(String message, File imageFile, String replyTo, Callback<TimelinePost> callback) {
 
         Attendee attendee = this.userService.getCurrentUser();
 

@@ -8,7 +8,7 @@ import io.aida.plato.components.feed.FeedItem;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.ProfileEntry;
 import io.aida.plato.model.StringList2;
 import io.aida.plato.repository.DeletedPostRepository;
@@ -46,7 +46,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
             // leaves the local item in.
             for (FeedItem apiItem : result) {
 
-                if (apiItem.type().equals("Post") && ((io.aida.plato.model.Feedable) item).getIdentity().equals(((Post2) apiItem).getIdentity())) {
+                if (apiItem.type().equals("Post") && ((io.aida.plato.model.Feedable) item).getIdentity().equals(((TimelinePost) apiItem).getIdentity())) {
                     duplicate = true;
                     break;
                 }

@@ -7,7 +7,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.feed.FeedItem;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.collections.CollectionUtils;
 
 import java.util.List;
@@ -37,10 +37,10 @@ class CardListCallback extends ResultHandler<FeedItems> {
             // Time uses the section's formatter, which carries the locale set in PostCardSection.
             outer.time1.setText(outer.imageLoader.format(item.getEditedAt()));
             outer.message1.setText(item.getAuthorName());
-            // Only items whose type is exactly "Post" are cast to Post2 to load the author's
+            // Only items whose type is exactly "Post" are cast to TimelinePost to load the author's
             // avatar.
             if(item.type().equals("Post")) {
-                Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image1);
+                Picasso.get().load(((TimelinePost) item).getUser().getPhotoUrl()).into(outer.image1);
             } else {
                 Picasso.get().load((String) null).into(outer.image1);
             }
@@ -52,7 +52,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             outer.time2.setText(outer.imageLoader.format(item.getEditedAt()));
             outer.message2.setText(item.getAuthorName());
             if(item.type().equals("Post")) {
-                Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image2);
+                Picasso.get().load(((TimelinePost) item).getUser().getPhotoUrl()).into(outer.image2);
             } else {
                 Picasso.get().load((String) null).into(outer.image2);
             }
@@ -64,7 +64,7 @@ class CardListCallback extends ResultHandler<FeedItems> {
             outer.time3.setText(outer.imageLoader.format(item.getEditedAt()));
             outer.message3.setText(item.getAuthorName());
             if(item.type().equals("Post")) {
-                Picasso.get().load(((Post2) item).getUser().getPhotoUrl()).into(outer.image3);
+                Picasso.get().load(((TimelinePost) item).getUser().getPhotoUrl()).into(outer.image3);
             } else {
                 Picasso.get().load((String) null).into(outer.image3);
             }

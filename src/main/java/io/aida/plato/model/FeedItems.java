@@ -29,7 +29,7 @@ public class FeedItems extends ItemCollection<Identifiable> {
             JSONObject json = JsonUtils.getJSONObject(array, i);
             String type = JsonUtils.getString(json, "type");
             if("Post".equals(type)){
-                add(new Post2(json));
+                add(new TimelinePost(json));
             }
             if(Poll.Companion.getTypeName().equals(type)){
                 add(new Poll(json));

@@ -7,15 +7,15 @@ import io.aida.plato.components.feed.ItemCollection;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
- * One Post2 per array element, in array order. Unlike SocialFeed, the list is not sorted here.
+ * One TimelinePost per array element, in array order. Unlike SocialFeed, the list is not sorted here.
  */
-public class ForumPostList extends ItemCollection<Post2> {
+public class ForumPostList extends ItemCollection<TimelinePost> {
 
     public ForumPostList() {
     }
 
     @Override
-    public ItemCollection<Post2> newEmptyList() {
+    public ItemCollection<TimelinePost> newEmptyList() {
         final ForumPostList collection = new ForumPostList();
         collection.addAll(this);
         return collection;
@@ -26,7 +26,7 @@ public class ForumPostList extends ItemCollection<Post2> {
         for (int i = 0; i < numAttendees; ++i) {
             final JSONObject attendee = JsonUtils.getJSONObject(attendeeList, i);
 
-            add(new Post2(attendee));
+            add(new TimelinePost(attendee));
         }
     }
 }

@@ -1,7 +1,7 @@
 package io.aida.plato.model;
 
 /**
- * Implemented by models that expose an identity string, such as Post2.
+ * Implemented by models that expose an identity string, such as TimelinePost.
  */
 public interface HasIdentity {
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.blog;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles the createBlog result. The screen closes on success; on failure an error shows and the
  * screen stays open.
  */
-class BlogSubmitCallback extends Callback<Post2> {
+class BlogSubmitCallback extends Callback<TimelinePost> {
 
     final PostNewBlogActivity activity;
 
@@ -22,7 +22,7 @@ class BlogSubmitCallback extends Callback<Post2> {
     }
 
     @Override
-    public void onResult(boolean success, @NotNull Post2 post2) {
+    public void onResult(boolean success, @NotNull TimelinePost post2) {
         // Hidden first, so the overlay never stays up after a response, whether it succeeded or
         // failed.
         activity.overlay.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package io.aida.plato.activities.forum;
 import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ItemEvent;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.api.Callback;
 import io.aida.plato.util.Toaster;
 
@@ -11,7 +11,7 @@ import io.aida.plato.util.Toaster;
  * Reports the result of a delete. owner.owner.owner.owner reaches the view holder through the
  * confirm listener, the menu listener and the menu action.
  */
-class DeletePostCallback extends Callback<Post2>
+class DeletePostCallback extends Callback<TimelinePost>
 {
     final ConfirmDeleteListener owner;
 
@@ -21,7 +21,7 @@ class DeletePostCallback extends Callback<Post2>
     }
 
     @Override
-    public void onResult(final boolean success, final Post2 result)
+    public void onResult(final boolean success, final TimelinePost result)
     {
         if (success)
         {

@@ -5,7 +5,7 @@ import io.aida.plato.api.ActivityReactionRepository;
 import io.aida.plato.api.Callback;
 import io.aida.plato.api.UserItemApi;
 import io.aida.plato.model.ItemLike;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
@@ -44,7 +44,7 @@ class DownVoteCallback2 extends Callback<String> {
             owner.owner.fragment.setDownvoteFilled();
             // The post is replaced by the server response. The event below carries the same
             // response to other screens.
-            owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
+            owner.owner.fragment.post = new TimelinePost(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();
             de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s,owner.owner.fragment.post.type()));
         }else{ //down vote failed

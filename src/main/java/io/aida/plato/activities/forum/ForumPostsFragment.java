@@ -27,7 +27,7 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.FileUtils;
@@ -133,11 +133,11 @@ public class ForumPostsFragment extends BaseStarterFragment {
     }
 
     public void onEvent(ContentEvent event) {
-        Post2 post = null;
+        TimelinePost post = null;
         // Only "Post" events are applied. Events that arrive before the adapter exists are
         // dropped.
         if (event.type.equals("Post")) {
-            post = new Post2(JsonUtils.parseObject(event.text));
+            post = new TimelinePost(JsonUtils.parseObject(event.text));
         }
         if (adapter != null && post != null) {
             adapter.replaceItem(post);
@@ -327,11 +327,11 @@ public class ForumPostsFragment extends BaseStarterFragment {
     }
 
     public void onEvent(ItemEvent event) {
-        Post2 post = null;
+        TimelinePost post = null;
         if (event.type.equals("Post")) {
             // Unlike ContentEvent, which updates a post in place, an ItemEvent adds the post to
             // the adapter.
-            post = new Post2(JsonUtils.parseObject(event.text));
+            post = new TimelinePost(JsonUtils.parseObject(event.text));
         }
         if (adapter != null && post != null) {
             adapter.addItem(post);

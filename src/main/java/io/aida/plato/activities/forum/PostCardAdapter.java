@@ -13,7 +13,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.ForumPostList;
 import io.aida.plato.model.SiteFeature;
 
@@ -22,7 +22,7 @@ import org.rics.india.R;
 /**
  * Paged adapter that renders posts as PostCardViewHolder cards.
  */
-public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewHolder>
+public class PostCardAdapter extends PagedCollectionAdapter<TimelinePost, PostCardViewHolder>
 {
     private final LayoutInflater inflater;
     private final ThemeStyler theme;
@@ -51,7 +51,7 @@ public class PostCardAdapter extends PagedCollectionAdapter<Post2, PostCardViewH
     public void onBindViewHolder(final PostCardViewHolder holder, final int position)
     {
         // position indexes getVisibleItems(), not the full list.
-        Post2 item = getVisibleItems().get(position);
+        TimelinePost item = getVisibleItems().get(position);
         // Reset runs before bind so that state from the recycled post does not carry over.
         holder.resetForRecycle();
         holder.bind(position, item);

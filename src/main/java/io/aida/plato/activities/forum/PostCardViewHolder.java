@@ -18,7 +18,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.api.UserService;
 import io.aida.plato.api.PostVoteRepository;
@@ -67,7 +67,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     /**
      * Null until bind. The vote and menu helpers read it, so they must run after a bind.
      */
-    public Post2 post;
+    public TimelinePost post;
     private final Bitmap commentIcon;
     private final Bitmap upvoteIcon;
     private final Bitmap downvoteIcon;
@@ -236,7 +236,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     /**
      * Empty author or title hides its view instead of showing blank text.
      */
-    public void bind(final int index, final Post2 item) {
+    public void bind(final int index, final TimelinePost item) {
         this.position = index;
         this.createdTime.setText(this.timeFormatter.format(item.getCreatedAt()));
         String username = item.getAuthorName();
@@ -279,7 +279,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         return (count == 0) ? "" : String.valueOf(count);
     }
 
-    private void bindDetails(Post2 item) {
+    private void bindDetails(TimelinePost item) {
         showActions();
         String imgUrl = item.getImageUrl();
 

@@ -32,7 +32,7 @@ import io.aida.plato.api.PrivateMessageCommentRepository;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.PostComment;
 import io.aida.plato.model.CommentList;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.AccessChecker;
@@ -61,7 +61,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
     View overlay;
     private ProgressWheel overlayProgress;
     private CommentAdapter commentsAdapter;
-    Post2 post;
+    TimelinePost post;
     CommentRepository contentLoader;
     private Bitmap upvoteIcon;
     private Bitmap upvoteFilledIcon;
@@ -101,7 +101,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
         Bundle bundle = getArguments();
         postType = bundle.getString("type");
         JSONObject jsonObject = JsonUtils.parseObject(bundle.getString("post"));
-        post = new Post2(jsonObject);
+        post = new TimelinePost(jsonObject);
         identity = bundle.getString("identity");
         featureId = bundle.getString("feature_id");
         votable = bundle.getBoolean("votable", false);
@@ -280,7 +280,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
      * An empty author or title hides its view instead of showing blank text. The stored post is
      * replaced by the one passed in.
      */
-    public void bindPost(Post2 post) {
+    public void bindPost(TimelinePost post) {
         createdTimeView.setText(timeFormatter.format(post.getCreatedAt()));
         if (StringUtils.isNotBlank(post.getAuthorName())) {
             topDescriptionView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class PostCommentsFragment extends BaseStarterFragment {
      * The image only becomes visible when the URL has text; otherwise contentImage keeps its
      * visibility, which refreshPost sets to GONE first.
      */
-    private void bindPostCounts(Post2 post) {
+    private void bindPostCounts(TimelinePost post) {
         if (StringUtils.isNotBlank(post.getImageUrl())) {
             contentImage.setVisibility(View.VISIBLE);
             loadImage(post.getImageUrl());

@@ -2,7 +2,7 @@ package io.aida.plato.activities.forum;
 
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Task;
 
 /**
@@ -12,9 +12,9 @@ import io.aida.plato.util.Task;
 class PostVoteAction implements Task {
 
     final PostCommentsFragment fragment;
-    final Post2 post;
+    final TimelinePost post;
 
-    PostVoteAction(PostCommentsFragment owner, Post2 shownPost) {
+    PostVoteAction(PostCommentsFragment owner, TimelinePost shownPost) {
         fragment = owner;
         post = shownPost;
     }

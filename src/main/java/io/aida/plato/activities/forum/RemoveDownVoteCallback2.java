@@ -3,7 +3,7 @@ package io.aida.plato.activities.forum;
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.Callback;
 import io.aida.plato.api.UserItemApi;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.UserItem;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
@@ -30,7 +30,7 @@ class RemoveDownVoteCallback2 extends Callback<String> {
         if(success){
             postStore.deleteLocal(vote);
             owner.owner.fragment.setDownvoteOutline();
-            owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
+            owner.owner.fragment.post = new TimelinePost(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();
             de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s,owner.owner.fragment.post.type()));
         }else{

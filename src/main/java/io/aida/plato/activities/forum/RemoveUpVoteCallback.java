@@ -4,7 +4,7 @@ import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.ActivityReactionRepository;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.ItemLike;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -31,7 +31,7 @@ class RemoveUpVoteCallback extends Callback<String> {
         if(success){
             voteStore.deleteLocal(vote);
             owner.owner.fragment.setUpvoteOutline();
-            owner.owner.fragment.post = new Post2(JsonUtils.parseObject(s));
+            owner.owner.fragment.post = new TimelinePost(JsonUtils.parseObject(s));
             owner.owner.fragment.refreshPost();
             de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(s,owner.owner.fragment.post.type()));
         }else{

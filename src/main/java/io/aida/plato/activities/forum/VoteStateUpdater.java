@@ -4,7 +4,7 @@ import io.aida.plato.api.PostUpVoteRepository;
 import io.aida.plato.api.PostVoteRepository;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Task;
 
 /**
@@ -12,9 +12,9 @@ import io.aida.plato.util.Task;
  */
 class VoteStateUpdater implements Task {
     final PostCardViewHolder owner;
-    final Post2 post;
+    final TimelinePost post;
 
-    VoteStateUpdater(final PostCardViewHolder owner, Post2 post) {
+    VoteStateUpdater(final PostCardViewHolder owner, TimelinePost post) {
         this.owner = owner;
         this.post = post;
     }

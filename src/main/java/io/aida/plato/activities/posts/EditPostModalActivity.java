@@ -8,12 +8,12 @@ import org.rics.india.R;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.api.PostRemoteResource;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
 
 public class EditPostModalActivity extends ModalActivity {
-    private Post2 post;
+    private TimelinePost post;
     private PostRemoteResource editService;
     private TextView messageField;
 
@@ -25,7 +25,7 @@ public class EditPostModalActivity extends ModalActivity {
 
         String featureId = extras.getString("feature_id");
         // The post arrives as a JSON string in the "post" extra.
-        post = new Post2(JsonUtils.parseObject(extras.getString("post")));
+        post = new TimelinePost(JsonUtils.parseObject(extras.getString("post")));
 
         editService = new PostRemoteResource(this, featureId, level);
     }

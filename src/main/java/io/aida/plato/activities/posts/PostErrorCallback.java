@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 
 /**
  * Like PostResultCallback, but success closes the screen without a toast.
  */
-class PostErrorCallback extends Callback<Post2> {
+class PostErrorCallback extends Callback<TimelinePost> {
     final NewPostActivity activity;
 
     PostErrorCallback(NewPostActivity activity) {
@@ -18,7 +18,7 @@ class PostErrorCallback extends Callback<Post2> {
     }
 
     @Override
-    public void onResult(boolean success, Post2 returned) {
+    public void onResult(boolean success, TimelinePost returned) {
         if (success) {
             activity.setResult(Activity.RESULT_OK);
             activity.closeScreen();

@@ -3,7 +3,7 @@ package io.aida.plato.activities.posts;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -19,7 +19,7 @@ class PostLoadCallback extends Callback<String> {
         // On success, content is set up before the container is shown. On failure, the retry
         // overlay replaces the loading overlay and the container is not shown.
         if (success) {
-            owner.item = new Post2(JsonUtils.parseObject(response));
+            owner.item = new TimelinePost(JsonUtils.parseObject(response));
             owner.setupContent();
             owner.loadingOverlay.setVisibility(View.GONE);
             owner.container.setVisibility(View.VISIBLE);

@@ -13,14 +13,14 @@ import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.api.PostRepository;
 import io.aida.plato.components.feed.FeedCardViewHolder;
 import io.aida.plato.components.feed.FeedItem;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 
 /**
  * One post opened from a link ("feature_id", "item_id"): loaded from the server and shown in a
  * single feed card, with a retry overlay when loading fails.
  */
 public class PostModalActivity extends ModalActivity {
-    Post2 item;
+    TimelinePost item;
     private String itemId;
     private PostRepository repository;
     View container;

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 
 /**
  * Result of a post submission from NewPostActivity. On failure the overlay is hidden and the post
  * button re-enabled for a retry.
  */
-class PostResultCallback extends Callback<Post2> {
+class PostResultCallback extends Callback<TimelinePost> {
     final NewPostActivity activity;
 
     PostResultCallback(NewPostActivity activity) {
@@ -19,7 +19,7 @@ class PostResultCallback extends Callback<Post2> {
     }
 
     @Override
-    public void onResult(boolean success, Post2 returned) {
+    public void onResult(boolean success, TimelinePost returned) {
         if (success) {
             // A success toast is shown before closing, unlike PostErrorCallback.
             Toaster.showSuccess(activity, activity.featureHelper.getString("post.message.success"));

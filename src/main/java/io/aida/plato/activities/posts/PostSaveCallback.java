@@ -3,7 +3,7 @@ package io.aida.plato.activities.posts;
 import android.app.Activity;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 
 import de.greenrobot.event.EventBus;
@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Handles the save result for EditPostModalActivity.
  */
-class PostSaveCallback extends Callback<Post2> {
+class PostSaveCallback extends Callback<TimelinePost> {
     final EditPostModalActivity activity;
 
     PostSaveCallback(EditPostModalActivity activity) {
@@ -19,7 +19,7 @@ class PostSaveCallback extends Callback<Post2> {
     }
 
     @Override
-    public void onResult(boolean success, Post2 returned) {
+    public void onResult(boolean success, TimelinePost returned) {
         if (success) {
             Toaster.showSuccess(activity, activity.featureHelper.getString("post.message.success"));
 

@@ -3,10 +3,10 @@ package io.aida.plato.activities.posts;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 
-class PrivateMessageSendCallback extends Callback<Post2> {
+class PrivateMessageSendCallback extends Callback<TimelinePost> {
     final PostPrivateMessageActivity owner;
 
     PrivateMessageSendCallback(PostPrivateMessageActivity activity) {
@@ -14,7 +14,7 @@ class PrivateMessageSendCallback extends Callback<Post2> {
     }
 
     @Override
-    public void onResult(boolean success, Post2 response) {
+    public void onResult(boolean success, TimelinePost response) {
         // The overlay is hidden in both outcomes. On success the screen closes and a success toast
         // follows; on failure the screen stays open.
         this.owner.overlay.setVisibility(View.GONE);

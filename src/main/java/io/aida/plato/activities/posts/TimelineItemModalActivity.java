@@ -18,7 +18,7 @@ import io.aida.plato.components.feed.FeedItem;
 import io.aida.plato.model.Feedable;
 import io.aida.plato.model.Identifiable;
 import io.aida.plato.model.NotificationItem;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.ViewUtils;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -82,7 +82,7 @@ public class TimelineItemModalActivity extends ModalActivity {
             // "data" takes precedence over "item_id" and avoids a network load. With neither
             // present, the screen fails here in onCreate rather than later in reload.
             if (data != null) {
-                item = new Post2(JsonUtils.parseObject(data));
+                item = new TimelinePost(JsonUtils.parseObject(data));
             } else if (itemId == null) {
                 throw new RuntimeException("Either data or item_id should be present");
             }
@@ -106,7 +106,7 @@ public class TimelineItemModalActivity extends ModalActivity {
     public void onEvent(ContentEvent event) {
         Feedable feedable = null;
         if (type.equals("Post")) {
-            feedable = new Post2(JsonUtils.parseObject(event.text));
+            feedable = new TimelinePost(JsonUtils.parseObject(event.text));
         }
 
         if (type.equals("Notification")) {
@@ -168,10 +168,10 @@ public class TimelineItemModalActivity extends ModalActivity {
 
     /**
      * Closes the screen when a Post event carries a post equal to the one shown, as decided by
-     * Post2.equals. It has no effect while item is still null.
+     * TimelinePost.equals. It has no effect while item is still null.
      */
     public void onEvent(ItemEvent event) {
-        if (event.type.equals("Post") && type.equals("Post") && item  != null && new Post2(JsonUtils.parseObject(event.text)).equals(item)) {
+        if (event.type.equals("Post") && type.equals("Post") && item  != null && new TimelinePost(JsonUtils.parseObject(event.text)).equals(item)) {
             closeScreen();
         }
     }

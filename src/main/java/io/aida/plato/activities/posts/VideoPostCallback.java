@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Toaster;
 
 /**
  * Final step of a video post, run after the upload and thumbnail. Failure hides the overlay and
  * progress and re-enables posting so the user can retry.
  */
-class VideoPostCallback extends Callback<Post2> {
+class VideoPostCallback extends Callback<TimelinePost> {
     final VideoUploadListener owner;
 
     VideoPostCallback(VideoUploadListener owner) {
@@ -19,7 +19,7 @@ class VideoPostCallback extends Callback<Post2> {
     }
 
     @Override
-    public void onResult(boolean success, Post2 post) {
+    public void onResult(boolean success, TimelinePost post) {
         if (success) {
             Toaster.showSuccess(owner.activity, owner.activity.featureHelper.getString("post.message.success"));
             owner.activity.setResult(Activity.RESULT_OK);

@@ -17,7 +17,7 @@ import io.aida.plato.api.ActivityLogRepository;
 import io.aida.plato.components.feed.TypedEndlessScrollListener;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Post;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.json.JsonUtils;
@@ -88,10 +88,10 @@ public class ActivityLogFragment extends BaseStarterFragment {
      * is ignored.
      */
     public void onEvent(ContentEvent contentEvent) {
-        Post2 item = null;
+        TimelinePost item = null;
         final String posts = "Post";
         if (contentEvent.type.equals(posts)) {
-            item = new Post2(JsonUtils.parseObject(contentEvent.text));
+            item = new TimelinePost(JsonUtils.parseObject(contentEvent.text));
         }
         if (adapter == null || item == null) {
             return;
@@ -163,10 +163,10 @@ public class ActivityLogFragment extends BaseStarterFragment {
      * Only "Post" events are handled: the matching post is removed from the list.
      */
     public void onEvent(ItemEvent itemEvent) {
-        Post2 item = null;
+        TimelinePost item = null;
         final String posts = "Post";
         if (itemEvent.type.equals(posts)) {
-            item = new Post2(JsonUtils.parseObject(itemEvent.text));
+            item = new TimelinePost(JsonUtils.parseObject(itemEvent.text));
         }
         if (adapter == null || item == null) {
             return;

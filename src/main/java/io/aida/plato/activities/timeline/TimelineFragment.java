@@ -31,7 +31,7 @@ import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.NotificationItem;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.ProfileEntry;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
@@ -293,7 +293,7 @@ public class TimelineFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent evt) {
         io.aida.plato.model.Identifiable item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parseObject(evt.text));
+            item = new TimelinePost(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Notification")) {
             item = new NotificationItem(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Profile")) {
@@ -444,9 +444,9 @@ public class TimelineFragment extends BaseStarterFragment {
      * before the adapter exists.
      */
     public void onEvent(ItemEvent evt) {
-        Post2 item = null;
+        TimelinePost item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parseObject(evt.text));
+            item = new TimelinePost(JsonUtils.parseObject(evt.text));
         }
         if (postList != null && item != null) {
             postList.removeItem(item);

@@ -7,7 +7,7 @@ import android.view.View;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.posts.CommentsModalActivity;
 import io.aida.plato.model.Feedable;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.IntentBuilder;
 
 /**
@@ -36,7 +36,7 @@ class CommentsClickListener implements View.OnClickListener {
         intentBuilder.put("type", owner.item.type());
         // The type check is case sensitive. Only "Post" items add feature_id.
         if (owner.item.type().equals("Post")) {
-            Post2 post = (Post2) owner.item;
+            TimelinePost post = (TimelinePost) owner.item;
             intentBuilder.put("feature_id", post.getFeatureSelectionId());
         }
 

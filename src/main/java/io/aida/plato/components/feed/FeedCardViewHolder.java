@@ -47,7 +47,7 @@ import io.aida.plato.model.LocalUserImage;
 import io.aida.plato.model.NotificationItem;
 import io.aida.plato.model.ParsedUri;
 import io.aida.plato.model.Poll;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.PrivateMessage;
 import io.aida.plato.model.Quiz;
 import io.aida.plato.model.Section4;
@@ -234,7 +234,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     final PostRepository getPostRepository() {
-        return new PostRepository(context, session, ((Post2)item).getFeatureSelectionId());
+        return new PostRepository(context, session, ((TimelinePost)item).getFeatureSelectionId());
     }
 
     private void bindQuiz() {
@@ -301,7 +301,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         builder.put("show_comments",showComments);
         builder.put("show_share",showShare);
         if (item.type().equals("Post")) {
-            builder.put("feature_id",((Post2)item).getFeatureSelectionId());
+            builder.put("feature_id",((TimelinePost)item).getFeatureSelectionId());
         }
         builder.apply();
         context.startActivity(intent);
@@ -327,7 +327,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
      */
     public void stopVideo() {
         if (item.type().equals("Post")) {
-            final Post2 post = (Post2)item;
+            final TimelinePost post = (TimelinePost)item;
             if (player != null) {
                 player.stop(true);
                 player.release();
@@ -351,7 +351,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
      */
     public boolean playVideo() {
         if (item.type().equals("Post")) {
-            final Post2 post = (Post2)item;
+            final TimelinePost post = (TimelinePost)item;
             if (StringUtils.isNotEmpty(post.getVideoUrl())) {
 
                 Uri uri = Uri.parse(post.getVideoUrl());
@@ -765,7 +765,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
 
         if (item.type().equals("Post")) {
-            bindPost((Post2)item);
+            bindPost((TimelinePost)item);
         }
 
         if (item.type().equals("PrivateMessage")) {
@@ -969,7 +969,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         return value;
     }
 
-    private void bindPost(Post2 item) {
+    private void bindPost(TimelinePost item) {
         String featureId = item.getFeatureSelectionId();
         SiteFeature feature = features.getFeature(featureId);
         // Without a matching feature the per-feature settings cannot be read, so the bottom bar

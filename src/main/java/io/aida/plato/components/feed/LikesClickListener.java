@@ -7,7 +7,7 @@ import android.view.View;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.posts.LikesModalActivity;
 import io.aida.plato.model.Feedable;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.IntentBuilder;
 
 /**
@@ -37,7 +37,7 @@ class LikesClickListener implements View.OnClickListener {
         intentBuilder.put("type", owner.item.type());
         // Only "Post" items carry a feature id. Other types launch without the extra.
         if (owner.item.type().equals("Post")) {
-            Post2 post = (Post2) owner.item;
+            TimelinePost post = (TimelinePost) owner.item;
             intentBuilder.put("feature_id", post.getFeatureSelectionId());
         }
 

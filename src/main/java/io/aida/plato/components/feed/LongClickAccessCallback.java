@@ -13,7 +13,7 @@ import io.aida.plato.activities.posts.ItemEvent;
 import io.aida.plato.api.Callback;
 import io.aida.plato.api.PostRemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.Toaster;
@@ -39,7 +39,7 @@ class LongClickAccessCallback implements Task {
         if (owner.bottomSheetLayout == null || !owner.item.type().equals("Post")) {
             return;
         }
-        final Post2 post = (Post2) owner.item;
+        final TimelinePost post = (TimelinePost) owner.item;
         Attendee user = owner.getCurrentUser();
         if (!user.isAdmin() && !user.getId().equals(post.getUser().getId())) {
             return;
@@ -71,15 +71,15 @@ class LongClickAccessCallback implements Task {
         owner.bottomSheetLayout.showWithSheetView(sheet);
     }
 
-    private void confirmDelete(final Post2 post) {
+    private void confirmDelete(final TimelinePost post) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);
         dialog.setMessage(owner.strings.getString("timeline.message.confirm_delete"));
         dialog.setPositiveButton(owner.strings.getString("timeline.labels.yes"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {
-                new PostRemoteResource(owner.context, post.getFeatureSelectionId(), owner.session).deletePost(post, new Callback<Post2>() {
+                new PostRemoteResource(owner.context, post.getFeatureSelectionId(), owner.session).deletePost(post, new Callback<TimelinePost>() {
                     @Override
-                    public void onResult(boolean success, Post2 result) {
+                    public void onResult(boolean success, TimelinePost result) {
                         if (success) {
                             EventBus.getDefault().post(new ItemEvent(post.toString(), "Post"));
                             Toaster.showSuccess(owner.context, "Post Deleted");

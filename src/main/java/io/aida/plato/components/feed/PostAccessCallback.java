@@ -1,7 +1,7 @@
 package io.aida.plato.components.feed;
 
 import io.aida.plato.model.Feedable;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Task;
 
 /**
@@ -10,9 +10,9 @@ import io.aida.plato.util.Task;
 class PostAccessCallback implements Task {
 
     final FeedCardViewHolder owner;
-    final Post2 post;
+    final TimelinePost post;
 
-    PostAccessCallback(FeedCardViewHolder owner, Post2 post) {
+    PostAccessCallback(FeedCardViewHolder owner, TimelinePost post) {
         this.owner = owner;
         this.post = post;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.PostComment;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 
 /**
  * Despite the name, this opens the author's profile. Only "Post" and "Comment" items react; other
@@ -29,7 +29,7 @@ class ShareClickListener implements  View.OnClickListener {
         // Type strings are case sensitive: "Post" and "Comment" here, but "instagram" and
         // "twitter" in PostVisibilityClickListener.
         if (owner.item.type().equals("Post")) {
-            Post2 post = (Post2) owner.item;
+            TimelinePost post = (TimelinePost) owner.item;
             Attendee attendee = post.getUser();
             owner.openUser(attendee, context, level);
         } else if (owner.item.type().equals("Comment")) {

@@ -6,11 +6,11 @@ import android.view.View;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.camera.FullScreenPlayerModalActivity;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.IntentBuilder;
 
 /**
- * Plays the item's video full screen. It assumes the bound item is a Post2; any other type fails
+ * Plays the item's video full screen. It assumes the bound item is a TimelinePost; any other type fails
  * the cast below with ClassCastException.
  */
 class VideoClickListener implements  View.OnClickListener {
@@ -32,7 +32,7 @@ class VideoClickListener implements  View.OnClickListener {
         // The player is opened without its toolbar, and with the video URL and the level as
         // extras.
         intentBuilder.put("hide_toolbar", true);
-        intentBuilder.put("video_path", ((Post2) owner.item).getVideoUrl());
+        intentBuilder.put("video_path", ((TimelinePost) owner.item).getVideoUrl());
         intentBuilder.put("level", level);
         intentBuilder.apply();
         context.startActivity(intent);

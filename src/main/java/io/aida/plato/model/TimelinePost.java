@@ -12,7 +12,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Post parsed from JSON. getId and getIdentity both return the "identity" value.
  */
-public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, HasIdentity {
+public class TimelinePost extends BaseModel implements Identifiable, Feedable, Typed, HasIdentity {
     private  final String text;
     private final String title;
     private  final String imageUrl;
@@ -30,7 +30,7 @@ public class Post2 extends BaseModel implements Identifiable, Feedable, Typed, H
     private final UserList3 topLikers;
 
 
-    public Post2(JSONObject data) {
+    public TimelinePost(JSONObject data) {
         super(data.toString());
 
         this.text = JsonUtils.getString(data, "text");
