@@ -17,7 +17,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.AssessmentRepository;
 import io.aida.plato.model.AnswerOption;
 import io.aida.plato.model.Assessment;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.Quiz2;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -44,7 +44,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
     Quiz2 assessment;
     private String featureId;
     OrganisationKey session;
-    Question2 question;
+    SurveyQuestion question;
     private final ThemeStyler themeHelper;
     private final StringResolver stringHelper;
     /**
@@ -94,7 +94,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
         }
     }
 
-    public AssessmentOptionsAdapter(Context context, OrganisationKey session, String featureId, Quiz2 assessment, Question2 question) {
+    public AssessmentOptionsAdapter(Context context, OrganisationKey session, String featureId, Quiz2 assessment, SurveyQuestion question) {
         this.featureId = featureId;
         this.assessment = assessment;
         this.session = session;

@@ -29,7 +29,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.model.Assessment;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.Quiz2;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
@@ -42,7 +42,7 @@ import io.aida.plato.util.Task;
  */
 public class QuestionFragment extends BaseStarterFragment {
 
-    Question2 question;
+    SurveyQuestion question;
     Quiz2 assessment;
     private String featureId3;
     private int position;

@@ -95,8 +95,8 @@ public class ChallengeTaskDetails extends PositionedBase<ChallengeTaskDetails> {
         } else {
             // Type-two challenges award points in proportion to the correctly answered questions.
             int correctCount = 0;
-            ArrayList<Question2> questions = getQuestions();
-            for (Question2 question : questions) {
+            ArrayList<SurveyQuestion> questions = getQuestions();
+            for (SurveyQuestion question : questions) {
                 if (question.isCorrect(submission.getAnswerFor(question.getId()))) {
                     ++correctCount;
                 }

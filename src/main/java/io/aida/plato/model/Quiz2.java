@@ -83,7 +83,7 @@ public class Quiz2 extends BaseModel implements Comparable {
      */
     public int calculateScore(Assessment assessment){
         int tally = 0;
-        for (Question2 question : questionBank.getQuestions()) {
+        for (SurveyQuestion question : questionBank.getQuestions()) {
             Answer answer = assessment.getAnswer(question.getId());
             List<String> options = answer.getOptions();
             String text = answer.getAnswerText();

@@ -10,14 +10,14 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * The questions of a survey, quiz or challenge, sorted by their position.
  */
-public class SortedSessionList extends ArrayList<Question2> {
+public class SortedSessionList extends ArrayList<SurveyQuestion> {
 
     public SortedSessionList() {
     }
 
     public SortedSessionList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
-            add(new Question2(JsonUtils.getJSONObject(array, i)));
+            add(new SurveyQuestion(JsonUtils.getJSONObject(array, i)));
         }
         Collections.sort(this);
     }
@@ -45,8 +45,8 @@ public class SortedSessionList extends ArrayList<Question2> {
         return -1;
     }
 
-    public Question2 findQuestion(String questionId) {
-        for (Question2 question : this) {
+    public SurveyQuestion findQuestion(String questionId) {
+        for (SurveyQuestion question : this) {
             if (question.getId() != null && question.getId().equals(questionId)) {
                 return question;
             }

@@ -129,7 +129,7 @@ public class Survey2 extends BaseModel implements Comparable<Survey2>, Typed {
      * Every question has an answer.
      */
     public boolean isFullyAnswered(SurveyAnswer2 answer) {
-        for (Question2 question : questions) {
+        for (SurveyQuestion question : questions) {
             if (!answer.getAnswer(question.getId()).isAnswered()) {
                 return false;
             }
@@ -144,7 +144,7 @@ public class Survey2 extends BaseModel implements Comparable<Survey2>, Typed {
         if (closed) {
             return false;
         }
-        for (Question2 question : questions) {
+        for (SurveyQuestion question : questions) {
             if (question.isMandatory() && !answer.getAnswer(question.getId()).isAnswered()) {
                 return false;
             }

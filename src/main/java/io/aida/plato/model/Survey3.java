@@ -47,7 +47,7 @@ public class Survey3 extends ItemCollection<Survey2> {
     public List<String> getAudioUrls() {
         List<String> urls = new ArrayList<>();
         for (Survey2 survey : this) {
-            for (Question2 question : survey.getQuestions()) {
+            for (SurveyQuestion question : survey.getQuestions()) {
                 if (question.getAudioUrl() != null && !question.getAudioUrl().isEmpty()) {
                     urls.add(question.getAudioUrl());
                 }

@@ -2,7 +2,7 @@ package io.aida.plato.model;
 
 import io.aida.plato.util.mapping.Mapper;
 
-class TitleMapper extends Mapper<Question2, String> {
+class TitleMapper extends Mapper<SurveyQuestion, String> {
 
     final Survey2 owner;
 
@@ -12,7 +12,7 @@ class TitleMapper extends Mapper<Question2, String> {
     }
 
     @Override
-    public String map(Question2 question2) {
+    public String map(SurveyQuestion question2) {
         // Maps a question to its text.
         return question2.getText();
     }

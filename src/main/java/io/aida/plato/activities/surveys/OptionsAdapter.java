@@ -18,7 +18,7 @@ import io.aida.plato.api.AnswerStore;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.AnswerOption;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.Survey2;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.AccessChecker;
@@ -49,7 +49,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
     HashMap<String, ArrayList<String>> selections = new HashMap<>();
 
 
-    Question2 question;
+    SurveyQuestion question;
     private final ThemeStyler theme;
     final AnswerStore answerStore;
     private final Bitmap checkedIcon;
@@ -178,7 +178,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
             final OrganisationKey session,
             final String featureId,
             final Survey2 survey,
-            final Question2 questionRS) {
+            final SurveyQuestion questionRS) {
         this.featureId = featureId;
         this.survey = survey;
         this.session = session;

@@ -20,7 +20,7 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.Survey2;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.AccessChecker;
@@ -56,7 +56,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     private TextView questionText;
     private TextView numberText;
     private TextView typeText;
-    Question2 question;
+    SurveyQuestion question;
     Survey2 survey;
     private String featureId;
     private int position;

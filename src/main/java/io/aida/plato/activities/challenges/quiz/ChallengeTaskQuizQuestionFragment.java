@@ -20,7 +20,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.Challenge;
 import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
@@ -50,7 +50,7 @@ public class ChallengeTaskQuizQuestionFragment extends BaseStarterFragment {
      */
     EditText answerEdit;
 
-    Question2 question;
+    SurveyQuestion question;
     ChallengeTaskDetails challengeTask;
     private RelativeLayout questionTypeContainer;
     private Challenge challenge;

@@ -19,7 +19,7 @@ import io.aida.plato.model.AnswerOption;
 import io.aida.plato.model.Challenge;
 import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.ChallengeSubmission;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 
@@ -33,7 +33,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
     private final LayoutInflater inflater;
     Context context;
     ChallengeTaskDetails challengeTask;
-    Question2 quiz;
+    SurveyQuestion quiz;
     private String featureId;
     private Challenge challenge;
     final ChallengeTaskRepository answerStore;
@@ -48,7 +48,7 @@ public class QuizOptionAdapter extends RecyclerView.Adapter<QuizOptionAdapter.Op
      * Builds the answer store and the four tinted status bitmaps once, so binding a row never
      * re-tints a drawable.
      */
-    public QuizOptionAdapter(final Context context, final OrganisationKey level, String featureId, final Challenge challenge, ChallengeTaskDetails challengeTask, final Question2 quiz) {
+    public QuizOptionAdapter(final Context context, final OrganisationKey level, String featureId, final Challenge challenge, ChallengeTaskDetails challengeTask, final SurveyQuestion quiz) {
         this.featureId = featureId;
         this.challenge = challenge;
         this.challengeTask = challengeTask;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import io.aida.plato.activities.surveys.SurveyQuestionView;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.SurveyAnswer;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
@@ -33,7 +33,7 @@ class NextClickListener implements View.OnClickListener {
         // Pages without a question id skip the mandatory check.
         if(StringUtils.isNotBlank(currentFragment.getQuestionId())) {
             SurveyAnswer answer = fragment.loadAnswers().getAnswer(currentFragment.getQuestionId());
-            Question2 question = fragment.survey.getQuestions().findQuestion(currentFragment.getQuestionId());
+            SurveyQuestion question = fragment.survey.getQuestions().findQuestion(currentFragment.getQuestionId());
             // Navigation stops only when a mandatory question has no answer. The toast is the only
             // feedback.
             if(!answer.isAnswered() && question.isMandatory()) {

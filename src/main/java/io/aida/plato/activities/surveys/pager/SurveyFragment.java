@@ -20,7 +20,7 @@ import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.ProgressList;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.Survey2;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.ImageUtils;
@@ -186,7 +186,7 @@ public class SurveyFragment extends LoadingFragment {
      */
     public void onEvent(SurveyAnswerEvent event) {
         try {
-            Question2 question = this.survey.getQuestions().findQuestion(event.questionId);
+            SurveyQuestion question = this.survey.getQuestions().findQuestion(event.questionId);
             JSONObject object = this.loadAnswers().toJson();
             if (question.isText()) {
                 // Blank text clears a text answer instead of storing an empty one.

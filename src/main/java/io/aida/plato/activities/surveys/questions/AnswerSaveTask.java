@@ -5,7 +5,7 @@ import android.widget.EditText;
 import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.StringUtils;
@@ -36,7 +36,7 @@ final class AnswerSaveTask implements Task {
             // stored record.
             JSONObject answers = surveyAnswers.getAnswers();
 
-            Question2 question = watcher.holder.getQuestion();
+            SurveyQuestion question = watcher.holder.getQuestion();
 
             if (question == null) Intrinsics.throwNpe();
 

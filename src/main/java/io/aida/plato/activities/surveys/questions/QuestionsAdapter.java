@@ -18,7 +18,7 @@ import io.aida.plato.api.AnswerStore;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.Survey2;
 import io.aida.plato.model.SurveyAnswer;
 import io.aida.plato.model.SurveyAnswer2;
@@ -115,7 +115,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         // A new layout manager is made on each bind, because one LayoutManager cannot be attached
         // to more than one RecyclerView.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        Question2 question = this.survey.getQuestions().get(position);
+        SurveyQuestion question = this.survey.getQuestions().get(position);
         // Set before any field changes, so the watcher on this holder acts on the question now
         // bound.
         holder.setQuestion(question);
@@ -214,11 +214,11 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
 
         // The owning adapter, used by the answer watcher and the save task.
         final QuestionsAdapter adapter = QuestionsAdapter.this;
-        private Question2 question;
+        private SurveyQuestion question;
         private OptionsAdapter optionsAdapter;
         private View view;
 
-        public final Question2 getQuestion() {
+        public final SurveyQuestion getQuestion() {
             return question;
         }
 
@@ -273,7 +273,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
             bindViews();
         }
 
-        public void setQuestion(Question2 question) {
+        public void setQuestion(SurveyQuestion question) {
             this.question = question;
         }
     }

@@ -19,7 +19,7 @@ import io.aida.plato.api.UserService;
 import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.Question2;
+import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.Survey2;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.json.JsonArrayBuilder;
@@ -141,7 +141,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
      */
     public void onEvent(SurveyAnswerEvent answerEvent){
         try {
-            Question2 question = survey.getQuestions().findQuestion(answerEvent.questionId);
+            SurveyQuestion question = survey.getQuestions().findQuestion(answerEvent.questionId);
             JSONObject answers = getAnswers().getAnswers();
 
             if (question.isText()) {

@@ -8,7 +8,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * A survey, quiz or challenge question. The question type decides how it is answered.
  */
-public class Question2 extends BaseModel implements Comparable<Question2> {
+public class SurveyQuestion extends BaseModel implements Comparable<SurveyQuestion> {
     private final String id;
     private final String text;
     private final String questionType;
@@ -20,7 +20,7 @@ public class Question2 extends BaseModel implements Comparable<Question2> {
     private final boolean mandatory;
     private final AnswerOptionList options;
 
-    public Question2(JSONObject json) {
+    public SurveyQuestion(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
         this.text = JsonUtils.getString(json, "text", "");
@@ -137,7 +137,7 @@ public class Question2 extends BaseModel implements Comparable<Question2> {
     }
 
     @Override
-    public int compareTo(Question2 other) {
+    public int compareTo(SurveyQuestion other) {
         return Integer.compare(position, other.position);
     }
 }
