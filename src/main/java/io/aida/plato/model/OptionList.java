@@ -8,7 +8,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 public class OptionList extends ArrayList<Option> {
     /**
-     * Keeps the JSON order, which is the order Question3 scans when looking up points.
+     * Keeps the JSON order, which is the order QuizQuestion scans when looking up points.
      */
     public OptionList(JSONArray data) {
         int size = data.length();

@@ -7,14 +7,14 @@ import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONArray;
 
 @SuppressWarnings("serial")
-public class Question3List extends ArrayList<Question3> {
+public class Question3List extends ArrayList<QuizQuestion> {
 
     public Question3List(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
-            add(new Question3(JsonUtils.getJSONObject(json, i)));
+            add(new QuizQuestion(JsonUtils.getJSONObject(json, i)));
         }
-        // Sorted once after parsing, using Question3's natural ordering.
+        // Sorted once after parsing, using QuizQuestion's natural ordering.
         Collections.sort(this);
     }
 }

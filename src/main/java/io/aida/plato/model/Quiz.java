@@ -86,7 +86,7 @@ public class Quiz extends BaseModel implements FeedItem, Comparable<Quiz> {
      */
     public int getTotalPoints() {
         int total = 0;
-        for (Question3 question : questions) {
+        for (QuizQuestion question : questions) {
             int best = 0;
             for (Option option : question.getOptions()) {
                 best = Math.max(best, question.getOptionPoints(option.getId()));
@@ -102,7 +102,7 @@ public class Quiz extends BaseModel implements FeedItem, Comparable<Quiz> {
      */
     public int getScoreFor(QuizResult result) {
         int score = 0;
-        for (Question3 question : questions) {
+        for (QuizQuestion question : questions) {
             org.json.JSONArray answer = result.findAnswer(question.getId());
             if (answer == null) {
                 continue;

@@ -17,7 +17,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.model.Quiz;
-import io.aida.plato.model.Question3;
+import io.aida.plato.model.QuizQuestion;
 import io.aida.plato.model.QuizResult;
 import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.base.StringResolver;
@@ -181,7 +181,7 @@ public class QuizFragment extends LoadingFragment {
         } else {
             this.nextButton.setText(this.stringProvider.getString("quiz.labels.next"));
         }
-        Question3 question = this.quiz.getQuestions().get(currentIndex);
+        QuizQuestion question = this.quiz.getQuestions().get(currentIndex);
         LinearLayoutManager optionsLayoutManager = new LinearLayoutManager(this.getActivity());
         if (StringUtils.isNotEmpty(question.getImageUrl())) {
             this.questionImage.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.QuizResultLoader;
 import io.aida.plato.model.Option;
 import io.aida.plato.model.Quiz;
-import io.aida.plato.model.Question3;
+import io.aida.plato.model.QuizQuestion;
 import io.aida.plato.model.QuizResult;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
@@ -46,12 +46,12 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<QuizOptionsAdapter.
     private final StringResolver themeHelper;
     QuizResult answers;
     Quiz quiz;
-    Question3 question;
+    QuizQuestion question;
     OrganisationKey session;
     Context context;
     final ThemeStyler styler;
 
-    public QuizOptionsAdapter(Context context, Quiz quiz, Question3 question, OrganisationKey organisationKey, String featureId) {
+    public QuizOptionsAdapter(Context context, Quiz quiz, QuizQuestion question, OrganisationKey organisationKey, String featureId) {
         this.quiz = quiz;
         this.question = question;
         this.session = organisationKey;

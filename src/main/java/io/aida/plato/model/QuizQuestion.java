@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class Question3 extends PositionedBase<Question3> {
+public class QuizQuestion extends PositionedBase<QuizQuestion> {
 
     private final String id;
     private final String question;
@@ -15,7 +15,7 @@ public class Question3 extends PositionedBase<Question3> {
     /**
      * Options come from the "quiz_options" array, which must be present.
      */
-    public Question3(JSONObject data) {
+    public QuizQuestion(JSONObject data) {
         super(data.toString());
         id = JsonUtils.getString(data, "id");
         question = JsonUtils.getString(data, "question");
@@ -45,7 +45,7 @@ public class Question3 extends PositionedBase<Question3> {
      */
     @Override
     public boolean equals(Object other) {
-        return (other instanceof Question3) && (compareTo((Question3) other) == 0);
+        return (other instanceof QuizQuestion) && (compareTo((QuizQuestion) other) == 0);
     }
 
     public String getId() {
