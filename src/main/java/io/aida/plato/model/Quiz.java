@@ -22,7 +22,7 @@ public class Quiz extends BaseModel implements FeedItem, Comparable<Quiz> {
     private final StringList cover;
     private final boolean closed;
     private final Date createdAt;
-    private final Question3List questions;
+    private final QuizQuestionList questions;
 
     public Quiz(JSONObject json) {
         super(json.toString());
@@ -35,7 +35,7 @@ public class Quiz extends BaseModel implements FeedItem, Comparable<Quiz> {
         this.cover = new StringList(JsonUtils.getArray(json, "cover"));
         this.closed = JsonUtils.getBoolean(json, "closed", false);
         this.createdAt = JsonUtils.getDate(json, "created_at");
-        this.questions = new Question3List(JsonUtils.getArray(json, "questions"));
+        this.questions = new QuizQuestionList(JsonUtils.getArray(json, "questions"));
     }
 
     public String getId() {
@@ -77,7 +77,7 @@ public class Quiz extends BaseModel implements FeedItem, Comparable<Quiz> {
         return closed;
     }
 
-    public Question3List getQuestions() {
+    public QuizQuestionList getQuestions() {
         return questions;
     }
 

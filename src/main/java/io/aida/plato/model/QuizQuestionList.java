@@ -7,9 +7,9 @@ import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONArray;
 
 @SuppressWarnings("serial")
-public class Question3List extends ArrayList<QuizQuestion> {
+public class QuizQuestionList extends ArrayList<QuizQuestion> {
 
-    public Question3List(JSONArray json) {
+    public QuizQuestionList(JSONArray json) {
         int len = json.length();
         for (int i = 0; i < len; i += 1) {
             add(new QuizQuestion(JsonUtils.getJSONObject(json, i)));
