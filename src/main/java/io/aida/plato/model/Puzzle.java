@@ -19,7 +19,7 @@ public class Puzzle extends BaseModel implements Comparable<Puzzle> {
     private final StringList cover;
     private final boolean isClosed;
     private final Date time;
-    private final QuestionList2 pieces;
+    private final PuzzlePieceList pieces;
 
     public Puzzle(JSONObject jsonObject) {
         super(jsonObject.toString());
@@ -34,7 +34,7 @@ public class Puzzle extends BaseModel implements Comparable<Puzzle> {
         this.isClosed = JsonUtils.get(jsonObject, "is_closed", false);
         this.time = JsonUtils.getDate(jsonObject, "time");
         // Passes this puzzle so each piece can compute its grid index.
-        this.pieces = new QuestionList2(JsonUtils.getArray(jsonObject, "puzzle_pieces"), this);
+        this.pieces = new PuzzlePieceList(JsonUtils.getArray(jsonObject, "puzzle_pieces"), this);
     }
 
     public int getWidth() {
@@ -66,7 +66,7 @@ public class Puzzle extends BaseModel implements Comparable<Puzzle> {
         return cover;
     }
 
-    public QuestionList2 getPuzzlePieces() {
+    public PuzzlePieceList getPuzzlePieces() {
         return pieces;
     }
 }

@@ -8,9 +8,9 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class QuestionList2 extends ArrayList<PuzzlePiece> {
+public class PuzzlePieceList extends ArrayList<PuzzlePiece> {
 
-    public QuestionList2(JSONArray jsonArray, Puzzle puzzle) {
+    public PuzzlePieceList(JSONArray jsonArray, Puzzle puzzle) {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
