@@ -22,7 +22,7 @@ import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.model.Assessment;
 import io.aida.plato.model.ContentList;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.model.QuizList;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.DateUtils;
@@ -54,7 +54,7 @@ public class AssessmentFragment extends LoadingFragment{
     View contentContainer;
     ViewPager pager;
 
-    Quiz2 assessment;
+    AssessmentQuiz assessment;
 
     QuestionPagerAdapter pagerAdapter;
     private TextView finishLabel;
@@ -287,7 +287,7 @@ public class AssessmentFragment extends LoadingFragment{
             @Override
             public void onResult(boolean successful, String data) {
                 if (successful && isReady()) {
-                    Quiz2 updatedAssessment = new Quiz2(JsonUtils.parseObject(data));
+                    AssessmentQuiz updatedAssessment = new AssessmentQuiz(JsonUtils.parseObject(data));
                     if (!updatedAssessment.equals(assessment)) {
                         assessment = updatedAssessment;
                         populatePager();

@@ -18,7 +18,7 @@ import io.aida.plato.api.AssessmentRepository;
 import io.aida.plato.model.AnswerOption;
 import io.aida.plato.model.Assessment;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
@@ -41,7 +41,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
     private final Bitmap uncheckedDrawable;
     private final Bitmap checkedRadio;
     private final Bitmap uncheckedRadio;
-    Quiz2 assessment;
+    AssessmentQuiz assessment;
     private String featureId;
     OrganisationKey session;
     SurveyQuestion question;
@@ -94,7 +94,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
         }
     }
 
-    public AssessmentOptionsAdapter(Context context, OrganisationKey session, String featureId, Quiz2 assessment, SurveyQuestion question) {
+    public AssessmentOptionsAdapter(Context context, OrganisationKey session, String featureId, AssessmentQuiz assessment, SurveyQuestion question) {
         this.featureId = featureId;
         this.assessment = assessment;
         this.session = session;

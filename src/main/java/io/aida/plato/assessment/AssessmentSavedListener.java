@@ -2,7 +2,7 @@ package io.aida.plato.assessment;
 
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.Assessment;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 
 class AssessmentSavedListener extends Callback<Assessment> {
     final AssessmentLoadAction loader;
@@ -14,10 +14,10 @@ class AssessmentSavedListener extends Callback<Assessment> {
 
     @Override
     public void onResult(boolean success, Assessment assessmentResponse) {
-        // The row is replaced with the fragment's own Quiz2 whose identity matches the response.
+        // The row is replaced with the fragment's own AssessmentQuiz whose identity matches the response.
         // Unknown ids, and a list not yet built, are ignored.
         if (success) {
-            Quiz2 assessment = loader.fragment.assessment.findByIdentity(assessmentResponse.getAssessmentId());
+            AssessmentQuiz assessment = loader.fragment.assessment.findByIdentity(assessmentResponse.getAssessmentId());
             if (assessment != null) {
                 if (loader.fragment.listAdapter != null) {
                     loader.fragment.listAdapter.replaceItem(assessment);

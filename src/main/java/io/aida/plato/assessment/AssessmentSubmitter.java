@@ -100,7 +100,7 @@ class AssessmentSubmitter implements Task {
             holder.adapter.answerStore.save(new Assessment(json)); // store answers
 
             // A ContentEvent of type "Assessment" is what AssessmentsFragment.onEvent parses back
-            // into a Quiz2 to replace its list row.
+            // into a AssessmentQuiz to replace its list row.
             de.greenrobot.event.EventBus.getDefault().post(new ContentEvent(holder.adapter.assessment.toString(), "Assessment"));
 
             holder.adapter.notifyDataSetChanged(); // refresh view

@@ -23,7 +23,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.fragments.FeatureFragmentFactory;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.model.Assessment;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ConfirmDialogs;
 import io.aida.plato.util.DateUtils;
@@ -36,7 +36,7 @@ import io.aida.plato.util.Task;
  */
 public class AssessmentViewHolder extends BaseViewHolder {
 
-    public Quiz2 assessment;
+    public AssessmentQuiz assessment;
     private final LinearLayout container;
     private final ImageView assessmentImage;
     private final TextView time;
@@ -147,7 +147,7 @@ public class AssessmentViewHolder extends BaseViewHolder {
      * only inside the access task, so without access the row shows just title and time. setHeading
      * must be called after bind, because bind hides the heading.
      */
-    public void bind(final Quiz2 quiz) {
+    public void bind(final AssessmentQuiz quiz) {
         this.assessment = quiz;
         heading.setVisibility(View.GONE);
         title.setText(quiz.getTitle());

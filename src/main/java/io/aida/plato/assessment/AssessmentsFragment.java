@@ -11,7 +11,7 @@ import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.api.AssessmentsRepository;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.json.JsonUtils;
@@ -82,7 +82,7 @@ public class AssessmentsFragment extends BaseStarterFragment {
      */
     public void onEvent(ContentEvent event) {
         if (event.type.equals("Assessment")) {
-            Quiz2 assessment = new Quiz2(JsonUtils.parseObject(event.text));
+            AssessmentQuiz assessment = new AssessmentQuiz(JsonUtils.parseObject(event.text));
             if (listAdapter != null) {
                 listAdapter.replaceItem(assessment);
             }

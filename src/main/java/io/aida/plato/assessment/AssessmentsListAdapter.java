@@ -9,7 +9,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.api.AssessmentRepository;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.model.QuizList;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -20,7 +20,7 @@ import org.rics.india.R;
  * Paged list of quizzes; each row is bound by AssessmentViewHolder with the shared repository and
  * helpers.
  */
-public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, AssessmentViewHolder> {
+public class AssessmentsListAdapter extends PagedCollectionAdapter<AssessmentQuiz, AssessmentViewHolder> {
 
     private final String featureId;
     private final OrganisationKey session;
@@ -49,7 +49,7 @@ public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, Assess
     @Override
     public void onBindViewHolder(AssessmentViewHolder viewHolder, int position) {
         // Position indexes getVisibleItems(), not the whole collection.
-        Quiz2 assessment = getVisibleItems().get(position);
+        AssessmentQuiz assessment = getVisibleItems().get(position);
         viewHolder.bind(assessment);
     }
 

@@ -30,7 +30,7 @@ import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.model.Assessment;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
@@ -43,7 +43,7 @@ import io.aida.plato.util.Task;
 public class QuestionFragment extends BaseStarterFragment {
 
     SurveyQuestion question;
-    Quiz2 assessment;
+    AssessmentQuiz assessment;
     private String featureId3;
     private int position;
 
@@ -222,7 +222,7 @@ public class QuestionFragment extends BaseStarterFragment {
         featureId3 = arguments.getString("feature_id");
         // Each page parses its own copy of the assessment from the argument JSON, then finds its
         // question by question_id.
-        assessment = new Quiz2(JsonUtils.parseObject(arguments.getString("assessment")));
+        assessment = new AssessmentQuiz(JsonUtils.parseObject(arguments.getString("assessment")));
         String questionId = arguments.getString("question_id");
         position = arguments.getInt("position");
         question = assessment.getQuestions().findQuestion(questionId);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.AssessmentResultsRepository;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.model.SortedSessionList;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     private final List<QuestionFragment> fragments;
     private final int questionCount;
     private final AssessmentResultsRepository answerCache;
-    private final Quiz2 assessment;
+    private final AssessmentQuiz assessment;
     private SortedSessionList questionList;
     private String featureId;
     private OrganisationKey session;
 
-    public QuestionPagerAdapter(FragmentManager fm, OrganisationKey session, Context context, String featureId, Quiz2 assessment) {
+    public QuestionPagerAdapter(FragmentManager fm, OrganisationKey session, Context context, String featureId, AssessmentQuiz assessment) {
         super(fm);
         this.fragments = new ArrayList<QuestionFragment>();
         this.session = session;

@@ -10,7 +10,7 @@ import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.api.LessonRepository;
 import io.aida.plato.model.Lesson;
 import io.aida.plato.model.LessonItem;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.model.Survey2;
 import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.base.StringResolver;
@@ -85,7 +85,7 @@ public class LessonFragment extends LoadingFragment {
      */
     public void onEvent(ContentEvent event) {
         if (event.type.equals("Assessment")) {
-            Quiz2 quiz2 = new Quiz2(JsonUtils.parseObject(event.text));
+            AssessmentQuiz quiz2 = new AssessmentQuiz(JsonUtils.parseObject(event.text));
 
             if (adapter != null) {
                 for (LessonItem lessonItem: lesson.getLessonItems()) {

@@ -26,7 +26,7 @@ public class ConnectMessage extends BaseModel implements Comparable<ConnectMessa
     }
 
     /**
-     * Oldest first, the reverse of Quiz2's ordering.
+     * Oldest first, the reverse of AssessmentQuiz's ordering.
      */
     @Override
     public int compareTo(ConnectMessage another) {

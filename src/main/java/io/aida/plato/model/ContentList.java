@@ -38,10 +38,10 @@ public class ContentList extends ItemCollection<Lesson> {
     /**
      * Asks each lesson in list order and returns the first non-null result, or null.
      */
-    public Quiz2 findWidget(String widgetId) {
+    public AssessmentQuiz findWidget(String widgetId) {
         Iterator<Lesson> iterator = iterator();
         while (iterator.hasNext()) {
-            Quiz2 widget = iterator.next().findAssessment(widgetId);
+            AssessmentQuiz widget = iterator.next().findAssessment(widgetId);
             if (widget != null) {
                 return widget;
             }

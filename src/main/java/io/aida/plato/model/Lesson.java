@@ -44,7 +44,7 @@ public class Lesson extends PositionedBase<Lesson> {
      * Returns the first assessment item whose identity equals the argument, or null when none
      * matches. Each matching item's assessment identity must be non-null.
      */
-    public Quiz2 findAssessment(String identity) {
+    public AssessmentQuiz findAssessment(String identity) {
         for(LessonItem lessonItem: lessonItems) {
             if (lessonItem.isAssessment() && lessonItem.getAssessment().getIdentity().equals(identity)) {
                 return lessonItem.getAssessment();

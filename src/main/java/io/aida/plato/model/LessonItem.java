@@ -10,7 +10,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
 
     private Update presentation;
     private final String kind;
-    private Quiz2 assessment;
+    private AssessmentQuiz assessment;
     private Survey2 survey;
 
     private boolean enabled = true;
@@ -30,7 +30,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
         if (kind.equalsIgnoreCase("presentation")) {
             this.presentation = new Update(JsonUtils.get(jsonObject, "presentation", new JSONObject()));
         } else if (kind.equalsIgnoreCase("assessment")){
-            this.assessment = new Quiz2(JsonUtils.get(jsonObject, "assessment", new JSONObject()));
+            this.assessment = new AssessmentQuiz(JsonUtils.get(jsonObject, "assessment", new JSONObject()));
         } else if (kind.equalsIgnoreCase("survey")) {
             this.survey = new Survey2(JsonUtils.get(jsonObject, "survey", new JSONObject()));
         }else {
@@ -64,7 +64,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
         return kind.equalsIgnoreCase("survey");
     }
 
-    public Quiz2 getAssessment() {
+    public AssessmentQuiz getAssessment() {
         return assessment;
     }
 

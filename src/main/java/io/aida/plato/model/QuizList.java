@@ -8,19 +8,19 @@ import org.json.JSONArray;
 import io.aida.plato.components.feed.ItemCollection;
 import io.aida.plato.util.json.JsonUtils;
 
-public class QuizList extends ItemCollection<Quiz2> {
+public class QuizList extends ItemCollection<AssessmentQuiz> {
 
     public QuizList(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
-            add(new Quiz2(JsonUtils.getJSONObject(data, i)));
+            add(new AssessmentQuiz(JsonUtils.getJSONObject(data, i)));
         }
-        // Sorted newest first, by Quiz2.compareTo.
+        // Sorted newest first, by AssessmentQuiz.compareTo.
         Collections.sort(this);
     }
 
     @Override
-    public ItemCollection<Quiz2> newEmptyList() {
+    public ItemCollection<AssessmentQuiz> newEmptyList() {
         return new QuizList(this);
     }
 
@@ -28,7 +28,7 @@ public class QuizList extends ItemCollection<Quiz2> {
         super();
     }
 
-    public QuizList(Collection<? extends Quiz2> collection) {
+    public QuizList(Collection<? extends AssessmentQuiz> collection) {
         super(collection);
         // Re-sorts, so the list stays newest first whatever order the source collection had.
         Collections.sort(this);
@@ -37,8 +37,8 @@ public class QuizList extends ItemCollection<Quiz2> {
     /**
      * Returns the first quiz with a matching identity, or null when none matches.
      */
-    public Quiz2 findByIdentity(String identity) {
-        for (Quiz2 quiz2 : this) {
+    public AssessmentQuiz findByIdentity(String identity) {
+        for (AssessmentQuiz quiz2 : this) {
             if(quiz2.getIdentity().equals(identity)) {
                 return quiz2;
             }

@@ -10,7 +10,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 @SuppressWarnings("unchecked")
 
-public class Quiz2 extends BaseModel implements Comparable {
+public class AssessmentQuiz extends BaseModel implements Comparable {
 
     private final String identity;
     private final String title;
@@ -29,7 +29,7 @@ public class Quiz2 extends BaseModel implements Comparable {
      * Builds the quiz from its JSON. Missing optional flags default to false, and a missing
      * question bank becomes a Survey built from an empty object.
      */
-    public Quiz2(JSONObject data){
+    public AssessmentQuiz(JSONObject data){
         super(data.toString());
         identity = JsonUtils.getString(data, "identity");
         title = JsonUtils.getString(data, "title");
@@ -129,11 +129,11 @@ public class Quiz2 extends BaseModel implements Comparable {
     // Newer quizzes sort first
     @Override
     public int compareTo(Object o) {
-        // Only the exact Quiz2 class is accepted; a subclass also throws.
-        if(!o.getClass().equals(Quiz2.class)) {
+        // Only the exact AssessmentQuiz class is accepted; a subclass also throws.
+        if(!o.getClass().equals(AssessmentQuiz.class)) {
             throw new RuntimeException("Incompatible comparison");
         }
-        Quiz2 other = (Quiz2) o;
+        AssessmentQuiz other = (AssessmentQuiz) o;
         if(getTime().equals(other.getTime())) {
             return 0;
         }
