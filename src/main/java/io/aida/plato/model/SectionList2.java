@@ -14,12 +14,12 @@ import io.aida.plato.util.json.JsonUtils;
  * Sections are sorted when built. Sponsors across all sections can also be addressed by one flat
  * index.
  */
-public class SectionList2 extends ItemCollection<Section3>{
+public class SectionList2 extends ItemCollection<SponsorCategory>{
 
     public SectionList2() {}
 
     @Override
-    public ItemCollection<Section3> newEmptyList() {
+    public ItemCollection<SponsorCategory> newEmptyList() {
         return new SectionList2(this);
     }
 
@@ -27,10 +27,10 @@ public class SectionList2 extends ItemCollection<Section3>{
      * Total number of sponsors summed over every section, for example 2 + 3 = 5.
      */
     public int getTotalItemCount() {
-        Iterator<Section3> iterator = this.iterator();
+        Iterator<SponsorCategory> iterator = this.iterator();
         int count = 0;
         while (iterator.hasNext()) {
-            Section3 section = iterator.next();
+            SponsorCategory section = iterator.next();
             count += section.getSponsors().size();
         }
 
@@ -40,10 +40,10 @@ public class SectionList2 extends ItemCollection<Section3>{
     /*we have to use the flat index view of things*/
 
     public Sponsor getItem(int flatIndex) {
-        Iterator<Section3> iterator = this.iterator();
+        Iterator<SponsorCategory> iterator = this.iterator();
         int count = 0;
         while (iterator.hasNext()) {
-            Section3 section = iterator.next();
+            SponsorCategory section = iterator.next();
             int n = flatIndex - count;
             if (n < section.getSponsors().size()) {
                 return section.getSponsors().get(n);
@@ -54,7 +54,7 @@ public class SectionList2 extends ItemCollection<Section3>{
         return null;
     }
 
-    public SectionList2(Collection<? extends Section3> c) {
+    public SectionList2(Collection<? extends SponsorCategory> c) {
         super(c);
         // Sorting keeps flat indexes in section order.
         Collections.sort(this);
@@ -65,11 +65,11 @@ public class SectionList2 extends ItemCollection<Section3>{
      * an index past the end gives -1. Empty sections still advance idx.
      */
     public int getSectionIndex(int flatIndex) {
-        Iterator<Section3> iterator = this.iterator();
+        Iterator<SponsorCategory> iterator = this.iterator();
         int count = 0;
         int idx = 0;
         while (iterator.hasNext()) {
-            Section3 section = iterator.next();
+            SponsorCategory section = iterator.next();
             int n = flatIndex - count;
             if (n < section.getSponsors().size()) {
                 //this has to be on this section
@@ -87,7 +87,7 @@ public class SectionList2 extends ItemCollection<Section3>{
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
             JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
-            this.add(new Section3(object));
+            this.add(new SponsorCategory(object));
         }
         // Sorted after parsing, so flat indexes follow section order.
         Collections.sort(this);

@@ -17,7 +17,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Section3;
+import io.aida.plato.model.SponsorCategory;
 import io.aida.plato.model.SectionList2;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Sponsor;
@@ -34,7 +34,7 @@ import org.rics.india.R;
  * Lists sponsors grouped by section, with one header per section. Positions are flat item indexes
  * across all sections of the SectionList2.
  */
-public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAdapter.SponsorViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<SponsorsAdapter.HeaderViewHolder> {
+public class SponsorsAdapter extends PagedCollectionAdapter<SponsorCategory, SponsorsAdapter.SponsorViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<SponsorsAdapter.HeaderViewHolder> {
 
     final OrganisationKey organisationKey;
 
@@ -125,7 +125,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<Section3, SponsorsAd
     public void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
         SectionList2 data = (SectionList2) getVisibleItems();
         // The header title comes from the section at that index in the visible list.
-        Section3 section = getVisibleItems().get(data.getSectionIndex(position));
+        SponsorCategory section = getVisibleItems().get(data.getSectionIndex(position));
         holder.titleView.setText(section.getTitle());
     }
 

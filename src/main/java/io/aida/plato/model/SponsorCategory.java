@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class Section3 extends PositionedBase<Section3> {
+public class SponsorCategory extends PositionedBase<SponsorCategory> {
     private final String id;
     private final String title;
     private final SponsorList sponsors;
@@ -14,7 +14,7 @@ public class Section3 extends PositionedBase<Section3> {
      * A missing "position" gives 0. Sponsors come from "published_sponsors", and SponsorList sorts
      * them.
      */
-    public Section3(JSONObject jsonObject) {
+    public SponsorCategory(JSONObject jsonObject) {
         super(jsonObject.toString());
         this.title = JsonUtils.getString(jsonObject, "title");
         this.id = JsonUtils.getString(jsonObject, "id");
