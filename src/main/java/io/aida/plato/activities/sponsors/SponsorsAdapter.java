@@ -18,7 +18,7 @@ import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.SponsorCategory;
-import io.aida.plato.model.SectionList2;
+import io.aida.plato.model.SponsorCategoryList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Sponsor;
 import io.aida.plato.base.BaseViewHolder;
@@ -32,7 +32,7 @@ import org.rics.india.R;
 
 /**
  * Lists sponsors grouped by section, with one header per section. Positions are flat item indexes
- * across all sections of the SectionList2.
+ * across all sections of the SponsorCategoryList.
  */
 public class SponsorsAdapter extends PagedCollectionAdapter<SponsorCategory, SponsorsAdapter.SponsorViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<SponsorsAdapter.HeaderViewHolder> {
 
@@ -48,7 +48,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<SponsorCategory, Spo
      * The cached organisation is read once here, so fallback logos use the branding cached at
      * construction time.
      */
-    public SponsorsAdapter(Context context, SectionList2 sections, EndlessScrollListener scrollListener, View emptyView, OrganisationKey organisationKey, String featureId) {
+    public SponsorsAdapter(Context context, SponsorCategoryList sections, EndlessScrollListener scrollListener, View emptyView, OrganisationKey organisationKey, String featureId) {
         super(context, organisationKey, sections, scrollListener, emptyView);
         this.organisationKey = organisationKey;
         this.featureId = featureId;
@@ -66,8 +66,8 @@ public class SponsorsAdapter extends PagedCollectionAdapter<SponsorCategory, Spo
 
     @Override
     public void onBindViewHolder(SponsorViewHolder holder, int position) {
-        // getVisibleItems must return a SectionList2, or this cast and the ones below fail.
-        SectionList2 sponsors = (SectionList2) getVisibleItems();
+        // getVisibleItems must return a SponsorCategoryList, or this cast and the ones below fail.
+        SponsorCategoryList sponsors = (SponsorCategoryList) getVisibleItems();
         Sponsor sponsor = sponsors.getItem(position);
         // This is set before the views are bound because the click listener, made once per holder,
         // reads holder.sponsor when clicked.
@@ -111,7 +111,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<SponsorCategory, Spo
     // Header id: index of the section the item at this position belongs to.
     @Override
     public long getHeaderId(int position) {
-        SectionList2 data = (SectionList2) getVisibleItems();
+        SponsorCategoryList data = (SponsorCategoryList) getVisibleItems();
         // Items that share a section index get the same header id, so they sit under one header.
         return data.getSectionIndex(position);
     }
@@ -123,7 +123,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<SponsorCategory, Spo
 
     @Override
     public void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
-        SectionList2 data = (SectionList2) getVisibleItems();
+        SponsorCategoryList data = (SponsorCategoryList) getVisibleItems();
         // The header title comes from the section at that index in the visible list.
         SponsorCategory section = getVisibleItems().get(data.getSectionIndex(position));
         holder.titleView.setText(section.getTitle());
@@ -131,7 +131,7 @@ public class SponsorsAdapter extends PagedCollectionAdapter<SponsorCategory, Spo
 
     @Override
     public int getItemCount() {
-        SectionList2 data = (SectionList2) getVisibleItems();
+        SponsorCategoryList data = (SponsorCategoryList) getVisibleItems();
         // This counts sponsors across all sections, not sections, matching the item positions
         // taken by getItem and getSectionIndex.
         return data.getTotalItemCount();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.api.SponsorCategoriesRepository;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.SectionList2;
+import io.aida.plato.model.SponsorCategoryList;
 import io.aida.plato.base.BaseStarterFragment;
 
 import org.rics.india.R;
@@ -26,7 +26,7 @@ public class SponsorsFragment extends BaseStarterFragment {
      * Starts as an empty list so the equals check in SponsorsRefreshCallback has a value before
      * the first load.
      */
-    SectionList2 sponsors = new SectionList2();
+    SponsorCategoryList sponsors = new SponsorCategoryList();
     String featureId;
 
     @Override

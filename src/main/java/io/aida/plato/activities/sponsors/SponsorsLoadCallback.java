@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
-import io.aida.plato.model.SectionList2;
+import io.aida.plato.model.SponsorCategoryList;
 import io.aida.plato.base.BaseStarterFragment;
 
 /**
  * Rebuilds the sponsor list on every load, with a new adapter, scroll listener, layout manager and
  * section decorator each time.
  */
-class SponsorsLoadCallback extends ResultHandler<SectionList2> {
+class SponsorsLoadCallback extends ResultHandler<SponsorCategoryList> {
 
     final SponsorsFragment parentFragment;
 
@@ -22,7 +22,7 @@ class SponsorsLoadCallback extends ResultHandler<SectionList2> {
     }
 
     @Override
-    public void onResult(boolean isFirst, SectionList2 remoteResults) {
+    public void onResult(boolean isFirst, SponsorCategoryList remoteResults) {
         parentFragment.sponsors = remoteResults;
         // The decorator from the previous load is passed to b here and replaced at the end. On the
         // first load the field still holds its null default.

@@ -2,12 +2,12 @@ package io.aida.plato.activities.sponsors;
 
 import io.aida.plato.api.Callback;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.SectionList2;
+import io.aida.plato.model.SponsorCategoryList;
 
 /**
  * Completes a refresh. The callback may be null, as when onShow refreshes.
  */
-class SponsorsRefreshCallback extends Callback<SectionList2> {
+class SponsorsRefreshCallback extends Callback<SponsorCategoryList> {
     final RefreshCompleteHandler callback;
 
     final SponsorsFragment fragment;
@@ -18,7 +18,7 @@ class SponsorsRefreshCallback extends Callback<SectionList2> {
     }
 
     @Override
-    public void onResult(boolean success, SectionList2 remoteResults) {
+    public void onResult(boolean success, SponsorCategoryList remoteResults) {
         if (callback != null) {
             // This runs before the success check, so a waiting refresh ends even when loading
             // failed.

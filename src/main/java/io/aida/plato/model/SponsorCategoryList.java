@@ -14,13 +14,13 @@ import io.aida.plato.util.json.JsonUtils;
  * Sections are sorted when built. Sponsors across all sections can also be addressed by one flat
  * index.
  */
-public class SectionList2 extends ItemCollection<SponsorCategory>{
+public class SponsorCategoryList extends ItemCollection<SponsorCategory>{
 
-    public SectionList2() {}
+    public SponsorCategoryList() {}
 
     @Override
     public ItemCollection<SponsorCategory> newEmptyList() {
-        return new SectionList2(this);
+        return new SponsorCategoryList(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public class SectionList2 extends ItemCollection<SponsorCategory>{
         return null;
     }
 
-    public SectionList2(Collection<? extends SponsorCategory> c) {
+    public SponsorCategoryList(Collection<? extends SponsorCategory> c) {
         super(c);
         // Sorting keeps flat indexes in section order.
         Collections.sort(this);
@@ -83,7 +83,7 @@ public class SectionList2 extends ItemCollection<SponsorCategory>{
     }
 
 
-    public SectionList2(JSONArray jsonArray) {
+    public SponsorCategoryList(JSONArray jsonArray) {
         int length = jsonArray.length();
         for(int i=0; i<length; i++) {
             JSONObject object = JsonUtils.getJSONObject(jsonArray, i);
