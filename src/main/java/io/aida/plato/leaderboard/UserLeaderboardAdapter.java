@@ -21,7 +21,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.UserList3;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.Standing;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
@@ -142,7 +142,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
         }
         // This must come after the highlight check above, which needs the old value.
         holder.user = user;
-        Section4 standing = user.getStanding();
+        Standing standing = user.getStanding();
         holder.nameView.setText(user.getFirstName());
         holder.rankView.setText(String.valueOf(position + 1));
         imageLoader.load(holder.avatarView, user.getPhotoUrl(), user.getFirstName());

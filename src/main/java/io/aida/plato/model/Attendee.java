@@ -48,7 +48,7 @@ public class Attendee extends BaseModel implements Identified {
     private final PlaceList locations;
     private final JobCategoryList jobCategories;
 
-    private final Section4 standing;
+    private final Standing standing;
     private final Speaker badge;
     private final Place homeLocation;
     private final Place lastLocation;
@@ -90,7 +90,7 @@ public class Attendee extends BaseModel implements Identified {
 
         // Standing and badge stay null when their keys are missing, so callers must check for
         // null.
-        standing = JsonUtils.optObject(src, "standing", (JSONObject) null) == null ? null : new Section4(JsonUtils.optObject(src, "standing", (JSONObject) null));
+        standing = JsonUtils.optObject(src, "standing", (JSONObject) null) == null ? null : new Standing(JsonUtils.optObject(src, "standing", (JSONObject) null));
         badge = JsonUtils.optObject(src, "badge", (JSONObject) null) == null ? null : new Speaker(JsonUtils.optObject(src, "badge", (JSONObject) null));
         // Score is never null here. A missing key builds it from an empty object.
         score = new TotalCount(JsonUtils.optObject(src, "score", new JSONObject()));
@@ -254,7 +254,7 @@ public class Attendee extends BaseModel implements Identified {
         return sessions;
     }
 
-    public Section4 getStanding() {
+    public Standing getStanding() {
         return standing;
     }
 

@@ -19,7 +19,7 @@ public class ShowcaseBlock extends BaseModel {
      * is below the standing's position, or the first item if none is. For example, with positions
      * 1, 2, 3 and a standing at position 3, the result is the item at position 2.
      */
-    public ShowcaseItem findItemFor(Section4 standing) {
+    public ShowcaseItem findItemFor(Standing standing) {
         if (items.size() == 0) return null;
         if (standing == null) {
             for (ShowcaseItem item: items) {

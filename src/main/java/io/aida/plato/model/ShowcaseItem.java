@@ -6,7 +6,7 @@ import io.aida.plato.util.json.JsonUtils;
 
 public class ShowcaseItem extends PositionedBase<ShowcaseItem> {
 
-    private final Section4 standing;
+    private final Standing standing;
     private final String standingId;
     private final String imageUrl;
 
@@ -15,7 +15,7 @@ public class ShowcaseItem extends PositionedBase<ShowcaseItem> {
      */
     public ShowcaseItem(JSONObject object) {
         super(object.toString());
-        standing = new Section4(JsonUtils.optObject(object, "standing", new JSONObject()));
+        standing = new Standing(JsonUtils.optObject(object, "standing", new JSONObject()));
         standingId = JsonUtils.getString(object, "standing_id");
         imageUrl = JsonUtils.getString(object, "image_url");
     }
@@ -32,7 +32,7 @@ public class ShowcaseItem extends PositionedBase<ShowcaseItem> {
         return standing.getPosition();
     }
 
-    public Section4 getStanding() {
+    public Standing getStanding() {
         return standing;
     }
 }

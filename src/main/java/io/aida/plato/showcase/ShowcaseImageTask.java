@@ -4,7 +4,7 @@ import com.squareup.picasso.Picasso;
 
 import io.aida.plato.model.ShowcaseBlock;
 import io.aida.plato.model.ShowcaseItem;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.Standing;
 import io.aida.plato.util.Task;
 
 /**
@@ -24,7 +24,7 @@ class ShowcaseImageTask implements Task {
 
     @Override
     public void execute() {
-        Section4 standing = callback.fragment.me.getCurrentUser().getStanding();
+        Standing standing = callback.fragment.me.getCurrentUser().getStanding();
         ShowcaseItem item = block.findItemFor(standing);
         // If no item matches the standing, the image is left unchanged.
         if (item != null) {

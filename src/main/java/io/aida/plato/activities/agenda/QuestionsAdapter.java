@@ -22,7 +22,7 @@ import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.Question;
 import io.aida.plato.model.QuestionList;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.Standing;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.avatar.AvatarLoader;
@@ -149,7 +149,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
          * The badge shows only when the site has standings enabled and the user has one. Otherwise
          * it is hidden so recycled rows drop an earlier badge.
          */
-        public void showStanding(Section4 standing) {
+        public void showStanding(Standing standing) {
             if (userSettings.getSettings().isStandingsEnabled() && standing != null) {
                 standingContainer.setVisibility(View.VISIBLE);
                 Picasso.get().load(standing.getImageUrl()).into(standingImage);

@@ -24,7 +24,7 @@ import io.aida.plato.model.AppointmentList;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.DocumentList;
 import io.aida.plato.model.PlaceList;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.Standing;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.AccessChecker;
@@ -486,7 +486,7 @@ public class UserProfileFragment extends BaseStarterFragment {
         // Shows the standing only when the organisation design enables it and the user has one.
         // Otherwise only standingContainer is hidden, and standingImageCard keeps its styling from
         // onRefreshContent.
-        Section4 standing = user.getStanding();
+        Standing standing = user.getStanding();
         if (level.createStore(getActivity()).getCachedOrganisation().getSettings().isStandingsEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.get().load(standing.getImageUrl()).into(standingImage);

@@ -17,7 +17,7 @@ import io.aida.plato.api.UpVoteCommentRepository
 import io.aida.plato.components.feed.ItemListAdapter
 import io.aida.plato.model.PostComment
 import io.aida.plato.model.CommentList
-import io.aida.plato.model.Section4
+import io.aida.plato.model.Standing
 import io.aida.plato.base.BaseViewHolder
 import io.aida.plato.base.ThemeStyler
 import io.aida.plato.util.AccessChecker
@@ -216,7 +216,7 @@ class CommentAdapter(val context: Context, val level: OrganisationKey, private v
 
         }
 
-        fun bindStanding(standing: Section4?) {
+        fun bindStanding(standing: Standing?) {
             // `and` evaluates both sides, but the result is true only when standing is non-null,
             // so the `!!` below cannot throw.
             if (commentService.settings.isStandingsEnabled and (standing != null)) {

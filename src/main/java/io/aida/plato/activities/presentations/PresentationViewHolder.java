@@ -21,7 +21,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Presentation;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.Standing;
 import io.aida.plato.model.Update;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.IntentBuilder;
@@ -258,7 +258,7 @@ public class PresentationViewHolder extends BaseViewHolder {
      * attendee counts as no standing.
      */
     private void bindStandingCard(Attendee attendee) {
-        Section4 standing = attendee != null ? attendee.getStanding() : null;
+        Standing standing = attendee != null ? attendee.getStanding() : null;
         if(appState.createStore(context).getConfig().getSettings().isStandingsEnabled() && standing != null) {
             standingContainer.setVisibility(View.VISIBLE);
             Picasso.get().load(standing.getImageUrl()).into(standingImage);

@@ -50,7 +50,7 @@ import io.aida.plato.model.Poll;
 import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.PrivateMessage;
 import io.aida.plato.model.Quiz;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.Standing;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Speaker;
 import io.aida.plato.util.AccessChecker;
@@ -206,7 +206,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
                 loadBadgeImage(attendee.getSponsors().get(0).getImageUrl());
             }
 
-            Section4 standing = attendee.getStanding();
+            Standing standing = attendee.getStanding();
             // The container background is cast to GradientDrawable below, so the layout must give
             // it a shape background or this throws ClassCastException.
             if (features.getSettings().isStandingsEnabled() && standing != null) {
@@ -1085,7 +1085,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
     }
 
-    public void bindStanding(Section4 standing) {
+    public void bindStanding(Standing standing) {
 
         // Shown only when standings are enabled for the site and the user has one. The background
         // cast needs a shape drawable.

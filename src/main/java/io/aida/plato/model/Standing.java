@@ -8,7 +8,7 @@ import io.aida.plato.util.json.JsonUtils;
  * Section read from JSON. The full JSON text is passed to the base class, and the fields are
  * copied out of the same object.
  */
-public class Section4 extends PositionedBase<Section4> {
+public class Standing extends PositionedBase<Standing> {
 
     private final String id;
     private final String title;
@@ -16,7 +16,7 @@ public class Section4 extends PositionedBase<Section4> {
     private final String imageUrl;
     private final int position;
 
-    public Section4(JSONObject jsonObject) {
+    public Standing(JSONObject jsonObject) {
         super(jsonObject.toString());
         id = JsonUtils.getString(jsonObject, "id");
         title = JsonUtils.getString(jsonObject, "title");
