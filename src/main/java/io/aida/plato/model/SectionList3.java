@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class SectionList3 extends ArrayList<Section5> {
+public class SectionList3 extends ArrayList<ConnectGroup> {
 
     /**
      * Keeps the order of the JSON array; sections are not sorted here.
@@ -14,7 +14,7 @@ public class SectionList3 extends ArrayList<Section5> {
     public SectionList3(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
-            add(new Section5(JsonUtils.getJSONObject(data, i)));
+            add(new ConnectGroup(JsonUtils.getJSONObject(data, i)));
         }
     }
 }

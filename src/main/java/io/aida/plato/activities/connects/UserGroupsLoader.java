@@ -2,7 +2,7 @@ package io.aida.plato.activities.connects;
 
 import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.model.UserList3;
-import io.aida.plato.model.Section5;
+import io.aida.plato.model.ConnectGroup;
 import io.aida.plato.model.ConnectIdentity;
 
 import java.util.Collections;
@@ -22,7 +22,7 @@ final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.Asyn
         ConnectIdentity connectIdentity = fragment.getConnects().single();
         // Reads the identity and position at load time, so the result matches whichever group is
         // selected when the loader runs.
-        Section5 group = fragment.selectedGroup();
+        ConnectGroup group = fragment.selectedGroup();
         if ((connectIdentity != null) && group != null) {
 
             ConnectGroupUsersLoader connectGroupUsersLoader = new ConnectGroupUsersLoader(

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.components.search.SearchListener;
-import io.aida.plato.model.Section5;
+import io.aida.plato.model.ConnectGroup;
 import io.aida.plato.model.ConnectIdentity;
 import io.aida.plato.model.UserList3;
 
@@ -43,7 +43,7 @@ public final class UserSearchHandler extends SearchListener {
         if (searchResult != null && searchResult.getConnectGroups().size() > 0) {
             // The selected pager position counts only groups with a tab, so groups with a blank id
             // are skipped when finding the group.
-            Section5 group = this.fragment.selectedGroup();
+            ConnectGroup group = this.fragment.selectedGroup();
             if (group == null) {
                 return;
             }

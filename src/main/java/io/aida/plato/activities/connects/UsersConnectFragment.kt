@@ -21,7 +21,7 @@ import io.aida.plato.components.fragments.TabViewPager
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
 import io.aida.plato.model.ConnectIdentity
-import io.aida.plato.model.Section5
+import io.aida.plato.model.ConnectGroup
 import io.aida.plato.model.ConnectIdentityList
 import io.aida.plato.util.AccessChecker
 import io.aida.plato.util.ImageUtils
@@ -90,7 +90,7 @@ class UsersConnectFragment : BaseStarterFragment() {
     /**
      * The group of the selected tab.
      */
-    fun selectedGroup(): Section5? = connects.single()?.let { tabbedGroups(it) }?.getOrNull(selectedPosition)
+    fun selectedGroup(): ConnectGroup? = connects.single()?.let { tabbedGroups(it) }?.getOrNull(selectedPosition)
 
     override fun onRefreshContent() {
         levelHelper.applyGradientBackground(view)
@@ -188,7 +188,7 @@ class UsersConnectFragment : BaseStarterFragment() {
      * Each tab gets the level, the feature id, the connect identity and the group serialised with
      * toString().
      */
-    private fun createTabFragment(connectIdentity: ConnectIdentity, connectGroup: Section5): UsersFragment {
+    private fun createTabFragment(connectIdentity: ConnectIdentity, connectGroup: ConnectGroup): UsersFragment {
 
         val fragment = UsersFragment()
         val bundle = Bundle()

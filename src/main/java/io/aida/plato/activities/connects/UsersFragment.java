@@ -10,7 +10,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Section5;
+import io.aida.plato.model.ConnectGroup;
 import io.aida.plato.model.UserList3;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.views.RecyclerViewUtils;
@@ -28,7 +28,7 @@ public class UsersFragment extends BaseStarterFragment {
     UserCardAdapter adapter;
     private ConnectGroupUsersLoader usersLoader;
     LinearLayoutManager layoutManager;
-    private Section5 group;
+    private ConnectGroup group;
     UserList3 selectedUser = new UserList3();
 
     @Override
@@ -58,8 +58,8 @@ public class UsersFragment extends BaseStarterFragment {
         String group = args.getString("group");
 
         // Throws at creation if the "group" argument is missing or cannot be parsed into a
-        // Section5.
-        this.group = new Section5(JsonUtils.parseObject(group));
+        // ConnectGroup.
+        this.group = new ConnectGroup(JsonUtils.parseObject(group));
         this.usersLoader = new ConnectGroupUsersLoader(getActivity(), level, targetScreenId, pageId, this.group.getId());
         this.layoutManager = new LinearLayoutManager(getActivity());
     }

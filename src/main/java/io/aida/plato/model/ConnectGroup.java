@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.json.JsonUtils;
 
-public class Section5 extends PositionedBase<Section5> {
+public class ConnectGroup extends PositionedBase<ConnectGroup> {
 
     private final String id;
     private final UserGroup group;
@@ -17,7 +17,7 @@ public class Section5 extends PositionedBase<Section5> {
      * A missing group becomes a UserGroup built from an empty object, so getTitle can still fall
      * back to it.
      */
-    public Section5(JSONObject data) {
+    public ConnectGroup(JSONObject data) {
         super(data.toString());
         id = JsonUtils.getString(data, "id");
         group = new UserGroup(JsonUtils.optObject(data, "group", new JSONObject()));
