@@ -10,19 +10,19 @@ import io.aida.plato.util.json.JsonUtils;
  */
 public class ConnectIdentity extends BaseModel {
     private final String identity;
-    private final SectionList3 connectGroups;
+    private final ConnectGroupList connectGroups;
 
     public ConnectIdentity(JSONObject json) {
         super(json.toString());
         this.identity = JsonUtils.getString(json, "identity", "");
-        this.connectGroups = new SectionList3(JsonUtils.getArray(json, "connect_groups"));
+        this.connectGroups = new ConnectGroupList(JsonUtils.getArray(json, "connect_groups"));
     }
 
     public String getIdentity() {
         return identity;
     }
 
-    public SectionList3 getConnectGroups() {
+    public ConnectGroupList getConnectGroups() {
         return connectGroups;
     }
 }

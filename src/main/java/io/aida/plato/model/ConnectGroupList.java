@@ -6,12 +6,12 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class SectionList3 extends ArrayList<ConnectGroup> {
+public class ConnectGroupList extends ArrayList<ConnectGroup> {
 
     /**
      * Keeps the order of the JSON array; sections are not sorted here.
      */
-    public SectionList3(JSONArray data) {
+    public ConnectGroupList(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
             add(new ConnectGroup(JsonUtils.getJSONObject(data, i)));
