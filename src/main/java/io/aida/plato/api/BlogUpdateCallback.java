@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.FeedPost;
-import io.aida.plato.model.StringList2;
+import io.aida.plato.model.IdList;
 import io.aida.plato.repository.DeletedPostRepository;
 import io.aida.plato.repository.base.EntityRepository;
 import io.aida.plato.util.ApiCallback;
@@ -32,14 +32,14 @@ class BlogUpdateCallback extends ApiCallback {
     @Override
     protected void onSuccess(String jsonResponse) {
 
-        EntityRepository<StringList2> repository = new DeletedPostRepository(
+        EntityRepository<IdList> repository = new DeletedPostRepository(
                 this.repository.context,
                 this.repository.endpoint,
                 this.repository.session
         );
 
         //add blog post id to deleted list
-        StringList2 ids = repository.load();
+        IdList ids = repository.load();
         ids.add(this.blog.getIdentity());
 
         // The whole list is written back as JSON before the caller is told of success.

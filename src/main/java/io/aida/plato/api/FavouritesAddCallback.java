@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.TimelinePost;
-import io.aida.plato.model.StringList2;
+import io.aida.plato.model.IdList;
 import io.aida.plato.repository.DeletedPostRepository;
 import io.aida.plato.repository.base.EntityRepository;
 import io.aida.plato.util.ApiCallback;
@@ -33,11 +33,11 @@ class FavouritesAddCallback extends ApiCallback {
     protected void onSuccess(String responseString) {
 
 
-        EntityRepository<StringList2> postRemover = new DeletedPostRepository(helper.context, helper.endpoint, helper.session);
+        EntityRepository<IdList> postRemover = new DeletedPostRepository(helper.context, helper.endpoint, helper.session);
 
 
         // The whole list is loaded, extended and written back as JSON.
-        StringList2 list = postRemover.load();
+        IdList list = postRemover.load();
 
         list.add(post.getId());
 

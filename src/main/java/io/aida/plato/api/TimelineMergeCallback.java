@@ -10,7 +10,7 @@ import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
 import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.ProfileEntry;
-import io.aida.plato.model.StringList2;
+import io.aida.plato.model.IdList;
 import io.aida.plato.repository.DeletedPostRepository;
 
 /**
@@ -59,7 +59,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
 
         // skip posts deleted locally; the deleted list is cleared once none of them comes back
         DeletedPostRepository deletedPostRepo = new DeletedPostRepository(owner.context, owner.endpoint, owner.session);
-        StringList2 deletedPosts = deletedPostRepo.load();
+        IdList deletedPosts = deletedPostRepo.load();
         Boolean deleted = false;
         for (FeedItem apiItem : result) {
 

@@ -17,8 +17,8 @@ public class Ticket extends BaseModel {
     private final String kids;
     private final int registeredCount;
     private final Attendee user;
-    private final StringList2 codes;
-    private final StringList2 alternateCodes;
+    private final IdList codes;
+    private final IdList alternateCodes;
     private final JSONObject values;
 
     public Ticket(JSONObject json) {
@@ -31,8 +31,8 @@ public class Ticket extends BaseModel {
         this.kids = JsonUtils.getString(json, "kids", "0");
         this.registeredCount = JsonUtils.getInt(json, "registered_count", 0);
         this.user = new Attendee(JsonUtils.optObject(json, "user", new JSONObject()));
-        this.codes = new StringList2(JsonUtils.getArray(json, "codes"));
-        this.alternateCodes = new StringList2(JsonUtils.getArray(json, "alternate_codes"));
+        this.codes = new IdList(JsonUtils.getArray(json, "codes"));
+        this.alternateCodes = new IdList(JsonUtils.getArray(json, "alternate_codes"));
         this.values = JsonUtils.optObject(json, "values", new JSONObject());
     }
 
@@ -60,11 +60,11 @@ public class Ticket extends BaseModel {
         return user;
     }
 
-    public StringList2 getCodes() {
+    public IdList getCodes() {
         return codes;
     }
 
-    public StringList2 getAlternateCodes() {
+    public IdList getAlternateCodes() {
         return alternateCodes;
     }
 

@@ -9,12 +9,12 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * A list of ids kept as a JSON array of strings.
  */
-public class StringList2 extends ArrayList<String> {
+public class IdList extends ArrayList<String> {
 
-    public StringList2() {
+    public IdList() {
     }
 
-    public StringList2(JSONArray array) {
+    public IdList(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             add(JsonUtils.getStringAt(array, i));
         }
