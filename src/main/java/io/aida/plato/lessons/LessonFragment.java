@@ -11,7 +11,7 @@ import io.aida.plato.api.LessonRepository;
 import io.aida.plato.model.Lesson;
 import io.aida.plato.model.LessonItem;
 import io.aida.plato.model.AssessmentQuiz;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.AccessChecker;
@@ -98,7 +98,7 @@ public class LessonFragment extends LoadingFragment {
             }
 
         }else if (event.type.equals("Survey")) {
-            Survey2 survey2 = new Survey2(JsonUtils.parseObject(event.text));
+            PagedSurvey survey2 = new PagedSurvey(JsonUtils.parseObject(event.text));
 
             if (adapter != null) {
                 for (LessonItem lessonItem: lesson.getLessonItems()) {

@@ -66,10 +66,10 @@ public class ContentList extends ItemCollection<Lesson> {
     /**
      * Same search as findWidget, but for surveys.
      */
-    public Survey2 findLayout(String layoutId) {
+    public PagedSurvey findLayout(String layoutId) {
         Iterator<Lesson> iterator = iterator();
         while (iterator.hasNext()) {
-            Survey2 layout = iterator.next().findSurvey(layoutId);
+            PagedSurvey layout = iterator.next().findSurvey(layoutId);
             if (layout != null) {
                 return layout;
             }

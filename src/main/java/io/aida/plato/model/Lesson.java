@@ -92,7 +92,7 @@ public class Lesson extends PositionedBase<Lesson> {
     /**
      * Returns the first survey item whose identity matches, or null when none does.
      */
-    public Survey2 findSurvey(String itemIdentity) {
+    public PagedSurvey findSurvey(String itemIdentity) {
 
         for(LessonItem lessonItem: lessonItems) {
             if (lessonItem.isSurvey() && lessonItem.getSurvey().getIdentity().equals(itemIdentity)) {

@@ -11,7 +11,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
     private Update presentation;
     private final String kind;
     private AssessmentQuiz assessment;
-    private Survey2 survey;
+    private PagedSurvey survey;
 
     private boolean enabled = true;
 
@@ -32,7 +32,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
         } else if (kind.equalsIgnoreCase("assessment")){
             this.assessment = new AssessmentQuiz(JsonUtils.get(jsonObject, "assessment", new JSONObject()));
         } else if (kind.equalsIgnoreCase("survey")) {
-            this.survey = new Survey2(JsonUtils.get(jsonObject, "survey", new JSONObject()));
+            this.survey = new PagedSurvey(JsonUtils.get(jsonObject, "survey", new JSONObject()));
         }else {
             enabled = false;
         }
@@ -40,7 +40,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
         this.position = JsonUtils.get(jsonObject, "position", 0);
     }
 
-    public Survey2 getSurvey() {
+    public PagedSurvey getSurvey() {
         return survey;
     }
 

@@ -5,9 +5,9 @@ import io.aida.plato.util.filter.Filter;
 
 class NonEmptyStringFilter extends Filter<String> {
 
-    final Survey2 owner;
+    final PagedSurvey owner;
 
-    NonEmptyStringFilter(Survey2 survey2) {
+    NonEmptyStringFilter(PagedSurvey survey2) {
         super();
         owner = survey2;
     }

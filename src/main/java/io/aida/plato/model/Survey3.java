@@ -12,7 +12,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * The surveys of a survey feature, read from the "surveys" array of the feature's data.
  */
-public class Survey3 extends ItemCollection<Survey2> {
+public class Survey3 extends ItemCollection<PagedSurvey> {
 
     public Survey3() {
     }
@@ -20,20 +20,20 @@ public class Survey3 extends ItemCollection<Survey2> {
     public Survey3(JSONObject json) {
         JSONArray array = JsonUtils.getArray(json, "surveys");
         for (int i = 0; i < array.length(); i++) {
-            add(new Survey2(JsonUtils.getJSONObject(array, i)));
+            add(new PagedSurvey(JsonUtils.getJSONObject(array, i)));
         }
     }
 
     @Override
-    public ItemCollection<Survey2> newEmptyList() {
+    public ItemCollection<PagedSurvey> newEmptyList() {
         // Like the app's other lists, a copy holding the items: the paged adapter shows them through it.
         Survey3 copy = new Survey3();
         copy.addAll(this);
         return copy;
     }
 
-    public Survey2 findSurvey(String surveyId) {
-        for (Survey2 survey : this) {
+    public PagedSurvey findSurvey(String surveyId) {
+        for (PagedSurvey survey : this) {
             if (survey.getId() != null && survey.getId().equals(surveyId)) {
                 return survey;
             }
@@ -46,7 +46,7 @@ public class Survey3 extends ItemCollection<Survey2> {
      */
     public List<String> getAudioUrls() {
         List<String> urls = new ArrayList<>();
-        for (Survey2 survey : this) {
+        for (PagedSurvey survey : this) {
             for (SurveyQuestion question : survey.getQuestions()) {
                 if (question.getAudioUrl() != null && !question.getAudioUrl().isEmpty()) {
                     urls.add(question.getAudioUrl());

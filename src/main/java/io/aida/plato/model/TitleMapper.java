@@ -4,9 +4,9 @@ import io.aida.plato.util.mapping.Mapper;
 
 class TitleMapper extends Mapper<SurveyQuestion, String> {
 
-    final Survey2 owner;
+    final PagedSurvey owner;
 
-    TitleMapper(Survey2 survey2) {
+    TitleMapper(PagedSurvey survey2) {
         super();
         owner = survey2;
     }

@@ -19,7 +19,7 @@ import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.AnswerOption;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
@@ -39,7 +39,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
 
     private final LayoutInflater inflater;
     private String featureId;
-    Survey2 survey;
+    PagedSurvey survey;
     OrganisationKey session;
     Context context;
 
@@ -177,7 +177,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
             final Context context,
             final OrganisationKey session,
             final String featureId,
-            final Survey2 survey,
+            final PagedSurvey survey,
             final SurveyQuestion questionRS) {
         this.featureId = featureId;
         this.survey = survey;

@@ -22,7 +22,7 @@ import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.Survey3;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
@@ -201,7 +201,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         // Only events of type "Survey" apply. The text is parsed as one survey's JSON and replaces
         // its row, and events arriving before the list exists are ignored.
         if(Intrinsics.areEqual(event.type, "Survey")) {
-            Survey2 survey = new Survey2(JsonUtils.parseObject(event.text));
+            PagedSurvey survey = new PagedSurvey(JsonUtils.parseObject(event.text));
             if (this.adapter != null) {
                 PagedCollectionAdapter currentAdapter = this.adapter;
                 if (currentAdapter == null) {

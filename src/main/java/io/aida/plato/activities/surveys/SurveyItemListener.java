@@ -2,7 +2,7 @@ package io.aida.plato.activities.surveys;
 
 import io.aida.plato.api.Callback;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.Survey3;
 import io.aida.plato.model.SurveyAnswer2;
 
@@ -24,7 +24,7 @@ public final class SurveyItemListener extends Callback<SurveyAnswer2> {
             } else {
                 String itemId = data.getItemId();
                 Intrinsics.checkExpressionValueIsNotNull(itemId, "data!!.itemId");
-                Survey2 survey = surveys.findSurvey(itemId);
+                PagedSurvey survey = surveys.findSurvey(itemId);
                 // The adapter is null until the list is first built, so answers arriving earlier
                 // are dropped.
                 if (survey != null && SurveyFragment.getAdapter(task.fragment) != null) {

@@ -9,7 +9,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.AnswerStore;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.Survey3;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -20,7 +20,7 @@ import org.rics.india.R;
  * Pages a Survey3 collection into survey rows. Every row shares the themer, answer store and
  * string resolver built in the constructor.
  */
-public class SurveyListAdapter extends PagedCollectionAdapter<Survey2, SurveyViewHolder> {
+public class SurveyListAdapter extends PagedCollectionAdapter<PagedSurvey, SurveyViewHolder> {
 
     private final LayoutInflater inflater;
     private final ThemeStyler themer;
@@ -47,7 +47,7 @@ public class SurveyListAdapter extends PagedCollectionAdapter<Survey2, SurveyVie
     public void onBindViewHolder(SurveyViewHolder holder, final int position) {
         // Positions index the visible items, not the full collection, so a search filter changes
         // which survey each position maps to.
-        holder.bind((Survey2) getVisibleItems().get(position));
+        holder.bind((PagedSurvey) getVisibleItems().get(position));
     }
 
     @Override

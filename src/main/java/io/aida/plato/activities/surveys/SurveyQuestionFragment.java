@@ -21,7 +21,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.FileUtils;
@@ -57,7 +57,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     private TextView numberText;
     private TextView typeText;
     SurveyQuestion question;
-    Survey2 survey;
+    PagedSurvey survey;
     private String featureId;
     private int position;
     private AudioPlayer audioPlayer;
@@ -186,8 +186,8 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         final Bundle arguments = getArguments();
         this.featureId = arguments.getString("feature_id");
         // The survey arrives as a JSON string and is rebuilt here, so each page holds its own
-        // Survey2 instance.
-        this.survey = new Survey2(JsonUtils.parseObject(arguments.getString("survey")));
+        // PagedSurvey instance.
+        this.survey = new PagedSurvey(JsonUtils.parseObject(arguments.getString("survey")));
         final String questionId = arguments.getString(("question_id"));
         this.position = arguments.getInt("position");
         // The question is looked up by id within this survey's questions.

@@ -3,7 +3,7 @@ package io.aida.plato.activities.surveys;
 import android.view.View;
 
 import io.aida.plato.model.SurveyAnswer2;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.util.Task;
 
 import org.json.JSONObject;
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 class SurveyStatusUpdater implements Task {
     final SurveyViewHolder holder;
-    final Survey2 survey;
+    final PagedSurvey survey;
 
-    SurveyStatusUpdater(final SurveyViewHolder holder, final Survey2 survey) {
+    SurveyStatusUpdater(final SurveyViewHolder holder, final PagedSurvey survey) {
         this.holder = holder;
         this.survey = survey;
     }

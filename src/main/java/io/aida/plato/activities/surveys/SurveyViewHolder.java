@@ -15,7 +15,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.fragments.FeatureFragmentFactory;
 import io.aida.plato.model.ProgressList;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 
@@ -46,7 +46,7 @@ public class SurveyViewHolder extends BaseViewHolder {
     private final ImageView surveyImage;
     private final ThemeStyler theme;
     final StringResolver translator;
-    public Survey2 survey;
+    public PagedSurvey survey;
 
     public SurveyViewHolder(
             final View itemView,
@@ -129,7 +129,7 @@ public class SurveyViewHolder extends BaseViewHolder {
      * Rebinds a recycled row. Every view that is changed conditionally is reset here, so no state
      * carries over from the previous survey.
      */
-    public void bind(final Survey2 survey) {
+    public void bind(final PagedSurvey survey) {
         this.survey = survey;
         // The heading is hidden by default. Callers show it by calling setHeading after bind.
         this.headingView.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.ProgressList;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
@@ -50,7 +50,7 @@ public class SurveyFragment extends LoadingFragment {
     private SurveyRepository surveyRepository;
 
     private AnswerStore answerStore;
-    Survey2 survey;
+    PagedSurvey survey;
     ViewPager pager;
     View contentContainer;
     SurveyPagerAdapter pagerAdapter;

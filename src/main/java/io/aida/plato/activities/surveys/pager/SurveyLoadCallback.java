@@ -3,7 +3,7 @@ package io.aida.plato.activities.surveys.pager;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -26,7 +26,7 @@ class SurveyLoadCallback extends Callback<String> {
         // Results are dropped when the fragment is no longer ready, so views are not touched after
         // teardown.
         if (success && fragment.isReady()) {
-            Survey2 temp = new Survey2(JsonUtils.parseObject(data));
+            PagedSurvey temp = new PagedSurvey(JsonUtils.parseObject(data));
             // The pager is rebuilt only when the fetched survey differs, so an unchanged refresh
             // keeps the user's page.
             if (!temp.equals(this.fragment.survey)) {

@@ -10,7 +10,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.surveys.SurveyCoverFragment;
 import io.aida.plato.activities.surveys.SurveyQuestionFragment;
 import io.aida.plato.activities.surveys.SurveyQuestionView;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.Map;
      */
     private int count;
     private OrganisationKey level;
-    private final Survey2 survey;
+    private final PagedSurvey survey;
     /**
      * Filled only by getItem, so getFragment returns null for positions not built by this adapter
      * instance.
@@ -36,7 +36,7 @@ import java.util.Map;
     private String featureId;
 
 
-    public SurveyPagerAdapter(FragmentManager fm, OrganisationKey level, String featureId, Survey2 survey) {
+    public SurveyPagerAdapter(FragmentManager fm, OrganisationKey level, String featureId, PagedSurvey survey) {
         super(fm);
         this.level = level;
         this.featureId = featureId;

@@ -19,7 +19,7 @@ import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.SurveyAnswer;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.AccessChecker;
@@ -41,7 +41,7 @@ import org.rics.india.R;
 public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.QuestionViewHolder> {
 
     private final Context context;
-    private final Survey2 survey;
+    private final PagedSurvey survey;
     private final OrganisationKey level;
     private final LayoutInflater inflater;
     private final ThemeStyler styler;
@@ -50,7 +50,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
     private final AnswerStore answersService;
     private SurveyAnswer2 surveyAnswers;
 
-    public QuestionsAdapter(Context context, Survey2 survey, OrganisationKey level, String featureId) {
+    public QuestionsAdapter(Context context, PagedSurvey survey, OrganisationKey level, String featureId) {
         super();
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(survey, "survey");
@@ -84,7 +84,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         return adapter.level;
     }
 
-    public static final Survey2 getSurvey(QuestionsAdapter adapter) {
+    public static final PagedSurvey getSurvey(QuestionsAdapter adapter) {
         return adapter.survey;
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.surveys.questions;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.Toaster;
 
@@ -26,7 +26,7 @@ class SurveyLoadCallback extends Callback<String> {
     public void onResult(boolean success, String result) {
         // Results that arrive when the fragment is not ready are dropped, so no view is touched.
         if(success && fragment.isReady()){
-            Survey2 survey = new Survey2(JsonUtils.parseObject(result));
+            PagedSurvey survey = new PagedSurvey(JsonUtils.parseObject(result));
             // The question list is rebuilt only when the loaded survey differs from the one
             // already shown.
             if(!survey.equals(fragment.survey)){

@@ -20,7 +20,7 @@ import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.SurveyAnswer2;
 import io.aida.plato.util.json.JsonArrayBuilder;
 import io.aida.plato.util.json.JsonBuilder;
@@ -51,7 +51,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
     private AnswerStore answersService;
     private View loadingContainer;
 
-    Survey2 survey;
+    PagedSurvey survey;
     SurveyAnswer2 surveyAnswers;
     View contentContainer;
     String featureId;

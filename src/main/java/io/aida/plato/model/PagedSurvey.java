@@ -11,7 +11,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * A survey: its questions, paged one per page with optional cover and closing pages.
  */
-public class Survey2 extends BaseModel implements Comparable<Survey2>, Typed {
+public class PagedSurvey extends BaseModel implements Comparable<PagedSurvey>, Typed {
     private final String id;
     private final String surveyId;
     private final String identity;
@@ -27,7 +27,7 @@ public class Survey2 extends BaseModel implements Comparable<Survey2>, Typed {
     private final boolean more;
     private final boolean repeatable;
 
-    public Survey2(JSONObject json) {
+    public PagedSurvey(JSONObject json) {
         super(json.toString());
         this.id = JsonUtils.getString(json, "id", "");
         this.surveyId = JsonUtils.getString(json, "survey_id", "");
@@ -169,7 +169,7 @@ public class Survey2 extends BaseModel implements Comparable<Survey2>, Typed {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Survey2 && id != null && id.equals(((Survey2) other).id);
+        return other instanceof PagedSurvey && id != null && id.equals(((PagedSurvey) other).id);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class Survey2 extends BaseModel implements Comparable<Survey2>, Typed {
     }
 
     @Override
-    public int compareTo(Survey2 other) {
+    public int compareTo(PagedSurvey other) {
         if (date == null || other.date == null) {
             return 0;
         }
