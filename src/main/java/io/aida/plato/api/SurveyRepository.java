@@ -4,13 +4,13 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 
 /**
  * Remote surveys for one feature, cached by the local SurveyRepository; the simple names match, so
  * the full package name is used below.
  */
-public class SurveyRepository extends RemoteResource<Survey3> {
+public class SurveyRepository extends RemoteResource<PagedSurveyList> {
 
     private final UserService userService;
 

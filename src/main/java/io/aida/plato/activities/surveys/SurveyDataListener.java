@@ -1,15 +1,15 @@
 package io.aida.plato.activities.surveys;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SurveyDataListener extends Callback<Survey3> {
+public final class SurveyDataListener extends Callback<PagedSurveyList> {
     final SurveyFragment fragment;
 
     @Override
-    public void onResult(boolean success, Survey3 data) {
+    public void onResult(boolean success, PagedSurveyList data) {
         // Reloads only on success, with the fragment ready and data differing from what is shown,
         // so an unchanged result triggers no rebuild.
         if(success && fragment.isReady() &&

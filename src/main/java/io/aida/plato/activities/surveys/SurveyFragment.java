@@ -23,7 +23,7 @@ import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.PagedSurvey;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
@@ -52,7 +52,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     /**
      * Starts empty rather than null, so getSurveys never returns null before the first load.
      */
-    private Survey3 surveys = new Survey3();
+    private PagedSurveyList surveys = new PagedSurveyList();
     private String featureId;
     private SurveyListAdapter adapter;
     private SearchBar searchManager;
@@ -87,7 +87,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         repository.loadAll(new SurveyLoadListener(this, this));
     }
 
-    public static final Survey3 getSurveys(SurveyFragment instance) {
+    public static final PagedSurveyList getSurveys(SurveyFragment instance) {
         return instance.surveys;
     }
 
@@ -99,7 +99,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         instance.showContent();
     }
 
-    public static final void setSurveys(SurveyFragment instance, Survey3 list) {
+    public static final void setSurveys(SurveyFragment instance, PagedSurveyList list) {
         instance.surveys = list;
     }
 

@@ -3,7 +3,7 @@ package io.aida.plato.activities.surveys;
 import io.aida.plato.api.Callback;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.PagedSurvey;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 import io.aida.plato.model.SurveyAnswer2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class SurveyItemListener extends Callback<SurveyAnswer2> {
     @Override
     public void onResult(boolean success, SurveyAnswer2 data) {
         if(success) {
-            Survey3 surveys = SurveyFragment.getSurveys(task.fragment);
+            PagedSurveyList surveys = SurveyFragment.getSurveys(task.fragment);
             if (data == null) {
                 Intrinsics.throwNpe();
             } else {

@@ -10,14 +10,14 @@ import io.aida.plato.api.AnswerStore;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.PagedSurvey;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 
 import org.rics.india.R;
 
 /**
- * Pages a Survey3 collection into survey rows. Every row shares the themer, answer store and
+ * Pages a PagedSurveyList collection into survey rows. Every row shares the themer, answer store and
  * string resolver built in the constructor.
  */
 public class SurveyListAdapter extends PagedCollectionAdapter<PagedSurvey, SurveyViewHolder> {
@@ -30,7 +30,7 @@ public class SurveyListAdapter extends PagedCollectionAdapter<PagedSurvey, Surve
     private OrganisationKey organisationKey;
     protected StringResolver stringResolver;
 
-    public SurveyListAdapter(final Context context, Survey3 surveys, EndlessScrollListener scrollListener, View progressView, final OrganisationKey organisationKey, final String featureId) {
+    public SurveyListAdapter(final Context context, PagedSurveyList surveys, EndlessScrollListener scrollListener, View progressView, final OrganisationKey organisationKey, final String featureId) {
         super(context, organisationKey, surveys, scrollListener, progressView);
         this.organisationKey = organisationKey;
         this.featureId = featureId;

@@ -1,16 +1,16 @@
 package io.aida.plato.activities.surveys;
 
 import io.aida.plato.api.ResultHandler;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 import io.aida.plato.base.BaseStarterFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SurveyLoadListener extends ResultHandler<Survey3> {
+public final class SurveyLoadListener extends ResultHandler<PagedSurveyList> {
     final  SurveyFragment fragment;
 
     @Override
-    public void onResult(boolean success, Survey3 data) {
+    public void onResult(boolean success, PagedSurveyList data) {
         // Success is not checked; only null data throws.
         if (data == null) {
             Intrinsics.throwNpe();

@@ -2,12 +2,12 @@ package io.aida.plato.activities.surveys.pager;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 
 /**
  * Loads surveys from the repository and picks the one whose id is itemId2.
  */
-class SurveyCallback extends ResultHandler<Survey3> {
+class SurveyCallback extends ResultHandler<PagedSurveyList> {
     final SurveyFragment fragment;
 
     SurveyCallback(SurveyFragment fragment, BaseStarterFragment baseStarterFragment) {
@@ -16,7 +16,7 @@ class SurveyCallback extends ResultHandler<Survey3> {
     }
 
     @Override
-    public void onResult(boolean success, Survey3 data) {
+    public void onResult(boolean success, PagedSurveyList data) {
         fragment.survey = data.findSurvey(fragment.itemId2);
         // When nothing matched, the fragment falls back to fetching by key. Otherwise the pager is
         // built.

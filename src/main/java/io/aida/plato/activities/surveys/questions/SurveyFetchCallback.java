@@ -2,12 +2,12 @@ package io.aida.plato.activities.surveys.questions;
 
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurveyList;
 
 /**
  * Finds the survey by itemId in the feature's full survey list.
  */
-class SurveyFetchCallback extends ResultHandler<Survey3> {
+class SurveyFetchCallback extends ResultHandler<PagedSurveyList> {
 
     final SurveyQuestionsFragment fragment;
 
@@ -17,7 +17,7 @@ class SurveyFetchCallback extends ResultHandler<Survey3> {
     }
 
     @Override
-    public void onResult(boolean success, Survey3 data) {
+    public void onResult(boolean success, PagedSurveyList data) {
         fragment.survey = data.findSurvey(fragment.itemId);
 
         // If the survey is not in the list, a single load by id starts through setRetryVisible.

@@ -12,12 +12,12 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * The surveys of a survey feature, read from the "surveys" array of the feature's data.
  */
-public class Survey3 extends ItemCollection<PagedSurvey> {
+public class PagedSurveyList extends ItemCollection<PagedSurvey> {
 
-    public Survey3() {
+    public PagedSurveyList() {
     }
 
-    public Survey3(JSONObject json) {
+    public PagedSurveyList(JSONObject json) {
         JSONArray array = JsonUtils.getArray(json, "surveys");
         for (int i = 0; i < array.length(); i++) {
             add(new PagedSurvey(JsonUtils.getJSONObject(array, i)));
@@ -27,7 +27,7 @@ public class Survey3 extends ItemCollection<PagedSurvey> {
     @Override
     public ItemCollection<PagedSurvey> newEmptyList() {
         // Like the app's other lists, a copy holding the items: the paged adapter shows them through it.
-        Survey3 copy = new Survey3();
+        PagedSurveyList copy = new PagedSurveyList();
         copy.addAll(this);
         return copy;
     }
