@@ -6,7 +6,7 @@ import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.sync.TypedRemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.repository.UserSurveyAnswerRepository;
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.json.JsonBuilder;
@@ -19,7 +19,7 @@ import com.koushikdutta.ion.builder.Builders;
 
 import org.json.JSONObject;
 
-public class AnswerStore extends TypedRemoteResource<SurveyAnswer2> {
+public class AnswerStore extends TypedRemoteResource<SurveyAnswerSheet> {
 
     public AnswerStore(Context context, String feature, OrganisationKey level) {
         super(context, feature, level, new UserSurveyAnswerRepository(context, level, AppPreferences.getAttendeeIdentity(context, level), feature));
@@ -29,14 +29,14 @@ public class AnswerStore extends TypedRemoteResource<SurveyAnswer2> {
      * Returns the stored answer. If none exists, returns a new unsaved one holding the survey id
      * and an empty answers object.
      */
-    public SurveyAnswer2 findOrCreate(String surveyId) {
-        SurveyAnswer2 answer = super.findById(surveyId);
+    public SurveyAnswerSheet findOrCreate(String surveyId) {
+        SurveyAnswerSheet answer = super.findById(surveyId);
         if (answer == null) {
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id", surveyId);
             builder.put("survey_answers", new JSONObject());
             JSONObject json = builder.build();
-            answer = new SurveyAnswer2(json);
+            answer = new SurveyAnswerSheet(json);
         }
         return answer;
     }
@@ -45,7 +45,7 @@ public class AnswerStore extends TypedRemoteResource<SurveyAnswer2> {
      * Incomplete answers are skipped: no request is sent and the callback is never called.
      */
     @Override
-    public void pushToServer(final SurveyAnswer2 answer, final Callback<String> callback) {
+    public void pushToServer(final SurveyAnswerSheet answer, final Callback<String> callback) {
         Attendee attendee = userService.getCurrentUser();
         if (answer.isComplete()) {
             Builders.Any.B request = ApiRequestFactory.create(context.getApplicationContext(), level, attendee).fetch(buildUrl(answer.getSurveyId()));

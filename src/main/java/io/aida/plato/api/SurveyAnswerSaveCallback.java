@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -11,9 +11,9 @@ import io.aida.plato.util.ApiCallback;
 class SurveyAnswerSaveCallback extends ApiCallback {
     final AnswerStore store;
     final Callback<String> callback;
-    final SurveyAnswer2 answer;
+    final SurveyAnswerSheet answer;
 
-    SurveyAnswerSaveCallback(AnswerStore store, OrganisationKey key, Callback<String> callback, SurveyAnswer2 answer) {
+    SurveyAnswerSaveCallback(AnswerStore store, OrganisationKey key, Callback<String> callback, SurveyAnswerSheet answer) {
         super(key);
         this.store = store;
         this.callback = callback;

@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.ApiCallback;
 
 /**
@@ -11,9 +11,9 @@ import io.aida.plato.util.ApiCallback;
 class SurveyAnswersPushCallback extends ApiCallback {
     final SurveyAnswersRemoteService service;
     final Callback<String> callback;
-    final SurveyAnswer2 answer;
+    final SurveyAnswerSheet answer;
 
-    SurveyAnswersPushCallback(SurveyAnswersRemoteService service, OrganisationKey key, Callback<String> callback, SurveyAnswer2 answer) {
+    SurveyAnswersPushCallback(SurveyAnswersRemoteService service, OrganisationKey key, Callback<String> callback, SurveyAnswerSheet answer) {
         super(key);
         this.service = service;
         this.callback = callback;

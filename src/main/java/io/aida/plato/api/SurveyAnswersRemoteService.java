@@ -7,7 +7,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.ProgressList;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.repository.UserSurveyAnswersStore;
 import io.aida.plato.util.ApiRequestFactory;
 
@@ -19,7 +19,7 @@ import com.koushikdutta.ion.builder.Builders;
 
 import org.json.JSONObject;
 
-public class SurveyAnswersRemoteService extends EntityStore<SurveyAnswer2, ProgressList> {
+public class SurveyAnswersRemoteService extends EntityStore<SurveyAnswerSheet, ProgressList> {
 
     public SurveyAnswersRemoteService(Context context, String feature, OrganisationKey key) {
         // Answers are stored under the attendee identity, or under the device id when no one is
@@ -35,7 +35,7 @@ public class SurveyAnswersRemoteService extends EntityStore<SurveyAnswer2, Progr
     }
 
     @Override
-    public void pushToServer(final SurveyAnswer2 answer, final Callback<String> callback) {
+    public void pushToServer(final SurveyAnswerSheet answer, final Callback<String> callback) {
         Attendee attendee = helper.getCurrentUser();
         // Only complete answers are sent. Otherwise nothing happens and the callback is never
         // invoked.

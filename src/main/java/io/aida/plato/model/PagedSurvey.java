@@ -107,7 +107,7 @@ public class PagedSurvey extends BaseModel implements Comparable<PagedSurvey>, T
     /**
      * Answers are saved only while the survey is open.
      */
-    public boolean canSave(SurveyAnswer2 answer) {
+    public boolean canSave(SurveyAnswerSheet answer) {
         return !closed;
     }
 
@@ -128,7 +128,7 @@ public class PagedSurvey extends BaseModel implements Comparable<PagedSurvey>, T
     /**
      * Every question has an answer.
      */
-    public boolean isFullyAnswered(SurveyAnswer2 answer) {
+    public boolean isFullyAnswered(SurveyAnswerSheet answer) {
         for (SurveyQuestion question : questions) {
             if (!answer.getAnswer(question.getId()).isAnswered()) {
                 return false;
@@ -140,7 +140,7 @@ public class PagedSurvey extends BaseModel implements Comparable<PagedSurvey>, T
     /**
      * An open survey can be submitted once every mandatory question has an answer.
      */
-    public boolean canSubmit(SurveyAnswer2 answer) {
+    public boolean canSubmit(SurveyAnswerSheet answer) {
         if (closed) {
             return false;
         }
@@ -155,7 +155,7 @@ public class PagedSurvey extends BaseModel implements Comparable<PagedSurvey>, T
     /**
      * The stored answers have been completed (submitted).
      */
-    public boolean isCompleted(SurveyAnswer2 answer) {
+    public boolean isCompleted(SurveyAnswerSheet answer) {
         return answer != null && answer.isComplete();
     }
 

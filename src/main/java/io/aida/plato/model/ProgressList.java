@@ -6,12 +6,12 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class ProgressList extends ArrayList<SurveyAnswer2> {
+public class ProgressList extends ArrayList<SurveyAnswerSheet> {
 
     public ProgressList(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
-            add(new SurveyAnswer2(JsonUtils.getJSONObject(data, i)));
+            add(new SurveyAnswerSheet(JsonUtils.getJSONObject(data, i)));
         }
     }
 
@@ -24,7 +24,7 @@ public class ProgressList extends ArrayList<SurveyAnswer2> {
      */
     public int countCompleted() {
         int count = 0;
-        for(SurveyAnswer2 answer : this) {
+        for(SurveyAnswerSheet answer : this) {
             if(answer.isComplete()) {
                 count++;
             }
@@ -37,7 +37,7 @@ public class ProgressList extends ArrayList<SurveyAnswer2> {
      */
     public int countUnsynced() {
         int count = 0;
-        for (SurveyAnswer2 answer : this) {
+        for (SurveyAnswerSheet answer : this) {
             if (answer.isFlagged()) {
                 count++;
             }

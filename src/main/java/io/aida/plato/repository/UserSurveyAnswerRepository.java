@@ -3,11 +3,11 @@ package io.aida.plato.repository;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.repository.base.UserFeatureItemRepository;
 import io.aida.plato.util.json.JsonUtils;
 
-public class UserSurveyAnswerRepository extends UserFeatureItemRepository<SurveyAnswer2> {
+public class UserSurveyAnswerRepository extends UserFeatureItemRepository<SurveyAnswerSheet> {
 
     public UserSurveyAnswerRepository(Context context, OrganisationKey organisationKey, String featureId, String userId) {
         super(context, organisationKey, featureId, userId);
@@ -19,9 +19,9 @@ public class UserSurveyAnswerRepository extends UserFeatureItemRepository<Survey
     }
 
     @Override
-    public SurveyAnswer2 parse(String jsonText) {
-        // Null text gives null rather than an empty SurveyAnswer2, so callers must check for a
+    public SurveyAnswerSheet parse(String jsonText) {
+        // Null text gives null rather than an empty SurveyAnswerSheet, so callers must check for a
         // missing answer before reading it.
-        return jsonText==null?null:new SurveyAnswer2(JsonUtils.parseObject(jsonText));
+        return jsonText==null?null:new SurveyAnswerSheet(JsonUtils.parseObject(jsonText));
     }
 }

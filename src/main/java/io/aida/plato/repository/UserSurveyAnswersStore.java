@@ -4,14 +4,14 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.ProgressList;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.repository.base.ItemStore;
 import io.aida.plato.util.json.JsonUtils;
 
 /**
  * Item store for survey answers; its table name passes through session.getOrganisationKey.
  */
-public class UserSurveyAnswersStore extends ItemStore<SurveyAnswer2, ProgressList> {
+public class UserSurveyAnswersStore extends ItemStore<SurveyAnswerSheet, ProgressList> {
     public UserSurveyAnswersStore(Context context, OrganisationKey session, String featureId, String itemId) { super(context, session, featureId, itemId); }
 
     @Override

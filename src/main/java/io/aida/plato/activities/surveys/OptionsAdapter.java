@@ -20,7 +20,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.AnswerOption;
 import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.PagedSurvey;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.ImageUtils;
 
@@ -61,12 +61,12 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
     /**
      * Load the current answer for the survey.
      */
-    final SurveyAnswer2 currentAnswer() {
+    final SurveyAnswerSheet currentAnswer() {
         // Anonymous surveys get a fresh empty answer on every call, so stored data never marks
         // their options. selectedIds reads the selections map instead.
         if (this.survey.isAnonymous()) {
             // Answers are in-memory only.
-            return SurveyAnswer2.createEmpty(this.survey.getSurveyId());
+            return SurveyAnswerSheet.createEmpty(this.survey.getSurveyId());
         }
         // A new store is built on every call. isSelected reaches this once per bound option row.
         final AnswerStore answerStore = new AnswerStore(this.context, this.featureId, this.session);
@@ -138,7 +138,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
     private boolean isSelected(final AnswerOption currentOption) {
         // Without access, options of a non-anonymous survey always show as unselected.
         if (AccessChecker.hasAccess(this.context, this.session) || this.survey.isAnonymous()) {
-            final SurveyAnswer2 currentAnswer = this.currentAnswer();
+            final SurveyAnswerSheet currentAnswer = this.currentAnswer();
             // A null stored answer counts as nothing selected.
             if (null != currentAnswer) {
                 for (final String selectedId : this.selectedIds(currentAnswer)) {
@@ -157,7 +157,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
      * @param answer - Stored answer, used for non-anonymous surveys
      * @return - Selected option ids
      */
-    List<String> selectedIds(final SurveyAnswer2 answer) {
+    List<String> selectedIds(final SurveyAnswerSheet answer) {
         // In anonymous surveys the answer argument is ignored. A question with no selections yet
         // gives an empty list.
         if (this.survey.isAnonymous()) {

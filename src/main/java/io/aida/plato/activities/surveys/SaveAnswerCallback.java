@@ -1,6 +1,6 @@
 package io.aida.plato.activities.surveys;
 
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonBuilder;
@@ -26,7 +26,7 @@ class SaveAnswerCallback implements Task {
 
     @Override
     public void execute() {
-        final SurveyAnswer2 surveyAnswer = this.fragment.loadAnswer();
+        final SurveyAnswerSheet surveyAnswer = this.fragment.loadAnswer();
         // Nothing is written or posted when the survey refuses to save this answer.
         if (this.fragment.survey.canSave(surveyAnswer)) {
             final JSONObject answers = surveyAnswer.getAnswers();
@@ -59,7 +59,7 @@ class SaveAnswerCallback implements Task {
             builder.put("is_complete", false);
 
             final JSONObject payload = builder.build();
-            this.fragment.answerStore.save(new SurveyAnswer2(payload));
+            this.fragment.answerStore.save(new SurveyAnswerSheet(payload));
             EventBus.getDefault().post(new ContentEvent(this.fragment.survey.toString(), "Survey"));
         }
 

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.surveys;
 
 import io.aida.plato.activities.posts.ContentEvent;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonArrayBuilder;
 import io.aida.plato.util.json.JsonBuilder;
@@ -26,7 +26,7 @@ class SaveOptionCallback implements Task {
 
     @Override
     public void execute() {
-        final SurveyAnswer2 surveyAnswer = this.clickListener.adapter.currentAnswer();
+        final SurveyAnswerSheet surveyAnswer = this.clickListener.adapter.currentAnswer();
         // An answer the survey cannot save is left untouched and nothing is posted.
         if (this.clickListener.adapter.survey.canSave(surveyAnswer)) {
             final JSONObject answers = surveyAnswer.getAnswers();
@@ -91,7 +91,7 @@ class SaveOptionCallback implements Task {
             builder.put("is_complete", false);
 
             final JSONObject payload = builder.build();
-            this.clickListener.adapter.answerStore.save(new SurveyAnswer2(payload));
+            this.clickListener.adapter.answerStore.save(new SurveyAnswerSheet(payload));
             EventBus.getDefault().post(new ContentEvent(this.clickListener.adapter.survey.toString(), "Survey"));
             // Every row is rebound so that the icons show the newly saved state.
             this.clickListener.adapter.notifyDataSetChanged();

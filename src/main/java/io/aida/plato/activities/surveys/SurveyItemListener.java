@@ -4,11 +4,11 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.PagedSurveyList;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SurveyItemListener extends Callback<SurveyAnswer2> {
+public final class SurveyItemListener extends Callback<SurveyAnswerSheet> {
     final SurveyDownloadTask task;
 
     /**
@@ -16,7 +16,7 @@ public final class SurveyItemListener extends Callback<SurveyAnswer2> {
      * survey absent from the current list, changes nothing; success with null data throws.
      */
     @Override
-    public void onResult(boolean success, SurveyAnswer2 data) {
+    public void onResult(boolean success, SurveyAnswerSheet data) {
         if(success) {
             PagedSurveyList surveys = SurveyFragment.getSurveys(task.fragment);
             if (data == null) {

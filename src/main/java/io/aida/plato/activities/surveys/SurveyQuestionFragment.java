@@ -22,7 +22,7 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.PagedSurvey;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
@@ -67,7 +67,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     /**
      * Load the stored answer for this survey.
      */
-    final SurveyAnswer2 loadAnswer() {
+    final SurveyAnswerSheet loadAnswer() {
         // Builds a new AnswerStore on each call rather than reusing the answerStore field.
         final AnswerStore answerStore = new AnswerStore(this.getActivity(), this.featureId, this.level);
         return answerStore.findOrCreate(this.survey.getSurveyId());
@@ -128,7 +128,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         // OptionsAdapter from the stored answer.
         if (AccessChecker.hasAccess(getActivity(), this.level)) {
             // Prefill the answers if this is an edit.
-            final SurveyAnswer2 answer = this.loadAnswer();
+            final SurveyAnswerSheet answer = this.loadAnswer();
             if (null != answer) {
                 final String answerText = answer.getAnswer(this.question.getId()).getAnswerText();
                 if (StringUtils.isNotEmpty(answerText)) {
@@ -206,7 +206,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     @Override
     public void onLoadStart() {
         if (!this.survey.isAnonymous()) {
-            final SurveyAnswer2 answer = this.loadAnswer();
+            final SurveyAnswerSheet answer = this.loadAnswer();
             // For non-anonymous surveys, the text box becomes read-only once the survey is closed
             // or the answer is complete. Option rows are not disabled here.
             if (this.survey.isClosed() || answer.isComplete()) {

@@ -2,7 +2,7 @@ package io.aida.plato.activities.surveys;
 
 import android.view.View;
 
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.util.Task;
 
@@ -22,7 +22,7 @@ class SurveyStatusUpdater implements Task {
 
     @Override
     public void execute() {
-        final SurveyAnswer2 surveyAnswer = this.holder.answerStore.findOrCreate(this.survey.getSurveyId());
+        final SurveyAnswerSheet surveyAnswer = this.holder.answerStore.findOrCreate(this.survey.getSurveyId());
         final JSONObject answers = surveyAnswer.getAnswers();
         this.holder.statusView.setVisibility(View.VISIBLE);
         // The order decides the label. Completed wins even on a closed survey. Closed wins over in

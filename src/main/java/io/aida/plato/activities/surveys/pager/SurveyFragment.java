@@ -22,7 +22,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.ProgressList;
 import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.PagedSurvey;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.TaskRunner;
@@ -62,7 +62,7 @@ public class SurveyFragment extends LoadingFragment {
     protected StringResolver labels;
     private LessonRepository learningModuleLoader;
     private String questionId;
-    private SurveyAnswer2 answers;
+    private SurveyAnswerSheet answers;
 
 
     /**
@@ -70,10 +70,10 @@ public class SurveyFragment extends LoadingFragment {
      * surveys reload them from AnswerStore on every call, replacing the answers field each time.
      * Either branch creates an empty set when none exists.
      */
-    final SurveyAnswer2 loadAnswers() {
+    final SurveyAnswerSheet loadAnswers() {
         if (this.survey.isRemote() && this.survey.isAnonymous()) {
             if (this.answers == null) {
-                this.answers = SurveyAnswer2.createEmpty(this.survey.getId());
+                this.answers = SurveyAnswerSheet.createEmpty(this.survey.getId());
             }
 
             return this.answers;
@@ -82,7 +82,7 @@ public class SurveyFragment extends LoadingFragment {
         answerStore = new AnswerStore(getActivity(), featureId2, level);
         answers = answerStore.findOrCreate(survey.getId());
         if (answers == null) {
-            answers = SurveyAnswer2.createEmpty(survey.getId());
+            answers = SurveyAnswerSheet.createEmpty(survey.getId());
         }
 
         return answers;
@@ -121,15 +121,15 @@ public class SurveyFragment extends LoadingFragment {
      */
     final void submitSurvey() {
         if (survey.isRemote()) {
-            EntityStore<SurveyAnswer2, ProgressList> remoteService = new SurveyAnswersRemoteService(getActivity(), this.featureId2, level);
+            EntityStore<SurveyAnswerSheet, ProgressList> remoteService = new SurveyAnswersRemoteService(getActivity(), this.featureId2, level);
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id", this.survey.getId());
             builder.put("survey_answers", answers.toJson());
             builder.put("is_complete", true);
             JSONObject object = builder.build();
-            remoteService.saveAndSync(new SurveyAnswer2(object), new SubmitCallback(this));
+            remoteService.saveAndSync(new SurveyAnswerSheet(object), new SubmitCallback(this));
             // Remote answers are reset after the sync starts, so a following survey begins empty.
-            answers = SurveyAnswer2.createEmpty(survey.getId());
+            answers = SurveyAnswerSheet.createEmpty(survey.getId());
             // A remote survey with more to show reloads the pager. Otherwise the activity closes.
             if(survey.hasMore()) {
                 this.loadSurvey();
@@ -139,13 +139,13 @@ public class SurveyFragment extends LoadingFragment {
         } else {
             AnswerStore store = new AnswerStore(getActivity(), featureId2, level);
             // Local submission uses the answers stored on disk, not the in-memory field.
-            SurveyAnswer2 surveyAnswer = store.findOrCreate(survey.getId());
+            SurveyAnswerSheet surveyAnswer = store.findOrCreate(survey.getId());
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id", survey.getId());
             builder.put("survey_answers", surveyAnswer.toJson());
             builder.put("is_complete", true);
             JSONObject object = builder.build();
-            store.save(new SurveyAnswer2(object));
+            store.save(new SurveyAnswerSheet(object));
             getActivity().finish();
         }
         EventBus.getDefault().post(new ContentEvent(survey.toString(), "Survey"));

@@ -6,7 +6,7 @@ import de.greenrobot.event.EventBus;
 
 import io.aida.plato.activities.posts.ContentEvent;
 import io.aida.plato.model.SurveyQuestion;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Task;
@@ -29,7 +29,7 @@ final class AnswerSaveTask implements Task {
 
     @Override
     public final void execute() {
-        SurveyAnswer2 surveyAnswers = QuestionsAdapter.getSurveyAnswers(watcher.holder.adapter);
+        SurveyAnswerSheet surveyAnswers = QuestionsAdapter.getSurveyAnswers(watcher.holder.adapter);
         // Nothing is saved unless the survey's canSave accepts the adapter's current answers.
         if (QuestionsAdapter.getSurvey(watcher.holder.adapter).canSave(surveyAnswers)) {
             // The adapter's answer JSON is changed in place. That same object is then put into the
@@ -79,7 +79,7 @@ final class AnswerSaveTask implements Task {
             // false marks a draft. SubmitClickListener later writes the same record with true.
             builder.put("is_complete", Boolean.valueOf(false));
             JSONObject jsonObject = builder.build();
-            SurveyAnswer2 answerToStore = new SurveyAnswer2(jsonObject);
+            SurveyAnswerSheet answerToStore = new SurveyAnswerSheet(jsonObject);
 
             QuestionsAdapter.getAnswersService(watcher.holder.adapter).save(answerToStore);
             // Posted after every save so that subscribers see the changed survey.

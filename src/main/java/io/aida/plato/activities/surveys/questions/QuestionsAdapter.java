@@ -21,7 +21,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.SurveyAnswer;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.StringUtils;
 
@@ -48,7 +48,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
     private final StringResolver textResolver;
     private final String featureId;
     private final AnswerStore answersService;
-    private SurveyAnswer2 surveyAnswers;
+    private SurveyAnswerSheet surveyAnswers;
 
     public QuestionsAdapter(Context context, PagedSurvey survey, OrganisationKey level, String featureId) {
         super();
@@ -66,7 +66,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         this.styler = new ThemeStyler(this.context, this.level);
         this.textResolver = new StringResolver(this.context, this.level);
         this.answersService = new AnswerStore(this.context, this.featureId, this.level);
-        SurveyAnswer2 storedAnswers = this.answersService.findOrCreate(this.survey.getIdentity());
+        SurveyAnswerSheet storedAnswers = this.answersService.findOrCreate(this.survey.getIdentity());
         // Throws if the store returns null, so the adapter is only built when a stored record is
         // returned.
         Intrinsics.checkExpressionValueIsNotNull(storedAnswers, "surveyAnswersService.get(survey.identity)");
@@ -88,7 +88,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         return adapter.survey;
     }
 
-    public static final SurveyAnswer2 getSurveyAnswers(QuestionsAdapter adapter) {
+    public static final SurveyAnswerSheet getSurveyAnswers(QuestionsAdapter adapter) {
         return adapter.surveyAnswers;
     }
 

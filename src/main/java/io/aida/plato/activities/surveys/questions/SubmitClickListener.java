@@ -9,7 +9,7 @@ import io.aida.plato.api.AnswerStore;
 import io.aida.plato.api.SurveyAnswersRemoteService;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.ProgressList;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.Toaster;
@@ -33,9 +33,9 @@ class SubmitClickListener implements View.OnClickListener {
         if(fragment.survey.isDirectSubmit()){
             // Direct-submit answers from answer events live on the fragment. Options tapped signed in
             // are kept in the local store.
-            EntityStore<SurveyAnswer2, ProgressList> store = new SurveyAnswersRemoteService(fragment.getActivity(),fragment.featureId,fragment.level);
+            EntityStore<SurveyAnswerSheet, ProgressList> store = new SurveyAnswersRemoteService(fragment.getActivity(),fragment.featureId,fragment.level);
             // Both go: the stored answers with the fragment's put over them.
-            SurveyAnswer2 answers = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level).findOrCreate(fragment.survey.getIdentity());
+            SurveyAnswerSheet answers = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level).findOrCreate(fragment.survey.getIdentity());
             if (fragment.surveyAnswers != null) JsonUtils.merge(fragment.surveyAnswers.getAnswers(), answers.getAnswers());
             fragment.surveyAnswers = answers;
             JsonBuilder builder = new JsonBuilder();
@@ -43,12 +43,12 @@ class SubmitClickListener implements View.OnClickListener {
             builder.put("survey_answers",fragment.surveyAnswers.getAnswers());
             builder.put("is_complete",Boolean.valueOf(true));
             JSONObject jsonObject = builder.build();
-            SurveyAnswer2 surveyAnswers = new SurveyAnswer2(jsonObject);
+            SurveyAnswerSheet surveyAnswers = new SurveyAnswerSheet(jsonObject);
             store.saveAndSync(surveyAnswers,new SurveySubmitCallback(SubmitClickListener.this));
 
             // The form is reset and thanked right after create is called. The callback ignores the
             // outcome, so this runs whether or not the send succeeds.
-            fragment.surveyAnswers = SurveyAnswer2.createEmpty(fragment.survey.getIdentity());
+            fragment.surveyAnswers = SurveyAnswerSheet.createEmpty(fragment.survey.getIdentity());
             Toaster.show(fragment.getActivity(),"Thank you for your response!");
             // A repeatable survey is rebuilt with the fresh empty answers. Any other survey closes
             // the screen.
@@ -61,13 +61,13 @@ class SubmitClickListener implements View.OnClickListener {
             AnswerStore offlineStore = new AnswerStore(fragment.getActivity(), fragment.featureId, fragment.level);
             // The saved draft is re-wrapped with is_complete true, in the same shape that
             // AnswerSaveTask writes with false.
-            SurveyAnswer2 surveyAnswers = offlineStore.findOrCreate(fragment.survey.getIdentity());
+            SurveyAnswerSheet surveyAnswers = offlineStore.findOrCreate(fragment.survey.getIdentity());
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id",fragment.survey.getIdentity());
             builder.put("survey_answers",surveyAnswers.getAnswers());
             builder.put("is_complete",Boolean.valueOf(true));
             JSONObject jsonObject = builder.build();
-            SurveyAnswer2 answerToStore = new SurveyAnswer2(jsonObject);
+            SurveyAnswerSheet answerToStore = new SurveyAnswerSheet(jsonObject);
             offlineStore.save(answerToStore);
             fragment.getActivity().finish();
         }

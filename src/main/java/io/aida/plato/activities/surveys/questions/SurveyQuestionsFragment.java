@@ -21,7 +21,7 @@ import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.SurveyQuestion;
 import io.aida.plato.model.PagedSurvey;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.json.JsonArrayBuilder;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.views.RecyclerViewUtils;
@@ -52,7 +52,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
     private View loadingContainer;
 
     PagedSurvey survey;
-    SurveyAnswer2 surveyAnswers;
+    SurveyAnswerSheet surveyAnswers;
     View contentContainer;
     String featureId;
 
@@ -71,17 +71,17 @@ public class SurveyQuestionsFragment extends LoadingFragment {
      * in-memory object. Other surveys re-read the store on every call and replace surveyAnswers,
      * so the result matches the last saved draft.
      */
-    private SurveyAnswer2 getAnswers(){
+    private SurveyAnswerSheet getAnswers(){
         if(survey.isDirectSubmit()){
             if(surveyAnswers == null) {
-                surveyAnswers = SurveyAnswer2.createEmpty(survey.getIdentity());
+                surveyAnswers = SurveyAnswerSheet.createEmpty(survey.getIdentity());
             }
             return surveyAnswers;
         }else{
             answersService = new AnswerStore(getActivity(), featureId, level);
             surveyAnswers = answersService.findOrCreate(survey.getIdentity());
             if(surveyAnswers == null){
-                surveyAnswers = SurveyAnswer2.createEmpty(survey.getIdentity());
+                surveyAnswers = SurveyAnswerSheet.createEmpty(survey.getIdentity());
             }
             return surveyAnswers;
         }

@@ -9,14 +9,14 @@ import io.aida.plato.util.json.JsonUtils;
  * and "options". The answers object is handed out live (getAnswers, toJson), so callers edit it in
  * place; toString gives the whole record in its current state.
  */
-public class SurveyAnswer2 extends Item {
+public class SurveyAnswerSheet extends Item {
 
     private final String surveyId;
     private final String itemId;
     private final boolean complete;
     private final JSONObject answers;
 
-    public SurveyAnswer2(JSONObject json) {
+    public SurveyAnswerSheet(JSONObject json) {
         super(json.toString());
         this.surveyId = JsonUtils.getString(json, "survey_id", "");
         this.itemId = JsonUtils.getString(json, "item_id", "");
@@ -27,11 +27,11 @@ public class SurveyAnswer2 extends Item {
     /**
      * An answer sheet for the survey with no answers yet.
      */
-    public static SurveyAnswer2 createEmpty(String surveyId) {
+    public static SurveyAnswerSheet createEmpty(String surveyId) {
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "survey_id", surveyId);
         JsonUtils.put(json, "item_id", surveyId);
-        return new SurveyAnswer2(json);
+        return new SurveyAnswerSheet(json);
     }
 
     public String getSurveyId() {
