@@ -1,13 +1,13 @@
 package io.aida.plato.fields;
 
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import io.aida.plato.util.filter.Filter;
 import kotlin.jvm.internal.Intrinsics;
 
 // Filter for a field's options: only the options whose id is in the ids array pass.
-public final class IdMatchFilter extends Filter<Tag2> {
+public final class IdMatchFilter extends Filter<SelectOption> {
     @Override
-    public boolean accept(Tag2 input) {
+    public boolean accept(SelectOption input) {
         Intrinsics.checkParameterIsNotNull(input, "input");
         String[] allowedIds = this.ids;
         int count = allowedIds.length;

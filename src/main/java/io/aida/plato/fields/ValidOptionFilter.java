@@ -1,12 +1,12 @@
 package io.aida.plato.fields;
 
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import io.aida.plato.util.filter.Filter;
 
 /**
  * Keeps an option whose id is one of the allowed values.
  */
-final class ValidOptionFilter extends Filter<Tag2> {
+final class ValidOptionFilter extends Filter<SelectOption> {
 
     final String[] allowedValues;
 
@@ -15,7 +15,7 @@ final class ValidOptionFilter extends Filter<Tag2> {
     }
 
     @Override
-    public boolean accept(Tag2 option) {
+    public boolean accept(SelectOption option) {
         for (String value : allowedValues) {
             if (value.equals(option.getId())) {
                 return true;

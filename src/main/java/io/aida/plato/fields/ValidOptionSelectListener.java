@@ -1,7 +1,7 @@
 package io.aida.plato.fields;
 
 import io.aida.plato.components.dialogpinners.SingleSpinner;
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -14,8 +14,8 @@ final class ValidOptionSelectListener implements SingleSpinner.OnItemSelectedLis
     @Override
     public final void onItemSelected(int selected) {
         // selected is a position in validOptions, not in the field's full option list. Elements
-        // must be Tag2.
-        Tag2 tag2 = (Tag2) this.validOptions.get(selected);
+        // must be SelectOption.
+        SelectOption tag2 = (SelectOption) this.validOptions.get(selected);
         Intrinsics.checkExpressionValueIsNotNull(tag2, "validOptions[selected]");
         String selectedOption = tag2.getId();
         // The chosen id goes into the loader's field.

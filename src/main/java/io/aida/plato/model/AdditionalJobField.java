@@ -157,7 +157,7 @@ public class AdditionalJobField extends BaseModel {
         if (isText() || isNumber() || isEmail() || isUrl() || isLocation() || isDataType8() || isDuration() || isDate()) {
             return value;
         } else if (isSingleSelect()) {
-            for (Tag2 tag : options) {
+            for (SelectOption tag : options) {
                 if (tag.getId().equals(value)) {
                     return tag.getName();
                 }
@@ -169,7 +169,7 @@ public class AdditionalJobField extends BaseModel {
             // Comma-separated ids are not trimmed, so "a, b" fails to match "b". Names follow the
             // order of the value, for example "a,b" gives "A, B".
             for (String valueTag : value.split(",")) {
-                for (Tag2 tag : options) {
+                for (SelectOption tag : options) {
                     if (tag.getId().equals(valueTag)) {
                         if (StringUtils.isEmpty(result))
                             result += tag.getName();
@@ -184,7 +184,7 @@ public class AdditionalJobField extends BaseModel {
             // User-select uses the options of the additional user field, not this field's own
             // options.
             for (String valueTag : value.split(",")) {
-                for (Tag2 tag : getAdditionalUserField().getOptions()) {
+                for (SelectOption tag : getAdditionalUserField().getOptions()) {
                     if (tag.getId().equals(valueTag)) {
                         if (StringUtils.isEmpty(result))
                             result += tag.getName();

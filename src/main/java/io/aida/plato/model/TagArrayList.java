@@ -20,7 +20,7 @@ public class TagArrayList extends ArrayList<Tag> {
     }
 
     /**
-     * Each Tag becomes a Tag2 built only from id and name, so other keys in the source JSON are
+     * Each Tag becomes a SelectOption built only from id and name, so other keys in the source JSON are
      * dropped. Order is kept.
      */
     public TagList2 toTagList() {
@@ -29,7 +29,7 @@ public class TagArrayList extends ArrayList<Tag> {
             JsonBuilder json = new JsonBuilder();
             json.put("id", tag.getId());
             json.put("name", tag.getName());
-            tagList.add(new Tag2(json.build()));
+            tagList.add(new SelectOption(json.build()));
         }
         return tagList;
     }

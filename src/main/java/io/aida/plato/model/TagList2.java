@@ -7,7 +7,7 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
- public class TagList2 extends ArrayList<Tag2> {
+ public class TagList2 extends ArrayList<SelectOption> {
 
     public TagList2() {}
 
@@ -16,7 +16,7 @@ import io.aida.plato.util.json.JsonUtils;
      * tag matches.
      */
     public String nameForId(String id) {
-        for (Tag2 tag : this) {
+        for (SelectOption tag : this) {
             if (tag.getId().equals(id)) {
                 return tag.getName();
             }
@@ -24,7 +24,7 @@ import io.aida.plato.util.json.JsonUtils;
         return "";
     }
 
-    public TagList2(Collection<? extends Tag2> collection) {
+    public TagList2(Collection<? extends SelectOption> collection) {
         super(collection);
     }
 
@@ -32,7 +32,7 @@ import io.aida.plato.util.json.JsonUtils;
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            TagList2.this.add(new Tag2(JsonUtils.getJSONObject(jsonArray, i)));
+            TagList2.this.add(new SelectOption(JsonUtils.getJSONObject(jsonArray, i)));
         }
 
     }

@@ -24,7 +24,7 @@ public class TicketTypeList extends ArrayList<TicketType> {
     public TagList2 toAdditionUserFieldOptions() {
         TagList2 options = new TagList2();
         for (TicketType type : this) {
-            options.add(new Tag2(new io.aida.plato.util.json.JsonBuilder()
+            options.add(new SelectOption(new io.aida.plato.util.json.JsonBuilder()
                     .put("id", type.getId())
                     .put("name", type.getName())
                     .build()));

@@ -20,7 +20,7 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.BookingSettings;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import io.aida.plato.model.TagList2;
 import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.Toaster;
@@ -69,23 +69,23 @@ public final class NewSlotFragment extends BaseStarterFragment {
             Iterable slots = config.getSlots();
             // The slot list must not be empty, since first(durations) below throws on an empty
             // list.
-            List<Tag2> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
+            List<SelectOption> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
             for (Number slot : (Iterable<Number>) slots) {
                 int minutes = slot.intValue();
                 // A duration's id and label are both the minute count, for example 30 gives "30".
                 // submitUserSlot and buildSlotsBetween parse the id back with Integer.parseInt.
-                durations.add(new Tag2(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
+                durations.add(new SelectOption(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
             }
 
-            Tag2[] repeatNote = new Tag2[2];
-            repeatNote[0] = new Tag2(new JsonBuilder().put("id", "Yes").put("name", stringResolver.getString("new_slot.labels.yes")).build());
-            repeatNote[1] = new Tag2(new JsonBuilder().put("id", "No").put("name", stringResolver.getString("new_slot.labels.no")).build());
+            SelectOption[] repeatNote = new SelectOption[2];
+            repeatNote[0] = new SelectOption(new JsonBuilder().put("id", "Yes").put("name", stringResolver.getString("new_slot.labels.yes")).build());
+            repeatNote[1] = new SelectOption(new JsonBuilder().put("id", "No").put("name", stringResolver.getString("new_slot.labels.no")).build());
             List repeatNotes = CollectionsKt.listOf(repeatNote);
 
-            Tag2[] repeatOptions = new Tag2[3];
-            repeatOptions[0] = new Tag2(new JsonBuilder().put("id", "Never").put("name", stringResolver.getString("new_slot.labels.never")).build());
-            repeatOptions[1] = new Tag2(new JsonBuilder().put("id", "EveryDay").put("name", stringResolver.getString("new_slot.labels.every_day")).build());
-            repeatOptions[2] = new Tag2(new JsonBuilder().put("id", "EveryWeek").put("name", stringResolver.getString("new_slot.labels.every_week")).build());
+            SelectOption[] repeatOptions = new SelectOption[3];
+            repeatOptions[0] = new SelectOption(new JsonBuilder().put("id", "Never").put("name", stringResolver.getString("new_slot.labels.never")).build());
+            repeatOptions[1] = new SelectOption(new JsonBuilder().put("id", "EveryDay").put("name", stringResolver.getString("new_slot.labels.every_day")).build());
+            repeatOptions[2] = new SelectOption(new JsonBuilder().put("id", "EveryWeek").put("name", stringResolver.getString("new_slot.labels.every_week")).build());
             List options = CollectionsKt.listOf(repeatOptions);
 
             // The first allowed start is the later of minDate and the current time.
@@ -137,10 +137,10 @@ public final class NewSlotFragment extends BaseStarterFragment {
             Date now = DateUtils.max(minDate, inFiveMinutes);
 
             Iterable slots = config.getSlots();
-            List<Tag2> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
+            List<SelectOption> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
             for (Number slot : (Iterable<Number>) slots) {
                 int minutes = slot.intValue();
-                durations.add(new Tag2(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
+                durations.add(new SelectOption(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
             }
 
             FormItem item = new FormItem("start_time", stringResolver.getString("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.polls;
 
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import io.aida.plato.model.TagList2;
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
@@ -32,7 +32,7 @@ public final class PollSettings {
 
     public final FieldList buildOptions() {
         // The ids are the values stored under view_results. The names are only display labels.
-        List<Tag2> pollOptions = CollectionsKt.listOf(new Tag2[]{new Tag2((new JsonBuilder()).put("id", "always").put("name", "Always").build()), new Tag2((new JsonBuilder()).put("id", "after_voting").put("name", "After Voting").build()), new Tag2((new JsonBuilder()).put("id", "after_poll_closed").put("name", "After Poll Closed").build())});
+        List<SelectOption> pollOptions = CollectionsKt.listOf(new SelectOption[]{new SelectOption((new JsonBuilder()).put("id", "always").put("name", "Always").build()), new SelectOption((new JsonBuilder()).put("id", "after_voting").put("name", "After Voting").build()), new SelectOption((new JsonBuilder()).put("id", "after_poll_closed").put("name", "After Poll Closed").build())});
         // Both fields are prefilled from the current settings. The checkbox value is the string
         // form of the boolean, "true" or "false".
         List<FormItem> formItems = CollectionsKt.listOf(new FormItem[]{new FormItem("allow_all_users", "Allow Users", FormItem.Companion.getToggleType(), false, 0, new TagList2(), -1, -1, String.valueOf(this.isAllowAllUsers()), null, null, null, null, false, 15872, null), new FormItem("view_results", "View Results", FormItem.Companion.getSelectType(), false, 0, new TagList2(pollOptions), -1, -1, this.getViewResults(), null, null, null, null, false, 15872, null)});

@@ -47,7 +47,7 @@ import io.aida.plato.model.FieldList;
 import io.aida.plato.model.Place;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
@@ -968,7 +968,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
             //add listener
             MultiSpinner spinner = (MultiSpinner) view.findViewById(R.id.label_edit);
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_item);
-            for (Tag2 option : field.getOptions()) {
+            for (SelectOption option : field.getOptions()) {
                 spinnerArrayAdapter.add(option.getName());
             }
             boolean[] selectedItems = new boolean[field.getOptions().size()];
@@ -988,7 +988,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         } else if (field.isSingleSelect()) {
             SingleSpinner spinner = (SingleSpinner) view.findViewById(R.id.label_edit);
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_item);
-            for (Tag2 option : field.getOptions()) {
+            for (SelectOption option : field.getOptions()) {
                 spinnerArrayAdapter.add(option.getName());
             }
             spinner.setItems(spinnerArrayAdapter, new SingleSpinnerListener(this, field));

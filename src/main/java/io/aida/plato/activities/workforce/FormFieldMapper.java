@@ -2,7 +2,7 @@ package io.aida.plato.activities.workforce;
 
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.model.JobField;
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import io.aida.plato.model.TagList2;
 import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.mapping.Mapper;
@@ -29,7 +29,7 @@ public final class FormFieldMapper extends Mapper<JobField, FormItem> {
         // different setup for job type
         if (input.isJobType()) {
             // convert categories to tags
-            List<Tag2> tags = CollectionUtils.map(fragment.dataSource.getCategories(),
+            List<SelectOption> tags = CollectionUtils.map(fragment.dataSource.getCategories(),
                     new ChoiceMapper());
 
             return new FormItem(input.getApiName(), input.getName(),

@@ -1,6 +1,6 @@
 package io.aida.plato.activities.workforce;
 
-import io.aida.plato.model.Tag2;
+import io.aida.plato.model.SelectOption;
 import io.aida.plato.util.filter.Filter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Matches a tag when its id equals any entry in ids. An empty array matches nothing.
  */
-public final class JobIdFilter extends Filter<Tag2> {
+public final class JobIdFilter extends Filter<SelectOption> {
     final String[] ids;
 
     JobIdFilter(String[] ids) {
@@ -16,7 +16,7 @@ public final class JobIdFilter extends Filter<Tag2> {
     }
 
     @Override
-    public boolean accept(Tag2 input) {
+    public boolean accept(SelectOption input) {
         String[] strArr = this.ids;
         boolean found = false;
         int i = 0;

@@ -7,13 +7,13 @@ import io.aida.plato.util.json.JsonUtils;
  /**
   * An id and name pair. TagList2.nameForId looks names up by this id.
   */
- public class Tag2 extends BaseModel {
+ public class SelectOption extends BaseModel {
 
     private final String id;
 
     private final String name;
 
-    public Tag2(JSONObject jsonObject) {
+    public SelectOption(JSONObject jsonObject) {
         super(jsonObject.toString());
         id = JsonUtils.getString(jsonObject, "id");
         name = JsonUtils.getString(jsonObject, "name");
