@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.util.StringUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -107,7 +107,7 @@ public final class FormItem {
     private final int type;
     private final boolean editable;
     private final int index;
-    private final TagList2 options;
+    private final SelectOptionList options;
     private final int min;
     private final int max;
     private String value;
@@ -170,7 +170,7 @@ public final class FormItem {
         return this.index;
     }
 
-    public final TagList2 getOptions() {
+    public final SelectOptionList getOptions() {
         return this.options;
     }
 
@@ -187,8 +187,8 @@ public final class FormItem {
     }
 
     // Each set bit of mask replaces the matching argument with its default.
-    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value, FieldList subItems, String dependsOn, List acceptableValues, JSONObject config, boolean readOnly, int mask, DefaultConstructorMarker marker) {
-        this(key, label, type, editable, index, (mask & 32) != 0 ? new TagList2() : options, min, max, value,
+    public FormItem(String key, String label, int type, boolean editable, int index, SelectOptionList options, int min, int max, String value, FieldList subItems, String dependsOn, List acceptableValues, JSONObject config, boolean readOnly, int mask, DefaultConstructorMarker marker) {
+        this(key, label, type, editable, index, (mask & 32) != 0 ? new SelectOptionList() : options, min, max, value,
                 (mask & 512) != 0 ? new FieldList() : subItems, (mask & 1024) != 0 ? null : dependsOn,
                 (mask & 2048) != 0 ? CollectionsKt.emptyList() : acceptableValues,
                 (mask & 4096) != 0 ? new JSONObject() : config, (mask & 8192) != 0 ? false : readOnly);
@@ -248,15 +248,15 @@ public final class FormItem {
         return this.subItems;
     }
 
-    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value) {
+    public FormItem(String key, String label, int type, boolean editable, int index, SelectOptionList options, int min, int max, String value) {
         this(key, label, type, editable, index, options, min, max, value, null, null, null, null, false, 15872, null);
     }
 
-    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value, FieldList subItems) {
+    public FormItem(String key, String label, int type, boolean editable, int index, SelectOptionList options, int min, int max, String value, FieldList subItems) {
         this(key, label, type, editable, index, options, min, max, value, subItems, null, null, null, false, 15360, null);
     }
 
-    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value, FieldList subItems, String dependsOn, List<String> acceptableValues, JSONObject config) {
+    public FormItem(String key, String label, int type, boolean editable, int index, SelectOptionList options, int min, int max, String value, FieldList subItems, String dependsOn, List<String> acceptableValues, JSONObject config) {
         this(key, label, type, editable, index, options, min, max, value, subItems, dependsOn, acceptableValues, config, false, 8192, null);
     }
 
@@ -264,7 +264,7 @@ public final class FormItem {
      * Every reference argument except dependsOn must be non-null; a null one fails at once. min
      * and max are stored without checking that min is at most max. value may be empty.
      */
-    public FormItem(String key, String label, int type, boolean editable, int index, TagList2 options, int min, int max, String value, FieldList subItems, String dependsOn, List<String> acceptableValues, JSONObject config, boolean readOnly) {
+    public FormItem(String key, String label, int type, boolean editable, int index, SelectOptionList options, int min, int max, String value, FieldList subItems, String dependsOn, List<String> acceptableValues, JSONObject config, boolean readOnly) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(label, "label");
         Intrinsics.checkParameterIsNotNull(options, "options");

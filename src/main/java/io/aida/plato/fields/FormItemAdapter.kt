@@ -38,7 +38,7 @@ import io.aida.plato.base.ThemeStyler
 import io.aida.plato.components.dialogpinners.MultiSpinner
 import io.aida.plato.components.dialogpinners.SingleSpinner
 import io.aida.plato.components.slider.DiscreteSlider
-import io.aida.plato.model.TagList2
+import io.aida.plato.model.SelectOptionList
 import io.aida.plato.util.AccessChecker
 import io.aida.plato.util.DateUtils
 import io.aida.plato.util.ImageUtils
@@ -370,7 +370,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
             formHelper.applyCardTextColors(listOf(spinner))
         }
 
-        internal inner class SingleSpinnerListener(var viewHolder: SingleSpinnerViewHolder, var options: TagList2, var item: FormItem) : OnItemSelectedListener {
+        internal inner class SingleSpinnerListener(var viewHolder: SingleSpinnerViewHolder, var options: SelectOptionList, var item: FormItem) : OnItemSelectedListener {
             override fun onItemSelected(i: Int) {
                 // i indexes options directly because bind added the adapter entries in the same
                 // order.
@@ -421,7 +421,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
             formHelper.applyCardTextColors(listOf(spinner))
         }
 
-        internal inner class MultiSelectListener(var viewHolder: MultiSpinnerViewHolder, var options: TagList2, var item: FormItem) : MultiSpinner.OnItemsSelectedListener {
+        internal inner class MultiSelectListener(var viewHolder: MultiSpinnerViewHolder, var options: SelectOptionList, var item: FormItem) : MultiSpinner.OnItemsSelectedListener {
             override fun onItemsSelected(selected: BooleanArray?) {
                 val selectedOptions: MutableList<String> = mutableListOf()
                 for (i in selected!!.indices) {

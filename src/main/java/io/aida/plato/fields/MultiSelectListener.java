@@ -1,7 +1,7 @@
 package io.aida.plato.fields;
 
 import io.aida.plato.components.dialogpinners.MultiSpinner;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class MultiSelectListener implements MultiSpinner.OnItemsSelectedListener {
     final FormItemAdapter.MultiSpinnerViewHolder holder;
 
-    final TagList2 options;
+    final SelectOptionList options;
 
     final FormItem item;
 
@@ -46,7 +46,7 @@ final class MultiSelectListener implements MultiSpinner.OnItemsSelectedListener 
         // Re-binds every row so the list shows the new value.
         this.holder.adapter.notifyDataSetChanged();
     }
-    MultiSelectListener(FormItemAdapter.MultiSpinnerViewHolder holder, TagList2 options, FormItem item)
+    MultiSelectListener(FormItemAdapter.MultiSpinnerViewHolder holder, SelectOptionList options, FormItem item)
     {
         this.holder = holder;
         this.options = options;

@@ -1,7 +1,7 @@
 package io.aida.plato.fields;
 
 import io.aida.plato.components.dialogpinners.SingleSpinner;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,7 +11,7 @@ final class SingleSpinnerListener implements
         SingleSpinner.OnItemSelectedListener {
     final FormItemAdapter.SingleSpinnerViewHolder holder;
 
-    final TagList2 options;
+    final SelectOptionList options;
 
     final FormItem item;
 
@@ -25,7 +25,7 @@ final class SingleSpinnerListener implements
         this.holder.adapter.notifyDataSetChanged();
     }
 
-    SingleSpinnerListener(FormItemAdapter.SingleSpinnerViewHolder holder, TagList2 options, FormItem item)
+    SingleSpinnerListener(FormItemAdapter.SingleSpinnerViewHolder holder, SelectOptionList options, FormItem item)
     {
         this.holder = holder;
         this.options = options;

@@ -2,13 +2,13 @@ package io.aida.plato.fields
 
 import android.widget.ArrayAdapter
 import io.aida.plato.api.UserService
-import io.aida.plato.model.TagList2
+import io.aida.plato.model.SelectOptionList
 import io.aida.plato.util.StringUtils
 import io.aida.plato.util.Task
 import io.aida.plato.util.collections.CollectionUtils
 import java.util.regex.Pattern
 
-internal class SpinnerOptionsLoader(val parent: FormItemAdapter.SingleSelectDialogViewHolder, val field: FormItem, val source: TagList2, val valueId: String?) : Task {
+internal class SpinnerOptionsLoader(val parent: FormItemAdapter.SingleSelectDialogViewHolder, val field: FormItem, val source: SelectOptionList, val valueId: String?) : Task {
 
 
     override fun execute() {

@@ -27,7 +27,7 @@ public class AdditionalField extends BaseModel {
     private final int maxValue;
     private final int columnStart;
     private final int columnEnd;
-    private final TagList2 options;
+    private final SelectOptionList options;
     private final String dependsOnId;
     private final JSONArray dependentValues;
 
@@ -51,7 +51,7 @@ public class AdditionalField extends BaseModel {
         this.maxValue = JsonUtils.getInt(json, "max_value", 0);
         this.columnStart = JsonUtils.getInt(json, "column_start", 0);
         this.columnEnd = JsonUtils.getInt(json, "column_end", 0);
-        this.options = new TagList2(JsonUtils.getArray(json, "options"));
+        this.options = new SelectOptionList(JsonUtils.getArray(json, "options"));
         this.dependsOnId = JsonUtils.getString(json, "depends_on", "");
         this.dependentValues = JsonUtils.getArray(json, "dependent_values");
     }
@@ -127,7 +127,7 @@ public class AdditionalField extends BaseModel {
         return columnEnd;
     }
 
-    public TagList2 getOptions() {
+    public SelectOptionList getOptions() {
         return options;
     }
 

@@ -21,7 +21,7 @@ public class AdditionalJobField extends BaseModel {
     private final boolean mandatory;
     private final boolean visibleToWorker;
     private final boolean visibleToCustomer;
-    private final TagList2 options;
+    private final SelectOptionList options;
     private final TransitionList transitions;
     private final JobStateList states;
     private final FieldConfig config;
@@ -36,21 +36,21 @@ public class AdditionalJobField extends BaseModel {
         visibleToCustomer = JsonUtils.getBoolean(jsonObject, "visible_to_customer", true);
         transitions = new TransitionList(JsonUtils.getArray(jsonObject, "job_transitions"));
         states = new JobStateList(JsonUtils.getArray(jsonObject, "job_states"));
-        options = new TagList2(JsonUtils.getArray(jsonObject, "additional_job_field_options"));
+        options = new SelectOptionList(JsonUtils.getArray(jsonObject, "additional_job_field_options"));
         // Config and the user field fall back to empty objects, so both are never null.
         config = new FieldConfig(JsonUtils.optObject(jsonObject, "config", new JSONObject()));
         dependencies = new DependencyList(JsonUtils.getArray(jsonObject, "dependencies"));
         additionalUserField = new AdditionalField(JsonUtils.optObject(jsonObject, "additional_user_field", new JSONObject()));
     }
 
-    public TagList2 getOptions() {
+    public SelectOptionList getOptions() {
         return options;
     }
 
     /**
      * The same options, named after their JSON key "additional_job_field_options".
      */
-    public TagList2 getAdditionalJobFieldOptions() {
+    public SelectOptionList getAdditionalJobFieldOptions() {
         return options;
     }
 

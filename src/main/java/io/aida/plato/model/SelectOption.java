@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import io.aida.plato.util.json.JsonUtils;
 
  /**
-  * An id and name pair. TagList2.nameForId looks names up by this id.
+  * An id and name pair. SelectOptionList.nameForId looks names up by this id.
   */
  public class SelectOption extends BaseModel {
 

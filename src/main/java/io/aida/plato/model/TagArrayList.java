@@ -23,8 +23,8 @@ public class TagArrayList extends ArrayList<Tag> {
      * Each Tag becomes a SelectOption built only from id and name, so other keys in the source JSON are
      * dropped. Order is kept.
      */
-    public TagList2 toTagList() {
-        TagList2 tagList = new TagList2();
+    public SelectOptionList toTagList() {
+        SelectOptionList tagList = new SelectOptionList();
         for (Tag tag : this) {
             JsonBuilder json = new JsonBuilder();
             json.put("id", tag.getId());

@@ -21,8 +21,8 @@ public class TicketTypeList extends ArrayList<TicketType> {
     /**
      * The ticket types as options of a choice field: one option per type, with its id and name.
      */
-    public TagList2 toAdditionUserFieldOptions() {
-        TagList2 options = new TagList2();
+    public SelectOptionList toAdditionUserFieldOptions() {
+        SelectOptionList options = new SelectOptionList();
         for (TicketType type : this) {
             options.add(new SelectOption(new io.aida.plato.util.json.JsonBuilder()
                     .put("id", type.getId())

@@ -21,7 +21,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.BookingSettings;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.SelectOption;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.util.DateUtils;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.fields.FieldList;
@@ -91,9 +91,9 @@ public final class NewSlotFragment extends BaseStarterFragment {
             // The first allowed start is the later of minDate and the current time.
             Date now = DateUtils.max(minDate, new Date());
 
-            FormItem item1 = new FormItem("start_time", stringResolver.getString("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
-            FormItem item2 = new FormItem("duration", stringResolver.getString("new_slot.labels.duration"), FormItem.Companion.getSelectType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, config.getSlots().size() == 1, 7680, null);
-            FormItem item3 = new FormItem("repeat_day", stringResolver.getString("new_slot.labels.repeat_within_day"), FormItem.Companion.getSelectType(), true, 0, new TagList2(repeatNotes), -1, -1, "No", null, null, null, null, false, 15872, null);
+            FormItem item1 = new FormItem("start_time", stringResolver.getString("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new SelectOptionList(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
+            FormItem item2 = new FormItem("duration", stringResolver.getString("new_slot.labels.duration"), FormItem.Companion.getSelectType(), true, 0, new SelectOptionList(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, config.getSlots().size() == 1, 7680, null);
+            FormItem item3 = new FormItem("repeat_day", stringResolver.getString("new_slot.labels.repeat_within_day"), FormItem.Companion.getSelectType(), true, 0, new SelectOptionList(repeatNotes), -1, -1, "No", null, null, null, null, false, 15872, null);
 
             // If the end time is always shown, end_time has no controlling field. Otherwise it is
             // tied to repeat_day having the value "Yes".
@@ -103,10 +103,10 @@ public final class NewSlotFragment extends BaseStarterFragment {
             } else {
                 endItem = "repeat_day";
             }
-            FormItem item4 = new FormItem("end_time", stringResolver.getString("new_slot.labels.end_time"), FormItem.Companion.getTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
-            FormItem item5 = new FormItem("repeat_month", stringResolver.getString("new_slot.labels.repeats"), FormItem.Companion.getSelectType(), true, 0, new TagList2(options), -1, -1, "Never", null, null, null, null, false, 15872, null);
+            FormItem item4 = new FormItem("end_time", stringResolver.getString("new_slot.labels.end_time"), FormItem.Companion.getTimeType(), true, 0, new SelectOptionList(), -1, -1, DateUtils.formatTime(now), new FieldList(), endItem, CollectionsKt.listOf("Yes"), new JSONObject(), false, 8192, null);
+            FormItem item5 = new FormItem("repeat_month", stringResolver.getString("new_slot.labels.repeats"), FormItem.Companion.getSelectType(), true, 0, new SelectOptionList(options), -1, -1, "Never", null, null, null, null, false, 15872, null);
             // end_date is tied to repeat_month and only applies for EveryDay or EveryWeek.
-            FormItem item6 = new FormItem("end_date", stringResolver.getString("new_slot.labels.end_date"), FormItem.Companion.getDateType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDate(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonBuilder().put("min_date", DateUtils.formatDate(now)).put("max_date", DateUtils.formatDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
+            FormItem item6 = new FormItem("end_date", stringResolver.getString("new_slot.labels.end_date"), FormItem.Companion.getDateType(), true, 0, new SelectOptionList(), -1, -1, DateUtils.formatDate(now), new FieldList(), "repeat_month", CollectionsKt.listOf(new String[]{"EveryDay", "EveryWeek"}), new JsonBuilder().put("min_date", DateUtils.formatDate(now)).put("max_date", DateUtils.formatDate(new Date(now.getTime() + oneYear))).build(), false, 8192, null);
 
             List itemGroup1 = CollectionsKt.listOf(new FormItem[]{item1, item2});
             List itemGroup2;
@@ -143,9 +143,9 @@ public final class NewSlotFragment extends BaseStarterFragment {
                 durations.add(new SelectOption(new JsonBuilder().put("id", String.valueOf(minutes)).put("name", String.valueOf(minutes)).build()));
             }
 
-            FormItem item = new FormItem("start_time", stringResolver.getString("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new TagList2(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
+            FormItem item = new FormItem("start_time", stringResolver.getString("new_slot.labels.start_time"), FormItem.Companion.getDateTimeType(), true, 0, new SelectOptionList(), -1, -1, DateUtils.formatDateTime(now), null, null, null, new JsonBuilder().put("min_date", DateUtils.formatDateTime(now)).put("max_date", DateUtils.formatDateTime(new Date(now.getTime() + oneYear))).put("five_minute_interval", true).build(), false, 11776, null);
             String durationLabel = stringResolver.getString("new_slot.labels.duration");
-            List itemGroup = CollectionsKt.listOf(new FormItem[]{item, new FormItem("duration", durationLabel, FormItem.Companion.getSelectType(), true, 0, new TagList2(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, false, 15872, null)});
+            List itemGroup = CollectionsKt.listOf(new FormItem[]{item, new FormItem("duration", durationLabel, FormItem.Companion.getSelectType(), true, 0, new SelectOptionList(durations), -1, -1, CollectionsKt.first(durations).getId(), null, null, null, null, false, 15872, null)});
             return new FieldList(itemGroup);
         }
     }

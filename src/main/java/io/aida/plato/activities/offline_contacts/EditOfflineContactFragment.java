@@ -23,7 +23,7 @@ import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.fields.FormItemAdapter;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.model.Worker2;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -96,7 +96,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     String firstNameTitle = this.stringResolver.getString("edit_profile.labels.first_name");
     Intrinsics.checkExpressionValueIsNotNull(firstNameTitle, "localiser.get(\"edit_profile.labels.first_name\")");
     int itemType = FormItem.Companion.getTextType();
-    TagList2 tags = new TagList2();
+    SelectOptionList tags = new SelectOptionList();
     String initialValue;
     if (this.offlineContact == null) {
       Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
@@ -111,7 +111,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     String lastNameTitle = this.stringResolver.getString("edit_profile.labels.last_name");
     Intrinsics.checkExpressionValueIsNotNull(lastNameTitle, "localiser.get(\"edit_profile.labels.last_name\")");
     itemType = FormItem.Companion.getTextType();
-    tags = new TagList2();
+    tags = new SelectOptionList();
     if (this.offlineContact == null) {
       Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
@@ -123,7 +123,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     String designationTitle = this.stringResolver.getString("edit_profile.labels.designation");
     Intrinsics.checkExpressionValueIsNotNull(designationTitle, "localiser.get(\"edit_profile.labels.designation\")");
     itemType = FormItem.Companion.getTextType();
-    tags = new TagList2();
+    tags = new SelectOptionList();
     if (this.offlineContact == null) {
       Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
@@ -135,7 +135,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     String companyTitle = this.stringResolver.getString("edit_profile.labels.company");
     Intrinsics.checkExpressionValueIsNotNull(companyTitle, "localiser.get(\"edit_profile.labels.company\")");
     itemType = FormItem.Companion.getTextType();
-    tags = new TagList2();
+    tags = new SelectOptionList();
     if (this.offlineContact == null) {
       Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
@@ -147,7 +147,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     String phoneTitle = this.stringResolver.getString("edit_profile.labels.phone");
     Intrinsics.checkExpressionValueIsNotNull(phoneTitle, "localiser.get(\"edit_profile.labels.phone\")");
     itemType = FormItem.Companion.getTextType();
-    tags = new TagList2();
+    tags = new SelectOptionList();
     if (this.offlineContact == null) {
       Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }
@@ -159,7 +159,7 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
     String emailTitle = this.stringResolver.getString("edit_profile.labels.email");
     Intrinsics.checkExpressionValueIsNotNull(emailTitle, "localiser.get(\"edit_profile.labels.email\")");
     itemType = FormItem.Companion.getTextType();
-    tags = new TagList2();
+    tags = new SelectOptionList();
     if (this.offlineContact == null) {
       Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
     }

@@ -26,7 +26,7 @@ import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.SelectOption;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.fields.AspectRatio;
 import io.aida.plato.fields.FieldList;
@@ -57,14 +57,14 @@ public final class NewPollFragment extends BaseStarterFragment {
 	private FieldList formFields = new FieldList();
 	private FieldList buildFormFields(){
 		int textType = FormItem.Companion.getTextType();
-		TagList2 tags = new TagList2();
+		SelectOptionList tags = new SelectOptionList();
 		FormItem question = new FormItem("question", "Question", textType, false, 0,tags, -1, -1, "", null, null, null, null, false, 15872, null);
 		int imageType = FormItem.Companion.getImageType();
-		TagList2 tags1 = new TagList2();
+		SelectOptionList tags1 = new SelectOptionList();
 		FormItem image = new FormItem("image", "Question Image", imageType, false, 0, tags1, -1, -1, "", null, null, null, null, false, 15872, null);
 		String initialOptions;
 		int pollOptionsType = FormItem.Companion.getCollectionType();
-		TagList2 tags2 = new TagList2();
+		SelectOptionList tags2 = new SelectOptionList();
 		JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
 		// The options value starts as ["",""]. Submitting still requires two non-blank options.
 		arrayBuilder.add("");
@@ -75,12 +75,12 @@ public final class NewPollFragment extends BaseStarterFragment {
 		initialOptions = json;
 		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
 		int notificationType = FormItem.Companion.getToggleType();
-		TagList2 tags3 = new TagList2();
+		SelectOptionList tags3 = new SelectOptionList();
 		// Notifications start as "true". The submit handler reads this value with
 		// Boolean.parseBoolean.
 		FormItem sendNotification = new FormItem("send_notification", "Send Notification", notificationType, false, 0, tags3, -1, -1, "true", null, null, null, null, false, 15872, null);
 		int blank = FormItem.Companion.getDividerType();
-		TagList2 tags4 = new TagList2();
+		SelectOptionList tags4 = new SelectOptionList();
 		String initialValue = "";
 		FormItem blankItem = new FormItem("blank", "", blank, false, 0, tags4, -1, -1, initialValue, null, null, null, null, false, 15872, null);
 		// These three ids are the only values the view_results select field offers.
@@ -107,7 +107,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 		choices = CollectionsKt.listOf(tag2Array);
 		int pollViewResultsType;
 		pollViewResultsType = FormItem.Companion.getSelectType();
-		TagList2 viewResultsChoices = new TagList2(choices);
+		SelectOptionList viewResultsChoices = new SelectOptionList(choices);
 		String viewResults;
 		// Reads pollsConfig, so buildFormFields only works after onCreate has set it.
 		viewResults = pollsConfig.getViewResults();

@@ -2,7 +2,7 @@ package io.aida.plato.activities.polls;
 
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.SelectOption;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.util.json.JsonBuilder;
@@ -35,7 +35,7 @@ public final class PollSettings {
         List<SelectOption> pollOptions = CollectionsKt.listOf(new SelectOption[]{new SelectOption((new JsonBuilder()).put("id", "always").put("name", "Always").build()), new SelectOption((new JsonBuilder()).put("id", "after_voting").put("name", "After Voting").build()), new SelectOption((new JsonBuilder()).put("id", "after_poll_closed").put("name", "After Poll Closed").build())});
         // Both fields are prefilled from the current settings. The checkbox value is the string
         // form of the boolean, "true" or "false".
-        List<FormItem> formItems = CollectionsKt.listOf(new FormItem[]{new FormItem("allow_all_users", "Allow Users", FormItem.Companion.getToggleType(), false, 0, new TagList2(), -1, -1, String.valueOf(this.isAllowAllUsers()), null, null, null, null, false, 15872, null), new FormItem("view_results", "View Results", FormItem.Companion.getSelectType(), false, 0, new TagList2(pollOptions), -1, -1, this.getViewResults(), null, null, null, null, false, 15872, null)});
+        List<FormItem> formItems = CollectionsKt.listOf(new FormItem[]{new FormItem("allow_all_users", "Allow Users", FormItem.Companion.getToggleType(), false, 0, new SelectOptionList(), -1, -1, String.valueOf(this.isAllowAllUsers()), null, null, null, null, false, 15872, null), new FormItem("view_results", "View Results", FormItem.Companion.getSelectType(), false, 0, new SelectOptionList(pollOptions), -1, -1, this.getViewResults(), null, null, null, null, false, 15872, null)});
         return new FieldList(formItems);
     }
 

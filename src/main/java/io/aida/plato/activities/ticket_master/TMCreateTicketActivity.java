@@ -22,7 +22,7 @@ import io.aida.plato.model.Channel;
 import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.model.Ticket;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.fields.FieldList;
@@ -120,7 +120,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        TagList2 ticketTypes = site1.getTicketTypes().toAdditionUserFieldOptions();
+        SelectOptionList ticketTypes = site1.getTicketTypes().toAdditionUserFieldOptions();
         Intrinsics.checkExpressionValueIsNotNull(ticketTypes, "organisation.ticketTypes…dditionUserFieldOptions()");
         // The ticket type is always the first item and is mandatory. Its options come from the
         // site's ticket types, it has no column span (-1, -1) and it starts empty.
@@ -138,7 +138,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             String label = kotlin.text.StringsKt.capitalize(friendlyName);
             int textType = FormItem.Companion.getTextType();
             boolean mandatory = field.isMandatory();
-            TagList2 empty = new TagList2();
+            SelectOptionList empty = new SelectOptionList();
             Ticket ticket = this.ticket;
             if (ticket == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
@@ -166,7 +166,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             String label = kotlin.text.StringsKt.capitalize(name);
             int fieldType = field.getFieldType();
             boolean mandatory = field.isMandatory();
-            TagList2 options = field.getOptions();
+            SelectOptionList options = field.getOptions();
             Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
             int column_start = field.getColumnStart();
             int column_end = field.getColumnEnd();
@@ -196,7 +196,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(groupName, "additionalUserFieldGroup.name");
             String groupLabel = kotlin.text.StringsKt.capitalize(groupName);
             int sectionType = FormItem.Companion.getLabelType();
-            TagList2 empty = new TagList2();
+            SelectOptionList empty = new SelectOptionList();
             // Section header for the group, followed by its fields
             items.add(new FormItem(groupId, groupLabel, sectionType, false, 0, empty, -1, -1, "", null, null, null,
                     null, false, 15872, null));
@@ -211,7 +211,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
                 String label = kotlin.text.StringsKt.capitalize(name);
                 int fieldType = field.getFieldType();
                 boolean mandatory = field.isMandatory();
-                TagList2 options = field.getOptions();
+                SelectOptionList options = field.getOptions();
                 Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
                 int column_start = field.getColumnStart();
                 int column_end = field.getColumnEnd();

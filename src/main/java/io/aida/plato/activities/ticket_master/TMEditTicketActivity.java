@@ -24,7 +24,7 @@ import io.aida.plato.model.CheckinList;
 import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.model.Ticket;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.ImageUtils;
@@ -88,7 +88,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             String friendlyName = StringsKt.capitalize(rawFriendlyName);
             int inputType = FormItem.Companion.getTextType();
             boolean mandatory = field.isMandatory();
-            TagList2 options = new TagList2();
+            SelectOptionList options = new SelectOptionList();
             Ticket ticket = this.tmTicket;
             if (ticket == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
@@ -122,7 +122,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             String friendlyLabel = StringsKt.capitalize(label);
             int fieldType = field1.getFieldType();
             boolean mandatory = field1.isMandatory();
-            TagList2 fieldOptions = field1.getOptions();
+            SelectOptionList fieldOptions = field1.getOptions();
             Intrinsics.checkExpressionValueIsNotNull(fieldOptions, "field.additionalUserFieldOptions");
             int minLimit = field1.getMinValue();
             int maxLimit = field1.getMaxValue();
@@ -157,7 +157,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(groupName, "additionalUserFieldGroup.name");
             String friendlyName = StringsKt.capitalize(groupName);
             int inputType = FormItem.Companion.getLabelType();
-            TagList2 options = new TagList2();
+            SelectOptionList options = new SelectOptionList();
             // The section row uses the group id as its key, has an empty value and is never
             // mandatory. It sits in the same list as the field rows around it.
             formItems.add(new FormItem(groupId, friendlyName, inputType, false, 0, options, -1, -1, "", null, null, null, null, false, 15872, null));
@@ -173,7 +173,7 @@ public final class TMEditTicketActivity extends BaseActivity {
                 String friendlyLabel = StringsKt.capitalize(label);
                 int fieldType = field2.getFieldType();
                 boolean mandatory = field2.isMandatory();
-                TagList2 fieldOptions = field2.getOptions();
+                SelectOptionList fieldOptions = field2.getOptions();
                 Intrinsics.checkExpressionValueIsNotNull(fieldOptions, "field.additionalUserFieldOptions");
                 int minLimit = field2.getMinValue();
                 int maxLimit = field2.getMaxValue();

@@ -26,7 +26,7 @@ import io.aida.plato.model.Channel;
 import io.aida.plato.model.Checkin;
 import io.aida.plato.model.CheckinList;
 import io.aida.plato.model.MembershipField;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Ticket;
 import io.aida.plato.util.DateUtils;
@@ -121,7 +121,7 @@ public final class TMTicketActivity extends BaseActivity {
 
         // the trailing 15872 marks the remaining constructor arguments as defaults
         formItems.add(new FormItem("ticket_code", "Ticket Id", FormItem.Companion.getTextType(), false, 0,
-                new TagList2(), -1, -1, (String) CollectionsKt.last(tmTicket.getCodes()), null, null, null, null,
+                new SelectOptionList(), -1, -1, (String) CollectionsKt.last(tmTicket.getCodes()), null, null, null, null,
                 false, 15872, null));
 
         // membership fields
@@ -129,14 +129,14 @@ public final class TMTicketActivity extends BaseActivity {
             // Membership fields and group fields use the field name as the key, while top-level
             // additional fields use the field id.
             formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
-                    FormItem.Companion.getTextType(), false, 0, new TagList2(), -1, -1, tmTicket.valueFor(field), null,
+                    FormItem.Companion.getTextType(), false, 0, new SelectOptionList(), -1, -1, tmTicket.valueFor(field), null,
                     null, null, null, false, 15872, null));
         }
 
         // get the additional fields
         for (AdditionalField field : organisation.getUserFields()) {
             formItems.add(new FormItem(field.getId(), StringsKt.capitalize(field.getName()),
-                    FormItem.Companion.getTextType(), false, 0, new TagList2(), -1, -1, tmTicket.valueFor(field), null,
+                    FormItem.Companion.getTextType(), false, 0, new SelectOptionList(), -1, -1, tmTicket.valueFor(field), null,
                     null, null, null, false, 15872, null));
         }
 
@@ -145,11 +145,11 @@ public final class TMTicketActivity extends BaseActivity {
             // A group header carries an empty value, since it only labels the fields that follow
             // it.
             formItems.add(new FormItem(uFieldGroup.getId(), StringsKt.capitalize(uFieldGroup.getName()),
-                    FormItem.Companion.getLabelType(), false, 0, new TagList2(), -1, -1, "", null, null, null, null,
+                    FormItem.Companion.getLabelType(), false, 0, new SelectOptionList(), -1, -1, "", null, null, null, null,
                     false, 15872, null));
             for (AdditionalField field : uFieldGroup.getAllUserFields()) {
                 formItems.add(new FormItem(field.getName(), StringsKt.capitalize(field.getName()),
-                        FormItem.Companion.getTextType(), false, 0, new TagList2(), -1, -1, tmTicket.valueFor(field),
+                        FormItem.Companion.getTextType(), false, 0, new SelectOptionList(), -1, -1, tmTicket.valueFor(field),
                         null, null, null, null, false, 15872, null));
             }
         }

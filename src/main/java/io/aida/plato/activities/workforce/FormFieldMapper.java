@@ -3,7 +3,7 @@ package io.aida.plato.activities.workforce;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.model.JobField;
 import io.aida.plato.model.SelectOption;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.util.collections.CollectionUtils;
 import io.aida.plato.util.mapping.Mapper;
 
@@ -33,13 +33,13 @@ public final class FormFieldMapper extends Mapper<JobField, FormItem> {
                     new ChoiceMapper());
 
             return new FormItem(input.getApiName(), input.getName(),
-                    input.getFieldType(), input.isMandatory(), 0, new TagList2(tags), Integer
+                    input.getFieldType(), input.isMandatory(), 0, new SelectOptionList(tags), Integer
                     .MIN_VALUE, Integer
                     .MAX_VALUE, fragment.job.getJob().getFieldValue(input));
 
         } else {
             return new FormItem(input.getApiName(), input.getName(),
-                    input.getFieldType(), input.isMandatory(), 0, new TagList2(), Integer
+                    input.getFieldType(), input.isMandatory(), 0, new SelectOptionList(), Integer
                     .MIN_VALUE, Integer
                     .MAX_VALUE, fragment.job.getJob().getFieldValue(input));
         }

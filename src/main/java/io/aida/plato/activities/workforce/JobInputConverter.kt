@@ -1,7 +1,7 @@
 package io.aida.plato.activities.workforce
 
 import io.aida.plato.model.AdditionalJobField
-import io.aida.plato.model.TagList2
+import io.aida.plato.model.SelectOptionList
 import io.aida.plato.fields.FieldList
 import io.aida.plato.fields.FormItem
 import io.aida.plato.util.mapping.Mapper
@@ -27,7 +27,7 @@ class JobInputConverter(private val source: WorkforceJobFragment) : Mapper<Addit
                 FormItem.Companion.selectType,
                 input.isMandatory,
                 0,
-                TagList2(CollectionUtils.filter(additionalField.options, filter)),
+                SelectOptionList(CollectionUtils.filter(additionalField.options, filter)),
                 input.configMax,
                 input.configMin,
                 source.job!!.job.getAdditionalField(input.id),

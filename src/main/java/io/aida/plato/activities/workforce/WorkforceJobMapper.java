@@ -4,7 +4,7 @@ import io.aida.plato.fields.FieldList;
 import io.aida.plato.fields.FormItem;
 import io.aida.plato.model.AdditionalJobField;
 import io.aida.plato.model.Stage;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.util.mapping.Mapper;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
         for (AdditionalJobField additionalJobField : additionalFields) {
 
             // get the options of this additional field
-            TagList2 tagList = additionalJobField.getOptions();
+            SelectOptionList tagList = additionalJobField.getOptions();
 
             // Each field is prefilled from the job's stored value for that field id, with no
             // nested sub-items.
@@ -75,7 +75,7 @@ public final class WorkforceJobMapper extends Mapper<Stage, FormItem> {
         // the form item holding the step's fields
         formItem = new FormItem(input.getId(),
                 input.getName(),
-                -1, false, idCounter[0], new TagList2(),
+                -1, false, idCounter[0], new SelectOptionList(),
                 Integer.MIN_VALUE, Integer.MAX_VALUE, "", subItemList);
 
         // increment this id

@@ -7,9 +7,9 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
- public class TagList2 extends ArrayList<SelectOption> {
+ public class SelectOptionList extends ArrayList<SelectOption> {
 
-    public TagList2() {}
+    public SelectOptionList() {}
 
     /**
      * Returns the name of the first tag with this id. Returns an empty string, never null, when no
@@ -24,15 +24,15 @@ import io.aida.plato.util.json.JsonUtils;
         return "";
     }
 
-    public TagList2(Collection<? extends SelectOption> collection) {
+    public SelectOptionList(Collection<? extends SelectOption> collection) {
         super(collection);
     }
 
-    public TagList2(JSONArray jsonArray) {
+    public SelectOptionList(JSONArray jsonArray) {
         int l = jsonArray.length();
 
         for(int i = 0; i < l; ++i) {
-            TagList2.this.add(new SelectOption(JsonUtils.getJSONObject(jsonArray, i)));
+            SelectOptionList.this.add(new SelectOption(JsonUtils.getJSONObject(jsonArray, i)));
         }
 
     }
