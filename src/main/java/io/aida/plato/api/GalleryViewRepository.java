@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
-import io.aida.plato.model.UserItem2;
+import io.aida.plato.model.GalleryItemView;
 import io.aida.plato.model.UserItemList;
 import io.aida.plato.repository.UserGalleryItemViewRepository;
 
@@ -13,7 +13,7 @@ import io.aida.plato.repository.UserGalleryItemViewRepository;
  * Gallery view marks for the current attendee; it passes true as the first flag, where
  * LeadsRepository passes false.
  */
-public class GalleryViewRepository extends EntityStore<UserItem2, UserItemList> {
+public class GalleryViewRepository extends EntityStore<GalleryItemView, UserItemList> {
 
     public GalleryViewRepository(Context context, String name, OrganisationKey session) {
         super(context, name, session,

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class UserItemList extends ArrayList<UserItem2> {
+public class UserItemList extends ArrayList<GalleryItemView> {
 
     /**
      * Keeps the order of the JSON array; items are not sorted.
@@ -14,7 +14,7 @@ public class UserItemList extends ArrayList<UserItem2> {
     public UserItemList(JSONArray data) {
         int size = data.length();
         for (int i = 0; i < size; i++) {
-            add(new UserItem2(JsonUtils.getJSONObject(data, i)));
+            add(new GalleryItemView(JsonUtils.getJSONObject(data, i)));
         }
     }
 

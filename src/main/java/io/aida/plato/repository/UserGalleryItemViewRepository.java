@@ -3,7 +3,7 @@ package io.aida.plato.repository;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.UserItem2;
+import io.aida.plato.model.GalleryItemView;
 import io.aida.plato.model.UserItemList;
 import io.aida.plato.repository.base.ItemStore;
 import io.aida.plato.util.json.JsonUtils;
@@ -12,7 +12,7 @@ import io.aida.plato.util.json.JsonUtils;
  * Per-user gallery item views for one feature; the stored value is parsed as a JSON array into a
  * UserItemList.
  */
-public class UserGalleryItemViewRepository extends ItemStore<UserItem2, UserItemList> {
+public class UserGalleryItemViewRepository extends ItemStore<GalleryItemView, UserItemList> {
     public UserGalleryItemViewRepository(Context context, OrganisationKey key, String userId, String featureId) {
         super(context, key, userId, featureId);
     }

@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class UserItem2  extends Item {
+public class GalleryItemView  extends Item {
 
     private final String userId;
     private final String itemId;
 
-    public UserItem2(JSONObject data) {
+    public GalleryItemView(JSONObject data) {
         super(data.toString());
         userId = JsonUtils.getString(data, "user_id");
         itemId = JsonUtils.getString(data, "item_id");
