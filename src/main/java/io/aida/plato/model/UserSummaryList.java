@@ -8,25 +8,25 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class UserList2 extends ArrayList<UserSummary> {
+public class UserSummaryList extends ArrayList<UserSummary> {
 
-    public UserList2() {
+    public UserSummaryList() {
         super();
     }
 
     /**
      * Shallow copy: a new list holding the same UserSummary objects.
      */
-    public UserList2 copy() {
-        return new UserList2(this);
+    public UserSummaryList copy() {
+        return new UserSummaryList(this);
     }
 
     /**
      * Case-insensitive substring match on the name. An empty str keeps every user. Returns a new
      * list and leaves this one unchanged.
      */
-    public UserList2 filterByName(String str) {
-        UserList2 filtered = new UserList2();
+    public UserSummaryList filterByName(String str) {
+        UserSummaryList filtered = new UserSummaryList();
         for (UserSummary userSummary: this) {
             if (userSummary.getName().toLowerCase().contains(str.toLowerCase())) {
                 filtered.add(userSummary);
@@ -35,11 +35,11 @@ public class UserList2 extends ArrayList<UserSummary> {
         return filtered;
     }
 
-    public UserList2(Collection<? extends UserSummary> collection) {
+    public UserSummaryList(Collection<? extends UserSummary> collection) {
         super(collection);
     }
 
-    public UserList2(JSONArray jsonArray) {
+    public UserSummaryList(JSONArray jsonArray) {
         super();
         int len = jsonArray.length();
         for (int i=0; i<len; i++) {
