@@ -10,7 +10,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.CommentList;
 import io.aida.plato.model.Feedable;
 import io.aida.plato.model.UserItemRef;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.repository.base.UserItemRepository;
 import io.aida.plato.util.ApiRequestFactory;
 
@@ -44,7 +44,7 @@ public abstract class CommentRepository {
     /**
      * The users who liked the content.
      */
-    public void fetchComments(String contentIdentity, Callback<UserList3> callback) {
+    public void fetchComments(String contentIdentity, Callback<AttendeeArrayList> callback) {
         Attendee user = userService.getCurrentUser();
         ApiRequestFactory.create(context.getApplicationContext(), session, user).get(buildCommentPath(contentIdentity))
                 .asString().withResponse().setCallback(new RecordResponseHandler(this, session, callback));

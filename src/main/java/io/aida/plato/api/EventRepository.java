@@ -5,7 +5,7 @@ import android.content.Context;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.model.VisitList;
 import io.aida.plato.repository.EventCalendarRepository;
 import io.aida.plato.util.ApiRequestFactory;
@@ -21,7 +21,7 @@ public class EventRepository extends RemoteResource<VisitList> {
         return "events";
     }
 
-    public void getRsvps(String eventId, final Callback<UserList3> callback) {
+    public void getRsvps(String eventId, final Callback<AttendeeArrayList> callback) {
         final Attendee attendee = this.helper.getCurrentUser();
         // Unlike EventRsvpRepository, this path has no leading slash.
         String url = this.session.getFeatureJsonPath(this.endpoint, String.format("events/%s/rsvps", eventId));

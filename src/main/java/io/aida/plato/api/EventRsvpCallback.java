@@ -2,7 +2,7 @@ package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Turns an RSVP array response into a UserList3 of attendees.
+ * Turns an RSVP array response into a AttendeeArrayList of attendees.
  */
 class EventRsvpCallback extends ApiCallback {
     final EventRepository owner;
@@ -33,7 +33,7 @@ class EventRsvpCallback extends ApiCallback {
     @Override
     protected void onSuccess(String response) {
         JSONArray jsonArray = JsonUtils.parseArray(response);
-        ArrayList<Attendee> rsvp_list = new UserList3();
+        ArrayList<Attendee> rsvp_list = new AttendeeArrayList();
         for (int j = 0; j < jsonArray.length(); j++) {
             JSONObject jSONObject = JsonUtils.getJSONObject(jsonArray, j);
             // An entry without a "user" object still adds an Attendee built from an empty object,

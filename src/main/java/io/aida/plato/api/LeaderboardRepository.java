@@ -4,10 +4,10 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.repository.MonthlyLeaderboardsStore;
 
-public class LeaderboardRepository extends RemoteResource<UserList3> {
+public class LeaderboardRepository extends RemoteResource<AttendeeArrayList> {
     private final boolean monthly;
 
     /**

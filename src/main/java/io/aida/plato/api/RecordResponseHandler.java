@@ -1,7 +1,7 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
@@ -26,11 +26,11 @@ class RecordResponseHandler extends ApiCallback{
     }
 
     /**
-     * The body must be a JSON array. It is wrapped as a UserList3 and always reported as success.
+     * The body must be a JSON array. It is wrapped as a AttendeeArrayList and always reported as success.
      */
     @Override
     protected void onSuccess(String response) {
-        UserList3 list = new UserList3(JsonUtils.parseArray(response));
+        AttendeeArrayList list = new AttendeeArrayList(JsonUtils.parseArray(response));
         callback.onResult(true,list);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.RemoteResource;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.repository.SpeakerRepository;
 
 /**
  * Syncs speakers as user profiles through RemoteResource into a SpeakerRepository.
  */
-public class SpeakersLoader extends RemoteResource<UserList3> {
+public class SpeakersLoader extends RemoteResource<AttendeeArrayList> {
 
     public SpeakersLoader(Context context, String endpoint, OrganisationKey config) {
         super(context, endpoint, config, new SpeakerRepository(context, endpoint, config));

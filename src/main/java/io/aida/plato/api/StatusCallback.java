@@ -1,14 +1,14 @@
 package io.aida.plato.api;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.util.ApiCallback;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.json.JSONObject;
 
 /**
- * Status response parsed as a JSON object, not an array, into UserList3.
+ * Status response parsed as a JSON object, not an array, into AttendeeArrayList.
  */
 class StatusCallback extends ApiCallback {
 
@@ -30,7 +30,7 @@ class StatusCallback extends ApiCallback {
     protected void onSuccess(String message) {
 
         JSONObject object = JsonUtils.parseObject(message);
-        UserList3 list = new UserList3(object);
+        AttendeeArrayList list = new AttendeeArrayList(object);
         callback.onResult(true, list);
     }
 }

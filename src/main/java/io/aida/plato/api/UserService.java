@@ -22,7 +22,7 @@ import io.aida.plato.model.ItemList;
 import io.aida.plato.model.PrivateMessageList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.SiteFeature;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.repository.UserRepository;
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.DateUtils;
@@ -80,7 +80,7 @@ public class UserService {
                 .asString().withResponse().setCallback(new StatusResponseHandler(this, session, callback));
     }
 
-    public void searchUsers(String search, final Callback<UserList3> callback) {
+    public void searchUsers(String search, final Callback<AttendeeArrayList> callback) {
         final OrganisationKey session = this.session;
         final Attendee user = getCurrentUser();
         String path = session.buildPath(null, "users/user_search");

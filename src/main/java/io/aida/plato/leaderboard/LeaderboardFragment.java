@@ -10,7 +10,7 @@ import io.aida.plato.api.LeaderboardApi;
 import io.aida.plato.api.LeaderboardRepository;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.model.TeamList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.ViewUtils;
@@ -37,7 +37,7 @@ public class LeaderboardFragment extends BaseStarterFragment {
      * These start as empty lists so that the change listeners have something to compare against
      * before the first load.
      */
-    UserList3 users = new UserList3();
+    AttendeeArrayList users = new AttendeeArrayList();
     TeamList teams = new TeamList();
 
     @Override

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Standing;
@@ -40,8 +40,8 @@ import org.rics.india.R;
 public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboardAdapter.UserViewHolder> {
     Context context;
     Attendee currentUser;
-    private final UserList3 usersSource;
-    private UserList3 users;
+    private final AttendeeArrayList usersSource;
+    private AttendeeArrayList users;
     private final ThemeStyler themeColors;
     private final Site dataStore;
     private final LeaderboardSettings settings;
@@ -109,7 +109,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
 
     }
 
-    public UserLeaderboardAdapter(Context context, UserList3 users, OrganisationKey session, String featureId, boolean monthly) {
+    public UserLeaderboardAdapter(Context context, AttendeeArrayList users, OrganisationKey session, String featureId, boolean monthly) {
         this.context = context;
         this.usersSource = users;
         // Show a copy, so that filtering never alters usersSource.

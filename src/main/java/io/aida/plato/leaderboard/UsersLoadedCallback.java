@@ -3,10 +3,10 @@ package io.aida.plato.leaderboard;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.aida.plato.api.ResultHandler;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.base.BaseStarterFragment;
 
-class UsersLoadedCallback extends ResultHandler<UserList3> {
+class UsersLoadedCallback extends ResultHandler<AttendeeArrayList> {
     final LeaderboardFragment owner;
 
     UsersLoadedCallback(LeaderboardFragment owner, BaseStarterFragment baseStarterFragment) {
@@ -20,7 +20,7 @@ class UsersLoadedCallback extends ResultHandler<UserList3> {
      * points the new adapter shows.
      */
     @Override
-    public void onResult(boolean success, UserList3 users) {
+    public void onResult(boolean success, AttendeeArrayList users) {
         if (users == null) {
             return;
         }

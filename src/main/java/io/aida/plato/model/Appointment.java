@@ -158,8 +158,8 @@ public final class Appointment extends Item implements Entry {
     /**
      * The users taking part in the meeting ("attendees").
      */
-    public final UserList3 getAttendees() {
-        return new UserList3(JsonUtils.getArray(JsonUtils.parseObject(toString()), "attendees"));
+    public final AttendeeArrayList getAttendees() {
+        return new AttendeeArrayList(JsonUtils.getArray(JsonUtils.parseObject(toString()), "attendees"));
     }
 
     /**

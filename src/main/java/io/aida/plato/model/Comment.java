@@ -146,8 +146,8 @@ public class Comment extends BaseModel implements Identifiable, Feedable {
      * Always a fresh empty list. Only the like count is kept, not the individual likers.
      */
     @Override
-    public UserList3 getLikers() {
-        return new UserList3();
+    public AttendeeArrayList getLikers() {
+        return new AttendeeArrayList();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Company extends BaseModel implements Comparable<Company>, Typed {
     private final AttendeeList documents;
     private final ContactList categories;
     private final String logoUrl;
-    private final UserList3 users;
+    private final AttendeeArrayList users;
     private final StringList cover;
 
     public Company(JSONObject jsonObject) {
@@ -64,7 +64,7 @@ public class Company extends BaseModel implements Comparable<Company>, Typed {
         documents = new AttendeeList(JsonUtils.getArray(jsonObject, "documents"));
         categories = new ContactList(JsonUtils.getArray(jsonObject, "categories"));
         logoUrl = JsonUtils.getString(jsonObject, "logo_url");
-        users = new UserList3(JsonUtils.getArray(jsonObject, "users"));
+        users = new AttendeeArrayList(JsonUtils.getArray(jsonObject, "users"));
         cover = new StringList(JsonUtils.getArray(jsonObject, "cover"));
         // Runs after every field is set, because each user keeps a reference to this company.
         Iterator<Attendee> iterator = users.iterator();
@@ -150,7 +150,7 @@ public class Company extends BaseModel implements Comparable<Company>, Typed {
         return id;
     }
 
-    public UserList3 getUsers() {
+    public AttendeeArrayList getUsers() {
         return users;
     }
 

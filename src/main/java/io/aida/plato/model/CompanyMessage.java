@@ -125,9 +125,9 @@ import io.aida.plato.util.json.JsonUtils;
     }
 
     @Override
-    public UserList3 getUsers() {
+    public AttendeeArrayList getUsers() {
         // Always a new empty list.
-        return new UserList3();
+        return new AttendeeArrayList();
     }
 
     @Override
@@ -136,9 +136,9 @@ import io.aida.plato.util.json.JsonUtils;
     }
 
     @Override
-    public UserList3 getLikers() {
+    public AttendeeArrayList getLikers() {
         // Always a new empty list. Only the like count is carried.
-        return new UserList3();
+        return new AttendeeArrayList();
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import io.aida.plato.util.json.JsonUtils;
 
-public class ConnectGroupUserList extends UserList3 {
+public class ConnectGroupUserList extends AttendeeArrayList {
 
     public ConnectGroupUserList() {
     }

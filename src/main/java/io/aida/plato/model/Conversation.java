@@ -12,7 +12,7 @@ public class Conversation extends Item implements ConversationItem {
      */
     private boolean muted;
     private final boolean group;
-    private final UserList3 users;
+    private final AttendeeArrayList users;
     /**
      * unread is not read from JSON. It starts at 0 and changes only through setUnread.
      */
@@ -24,7 +24,7 @@ public class Conversation extends Item implements ConversationItem {
         title = JsonUtils.getString(json, "title");
         muted = JsonUtils.getBoolean(json, "is_muted", false);
         group = JsonUtils.getBoolean(json, "is_group", false);
-        users = new UserList3(JsonUtils.getArray(json, "users"));
+        users = new AttendeeArrayList(JsonUtils.getArray(json, "users"));
     }
 
     public boolean isMuted() {
@@ -64,7 +64,7 @@ public class Conversation extends Item implements ConversationItem {
     }
 
     @Override
-    public UserList3 getUsers() {
+    public AttendeeArrayList getUsers() {
         return users;
     }
 

@@ -9,7 +9,7 @@ public interface ConversationItem {
 
     String getTitle();
 
-    UserList3 getUsers();
+    AttendeeArrayList getUsers();
 
     /**
      * The first member whose id is not the given one (the signed-in user's); null if none.

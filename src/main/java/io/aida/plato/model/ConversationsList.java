@@ -29,7 +29,7 @@ public class ConversationsList extends ArrayList<ConversationItem> {
      */
     public ConversationItem findDirectConversation(String userId) {
         for (ConversationItem item : this) {
-            UserList3 users = item.getUsers();
+            AttendeeArrayList users = item.getUsers();
             if (users == null || users.size() != 2) {
                 continue;
             }

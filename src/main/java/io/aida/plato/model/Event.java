@@ -25,10 +25,10 @@ public class Event extends BaseModel implements Entry {
     /**
      * Speaker and RSVP lists are never null once constructed.
      */
-    private final UserList3 speakers;
+    private final AttendeeArrayList speakers;
     private final int maxRsvps;
     private final int totalRsvps;
-    private final UserList3 rsvps;
+    private final AttendeeArrayList rsvps;
     /**
      * Not read from JSON. It stays null until setSlug is called.
      */
@@ -41,7 +41,7 @@ public class Event extends BaseModel implements Entry {
         identity = JsonUtils.getString(src, "identity");
         startTime = DateUtils.parse(JsonUtils.getString(src, "start_time"));
         endTime = DateUtils.parse(JsonUtils.getString(src, "end_time"));
-        speakers = new UserList3(JsonUtils.getArray(src, "speakers"));
+        speakers = new AttendeeArrayList(JsonUtils.getArray(src, "speakers"));
         location = JsonUtils.optObject(src, "location", (JSONObject) null) == null ? null : new Place(JsonUtils.optObject(src, "location", (JSONObject) null));
         category = JsonUtils.optObject(src, "category", (JSONObject) null) == null ? null : new TitledImage(JsonUtils.optObject(src, "category", (JSONObject) null));
         cover = new StringList(JsonUtils.getArray(src, "cover"));
@@ -52,7 +52,7 @@ public class Event extends BaseModel implements Entry {
         // Taken from the server total, so it can differ from the size of the rsvps list.
         totalRsvps = JsonUtils.getInt(rsvpList, "total", 0);
         JSONArray rsvpArrayList = JsonUtils.getArray(rsvpList, "rsvps");
-        rsvps = new UserList3();
+        rsvps = new AttendeeArrayList();
         for (int i = 0; i < rsvpArrayList.length(); i++) {
             JSONObject userObj = JsonUtils.getJSONObject(rsvpArrayList, i);
             // Each RSVP holds its attendee under "user". A missing user object still adds an
@@ -86,7 +86,7 @@ public class Event extends BaseModel implements Entry {
         return maxRsvps;
     }
 
-    public UserList3 getSpeakers() {
+    public AttendeeArrayList getSpeakers() {
         return speakers;
     }
 
@@ -139,7 +139,7 @@ public class Event extends BaseModel implements Entry {
         return getTitle() + getDescription();
     }
 
-    public UserList3 getRsvps() {
+    public AttendeeArrayList getRsvps() {
         return rsvps;
     }
 

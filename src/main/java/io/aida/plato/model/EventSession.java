@@ -16,7 +16,7 @@ public class EventSession extends  BaseModel  implements Entry {
     private final String identity;
     private final Date startTime;
     private final Date endTime;
-    private final UserList3 speakers;
+    private final AttendeeArrayList speakers;
     private final ColorLabelList tracks;
     private final DocumentList documents;
     private final Place location;
@@ -36,7 +36,7 @@ public class EventSession extends  BaseModel  implements Entry {
         startTime = DateUtils.parse(JsonUtils.getString(json, "start_time"));
         endTime = DateUtils.parse(JsonUtils.getString(json, "end_time"));
 
-        speakers = new UserList3(JsonUtils.getArray(json, "speakers"));
+        speakers = new AttendeeArrayList(JsonUtils.getArray(json, "speakers"));
         tracks = new ColorLabelList(JsonUtils.getArray(json, "tracks"));
 
         documents = new DocumentList(JsonUtils.getArray(json, "documents"));
@@ -57,7 +57,7 @@ public class EventSession extends  BaseModel  implements Entry {
         return (TitledImage) documents.get(0);
     }
 
-    public UserList3 getSpeakers() {
+    public AttendeeArrayList getSpeakers() {
         return speakers;
     }
 

@@ -17,12 +17,12 @@ public class FeedPost extends PositionedBase<FeedPost> implements Feedable {
     private final String content;
     private final StringList cover;
     private final String identity;
-    private final UserList3 creators;
+    private final AttendeeArrayList creators;
     private final Date time;
     private final LikeCounts likes;
     private final Place location;
     private final int commentCount;
-    private final UserList3 topLikers;
+    private final AttendeeArrayList topLikers;
 
     public FeedPost(JSONObject json) {
         super(json.toString());
@@ -33,7 +33,7 @@ public class FeedPost extends PositionedBase<FeedPost> implements Feedable {
         cover = new StringList(coverArray);
         identity = JsonUtils.getString(json, "identity");
         JSONArray creatorList = JsonUtils.getArray(json, "creators");
-        creators = new UserList3(creatorList);
+        creators = new AttendeeArrayList(creatorList);
         time = JsonUtils.getDate(json, "time");
 
         // Missing "likes" becomes {"count": 0}, so getLikeCount works on every post.
@@ -58,7 +58,7 @@ public class FeedPost extends PositionedBase<FeedPost> implements Feedable {
         commentCount = JsonUtils.getInt(commentsJson, "count", 0);
 
         JSONArray topLikersArray = JsonUtils.getArray(json, "top_likers");
-        topLikers = new UserList3(topLikersArray);
+        topLikers = new AttendeeArrayList(topLikersArray);
     }
 
     public Date getTime() {
@@ -104,7 +104,7 @@ public class FeedPost extends PositionedBase<FeedPost> implements Feedable {
      * for the total.
      */
     @Override
-    public UserList3 getLikers() {
+    public AttendeeArrayList getLikers() {
         return topLikers;
     }
 

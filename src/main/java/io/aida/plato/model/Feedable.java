@@ -7,7 +7,7 @@ public interface Feedable {
 
     String getIdentity();
 
-    UserList3 getLikers();
+    AttendeeArrayList getLikers();
 
     int getLikeCount();
 

@@ -172,8 +172,8 @@ public class InstagramPost extends BaseModel implements Identifiable, Feedable {
      * Always a new empty list, because no liker details are read for these posts.
      */
     @Override
-    public UserList3 getLikers() {
-        return new UserList3();
+    public AttendeeArrayList getLikers() {
+        return new AttendeeArrayList();
     }
 
     @Override

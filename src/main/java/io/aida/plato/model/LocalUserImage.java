@@ -79,8 +79,8 @@ public class LocalUserImage implements Identifiable, Feedable {
     }
 
     @Override
-    public UserList3 getLikers() {
-        return new UserList3();
+    public AttendeeArrayList getLikers() {
+        return new AttendeeArrayList();
     }
 
     @Override

@@ -14,9 +14,9 @@ public class MyNotification extends BaseModel implements Comparable<MyNotificati
     private final int kind;
     private final Date time;
     private final String linkUrl;
-    private final UserList3 topLikers;
-    private final UserList3 topMentioners;
-    private final UserList3 topPosters;
+    private final AttendeeArrayList topLikers;
+    private final AttendeeArrayList topMentioners;
+    private final AttendeeArrayList topPosters;
 
     public MyNotification(JSONObject json) {
         super(json.toString());
@@ -33,11 +33,11 @@ public class MyNotification extends BaseModel implements Comparable<MyNotificati
 
         time = JsonUtils.getDate(json, "time");
 
-        topLikers = new UserList3(JsonUtils.getArray(json, "top_likers"));
+        topLikers = new AttendeeArrayList(JsonUtils.getArray(json, "top_likers"));
 
-        topMentioners = new UserList3(JsonUtils.getArray(json, "top_mentioners"));
+        topMentioners = new AttendeeArrayList(JsonUtils.getArray(json, "top_mentioners"));
 
-        topPosters = new UserList3(JsonUtils.getArray(json, "top_posters"));
+        topPosters = new AttendeeArrayList(JsonUtils.getArray(json, "top_posters"));
 
         linkUrl = JsonUtils.getString(json, "link_url", "");
 
@@ -62,11 +62,11 @@ public class MyNotification extends BaseModel implements Comparable<MyNotificati
         return text;
     }
 
-    public UserList3 getTopMentioners() {
+    public AttendeeArrayList getTopMentioners() {
         return topMentioners;
     }
 
-    public UserList3 getTopPosters() {
+    public AttendeeArrayList getTopPosters() {
         return topPosters;
     }
 
@@ -94,7 +94,7 @@ public class MyNotification extends BaseModel implements Comparable<MyNotificati
         return time;
     }
 
-    public UserList3 getTopLikers() {
+    public AttendeeArrayList getTopLikers() {
         return topLikers;
     }
 

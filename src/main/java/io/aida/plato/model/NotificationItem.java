@@ -67,7 +67,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
     private final String badgeColor;
     private final Date time;
     private final Date updatedTime;
-    private final UserList3 topLikers;
+    private final AttendeeArrayList topLikers;
     private final LikeCounts likes;
     private final int commentCount;
 
@@ -89,7 +89,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
         pinned = JsonUtils.getBoolean(jsonObject, "is_pinned", false);
 
         JSONArray topLikersJson = JsonUtils.getArray(jsonObject, "top_likers");
-        topLikers = new UserList3(topLikersJson);
+        topLikers = new AttendeeArrayList(topLikersJson);
 
         // Default {"count": 0} so LikeCounts always gets an object and a missing "likes" reads as
         // zero likes.
@@ -211,7 +211,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
     }
 
     @Override
-    public UserList3 getLikers() {
+    public AttendeeArrayList getLikers() {
         return topLikers;
     }
 

@@ -100,8 +100,8 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
     }
 
     @Override
-    public UserList3 getUsers() {
-        return new UserList3();
+    public AttendeeArrayList getUsers() {
+        return new AttendeeArrayList();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
     }
 
     @Override
-    public UserList3 getLikers() {
-        return new UserList3();
+    public AttendeeArrayList getLikers() {
+        return new AttendeeArrayList();
     }
 
     @Override

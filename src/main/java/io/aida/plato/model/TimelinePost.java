@@ -27,7 +27,7 @@ public class TimelinePost extends BaseModel implements Identifiable, Feedable, T
     private final int upVotes;
     private final int downVotes;
     private final int netVotes;
-    private final UserList3 topLikers;
+    private final AttendeeArrayList topLikers;
 
 
     public TimelinePost(JSONObject data) {
@@ -65,7 +65,7 @@ public class TimelinePost extends BaseModel implements Identifiable, Feedable, T
 
 
 
-        this.topLikers = new UserList3(JsonUtils.getArray(data, "top_likers"));
+        this.topLikers = new AttendeeArrayList(JsonUtils.getArray(data, "top_likers"));
 
 
     }
@@ -162,7 +162,7 @@ public class TimelinePost extends BaseModel implements Identifiable, Feedable, T
     }
 
     @Override
-    public UserList3 getLikers() {
+    public AttendeeArrayList getLikers() {
         return this.topLikers;
     }
 

@@ -60,8 +60,8 @@ public class Update extends PositionedBase<Update> implements Feedable{
      * Updates carry no liker list; each call returns a new empty list.
      */
     @Override
-    public UserList3 getLikers() {
-        return new UserList3();
+    public AttendeeArrayList getLikers() {
+        return new AttendeeArrayList();
     }
 
     @Override

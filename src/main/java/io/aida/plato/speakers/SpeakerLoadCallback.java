@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.connects.UserCardAdapter;
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 
 /**
  * Builds the speaker list view from a loaded list.
  */
-class SpeakerLoadCallback extends ResultHandler<UserList3> {
+class SpeakerLoadCallback extends ResultHandler<AttendeeArrayList> {
     final SpeakersFragment fragment;
 
     SpeakerLoadCallback(SpeakersFragment fragment, BaseStarterFragment fragmentWithColorBar) {
@@ -20,7 +20,7 @@ class SpeakerLoadCallback extends ResultHandler<UserList3> {
     }
 
     @Override
-    public void onResult(boolean updated, UserList3 speakers) {
+    public void onResult(boolean updated, AttendeeArrayList speakers) {
         // Set first: the adapter is built from it, and SpeakerChangeListener compares updates
         // against it.
         fragment.speakers = speakers;

@@ -11,7 +11,7 @@ import io.aida.plato.api.SpeakersLoader;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.util.ViewUtils;
 import io.aida.plato.util.views.RecyclerViewUtils;
 
@@ -25,7 +25,7 @@ public class SpeakersFragment extends BaseStarterFragment {
      * Starts as an empty list, not null, so SpeakerChangeListener can call equals before the first
      * load.
      */
-    UserList3 speakers = new UserList3();
+    AttendeeArrayList speakers = new AttendeeArrayList();
 
     RecyclerView recyclerView;
     UserCardAdapter adapter;

@@ -7,7 +7,7 @@ import app.ids2.ViewIds
 
 import com.arasthel.asyncjob.AsyncJob.AsyncResultAction
 
-import io.aida.plato.model.UserList3
+import io.aida.plato.model.AttendeeArrayList
 
 /**
  * Builds the users list once loading completes. The result must be an AttendeeList instance or the cast
@@ -20,7 +20,7 @@ internal class ConnectsLoadCallback(private val fragment: UsersConnectFragment) 
         if (fragment.isReady()) {
             val layoutManager = LinearLayoutManager(fragment.activity)
             val level = fragment.level
-            fragment.connectsAdapter = UserCardAdapter(fragment.activity, result as UserList3, level, null)
+            fragment.connectsAdapter = UserCardAdapter(fragment.activity, result as AttendeeArrayList, level, null)
             fragment.requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = layoutManager
             fragment.requireView().findViewById<RecyclerView>(ViewIds.list).setHasFixedSize(true)
             fragment.requireView().findViewById<RecyclerView>(ViewIds.list).adapter = fragment.createAdapter(fragment.connectsAdapter)

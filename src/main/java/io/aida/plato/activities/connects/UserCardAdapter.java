@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.Callback;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.IntentBuilder;
@@ -33,8 +33,8 @@ import org.rics.india.R;
 public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.UserViewHolder> {
 
     private final LayoutInflater inflater;
-    private final UserList3 allUsers;
-    private UserList3 visibleUsers;
+    private final AttendeeArrayList allUsers;
+    private AttendeeArrayList visibleUsers;
     OrganisationKey level;
     Context context;
     Callback<Attendee> userCallback;
@@ -42,7 +42,7 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.UserVi
     private final ThemeStyler styler;
     private AvatarLoader avatarLoader;
 
-    public UserCardAdapter(Context context, UserList3 users, OrganisationKey level, Callback<Attendee> userCallback) {
+    public UserCardAdapter(Context context, AttendeeArrayList users, OrganisationKey level, Callback<Attendee> userCallback) {
         this.context = context;
         this.allUsers = users;
         // A copy is used so that replacing or filtering the visible list leaves allUsers
@@ -108,7 +108,7 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.UserVi
         return visibleUsers.size();
     }
 
-    public void setUsers(UserList3 users) {
+    public void setUsers(AttendeeArrayList users) {
         this.visibleUsers = users;
         notifyDataSetChanged();
     }

@@ -8,7 +8,7 @@ import com.crashlytics.android.Crashlytics;
 import io.aida.plato.api.ResultHandler;
 import io.aida.plato.components.fragments.TabViewPager;
 import io.aida.plato.model.ConnectIdentityList;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.base.BaseStarterFragment;
 
 import app.ids2.ViewIds;
@@ -34,7 +34,7 @@ public final class UserDataCallback extends ResultHandler<ConnectIdentityList> {
             target.populateTabs(pager);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
             // Starts empty. UserSearchHandler later fills it through setUsers or filter.
-            UserCardAdapter adapter = new UserCardAdapter(this.fragment.getActivity(), new UserList3(), this.fragment.level, null);
+            UserCardAdapter adapter = new UserCardAdapter(this.fragment.getActivity(), new AttendeeArrayList(), this.fragment.level, null);
             RecyclerView list = (RecyclerView) this.fragment.findCachedView(ViewIds.list);
             list.setLayoutManager(layoutManager);
             ((RecyclerView) this.fragment.findCachedView(ViewIds.list)).setHasFixedSize(true);

@@ -1,7 +1,7 @@
 package io.aida.plato.activities.connects;
 
 import io.aida.plato.api.ConnectGroupUsersLoader;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.model.ConnectGroup;
 import io.aida.plato.model.ConnectIdentity;
 
@@ -17,8 +17,8 @@ final class UserGroupsLoader<ActionResult> implements com.arasthel.asyncjob.Asyn
     final UsersConnectFragment fragment;
 
     @Override
-    public final UserList3 doAsync() {
-        UserList3 arrayList = new UserList3();
+    public final AttendeeArrayList doAsync() {
+        AttendeeArrayList arrayList = new AttendeeArrayList();
         ConnectIdentity connectIdentity = fragment.getConnects().single();
         // Reads the identity and position at load time, so the result matches whichever group is
         // selected when the loader runs.

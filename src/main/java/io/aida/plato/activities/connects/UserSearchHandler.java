@@ -6,7 +6,7 @@ import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.components.search.SearchListener;
 import io.aida.plato.model.ConnectGroup;
 import io.aida.plato.model.ConnectIdentity;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 
 import app.ids2.ViewIds;
 
@@ -54,7 +54,7 @@ public final class UserSearchHandler extends SearchListener {
                 if (group.isSearchOnly() == true) {
                     UserCardAdapter adapter = this.fragment.getConnectsAdapter();
                     if (adapter != null) {
-                        adapter.setUsers(new UserList3());
+                        adapter.setUsers(new AttendeeArrayList());
                     }
 
                     if (query.length() > 2) {

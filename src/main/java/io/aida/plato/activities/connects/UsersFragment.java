@@ -11,7 +11,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import io.aida.plato.api.ConnectGroupUsersLoader;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.ConnectGroup;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.util.json.JsonUtils;
 import io.aida.plato.util.views.RecyclerViewUtils;
 
@@ -29,7 +29,7 @@ public class UsersFragment extends BaseStarterFragment {
     private ConnectGroupUsersLoader usersLoader;
     LinearLayoutManager layoutManager;
     private ConnectGroup group;
-    UserList3 selectedUser = new UserList3();
+    AttendeeArrayList selectedUser = new AttendeeArrayList();
 
     @Override
     protected int getLayoutId() {

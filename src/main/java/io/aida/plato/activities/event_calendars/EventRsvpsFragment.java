@@ -11,7 +11,7 @@ import io.aida.plato.api.Callback;
 import io.aida.plato.api.EventRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Event;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.util.json.JsonUtils;
 
 import org.rics.india.R;
@@ -68,7 +68,7 @@ public class EventRsvpsFragment extends BaseStarterFragment {
         levelHelper.applyCardColor(loadingContainer);
     }
 
-    void showRsvps(UserList3 users) {
+    void showRsvps(AttendeeArrayList users) {
         loadingContainer.setVisibility(View.GONE);
         listView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         listView.setHasFixedSize(true);
@@ -80,7 +80,7 @@ public class EventRsvpsFragment extends BaseStarterFragment {
         return R.layout.simple_list;
     }
 
-    static final class RsvpsLoadCallback extends Callback<UserList3> {
+    static final class RsvpsLoadCallback extends Callback<AttendeeArrayList> {
 
         final EventRsvpsFragment fragment;
 
@@ -89,11 +89,11 @@ public class EventRsvpsFragment extends BaseStarterFragment {
         }
 
         @Override
-        public void onResult(boolean success, UserList3 users) {
+        public void onResult(boolean success, AttendeeArrayList users) {
             if (!fragment.isReady()) {
                 return;
             }
-            fragment.showRsvps(success && users != null ? users : new UserList3());
+            fragment.showRsvps(success && users != null ? users : new AttendeeArrayList());
         }
     }
 }

@@ -15,7 +15,7 @@ import io.aida.plato.model.Attendee
 import io.aida.plato.components.refresh.RefreshCompleteHandler
 import io.aida.plato.components.search.SearchBar
 import io.aida.plato.model.MeetingSlot
-import io.aida.plato.model.UserList3
+import io.aida.plato.model.AttendeeArrayList
 import io.aida.plato.util.ViewUtils
 import io.aida.plato.util.json.JsonUtils
 import io.aida.plato.util.views.RecyclerViewUtils
@@ -42,7 +42,7 @@ class AddUserToSlotFragment : BaseStarterFragment() {
         // Picking a user removes the list's child attach listeners, asks to invite the user into
         // the slot, and sets RESULT_OK with the slot JSON. The result carries the slot exactly as
         // received, and each pick overwrites it with the same data.
-        usersAdapter = UserCardAdapter(activity, UserList3(), level, object : Callback<Attendee>() { override fun onResult(status: Boolean, user: Attendee?) {
+        usersAdapter = UserCardAdapter(activity, AttendeeArrayList(), level, object : Callback<Attendee>() { override fun onResult(status: Boolean, user: Attendee?) {
 
             (findCachedView(ViewIds.list) as RecyclerView).clearOnChildAttachStateChangeListeners()
 

@@ -1,12 +1,12 @@
 package io.aida.plato.activities.my_calendar;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 
 /**
  * Puts search results into the user list of the fragment that owns the search handler.
  */
-public final class SearchResultsCallback extends Callback<UserList3> {
+public final class SearchResultsCallback extends Callback<AttendeeArrayList> {
 
     final SlotSearchHandler owner;
 
@@ -15,7 +15,7 @@ public final class SearchResultsCallback extends Callback<UserList3> {
     }
 
     @Override
-    public void onResult(boolean success, UserList3 results) {
+    public void onResult(boolean success, AttendeeArrayList results) {
         // On failure the list stays empty, as onSearchQuery left it.
         if (success) {
             owner.owner.getUsersAdapter().setUsers(results);

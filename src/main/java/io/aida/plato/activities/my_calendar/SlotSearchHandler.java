@@ -2,7 +2,7 @@ package io.aida.plato.activities.my_calendar;
 
 import io.aida.plato.api.UserService;
 import io.aida.plato.components.search.SearchListener;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class SlotSearchHandler extends SearchListener {
     protected void onSearchQuery(String s) {
         Intrinsics.checkParameterIsNotNull(s, "s");
         // Clearing first means short queries and the wait for a response both show an empty list.
-        owner.getUsersAdapter().setUsers(new UserList3());
+        owner.getUsersAdapter().setUsers(new AttendeeArrayList());
         owner.getUsersAdapter().notifyDataSetChanged();
         // Only queries of three or more characters reach the service.
         if (s.length() > 2) {

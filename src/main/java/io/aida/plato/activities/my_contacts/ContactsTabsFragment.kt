@@ -17,7 +17,7 @@ import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu
 import io.aida.plato.components.fragments.TabViewPager
 import io.aida.plato.components.fragments.TabPagerAdapter
 import io.aida.plato.components.refresh.RefreshCompleteHandler
-import io.aida.plato.model.UserList3
+import io.aida.plato.model.AttendeeArrayList
 import io.aida.plato.util.ImageUtils
 import io.aida.plato.util.ViewUtils
 import io.aida.plato.util.views.RecyclerViewUtils
@@ -35,7 +35,7 @@ class ContactsTabsFragment : BaseStarterFragment() {
         setupPager(pager)
         val layoutManager = LinearLayoutManager(activity)
         // The list starts with an empty user list.
-        val adapter = UserCardAdapter(activity, UserList3(), level, null)
+        val adapter = UserCardAdapter(activity, AttendeeArrayList(), level, null)
         requireView().findViewById<RecyclerView>(R.id.list).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.list).setHasFixedSize(true)
         val scaledAdapter = jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(adapter)

@@ -3,9 +3,9 @@ package io.aida.plato.activities.posts;
 import android.view.View;
 
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 
-class LikesCallback extends Callback<UserList3> {
+class LikesCallback extends Callback<AttendeeArrayList> {
     final LikesFragment owner;
 
     LikesCallback(LikesFragment owner) {
@@ -13,7 +13,7 @@ class LikesCallback extends Callback<UserList3> {
     }
 
     @Override
-    public void onResult(boolean success, UserList3 likes) {
+    public void onResult(boolean success, AttendeeArrayList likes) {
         // Results are dropped when the fragment is not ready. After a failure the loading overlay
         // stays visible.
         if (success && owner.isReady()) {

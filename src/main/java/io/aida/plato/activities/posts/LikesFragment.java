@@ -17,7 +17,7 @@ import io.aida.plato.api.LikeStore;
 import io.aida.plato.api.PrivateMessageCommentRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 
 import org.rics.india.R;
 
@@ -112,7 +112,7 @@ public class LikesFragment extends BaseStarterFragment {
         overlayProgress = (ProgressWheel) getView().findViewById(R.id.overlay_progress);
     }
 
-    void showLikes(UserList3 likes) {
+    void showLikes(AttendeeArrayList likes) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // A new adapter is created on every reload. The last argument is always null here.
         adapter = new UserCardAdapter(getActivity(), likes, level, null);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.avatar.AvatarLoader;
@@ -25,14 +25,14 @@ import org.rics.india.R;
 public class UserThumbnailAdapter extends RecyclerView.Adapter<UserThumbnailAdapter.UserViewHolder> {
 
     private final LayoutInflater inflater;
-    private final UserList3 userCollection;
+    private final AttendeeArrayList userCollection;
     private final ThemeStyler themeHelper;
     private final AvatarLoader avatarLoader;
-    private UserList3 users;
+    private AttendeeArrayList users;
     Context context;
     OrganisationKey featureContext;
 
-    public UserThumbnailAdapter(Context context, UserList3 userCollection, OrganisationKey featureContext) {
+    public UserThumbnailAdapter(Context context, AttendeeArrayList userCollection, OrganisationKey featureContext) {
         this.context = context;
 
         this.userCollection = userCollection;

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Attendees parsed from JSON without a first name are dropped; the collection constructor keeps
  * everything.
  */
-public class UserList3 extends ArrayList<Attendee> {
+public class AttendeeArrayList extends ArrayList<Attendee> {
 
-    public UserList3(JSONArray jsonArray) {
+    public AttendeeArrayList(JSONArray jsonArray) {
         for (int i = 0, c = jsonArray.length(); i < c; i++) {
             final JSONObject jsonObject = JsonUtils.getJSONObject(jsonArray, i);
             final Attendee user = new Attendee(jsonObject);
@@ -28,29 +28,29 @@ public class UserList3 extends ArrayList<Attendee> {
     /**
      * A search response: the users are in its "users" array.
      */
-    public UserList3(JSONObject response) {
+    public AttendeeArrayList(JSONObject response) {
         this(JsonUtils.getArray(response, "users"));
     }
 
-    public UserList3(Collection<? extends Attendee> c) {
+    public AttendeeArrayList(Collection<? extends Attendee> c) {
         super(c);
     }
 
-    public UserList3() {
+    public AttendeeArrayList() {
     }
 
     /**
      * Shallow copy: a new list holding the same Attendee objects.
      */
-    public UserList3 copy() {
-        return new UserList3(this);
+    public AttendeeArrayList copy() {
+        return new AttendeeArrayList(this);
     }
 
     /**
      * Case-insensitive substring match on the full name; an empty query keeps everyone.
      */
-    public UserList3 filterByName(String query) {
-        UserList3 filteredUsers = new UserList3();
+    public AttendeeArrayList filterByName(String query) {
+        AttendeeArrayList filteredUsers = new AttendeeArrayList();
         for (Attendee user : this) {
             String name = user.getFullName().toLowerCase();
             if (name.contains(query.toLowerCase())) {
@@ -64,7 +64,7 @@ public class UserList3 extends ArrayList<Attendee> {
      * Skips users whose id is already present. Added users are checked too, so duplicates inside
      * otherUsers are added once.
      */
-    public void addAllUnique(UserList3 otherUsers) {
+    public void addAllUnique(AttendeeArrayList otherUsers) {
         for (Attendee otherUser : otherUsers) {
             boolean addUser = true;
             for (Attendee user : this) {
