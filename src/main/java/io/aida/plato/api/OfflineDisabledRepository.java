@@ -5,14 +5,14 @@ import android.content.Context;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.d.sync.EntityStore;
-import io.aida.plato.model.Worker2;
+import io.aida.plato.model.OfflineContact;
 import io.aida.plato.model.WorkerList;
 import io.aida.plato.repository.UserOfflineContactsStore;
 
 /**
  * Store that is only ever read locally. The two false flags are passed straight to EntityStore.
  */
-public class OfflineDisabledRepository extends EntityStore<Worker2, WorkerList> {
+public class OfflineDisabledRepository extends EntityStore<OfflineContact, WorkerList> {
 
     public OfflineDisabledRepository(Context context, String uuid, OrganisationKey organisationKey) {
         super(context, uuid, organisationKey,

@@ -13,44 +13,44 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Workers kept in full-name order, with a section number for each first letter.
  */
-public final class WorkerList extends ArrayList<Worker2> {
+public final class WorkerList extends ArrayList<OfflineContact> {
     private final HashMap<Character, Long> sectionIndices = new HashMap();
     private final ArrayList<List<String>> groups = new ArrayList();
 
-    public boolean containsWorker(Worker2 element) {
+    public boolean containsWorker(OfflineContact element) {
         return super.contains(element);
     }
 
-    public int indexOfWorker(Worker2 element) {
+    public int indexOfWorker(OfflineContact element) {
         return super.indexOf(element);
     }
 
-    public int lastIndexOfWorker(Worker2 element) {
+    public int lastIndexOfWorker(OfflineContact element) {
         return super.lastIndexOf(element);
     }
 
     @Override
     public final boolean contains(Object element) {
-        return element instanceof Worker2 ? this.containsWorker((Worker2)element) : false;
+        return element instanceof OfflineContact ? this.containsWorker((OfflineContact)element) : false;
     }
 
-    public boolean removeWorker(Worker2 element) {
+    public boolean removeWorker(OfflineContact element) {
         return super.remove(element);
     }
 
     @Override
     public final int indexOf(Object index) {
-        return index instanceof Worker2 ? this.indexOfWorker((Worker2)index) : -1;
+        return index instanceof OfflineContact ? this.indexOfWorker((OfflineContact)index) : -1;
     }
 
     @Override
     public final int lastIndexOf(Object index) {
-        return index instanceof Worker2 ? this.lastIndexOfWorker((Worker2)index) : -1;
+        return index instanceof OfflineContact ? this.lastIndexOfWorker((OfflineContact)index) : -1;
     }
 
     @Override
     public final boolean remove(Object element) {
-        return element instanceof Worker2 ? this.removeWorker((Worker2)element) : false;
+        return element instanceof OfflineContact ? this.removeWorker((OfflineContact)element) : false;
     }
 
     /**
@@ -67,10 +67,10 @@ public final class WorkerList extends ArrayList<Worker2> {
         // give A=0, B=1, C=2.
         long sectionsCount = -1L;
         Character prev = null;
-        Iterator<Worker2> iterator = this.iterator();
+        Iterator<OfflineContact> iterator = this.iterator();
 
         while(iterator.hasNext()) {
-            Worker2 worker = iterator.next();
+            OfflineContact worker = iterator.next();
             // Every full name must be non-empty, or charAt(0) throws.
             char section = worker.getFullName().charAt(0);
             if (prev == null || prev != section) {
@@ -110,7 +110,7 @@ public final class WorkerList extends ArrayList<Worker2> {
             if (json == null) {
                 throw new NullPointerException();
             }
-            this.add(new Worker2(json));
+            this.add(new OfflineContact(json));
         }
 
         if (this.size() > 1) {

@@ -3,7 +3,7 @@ package io.aida.plato.repository;
 import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.model.Worker2;
+import io.aida.plato.model.OfflineContact;
 import io.aida.plato.model.WorkerList;
 import io.aida.plato.repository.base.ItemStore;
 import io.aida.plato.util.json.JsonUtils;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 /**
  * Item store for a user's offline contacts, in "user_offline_contacts".
  */
-public class UserOfflineContactsStore extends ItemStore<Worker2, WorkerList> {
+public class UserOfflineContactsStore extends ItemStore<OfflineContact, WorkerList> {
 
     public UserOfflineContactsStore(Context context, OrganisationKey session, String featureId, String itemId) {
         super(context, session, featureId, itemId);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import io.aida.plato.model.Worker2;
+import io.aida.plato.model.OfflineContact;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.json.JsonBuilder;
 
@@ -36,7 +36,7 @@ final class AddOfflineContactClickListener implements View.OnClickListener {
     contactJson.put("item_id", "");
     JSONObject contact = contactJson.build();
     // No database_id extra is put, so the edit modal falls back to -1.
-    builder.put("offline_contact", new Worker2(contact).toString());
+    builder.put("offline_contact", new OfflineContact(contact).toString());
     builder.apply();
     Activity activity = this.fragment.getActivity();
     if (activity == null) {

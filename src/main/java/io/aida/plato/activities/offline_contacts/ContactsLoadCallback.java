@@ -1,7 +1,7 @@
 package io.aida.plato.activities.offline_contacts;
 
 import io.aida.plato.api.ResultHandler;
-import io.aida.plato.model.Worker2;
+import io.aida.plato.model.OfflineContact;
 import io.aida.plato.model.WorkerList;
 import io.aida.plato.base.BaseStarterFragment;
 
@@ -21,19 +21,19 @@ public final class ContactsLoadCallback extends ResultHandler<WorkerList> {
       // The list is used whatever the success flag says, but it must not be null.
       Intrinsics.checkParameterIsNotNull(offlineContacts, "offlineContacts");
       // Picks the reloaded contact that matches the one being shown.
-      Iterator<Worker2> iterator = offlineContacts.iterator();
-      Worker2 match;
+      Iterator<OfflineContact> iterator = offlineContacts.iterator();
+      OfflineContact match;
       while(true) {
          if (iterator.hasNext()) {
             Object element = iterator.next();
-            Worker2 candidate = (Worker2)element;
+            OfflineContact candidate = (OfflineContact)element;
             // The first contact with an equal timestamp wins. areEqual also treats two null
             // timestamps as equal.
             if (!Intrinsics.areEqual(candidate.getTimestamp(), OfflineContactFragment.getOfflineContact(this.fragment).getTimestamp())) {
                continue;
             }
 
-            match = (Worker2)element;
+            match = (OfflineContact)element;
             break;
          }
 
@@ -42,7 +42,7 @@ public final class ContactsLoadCallback extends ResultHandler<WorkerList> {
          break;
       }
 
-      Worker2 found = match;
+      OfflineContact found = match;
       if (found != null) {
          OfflineContactFragment.setOfflineContact(this.fragment, found);
          OfflineContactFragment.reloadView(this.fragment);

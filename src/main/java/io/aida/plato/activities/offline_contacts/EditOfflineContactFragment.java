@@ -24,7 +24,7 @@ import io.aida.plato.fields.FormItem;
 import io.aida.plato.fields.FormItemAdapter;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.SelectOptionList;
-import io.aida.plato.model.Worker2;
+import io.aida.plato.model.OfflineContact;
 import io.aida.plato.util.json.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ import org.rics.india.R;
 public final class EditOfflineContactFragment extends BaseStarterFragment {
   private Site organisation;
   private String featureId;
-  private Worker2 offlineContact;
+  private OfflineContact offlineContact;
   private FieldList fields = new FieldList();
   private OfflineDisabledRepository offlineContactsService;
   private FormItemAdapter adapter;
@@ -66,8 +66,8 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
   /**
    * Throws NullPointerException if called before onCreate has parsed the offline_contact argument.
    */
-  public static final Worker2 getOfflineContact(EditOfflineContactFragment fragment) {
-    Worker2 offlineContact = fragment.offlineContact;
+  public static final OfflineContact getOfflineContact(EditOfflineContactFragment fragment) {
+    OfflineContact offlineContact = fragment.offlineContact;
     if (offlineContact == null) {
       Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
       throw new NullPointerException();
@@ -239,11 +239,11 @@ public final class EditOfflineContactFragment extends BaseStarterFragment {
           Intrinsics.throwNpe();
           throw new NullPointerException();
         } else {
-          // offline_contact is a JSON string: Worker2.toString from the add listener, or
+          // offline_contact is a JSON string: OfflineContact.toString from the add listener, or
           // Item.toString from the show listener.
           JSONObject contactJson = JsonUtils.parseObject(offlineContactArg);
-          this.offlineContact = new Worker2(contactJson);
-          Worker2 contact = this.offlineContact;
+          this.offlineContact = new OfflineContact(contactJson);
+          OfflineContact contact = this.offlineContact;
           if (contact == null) {
             Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
             throw new NullPointerException();

@@ -17,7 +17,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.Item;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Worker2;
+import io.aida.plato.model.OfflineContact;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.ImageUtils;
@@ -38,7 +38,7 @@ import app.ids2.ViewIds;
  */
 public final class OfflineContactFragment extends BaseStarterFragment {
     private String featureId;
-    private Worker2 offlineContact;
+    private OfflineContact offlineContact;
     private Site organisations;
     private OfflineDisabledRepository contactsService;
     private HashMap _$_findViewCache;
@@ -49,7 +49,7 @@ public final class OfflineContactFragment extends BaseStarterFragment {
      */
     private final void populateViews() {
         TextView nameView = (TextView)this.findView(ViewIds.profile_name);
-        Worker2 contact = this.offlineContact;
+        OfflineContact contact = this.offlineContact;
         if (contact == null) {
             Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
             throw null;
@@ -146,7 +146,7 @@ public final class OfflineContactFragment extends BaseStarterFragment {
             throw null;
         }
 
-        this.offlineContact = new Worker2(JsonUtils.parseObject(json));
+        this.offlineContact = new OfflineContact(JsonUtils.parseObject(json));
         Item contact = this.offlineContact;
         if (contact == null) {
             Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
@@ -274,8 +274,8 @@ public final class OfflineContactFragment extends BaseStarterFragment {
     /**
      * Throws only before onCreate has parsed the contact.
      */
-    public static final Worker2 getOfflineContact(OfflineContactFragment fragment) {
-        Worker2 contact = fragment.offlineContact;
+    public static final OfflineContact getOfflineContact(OfflineContactFragment fragment) {
+        OfflineContact contact = fragment.offlineContact;
         if (contact == null) {
             Intrinsics.throwUninitializedPropertyAccessException("offlineContact");
             throw null;
@@ -287,7 +287,7 @@ public final class OfflineContactFragment extends BaseStarterFragment {
     /**
      * Does not refresh the screen; call reloadView afterwards.
      */
-    public static final void setOfflineContact(OfflineContactFragment fragment, Worker2 contact) {
+    public static final void setOfflineContact(OfflineContactFragment fragment, OfflineContact contact) {
         fragment.offlineContact = contact;
     }
 

@@ -14,7 +14,7 @@ import io.aida.plato.api.OrganisationRepository
 import io.aida.plato.base.BaseViewHolder
 import io.aida.plato.base.ThemeStyler
 import io.aida.plato.model.Site
-import io.aida.plato.model.Worker2
+import io.aida.plato.model.OfflineContact
 import io.aida.plato.model.WorkerList
 import org.rics.india.R
 import java.util.ArrayList
@@ -47,7 +47,7 @@ class OfflineContactsAdapter(
      */
     inner class OfflineContactViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-        var contact: Worker2? = null
+        var contact: OfflineContact? = null
 
         @JvmField val adapter = this@OfflineContactsAdapter
 

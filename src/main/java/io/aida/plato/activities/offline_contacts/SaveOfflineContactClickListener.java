@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.aida.plato.AppPreferences;
 import io.aida.plato.api.OfflineDisabledRepository;
-import io.aida.plato.model.Worker2;
+import io.aida.plato.model.OfflineContact;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.fields.FieldList;
@@ -54,13 +54,13 @@ final class SaveOfflineContactClickListener implements View.OnClickListener {
     if (databaseId != null) {
       databaseId.longValue();
       OfflineDisabledRepository service = EditOfflineContactFragment.getOfflineContactsService(this.fragment);
-      Worker2 contact = new Worker2(contactJson);
+      OfflineContact contact = new OfflineContact(contactJson);
       Long contactDatabaseId = EditOfflineContactFragment.getOfflineContact(this.fragment).getTimestamp();
       Intrinsics.checkExpressionValueIsNotNull(contactDatabaseId, "offlineContact.databaseId");
       service.cacheWithTimestamp(contact, contactDatabaseId.longValue(), false);
     } else {
       EditOfflineContactFragment.getOfflineContactsService(this.fragment)
-          .cacheEntity(new Worker2(contactJson), false);
+          .cacheEntity(new OfflineContact(contactJson), false);
     }
     // Images are cleared and the activity finished only after the write. getActivity may be null
     // once the fragment is detached, so finish is guarded.

@@ -8,7 +8,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Worker parsed from JSON, keyed by its item id.
  */
-public class Worker2 extends Item {
+public class OfflineContact extends Item {
     private final String itemId;
     private final String firstName;
     private final String lastName;
@@ -17,7 +17,7 @@ public class Worker2 extends Item {
     private final String email;
     private final String phone;
 
-    public Worker2(JSONObject json){
+    public OfflineContact(JSONObject json){
         super(json.toString());
         this.itemId = JsonUtils.getString(json, "item_id");
         this.firstName = JsonUtils.getString(json, "first_name");
