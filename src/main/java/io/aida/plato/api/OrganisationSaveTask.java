@@ -12,7 +12,7 @@ import io.aida.plato.util.ApiCallback;
  */
 class OrganisationSaveTask extends ApiCallback {
 
-    final OrganisationRepository2 repository;
+    final SubOrganisationRepository repository;
     final Callback callback;
     /**
      * When true, caching uses the timestamp of site, the organisation that was sent.
@@ -20,7 +20,7 @@ class OrganisationSaveTask extends ApiCallback {
     final boolean useTimestamp;
     final Site site;
 
-    OrganisationSaveTask(OrganisationRepository2 repository, OrganisationKey config, Callback callback, boolean useTimestamp, Site site) {
+    OrganisationSaveTask(SubOrganisationRepository repository, OrganisationKey config, Callback callback, boolean useTimestamp, Site site) {
         super(config);
         this.repository = repository;
         this.callback = callback;

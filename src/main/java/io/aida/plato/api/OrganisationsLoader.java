@@ -12,11 +12,11 @@ import io.aida.plato.util.ApiCallback;
  */
 class OrganisationsLoader extends ApiCallback {
 
-    final OrganisationRepository2 organisationRepository;
+    final SubOrganisationRepository organisationRepository;
 
     final Callback callback;
 
-    OrganisationsLoader(OrganisationRepository2 organisationRepository, OrganisationKey session, Callback callback) {
+    OrganisationsLoader(SubOrganisationRepository organisationRepository, OrganisationKey session, Callback callback) {
         super(session);
         this.organisationRepository = organisationRepository;
         this.callback = callback;

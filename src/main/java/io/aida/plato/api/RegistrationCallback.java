@@ -40,7 +40,7 @@ class RegistrationCallback extends ApiCallback {
         // Event.
         Author newEvent = helper.authorRepository.save(event.toString());
 
-        // OrganisationRepository2 falls back to this identity when no attendee identity exists.
+        // SubOrganisationRepository falls back to this identity when no attendee identity exists.
         AppPreferences.setAuthorIdentity(helper.context, newEvent.getId());
 
         callback.onResult(true, event);

@@ -16,7 +16,7 @@ import io.aida.plato.activities.container.splash.PreSplashActivity;
 import io.aida.plato.api.Callback;
 import io.aida.plato.api.MyEventsRepository;
 import io.aida.plato.api.OrganisationRepository;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.CoverList;
@@ -41,7 +41,7 @@ import org.rics.india.R;
 public final class MyEventsFragment extends BaseStarterFragment {
     public OrganisationRepository organisationsService;
 
-    public OrganisationRepository2 subOrganisationsService;
+    public SubOrganisationRepository subOrganisationsService;
     /**
      * Set once populateGrids has auto-opened the only organisation, so a later fetch result cannot
      * open it a second time.
@@ -105,7 +105,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         Bundle extras = getArguments();
         featureId = extras.getString("feature_id");
         organisationsService = new OrganisationRepository(getActivity(), level);
-        subOrganisationsService = new OrganisationRepository2(getActivity(), level.getOrganisationId(), level);
+        subOrganisationsService = new SubOrganisationRepository(getActivity(), level.getOrganisationId(), level);
         containerMyEventsService = new MyEventsRepository(getActivity(), featureId, level);
         container = organisationsService.getCachedOrganisation();
         containerMyEventsConfig = new AppSettings(container.getFeature(featureId).getAttributes());
@@ -118,7 +118,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         loadOrganisations();
     }
 
-    public OrganisationRepository2 getSubOrganisationsService() {
+    public SubOrganisationRepository getSubOrganisationsService() {
         return subOrganisationsService;
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.SiteList;
 import io.aida.plato.model.Site;
@@ -46,7 +46,7 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
     private OrganisationKey level;
     SearchBar searchableComponent;
     private final StringResolver labels;
-    OrganisationRepository2 subOrganisationsService;
+    SubOrganisationRepository subOrganisationsService;
     private String featureId;
 
     public SubOrganisationsSearchAdapter(Context context, SiteList items, OrganisationKey level, String featureId, SearchBar searchableComponent) {
@@ -59,7 +59,7 @@ public class SubOrganisationsSearchAdapter extends RecyclerView.Adapter<SubOrgan
         this.cardStyle = new ThemeStyler(context, level);
         this.labels = new StringResolver(context, level);
         // This adapter builds its own repository for the level and does not share the fragment's.
-        this.subOrganisationsService = new OrganisationRepository2(context, level.getOrganisationId(), level);
+        this.subOrganisationsService = new SubOrganisationRepository(context, level.getOrganisationId(), level);
         joinedOrganisations = subOrganisationsService.getAll();
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ids2.ViewIds;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.model.Site;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ final class GetOrganisationButtonListener implements View.OnClickListener {
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((ProgressWheel)itemView.findViewById(ViewIds.loading)).spin();
-        OrganisationRepository2 service = OrganisationsAdapter.getSubOrganisationsService(this.holder.adapter);
+        SubOrganisationRepository service = OrganisationsAdapter.getSubOrganisationsService(this.holder.adapter);
         Site organisation = this.holder.getOrganisation();
         // A row with no organisation throws NullPointerException after the spinner has already
         // started.

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.components.transformation.AspectScaleTransformation;
 import io.aida.plato.model.AppConfig;
 import io.aida.plato.model.OrganisationList;
@@ -103,7 +103,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
     }
 
     private final OrganisationKey level;
-    private final OrganisationRepository2 subOrganisationsService;
+    private final SubOrganisationRepository subOrganisationsService;
     private OrganisationList orgList;
     private OrganisationList localOrgs;
 
@@ -115,7 +115,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         return adapter.localOrgs;
     }
 
-    public static final OrganisationRepository2 getSubOrganisationsService(OrganisationsAdapter adapter) {
+    public static final SubOrganisationRepository getSubOrganisationsService(OrganisationsAdapter adapter) {
         return adapter.subOrganisationsService;
     }
 
@@ -132,7 +132,7 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
         this.context = context;
         this.level = level;
         this.organisations = organisations;
-        this.subOrganisationsService = new OrganisationRepository2(this.context, this.level.getOrganisationId(), this.level);
+        this.subOrganisationsService = new SubOrganisationRepository(this.context, this.level.getOrganisationId(), this.level);
         // Rows and the item count come from orgList, not from organisations.
         this.orgList = organisations.copy();
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.d.sync.EntityStore;
@@ -39,7 +39,7 @@ import org.rics.india.R;
  */
 public final class TMAnalyticsActivity extends BaseActivity {
     private Site organisation;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private TicketRepository ticketLogsService;
     private TicketApi ticketsService;
     private TagList logBuffer = new TagList();
@@ -215,7 +215,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
         key = this.level;
-        this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
+        this.subOrganisationsService = new SubOrganisationRepository(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");

@@ -13,7 +13,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.base.ThemeStyler;
@@ -49,7 +49,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     private FieldList formItems;
     private FormItemAdapter formAdapter;
     private ActivityHelper cacheService;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private String selectedLocationId;
     private HashMap viewCache;
 
@@ -306,7 +306,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
         key = this.level;
-        this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
+        this.subOrganisationsService = new SubOrganisationRepository(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");

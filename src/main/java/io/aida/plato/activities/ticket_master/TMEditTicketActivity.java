@@ -14,7 +14,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.d.sync.EntityStore;
@@ -51,7 +51,7 @@ import org.rics.india.R;
 public final class TMEditTicketActivity extends BaseActivity {
     private String locationId;
     private Site organisation;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private ActivityHelper authorService;
     private Ticket tmTicket;
     private TicketApi tmTicketsService;
@@ -270,7 +270,7 @@ public final class TMEditTicketActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String organisationKeyId = level.getOrganisationId();
         OrganisationKey serviceLevel = this.level;
-        this.subOrganisationsService = new OrganisationRepository2(this, organisationKeyId, serviceLevel);
+        this.subOrganisationsService = new SubOrganisationRepository(this, organisationKeyId, serviceLevel);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");

@@ -8,7 +8,7 @@ import com.karumi.dexter.Dexter;
 import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.d.sync.EntityStore;
@@ -32,7 +32,7 @@ import org.rics.india.R;
 public final class TMOrganiserScanActivity extends BaseActivity {
     private ActivityHelper authorService;
     public Site organisation;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private TicketApi tmTicketsService;
     /**
      * Maps a ticket to its logs. The setter replaces the whole map, so a reference to the old map
@@ -146,7 +146,7 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String organisationKeyId = level.getOrganisationId();
         OrganisationKey serviceLevel = this.level;
-        this.subOrganisationsService = new OrganisationRepository2(this, organisationKeyId, serviceLevel);
+        this.subOrganisationsService = new SubOrganisationRepository(this, organisationKeyId, serviceLevel);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");

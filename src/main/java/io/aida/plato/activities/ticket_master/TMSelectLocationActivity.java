@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.PlaceList;
@@ -40,7 +40,7 @@ import org.rics.india.R;
 public final class TMSelectLocationActivity extends BaseActivity {
     private HashMap viewCache;
     private ActivityHelper activityHelper;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private Site organisation;
     private TMLocationsAdapter locationAdapter;
 
@@ -112,9 +112,9 @@ public final class TMSelectLocationActivity extends BaseActivity {
         String organisationId = level.getOrganisationId();
         // The repository is scoped by the level's organisation id, but the site is matched below
         // by the intent's organisation_id. The two ids can differ.
-        this.subOrganisationsService = new OrganisationRepository2(this, organisationId, this.level);
+        this.subOrganisationsService = new SubOrganisationRepository(this, organisationId, this.level);
 
-        OrganisationRepository2 subOrganisationsService = this.subOrganisationsService;
+        SubOrganisationRepository subOrganisationsService = this.subOrganisationsService;
         if (subOrganisationsService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.OrganisationList;
@@ -44,7 +44,7 @@ public final class TMSettingsActivity extends BaseActivity {
     }
 
     private Site organisation;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
 
     /**
      * Static accessor for the site. It throws UninitializedPropertyAccessException if called
@@ -65,8 +65,8 @@ public final class TMSettingsActivity extends BaseActivity {
      * before onCreateContent assigns it.
      */
     public static
-    final OrganisationRepository2 getSubOrganisationsService(TMSettingsActivity activity) {
-        OrganisationRepository2 subOrganisationsService = activity.subOrganisationsService;
+    final SubOrganisationRepository getSubOrganisationsService(TMSettingsActivity activity) {
+        SubOrganisationRepository subOrganisationsService = activity.subOrganisationsService;
         if (subOrganisationsService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
         }
@@ -174,9 +174,9 @@ public final class TMSettingsActivity extends BaseActivity {
         OrganisationKey level = this.level;
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String organisationId = level.getOrganisationId();
-        this.subOrganisationsService = new OrganisationRepository2(this, organisationId, this.level);
+        this.subOrganisationsService = new SubOrganisationRepository(this, organisationId, this.level);
 
-        OrganisationRepository2 subOrganisationsService = this.subOrganisationsService;
+        SubOrganisationRepository subOrganisationsService = this.subOrganisationsService;
         if (subOrganisationsService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
         }

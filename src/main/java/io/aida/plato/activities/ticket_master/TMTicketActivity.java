@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.model.AdditionalField;
@@ -59,7 +59,7 @@ public final class TMTicketActivity extends BaseActivity {
     private ActivityHelper contactService;
     private TicketApi tmTicketService;
     private TicketRepository tmTicketLogsService;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private int adultsCount;
     private int kidsCount;
     private HashMap<Integer, View> viewCache;
@@ -380,7 +380,7 @@ public final class TMTicketActivity extends BaseActivity {
         contactService = new ActivityHelper(this, level);
 
         // find the selected organisation among the locally stored sub organisations
-        subOrganisationsService = new OrganisationRepository2(this, level.getOrganisationId(), level);
+        subOrganisationsService = new SubOrganisationRepository(this, level.getOrganisationId(), level);
         // organisation is assigned only when a locally stored sub organisation has the id passed
         // in the extras, and the first match wins. Objects.equals lets a null id take part in the
         // comparison without throwing.

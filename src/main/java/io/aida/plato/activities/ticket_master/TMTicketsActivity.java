@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ids2.ViewIds;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.model.Site;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class TMTicketsActivity extends BaseActivity {
     public void initViews() {
         this.setContentView(R.layout.tm_tickets);
         String orgId = this.extras.getString("organisation_id");
-        for (Site site : new OrganisationRepository2(this, this.level.getOrganisationId(), this.level).getAll()) {
+        for (Site site : new SubOrganisationRepository(this, this.level.getOrganisationId(), this.level).getAll()) {
             if (Intrinsics.areEqual(site.getId(), orgId)) {
                 this.organisation = site;
                 break;

@@ -17,11 +17,11 @@ import io.aida.plato.util.json.JsonUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class OrganisationRepository2 extends EntityStore<Site, OrganisationList> {
+public class SubOrganisationRepository extends EntityStore<Site, OrganisationList> {
 
     ActivityHelper activityHelper;
 
-    public OrganisationRepository2(Context context, String name, OrganisationKey key) {
+    public SubOrganisationRepository(Context context, String name, OrganisationKey key) {
         // The local store is keyed by the attendee identity. It falls back to the author identity,
         // then to "".
         super(context, name, key, new UserSubOrganisationRepository(
