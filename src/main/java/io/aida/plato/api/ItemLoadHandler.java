@@ -25,13 +25,13 @@ class ItemLoadHandler extends ApiCallback {
     }
 
     /**
-     * Parsing goes to ItemSupplier2 and delivery to ItemResultListener, which calls this handler's
+     * Parsing goes to NotificationListSupplier and delivery to ItemResultListener, which calls this handler's
      * callback.
      */
     @Override
     protected void onSuccess(String response) {
         com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<NotificationItemList> activityTask = new com.arasthel.asyncjob.AsyncJob.AsyncJobBuilder<>();
-        activityTask.doInBackground(new ItemSupplier2(this,response));
+        activityTask.doInBackground(new NotificationListSupplier(this,response));
         activityTask.doWhenFinished(new ItemResultListener(this));
         activityTask.create().start();
     }

@@ -7,13 +7,13 @@ import io.aida.plato.util.json.JsonUtils;
  * Parses the raw response as a JSON array into an NotificationItemList; the text is fixed when the supplier is
  * built.
  */
-class ItemSupplier2 implements com.arasthel.asyncjob.AsyncJob.AsyncAction<NotificationItemList> {
+class NotificationListSupplier implements com.arasthel.asyncjob.AsyncJob.AsyncAction<NotificationItemList> {
 
     final String json;
 
     final ItemLoadHandler owner;
 
-    ItemSupplier2(ItemLoadHandler owner, String json) {
+    NotificationListSupplier(ItemLoadHandler owner, String json) {
         this.owner = owner;
         this.json = json;
     }
