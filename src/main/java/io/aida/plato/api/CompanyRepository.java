@@ -175,7 +175,7 @@ public class CompanyRepository extends DefaultRemoteResource<ContactList> {
             form.setMultipartFile("cover1", "image/png", file2);
         }
 
-        form.asString().withResponse().setCallback(new ProfileResponseHandler2(this, this.session, callback));
+        form.asString().withResponse().setCallback(new CompanyUpdateHandler(this, this.session, callback));
     }
 
     /**

@@ -9,13 +9,13 @@ import io.aida.plato.util.json.JsonUtils;
  * Turns a single JSON object response into a Company. On error the status code and body are
  * dropped and the callback gets (false, null).
  */
-class ProfileResponseHandler2 extends ApiCallback {
+class CompanyUpdateHandler extends ApiCallback {
 
     final Callback callback;
 
     final CompanyRepository owner;
 
-    ProfileResponseHandler2(CompanyRepository owner, OrganisationKey session, Callback callback) {
+    CompanyUpdateHandler(CompanyRepository owner, OrganisationKey session, Callback callback) {
         super(session);
         this.owner = owner;
         this.callback = callback;
