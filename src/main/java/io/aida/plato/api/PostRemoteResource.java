@@ -78,7 +78,7 @@ public class PostRemoteResource extends RemoteResource<PostList> {
             String path = session.getFeatureJsonPath(endpoint, "posts/" + post.getId());
             MultipartBodyBuilder request = ApiRequestFactory.create(context.getApplicationContext(), session, attendee).put(path);
             request.setMultipartParameter("text", message == null ? "" : message.trim());
-            ((Builders.Any.M) request).asString().withResponse().setCallback(new JobCallback2(this, session, callback));
+            ((Builders.Any.M) request).asString().withResponse().setCallback(new PostUpdateCallback(this, session, callback));
 
         }
     }

@@ -8,13 +8,13 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Parses a single post object from the response and hands it to the caller.
  */
-class JobCallback2 extends ApiCallback {
+class PostUpdateCallback extends ApiCallback {
 
     final PostRemoteResource helper;
 
     final Callback callback;
 
-    JobCallback2(PostRemoteResource helper, OrganisationKey config, Callback callback) {
+    PostUpdateCallback(PostRemoteResource helper, OrganisationKey config, Callback callback) {
         super(config);
         this.helper = helper;
         this.callback = callback;
