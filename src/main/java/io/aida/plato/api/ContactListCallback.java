@@ -17,7 +17,7 @@ class ContactListCallback extends Callback<ConversationList> {
 
     /**
      * Copies the conversations into a fresh list, then fetches private messages to append to it.
-     * On that path, ItemListCallback2 is what answers the caller.
+     * On that path, PrivateMessagesAppendCallback is what answers the caller.
      */
     @Override
     public void onResult(boolean success, ConversationList contacts) {
@@ -28,7 +28,7 @@ class ContactListCallback extends Callback<ConversationList> {
                 list.add(contact);
             }
             owner.userStore.fetchPrivateMessages(
-                    new ItemListCallback2(this, list));
+                    new PrivateMessagesAppendCallback(this, list));
 
         } else {
             callback.onResult(false, null);

@@ -4,13 +4,13 @@ import io.aida.plato.model.ConversationsList;
 import io.aida.plato.model.PrivateMessage;
 import io.aida.plato.model.PrivateMessageList;
 
-class ItemListCallback2 extends Callback<PrivateMessageList> {
+class PrivateMessagesAppendCallback extends Callback<PrivateMessageList> {
 
     final ContactListCallback owner;
 
     final ConversationsList list;
 
-    ItemListCallback2(ContactListCallback owner, ConversationsList list) {
+    PrivateMessagesAppendCallback(ContactListCallback owner, ConversationsList list) {
         this.owner = owner;
         this.list = list;
     }
