@@ -25,6 +25,6 @@ class ContentFetchCallback extends ApiCallback {
     @Override
     protected void onSuccess(String message) {
         // The response body is carried through and reported as the result.
-        manager.fetchConversations(new StringResultHandler2(this, message));
+        manager.fetchConversations(new DirectMessageRefreshCallback(this, message));
     }
 }

@@ -5,12 +5,12 @@ import io.aida.plato.model.ConversationList;
 /**
  * Passes on the refetch status but reports the saved id instead of the conversation list.
  */
-class StringResultHandler2 extends Callback<ConversationList>{
+class DirectMessageRefreshCallback extends Callback<ConversationList>{
 
     final ContentFetchCallback owner;
     final String id;
 
-    StringResultHandler2(ContentFetchCallback owner, String id) {
+    DirectMessageRefreshCallback(ContentFetchCallback owner, String id) {
         this.owner = owner;
         this.id = id;
     }
