@@ -32,7 +32,7 @@ public class BaseRepository {
     }
 
     final void notifyStore(AnalyticsEvent event) {
-        TaskRunner.run(new ProfileActionRunnableTwo(this, event));
+        TaskRunner.run(new AnalyticsEventSyncedTask(this, event));
     }
 
     /**

@@ -6,11 +6,11 @@ import io.aida.plato.util.Task;
 /**
  * Task that records one analytics event through the owner's store, using the one-argument form.
  */
-class ProfileActionRunnableTwo implements Task {
+class AnalyticsEventSyncedTask implements Task {
     final BaseRepository owner;
     final AnalyticsEvent action;
 
-    ProfileActionRunnableTwo(BaseRepository baseRepository, AnalyticsEvent profileAction) {
+    AnalyticsEventSyncedTask(BaseRepository baseRepository, AnalyticsEvent profileAction) {
         this.owner = baseRepository;
         this.action = profileAction;
     }
