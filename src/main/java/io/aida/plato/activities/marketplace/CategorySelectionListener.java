@@ -7,10 +7,10 @@ import android.view.View;
  * to match.
  */
 class CategorySelectionListener implements View.OnClickListener  {
-    final CategoryAdapter2.CategoryViewHolder holder;
-    final CategoryAdapter2 adapter;
+    final SelectableCategoryAdapter.CategoryViewHolder holder;
+    final SelectableCategoryAdapter adapter;
 
-    CategorySelectionListener(CategoryAdapter2.CategoryViewHolder holder, CategoryAdapter2 adapter) {
+    CategorySelectionListener(SelectableCategoryAdapter.CategoryViewHolder holder, SelectableCategoryAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

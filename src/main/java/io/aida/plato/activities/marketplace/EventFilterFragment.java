@@ -27,7 +27,7 @@ public class EventFilterFragment extends BaseStarterFragment{
     ContactList filterCategories;
     Company companyFilter;
     RecyclerView recyclerView;
-    CategoryAdapter2 adapter;
+    SelectableCategoryAdapter adapter;
     private CategoryLoader themeHelper;
     private FloatingActionButton filterButton;
     private Button applyButton;

@@ -23,7 +23,7 @@ class EventFilterLoadCallback extends Callback<ContactList> {
             return;
         }
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getActivity());
-        fragment.adapter = new CategoryAdapter2(fragment.getActivity(), contacts, fragment.level, fragment.filterCategories);
+        fragment.adapter = new SelectableCategoryAdapter(fragment.getActivity(), contacts, fragment.level, fragment.filterCategories);
         fragment.recyclerView.setLayoutManager(linearLayoutManager);
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setAdapter(fragment.createAdapter(fragment.adapter));

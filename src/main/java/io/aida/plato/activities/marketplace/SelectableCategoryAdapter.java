@@ -28,7 +28,7 @@ import org.rics.india.R;
  * Lists categories and ticks each one found in selectedCategories. That list is the one passed in
  * and is changed in place by CategorySelectionListener, so the caller's list follows the clicks.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
+public class SelectableCategoryAdapter extends RecyclerView.Adapter<SelectableCategoryAdapter.CategoryViewHolder> {
     private Context context;
     private final LayoutInflater inflater;
     private final ContactList categories;
@@ -36,7 +36,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     private final ThemeStyler styler;
     private final StringResolver resolver;
 
-    public CategoryAdapter2(Context context, ContactList list, OrganisationKey organisationKey, ContactList selectedCategories) {
+    public SelectableCategoryAdapter(Context context, ContactList list, OrganisationKey organisationKey, ContactList selectedCategories) {
 
         this.context = context;
         this.categories = list;
@@ -112,7 +112,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             moreView.setVisibility(View.GONE);
             // One listener per holder. It reads holder.item at click time, so rebinding needs no
             // new listener.
-            itemView.setOnClickListener(new CategorySelectionListener(this, CategoryAdapter2.this));
+            itemView.setOnClickListener(new CategorySelectionListener(this, SelectableCategoryAdapter.this));
         }
 
         /**
