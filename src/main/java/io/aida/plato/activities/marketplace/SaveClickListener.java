@@ -39,7 +39,7 @@ final class SaveClickListener implements View.OnClickListener {
             fragment.getCompanyService().updateCompany(company.getId(), text(ViewIds.title), text(ViewIds.email),
                     text(ViewIds.phone), text(ViewIds.web), text(ViewIds.about), fragment.getCategories(),
                     fragment.getLatitude(), fragment.getLongitude(), text(ViewIds.selected_location_address),
-                    fragment.getLogoFile(), fragment.getCoverFile(), new CompanyUpdateCallback2(holder));
+                    fragment.getLogoFile(), fragment.getCoverFile(), new EditCompanyUpdateCallback(holder));
         }
     }
 }

@@ -8,7 +8,7 @@ import io.aida.plato.model.Company;
 import io.aida.plato.util.Toaster;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CompanyUpdateCallback2 extends Callback<Company>{
+public final class EditCompanyUpdateCallback extends Callback<Company>{
     final CompanyTabsFragment fragmentHolder;
 
     @Override
@@ -44,7 +44,7 @@ public final class CompanyUpdateCallback2 extends Callback<Company>{
 
     }
 
-    CompanyUpdateCallback2(CompanyTabsFragment fragmentHolder) {
+    EditCompanyUpdateCallback(CompanyTabsFragment fragmentHolder) {
         super();
         this.fragmentHolder = fragmentHolder;
     }
