@@ -9,9 +9,9 @@ import io.aida.plato.model.ContactList;
 
 class CategoriesLoadCallback extends ResultHandler<ContactList> {
 
-    final CategoriesFragment2 fragment;
+    final CategoryGridFragment fragment;
 
-    CategoriesLoadCallback(CategoriesFragment2 fragment, BaseStarterFragment fragment2) {
+    CategoriesLoadCallback(CategoryGridFragment fragment, BaseStarterFragment fragment2) {
         super(fragment2);
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ class CategoriesLoadCallback extends ResultHandler<ContactList> {
         // this.fragment.categories.
         fragment.categories = result;
         PaginationScrollListener listener = new PaginationScrollListener(this, layoutManager);
-        CategoriesFragment2 fragment = this.fragment;
+        CategoryGridFragment fragment = this.fragment;
         fragment.adapter = new CategoryAdapter(fragment.getActivity(), this.fragment.categories,
                 this.fragment.level, listener, this.fragment.getView());
 

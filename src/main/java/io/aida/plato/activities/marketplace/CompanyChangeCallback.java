@@ -5,9 +5,9 @@ import io.aida.plato.model.ContactList;
 
 class CompanyChangeCallback extends Callback<ContactList> {
 
-    final CategoriesFragment2 fragment;
+    final CategoryGridFragment fragment;
 
-    CompanyChangeCallback(CategoriesFragment2 fragment) {
+    CompanyChangeCallback(CategoryGridFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import io.aida.plato.components.search.SearchListener;
 class CompanySearchListener extends SearchListener {
 
 
-    final CategoriesFragment2 fragment;
+    final CategoryGridFragment fragment;
 
-    CompanySearchListener(CategoriesFragment2 fragment) {
+    CompanySearchListener(CategoryGridFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,7 +18,7 @@ import org.rics.india.R;
 /**
  * Category grid loaded through a CategoryLoader that is built from this fragment's level.
  */
-public class CategoriesFragment2 extends BaseStarterFragment {
+public class CategoryGridFragment extends BaseStarterFragment {
     ContactList categories = new ContactList();
     private CategoryLoader loader;
     CategoryAdapter adapter;
