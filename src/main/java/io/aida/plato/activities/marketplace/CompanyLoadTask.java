@@ -19,7 +19,7 @@ final class CompanyLoadTask implements Task {
         if (repository != null) {
             UserService userService = MyCompaniesFragment.getUserService(this.fragment);
             Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
-            repository.listCompaniesForUser(userService.getCurrentUser(), new CompanyFetchCallback2(this));
+            repository.listCompaniesForUser(userService.getCurrentUser(), new UserCompaniesCallback(this));
         } else {
             Intrinsics.throwNpe();
             throw null;

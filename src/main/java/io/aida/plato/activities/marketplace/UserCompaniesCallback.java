@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the current user's company list. Failed results, and results arriving when the fragment
  * isn't ready, are dropped without showing content.
  */
-public final class CompanyFetchCallback2 extends Callback<CompanyList> {
+public final class UserCompaniesCallback extends Callback<CompanyList> {
     final CompanyLoadTask task;
 
     @Override
@@ -34,7 +34,7 @@ public final class CompanyFetchCallback2 extends Callback<CompanyList> {
 
     }
 
-    CompanyFetchCallback2(CompanyLoadTask task) {
+    UserCompaniesCallback(CompanyLoadTask task) {
         this.task = task;
     }
 }
