@@ -5,12 +5,12 @@ import android.view.View;
 import com.karumi.dexter.Dexter;
 
 /**
- * Asks for fine location through Dexter. Only a grant continues, in LocationPermissionListener2.
+ * Asks for fine location through Dexter. Only a grant continues, in PlacePickerPermissionListener.
  */
 final class LocationPermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        Dexter.withActivity(fragment.getActivity()).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new LocationPermissionListener2(this)).check();
+        Dexter.withActivity(fragment.getActivity()).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new PlacePickerPermissionListener(this)).check();
     }
 
     LocationPermissionClickListener(EditCompanyFragment fragment) {

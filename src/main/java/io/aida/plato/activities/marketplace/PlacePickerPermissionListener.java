@@ -15,7 +15,7 @@ import org.rics.india.R;
  * Runs only after fine location permission is granted. It shows the progress wheel and starts the
  * picker under request code 1003, which comes back to the fragment's onActivityResult.
  */
-public final class LocationPermissionListener2 extends BasePermissionListener {
+public final class PlacePickerPermissionListener extends BasePermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
@@ -35,7 +35,7 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
 
     }
 
-    LocationPermissionListener2(LocationPermissionClickListener parent) {
+    PlacePickerPermissionListener(LocationPermissionClickListener parent) {
         this.parent = parent;
     }
 
