@@ -10,8 +10,8 @@ final class LocationPermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The permission is checked on every tap; the granted path continues in
-        // LocationPermissionListener2.
-        Dexter.withActivity(owner.getActivity()).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new LocationPermissionListener2(this)).check();
+        // PlacePickerPermissionListener.
+        Dexter.withActivity(owner.getActivity()).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new PlacePickerPermissionListener(this)).check();
     }
 
     LocationPermissionClickListener(NewJobFragment newJobFragment) {

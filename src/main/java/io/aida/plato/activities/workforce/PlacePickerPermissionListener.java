@@ -14,7 +14,7 @@ import io.aida.plato.util.Toaster;
  * Runs only once fine location is granted. Denial falls to the base listener's defaults, since
  * only the granted case is overridden.
  */
-public final class LocationPermissionListener2 extends BasePermissionListener {
+public final class PlacePickerPermissionListener extends BasePermissionListener {
     final LocationPermissionClickListener owner;
 
     @Override
@@ -39,7 +39,7 @@ public final class LocationPermissionListener2 extends BasePermissionListener {
 
     }
 
-    LocationPermissionListener2(LocationPermissionClickListener locationPermissionClickListener) {
+    PlacePickerPermissionListener(LocationPermissionClickListener locationPermissionClickListener) {
         this.owner = locationPermissionClickListener;
     }
 }
