@@ -7,7 +7,7 @@ import android.widget.DatePicker;
  * Writes the date picked in the dialog into the text view of the listener that opened it.
  */
 final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
-    final DatePickerClickListener2 listener;
+    final FieldDateClickListener listener;
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
@@ -19,7 +19,7 @@ final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
     /**
      * Holds the owning click listener so the result can reach its dateView.
      */
-    DatePickedListener(DatePickerClickListener2 listener) {
+    DatePickedListener(FieldDateClickListener listener) {
         this.listener = listener;
     }
 }

@@ -384,7 +384,7 @@ class NewJobFragment : BaseStarterFragment() {
                 labelEditView.text = "Select Date"
                 // The date picker listener is attached only while the field is empty. A field
                 // bound with a value gets no click handler.
-                labelEditView.setOnClickListener(DatePickerClickListener2(this, labelEditView))
+                labelEditView.setOnClickListener(FieldDateClickListener(this, labelEditView))
             }
         } else {
             val labelEditView = fieldView.findViewById<EditText>(R.id.label_edit)

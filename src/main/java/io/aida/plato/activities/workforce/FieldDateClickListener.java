@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens a date dialog for a NewJobFragment and sends the chosen date into the given TextView.
  */
-final class DatePickerClickListener2 implements View.OnClickListener {
+final class FieldDateClickListener implements View.OnClickListener {
     final NewJobFragment fragment;
     final TextView dateView;
 
@@ -33,7 +33,7 @@ final class DatePickerClickListener2 implements View.OnClickListener {
         }
     }
 
-    DatePickerClickListener2(NewJobFragment fragment, TextView dateView) {
+    FieldDateClickListener(NewJobFragment fragment, TextView dateView) {
         this.fragment = fragment;
         this.dateView = dateView;
     }
