@@ -54,7 +54,7 @@ public final class StoreLookupCallback extends Callback<WorkforceStore> {
                 cachedView = (Button) this.outer.fragment.findCachedView(ViewIds.workforce_store_search);
                 if (cachedView != null) {
                     cachedView.setAlpha(1.0f);
-                    ConfirmDialogs.confirm(this.outer.fragment.getActivity(), this.outer.fragment.level, this.outer.fragment.stringResolver.getString("job_form.labels.store_search"), this.outer.fragment.stringResolver.getString("job_form.labels.store_not_found"), new EmptyCallback2());
+                    ConfirmDialogs.confirm(this.outer.fragment.getActivity(), this.outer.fragment.level, this.outer.fragment.stringResolver.getString("job_form.labels.store_search"), this.outer.fragment.stringResolver.getString("job_form.labels.store_not_found"), new StoreNotFoundCallback());
                     return;
                 }
                 Intrinsics.throwNpe();

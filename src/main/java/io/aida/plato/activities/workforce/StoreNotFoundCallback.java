@@ -6,8 +6,8 @@ import io.aida.plato.api.Callback;
  * No-op callback for dialogs whose dismissal needs no follow-up, such as the store_not_found
  * notice in StoreLookupCallback.
  */
-public final class EmptyCallback2 extends Callback<Void> {
-    EmptyCallback2() {
+public final class StoreNotFoundCallback extends Callback<Void> {
+    StoreNotFoundCallback() {
     }
 
     @Override
