@@ -31,7 +31,7 @@ public class WorkforceFragment extends BaseStarterFragment {
     final void loadJob() {
         // Passes this twice: once as the owner the callback updates, and once as the fragment the
         // handler base receives.
-        this.loader.loadAll(new JobLoadCallback2(this, this));
+        this.loader.loadAll(new JobSettingsLoadCallback(this, this));
     }
 
 

@@ -12,10 +12,10 @@ import org.rics.india.R;
  * Builds the child fragment once job settings arrive, because the settings decide which child is
  * shown.
  */
-class JobLoadCallback2 extends ResultHandler<JobSettings> {
+class JobSettingsLoadCallback extends ResultHandler<JobSettings> {
     final WorkforceFragment owner;
 
-    JobLoadCallback2(WorkforceFragment owner, BaseStarterFragment fragment) {
+    JobSettingsLoadCallback(WorkforceFragment owner, BaseStarterFragment fragment) {
         super(fragment);
         this.owner = owner;
     }
