@@ -184,7 +184,7 @@ public final class CustomerWorkforceFragment extends BaseStarterFragment {
         JobConfigRepository jobConfigRepository = this.jobConfigurationService;
         if (jobConfigRepository != null) {
             // Job settings are always fetched, but jobs are refetched only when isReady() is true.
-            jobConfigRepository.fetch(new JobsLoadCallback2(this));
+            jobConfigRepository.fetch(new CustomerJobSettingsCallback(this));
             if (isReady()) {
                 AccessChecker.checkAccess(getActivity(), this.level, new RefreshJobsAction(this));
                 return;

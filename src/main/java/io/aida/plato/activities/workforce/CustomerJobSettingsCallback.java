@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives job settings for a CustomerWorkforceFragment.
  */
-public final class JobsLoadCallback2 extends Callback<JobSettings> {
+public final class CustomerJobSettingsCallback extends Callback<JobSettings> {
     final CustomerWorkforceFragment fragment;
 
-    JobsLoadCallback2(CustomerWorkforceFragment fragment) {
+    CustomerJobSettingsCallback(CustomerWorkforceFragment fragment) {
         this.fragment = fragment;
     }
 
