@@ -390,7 +390,7 @@ public final class CustomerJobFragment extends LoadingFragment {
             if(i==1){
                 findCachedView(act2).setVisibility(View.VISIBLE);
                 ((Button)findCachedView(act2)).setText(jobTransition.getTitle());
-                ((Button)findCachedView(act2)).setOnClickListener(new JobTransitionClickListenerB(this, jobTransition));
+                ((Button)findCachedView(act2)).setOnClickListener(new SecondTransitionClickListener(this, jobTransition));
             }
             if(i==2){
                 findCachedView(act3).setVisibility(View.VISIBLE);

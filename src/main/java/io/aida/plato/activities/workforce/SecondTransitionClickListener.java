@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.model.StateTransition;
 
-final class JobTransitionClickListenerB implements View.OnClickListener {
+final class SecondTransitionClickListener implements View.OnClickListener {
     final CustomerJobFragment owner;
 
     @Override
@@ -14,7 +14,7 @@ final class JobTransitionClickListenerB implements View.OnClickListener {
         customerJobFragment.onTransitionSelected(jobTransition);
     }
 
-    JobTransitionClickListenerB(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {
+    SecondTransitionClickListener(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {
         this.owner = customerJobFragment;
         this.transition = jobTransition2;
     }
