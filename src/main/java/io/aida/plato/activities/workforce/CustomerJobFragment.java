@@ -395,7 +395,7 @@ public final class CustomerJobFragment extends LoadingFragment {
             if(i==2){
                 findCachedView(act3).setVisibility(View.VISIBLE);
                 ((Button)findCachedView(act3)).setText(jobTransition.getTitle());
-                ((Button)findCachedView(act3)).setOnClickListener(new JobTransitionClickListenerC(this, jobTransition));
+                ((Button)findCachedView(act3)).setOnClickListener(new ThirdTransitionClickListener(this, jobTransition));
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.aida.plato.model.StateTransition;
 
-final class JobTransitionClickListenerC implements View.OnClickListener {
+final class ThirdTransitionClickListener implements View.OnClickListener {
     final CustomerJobFragment owner;
 
     @Override
@@ -14,7 +14,7 @@ final class JobTransitionClickListenerC implements View.OnClickListener {
         customerJobFragment.onTransitionSelected(jobTransition);
     }
 
-    JobTransitionClickListenerC(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {
+    ThirdTransitionClickListener(CustomerJobFragment customerJobFragment, StateTransition jobTransition2) {
         this.owner = customerJobFragment;
         this.transition = jobTransition2;
     }
