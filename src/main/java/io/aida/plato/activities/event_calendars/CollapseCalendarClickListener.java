@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class CollapseCalendarClickListener implements View.OnClickListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
     /**
      * Same animation and mask hiding as HideCalendarClickListener, but the selected date is kept
@@ -24,7 +24,7 @@ final class CollapseCalendarClickListener implements View.OnClickListener {
         mask.setVisibility(View.GONE);
     }
 
-    CollapseCalendarClickListener(EventCalendarFragment2 calendarFragment) {
+    CollapseCalendarClickListener(EventCalendarMonthFragment calendarFragment) {
         this.parent = calendarFragment;
     }
 }

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class DateChangedListener implements com.prolificinteractive.materialcalendarview.OnMonthChangedListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
     /**
      * Same effect as DateSelectedListener: the reported day goes to setToday.
      */
     @Override public final void onMonthChanged(MaterialCalendarView view, CalendarDay date) {
-        EventCalendarFragment2 p = this.parent;
+        EventCalendarMonthFragment p = this.parent;
         Intrinsics.checkExpressionValueIsNotNull(date, "date");
         Date d = date.getDate();
         Intrinsics.checkExpressionValueIsNotNull(d, "date.date");
         p.setToday(d);
     }
 
-    DateChangedListener(EventCalendarFragment2 calendarFragment) {
+    DateChangedListener(EventCalendarMonthFragment calendarFragment) {
         this.parent = calendarFragment;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class DateSelectedListener implements OnDateSelectedListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
     /**
      * The selected flag is ignored, so selecting and deselecting a day both pass that day to
@@ -19,13 +19,13 @@ final class DateSelectedListener implements OnDateSelectedListener {
     @Override public final void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         Intrinsics.checkParameterIsNotNull(widget, "widget");
         Intrinsics.checkParameterIsNotNull(date, "date");
-        EventCalendarFragment2 p = this.parent;
+        EventCalendarMonthFragment p = this.parent;
         Date d = date.getDate();
         Intrinsics.checkExpressionValueIsNotNull(d, "date.date");
         p.setToday(d);
     }
 
-    DateSelectedListener(EventCalendarFragment2 calendarFragment) {
+    DateSelectedListener(EventCalendarMonthFragment calendarFragment) {
         this.parent = calendarFragment;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class ExpandCalendarClickListener implements View.OnClickListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
     /**
      * Mirror of CollapseCalendarClickListener: a different animation class on the same container,
@@ -24,7 +24,7 @@ final class ExpandCalendarClickListener implements View.OnClickListener {
         mask.setVisibility(View.VISIBLE);
     }
 
-    ExpandCalendarClickListener(EventCalendarFragment2 calendarFragment) {
+    ExpandCalendarClickListener(EventCalendarMonthFragment calendarFragment) {
         this.parent = calendarFragment;
     }
 }

@@ -24,9 +24,9 @@ import org.rics.india.R;
  */
 public final class FilterButtonClickListener implements View.OnClickListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
-    FilterButtonClickListener(EventCalendarFragment2 eventCalendarFragment) {
+    FilterButtonClickListener(EventCalendarMonthFragment eventCalendarFragment) {
         parent = eventCalendarFragment;
     }
 

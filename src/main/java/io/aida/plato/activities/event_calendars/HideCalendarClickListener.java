@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class HideCalendarClickListener implements View.OnClickListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
     @Override public final void onClick(View view) {
-        EventCalendarFragment2 p = this.parent;
+        EventCalendarMonthFragment p = this.parent;
         // The selected date goes back to the today value before runInitCalendar, so the rebuilt
         // calendar shows it. CollapseCalendarClickListener keeps the selection instead.
         p.setSelectedDate(p.getToday());
@@ -25,7 +25,7 @@ final class HideCalendarClickListener implements View.OnClickListener {
         mask.setVisibility(View.GONE);
     }
 
-    HideCalendarClickListener(EventCalendarFragment2 calendarFragment) {
+    HideCalendarClickListener(EventCalendarMonthFragment calendarFragment) {
         this.parent = calendarFragment;
     }
 }

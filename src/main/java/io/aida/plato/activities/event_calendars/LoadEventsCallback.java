@@ -10,11 +10,11 @@ import io.aida.plato.model.VisitList;
  */
 final class LoadEventsCallback extends Callback<VisitList> {
 
-    final EventCalendarFragment2 fragment;
+    final EventCalendarMonthFragment fragment;
 
     final BaseStarterFragment owner;
 
-    LoadEventsCallback(EventCalendarFragment2 fragment, BaseStarterFragment owner) {
+    LoadEventsCallback(EventCalendarMonthFragment fragment, BaseStarterFragment owner) {
         this.fragment = fragment;
         this.owner = owner;
     }

@@ -12,11 +12,11 @@ import io.aida.plato.model.VisitList;
  */
 final class MonthDecoratorCallback implements DayViewDecorator {
 
-    final EventCalendarFragment2 fragment;
+    final EventCalendarMonthFragment fragment;
 
     final VisitList events;
 
-    MonthDecoratorCallback(EventCalendarFragment2 fragment, VisitList events) {
+    MonthDecoratorCallback(EventCalendarMonthFragment fragment, VisitList events) {
         this.fragment = fragment;
         this.events = events;
     }

@@ -11,13 +11,13 @@ import java.text.SimpleDateFormat;
  */
 final class MonthEventsCallback extends Callback<VisitList> {
 
-    final EventCalendarFragment2 fragment;
+    final EventCalendarMonthFragment fragment;
 
     final SimpleDateFormat monthFormat;
 
     final BaseStarterFragment owner;
 
-    MonthEventsCallback(EventCalendarFragment2 fragment, SimpleDateFormat monthFormat, BaseStarterFragment owner) {
+    MonthEventsCallback(EventCalendarMonthFragment fragment, SimpleDateFormat monthFormat, BaseStarterFragment owner) {
         this.fragment = fragment;
         this.monthFormat = monthFormat;
         this.owner = owner;

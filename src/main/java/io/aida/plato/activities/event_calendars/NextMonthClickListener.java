@@ -11,9 +11,9 @@ import java.util.Calendar;
  */
 final class NextMonthClickListener implements View.OnClickListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
-    NextMonthClickListener(EventCalendarFragment2 calendarFragment) {
+    NextMonthClickListener(EventCalendarMonthFragment calendarFragment) {
         this.parent = calendarFragment;
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class PreviousMonthClickListener implements View.OnClickListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
     @Override public final void onClick(View view) {
         CalendarDay from = CalendarDay.from(this.parent.getSelectedDate());
@@ -21,7 +21,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
         // The day is clamped, so March 31 moves to the last day of
         // February.
         calendar.add(Calendar.MONTH, -1);
-        EventCalendarFragment2 p = this.parent;
+        EventCalendarMonthFragment p = this.parent;
         CalendarDay from1 = CalendarDay.from(calendar);
         Intrinsics.checkExpressionValueIsNotNull(from1, "CalendarDay.from(calendar)");
         Date date = from1.getDate();
@@ -31,7 +31,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
         this.parent.initCalendar();
     }
 
-    PreviousMonthClickListener(EventCalendarFragment2 calendarFragment) {
+    PreviousMonthClickListener(EventCalendarMonthFragment calendarFragment) {
         this.parent = calendarFragment;
     }
 }

@@ -9,9 +9,9 @@ import io.aida.plato.model.VisitList;
  */
 final class RefreshCallback extends Callback<VisitList> {
 
-    final EventCalendarFragment2 fragment;
+    final EventCalendarMonthFragment fragment;
 
-    RefreshCallback(EventCalendarFragment2 fragment) {
+    RefreshCallback(EventCalendarMonthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,7 +18,7 @@ import io.aida.plato.activities.blog.BlogFragment;
 import io.aida.plato.activities.challenges.ChallengesFragment;
 import io.aida.plato.activities.connects.UsersConnectFragment;
 import io.aida.plato.activities.documents.CataloguesFragment;
-import io.aida.plato.activities.event_calendars.EventCalendarFragment2;
+import io.aida.plato.activities.event_calendars.EventCalendarMonthFragment;
 import io.aida.plato.activities.exhibitors.ExhibitorsFragment;
 import io.aida.plato.activities.faqs.FaqsFragment;
 import io.aida.plato.activities.forum.CategoriesFragment;
@@ -361,7 +361,7 @@ public class FeatureFragmentFactory2 {
     }
 
     private static BaseStarterFragment createEventCalendarFragment(OrganisationKey organisationKey, SiteFeature feature) {
-        EventCalendarFragment2 fragment = new EventCalendarFragment2();
+        EventCalendarMonthFragment fragment = new EventCalendarMonthFragment();
         fragment.setArguments(createFeatureArguments(organisationKey, feature));
         return fragment;
     }

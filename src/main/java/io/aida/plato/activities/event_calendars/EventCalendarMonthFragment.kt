@@ -23,21 +23,21 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import org.rics.india.R
 
-private val EventCalendarFragment2.calendar: com.prolificinteractive.materialcalendarview.MaterialCalendarView get() = requireView().findViewById<com.prolificinteractive.materialcalendarview.MaterialCalendarView>(R.id.calendar)!!
-private val EventCalendarFragment2.calendar_apply: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.calendar_apply)!!
-private val EventCalendarFragment2.calendar_cancel: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.calendar_cancel)!!
-private val EventCalendarFragment2.calendar_container: android.widget.RelativeLayout get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.calendar_container)!!
-private val EventCalendarFragment2.close_view_pager: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.close_view_pager)!!
-private val EventCalendarFragment2.filter_btn: io.aida.plato.components.floatingactionbutton.FloatingActionButton get() = requireView().findViewById<io.aida.plato.components.floatingactionbutton.FloatingActionButton>(R.id.filter_btn)!!
-private val EventCalendarFragment2.filter_view: android.widget.FrameLayout get() = requireView().findViewById<android.widget.FrameLayout>(R.id.filter_view)!!
-private val EventCalendarFragment2.list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!
-private val EventCalendarFragment2.mask: View get() = requireView().findViewById<View>(R.id.mask)!!
-private val EventCalendarFragment2.month_container: View get() = requireView().findViewById<View>(R.id.month_container)!!
-private val EventCalendarFragment2.month_text: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.month_text)!!
-private val EventCalendarFragment2.next_month: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.next_month)!!
-private val EventCalendarFragment2.prev_month: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.prev_month)!!
+private val EventCalendarMonthFragment.calendar: com.prolificinteractive.materialcalendarview.MaterialCalendarView get() = requireView().findViewById<com.prolificinteractive.materialcalendarview.MaterialCalendarView>(R.id.calendar)!!
+private val EventCalendarMonthFragment.calendar_apply: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.calendar_apply)!!
+private val EventCalendarMonthFragment.calendar_cancel: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.calendar_cancel)!!
+private val EventCalendarMonthFragment.calendar_container: android.widget.RelativeLayout get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.calendar_container)!!
+private val EventCalendarMonthFragment.close_view_pager: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.close_view_pager)!!
+private val EventCalendarMonthFragment.filter_btn: io.aida.plato.components.floatingactionbutton.FloatingActionButton get() = requireView().findViewById<io.aida.plato.components.floatingactionbutton.FloatingActionButton>(R.id.filter_btn)!!
+private val EventCalendarMonthFragment.filter_view: android.widget.FrameLayout get() = requireView().findViewById<android.widget.FrameLayout>(R.id.filter_view)!!
+private val EventCalendarMonthFragment.list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!
+private val EventCalendarMonthFragment.mask: View get() = requireView().findViewById<View>(R.id.mask)!!
+private val EventCalendarMonthFragment.month_container: View get() = requireView().findViewById<View>(R.id.month_container)!!
+private val EventCalendarMonthFragment.month_text: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.month_text)!!
+private val EventCalendarMonthFragment.next_month: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.next_month)!!
+private val EventCalendarMonthFragment.prev_month: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.prev_month)!!
 
-class EventCalendarFragment2: BaseStarterFragment() {
+class EventCalendarMonthFragment: BaseStarterFragment() {
     var categories = DocumentList()
     var locations = PlaceList()
 
