@@ -94,7 +94,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         setOrganisation(appComponent.getCachedOrganisation());
 
         rightButton.setVisibility(View.GONE);
-        leftButton.setOnClickListener(new DrawerToggleClickListener2(this));
+        leftButton.setOnClickListener(new DrawerNavigationToggleClickListener(this));
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         updateCover();
     }

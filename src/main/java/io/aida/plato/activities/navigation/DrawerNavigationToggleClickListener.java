@@ -2,11 +2,11 @@ package io.aida.plato.activities.navigation;
 
 import android.view.View;
 
-class DrawerToggleClickListener2 implements View.OnClickListener {
+class DrawerNavigationToggleClickListener implements View.OnClickListener {
 
     final DrawerNavigationActivity activity;
 
-    DrawerToggleClickListener2(DrawerNavigationActivity activity) {
+    DrawerNavigationToggleClickListener(DrawerNavigationActivity activity) {
         this.activity = activity;
     }
 
