@@ -61,7 +61,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
         if (!organisation.banner.banner.isEmpty()){
             findViewById<CoverImageView>(R.id.ad_banner).visibility = View.VISIBLE
             findViewById<CoverImageView>(R.id.ad_banner).setCover(organisation.banner.banner)
-            findViewById<CoverImageView>(R.id.ad_banner).setOnClickListener(BannerLinkClickListener2(this))
+            findViewById<CoverImageView>(R.id.ad_banner).setOnClickListener(BottomNavigationBannerClickListener(this))
         } else {
             findViewById<CoverImageView>(R.id.ad_banner).visibility = View.GONE
 

@@ -9,10 +9,10 @@ import io.aida.plato.model.Site;
 
 import kotlin.text.StringsKt;
 
-final class BannerLinkClickListener2 implements View.OnClickListener {
+final class BottomNavigationBannerClickListener implements View.OnClickListener {
     final BottomNavigationActivity activity;
 
-    BannerLinkClickListener2(BottomNavigationActivity activity) {
+    BottomNavigationBannerClickListener(BottomNavigationActivity activity) {
         this.activity = activity;
     }
 
