@@ -201,7 +201,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         Handler handler = new Handler();
         // The delay is 100 ms when a fragment for this id is already cached and 300 ms otherwise.
         handler.postDelayed(
-                new ShowFragmentTask2(this, id, feature2),
+                new ShowFeatureFragmentTask(this, id, feature2),
                 fragments.containsKey(id) ? 100 : 300
         );
 

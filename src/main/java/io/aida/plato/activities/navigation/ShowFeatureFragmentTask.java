@@ -14,12 +14,12 @@ import org.rics.india.R;
  * Shows the fragment for tabKey. On first use it creates the fragment and caches it in
  * activity.fragments under that key.
  */
-class ShowFragmentTask2 implements Runnable {
+class ShowFeatureFragmentTask implements Runnable {
     final DrawerNavigationActivity activity;
     final String tabKey;
     final SiteFeature item;
 
-    ShowFragmentTask2(DrawerNavigationActivity activity, String tabKey, SiteFeature item) {
+    ShowFeatureFragmentTask(DrawerNavigationActivity activity, String tabKey, SiteFeature item) {
         this.activity = activity;
         this.tabKey = tabKey;
         this.item = item;
