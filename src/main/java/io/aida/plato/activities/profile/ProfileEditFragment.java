@@ -982,7 +982,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
                     selectedItems[i] = selectedValues.contains(field.getOptions().get(i).getId());
                 }
             }
-            spinner.setItems(spinnerArrayAdapter, false, new MultiSpinnerListener2(this, field));
+            spinner.setItems(spinnerArrayAdapter, false, new FieldMultiSpinnerListener(this, field));
             spinner.setSelected(selectedItems);
             levelHelper.applyCardTextColors(Arrays.asList(spinner));
         } else if (field.isSingleSelect()) {

@@ -6,11 +6,11 @@ import io.aida.plato.model.AdditionalField;
 /**
  * Ignores the selection array; the field recomputes its own selection.
  */
-class MultiSpinnerListener2 implements MultiSpinner.OnItemsSelectedListener {
+class FieldMultiSpinnerListener implements MultiSpinner.OnItemsSelectedListener {
    final ProfileEditFragment owner;
    final AdditionalField item;
 
-   MultiSpinnerListener2(ProfileEditFragment owner, AdditionalField item) {
+   FieldMultiSpinnerListener(ProfileEditFragment owner, AdditionalField item) {
       this.owner = owner;
       this.item = item;
    }
