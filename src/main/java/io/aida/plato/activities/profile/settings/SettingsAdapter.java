@@ -117,7 +117,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
             super(itemView);
             // The listener is attached once per holder and reads the item when clicked, so it
             // follows the holder across rebinds.
-            itemView.setOnClickListener(new ItemClickListener2(this));
+            itemView.setOnClickListener(new SettingsItemClickListener(this));
         }
 
         private AdditionalField item;

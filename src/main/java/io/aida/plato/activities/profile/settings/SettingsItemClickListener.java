@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the feature settings modal for the feature-settings row and shows a toast for every other
  * row.
  */
-final class ItemClickListener2 implements View.OnClickListener {
-    ItemClickListener2(SettingsAdapter.BaseItemHolder holder) {
+final class SettingsItemClickListener implements View.OnClickListener {
+    SettingsItemClickListener(SettingsAdapter.BaseItemHolder holder) {
         this.holder = holder;
     }
 
