@@ -39,7 +39,7 @@ class CommentsDownvoteAction implements Task {
 
             // Dimmed to half opacity while the request is pending.
             owner.fragment.downvoteView.setAlpha((float) 0.5);
-            postStore.loadDetails(owner.fragment.post, new DownVoteCallback2(this, postStore, like, localStore));
+            postStore.loadDetails(owner.fragment.post, new CommentsDownvoteCallback(this, postStore, like, localStore));
         } else {
             owner.fragment.downvoteView.setAlpha((float) 0.5);
             postStore.loadComments(owner.fragment.post, new RemoveDownVoteCallback2(this, postStore, like));

@@ -13,7 +13,7 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Result of adding a down vote, mirroring UpVoteCallback with the two stores swapped.
  */
-class DownVoteCallback2 extends Callback<String> {
+class CommentsDownvoteCallback extends Callback<String> {
 
     final CommentsDownvoteAction owner;
 
@@ -21,7 +21,7 @@ class DownVoteCallback2 extends Callback<String> {
     final UserItemApi postStore;
     final ActivityReactionRepository voteStore;
 
-    DownVoteCallback2(CommentsDownvoteAction action, UserItemApi userItemApi, UserItem userItem, ActivityReactionRepository reactionRepository) {
+    CommentsDownvoteCallback(CommentsDownvoteAction action, UserItemApi userItemApi, UserItem userItem, ActivityReactionRepository reactionRepository) {
         owner = action;
         postStore = userItemApi;
         vote = userItem;
