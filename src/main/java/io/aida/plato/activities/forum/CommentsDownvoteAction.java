@@ -42,7 +42,7 @@ class CommentsDownvoteAction implements Task {
             postStore.loadDetails(owner.fragment.post, new CommentsDownvoteCallback(this, postStore, like, localStore));
         } else {
             owner.fragment.downvoteView.setAlpha((float) 0.5);
-            postStore.loadComments(owner.fragment.post, new RemoveDownVoteCallback2(this, postStore, like));
+            postStore.loadComments(owner.fragment.post, new CommentsRemoveDownvoteCallback(this, postStore, like));
         }
     }
 }

@@ -11,14 +11,14 @@ import io.aida.plato.util.json.JsonUtils;
 /**
  * Result of removing a down vote. The local record and icon change only on success.
  */
-class RemoveDownVoteCallback2 extends Callback<String> {
+class CommentsRemoveDownvoteCallback extends Callback<String> {
 
     final CommentsDownvoteAction owner;
 
     final UserItemApi postStore;
     final UserItem vote;
 
-    RemoveDownVoteCallback2(CommentsDownvoteAction action, UserItemApi userItemApi, UserItem userItem) {
+    CommentsRemoveDownvoteCallback(CommentsDownvoteAction action, UserItemApi userItemApi, UserItem userItem) {
         owner = action;
         postStore = userItemApi;
         vote = userItem;
