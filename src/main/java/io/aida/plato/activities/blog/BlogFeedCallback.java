@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
  */
 class BlogFeedCallback extends ResultHandler<BlogList> {
 
-    final BlogFragment2 presenter ;
+    final BlogPostFragment presenter ;
 
-    BlogFeedCallback(BlogFragment2 blogFragment, BaseStarterFragment fragment) {
+    BlogFeedCallback(BlogPostFragment blogFragment, BaseStarterFragment fragment) {
         super(fragment);
         this.presenter = blogFragment;
     }

@@ -14,7 +14,7 @@ public class BlogModalActivity extends ModalActivity {
     private SiteFeature blog;
 
     private BaseStarterFragment getFragment() {
-        BaseStarterFragment fragment = new BlogFragment2();
+        BaseStarterFragment fragment = new BlogPostFragment();
         Bundle mapFragmentArgs = new Bundle();
         mapFragmentArgs.putParcelable("level", level);
         mapFragmentArgs.putString("blog", getIntent().getExtras().getString("blog"));

@@ -8,7 +8,7 @@ import org.rics.india.R;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.activities.agenda.SessionDetailFragment;
-import io.aida.plato.activities.blog.BlogFragment2;
+import io.aida.plato.activities.blog.BlogPostFragment;
 import io.aida.plato.activities.documents.DocumentPreviewFragment;
 import io.aida.plato.activities.event_calendars.EventCalendarFragment;
 import io.aida.plato.activities.navigation.FeatureItemModalActivity;
@@ -84,7 +84,7 @@ public class FeatureFragmentFactory {
      * every feature type that uses it.
      */
     private static LoadingFragment createBlogFragment(OrganisationKey level, SiteFeature feature, String itemId) {
-        BlogFragment2 blogFragment = new BlogFragment2();
+        BlogPostFragment blogFragment = new BlogPostFragment();
         Bundle args = new Bundle();
         args.putParcelable("level", level);
         args.putString("feature_id", feature.getId());

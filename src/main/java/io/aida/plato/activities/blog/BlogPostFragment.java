@@ -19,7 +19,7 @@ import io.aida.plato.model.FeedPost;
  * Reads one blog post of a blog feature: the feature's blogs are loaded and the one whose identity
  * is "item_id" is shown (cover, title, author, HTML content), or an empty view when it is absent.
  */
-public class BlogFragment2 extends LoadingFragment {
+public class BlogPostFragment extends LoadingFragment {
     String blog;
     FeedPost foundBlog;
     private BlogRepository loader;
