@@ -27,7 +27,7 @@ class BottomSheetMenuListener implements MenuSheetView.OnMenuItemClickListener {
         if (menuItem.getItemId() == R.id.from_gallery) {
             Dexter.withActivity(this.fragment.getActivity()).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new GalleryPermissionListener(this)).check();
         } else if (menuItem.getItemId() == R.id.take_photo) {
-            Dexter.withActivity(this.fragment.getActivity()).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener2(this)).check();
+            Dexter.withActivity(this.fragment.getActivity()).withPermission("android.permission.CAMERA").withListener(new TimelineCameraPermissionListener(this)).check();
         }
 
         // Returns true even for unmatched ids, so every click counts as handled.

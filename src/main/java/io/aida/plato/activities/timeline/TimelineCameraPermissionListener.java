@@ -7,10 +7,10 @@ import com.karumi.dexter.listener.single.BasePermissionListener;
  * Launches the camera through the owning menu listener's fragment, and only once camera permission
  * is granted.
  */
-class CameraPermissionListener2 extends BasePermissionListener {
+class TimelineCameraPermissionListener extends BasePermissionListener {
     final BottomSheetMenuListener owner;
 
-    CameraPermissionListener2(BottomSheetMenuListener listener) {
+    TimelineCameraPermissionListener(BottomSheetMenuListener listener) {
         this.owner = listener;
     }
 
