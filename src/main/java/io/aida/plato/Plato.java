@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import io.aida.plato.activities.profile.EditProfileModalActivity;
 import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.activities.splash.LevelHolder;
-import io.aida.plato.activities.splash.LevelHolder2;
+import io.aida.plato.activities.splash.UpgradeRequiredEvent;
 import io.aida.plato.activities.splash.LanguageSelectionModalActivity;
 import io.aida.plato.activities.splash.UpgradeActivity;
 import io.aida.plato.api.OrganisationRepository;
@@ -241,7 +241,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         startActivity(intent);
     }
 
-    public final void onEvent(LevelHolder2 event) {
+    public final void onEvent(UpgradeRequiredEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         OrganisationKey level = event.level;
         Intent intent = new Intent(this, UpgradeActivity.class);

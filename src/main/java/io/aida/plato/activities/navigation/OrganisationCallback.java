@@ -5,7 +5,7 @@ import de.greenrobot.event.EventBus;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.activities.splash.DownloadFilesTask;
 import io.aida.plato.activities.splash.LevelHolder;
-import io.aida.plato.activities.splash.LevelHolder2;
+import io.aida.plato.activities.splash.UpgradeRequiredEvent;
 import io.aida.plato.api.Callback;
 import io.aida.plato.api.UserService;
 import io.aida.plato.model.Attendee;
@@ -30,7 +30,7 @@ class OrganisationCallback extends Callback<Site> {
         if (!success || result.equals(activity.organisation)) {
             // nothing new to apply
         } else if (result.isBelowMinimumVersion(21)) {
-            EventBus.getDefault().post(new LevelHolder2(activity.level3));
+            EventBus.getDefault().post(new UpgradeRequiredEvent(activity.level3));
         } else if (result.isLanguageSelectionEnabled() && !result.hasFeature(AppPreferences.getLanguage(activity, activity.level3))) {
             EventBus.getDefault().post(new LevelHolder(activity.level3));
         } else if (AppPreferences.getAttendeeIdentity(activity, activity.level3) != null){

@@ -92,7 +92,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
             store.fetchOrganisations(new LevelCheckCallback(this));
         } else {
             if(organisation.isBelowMinimumVersion(21)) {
-                EventBus.getDefault().post(new LevelHolder2(level));
+                EventBus.getDefault().post(new UpgradeRequiredEvent(level));
             } else {
                 // Otherwise flag 21 is set, and a fetch whose result is ignored runs alongside the
                 // file download. Only the download's TaskCallback opens the next screen.
@@ -110,7 +110,7 @@ public class FirstTimeDownloadActivity extends BaseLevelActivity {
         // successful is not used; the next step is the rotation screen either way.
         // (unless the downloaded organisation demands a newer app version: then the upgrade wall)
         if (level.createStore(this).getCachedOrganisation().isBelowMinimumVersion(21)) {
-            EventBus.getDefault().post(new LevelHolder2(level));
+            EventBus.getDefault().post(new UpgradeRequiredEvent(level));
             return;
         }
         SplashNavigator.navigate(SplashNavigator.STEP_ROTATION, this, level);

@@ -5,9 +5,9 @@ import io.aida.plato.OrganisationKey;
 /**
  * Carries one level. The field is public and may be reassigned.
  */
-public class LevelHolder2 {
+public class UpgradeRequiredEvent {
     public OrganisationKey level;
-    public LevelHolder2(OrganisationKey level) {
+    public UpgradeRequiredEvent(OrganisationKey level) {
         this.level = level;
     }
 }
