@@ -169,7 +169,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
 
     @Override
     public void onLoadStart() {
-        this.skipButton.setOnClickListener(new SkipLoginClickListener2(this));
+        this.skipButton.setOnClickListener(new OpenLoginSkipClickListener(this));
         this.loginButton.setOnClickListener(new OpenLoginClickListener(this));
         this.haveTroubleButton.setOnClickListener(new ContactSupportClickListener(this));
     }

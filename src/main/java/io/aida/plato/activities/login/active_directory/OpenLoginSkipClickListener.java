@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the skipping-login overlay before skipLogin runs. If the overlay text or overlay view is
  * missing, the click ends in a thrown exception.
  */
-final class SkipLoginClickListener2 implements View.OnClickListener {
+final class OpenLoginSkipClickListener implements View.OnClickListener {
     final OpenLoginActivity activity;
 
     @Override
@@ -30,7 +30,7 @@ final class SkipLoginClickListener2 implements View.OnClickListener {
         throw null;
     }
 
-    SkipLoginClickListener2(OpenLoginActivity activity) {
+    OpenLoginSkipClickListener(OpenLoginActivity activity) {
         this.activity = activity;
     }
 }
