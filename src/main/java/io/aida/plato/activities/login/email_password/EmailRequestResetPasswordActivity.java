@@ -71,7 +71,7 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
 
     @Override
     public void onLoadStart() {
-        resetButton.setOnClickListener(new OpenResetPasswordClickListener2(this));
+        resetButton.setOnClickListener(new ResetRequestClickListener(this));
         emailInput.setOnEditorActionListener(new OpenResetPasswordEditorListener(this));
         enterCodeButton.setOnClickListener(new SubmitResetRequestClickListener(this));
     }

@@ -2,11 +2,11 @@ package io.aida.plato.activities.login.email_password;
 
 import android.view.View;
 
-class OpenResetPasswordClickListener2 implements View.OnClickListener {
+class ResetRequestClickListener implements View.OnClickListener {
 
     final EmailRequestResetPasswordActivity activity;
 
-    OpenResetPasswordClickListener2(EmailRequestResetPasswordActivity activity) {
+    ResetRequestClickListener(EmailRequestResetPasswordActivity activity) {
         this.activity = activity;
     }
 
