@@ -31,8 +31,8 @@ class LocationCheckCallback extends Callback<Void> {
             io.nlopez.smartlocation.SmartLocation.LocationControl builder = io.nlopez.smartlocation.SmartLocation.with(owner.adapter.context).location();
             builder.oneFix();
             builder.config(io.nlopez.smartlocation.location.config.LocationParams.NAVIGATION);
-            builder.start(new LocationListener2(this));
-            // The handler is kept on the adapter so LocationListener2 can cancel the timeout. Only
+            builder.start(new LocationFixListener(this));
+            // The handler is kept on the adapter so LocationFixListener can cancel the timeout. Only
             // the most recently created handler is reachable there.
             owner.adapter.handler = new Handler();
             // 20000 ms gives 20 seconds before LocationTimeoutTask gives up.

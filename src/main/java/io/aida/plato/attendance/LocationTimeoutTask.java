@@ -14,7 +14,7 @@ class LocationTimeoutTask implements Runnable {
     @Override
     public void run() {
         CheckinRoutesAdapter.CheckinRouteHolder holder = owner.owner.holder;
-        // Clearing locationActive makes LocationListener2 drop any fix that arrives after the
+        // Clearing locationActive makes LocationFixListener drop any fix that arrives after the
         // timeout.
         holder.locationActive = false;
         Toaster.show(owner.owner.adapter.context, owner.owner.adapter.strings.getString("attendance.labels.location_fail"));

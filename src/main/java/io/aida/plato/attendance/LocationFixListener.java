@@ -5,9 +5,9 @@ import android.view.View;
 
 import io.aida.plato.util.Toaster;
 
-class LocationListener2 implements io.nlopez.smartlocation.OnLocationUpdatedListener {
+class LocationFixListener implements io.nlopez.smartlocation.OnLocationUpdatedListener {
 
-    LocationListener2(LocationCheckCallback owner) {
+    LocationFixListener(LocationCheckCallback owner) {
         this.owner = owner;
     }
 
