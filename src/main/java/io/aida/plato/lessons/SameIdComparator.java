@@ -1,13 +1,13 @@
 package io.aida.plato.lessons;
 
 import io.aida.plato.model.Lesson;
-import io.aida.plato.util.matching.Comparator2;
+import io.aida.plato.util.matching.ItemMatcher;
 
 /**
  * Lessons match when their ids are equal, whatever their other fields. first.getId() must not be
  * null.
  */
-class SameIdComparator implements Comparator2<Lesson> {
+class SameIdComparator implements ItemMatcher<Lesson> {
     final LessonsFragment fragment;
 
     SameIdComparator(LessonsFragment fragment) {

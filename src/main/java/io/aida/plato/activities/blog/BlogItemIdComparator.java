@@ -1,11 +1,11 @@
 package io.aida.plato.activities.blog;
 
 import io.aida.plato.model.FeedPost;
-import io.aida.plato.util.matching.Comparator2;
+import io.aida.plato.util.matching.ItemMatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class BlogItemIdComparator<T> implements Comparator2<FeedPost> {
+final class BlogItemIdComparator<T> implements ItemMatcher<FeedPost> {
     @Override
     public final boolean matches(FeedPost items_1, FeedPost items_2) {
         Intrinsics.checkExpressionValueIsNotNull(items_1, "");

@@ -1,13 +1,13 @@
 package io.aida.plato.activities.presentations;
 
 import io.aida.plato.model.Update;
-import io.aida.plato.util.matching.Comparator2;
+import io.aida.plato.util.matching.ItemMatcher;
 
 /**
  * Matches presentations by identity alone, so a changed copy of a presentation replaces the entry
  * already in the list.
  */
-class PresentationEqualityComparator implements Comparator2<Update> {
+class PresentationEqualityComparator implements ItemMatcher<Update> {
 
     final PresentationsFragment fragment;
 

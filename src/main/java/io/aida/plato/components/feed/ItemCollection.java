@@ -6,7 +6,7 @@ import io.aida.plato.model.Job;
 import io.aida.plato.model.Positioned;
 import io.aida.plato.model.SortedListHelper;
 import io.aida.plato.model.Typed;
-import io.aida.plato.util.matching.Comparator2;
+import io.aida.plato.util.matching.ItemMatcher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -88,7 +88,7 @@ public abstract class ItemCollection<T extends Comparable> extends ArrayList<T> 
     /**
      * Returns the first index the comparator matches against value, or -1 when nothing matches.
      */
-    public int indexOfMatching(T value, Comparator2<T> comparator) {
+    public int indexOfMatching(T value, ItemMatcher<T> comparator) {
         for (int i = 0; i < size(); i++) {
             if (comparator.matches(value, get(i))) {
                 return i;

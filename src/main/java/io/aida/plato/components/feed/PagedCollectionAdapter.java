@@ -12,7 +12,7 @@ import io.aida.plato.AppConfig;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.StringUtils;
-import io.aida.plato.util.matching.Comparator2;
+import io.aida.plato.util.matching.ItemMatcher;
 
 import org.rics.india.R;
 
@@ -348,7 +348,7 @@ public abstract class PagedCollectionAdapter<T extends Comparable, V extends Rec
      * Like replaceItem, but matches with the comparator instead of equals(). The first match in
      * each list is replaced.
      */
-    public void replaceMatching(T value, Comparator2<T> comparator) {
+    public void replaceMatching(T value, ItemMatcher<T> comparator) {
         if (value == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package io.aida.plato.util.matching;
 
 /** Whether two items stand for the same thing (e.g. the same id), not whether they are equal. */
-public interface Comparator2<T> {
+public interface ItemMatcher<T> {
 
     boolean matches(T first, T second);
 }
