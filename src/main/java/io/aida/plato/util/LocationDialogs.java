@@ -18,7 +18,7 @@ public class LocationDialogs {
         builder.setMessage(translator.getString("global.message.enable_gps"));
         builder.setCancelable(false);
         builder.setPositiveButton(translator.getString("global.labels.ok"), new LocationSettingsListener(context));
-        builder.setNegativeButton(translator.getString("global.labels.cancel"), new CancelClickListener2());
+        builder.setNegativeButton(translator.getString("global.labels.cancel"), new DialogCancelClickListener());
         AlertDialog dialog = builder.create();
         dialog.show();
     }
