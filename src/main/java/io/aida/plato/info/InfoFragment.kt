@@ -145,7 +145,7 @@ class InfoFragment : BaseStarterFragment() {
         val info = infoHolder.getSingle()
         if (info != null) {
             for (tab in info.getInfoTabs()) {
-                val tabFragment = InfoFragment2()
+                val tabFragment = InfoTabFragment()
                 val args = Bundle()
                 args.putParcelable("level", level)
                 // The tab goes into the arguments as its string form, together with its owner key.

@@ -14,7 +14,7 @@ import org.rics.india.R;
 /**
  * Tab page listing content sections parsed from the "tab" argument.
  */
-public class InfoFragment2 extends BaseStarterFragment {
+public class InfoTabFragment extends BaseStarterFragment {
 
     private InfoTab infoData;
     private RecyclerView sectionList;
