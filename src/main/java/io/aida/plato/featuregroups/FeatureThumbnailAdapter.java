@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.NotificationsLoader;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.base.BaseViewHolder;
@@ -64,7 +64,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
         public void onClick(View view) {
             // Uses the adapter's context to start the activity. A non-activity context may need
             // extra intent flags.
-            Intent intent = FeatureFragmentFactory2.createFeatureIntent(context, level, feature);
+            Intent intent = FeatureScreenFactory.createFeatureIntent(context, level, feature);
             context.startActivity(intent);
         }
     }
@@ -83,7 +83,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
     public void onBindViewHolder(ThumbnailViewHolder holder, int position) {
         holder.feature = this.features.get(position);
 
-        Bitmap icon = FeatureFragmentFactory2.loadTabIcon(context, themer, holder.feature, true);
+        Bitmap icon = FeatureScreenFactory.loadTabIcon(context, themer, holder.feature, true);
         holder.thumbnail.setImageBitmap(icon);
         holder.title.setText(holder.feature.getTitle());
         holder.applyTheme();

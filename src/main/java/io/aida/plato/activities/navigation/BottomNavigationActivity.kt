@@ -18,7 +18,7 @@ import io.aida.plato.OrganisationKey
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.base.StringResolver
 import io.aida.plato.components.aspectviews.CoverImageView
-import io.aida.plato.components.fragments.FeatureFragmentFactory2
+import io.aida.plato.components.fragments.FeatureScreenFactory
 import io.aida.plato.components.fragments.NonSwipeableTabViewPager
 import io.aida.plato.components.fragments.TabPagerAdapter
 import io.aida.plato.model.SiteFeatureList
@@ -291,7 +291,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
         )
         features.forEach {
             tabAdapter.addFragment(
-                FeatureFragmentFactory2.createFragment(
+                FeatureScreenFactory.createFragment(
                     this,
                     this.level,
                     it

@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.fragments.NavItemAdapter;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.SiteFeature;
@@ -178,7 +178,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         // One nav item per feature, in feature order, so list positions match the indexes
         // selectItem uses.
         for (SiteFeature f: feature2s) {
-            Bitmap icon = FeatureFragmentFactory2.loadTabIcon(this, levelHelper, f, false);
+            Bitmap icon = FeatureScreenFactory.loadTabIcon(this, levelHelper, f, false);
             navItems.add(new NavItem(icon, f.getTitle()));
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.DataCallback;
 import io.aida.plato.model.SiteFeature;
@@ -50,7 +50,7 @@ public class FeatureModalActivity extends ModalActivity {
         if (feature != null) {
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
-            fragment = FeatureFragmentFactory2.createFragment(this, level, feature);
+            fragment = FeatureScreenFactory.createFragment(this, level, feature);
             transaction.replace(R.id.fragment_container, fragment);
             transaction.commit();
 

@@ -20,7 +20,7 @@ import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.StringList;
@@ -283,7 +283,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             return;
         }
         String featureId = feature.getId();
-        BaseStarterFragment fragment = FeatureFragmentFactory2.createFragment(this, level, feature);
+        BaseStarterFragment fragment = FeatureScreenFactory.createFragment(this, level, feature);
         String name = feature.getTitle();
         showFragment(fragment, featureId, name);
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.SiteFeature;
 
@@ -44,7 +44,7 @@ class ShowFeatureFragmentTask implements Runnable {
 
 
             } else {
-                activity.currentFragment = FeatureFragmentFactory2.createFragment(activity, activity.level3, item);
+                activity.currentFragment = FeatureScreenFactory.createFragment(activity, activity.level3, item);
                 activity.fragments.put(tabKey, activity.currentFragment);
 
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.SiteFeature;
@@ -55,7 +55,7 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
         boolean selected = position == selectedPosition;
         // The icon depends on the selection, which is why a click rebinds all tabs rather than
         // just one.
-        Bitmap iconBitmap = FeatureFragmentFactory2.loadTabIcon(context, theme, item, selected);
+        Bitmap iconBitmap = FeatureScreenFactory.loadTabIcon(context, theme, item, selected);
         holder.icon.setImageBitmap(iconBitmap);
 
 

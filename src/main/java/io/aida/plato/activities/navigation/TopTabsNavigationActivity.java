@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.fragments.TabPagerAdapter;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.SiteFeatureList;
@@ -155,7 +155,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
         tabLayout.getTabAt(position).setCustomView((View)null);
 
-        tabLayout.getTabAt(position).setCustomView(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
+        tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView2(this, getLayoutInflater(),
                 tabs.get(position), levelHelper2));
 
         TaskRunner.run(new TopTabsRefreshTask(this, position));
@@ -204,7 +204,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         if (tabs.size() > 0) {
 
             tabLayout.getTabAt(position).setCustomView((View) null);
-            tabLayout.getTabAt(position).setCustomView(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
+            tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView(this, getLayoutInflater(),
                     tabs.get(position), levelHelper2));
 
         }
@@ -220,7 +220,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabs);
         for (SiteFeature feature : tabs){
-            adapter.addFragment(FeatureFragmentFactory2.createFragment(this, level3, feature), "");
+            adapter.addFragment(FeatureScreenFactory.createFragment(this, level3, feature), "");
         }
         // The old adapter's fragments are cleared and the pager is emptied before the new adapter
         // is set, so the new one starts clean.

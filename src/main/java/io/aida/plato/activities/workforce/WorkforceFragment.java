@@ -5,7 +5,7 @@ import android.os.Bundle;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.api.JobConfigRepository;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobSettings;
@@ -68,10 +68,10 @@ public class WorkforceFragment extends BaseStarterFragment {
         // The worker list is shown only when both conditions hold; otherwise the profile view is
         // shown.
         if (AppPreferences.hasAttendeeIdentity(getActivity(), level) && job.isWorker()){
-            return FeatureFragmentFactory2.createWorkforceListFragment(level, featureSettings);
+            return FeatureScreenFactory.createWorkforceListFragment(level, featureSettings);
         }
         else {
-            return FeatureFragmentFactory2.createProfileFragmentForContainer(level, featureSettings);
+            return FeatureScreenFactory.createProfileFragmentForContainer(level, featureSettings);
         }
     }
 

@@ -15,7 +15,7 @@ import io.aida.plato.activities.navigation.BaseNavigationActivity;
 import io.aida.plato.activities.navigation.FeatureModalActivity;
 import io.aida.plato.activities.profile.EditProfileModalActivity;
 import io.aida.plato.api.OrganisationRepository;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.model.SiteFeature;
 import java.io.File;
 import java.net.ServerSocket;
@@ -116,7 +116,7 @@ public class AppStartTest {
     public static Activity openFeature(Activity from, String featureId) throws Exception {
         OrganisationKey level = AppConfig.INSTANCE.getBaseLevel();
         SiteFeature feature = new OrganisationRepository(from, level).getCachedOrganisation().getFeature(featureId);
-        from.startActivity(FeatureFragmentFactory2.createFeatureIntent(from, level, feature));
+        from.startActivity(FeatureScreenFactory.createFeatureIntent(from, level, feature));
         Activity modal = follow(from, FeatureModalActivity.class, 10000);
         idle(5000);
         return modal;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.aspectviews.AspectImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.base.BaseViewHolder;
@@ -85,7 +85,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
             View imageRoot = h.itemView;
             Intrinsics.checkExpressionValueIsNotNull(imageRoot, "h.itemView");
             AspectImageView image = (AspectImageView)imageRoot.findViewById(ViewIds.image);
-            image.setImageBitmap(FeatureFragmentFactory2.loadTabIcon(this.context, this.highlighter, holder.getFeature(), true));
+            image.setImageBitmap(FeatureScreenFactory.loadTabIcon(this.context, this.highlighter, holder.getFeature(), true));
         } else {
             Intrinsics.throwNpe();
             throw null;

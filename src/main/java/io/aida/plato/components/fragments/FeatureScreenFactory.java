@@ -64,7 +64,7 @@ import io.aida.plato.util.IntentBuilder;
  * Static helpers that turn a SiteFeature into a fragment, a launch intent or a top-tab view. Every
  * fragment gets the organisation key under "level" and the feature id under "feature_id".
  */
-public class FeatureFragmentFactory2 {
+public class FeatureScreenFactory {
 
     private static BaseStarterFragment createMyNotificationsFragment(OrganisationKey organisationKey, SiteFeature feature) {
         NotificationsFragment fragment = new NotificationsFragment();
