@@ -15,7 +15,7 @@ final class HelpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         OAuthLoginActivity activity = this.activity;
-        HavingTroubleDialog.show(activity, OAuthLoginActivity.access$getSession$p(activity));
+        HavingTroubleDialog.show(activity, OAuthLoginActivity.getLevel(activity));
     }
 
     final OAuthLoginActivity activity;

@@ -12,7 +12,7 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        OAuthLoginActivity.access$acquireToken(this.activity);
+        OAuthLoginActivity.acquireToken(this.activity);
     }
 
     final OAuthLoginActivity activity;

@@ -40,24 +40,24 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
      * Static accessors let the listener and callback classes in this package reach this activity's
      * private state and methods.
      */
-    public static final OrganisationKey access$getSession$p(OAuthLoginActivity $this) {
-        return $this.level;
+    public static final OrganisationKey getLevel(OAuthLoginActivity activity) {
+        return activity.level;
     }
 
-    public static final StringResolver access$getStringResolver$p(OAuthLoginActivity $this) {
-        return $this.stringResolver;
+    public static final StringResolver getStringResolver(OAuthLoginActivity activity) {
+        return activity.stringResolver;
     }
 
-    public static final UserService access$getUserService$p(OAuthLoginActivity $this) {
-        return $this.userService;
+    public static final UserService getUserService(OAuthLoginActivity activity) {
+        return activity.userService;
     }
 
-    public static final void access$returnToSplash(OAuthLoginActivity $this) {
-        $this.returnToSplash();
+    public static final void returnToSplash(OAuthLoginActivity activity) {
+        activity.returnToSplash();
     }
 
-    public static final void access$acquireToken(OAuthLoginActivity $this) {
-        $this.acquireToken();
+    public static final void acquireToken(OAuthLoginActivity activity) {
+        activity.acquireToken();
     }
 
     /**

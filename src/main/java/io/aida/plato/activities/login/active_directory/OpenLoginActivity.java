@@ -49,40 +49,40 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     private View loginContainer;
     public UserService userService;
 
-    public static final AuthState access$getAuthState$p(OpenLoginActivity $this) {
-        return $this.authState;
+    public static final AuthState getAuthState(OpenLoginActivity activity) {
+        return activity.authState;
     }
 
-    public static final OrganisationKey access$getSession$p(OpenLoginActivity $this) {
-        return $this.level;
+    public static final OrganisationKey getLevel(OpenLoginActivity activity) {
+        return activity.level;
     }
 
-    public static final StringResolver access$getStringResolver$p(OpenLoginActivity $this) {
-        return $this.stringResolver;
+    public static final StringResolver getStringResolver(OpenLoginActivity activity) {
+        return activity.stringResolver;
     }
 
-    public static final View access$getOverlay$p(OpenLoginActivity $this) {
-        return $this.overlay;
+    public static final View getOverlay(OpenLoginActivity activity) {
+        return activity.overlay;
     }
 
-    public static final TextView access$getOverlayText$p(OpenLoginActivity $this) {
-        return $this.overlayText;
+    public static final TextView getOverlayText(OpenLoginActivity activity) {
+        return activity.overlayText;
     }
 
-    public static final UserService access$getUserService$p(OpenLoginActivity $this) {
-        return $this.userService;
+    public static final UserService getUserService(OpenLoginActivity activity) {
+        return activity.userService;
     }
 
-    public static final void access$skipLogin(OpenLoginActivity $this) {
-        $this.returnToSplash();
+    public static final void returnToSplash(OpenLoginActivity activity) {
+        activity.returnToSplash();
     }
 
-    public static final void access$reportLoginError(OpenLoginActivity $this) {
-        $this.showLoginError();
+    public static final void showLoginError(OpenLoginActivity activity) {
+        activity.showLoginError();
     }
 
-    public static final void access$startAuthorizationFlow(OpenLoginActivity $this) {
-        $this.startAuthorization();
+    public static final void startAuthorization(OpenLoginActivity activity) {
+        activity.startAuthorization();
     }
 
     final void showLoginError() {

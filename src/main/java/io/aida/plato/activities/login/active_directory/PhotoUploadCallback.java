@@ -31,7 +31,7 @@ public final class PhotoUploadCallback extends TimedResultCallback<Bitmap> {
         if (bitmap != null) {
             photoFile = null;
             try {
-                photoFile = FileUtils.createImageFile(this.parent.parent.activity, OAuthLoginActivity.access$getSession$p(this.parent.parent.activity));
+                photoFile = FileUtils.createImageFile(this.parent.parent.activity, OAuthLoginActivity.getLevel(this.parent.parent.activity));
                 FileUtils.saveBitmap(bitmap, photoFile);
             } catch (IOException e) {
                 // the photo is optional, the login goes on without it
@@ -41,7 +41,7 @@ public final class PhotoUploadCallback extends TimedResultCallback<Bitmap> {
             photoFile = null;
         }
 
-        UserService userService = OAuthLoginActivity.access$getUserService$p(this.parent.parent.activity);
+        UserService userService = OAuthLoginActivity.getUserService(this.parent.parent.activity);
         UserInfo userInfo = this.parent.userInfo;
         String first = userInfo.getGivenName();
         String second = userInfo.getFamilyName();

@@ -19,7 +19,7 @@ public final class RegisterUserCallback extends TimedResultCallback<Attendee> {
         if (success) {
             // parent.parent.parent walks PhotoUploadCallback, UserInfoCallback and
             // OAuthLoginCallback to reach the activity.
-            OAuthLoginActivity.access$returnToSplash(parent.parent.parent.activity);
+            OAuthLoginActivity.returnToSplash(parent.parent.parent.activity);
         } else {
             parent.parent.parent.activity.showLoginError();
         }

@@ -18,10 +18,10 @@ final class SkipLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         TextView overlayText = (TextView) this.activity.findCachedView(R.id.overlay_text);
-        overlayText.setText(OAuthLoginActivity.access$getStringResolver$p(this.activity).getString("login.labels.skipping_login"));
+        overlayText.setText(OAuthLoginActivity.getStringResolver(this.activity).getString("login.labels.skipping_login"));
         RelativeLayout overlay = (RelativeLayout) this.activity.findCachedView(R.id.overlay);
         overlay.setVisibility(View.VISIBLE);
-        OAuthLoginActivity.access$returnToSplash(this.activity);
+        OAuthLoginActivity.returnToSplash(this.activity);
     }
 
     final OAuthLoginActivity activity;

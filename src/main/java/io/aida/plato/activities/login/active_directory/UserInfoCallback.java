@@ -32,7 +32,7 @@ public final class UserInfoCallback extends TimedResultCallback {
 
     public void handleUserData(boolean success, int statusCode, Map<String, String> data) {
         if (success) {
-            UserService userService = OAuthLoginActivity.access$getUserService$p(this.parent.activity);
+            UserService userService = OAuthLoginActivity.getUserService(this.parent.activity);
             userService.fetchMicrosoftPhoto(this.authResult.getAccessToken(), new PhotoUploadCallback(this, data));
         } else {
             this.parent.activity.showLoginError();
