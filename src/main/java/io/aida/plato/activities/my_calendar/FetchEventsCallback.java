@@ -26,10 +26,10 @@ final class FetchEventsCallback implements Task {
 
     @Override
     public void execute() {
-        ((TextView) fragment.findCachedViewById(ViewIds.month_text)).setText(new SimpleDateFormat("MMMM yyyy").format(MyCalendarFragment.access$getSelectedDate$p(fragment)));
-        MyCalendarFragment.access$getSlotsService$p(fragment).getSlots(new SlotsCallback(fragment));
-        MyCalendarFragment.access$getSlotRequestsService$p(fragment).fetchSlotRequests(fragment.computeMonthStart(), MyCalendarFragment.access$computeMonthEnd(fragment), new RequestsCallback(fragment));
-        MyCalendarFragment.access$getCalendarEventsService$p(fragment).loadItems(new EventsCallback(fragment));
+        ((TextView) fragment.findCachedViewById(ViewIds.month_text)).setText(new SimpleDateFormat("MMMM yyyy").format(MyCalendarFragment.getSelectedDate(fragment)));
+        MyCalendarFragment.getSlotsService(fragment).getSlots(new SlotsCallback(fragment));
+        MyCalendarFragment.getSlotRequestsService(fragment).fetchSlotRequests(fragment.computeMonthStart(), MyCalendarFragment.computeMonthEnd(fragment), new RequestsCallback(fragment));
+        MyCalendarFragment.getCalendarEventsService(fragment).loadItems(new EventsCallback(fragment));
     }
 
     static final class SlotsCallback extends Callback<ActivityList> {
@@ -43,7 +43,7 @@ final class FetchEventsCallback implements Task {
         @Override
         public void onResult(boolean success, ActivityList result) {
             if (success && result != null && fragment.isReady()) {
-                ActivityList slots = MyCalendarFragment.access$getSlots$p(fragment);
+                ActivityList slots = MyCalendarFragment.getSlots(fragment);
                 slots.clear();
                 slots.addAll(result);
                 fragment.rebuildList();
@@ -62,7 +62,7 @@ final class FetchEventsCallback implements Task {
         @Override
         public void onResult(boolean success, AppointmentList result) {
             if (success && result != null && fragment.isReady()) {
-                AppointmentList requests = MyCalendarFragment.access$getRequests$p(fragment);
+                AppointmentList requests = MyCalendarFragment.getRequests(fragment);
                 requests.clear();
                 requests.addAll(result);
                 fragment.rebuildList();
@@ -81,7 +81,7 @@ final class FetchEventsCallback implements Task {
         @Override
         public void onResult(boolean success, EventList result) {
             if (success && result != null && fragment.isReady()) {
-                MyCalendarFragment.access$setFilter$p(fragment, result);
+                MyCalendarFragment.setFilter(fragment, result);
                 fragment.rebuildList();
             }
         }

@@ -61,7 +61,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
 
     /**
      * Loading is handed to FetchEventsCallback with this fragment, which it reaches through the
-     * access$ helpers below.
+     * static helpers below.
      */
     void fetchEvents() {
         AccessChecker.runIfSignedIn(getActivity(), level, new FetchEventsCallback(this));
@@ -234,14 +234,14 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     /**
      * Static accessors used by the listener and callback classes in this package.
      */
-    public static final long access$computeMonthEnd(MyCalendarFragment myCalendarFragment) {
+    public static final long computeMonthEnd(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.computeMonthEnd();
     }
 
     /**
      * Throws if onCreate has not yet created the service.
      */
-    public static final ItemListLoader access$getCalendarEventsService$p(MyCalendarFragment myCalendarFragment) {
+    public static final ItemListLoader getCalendarEventsService(MyCalendarFragment myCalendarFragment) {
         ItemListLoader itemListLoader = myCalendarFragment.calendarEventsService;
         if (itemListLoader != null) {
             return itemListLoader;
@@ -250,19 +250,19 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         throw null;
     }
 
-    public static final OrganisationKey access$getLevel$p(MyCalendarFragment myCalendarFragment) {
+    public static final OrganisationKey getLevel(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.level;
     }
 
-    public static final Date access$getSelectedDate$p(MyCalendarFragment myCalendarFragment) {
+    public static final Date getSelectedDate(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.selectedDate;
     }
 
-    public static final AppointmentList access$getRequests$p(MyCalendarFragment myCalendarFragment) {
+    public static final AppointmentList getRequests(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.requests;
     }
 
-    public static final SlotRequestRepository access$getSlotRequestsService$p(MyCalendarFragment myCalendarFragment) {
+    public static final SlotRequestRepository getSlotRequestsService(MyCalendarFragment myCalendarFragment) {
         SlotRequestRepository slotRequestRepository = myCalendarFragment.slotRequestsService;
         if (slotRequestRepository != null) {
             return slotRequestRepository;
@@ -271,11 +271,11 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         throw null;
     }
 
-    public static final ActivityList access$getSlots$p(MyCalendarFragment myCalendarFragment) {
+    public static final ActivityList getSlots(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.slots;
     }
 
-    public static final SlotRepository access$getSlotsService$p(MyCalendarFragment myCalendarFragment) {
+    public static final SlotRepository getSlotsService(MyCalendarFragment myCalendarFragment) {
         SlotRepository slotRepository = myCalendarFragment.slotsService;
         if (slotRepository != null) {
             return slotRepository;
@@ -284,35 +284,35 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         throw null;
     }
 
-    public static final UserService access$getUser$p(MyCalendarFragment myCalendarFragment) {
+    public static final UserService getUserService(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.me;
     }
 
-    public static final void access$setFilter$p(MyCalendarFragment myCalendarFragment, EventList eventList) {
+    public static final void setFilter(MyCalendarFragment myCalendarFragment, EventList eventList) {
         myCalendarFragment.filter = eventList;
     }
 
-    public static final void access$setSelectedDate$p(MyCalendarFragment myCalendarFragment, Date date) {
+    public static final void setSelectedDate(MyCalendarFragment myCalendarFragment, Date date) {
         myCalendarFragment.selectedDate = date;
     }
 
-    public static final void access$setRequests$p(MyCalendarFragment myCalendarFragment, AppointmentList appointmentList) {
+    public static final void setRequests(MyCalendarFragment myCalendarFragment, AppointmentList appointmentList) {
         myCalendarFragment.requests = appointmentList;
     }
 
-    public static final void access$setSlots$p(MyCalendarFragment myCalendarFragment, ActivityList activityList) {
+    public static final void setSlots(MyCalendarFragment myCalendarFragment, ActivityList activityList) {
         myCalendarFragment.slots = activityList;
     }
 
-    public static final void access$triggerFetchEvents(MyCalendarFragment myCalendarFragment) {
+    public static final void fetchEvents(MyCalendarFragment myCalendarFragment) {
         myCalendarFragment.fetchEvents();
     }
 
-    public static final void access$triggerRebuildList(MyCalendarFragment myCalendarFragment) {
+    public static final void rebuildList(MyCalendarFragment myCalendarFragment) {
         myCalendarFragment.rebuildList();
     }
 
-    public static final long access$getMonthStart(MyCalendarFragment myCalendarFragment) {
+    public static final long computeMonthStart(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.computeMonthStart();
     }
 

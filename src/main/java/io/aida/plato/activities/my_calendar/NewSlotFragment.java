@@ -417,19 +417,19 @@ public final class NewSlotFragment extends BaseStarterFragment {
     /**
      * These static methods give other classes access to this fragment's private members.
      */
-    public static final void access$submitUserSlot(NewSlotFragment $this) {
-        $this.submitUserSlot();
+    public static final void submitUserSlot(NewSlotFragment fragment) {
+        fragment.submitUserSlot();
     }
 
-    public static final void access$submitSlots(NewSlotFragment $this) {
-        $this.submitSlots();
+    public static final void submitSlots(NewSlotFragment fragment) {
+        fragment.submitSlots();
     }
 
-    public static final boolean access$isForMe$p(NewSlotFragment $this) {
-        return $this.forMe;
+    public static final boolean isForMe(NewSlotFragment fragment) {
+        return fragment.forMe;
     }
 
-    public static final StringResolver access$getLocaliser$p(NewSlotFragment $this) {
-        return $this.stringResolver;
+    public static final StringResolver getStringResolver(NewSlotFragment fragment) {
+        return fragment.stringResolver;
     }
 }

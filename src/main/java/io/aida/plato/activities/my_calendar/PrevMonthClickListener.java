@@ -19,10 +19,10 @@ final class PrevMonthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(MyCalendarFragment.access$getSelectedDate$p(fragment));
+        calendar.setTime(MyCalendarFragment.getSelectedDate(fragment));
         calendar.add(Calendar.MONTH, -1);
         Date date = calendar.getTime();
-        MyCalendarFragment.access$setSelectedDate$p(fragment, date);
+        MyCalendarFragment.setSelectedDate(fragment, date);
         fragment.fetchEvents();
     }
 }
