@@ -37,32 +37,32 @@ public final class ScanContactFragment extends BaseStarterFragment {
    * These static accessors let other classes in this package read and set the fragment's private
    * fields.
    */
-  public static final BeepManager access$getTracker$p(ScanContactFragment scanContactModalActivity) {
-    return scanContactModalActivity.tracker;
+  public static final BeepManager getTracker(ScanContactFragment fragment) {
+    return fragment.tracker;
   }
 
-  public static final String access$getFeatureId$p(ScanContactFragment scanContactModalActivity) {
-    return scanContactModalActivity.featureId;
+  public static final String getFeatureId(ScanContactFragment fragment) {
+    return fragment.featureId;
   }
 
-  public static final String access$getUserId$p(ScanContactFragment scanContactModalActivity) {
-    return scanContactModalActivity.userId;
+  public static final String getUserId(ScanContactFragment fragment) {
+    return fragment.userId;
   }
 
-  public static final OrganisationKey access$getLevel$p(ScanContactFragment scanContactModalActivity) {
-    return scanContactModalActivity.level;
+  public static final OrganisationKey getLevel(ScanContactFragment fragment) {
+    return fragment.level;
   }
 
-  public static final StringResolver access$getContactsAdapter(ScanContactFragment scanContactModalActivity) {
-    return scanContactModalActivity.stringResolver;
+  public static final StringResolver getStringResolver(ScanContactFragment fragment) {
+    return fragment.stringResolver;
   }
 
-  public static final MyContacts access$getContactsProvider(ScanContactFragment scanContactModalActivity) {
-    return scanContactModalActivity.contactsProvider;
+  public static final MyContacts getContactsProvider(ScanContactFragment fragment) {
+    return fragment.contactsProvider;
   }
 
-  public static final void access$setUserId$p(ScanContactFragment scanContactModalActivity, String userId) {
-    scanContactModalActivity.userId = userId;
+  public static final void setUserId(ScanContactFragment fragment, String userId) {
+    fragment.userId = userId;
   }
 
   private final void startScanner() {
