@@ -18,10 +18,10 @@ final class AppsFetchListener extends Callback<OrganisationList> {
     public void onResult(boolean success, OrganisationList apps) {
         this.activity._$_findCachedViewById(ViewIds.data_fetch_indicator).setVisibility(View.GONE);
         if (success && apps != null) {
-            TMHomeActivity.access$setApps$p(this.activity, apps);
-            TMHomeActivity.access$populateList(this.activity);
+            TMHomeActivity.setApps(this.activity, apps);
+            TMHomeActivity.populateList(this.activity);
         } else {
-            TMHomeActivity.access$setDataLoaded$p(this.activity, false);
+            TMHomeActivity.setDataLoaded(this.activity, false);
             Toaster.showError(this.activity, "Loading organisations failed");
         }
     }

@@ -17,9 +17,9 @@ final class EditTicketSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ticket ticket = TMEditTicketActivity.access$getTmTicket$p(this.activity);
-        TMEditTicketActivity.access$getTmTicketsService$p(this.activity).updateTicket(ticket.getId(),
-                TMEditTicketActivity.access$getFormItems$p(this.activity).toJsonObject(), new Callback<Ticket>() {
+        Ticket ticket = TMEditTicketActivity.getTmTicket(this.activity);
+        TMEditTicketActivity.getTmTicketsService(this.activity).updateTicket(ticket.getId(),
+                TMEditTicketActivity.getFormItems(this.activity).toJsonObject(), new Callback<Ticket>() {
                     @Override
                     public void onResult(boolean success, Ticket updated) {
                         if (success && updated != null) {

@@ -17,13 +17,13 @@ final class LogsLoadCallback extends Callback<CheckinList> {
             return;
         }
         TMAnalyticsActivity.setLogs$p(this.activity, logs);
-        TMAnalyticsActivity.access$getLogsService$p(this.activity).loadPendingTickets(new Callback<CheckinList>() {
+        TMAnalyticsActivity.getTicketLogsService(this.activity).loadPendingTickets(new Callback<CheckinList>() {
             @Override
             public void onResult(boolean status, CheckinList pending) {
                 if (status && pending != null) {
                     TMAnalyticsActivity.setSyncQueue$p(activity, pending);
                 }
-                TMAnalyticsActivity.access$setupList(activity);
+                TMAnalyticsActivity.setupList(activity);
             }
         });
     }

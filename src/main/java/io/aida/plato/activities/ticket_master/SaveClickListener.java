@@ -17,10 +17,10 @@ final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JsonBuilder builder = new JsonBuilder();
-        builder.put("organisation_id", TMCreateTicketActivity.access$getOrganisation$p(this.activity).getId());
-        builder.put("location_id", TMCreateTicketActivity.access$getSelectedLocationId$p(this.activity));
-        TMCreateTicketActivity.access$getTicketsService$p(this.activity).createTicket(
-                TMCreateTicketActivity.access$getFormItems$p(this.activity).fillJson(builder), new Callback<Ticket>() {
+        builder.put("organisation_id", TMCreateTicketActivity.getOrganisation(this.activity).getId());
+        builder.put("location_id", TMCreateTicketActivity.getSelectedLocationId(this.activity));
+        TMCreateTicketActivity.getTicketsService(this.activity).createTicket(
+                TMCreateTicketActivity.getFormItems(this.activity).fillJson(builder), new Callback<Ticket>() {
                     @Override
                     public void onResult(boolean success, Ticket ticket) {
                         if (success) {

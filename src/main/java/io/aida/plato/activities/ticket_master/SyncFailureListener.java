@@ -17,7 +17,7 @@ final class SyncFailureListener implements AsyncJob.AsyncResultAction<Integer> {
         } else {
             Toaster.show(this.activity, count + " Ticket Logs synced");
         }
-        TMAnalyticsActivity.access$loadLogs(this.activity);
+        TMAnalyticsActivity.loadLogs(this.activity);
     }
 
     SyncFailureListener(TMAnalyticsActivity activity) {

@@ -10,7 +10,7 @@ final class SyncLogsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TMAnalyticsActivity.access$runSync(this.activity);
+        TMAnalyticsActivity.runSync(this.activity);
     }
 
     SyncLogsClickListener(TMAnalyticsActivity activity) {

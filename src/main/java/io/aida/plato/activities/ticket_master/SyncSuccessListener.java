@@ -11,7 +11,7 @@ final class SyncSuccessListener implements AsyncJob.AsyncAction<Integer> {
 
     @Override
     public Integer doAsync() {
-        return TMAnalyticsActivity.access$getLogsService$p(this.activity).uploadCheckins();
+        return TMAnalyticsActivity.getTicketLogsService(this.activity).uploadCheckins();
     }
 
     SyncSuccessListener(TMAnalyticsActivity activity) {

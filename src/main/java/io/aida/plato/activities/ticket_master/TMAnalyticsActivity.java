@@ -53,7 +53,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
     private CheckinList syncQueue = new CheckinList();
     private HashMap viewCache;
 
-    public static final CheckinList access$getLogs$p(TMAnalyticsActivity activity) {
+    public static final CheckinList getLogs(TMAnalyticsActivity activity) {
         return activity.logs;
     }
 
@@ -61,7 +61,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
      * Never returns null. An unset service ends in a throw, so this must not be reached before
      * initViews.
      */
-    public static final TicketRepository access$getLogsService$p(TMAnalyticsActivity activity) {
+    public static final TicketRepository getTicketLogsService(TMAnalyticsActivity activity) {
         TicketRepository service = activity.ticketLogsService;
         if (service == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
@@ -71,19 +71,19 @@ public final class TMAnalyticsActivity extends BaseActivity {
         }
     }
 
-    public static final CheckinList access$getSyncQueue$p(TMAnalyticsActivity activity) {
+    public static final CheckinList getSyncQueue(TMAnalyticsActivity activity) {
         return activity.syncQueue;
     }
 
-    public static final void access$loadLogs(TMAnalyticsActivity activity) {
+    public static final void loadLogs(TMAnalyticsActivity activity) {
         activity.loadLogs();
     }
 
-    public static final void access$setupList(TMAnalyticsActivity activity) {
+    public static final void setupList(TMAnalyticsActivity activity) {
         activity.setupList();
     }
 
-    public static final void access$runSync(TMAnalyticsActivity activity) {
+    public static final void runSync(TMAnalyticsActivity activity) {
         activity.runSync();
     }
 

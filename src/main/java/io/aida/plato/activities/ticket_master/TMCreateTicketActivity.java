@@ -53,7 +53,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
     private String selectedLocationId;
     private HashMap viewCache;
 
-    public static final FieldList access$getFormItems$p(TMCreateTicketActivity activity) {
+    public static final FieldList getFormItems(TMCreateTicketActivity activity) {
         FieldList items = activity.formItems;
         if (items == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formItems");
@@ -63,11 +63,11 @@ public final class TMCreateTicketActivity extends BaseActivity {
         }
     }
 
-    public static final OrganisationKey access$getLevel$p(TMCreateTicketActivity activity) {
+    public static final OrganisationKey getLevel(TMCreateTicketActivity activity) {
         return activity.level;
     }
 
-    public static final Site access$getOrganisation$p(TMCreateTicketActivity activity) {
+    public static final Site getOrganisation(TMCreateTicketActivity activity) {
         Site site = activity.organisation;
         if (site == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
@@ -81,7 +81,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
      * Never null once initViews has finished, because initViews throws when "location_id" is
      * missing.
      */
-    public static final String access$getSelectedLocationId$p(TMCreateTicketActivity activity) {
+    public static final String getSelectedLocationId(TMCreateTicketActivity activity) {
         String locationId = activity.selectedLocationId;
         if (locationId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLocationId");
@@ -91,7 +91,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
         }
     }
 
-    public static final TicketApi access$getTicketsService$p(TMCreateTicketActivity activity) {
+    public static final TicketApi getTicketsService(TMCreateTicketActivity activity) {
         TicketApi service = activity.ticketsService;
         if (service == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketsService");

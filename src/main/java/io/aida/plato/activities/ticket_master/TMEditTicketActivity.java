@@ -369,8 +369,8 @@ public final class TMEditTicketActivity extends BaseActivity {
     /**
      * Exposes formItems to the listeners. It throws until setupList has run.
      */
-    public static final FieldList access$getFormItems$p(TMEditTicketActivity $this) {
-        FieldList formItems = $this.formItems;
+    public static final FieldList getFormItems(TMEditTicketActivity activity) {
+        FieldList formItems = activity.formItems;
         if (formItems == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formItems");
             throw null;
@@ -379,8 +379,8 @@ public final class TMEditTicketActivity extends BaseActivity {
         return formItems;
     }
 
-    public static final Ticket access$getTmTicket$p(TMEditTicketActivity $this) {
-        Ticket ticket = $this.tmTicket;
+    public static final Ticket getTmTicket(TMEditTicketActivity activity) {
+        Ticket ticket = activity.tmTicket;
         if (ticket == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
             throw null;
@@ -389,8 +389,8 @@ public final class TMEditTicketActivity extends BaseActivity {
         return ticket;
     }
 
-    public static final TicketApi access$getTmTicketsService$p(TMEditTicketActivity $this) {
-        TicketApi ticketsService = $this.tmTicketsService;
+    public static final TicketApi getTmTicketsService(TMEditTicketActivity activity) {
+        TicketApi ticketsService = activity.tmTicketsService;
         if (ticketsService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketsService");
             throw null;

@@ -69,7 +69,7 @@ public final class TMHomeActivity extends BaseActivity {
 
     private final void loadData() {
         // Guards against overlapping fetches. Once set, later resumes skip the fetch unless
-        // access$setDataLoaded$p clears the flag.
+        // setDataLoaded clears the flag.
         if (!this.dataLoaded) {
             this.dataLoaded = true;
             ProgressBar indicator = (MaterialProgressBar)this._$_findCachedViewById(ViewIds.data_fetch_indicator);
@@ -134,22 +134,22 @@ public final class TMHomeActivity extends BaseActivity {
         return view;
     }
 
-    public static final OrganisationList access$getApps$p(TMHomeActivity $this) {
-        return $this.apps;
+    public static final OrganisationList getApps(TMHomeActivity activity) {
+        return activity.apps;
     }
 
     /**
      * Replacing apps has no visible effect until populateList runs again.
      */
-    public static final void access$setApps$p(TMHomeActivity $this, OrganisationList apps) {
-        $this.apps = apps;
+    public static final void setApps(TMHomeActivity activity, OrganisationList apps) {
+        activity.apps = apps;
     }
 
-    public static final void access$populateList(TMHomeActivity $this) {
-        $this.populateList();
+    public static final void populateList(TMHomeActivity activity) {
+        activity.populateList();
     }
 
-    public static final void access$setDataLoaded$p(TMHomeActivity $this, boolean dataLoaded) {
-        $this.dataLoaded = dataLoaded;
+    public static final void setDataLoaded(TMHomeActivity activity, boolean dataLoaded) {
+        activity.dataLoaded = dataLoaded;
     }
 }
