@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.Button;
 
 import io.aida.plato.util.Task;
@@ -18,6 +19,6 @@ final class HideReportsButtonAction implements Task {
 
     @Override
     public final void execute() {
-        ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(8);
+        ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(View.GONE);
     }
 }

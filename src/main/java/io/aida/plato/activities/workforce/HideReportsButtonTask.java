@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.Button;
 
 import app.ids2.ViewIds;
@@ -21,7 +22,7 @@ final class HideReportsButtonTask implements Task {
     public final void execute() {
         Button button = (Button) this.fragment.findCachedView(ViewIds.show_reports_btn);
         if (button != null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -148,8 +148,8 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         jobViewHolder.job = job;
         // Time and pending-sync labels start as GONE because holders are recycled and an earlier
         // bind may have shown them.
-        jobViewHolder.time.setVisibility(8);
-        jobViewHolder.pendingSync.setVisibility(8);
+        jobViewHolder.time.setVisibility(View.GONE);
+        jobViewHolder.pendingSync.setVisibility(View.GONE);
         if (this.syncStatus.offlineTransitions()) {
             // A locally pending item replaces the shown job and is counted as unsynced
             JobItemList itemsForJob = (JobItemList) this.apiClient.findById(job.getId());
@@ -167,7 +167,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
             }
             // With no pending items the label stays GONE from the reset above.
             if (i2 != 0) {
-                jobViewHolder.pendingSync.setVisibility(0);
+                jobViewHolder.pendingSync.setVisibility(View.VISIBLE);
                 TextView textView = jobViewHolder.pendingSync;
                 StringBuilder stringBuilder = new StringBuilder();
                 textView.setText(stringBuilder.append("Pending Sync - ").append(i2).toString());
@@ -175,10 +175,10 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         }
         // An empty description hides the view rather than leaving a blank line on the card.
         if (StringUtils.isNotEmpty(job.getDescription())) {
-            jobViewHolder.description.setVisibility(0);
+            jobViewHolder.description.setVisibility(View.VISIBLE);
             jobViewHolder.description.setText(job.getDescription());
         } else {
-            jobViewHolder.description.setVisibility(8);
+            jobViewHolder.description.setVisibility(View.GONE);
         }
         // New formatters are built on each bind, using the device's default locale and time zone.
         // Example: 14:05 on 3 March gives "2:05 PM", "03" and "Mar" in an English locale.
@@ -187,7 +187,7 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MMM");
         // The time label appears only when the config enables it. Date and month are always set.
         if (this.syncStatus.showTime()) {
-            jobViewHolder.time.setVisibility(0);
+            jobViewHolder.time.setVisibility(View.VISIBLE);
             jobViewHolder.time.setText(simpleDateFormat.format(job.getTimeValue()));
         }
         jobViewHolder.date.setText(simpleDateFormat2.format(job.getTimeValue()));
@@ -197,24 +197,24 @@ public class JobListAdapter extends PagedCollectionAdapter<Job, JobListAdapter.J
         jobViewHolder.jobState.setText(job.getJobState().getTitle());
         // The state label is shown only for states that are not visible to the customer.
         if (job.getJobState().isVisibleToCustomer()) {
-            jobViewHolder.jobState.setVisibility(8);
+            jobViewHolder.jobState.setVisibility(View.GONE);
         } else {
-            jobViewHolder.jobState.setVisibility(0);
+            jobViewHolder.jobState.setVisibility(View.VISIBLE);
         }
         // The location row needs both a non-empty location name and worker field settings that
         // accept the job's current state.
         if (StringUtils.isNotEmpty(job.getJobLocationName()) && this.settings.hasDescriptionFor(job.getJobState())) {
-            jobViewHolder.locationContainer.setVisibility(0);
+            jobViewHolder.locationContainer.setVisibility(View.VISIBLE);
             jobViewHolder.locationTitle.setText(job.getJobLocationName());
         } else {
-            jobViewHolder.locationContainer.setVisibility(8);
+            jobViewHolder.locationContainer.setVisibility(View.GONE);
         }
         // Nothing in this method resets the distance row. Its visibility comes only from the two
         // handlers given to checkAccess.
         AccessChecker.checkAccess(this.context, this.user, new DistanceLabelUpdater(this, jobViewHolder), new Task() {
             @Override
             public void execute() {
-                jobViewHolder.distanceContainer.setVisibility(8);
+                jobViewHolder.distanceContainer.setVisibility(View.GONE);
             }
         });
     }

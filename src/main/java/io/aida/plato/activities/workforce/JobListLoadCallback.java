@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.ids2.ViewIds;
@@ -35,7 +36,7 @@ public final class JobListLoadCallback extends Callback<JobFilter> {
             } else if (jobFilter.isEmpty()) {
                 RelativeLayout relativeLayout = (RelativeLayout) this.fragment.getCachedView(ViewIds.no_data_container);
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -43,7 +44,7 @@ public final class JobListLoadCallback extends Callback<JobFilter> {
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.fragment.getCachedView(ViewIds.no_data_container);
                 if (relativeLayout2 != null) {
-                    relativeLayout2.setVisibility(8);
+                    relativeLayout2.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

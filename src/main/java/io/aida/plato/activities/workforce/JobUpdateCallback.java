@@ -1,6 +1,7 @@
 package io.aida.plato.activities.workforce;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.ids2.ViewIds;
@@ -47,7 +48,7 @@ public final class JobUpdateCallback extends Callback<Job> {
         if (relativeLayout != null) {
             // On failure the overlay goes GONE and an alert shows, not an error toast. The form
             // stays open.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             Toaster.showError(this.fragment.getActivity(), this.fragment.stringResolver.getString("job_form.messages.error"));
             return;
         }

@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.Button;
 
 import app.ids2.ViewIds;
@@ -35,7 +36,7 @@ final class ReportVisibilityTask implements Task {
                     throw null;
                 }
                 // GONE, not INVISIBLE, so the hidden button takes no layout space.
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 return;
             }
             Button button2 = (Button) this.fragment.getCachedView(ViewIds.show_reports_btn);
@@ -43,7 +44,7 @@ final class ReportVisibilityTask implements Task {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwNpe();

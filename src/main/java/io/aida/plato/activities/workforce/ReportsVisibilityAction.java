@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.Button;
 
 import io.aida.plato.api.UserService;
@@ -29,9 +30,9 @@ final class ReportsVisibilityAction implements Task {
         // reports visibility rule below.
         Attendee attendee = userService.getCurrentUser();
         if (CustomerWorkforceFragment.getJobConfigurations(this.fragment).getReports().containsUser(attendee)) {
-            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(0);
+            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(View.VISIBLE);
         } else {
-            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(8);
+            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(View.GONE);
         }
     }
 }

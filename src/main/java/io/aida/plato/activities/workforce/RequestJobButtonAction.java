@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.Button;
 
 import io.aida.plato.api.OrganisationRepository;
@@ -35,10 +36,10 @@ final class RequestJobButtonAction implements Task {
         Boolean canCreateJob = new WorkforceConfig(organisationData.getAttributes()).canCreateJob();
         // Either condition failing sets the button to GONE and leaves its text untouched.
         if (defaultTransition == null || !canCreateJob) {
-            ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(8);
+            ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(View.GONE);
             return;
         }
-        ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(0);
+        ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(View.VISIBLE);
         Button button = (Button) this.fragment.findCachedView(ViewIds.request_new_job);
         Intrinsics.checkExpressionValueIsNotNull(button, "request_new_job");
         button.setText(defaultTransition.getTitle());

@@ -292,24 +292,24 @@ public class WorkerJobFragment extends LoadingFragment {
         label.setText(field.getName());
 
         if (StringUtils.isEmpty(value)) {
-            viewLocal.setVisibility(8);
+            viewLocal.setVisibility(View.GONE);
             text.setText(labels.getString("job.labels.no_data"));
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         } else {
-            viewLocal.setVisibility(0);
+            viewLocal.setVisibility(View.VISIBLE);
             // The value is formatted by its field before being shown, both as text and as an image
             // URL.
             String tmpValue = field.formatValue(value);
 
             // This field kind holds an image URL rather than text
             if (field.isDuration()) {
-                text.setVisibility(8);
-                image.setVisibility(0);
+                text.setVisibility(View.GONE);
+                image.setVisibility(View.VISIBLE);
                 Picasso.get().load(tmpValue).into(image);
                 image.setOnClickListener(new ShowImageClickListener(this, tmpValue));
             } else {
-                text.setVisibility(0);
-                image.setVisibility(8);
+                text.setVisibility(View.VISIBLE);
+                image.setVisibility(View.GONE);
                 text.setText(tmpValue);
             }
         }
@@ -366,9 +366,9 @@ public class WorkerJobFragment extends LoadingFragment {
         // The customer block hides only when name, email and phone are all off for this state.
         // With the name off or empty, the generic customer label is shown instead.
         if (!showEmail && !showName && !showPhone) {
-            customerContainer.setVisibility(8);
+            customerContainer.setVisibility(View.GONE);
         } else {
-            customerContainer.setVisibility(0);
+            customerContainer.setVisibility(View.VISIBLE);
 
             String name;
             if (!StringUtils.isEmpty(job.getCustomerName()) && showName) {
@@ -379,47 +379,47 @@ public class WorkerJobFragment extends LoadingFragment {
             customerName.setText(name);
 
             if (!StringUtils.isEmpty(job.getCustomerEmail()) && showEmail) {
-                emailIcon.setVisibility(0);
+                emailIcon.setVisibility(View.VISIBLE);
             } else {
-                emailIcon.setVisibility(8);
+                emailIcon.setVisibility(View.GONE);
             }
 
             if (!StringUtils.isEmpty(job.getCustomerPhone()) && showPhone) {
-                phoneIcon.setVisibility(0);
+                phoneIcon.setVisibility(View.VISIBLE);
             } else {
-                phoneIcon.setVisibility(8);
+                phoneIcon.setVisibility(View.GONE);
             }
         }
 
         // Only a null amount hides the block; a zero amount is still shown.
         if (job.getAmount() != null && showAmount) {
-            amountContainer.setVisibility(0);
+            amountContainer.setVisibility(View.VISIBLE);
             amountLabel.setText(labels.getString("job.labels.amount"));
             amount.setText(job.getAmountText());
         } else {
-            amountContainer.setVisibility(8);
+            amountContainer.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(job.getCustomerSignatureUrl()) && showSignature) {
-            signatureContainer.setVisibility(0);
+            signatureContainer.setVisibility(View.VISIBLE);
             signatureLabel.setText(labels.getString("job.labels.customer_signature"));
             Picasso.get().load(job.getCustomerSignatureUrl()).into(signature);
         } else {
-            signatureContainer.setVisibility(8);
+            signatureContainer.setVisibility(View.GONE);
         }
 
         if (!showNotes) {
-            notesContainer.setVisibility(8);
+            notesContainer.setVisibility(View.GONE);
         } else {
-            notesContainer.setVisibility(0);
+            notesContainer.setVisibility(View.VISIBLE);
             notesLabel.setText(labels.getString("jobs.labels.notes"));
             notes.setText(job.getNotes());
         }
 
         if (StringUtils.isEmpty(job.getJobLocationName()) || !showAddress) {
-            addressCard.setVisibility(8);
+            addressCard.setVisibility(View.GONE);
         } else {
-            addressCard.setVisibility(0);
+            addressCard.setVisibility(View.VISIBLE);
             address.setText(job.getJobLocationName());
         }
 
@@ -436,9 +436,9 @@ public class WorkerJobFragment extends LoadingFragment {
 
         jobState.setText(job.getJobState().getTitle());
 
-        firstAction.setVisibility(8);
-        secondAction.setVisibility(8);
-        thirdAction.setVisibility(8);
+        firstAction.setVisibility(View.GONE);
+        secondAction.setVisibility(View.GONE);
+        thirdAction.setVisibility(View.GONE);
 
         // Only the first three transitions get a button. Any transition beyond index 2 cannot be
         // reached from this screen.
@@ -447,19 +447,19 @@ public class WorkerJobFragment extends LoadingFragment {
         for (int i = 0; i < transitions.size(); i++) {
             StateTransition transition = transitions.get(i);
             if (i == 0) {
-                firstAction.setVisibility(0);
+                firstAction.setVisibility(View.VISIBLE);
                 firstAction.setText(transition.getTitle());
                 firstAction.setOnClickListener(new ExhibitorItemClickListener(this, transition));
             }
 
             if (i == 1) {
-                secondAction.setVisibility(0);
+                secondAction.setVisibility(View.VISIBLE);
                 secondAction.setText(transition.getTitle());
                 secondAction.setOnClickListener(new ExhibitorItemTapListener(this, transition));
             }
 
             if (i == 2) {
-                thirdAction.setVisibility(0);
+                thirdAction.setVisibility(View.VISIBLE);
                 thirdAction.setText(transition.getTitle());
                 thirdAction.setOnClickListener(new ExhibitorItemSelectListener(this, transition));
             }
@@ -467,12 +467,12 @@ public class WorkerJobFragment extends LoadingFragment {
 
         // The section hides only when the state has neither plain fields nor field groups.
         if (additionalFields.size() == 0 && fieldGroups.size() == 0) {
-            additionalFieldsContainer.setVisibility(8);
+            additionalFieldsContainer.setVisibility(View.GONE);
         } else {
             // Cleared first so that repeated rebinds, from events or offline saves, do not
             // duplicate rows.
             fieldsContainer.removeAllViews();
-            additionalFieldsContainer.setVisibility(0);
+            additionalFieldsContainer.setVisibility(View.VISIBLE);
 
             LayoutInflater vi = LayoutInflater.from(getActivity());
             for (int i = 0; i < additionalFields.size(); i++) {
@@ -493,9 +493,9 @@ public class WorkerJobFragment extends LoadingFragment {
 
                 // The star, filled count and expand icon are hidden, so the header is display
                 // only.
-                star.setVisibility(8);
-                groupFilled.setVisibility(8);
-                exapandCollapseIcon.setVisibility(8);
+                star.setVisibility(View.GONE);
+                groupFilled.setVisibility(View.GONE);
+                exapandCollapseIcon.setVisibility(View.GONE);
                 groupName.setTextColor(levelHelper.textOnCardColor());
                 groupName.setText(fieldGroup.getName());
                 fieldsContainer.addView(view);
@@ -549,9 +549,9 @@ public class WorkerJobFragment extends LoadingFragment {
      */
     @Override
     protected void setRetryVisible(boolean waitForHop) {
-        container.setVisibility(8);
-        this.retryOverlay.setVisibility(8);
-        this.loadingOverlay.setVisibility(0);
+        container.setVisibility(View.GONE);
+        this.retryOverlay.setVisibility(View.GONE);
+        this.loadingOverlay.setVisibility(View.VISIBLE);
         this.progressWheel2.spin();
         JobRepository jobRepository = new JobRepository(this.getActivity(), this.featureId61, this.level);
         jobRepository.fetchJob(this.itemId5, (new JobLoadCallback(this)));
