@@ -335,7 +335,7 @@ public class WorkerJobFragment extends LoadingFragment {
             }
         }
 
-        title.setVisibility(StringUtils.isEmpty(job.getDescription()) ? 8 : 0);
+        title.setVisibility(StringUtils.isEmpty(job.getDescription()) ? View.GONE : View.VISIBLE);
         title.setText(job.getDescription());
 
         jobId.setText(job.getDisplayId());
@@ -357,7 +357,7 @@ public class WorkerJobFragment extends LoadingFragment {
         boolean showSignature = jobDefaultFields.hasSignatureFor(job.getJobState());
 
         String workerMessage = job.getJobState().getWorkerMessage();
-        workerMessageContainer.setVisibility(StringUtils.isEmpty(workerMessage) ? 8 : 0);
+        workerMessageContainer.setVisibility(StringUtils.isEmpty(workerMessage) ? View.GONE : View.VISIBLE);
         workerMessageLabel.setText(labels.getString("job.labels.worker_message"));
         if (StringUtils.isNotEmpty(workerMessage)) {
             this.workerMessage.setText(workerMessage);

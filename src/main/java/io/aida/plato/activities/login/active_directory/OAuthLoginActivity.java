@@ -105,9 +105,8 @@ public final class OAuthLoginActivity extends BaseSplashActivity {
         this.setContentView(R.layout.oauth_login);
         this.userService = new UserService(this, this.level);
         Button skipButton = (Button) this.findCachedView(R.id.skip_login);
-        // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
-        // allows skipping.
-        skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? 0 : 8);
+        // The skip button shows only when the auth config allows skipping.
+        skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -187,9 +187,8 @@ public final class OpenLoginActivity extends BaseSplashActivity {
         this.overlay = this.findViewById(R.id.overlay);
         this.overlayText = (TextView) this.findViewById(R.id.overlay_text);
         this.loginContainer = this.findViewById(R.id.login_container);
-        // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
-        // allows skipping.
-        this.skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? 0 : 8);
+        // The skip button shows only when the auth config allows skipping.
+        this.skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? View.VISIBLE : View.GONE);
         this.haveTroubleButton = (Button) this.findViewById(R.id.have_trouble);
     }
 
