@@ -101,7 +101,7 @@ public class PostNewBlogActivity extends ModalActivity {
 
     /**
      * Request 1000 is the camera and 1001 the gallery. 69 is handled as a finished crop and result
-     * 96 as a failed one. -1 is RESULT_OK.
+     * UCrop.RESULT_ERROR as a failed one.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -113,7 +113,7 @@ public class PostNewBlogActivity extends ModalActivity {
         options.setStatusBarColor(levelHelper.primaryDarkColor());
         options.setToolbarWidgetColor(levelHelper.textOnPrimaryColor());
         if (requestCode == 1000) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The camera image is cropped in place: source and destination are the same file.
                 UCrop crop = UCrop.of(Uri.fromFile(new File(imageFile.getAbsolutePath())), Uri.fromFile(new File(imageFile.getAbsolutePath())));
                 crop.withAspectRatio(16.0f, 9.0f);
@@ -132,12 +132,12 @@ public class PostNewBlogActivity extends ModalActivity {
             return;
         }
         if (requestCode != 1001) {
-            if (resultCode == -1 && requestCode == 69) {
+            if (resultCode == RESULT_OK && requestCode == 69) {
                 Uri output = UCrop.getOutput(intent);
                 cropView.setImageURI(output);
                 cropView.setVisibility(View.VISIBLE);
                 return;
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             }
             if (requestCode == 69 && imageFile != null) {
@@ -146,9 +146,9 @@ public class PostNewBlogActivity extends ModalActivity {
             }
             return;
         }
-        if (resultCode != -1 || intent == null) {
-            // A cancelled pick (0, RESULT_CANCELED) shows no error.
-            if (resultCode != 0) Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
+        if (resultCode != RESULT_OK || intent == null) {
+            // A cancelled pick shows no error.
+            if (resultCode != RESULT_CANCELED) Toaster.showError(this, featureHelper.getString("global.message.image_setting_failure"));
             return;
         }
         try {

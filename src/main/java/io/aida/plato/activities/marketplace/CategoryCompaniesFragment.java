@@ -1,5 +1,6 @@
 package io.aida.plato.activities.marketplace;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -115,7 +116,7 @@ public final class CategoryCompaniesFragment extends BaseStarterFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1009 is the request code PlaceAutocompleteClickListener starts the picker with.
         if (requestCode == 1009) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Place place = PlaceAutocomplete.getPlace(getActivity(), data);
                 ((TextView) findCachedView(R.id.selected_location)).setText(place.getName());
                 selectedPlace = place;

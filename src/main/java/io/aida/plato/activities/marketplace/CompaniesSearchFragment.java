@@ -145,9 +145,9 @@ public final class CompaniesSearchFragment extends BaseStarterFragment {
             // 1009 matches the request code used by PlacePickerClickListener. Results for other
             // request codes are ignored.
             case 1009:
-                // -1 is Activity.RESULT_OK. Any result code other than -1 or 2, such as a cancel,
+                // Any result code other than RESULT_OK or 2, such as a cancel,
                 // leaves the current place unchanged.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(this.getActivity(), data);
                     TextView selectedLocation = (TextView)this.findCachedView(R.id.selected_location);
                     selectedLocation.setText(place.getName());

@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ class SaveSignatureListener implements View.OnClickListener {
             extras.putString("data", file.getAbsolutePath());
             Intent resultData = new Intent();
             resultData.putExtras(extras);
-            this.fragment.getActivity().setResult(-1, resultData);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK, resultData);
             this.fragment.getActivity().finish();
         } catch (IOException ioe) {
             Toaster.show(this.fragment.getActivity(), this.fragment.stringResolver.getString("global.message.image_setting_failure"));

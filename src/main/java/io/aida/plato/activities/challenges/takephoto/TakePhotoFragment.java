@@ -130,8 +130,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
         // Results that arrive before the fragment is ready are ignored.
         if (this.isReady()) {
             if (requestCode == 1000) {
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String photoPath = this.photoFile.getAbsolutePath();
                     UCrop.Options options = new UCrop.Options();
                     options.setToolbarColor(this.levelHelper.primaryColor());
@@ -156,7 +155,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
                 }
             } else if (requestCode == 69) {
                 // result of the crop screen
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri croppedUri = UCrop.getOutput(data);
                     AspectImageView img = (AspectImageView)this.findCachedView(R.id.image);
                     img.setImageURI(croppedUri);
