@@ -230,11 +230,9 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         Intrinsics.checkParameterIsNotNull(event, "event");
         OrganisationKey level = event.level;
         Intent intent = new Intent(this, LanguageSelectionModalActivity.class);
-        // 268468224 is 0x10008000, that is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-        // FLAG_ACTIVITY_CLEAR_TASK (0x8000). NEW_TASK is needed to start an activity from the
-        // application context, and CLEAR_TASK drops the existing back stack. Every handler below
-        // uses the same flags.
-        intent.addFlags(268468224);
+        // NEW_TASK is needed to start an activity from the application context, and CLEAR_TASK
+        // drops the existing back stack. Every handler below uses the same flags.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
         builder.apply();
@@ -245,7 +243,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         Intrinsics.checkParameterIsNotNull(event, "event");
         OrganisationKey level = event.level;
         Intent intent = new Intent(this, UpgradeActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
         builder.apply();
@@ -255,7 +253,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
     public final void onEvent(ResetToBaseLevelEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", AppConfig.INSTANCE.getBaseLevel());
         builder.apply();
@@ -269,7 +267,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         AppPreferences.setShouldCompleteProfile(this, event.session, true);
         OrganisationKey level = event.session;
         Intent intent = new Intent(this, EditProfileModalActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
         builder.put("post_login", true);
@@ -296,7 +294,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
             }
         }
         Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
         builder.apply();
@@ -316,7 +314,7 @@ public final class Plato extends androidx.multidex.MultiDexApplication implement
         Intrinsics.checkExpressionValueIsNotNull(organisation, "organisation");
         String loginType = organisation.getLoginConfig().getLoginType();
         Intent intent = new Intent(this, AppConfig.INSTANCE.getLoginActivity(organisation, loginType));
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         IntentBuilder builder = new IntentBuilder(intent);
         builder.put("level", level);
         builder.apply();
