@@ -49,7 +49,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   final BlogInteractionRepository postLoader;
   final OrganisationKey level;
   final String featureId;
-  Context context6;
+  Context context;
   final private LayoutInflater inflater;
   private org.ocpsoft.prettytime.PrettyTime timeFormatter;
   final private Bitmap likeIcon;
@@ -70,7 +70,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     this.level = level;
     this.featureId = featureId;
     this.inflater = LayoutInflater.from(context);
-    this.context6 = context;
+    this.context = context;
     this.bottomSheet = bottomSheet;
     this.colors = new ThemeStyler(context, level);
     this.likeIcon = ImageUtils.tintedBitmap(context, R.drawable.like, colors.secondaryColor());
@@ -81,7 +81,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     this.postLoader = new BlogInteractionRepository(context, level,featureId);
     labels = new StringResolver(context, level);
     this.avatarLoader = new AvatarLoader();
-    OrganisationRepository organisationLoader = new OrganisationRepository(this.context6, level);
+    OrganisationRepository organisationLoader = new OrganisationRepository(this.context, level);
     SiteFeature blogFeature = organisationLoader.getCachedOrganisation().getFeature(this.featureId);
     this.visibility = new BlogFeatureConfig(blogFeature.getAttributes());
   }
@@ -187,7 +187,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     }
 
     final Attendee currentUser() {
-      UserService userService = new UserService(context6, level);
+      UserService userService = new UserService(context, level);
       return userService.getCurrentUser();
     }
 
@@ -207,7 +207,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
     @Override
     public boolean onLongClick(View v) {
-      AccessChecker.runIfSignedIn(context6, level, new PostMenuCallback(this));
+      AccessChecker.runIfSignedIn(context, level, new PostMenuCallback(this));
       return true;
     }
 
@@ -253,7 +253,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
         this.likeCount.setContentDescription("");
       }
 
-      AccessChecker.runIfSignedIn(context6, level, new LikeStateCallback(this, post));
+      AccessChecker.runIfSignedIn(context, level, new LikeStateCallback(this, post));
 
       if(post.getLocation() != null) {
         this.locationContainer.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
       if(StringUtils.isNotEmpty(post.getContent())) {
         this.content.setVisibility(View.VISIBLE);
-        HtmlImageGetter imageGetter = new HtmlImageGetter(this.content, context6);
+        HtmlImageGetter imageGetter = new HtmlImageGetter(this.content, context);
         this.content.setText(Html.fromHtml(post.getContent(), imageGetter, new ListTagHandler()));
         this.content.setEllipsize(TextUtils.TruncateAt.END);
       } else {
@@ -274,12 +274,12 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     }
 
     public void openUserProfile(Attendee user) {
-      Intent intent = new Intent(context6 , UserModalActivity.class);
+      Intent intent = new Intent(context , UserModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
       builder.put("level", level);
       builder.put("user", user.toString());
       builder.apply();
-      context6.startActivity(intent);
+      context.startActivity(intent);
     }
 
     private String formatCount(Integer _count) {

@@ -27,7 +27,7 @@ class BlogAddLikeCallback extends Callback<String> {
         } else {
             this.task.listener.parentHolder.showUnliked();
             Toaster.show(
-                    this.task.listener.parentHolder.adapter.context6,
+                    this.task.listener.parentHolder.adapter.context,
                     this.task.listener.parentHolder.adapter.labels.getString("connection.message.error")
             );
         }

@@ -20,13 +20,13 @@ class BlogCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        Intent intent = new Intent(adapter.context6, CommentsModalActivity.class);
+        Intent intent = new Intent(adapter.context, CommentsModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", adapter.level);
         intentBuilder.put("identity", parentHolder.post.getIdentity());
         intentBuilder.put("type", "Blog");
         intentBuilder.put("feature_id", adapter.featureId);
         intentBuilder.apply();
-        adapter.context6.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ class BlogItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         AccessChecker.checkAccess(
-                this.parentHolder.adapter.context6,
+                this.parentHolder.adapter.context,
                 this.parentHolder.adapter.level,
                 new BlogLikeTask(BlogItemClickListener.this)
         );

@@ -33,7 +33,7 @@ class BlogLikeCallback extends Callback<String> {
             EventBus.getDefault().post(new ContentEvent(itemId, "Blog"));
         } else {
             Toaster.show(
-                    this.task.listener.parentHolder.adapter.context6,
+                    this.task.listener.parentHolder.adapter.context,
                     this.task.listener.parentHolder.adapter.labels.getString("connection.message.error")
             );
         }

@@ -24,7 +24,7 @@ class BlogLikeTask implements Task {
     public void execute() {
         final Feedable blog = this.listener.parentHolder.post;
         final JsonBuilder jsonBuilder = new JsonBuilder();
-        jsonBuilder.put("user_id", AppPreferences.getAttendeeIdentity(this.listener.parentHolder.adapter.context6, this.listener.parentHolder.adapter.level));
+        jsonBuilder.put("user_id", AppPreferences.getAttendeeIdentity(this.listener.parentHolder.adapter.context, this.listener.parentHolder.adapter.level));
         jsonBuilder.put("item_id", blog.getIdentity());
         final JSONObject json = jsonBuilder.build();
         // The same user/item reference goes to the callback, which removes it from postLoader once

@@ -18,14 +18,14 @@ class BlogLikesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View _view) {
-        Intent _intent = new Intent(adapter.context6 , LikesModalActivity.class);
+        Intent _intent = new Intent(adapter.context , LikesModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(_intent);
         intentBuilder.put("level", adapter.level);
         intentBuilder.put("identity", holder.post.getIdentity());
         intentBuilder.put("type", "Blog");
         intentBuilder.put("feature_id", adapter.featureId);
         intentBuilder.apply();
-        adapter.context6.startActivity(_intent);
+        adapter.context.startActivity(_intent);
 
     }
 }

@@ -20,12 +20,12 @@ class BlogLocationClickListener implements View.OnClickListener {
     public void onClick(View _view) {
         Place _location = holder.post.getLocation();
         if(_location != null && (_location.hasAddress() || _location.hasLocation())) {
-            Intent _intent = new Intent(adapter.context6 , LocationModalActivity.class);
+            Intent _intent = new Intent(adapter.context , LocationModalActivity.class);
             IntentBuilder intentBuilder = new IntentBuilder(_intent);
             intentBuilder.put("level", adapter.level);
             intentBuilder.put("location", _location.toString());
             intentBuilder.apply();
-            adapter.context6.startActivity(_intent);
+            adapter.context.startActivity(_intent);
         }
     }
 }

@@ -19,13 +19,13 @@ class BlogPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        Intent intent = new Intent(adapter.context6, BlogModalActivity.class);
+        Intent intent = new Intent(adapter.context, BlogModalActivity.class);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         intentBuilder.put("level", adapter.level);
         intentBuilder.put("feature_id", adapter.featureId);
         intentBuilder.put("blog", parentHolder.post.getIdentity());
         intentBuilder.put("blog_identity", parentHolder.post.getIdentity());
         intentBuilder.apply();
-        adapter.context6.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -22,6 +22,6 @@ class BlogShareClickListener implements View.OnClickListener {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
-        adapter.context6.startActivity(Intent.createChooser(sendIntent, null));
+        adapter.context.startActivity(Intent.createChooser(sendIntent, null));
     }
 }

@@ -12,7 +12,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BlogRepository updater = new BlogRepository(menuListener.sheetCallback.holder.adapter.context6,
+        BlogRepository updater = new BlogRepository(menuListener.sheetCallback.holder.adapter.context,
                                                     menuListener.sheetCallback.holder.adapter.featureId,
                                                     menuListener.sheetCallback.holder.adapter.level);
         updater.update(menuListener.sheetCallback.holder.post, new DeletePostCallback(this));

@@ -17,9 +17,9 @@ class DeletePostCallback extends Callback<FeedPost> {
     public void onResult(boolean _success, FeedPost _object) {
         if(_success) {
             EventBus.getDefault().post(new ItemEvent(this.confirmListener.menuListener.sheetCallback.holder.post.toString(), "Blog"));
-            Toaster.showSuccess(this.confirmListener.menuListener.sheetCallback.holder.adapter.context6, "Post Deleted");
+            Toaster.showSuccess(this.confirmListener.menuListener.sheetCallback.holder.adapter.context, "Post Deleted");
         } else {
-            Toaster.showError(this.confirmListener.menuListener.sheetCallback.holder.adapter.context6, "Deleting Post Failed");
+            Toaster.showError(this.confirmListener.menuListener.sheetCallback.holder.adapter.context, "Deleting Post Failed");
         }
     }
 }

@@ -20,7 +20,7 @@ class PostMenuCallback implements Task {
   @Override
   public void execute() {
     if(this.holder.bottomSheet != null && this.holder.currentUser().isAdmin()) {
-      MenuSheetView sheet = new MenuSheetView(this.holder.adapter.context6, MenuSheetView.MenuType.LIST, "",new PostMenuItemClickListener(this));
+      MenuSheetView sheet = new MenuSheetView(this.holder.adapter.context, MenuSheetView.MenuType.LIST, "",new PostMenuItemClickListener(this));
       sheet.inflateMenu(R.menu.post_options);
       Menu sheetMenu = sheet.getMenu();
       MenuItem editItem = sheetMenu.findItem(R.id.edit_post);

@@ -23,7 +23,7 @@ class PostMenuItemClickListener implements MenuSheetView.OnMenuItemClickListener
 
         switch (_item.getItemId()) {
             case R.id.delete_post:
-                AlertDialog.Builder builder = new AlertDialog.Builder(sheetCallback.holder.adapter.context6);
+                AlertDialog.Builder builder = new AlertDialog.Builder(sheetCallback.holder.adapter.context);
                 builder.setMessage(sheetCallback.holder.adapter.labels.getString("timeline.message.confirm_delete"));
                 builder.setPositiveButton(sheetCallback.holder.adapter.labels.getString("timeline.labels.yes"), new ConfirmDeleteListener(this));
                 builder.setNegativeButton(sheetCallback.holder.adapter.labels.getString("timeline.labels.no"), new CancelDeleteListener(this));
