@@ -56,7 +56,7 @@ public class NewPostActivity extends ModalActivity {
     ProgressBar videoProgress;
     Button postButton;
     View overlay;
-    BottomSheetLayout bottomSheet3;
+    BottomSheetLayout bottomSheet;
     private File photoFile;
 
     @Override
@@ -100,7 +100,7 @@ public class NewPostActivity extends ModalActivity {
         videoProgress = (ProgressBar) findViewById(R.id.video_progress);
         postButton = (Button) findViewById(R.id.post);
         overlay = findViewById(R.id.overlay);
-        bottomSheet3 = (BottomSheetLayout) findViewById(R.id.bottomsheet);
+        bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NewPostActivity extends ModalActivity {
         menu.inflateMenu(R.menu.pick_image);
         menu.getMenu().findItem(R.id.from_gallery).setTitle(featureHelper.getString("timeline.labels.from_gallery"));
         menu.getMenu().findItem(R.id.take_photo).setTitle(featureHelper.getString("timeline.labels.take_photo"));
-        bottomSheet3.showWithSheetView(menu);
+        bottomSheet.showWithSheetView(menu);
     }
 
     final void takePhoto() {

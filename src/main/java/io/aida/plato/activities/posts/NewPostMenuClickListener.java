@@ -15,8 +15,8 @@ class NewPostMenuClickListener implements com.flipboard.bottomsheet.commons.Menu
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            if (owner.bottomSheet3.isSheetShowing()) {
-                owner.bottomSheet3.dismissSheet();
+            if (owner.bottomSheet.isSheetShowing()) {
+                owner.bottomSheet.dismissSheet();
             }
 
             // Each source asks for its own permission, and the action runs only from the granted

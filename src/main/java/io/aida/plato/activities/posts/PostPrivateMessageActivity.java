@@ -36,7 +36,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
     private ImageView cameraButton;
     private Button postButton;
     View overlay;
-    BottomSheetLayout bottomSheet4;
+    BottomSheetLayout bottomSheet;
     private File imageFile;
     private File photoFile;
 
@@ -74,7 +74,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
         cameraButton = (ImageView) findViewById(R.id.camera);
         postButton = (Button) findViewById(R.id.post);
         overlay = findViewById(R.id.overlay);
-        bottomSheet4 = (BottomSheetLayout) findViewById(R.id.bottomsheet);
+        bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PostPrivateMessageActivity extends ModalActivity {
         menu.inflateMenu(R.menu.pick_image);
         menu.getMenu().findItem(R.id.from_gallery).setTitle(featureHelper.getString("timeline.labels.from_gallery"));
         menu.getMenu().findItem(R.id.take_photo).setTitle(featureHelper.getString("timeline.labels.take_photo"));
-        bottomSheet4.showWithSheetView(menu);
+        bottomSheet.showWithSheetView(menu);
     }
 
     final void takePhoto() {

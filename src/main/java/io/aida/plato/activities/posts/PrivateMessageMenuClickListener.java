@@ -15,8 +15,8 @@ class PrivateMessageMenuClickListener implements com.flipboard.bottomsheet.commo
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (owner.bottomSheet4.isSheetShowing()) {
-            owner.bottomSheet4.dismissSheet();
+        if (owner.bottomSheet.isSheetShowing()) {
+            owner.bottomSheet.dismissSheet();
         }
 
         // Each source asks for its own permission, and the action runs only from the granted
