@@ -18,7 +18,7 @@ public abstract class BaseContentActivity extends BaseLevelActivity implements C
 
     protected String TAG = getClass().getName();
 
-    protected ThemeStyler levelHelper2;
+    protected ThemeStyler themeStyler;
 
     public Typeface getBoldFont() {
         return FontLoader.getBold(this);
@@ -46,7 +46,7 @@ public abstract class BaseContentActivity extends BaseLevelActivity implements C
         }
 
         qc = level3.createStore(this).getSite();
-        levelHelper2 = new ThemeStyler(this, level3);
+        themeStyler = new ThemeStyler(this, level3);
         stringResolver = new StringResolver(this, level3);
     }
 

@@ -48,13 +48,13 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(levelHelper2.primaryDarkColor());
+            window.setStatusBarColor(themeStyler.primaryDarkColor());
         }
 
-        tabLayout.setBackgroundColor(levelHelper2.primaryColor());
-        tabLayout.setSelectedTabIndicatorColor(levelHelper2.secondaryColor());
+        tabLayout.setBackgroundColor(themeStyler.primaryColor());
+        tabLayout.setSelectedTabIndicatorColor(themeStyler.secondaryColor());
 
-        FontLoader.applyTo(tabLayout, getRegularFont(), levelHelper2.secondaryColor());
+        FontLoader.applyTo(tabLayout, getRegularFont(), themeStyler.secondaryColor());
 
     }
 
@@ -64,7 +64,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // Builds tabs only when this class is the configured home for level3. Otherwise it
         // forwards level3 to that activity and finishes, so this one does not stay behind it.
         if (AppConfig.INSTANCE.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
-            levelHelper2.loadSettings();
+            themeStyler.loadSettings();
             setupFromOrganisation(organisation);
             onRefreshContent();
             updateAdBanner();
@@ -156,7 +156,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         tabLayout.getTabAt(position).setCustomView((View)null);
 
         tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView2(this, getLayoutInflater(),
-                tabs.get(position), levelHelper2));
+                tabs.get(position), themeStyler));
 
         TaskRunner.run(new TopTabsRefreshTask(this, position));
 
@@ -205,7 +205,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
             tabLayout.getTabAt(position).setCustomView((View) null);
             tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView(this, getLayoutInflater(),
-                    tabs.get(position), levelHelper2));
+                    tabs.get(position), themeStyler));
 
         }
     }

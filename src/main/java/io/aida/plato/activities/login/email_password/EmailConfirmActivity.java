@@ -55,15 +55,15 @@ public class EmailConfirmActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
+            getWindow().setStatusBarColor(themeStyler.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(confirmButton);
-        levelHelper2.applyPrimaryButtons(buttons);
+        themeStyler.applyPrimaryButtons(buttons);
 
         // Casting the first element makes Arrays.asList infer List<TextView> rather than
         // List<EditText>.
-        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) codeInput), new ArrayList<TextView>());
+        themeStyler.applyCardAndTexts(loginContainer, Arrays.asList((TextView) codeInput), new ArrayList<TextView>());
 
         //text content
         codeInput.setHint(stringResolver.getString("confirm_email.labels.code"));

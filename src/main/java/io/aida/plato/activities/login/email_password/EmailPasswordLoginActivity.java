@@ -73,14 +73,14 @@ public class EmailPasswordLoginActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
+            getWindow().setStatusBarColor(themeStyler.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(loginButton);
-        levelHelper2.applyPrimaryButtons(buttons);
+        themeStyler.applyPrimaryButtons(buttons);
 
         // The cast makes this a List<TextView>, so the inputs and buttons can share one list.
-        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, resetButton,
+        themeStyler.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, passwordInput, resetButton,
                 skipLoginButton, haveTroubleButton2), new ArrayList<TextView>());
 
         //text content

@@ -70,16 +70,16 @@ public class EmailPasswordStartActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
+            getWindow().setStatusBarColor(themeStyler.primaryDarkColor());
         }
 
         skipLoginButton.setTypeface(getBoldFont());
 
         List<Button> buttons = Arrays.asList(signupButton, loginButton);
-        levelHelper2.applyPrimaryButtons(buttons);
+        themeStyler.applyPrimaryButtons(buttons);
 
         // The cast makes this a List<TextView> holding the button.
-        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) skipLoginButton), new ArrayList<TextView>());
+        themeStyler.applyCardAndTexts(loginContainer, Arrays.asList((TextView) skipLoginButton), new ArrayList<TextView>());
 
         //text content
         skipLoginButton.setHint(stringResolver.getString("login.labels.skip"));

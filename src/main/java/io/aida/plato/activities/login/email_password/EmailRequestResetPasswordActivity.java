@@ -55,13 +55,13 @@ public class EmailRequestResetPasswordActivity extends BaseSplashActivity {
         if (AppConfig.INSTANCE.getSdkVersion() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(levelHelper2.primaryDarkColor());
+            getWindow().setStatusBarColor(themeStyler.primaryDarkColor());
         }
 
         List<Button> buttons = Arrays.asList(resetButton);
-        levelHelper2.applyPrimaryButtons(buttons);
+        themeStyler.applyPrimaryButtons(buttons);
 
-        levelHelper2.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, enterCodeButton), new ArrayList<TextView>());
+        themeStyler.applyCardAndTexts(loginContainer, Arrays.asList((TextView) emailInput, enterCodeButton), new ArrayList<TextView>());
 
         //text content
         emailInput.setHint(stringResolver.getString("login.labels.email"));
