@@ -155,7 +155,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
         tabLayout.getTabAt(position).setCustomView((View)null);
 
-        tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView2(this, getLayoutInflater(),
+        tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateUnselectedTabView(this, getLayoutInflater(),
                 tabs.get(position), themeStyler));
 
         TaskRunner.run(new TopTabsRefreshTask(this, position));
@@ -184,7 +184,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             setupTab(tabs, i);
         }
         // Views are applied after the tabs exist. The given tab then gets a view from
-        // inflateTabView instead of inflateTabView2.
+        // inflateSelectedTabView instead of inflateUnselectedTabView.
         setTabContent(tabs, tab);
 
         // Expects the tab strip to be child 0 of TabLayout. Each tab view's own padding is
@@ -204,7 +204,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         if (tabs.size() > 0) {
 
             tabLayout.getTabAt(position).setCustomView((View) null);
-            tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView(this, getLayoutInflater(),
+            tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateSelectedTabView(this, getLayoutInflater(),
                     tabs.get(position), themeStyler));
 
         }

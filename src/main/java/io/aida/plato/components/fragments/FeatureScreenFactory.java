@@ -479,7 +479,7 @@ public class FeatureScreenFactory {
     /**
      * Tab view using the plain, unselected icon (isDummy false).
      */
-    public static View inflateTabView2(Context context, LayoutInflater inflater, SiteFeature feature, ThemeStyler themeStyler) {
+    public static View inflateUnselectedTabView(Context context, LayoutInflater inflater, SiteFeature feature, ThemeStyler themeStyler) {
         View view = bindTabView(context, inflater, feature, themeStyler, false);
         return view;
     }
@@ -497,7 +497,7 @@ public class FeatureScreenFactory {
     /**
      * Tab view using the "_selected" icon variant (isDummy true).
      */
-    public static View inflateTabView(Context context, LayoutInflater inflater, SiteFeature feature, ThemeStyler themeStyler) {
+    public static View inflateSelectedTabView(Context context, LayoutInflater inflater, SiteFeature feature, ThemeStyler themeStyler) {
         View view = bindTabView(context, inflater, feature, themeStyler, true);
         return view;
     }
