@@ -22,7 +22,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
         String featureId = owner.owner.owner.post.getFeatureSelectionId();
         // A new repository is built on each confirm, scoped to the post's own feature selection
         // id.
-        PostRemoteResource repo = new PostRemoteResource(owner.owner.owner.context, featureId, owner.owner.owner.injector);
+        PostRemoteResource repo = new PostRemoteResource(owner.owner.owner.context, featureId, owner.owner.owner.level);
         repo.deletePost(owner.owner.owner.post, new DeletePostCallback(this));
     }
 }

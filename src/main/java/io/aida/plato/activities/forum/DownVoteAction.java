@@ -22,14 +22,14 @@ class DownVoteAction implements Task {
     @Override
     public void execute() {
         JsonBuilder builder = new JsonBuilder();
-        builder.put("user_id", AppPreferences.getAttendeeIdentity(owner.context, owner.injector));
+        builder.put("user_id", AppPreferences.getAttendeeIdentity(owner.context, owner.level));
         builder.put("item_id", owner.owner.post.getIdentity());
 
         final JSONObject json = builder.build();
         // Holds user_id and item_id, which the callbacks use to update the cache.
         final UserItem vote = new UserItem(json);
-        final PostVoteRepository voteApi = owner.owner.createVoteRequest(owner.context, owner.injector);
-        final PostUpVoteRepository store = owner.owner.createRequest(owner.context, owner.injector);
+        final PostVoteRepository voteApi = owner.owner.createVoteRequest(owner.context, owner.level);
+        final PostUpVoteRepository store = owner.owner.createRequest(owner.context, owner.level);
 
         // Whether a down vote is stored for this post decides the direction.
         boolean activated = voteApi.findById(owner.owner.post.getIdentity()) == null;

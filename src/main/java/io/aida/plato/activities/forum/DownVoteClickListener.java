@@ -8,18 +8,18 @@ import io.aida.plato.util.AccessChecker;
 class DownVoteClickListener implements View.OnClickListener {
     final PostCardViewHolder owner;
     final Context context;
-    final io.aida.plato.OrganisationKey injector;
+    final io.aida.plato.OrganisationKey level;
 
-    DownVoteClickListener(final PostCardViewHolder owner, Context context, io.aida.plato.OrganisationKey injector) {
+    DownVoteClickListener(final PostCardViewHolder owner, Context context, io.aida.plato.OrganisationKey level) {
         this.owner = owner;
         this.context = context;
-        this.injector = injector;
+        this.level = level;
     }
 
     @Override
     public void onClick(View v) {
         // The down vote runs only through AccessChecker.runIfAllowed, with this listener's context
-        // and injector.
-        AccessChecker.checkAccess(context, injector, new DownVoteAction(this));
+        // and level.
+        AccessChecker.checkAccess(context, level, new DownVoteAction(this));
     }
 }

@@ -30,17 +30,17 @@ public class PostCardAdapter extends PagedCollectionAdapter<TimelinePost, PostCa
     private Context context;
     private final TimelineSettings timelineSource;
     private final BottomSheetLayout bottomSheet;
-    private OrganisationKey injector;
+    private OrganisationKey level;
 
-    public PostCardAdapter(final Context context, final OrganisationKey injector, final String id, final ForumPostList postListItem, final EndlessScrollListener listener, final View view, final BottomSheetLayout bottomSheet)
+    public PostCardAdapter(final Context context, final OrganisationKey level, final String id, final ForumPostList postListItem, final EndlessScrollListener listener, final View view, final BottomSheetLayout bottomSheet)
     {
-        super(context, injector, postListItem, listener, view);
-        this.injector = injector;
+        super(context, level, postListItem, listener, view);
+        this.level = level;
         this.bottomSheet = bottomSheet;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        this.theme = new ThemeStyler(context, injector);
-        this.site = injector.createStore(context).getSite();
+        this.theme = new ThemeStyler(context, level);
+        this.site = level.createStore(context).getSite();
         // id must name a feature known to the site, because its timeline config is read right
         // away.
         SiteFeature feature = this.site.getFeature(id);
@@ -62,6 +62,6 @@ public class PostCardAdapter extends PagedCollectionAdapter<TimelinePost, PostCa
     {
         View view = inflater.inflate(R.layout.forum_post_card, viewGroup, false);
         // Every card is created clickable and shares the adapter's bottom sheet for the post menu.
-        return new PostCardViewHolder(view, injector, context, theme, true, bottomSheet);
+        return new PostCardViewHolder(view, level, context, theme, true, bottomSheet);
     }
 }

@@ -62,7 +62,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     public final View bottomBar;
     public final View itemView;
     final Context context;
-    final OrganisationKey injector;
+    final OrganisationKey level;
     final BottomSheetLayout bottomSheet;
     /**
      * Null until bind. The vote and menu helpers read it, so they must run after a bind.
@@ -78,13 +78,13 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     private Site site;
     final StringResolver sharedActions;
 
-    public PostCardViewHolder(final View view, final OrganisationKey injector, final Context context, final ThemeStyler theme, boolean clickable, BottomSheetLayout bottomSheet) {
+    public PostCardViewHolder(final View view, final OrganisationKey level, final Context context, final ThemeStyler theme, boolean clickable, BottomSheetLayout bottomSheet) {
         super(view);
         itemView = view;
-        this.injector = injector;
+        this.level = level;
         this.bottomSheet = bottomSheet;
         // The site is read once, when the holder is built.
-        this.site = this.injector.createStore(context).getSite();
+        this.site = this.level.createStore(context).getSite();
         this.theme = theme;
         card = itemView.findViewById(R.id.card);
         sourceName = itemView.findViewById(R.id.source_name);
@@ -116,8 +116,8 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         dot.setImageBitmap(img);
         this.timeFormatter = new PrettyTime();
         // Relative times are formatted in the locale resolved for this organisation key.
-        this.timeFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, injector));
-        this.sharedActions = new StringResolver(context, injector);
+        this.timeFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, level));
+        this.sharedActions = new StringResolver(context, level);
         // On a clickable card, a tap opens the comments and a long press opens the post menu.
         // Otherwise only the content image responds, through PostActionClickListener.
         if (clickable) {
@@ -129,8 +129,8 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         // These listeners are attached once per holder and read post at click time, so they act on
         // whichever post was bound last.
         commentButton.setOnClickListener(new ReplyActionClickListener(this));
-        upvoteButton.setOnClickListener(new CardUpvoteClickListener(this, context, injector));
-        downvoteButton.setOnClickListener(new DownVoteClickListener(this, context, injector));
+        upvoteButton.setOnClickListener(new CardUpvoteClickListener(this, context, level));
+        downvoteButton.setOnClickListener(new DownVoteClickListener(this, context, level));
         this.applyTheme();
     }
 
@@ -138,7 +138,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
      * Builds a new UserService on every call.
      */
     final Attendee getCurrentUser() {
-        return new UserService(this.context, this.injector).getCurrentUser();
+        return new UserService(this.context, this.level).getCurrentUser();
     }
 
     /**
@@ -157,7 +157,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     final void openComments() {
         Intent intent = new Intent(context, ForumCommentsModalActivity.class);
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.put("level", injector);
+        builder.put("level", level);
         builder.put("identity", post.getIdentity());
         builder.put("type", post.type());
         builder.put("post", post.toString());
@@ -217,7 +217,7 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so no click follows it.
-        AccessChecker.runIfSignedIn(this.context, this.injector, new ShowPostMenuAction(this));
+        AccessChecker.runIfSignedIn(this.context, this.level, new ShowPostMenuAction(this));
         return true;
     }
 
@@ -225,12 +225,12 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
      * Builds a new repository on every call, scoped to the bound post's feature selection id. post
      * must already be set.
      */
-    public PostVoteRepository createVoteRequest(Context context, OrganisationKey injector) {
-        return new PostVoteRepository(context, injector, this.post.getFeatureSelectionId());
+    public PostVoteRepository createVoteRequest(Context context, OrganisationKey level) {
+        return new PostVoteRepository(context, level, this.post.getFeatureSelectionId());
     }
 
-    final PostUpVoteRepository createRequest(Context context, OrganisationKey injector) {
-        return new PostUpVoteRepository(context, injector, this.post.getFeatureSelectionId());
+    final PostUpVoteRepository createRequest(Context context, OrganisationKey level) {
+        return new PostUpVoteRepository(context, level, this.post.getFeatureSelectionId());
     }
 
     /**
@@ -307,6 +307,6 @@ public class PostCardViewHolder extends BaseViewHolder implements View.OnClickLi
         }
         // Vote icons come from the local stores that VoteStateUpdater reads, run through
         // AccessChecker.runWhenAllowed.
-        AccessChecker.runIfSignedIn(this.context, this.injector, new VoteStateUpdater(this, item));
+        AccessChecker.runIfSignedIn(this.context, this.level, new VoteStateUpdater(this, item));
     }
 }

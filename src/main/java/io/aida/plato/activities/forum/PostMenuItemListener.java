@@ -32,7 +32,7 @@ class PostMenuItemListener implements MenuSheetView.OnMenuItemClickListener {
         if (item.getItemId() == R.id.edit_post) {
             Intent intent = new Intent(this.owner.owner.context, EditPostModalActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
-            builder.put("level", this.owner.owner.injector);
+            builder.put("level", this.owner.owner.level);
             builder.put("post", this.owner.owner.post.toString());
             builder.put("feature_id", this.owner.owner.post.getFeatureSelectionId());
             builder.apply();

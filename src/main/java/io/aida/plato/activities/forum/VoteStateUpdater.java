@@ -23,7 +23,7 @@ class VoteStateUpdater implements Task {
     public void execute() {
         // A post without an identity has nothing to look up, so both icons are left unchanged.
         if (this.post.getIdentity() != null) {
-            PostUpVoteRepository store = this.owner.createRequest(this.owner.context, this.owner.injector);
+            PostUpVoteRepository store = this.owner.createRequest(this.owner.context, this.owner.level);
             ItemLike upVote = (ItemLike) store.findById(this.post.getIdentity());
             if (upVote != null) {
                 this.owner.showUpVoted();
@@ -32,7 +32,7 @@ class VoteStateUpdater implements Task {
             }
             // Down votes are looked up in a separate repository from up votes, both scoped to the
             // post's feature selection id.
-            PostVoteRepository voteApi = this.owner.createVoteRequest(this.owner.context, this.owner.injector);
+            PostVoteRepository voteApi = this.owner.createVoteRequest(this.owner.context, this.owner.level);
             UserItem vote = (UserItem) voteApi.findById(this.post.getIdentity());
             if (vote != null) {
                 this.owner.showDownVoted();
