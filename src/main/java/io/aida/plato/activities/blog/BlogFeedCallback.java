@@ -12,26 +12,26 @@ import org.jetbrains.annotations.NotNull;
  */
 class BlogFeedCallback extends ResultHandler<BlogList> {
 
-    final BlogPostFragment presenter ;
+    final BlogPostFragment blogFragment;
 
     BlogFeedCallback(BlogPostFragment blogFragment, BaseStarterFragment fragment) {
         super(fragment);
-        this.presenter = blogFragment;
+        this.blogFragment = blogFragment;
     }
 
     @Override
     public void onResult(boolean success, @NotNull BlogList blogList) {
-        presenter.foundBlog = blogList.findBlogById(presenter.blog);
-        if (presenter.foundBlog == null) {
-            presenter.showEmptyView(true);
+        blogFragment.foundBlog = blogList.findBlogById(blogFragment.blog);
+        if (blogFragment.foundBlog == null) {
+            blogFragment.showEmptyView(true);
         } else {
-            presenter.showBlog();
+            blogFragment.showBlog();
         }
 
         // Binding and rendering run in both cases, after the visibility choice.
-        presenter.bindData();
+        blogFragment.bindData();
 
-        presenter.renderContent();
+        blogFragment.renderContent();
 
     }
 
