@@ -130,7 +130,7 @@ public final class ServiceConfig extends BaseModel {
     }
 
     // true only when none of the required OIDC settings is blank
-    public final boolean hasMissingEndpoint() {
+    public final boolean hasAllOidcSettings() {
         boolean allSet = true;
         // The five settings checked are clientId, authorizationEndpoint, tokenEndpoint, scope and
         // redirectUrl.

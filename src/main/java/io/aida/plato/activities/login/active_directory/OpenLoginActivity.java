@@ -92,7 +92,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
 
     final void startAuthorization() {
         ServiceConfig config = this.qc.getAdSettings().getServiceConfig();
-        if (!config.hasMissingEndpoint()) {
+        if (!config.hasAllOidcSettings()) {
             Toaster.show(this, "Invalid Login Configuration");
         } else {
             this.overlay.setVisibility(View.VISIBLE);
