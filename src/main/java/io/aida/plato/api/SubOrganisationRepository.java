@@ -73,7 +73,7 @@ public class SubOrganisationRepository extends EntityStore<Site, OrganisationLis
                 // one.
                 if (localResponse.containsId(organisation)) {
 
-                    cacheWithTimestamp(organisation, localResponse.getDuration(organisation), false);
+                    cacheWithTimestamp(organisation, localResponse.getTimestamp(organisation), false);
                 } else {
                     cacheEntity(organisation, false);
                 }

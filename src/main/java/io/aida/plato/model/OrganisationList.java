@@ -21,7 +21,7 @@ public class OrganisationList extends SiteList {
      * Throws a RuntimeException when no entry has this id. Call containsId first if the entry may
      * be absent.
      */
-    public long getDuration(Site site) {
+    public long getTimestamp(Site site) {
         for (Site e : this) {
             if (e.getId().equals(site.getId())) {
                 return e.getTimestamp();
