@@ -103,11 +103,11 @@ public class ThemeColors extends BaseModel {
         return textTab;
     }
 
-    public String getBackground1() {
+    public String getPrimaryBackground() {
         return background1;
     }
 
-    public String getBackground2() {
+    public String getSecondaryBackground() {
         return background2;
     }
 }

@@ -45,8 +45,8 @@ public class ThemeStyler {
     }
 
     private int secondaryBackgroundColor() {
-        return settings.getBackground2() != null ?
-                parseColor(settings.getBackground2()) :
+        return settings.getSecondaryBackground() != null ?
+                parseColor(settings.getSecondaryBackground()) :
                 context.getResources().getColor(R.color.custom_background2);
     }
 
@@ -57,8 +57,8 @@ public class ThemeStyler {
     }
 
     public int primaryBackgroundColor() {
-        return settings.getBackground1() != null ?
-                parseColor(settings.getBackground1()) :
+        return settings.getPrimaryBackground() != null ?
+                parseColor(settings.getPrimaryBackground()) :
                 context.getResources().getColor(R.color.custom_background1);
     }
 
