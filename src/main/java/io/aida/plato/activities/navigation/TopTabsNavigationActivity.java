@@ -48,13 +48,13 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(levelHelper2.primaryDarkColor());
+            window.setStatusBarColor(themeStyler.primaryDarkColor());
         }
 
-        tabLayout.setBackgroundColor(levelHelper2.primaryColor());
-        tabLayout.setSelectedTabIndicatorColor(levelHelper2.secondaryColor());
+        tabLayout.setBackgroundColor(themeStyler.primaryColor());
+        tabLayout.setSelectedTabIndicatorColor(themeStyler.secondaryColor());
 
-        FontLoader.applyTo(tabLayout, getRegularFont(), levelHelper2.secondaryColor());
+        FontLoader.applyTo(tabLayout, getRegularFont(), themeStyler.secondaryColor());
 
     }
 
@@ -64,7 +64,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // Builds tabs only when this class is the configured home for level3. Otherwise it
         // forwards level3 to that activity and finishes, so this one does not stay behind it.
         if (AppConfig.INSTANCE.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
-            levelHelper2.loadSettings();
+            themeStyler.loadSettings();
             setupFromOrganisation(organisation);
             onRefreshContent();
             updateAdBanner();
@@ -155,8 +155,8 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
         tabLayout.getTabAt(position).setCustomView((View)null);
 
-        tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView2(this, getLayoutInflater(),
-                tabs.get(position), levelHelper2));
+        tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateUnselectedTabView(this, getLayoutInflater(),
+                tabs.get(position), themeStyler));
 
         TaskRunner.run(new TopTabsRefreshTask(this, position));
 
@@ -184,7 +184,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             setupTab(tabs, i);
         }
         // Views are applied after the tabs exist. The given tab then gets a view from
-        // inflateTabView instead of inflateTabView2.
+        // inflateSelectedTabView instead of inflateUnselectedTabView.
         setTabContent(tabs, tab);
 
         // Expects the tab strip to be child 0 of TabLayout. Each tab view's own padding is
@@ -204,8 +204,8 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         if (tabs.size() > 0) {
 
             tabLayout.getTabAt(position).setCustomView((View) null);
-            tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateTabView(this, getLayoutInflater(),
-                    tabs.get(position), levelHelper2));
+            tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateSelectedTabView(this, getLayoutInflater(),
+                    tabs.get(position), themeStyler));
 
         }
     }
