@@ -2,7 +2,6 @@ package io.aida.plato.activities.navigation;
 
 import android.view.View;
 
-import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 
 /**
