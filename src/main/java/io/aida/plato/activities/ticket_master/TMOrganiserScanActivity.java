@@ -221,43 +221,43 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         return view;
     }
 
-    public static final BeepManager access$getScanHelper$p(TMOrganiserScanActivity $this) {
-        return $this.scanHelper;
+    public static final BeepManager getScanHelper(TMOrganiserScanActivity activity) {
+        return activity.scanHelper;
     }
 
-    public static final OrganisationKey access$getLevel$p(TMOrganiserScanActivity $this) {
-        return $this.level;
+    public static final OrganisationKey getLevel(TMOrganiserScanActivity activity) {
+        return activity.level;
     }
 
-    public static final HashMap access$getTmTicketLogsByTicket$p(TMOrganiserScanActivity $this) {
-        return $this.tmTicketLogsByTicket;
+    public static final HashMap getTmTicketLogsByTicket(TMOrganiserScanActivity activity) {
+        return activity.tmTicketLogsByTicket;
     }
 
-    public static final void access$setTmTicketLogsByTicket$p(TMOrganiserScanActivity $this, HashMap logsByTicket) {
-        $this.tmTicketLogsByTicket = logsByTicket;
+    public static final void setTmTicketLogsByTicket(TMOrganiserScanActivity activity, HashMap logsByTicket) {
+        activity.tmTicketLogsByTicket = logsByTicket;
     }
 
-    public static final TagList access$getScanCounter$p(TMOrganiserScanActivity $this) {
-        return $this.scanCounter;
+    public static final TagList getScanCounter(TMOrganiserScanActivity activity) {
+        return activity.scanCounter;
     }
 
-    public static final void access$setScanCounter$p(TMOrganiserScanActivity $this, TagList scanCounter) {
-        $this.scanCounter = scanCounter;
+    public static final void setScanCounter(TMOrganiserScanActivity activity, TagList scanCounter) {
+        activity.scanCounter = scanCounter;
     }
 
-    public static final CheckinList access$getTmTicketLogs$p(TMOrganiserScanActivity $this) {
-        return $this.tmTicketLogs;
+    public static final CheckinList getTmTicketLogs(TMOrganiserScanActivity activity) {
+        return activity.tmTicketLogs;
     }
 
-    public static final void access$setTmTicketLogs$p(TMOrganiserScanActivity $this, CheckinList ticketLogs) {
-        $this.tmTicketLogs = ticketLogs;
+    public static final void setTmTicketLogs(TMOrganiserScanActivity activity, CheckinList ticketLogs) {
+        activity.tmTicketLogs = ticketLogs;
     }
 
     /**
      * Throws if called before initialize has assigned selectedLocationId.
      */
-    public static final String access$getSelectedLocationId$p(TMOrganiserScanActivity $this) {
-        String locationId = $this.selectedLocationId;
+    public static final String getSelectedLocationId(TMOrganiserScanActivity activity) {
+        String locationId = activity.selectedLocationId;
         if (locationId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLocationId");
             throw null;
@@ -266,19 +266,19 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         return locationId;
     }
 
-    public static final String access$getScannedCode$p(TMOrganiserScanActivity $this) {
-        return $this.scannedCode;
+    public static final String getScannedCode(TMOrganiserScanActivity activity) {
+        return activity.scannedCode;
     }
 
     /**
      * A null value here is the same state resumeScanning leaves behind.
      */
-    public static final void access$setScannedCode$p(TMOrganiserScanActivity $this, String scannedCode) {
-        $this.scannedCode = scannedCode;
+    public static final void setScannedCode(TMOrganiserScanActivity activity, String scannedCode) {
+        activity.scannedCode = scannedCode;
     }
 
-    public static final Site access$getOrganisation$p(TMOrganiserScanActivity $this) {
-        Site site = $this.organisation;
+    public static final Site getOrganisation(TMOrganiserScanActivity activity) {
+        Site site = activity.organisation;
         if (site == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
@@ -287,8 +287,8 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         return site;
     }
 
-    public static final TicketRepository access$getTmTicketLogsService$p(TMOrganiserScanActivity $this) {
-        TicketRepository logsService = $this.tmTicketLogsService;
+    public static final TicketRepository getTmTicketLogsService(TMOrganiserScanActivity activity) {
+        TicketRepository logsService = activity.tmTicketLogsService;
         if (logsService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
             throw null;
@@ -297,19 +297,19 @@ public final class TMOrganiserScanActivity extends BaseActivity {
         return logsService;
     }
 
-    public static final void access$startScanning(TMOrganiserScanActivity $this) {
-        $this.startScanning();
+    public static final void startScanning(TMOrganiserScanActivity activity) {
+        activity.startScanning();
     }
 
-    public static final void access$loadTickets(TMOrganiserScanActivity $this) {
-        $this.loadTickets();
+    public static final void loadTickets(TMOrganiserScanActivity activity) {
+        activity.loadTickets();
     }
 
-    public static final void access$resumeScanning(TMOrganiserScanActivity $this) {
-        $this.resumeScanning();
+    public static final void resumeScanning(TMOrganiserScanActivity activity) {
+        activity.resumeScanning();
     }
 
-    public static final void access$runBackgroundTask(TMOrganiserScanActivity $this) {
-        $this.runBackgroundTask();
+    public static final void runBackgroundTask(TMOrganiserScanActivity activity) {
+        activity.runBackgroundTask();
     }
 }
