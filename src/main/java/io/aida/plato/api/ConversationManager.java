@@ -8,8 +8,8 @@ import com.koushikdutta.ion.builder.MultipartBodyBuilder;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Comment3;
-import io.aida.plato.model.CommentList2;
+import io.aida.plato.model.ConnectMessage;
+import io.aida.plato.model.ConnectMessageList;
 import io.aida.plato.model.Conversation;
 import io.aida.plato.model.ConversationItem;
 import io.aida.plato.model.ConversationList;
@@ -37,7 +37,7 @@ public class ConversationManager {
         this.userRepository = new UserService(context, config);
     }
 
-    public void sendMessage(String text, String conversationId, Callback<Comment3> callback) {
+    public void sendMessage(String text, String conversationId, Callback<ConnectMessage> callback) {
 
 
         Attendee me = userRepository.getCurrentUser();
@@ -108,12 +108,10 @@ public class ConversationManager {
 
         request.setMultipartParameter("text", text.trim());
 
-        MultipartBodyBuilder x = (Builders.Any.M) request;
-
         // The recipient goes in the same request as the trimmed text.
-        x.setMultipartParameter("to_user", toUser);
+        request.setMultipartParameter("to_user", toUser);
 
-        ((Builders.Any.M) x)
+        ((Builders.Any.M) request)
                 .asString()
                 .withResponse()
                 .setCallback(new ContentFetchCallback(this, config, callback));
@@ -155,7 +153,7 @@ public class ConversationManager {
                 .setCallback(new ContentCallback(this, config, callback));
     }
 
-    public void fetchMessages(String conversationId, String before, String after, Callback<CommentList2> callback) {
+    public void fetchMessages(String conversationId, String before, String after, Callback<ConnectMessageList> callback) {
 
         Attendee me = userRepository.getCurrentUser();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.repository.OrganisationsStore;
 import io.aida.plato.util.ApiRequestFactory;
@@ -45,7 +45,7 @@ public class OrganisationRepository {
      * the screen showing it reloads it rather than trusting its cache.
      */
     public void addRefreshNeed(String key) {
-        context.getApplicationContext().getSharedPreferences("MyPref", 0).edit()
+        context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putBoolean("REFRESH_NEED_" + key + "_" + session.getOrganisationId(), true).apply();
     }
 
@@ -86,7 +86,7 @@ public class OrganisationRepository {
     public Site getConfig() { return getCachedOrganisation(); }
     public Site getContent() { return getCachedOrganisation(); }
     public Site getContentList() { return getCachedOrganisation(); }
-    public FeatureList2 getFeatures() { return getCachedOrganisation().getFeatures(); }
+    public SiteFeatureList getFeatures() { return getCachedOrganisation().getFeatures(); }
     public Site getRoot() { return getCachedOrganisation(); }
 
     /**
@@ -111,11 +111,11 @@ public class OrganisationRepository {
      * The transaction is marked successful only if saveFromJson returns normally; endTransaction
      * runs either way, and any exception still propagates.
      */
-    Site readOrganisation(String organisationId) {
+    Site readOrganisation(String organisationJson) {
         Site organisation = null;
         try {
             loader.beginTransaction();
-            organisation = loader.save(organisationId);
+            organisation = loader.save(organisationJson);
             loader.markTransactionSuccessful();
 
         } finally {

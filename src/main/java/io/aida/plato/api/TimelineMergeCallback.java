@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import io.aida.plato.activities.timeline.TimelineSettings;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.feed.FeedItem;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.FeedItems;
 import io.aida.plato.model.Identifiable;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.ProfileEntry;
-import io.aida.plato.model.StringList2;
+import io.aida.plato.model.IdList;
 import io.aida.plato.repository.DeletedPostRepository;
 
 /**
@@ -46,7 +46,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
             // leaves the local item in.
             for (FeedItem apiItem : result) {
 
-                if (apiItem.type().equals("Post") && ((io.aida.plato.model.Feedable) item).getIdentity().equals(((Post2) apiItem).getIdentity())) {
+                if (apiItem.type().equals("Post") && ((io.aida.plato.model.Feedable) item).getIdentity().equals(((TimelinePost) apiItem).getIdentity())) {
                     duplicate = true;
                     break;
                 }
@@ -59,7 +59,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
 
         // skip posts deleted locally; the deleted list is cleared once none of them comes back
         DeletedPostRepository deletedPostRepo = new DeletedPostRepository(owner.context, owner.endpoint, owner.session);
-        StringList2 deletedPosts = deletedPostRepo.load();
+        IdList deletedPosts = deletedPostRepo.load();
         Boolean deleted = false;
         for (FeedItem apiItem : result) {
 
@@ -77,7 +77,7 @@ class TimelineMergeCallback extends ResultHandler<FeedItems> {
 
 
         OrganisationRepository cacheRepo = owner.session.createStore(owner.context);
-        Feature2 feature = cacheRepo.getFeatures().findById(owner.endpoint);
+        SiteFeature feature = cacheRepo.getFeatures().findById(owner.endpoint);
         TimelineSettings settings = new TimelineSettings(feature.getAttributes());
 
         // Added after merging, so the card is always at index 0.

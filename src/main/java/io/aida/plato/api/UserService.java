@@ -21,8 +21,8 @@ import io.aida.plato.model.Identified;
 import io.aida.plato.model.ItemList;
 import io.aida.plato.model.PrivateMessageList;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.repository.UserRepository;
 import io.aida.plato.util.ApiRequestFactory;
 import io.aida.plato.util.DateUtils;
@@ -80,7 +80,7 @@ public class UserService {
                 .asString().withResponse().setCallback(new StatusResponseHandler(this, session, callback));
     }
 
-    public void searchUsers(String search, final Callback<UserList3> callback) {
+    public void searchUsers(String search, final Callback<AttendeeArrayList> callback) {
         final OrganisationKey session = this.session;
         final Attendee user = getCurrentUser();
         String path = session.buildPath(null, "users/user_search");
@@ -369,7 +369,7 @@ public class UserService {
             } else {
                 AppPreferences.setAttendeeIdentity(context, session, null);
                 AppPreferences.setAcceptPolicy(context, session, false);
-                AppPreferences.setLanguage(context, session, (String) null);
+                AppPreferences.setLanguage(context, session, null);
             }
 
             // The organisation is loaded after the stored data has been changed. Its AD settings
@@ -598,7 +598,7 @@ public class UserService {
      * Features whose createResource returns null have nothing to refresh and are skipped.
      */
     private void runPostLogin(Site site) {
-        for (Feature2 feature : site.getFeatures()) {
+        for (SiteFeature feature : site.getFeatures()) {
             RemoteResource r = feature.createResource(context, session);
 
             if (r != null) {
@@ -612,7 +612,7 @@ public class UserService {
      * "poll_answers" array of the login response.
      */
     private void syncPolls(JSONObject jsonBody) {
-        Feature2 pollsFeature = session.createStore(context).load().getFeature("Polls");
+        SiteFeature pollsFeature = session.createStore(context).load().getFeature("Polls");
         if (pollsFeature != null) {
             PollAnswersRepository service = new PollAnswersRepository(context, pollsFeature.getId(), session);
             JSONArray polls = JsonUtils.getArray(jsonBody, "poll_answers");

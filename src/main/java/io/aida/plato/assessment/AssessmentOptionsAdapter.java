@@ -17,8 +17,8 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.AssessmentRepository;
 import io.aida.plato.model.AnswerOption;
 import io.aida.plato.model.Assessment;
-import io.aida.plato.model.Question2;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.SurveyQuestion;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
@@ -41,10 +41,10 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
     private final Bitmap uncheckedDrawable;
     private final Bitmap checkedRadio;
     private final Bitmap uncheckedRadio;
-    Quiz2 assessment;
+    AssessmentQuiz assessment;
     private String featureId;
     OrganisationKey session;
-    Question2 question;
+    SurveyQuestion question;
     private final ThemeStyler themeHelper;
     private final StringResolver stringHelper;
     /**
@@ -94,7 +94,7 @@ public class AssessmentOptionsAdapter extends RecyclerView.Adapter<AssessmentOpt
         }
     }
 
-    public AssessmentOptionsAdapter(Context context, OrganisationKey session, String featureId, Quiz2 assessment, Question2 question) {
+    public AssessmentOptionsAdapter(Context context, OrganisationKey session, String featureId, AssessmentQuiz assessment, SurveyQuestion question) {
         this.featureId = featureId;
         this.assessment = assessment;
         this.session = session;

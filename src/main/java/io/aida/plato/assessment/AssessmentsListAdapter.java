@@ -9,7 +9,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.api.AssessmentRepository;
-import io.aida.plato.model.Quiz2;
+import io.aida.plato.model.AssessmentQuiz;
 import io.aida.plato.model.QuizList;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
@@ -20,12 +20,12 @@ import org.rics.india.R;
  * Paged list of quizzes; each row is bound by AssessmentViewHolder with the shared repository and
  * helpers.
  */
-public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, AssessmentViewHolder> {
+public class AssessmentsListAdapter extends PagedCollectionAdapter<AssessmentQuiz, AssessmentViewHolder> {
 
     private final String featureId;
     private final OrganisationKey session;
     private final LayoutInflater inflater;
-    private final Context context2;
+    private final Context context;
     /**
      * Here stringHelper holds the ThemeStyler and themeHelper the StringResolver. They are passed
      * to AssessmentViewHolder in this order.
@@ -39,7 +39,7 @@ public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, Assess
         this.session = session;
         this.featureId = featureId;
         this.inflater = LayoutInflater.from(context);
-        this.context2 = context;
+        this.context = context;
         stringHelper = new ThemeStyler(context, session);
         themeHelper = new StringResolver(context, session);
         // A single repository is shared by all rows this adapter creates.
@@ -49,13 +49,13 @@ public class AssessmentsListAdapter extends PagedCollectionAdapter<Quiz2, Assess
     @Override
     public void onBindViewHolder(AssessmentViewHolder viewHolder, int position) {
         // Position indexes getVisibleItems(), not the whole collection.
-        Quiz2 assessment = getVisibleItems().get(position);
+        AssessmentQuiz assessment = getVisibleItems().get(position);
         viewHolder.bind(assessment);
     }
 
     @Override
     public AssessmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.assessments_item, parent, false);
-        return new AssessmentViewHolder(view, context2, session, featureId, answerStore, stringHelper, themeHelper);
+        return new AssessmentViewHolder(view, context, session, featureId, answerStore, stringHelper, themeHelper);
     }
 }

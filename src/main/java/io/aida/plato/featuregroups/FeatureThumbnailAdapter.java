@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.NotificationsLoader;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 
@@ -30,7 +30,7 @@ import org.rics.india.R;
  */
 public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbnailAdapter.ThumbnailViewHolder> {
 
-    private FeatureList2 features;
+    private SiteFeatureList features;
     private final LayoutInflater inflater;
     private OrganisationKey level;
     private final ThemeStyler themer;
@@ -40,7 +40,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
      */
     public class ThumbnailViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        public Feature2 feature;
+        public SiteFeature feature;
         public ImageView thumbnail;
         public TextView title;
         public View badge;
@@ -64,14 +64,14 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
         public void onClick(View view) {
             // Uses the adapter's context to start the activity. A non-activity context may need
             // extra intent flags.
-            Intent intent = FeatureFragmentFactory2.createFeatureIntent(context, level, feature);
+            Intent intent = FeatureScreenFactory.createFeatureIntent(context, level, feature);
             context.startActivity(intent);
         }
     }
 
     private Context context;
 
-    public FeatureThumbnailAdapter(Context context, OrganisationKey level, FeatureList2 features) {
+    public FeatureThumbnailAdapter(Context context, OrganisationKey level, SiteFeatureList features) {
         this.level = level;
         this.features = features;
         inflater = LayoutInflater.from(context);
@@ -83,7 +83,7 @@ public class FeatureThumbnailAdapter extends RecyclerView.Adapter<FeatureThumbna
     public void onBindViewHolder(ThumbnailViewHolder holder, int position) {
         holder.feature = this.features.get(position);
 
-        Bitmap icon = FeatureFragmentFactory2.loadTabIcon(context, themer, holder.feature, true);
+        Bitmap icon = FeatureScreenFactory.loadTabIcon(context, themer, holder.feature, true);
         holder.thumbnail.setImageBitmap(icon);
         holder.title.setText(holder.feature.getTitle());
         holder.applyTheme();

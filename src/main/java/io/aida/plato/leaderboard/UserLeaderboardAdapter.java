@@ -18,10 +18,10 @@ import com.squareup.picasso.Picasso;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.UserList3;
+import io.aida.plato.model.AttendeeArrayList;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.Standing;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
@@ -40,8 +40,8 @@ import org.rics.india.R;
 public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboardAdapter.UserViewHolder> {
     Context context;
     Attendee currentUser;
-    private final UserList3 usersSource;
-    private UserList3 users;
+    private final AttendeeArrayList usersSource;
+    private AttendeeArrayList users;
     private final ThemeStyler themeColors;
     private final Site dataStore;
     private final LeaderboardSettings settings;
@@ -109,7 +109,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
 
     }
 
-    public UserLeaderboardAdapter(Context context, UserList3 users, OrganisationKey session, String featureId, boolean monthly) {
+    public UserLeaderboardAdapter(Context context, AttendeeArrayList users, OrganisationKey session, String featureId, boolean monthly) {
         this.context = context;
         this.usersSource = users;
         // Show a copy, so that filtering never alters usersSource.
@@ -119,7 +119,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
         showTotalPoints = monthly;
         themeColors = new ThemeStyler(context, session);
         dataStore = session.createStore(context).getSite();
-        Feature2 feature = dataStore.getFeature(featureId);
+        SiteFeature feature = dataStore.getFeature(featureId);
         settings = new LeaderboardSettings(feature.getAttributes());
         showPointsColumn = settings.showPoints();
         // ReloadTask is what fills currentUser, which row highlighting depends on.
@@ -142,7 +142,7 @@ public class UserLeaderboardAdapter extends RecyclerView.Adapter<UserLeaderboard
         }
         // This must come after the highlight check above, which needs the old value.
         holder.user = user;
-        Section4 standing = user.getStanding();
+        Standing standing = user.getStanding();
         holder.nameView.setText(user.getFirstName());
         holder.rankView.setText(String.valueOf(position + 1));
         imageLoader.load(holder.avatarView, user.getPhotoUrl(), user.getFirstName());

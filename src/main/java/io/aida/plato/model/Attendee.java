@@ -48,7 +48,7 @@ public class Attendee extends BaseModel implements Identified {
     private final PlaceList locations;
     private final JobCategoryList jobCategories;
 
-    private final Section4 standing;
+    private final Standing standing;
     private final Speaker badge;
     private final Place homeLocation;
     private final Place lastLocation;
@@ -90,7 +90,7 @@ public class Attendee extends BaseModel implements Identified {
 
         // Standing and badge stay null when their keys are missing, so callers must check for
         // null.
-        standing = JsonUtils.optObject(src, "standing", (JSONObject) null) == null ? null : new Section4(JsonUtils.optObject(src, "standing", (JSONObject) null));
+        standing = JsonUtils.optObject(src, "standing", (JSONObject) null) == null ? null : new Standing(JsonUtils.optObject(src, "standing", (JSONObject) null));
         badge = JsonUtils.optObject(src, "badge", (JSONObject) null) == null ? null : new Speaker(JsonUtils.optObject(src, "badge", (JSONObject) null));
         // Score is never null here. A missing key builds it from an empty object.
         score = new TotalCount(JsonUtils.optObject(src, "score", new JSONObject()));
@@ -254,7 +254,7 @@ public class Attendee extends BaseModel implements Identified {
         return sessions;
     }
 
-    public Section4 getStanding() {
+    public Standing getStanding() {
         return standing;
     }
 
@@ -266,10 +266,10 @@ public class Attendee extends BaseModel implements Identified {
      * Returns false as soon as any field marked unique has an empty value for this attendee.
      * Non-unique fields are ignored, and an empty list gives true.
      */
-    public boolean hasNoOverlap(FieldList unique) {
-        for (AdditionalField unique2 : unique) {
-            if (unique2.isUnique()) {
-                String userUniqueValue = getAdditionalField(unique2.getId());
+    public boolean hasNoOverlap(FieldList fields) {
+        for (AdditionalField field : fields) {
+            if (field.isUnique()) {
+                String userUniqueValue = getAdditionalField(field.getId());
                 if (StringUtils.isEmpty(userUniqueValue)) {
                     return false;
                 }
@@ -365,21 +365,21 @@ public class Attendee extends BaseModel implements Identified {
      * Returns false when any field the list marks as required is empty. Date of birth counts as
      * missing only when null.
      */
-    public boolean meetsRequirements(RegistrationFieldList rrr) {
-        for (RegistrationField rr : rrr) {
-            if (rr.isPhone() && StringUtils.isEmpty(phone)
+    public boolean meetsRequirements(RegistrationFieldList fields) {
+        for (RegistrationField field : fields) {
+            if (field.isPhone() && StringUtils.isEmpty(phone)
                     ||
-                    (rr.isLastName() && StringUtils.isEmpty(lastName))
+                    (field.isLastName() && StringUtils.isEmpty(lastName))
                     ||
-                    (rr.isCompany() && StringUtils.isEmpty(company))
+                    (field.isCompany() && StringUtils.isEmpty(company))
                     ||
-                    (rr.isAbout() && StringUtils.isEmpty(about))
+                    (field.isAbout() && StringUtils.isEmpty(about))
                     ||
-                    (rr.isStatus() && StringUtils.isEmpty(status))
+                    (field.isStatus() && StringUtils.isEmpty(status))
                     ||
-                    (rr.isDateOfBirth() && dateOfBirth == null)
+                    (field.isDateOfBirth() && dateOfBirth == null)
                     ||
-                    (rr.isDesignation() && StringUtils.isEmpty(designation))
+                    (field.isDesignation() && StringUtils.isEmpty(designation))
                     ) {
                 return false;
             }

@@ -17,9 +17,9 @@ public class ContentList extends ItemCollection<Lesson> {
      */
     @Override
     public ItemCollection<Lesson> newEmptyList() {
-        ContentList cpy = new ContentList();
-        cpy.addAll(this);
-        return cpy;
+        ContentList copy = new ContentList();
+        copy.addAll(this);
+        return copy;
     }
 
     /**
@@ -38,10 +38,10 @@ public class ContentList extends ItemCollection<Lesson> {
     /**
      * Asks each lesson in list order and returns the first non-null result, or null.
      */
-    public Quiz2 findWidget(String widgetId) {
+    public AssessmentQuiz findWidget(String widgetId) {
         Iterator<Lesson> iterator = iterator();
         while (iterator.hasNext()) {
-            Quiz2 widget = iterator.next().findAssessment(widgetId);
+            AssessmentQuiz widget = iterator.next().findAssessment(widgetId);
             if (widget != null) {
                 return widget;
             }
@@ -66,10 +66,10 @@ public class ContentList extends ItemCollection<Lesson> {
     /**
      * Same search as findWidget, but for surveys.
      */
-    public Survey2 findLayout(String layoutId) {
+    public PagedSurvey findLayout(String layoutId) {
         Iterator<Lesson> iterator = iterator();
         while (iterator.hasNext()) {
-            Survey2 layout = iterator.next().findSurvey(layoutId);
+            PagedSurvey layout = iterator.next().findSurvey(layoutId);
             if (layout != null) {
                 return layout;
             }

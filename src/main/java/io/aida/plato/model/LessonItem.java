@@ -10,8 +10,8 @@ public class LessonItem extends PositionedBase<LessonItem> {
 
     private Update presentation;
     private final String kind;
-    private Quiz2 assessment;
-    private Survey2 survey;
+    private AssessmentQuiz assessment;
+    private PagedSurvey survey;
 
     private boolean enabled = true;
 
@@ -30,9 +30,9 @@ public class LessonItem extends PositionedBase<LessonItem> {
         if (kind.equalsIgnoreCase("presentation")) {
             this.presentation = new Update(JsonUtils.get(jsonObject, "presentation", new JSONObject()));
         } else if (kind.equalsIgnoreCase("assessment")){
-            this.assessment = new Quiz2(JsonUtils.get(jsonObject, "assessment", new JSONObject()));
+            this.assessment = new AssessmentQuiz(JsonUtils.get(jsonObject, "assessment", new JSONObject()));
         } else if (kind.equalsIgnoreCase("survey")) {
-            this.survey = new Survey2(JsonUtils.get(jsonObject, "survey", new JSONObject()));
+            this.survey = new PagedSurvey(JsonUtils.get(jsonObject, "survey", new JSONObject()));
         }else {
             enabled = false;
         }
@@ -40,7 +40,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
         this.position = JsonUtils.get(jsonObject, "position", 0);
     }
 
-    public Survey2 getSurvey() {
+    public PagedSurvey getSurvey() {
         return survey;
     }
 
@@ -64,7 +64,7 @@ public class LessonItem extends PositionedBase<LessonItem> {
         return kind.equalsIgnoreCase("survey");
     }
 
-    public Quiz2 getAssessment() {
+    public AssessmentQuiz getAssessment() {
         return assessment;
     }
 

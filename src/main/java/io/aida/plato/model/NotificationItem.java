@@ -67,7 +67,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
     private final String badgeColor;
     private final Date time;
     private final Date updatedTime;
-    private final UserList3 topLikers;
+    private final AttendeeArrayList topLikers;
     private final LikeCounts likes;
     private final int commentCount;
 
@@ -89,7 +89,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
         pinned = JsonUtils.getBoolean(jsonObject, "is_pinned", false);
 
         JSONArray topLikersJson = JsonUtils.getArray(jsonObject, "top_likers");
-        topLikers = new UserList3(topLikersJson);
+        topLikers = new AttendeeArrayList(topLikersJson);
 
         // Default {"count": 0} so LikeCounts always gets an object and a missing "likes" reads as
         // zero likes.
@@ -100,9 +100,9 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
 
         // A separate builder gives the comments default its own object. A missing "comments"
         // yields a comment count of 0.
-        JsonBuilder countBuilder2 = new JsonBuilder();
-        countBuilder2.put("count", 0);
-        JSONObject commentsJson = JsonUtils.optObject(jsonObject, "comments", countBuilder2.build());
+        JsonBuilder commentsBuilder = new JsonBuilder();
+        commentsBuilder.put("count", 0);
+        JSONObject commentsJson = JsonUtils.optObject(jsonObject, "comments", commentsBuilder.build());
         commentCount = JsonUtils.getInt(commentsJson, "count", Integer.valueOf(0));
     }
 
@@ -211,7 +211,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
     }
 
     @Override
-    public UserList3 getLikers() {
+    public AttendeeArrayList getLikers() {
         return topLikers;
     }
 
@@ -248,7 +248,7 @@ public class NotificationItem extends BaseModel implements Identifiable, Feedabl
                 // Checks run in this order, so the first type that matches decides the screen.
                 if (action.isPost()) {
                     // A timeline post opens as the notifications list opens it; other features' items in their feature's item screen.
-                    Feature2 linked = site.getFeature(action.getHost());
+                    SiteFeature linked = site.getFeature(action.getHost());
                     Intent detailsIntent = new Intent(context, linked != null && linked.isType("Timeline") ? PostModalActivity.class : FeatureItemModalActivity.class);
                     detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     IntentBuilder builder = new IntentBuilder(detailsIntent);

@@ -31,14 +31,13 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
         this.text = JsonUtils.getString(jsonObject, "text");
         this.imageUrl = JsonUtils.getString(jsonObject, "image_url");
         this.userIdentity = JsonUtils.getString(jsonObject, "identity");
-        JsonBuilder json1 = new JsonBuilder();
-        json1.put("count", 0);
-        this.likes = new LikeCounts(JsonUtils.get(jsonObject, "likes", json1.build()));
+        JsonBuilder likesBuilder = new JsonBuilder();
+        likesBuilder.put("count", 0);
+        this.likes = new LikeCounts(JsonUtils.get(jsonObject, "likes", likesBuilder.build()));
         // The time is stored as returned, and compareTo and equals dereference it, so both need a
         // non-null time.
         this.time = JsonUtils.getDate(jsonObject, "time");
-        JSONObject jsonObject2 = JsonUtils.get(jsonObject, "user", new JSONObject());
-        this.user = new Attendee(jsonObject2);
+        this.user = new Attendee(JsonUtils.get(jsonObject, "user", new JSONObject()));
         JsonBuilder json = new JsonBuilder();
         json.put("count", 0);
         // Two-level lookup: {"comments":{"count":3}} gives 3, and a missing "comments" gives 0.
@@ -101,8 +100,8 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
     }
 
     @Override
-    public UserList3 getUsers() {
-        return new UserList3();
+    public AttendeeArrayList getUsers() {
+        return new AttendeeArrayList();
     }
 
     @Override
@@ -111,8 +110,8 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
     }
 
     @Override
-    public UserList3 getLikers() {
-        return new UserList3();
+    public AttendeeArrayList getLikers() {
+        return new AttendeeArrayList();
     }
 
     @Override

@@ -114,30 +114,30 @@ public final class ServiceConfig extends BaseModel {
      * is lowercase. areEqual also handles a null type without throwing.
      */
     public final boolean isFacebook() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "Facebook");
+        return Intrinsics.areEqual(serviceType, "Facebook");
     }
 
     public final boolean isGoogle() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "Google");
+        return Intrinsics.areEqual(serviceType, "Google");
     }
 
     public final boolean isOidc() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "oidc");
+        return Intrinsics.areEqual(serviceType, "oidc");
     }
 
     public final boolean isTwitter() {
-        return Intrinsics.areEqual((Object) serviceType, (Object) "Twitter");
+        return Intrinsics.areEqual(serviceType, "Twitter");
     }
 
     // true only when none of the required OIDC settings is blank
-    public final boolean hasMissingEndpoint() {
-        boolean z = true;
+    public final boolean hasAllOidcSettings() {
+        boolean allSet = true;
         // The five settings checked are clientId, authorizationEndpoint, tokenEndpoint, scope and
         // redirectUrl.
-        Iterable<String> listOf = CollectionsKt.listOf(new String[]{clientId, authorizationEndpoint, tokenEndpoint, scope, redirectUrl});
+        Iterable<String> settings = CollectionsKt.listOf(new String[]{clientId, authorizationEndpoint, tokenEndpoint, scope, redirectUrl});
         // The list always has five entries, so the loop always runs.
-        if (!(listOf instanceof Collection) || !((Collection) listOf).isEmpty()) {
-            Iterator it = listOf.iterator();
+        if (!(settings instanceof Collection) || !((Collection) settings).isEmpty()) {
+            Iterator it = settings.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -145,12 +145,12 @@ public final class ServiceConfig extends BaseModel {
                 // Blank means empty or only whitespace. For example, a redirectUrl of "  " makes
                 // this return false.
                 if (StringsKt.isBlank((CharSequence) it.next())) {
-                    z = false;
+                    allSet = false;
                     break;
                 }
             }
         }
-        return z;
+        return allSet;
     }
 
     public final String getAuthorizationEndpoint() {

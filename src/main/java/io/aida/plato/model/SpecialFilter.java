@@ -2,17 +2,17 @@ package io.aida.plato.model;
 
 import io.aida.plato.util.filter.Filter;
 
-class SpecialFilter extends Filter<Feature2> {
+class SpecialFilter extends Filter<SiteFeature> {
 
-    final FeatureList2 owner;
+    final SiteFeatureList owner;
 
-    SpecialFilter(FeatureList2 featureList2) {
+    SpecialFilter(SiteFeatureList featureList2) {
         super();
         owner = featureList2;
     }
 
     @Override
-    public boolean accept(Feature2 feature2) {
+    public boolean accept(SiteFeature feature2) {
         // Keeps only special features, the ones VisibleFeatureFilter excludes.
         return feature2.isSpecial();
     }

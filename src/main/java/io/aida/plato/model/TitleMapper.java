@@ -2,17 +2,17 @@ package io.aida.plato.model;
 
 import io.aida.plato.util.mapping.Mapper;
 
-class TitleMapper extends Mapper<Question2, String> {
+class TitleMapper extends Mapper<SurveyQuestion, String> {
 
-    final Survey2 owner;
+    final PagedSurvey owner;
 
-    TitleMapper(Survey2 survey2) {
+    TitleMapper(PagedSurvey survey2) {
         super();
         owner = survey2;
     }
 
     @Override
-    public String map(Question2 question2) {
+    public String map(SurveyQuestion question2) {
         // Maps a question to its text.
         return question2.getText();
     }

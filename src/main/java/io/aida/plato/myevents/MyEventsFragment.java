@@ -16,11 +16,11 @@ import io.aida.plato.activities.container.splash.PreSplashActivity;
 import io.aida.plato.api.Callback;
 import io.aida.plato.api.MyEventsRepository;
 import io.aida.plato.api.OrganisationRepository;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
 import io.aida.plato.model.CoverList;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.SiteList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
@@ -41,7 +41,7 @@ import org.rics.india.R;
 public final class MyEventsFragment extends BaseStarterFragment {
     public OrganisationRepository organisationsService;
 
-    public OrganisationRepository2 subOrganisationsService;
+    public SubOrganisationRepository subOrganisationsService;
     /**
      * Set once populateGrids has auto-opened the only organisation, so a later fetch result cannot
      * open it a second time.
@@ -77,7 +77,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
 
     @Override
     protected void setupViews() {
-        refresh2();
+        loadAndShowContent();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         Bundle extras = getArguments();
         featureId = extras.getString("feature_id");
         organisationsService = new OrganisationRepository(getActivity(), level);
-        subOrganisationsService = new OrganisationRepository2(getActivity(), level.getOrganisationId(), level);
+        subOrganisationsService = new SubOrganisationRepository(getActivity(), level.getOrganisationId(), level);
         containerMyEventsService = new MyEventsRepository(getActivity(), featureId, level);
         container = organisationsService.getCachedOrganisation();
         containerMyEventsConfig = new AppSettings(container.getFeature(featureId).getAttributes());
@@ -118,7 +118,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
         loadOrganisations();
     }
 
-    public OrganisationRepository2 getSubOrganisationsService() {
+    public SubOrganisationRepository getSubOrganisationsService() {
         return subOrganisationsService;
     }
 
@@ -178,7 +178,7 @@ public final class MyEventsFragment extends BaseStarterFragment {
      * Called from setupViews. It starts the fetch and shows content at once, without waiting for
      * the result.
      */
-    private void refresh2() {
+    private void loadAndShowContent() {
         loadOrganisations();
         showContent();
     }
@@ -189,9 +189,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
      */
     @Override
     public void onRefreshComplete(final RefreshCompleteHandler refreshCompleteHandler) {
-        subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
+        subOrganisationsService.fetchOrganisations(new Callback<OrganisationList>() {
             @Override
-            public void onResult(boolean success, ItemList4 organisations) {
+            public void onResult(boolean success, OrganisationList organisations) {
                 if (success) {
                     MyEventsFragment.this.organisations.clear();
                     MyEventsFragment.this.organisations.addAll(organisations);
@@ -212,9 +212,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
      */
     void loadOrganisations() {
         if (container.hasSubOrganisations()) {
-            subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
+            subOrganisationsService.fetchOrganisations(new Callback<OrganisationList>() {
                 @Override
-                public void onResult(boolean success, ItemList4 items) {
+                public void onResult(boolean success, OrganisationList items) {
                     if (success) {
                         MyEventsFragment.this.organisations.clear();
                         MyEventsFragment.this.organisations.addAll(items);
@@ -226,9 +226,9 @@ public final class MyEventsFragment extends BaseStarterFragment {
                 }
             });
 
-            subOrganisationsService.fetchOrganisations(new Callback<ItemList4>() {
+            subOrganisationsService.fetchOrganisations(new Callback<OrganisationList>() {
                 @Override
-                public void onResult(boolean success, ItemList4 organisations) {
+                public void onResult(boolean success, OrganisationList organisations) {
                     if (success) {
                         setupSearchList(organisations);
                     }

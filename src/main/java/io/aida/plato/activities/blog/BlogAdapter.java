@@ -29,7 +29,7 @@ import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.BlogList;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Feedable;
 import io.aida.plato.model.FeedPost;
 import io.aida.plato.util.AccessChecker;
@@ -49,28 +49,28 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
   final BlogInteractionRepository postLoader;
   final OrganisationKey level;
   final String featureId;
-  Context context6;
+  Context context;
   final private LayoutInflater inflater;
-  private org.ocpsoft.prettytime.PrettyTime imageLoader;
+  private org.ocpsoft.prettytime.PrettyTime timeFormatter;
   final private Bitmap likeIcon;
   final private Bitmap shareIcon;
   final private Bitmap commentIcon;
   final private Bitmap likedIcon;
   final private ThemeStyler colors;
   final private Bitmap locationIcon;
-  final private AvatarLoader textFormatter;
+  final private AvatarLoader avatarLoader;
   private final BlogFeatureConfig visibility;
   private final BottomSheetLayout bottomSheet;
   protected StringResolver labels;
 
   public BlogAdapter(Context context, BlogList posts, EndlessScrollListener _scrollListener, View headerView, OrganisationKey level, String featureId, BottomSheetLayout bottomSheet) {
     super(context, level, posts , _scrollListener, headerView);
-    this.imageLoader = new org.ocpsoft.prettytime.PrettyTime();
-    this.imageLoader.setLocale(AppConfig.INSTANCE.getLocale(context, level));
+    this.timeFormatter = new org.ocpsoft.prettytime.PrettyTime();
+    this.timeFormatter.setLocale(AppConfig.INSTANCE.getLocale(context, level));
     this.level = level;
     this.featureId = featureId;
     this.inflater = LayoutInflater.from(context);
-    this.context6 = context;
+    this.context = context;
     this.bottomSheet = bottomSheet;
     this.colors = new ThemeStyler(context, level);
     this.likeIcon = ImageUtils.tintedBitmap(context, R.drawable.like, colors.secondaryColor());
@@ -80,9 +80,9 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     this.locationIcon = ImageUtils.tintedBitmap(context, R.drawable.location_black_filled, colors.secondaryColor());
     this.postLoader = new BlogInteractionRepository(context, level,featureId);
     labels = new StringResolver(context, level);
-    this.textFormatter = new AvatarLoader();
-    OrganisationRepository organisationLoader = new OrganisationRepository(this.context6, level);
-    Feature2 blogFeature = organisationLoader.getCachedOrganisation().getFeature(this.featureId);
+    this.avatarLoader = new AvatarLoader();
+    OrganisationRepository organisationLoader = new OrganisationRepository(this.context, level);
+    SiteFeature blogFeature = organisationLoader.getCachedOrganisation().getFeature(this.featureId);
     this.visibility = new BlogFeatureConfig(blogFeature.getAttributes());
   }
 
@@ -187,7 +187,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     }
 
     final Attendee currentUser() {
-      UserService userService = new UserService(context6, level);
+      UserService userService = new UserService(context, level);
       return userService.getCurrentUser();
     }
 
@@ -207,7 +207,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
     @Override
     public boolean onLongClick(View v) {
-      AccessChecker.runIfSignedIn(context6, level, new PostMenuCallback(this));
+      AccessChecker.runIfSignedIn(context, level, new PostMenuCallback(this));
       return true;
     }
 
@@ -233,10 +233,10 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
       if(creator != null) {
         this.name.setText(creator.getFullName());
-        textFormatter.load(this.author, creator.getPhotoUrl(), creator.getFirstName());
+        avatarLoader.load(this.author, creator.getPhotoUrl(), creator.getFirstName());
       }
 
-      this.time.setText(imageLoader.format(post.getTime()));
+      this.time.setText(timeFormatter.format(post.getTime()));
       String commentCount = formatCount(post.getCommentCount2());
       this.commentsCount.setText(commentCount);
 
@@ -253,7 +253,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
         this.likeCount.setContentDescription("");
       }
 
-      AccessChecker.runIfSignedIn(context6, level, new LikeStateCallback(this, post));
+      AccessChecker.runIfSignedIn(context, level, new LikeStateCallback(this, post));
 
       if(post.getLocation() != null) {
         this.locationContainer.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
 
       if(StringUtils.isNotEmpty(post.getContent())) {
         this.content.setVisibility(View.VISIBLE);
-        HtmlImageGetter imageGetter = new HtmlImageGetter(this.content, context6);
+        HtmlImageGetter imageGetter = new HtmlImageGetter(this.content, context);
         this.content.setText(Html.fromHtml(post.getContent(), imageGetter, new ListTagHandler()));
         this.content.setEllipsize(TextUtils.TruncateAt.END);
       } else {
@@ -274,12 +274,12 @@ public class BlogAdapter extends PagedCollectionAdapter<FeedPost, BlogAdapter.Bl
     }
 
     public void openUserProfile(Attendee user) {
-      Intent intent = new Intent(context6 , UserModalActivity.class);
+      Intent intent = new Intent(context , UserModalActivity.class);
       IntentBuilder builder = new IntentBuilder(intent);
       builder.put("level", level);
       builder.put("user", user.toString());
       builder.apply();
-      context6.startActivity(intent);
+      context.startActivity(intent);
     }
 
     private String formatCount(Integer _count) {

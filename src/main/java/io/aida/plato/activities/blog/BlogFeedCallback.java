@@ -12,27 +12,26 @@ import org.jetbrains.annotations.NotNull;
  */
 class BlogFeedCallback extends ResultHandler<BlogList> {
 
-    final BlogFragment2 presenter ;
+    final BlogPostFragment blogFragment;
 
-    BlogFeedCallback(BlogFragment2 blogFragment, BaseStarterFragment fragment) {
+    BlogFeedCallback(BlogPostFragment blogFragment, BaseStarterFragment fragment) {
         super(fragment);
-        this.presenter = blogFragment;
+        this.blogFragment = blogFragment;
     }
 
     @Override
     public void onResult(boolean success, @NotNull BlogList blogList) {
-        presenter.foundBlog = blogList.findBlogById(presenter.blog);
-        boolean is_user_blogs = presenter.foundBlog == null;
-        if (is_user_blogs) {
-            presenter.showEmptyView(true);
+        blogFragment.foundBlog = blogList.findBlogById(blogFragment.blog);
+        if (blogFragment.foundBlog == null) {
+            blogFragment.showEmptyView(true);
         } else {
-            presenter.showBlog();
+            blogFragment.showBlog();
         }
 
         // Binding and rendering run in both cases, after the visibility choice.
-        presenter.bindData();
+        blogFragment.bindData();
 
-        presenter.renderContent();
+        blogFragment.renderContent();
 
     }
 

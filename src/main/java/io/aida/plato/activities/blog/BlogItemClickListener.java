@@ -11,17 +11,17 @@ import io.aida.plato.util.AccessChecker;
 class BlogItemClickListener implements View.OnClickListener {
 
     final BlogAdapter.BlogViewHolder parentHolder;
-    final BlogAdapter holder;
+    final BlogAdapter adapter;
 
     BlogItemClickListener(final BlogAdapter.BlogViewHolder holder, final BlogAdapter adapter) {
         this.parentHolder = holder;
-        this.holder = adapter;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(final View v) {
         AccessChecker.checkAccess(
-                this.parentHolder.adapter.context6,
+                this.parentHolder.adapter.context,
                 this.parentHolder.adapter.level,
                 new BlogLikeTask(BlogItemClickListener.this)
         );

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import io.aida.plato.activities.navigation.ModalActivity;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 
 import org.rics.india.R;
 
 public class BlogModalActivity extends ModalActivity {
 
     private BaseStarterFragment fragment;
-    private Feature2 blog;
+    private SiteFeature blog;
 
     private BaseStarterFragment getFragment() {
-        BaseStarterFragment fragment = new BlogFragment2();
+        BaseStarterFragment fragment = new BlogPostFragment();
         Bundle mapFragmentArgs = new Bundle();
         mapFragmentArgs.putParcelable("level", level);
         mapFragmentArgs.putString("blog", getIntent().getExtras().getString("blog"));
@@ -46,8 +46,8 @@ public class BlogModalActivity extends ModalActivity {
         this.fragment = getFragment();
         fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
-        String featureId16 = getIntent().getExtras().getString("feature_id");
-        blog = level.createStore(this).getCachedOrganisation().getFeature(featureId16);
+        String featureId = getIntent().getExtras().getString("feature_id");
+        blog = level.createStore(this).getCachedOrganisation().getFeature(featureId);
         hideActionButton();
     }
 

@@ -24,9 +24,9 @@ import org.rics.india.R;
  */
 public final class FilterButtonClickListener implements View.OnClickListener {
 
-    final EventCalendarFragment2 parent;
+    final EventCalendarMonthFragment parent;
 
-    FilterButtonClickListener(EventCalendarFragment2 eventCalendarFragment) {
+    FilterButtonClickListener(EventCalendarMonthFragment eventCalendarFragment) {
         parent = eventCalendarFragment;
     }
 
@@ -39,7 +39,7 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         builder.put("eventCategories", parent.getCategories().toString());
         builder.put("locations", parent.getLocations().toString());
         String json = builder.build().toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonBuilder().add(\u2026ing()).build().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(json, "JsonBuilder().add(\u2026ing()).build().toString()");
         EventFilterFragment fragment = new EventFilterFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("level", parent.level);

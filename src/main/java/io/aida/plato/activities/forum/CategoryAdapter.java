@@ -14,7 +14,7 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.components.feed.EndlessScrollListener;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.ContactList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseViewHolder;
@@ -30,29 +30,29 @@ import org.rics.india.R;
  * Paged list of forum categories. Tapping a card opens its posts through CategoryClickListener.
  * Categories without an image fall back to the organisation logo.
  */
-public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryAdapter.CategoryHolder> {
+public class CategoryAdapter extends PagedCollectionAdapter<CompanyCategory, CategoryAdapter.CategoryHolder> {
 
     private final ThemeStyler highlighter;
-    private final ContactList store;
+    private final ContactList categories;
     private final LayoutInflater inflater;
-    private final Site theme;
+    private final Site organisation;
     final String featureId;
-    OrganisationKey config;
-    Context context10;
+    OrganisationKey level;
+    Context context;
 
-    public CategoryAdapter(Context context, ContactList p, OrganisationKey q, EndlessScrollListener scrollListener, View view, String featureId1) {
-        // Super receives q before p, the reverse of this constructor's order.
-        super(context, q, p, scrollListener, view);
-        this.store = p;
-        this.config = q;
+    public CategoryAdapter(Context context, ContactList categories, OrganisationKey level, EndlessScrollListener scrollListener, View view, String featureId) {
+        // Super receives level before categories, the reverse of this constructor's order.
+        super(context, level, categories, scrollListener, view);
+        this.categories = categories;
+        this.level = level;
         this.inflater = LayoutInflater.from(context);
-        this.context10 = context;
-        this.featureId = featureId1;
-        this.highlighter = new ThemeStyler(context, q);
-        OrganisationRepository repository = new OrganisationRepository(context, q);
+        this.context = context;
+        this.featureId = featureId;
+        this.highlighter = new ThemeStyler(context, level);
+        OrganisationRepository repository = new OrganisationRepository(context, level);
         // Loaded once per adapter, so the fallback logo reflects the organisation at construction
         // time.
-        theme = repository.load();
+        organisation = repository.load();
     }
 
     /**
@@ -60,7 +60,7 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
      * category, which each bind updates.
      */
     public class CategoryHolder extends BaseViewHolder {
-        public Category2 category;
+        public CompanyCategory category;
         public final TextView title;
         private final View card;
         public final ImageView logo;
@@ -85,17 +85,17 @@ public class CategoryAdapter extends PagedCollectionAdapter<Category2, CategoryA
     @Override
     public void onBindViewHolder(CategoryHolder holder, int position) {
         // position indexes the visible items, not the full collection.
-        Category2 category = getVisibleItems().get(position);
+        CompanyCategory category = getVisibleItems().get(position);
         String title = category.getName();
         holder.title.setText(title);
         // Must be set on every bind, or a reused holder would open the previous category.
         holder.category = category;
         holder.title.setText(category.getName());
         if(StringUtils.isNotBlank(category.getImageUrl())) {
-            Picasso.get().load(category.getImageUrl()).into(new ImageViewTarget(context10, holder.logo, false));
+            Picasso.get().load(category.getImageUrl()).into(new ImageViewTarget(context, holder.logo, false));
         }else{
             // categories without an image show the organisation's logo
-            Picasso.get().load(theme.getBranding().getLogoUrl()).into(new ImageViewTarget(context10, holder.logo, true));
+            Picasso.get().load(organisation.getBranding().getLogoUrl()).into(new ImageViewTarget(context, holder.logo, true));
         }
     }
 

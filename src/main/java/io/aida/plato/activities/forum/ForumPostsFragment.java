@@ -25,9 +25,9 @@ import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Category2;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.CompanyCategory;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.util.FileUtils;
@@ -66,7 +66,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
 
     PostsLoader postsLoader;
 
-    Category2 category;
+    CompanyCategory category;
 
     /**
      * Set from the "feature_id" argument and passed on to the loader and NewPostActivity.
@@ -99,9 +99,9 @@ public class ForumPostsFragment extends BaseStarterFragment {
         // check.
         Bundle arguments = getArguments();
         featureId33 = arguments.getString("feature_id");
-        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
+        SiteFeature feature = level.createStore(getActivity()).getCachedOrganisation().getFeatures().findById(this.featureId33);
         permissions = new ForumPostSettings(feature.getAttributes());
-        category = new Category2(JsonUtils.parseObject(arguments.getString("category")));
+        category = new CompanyCategory(JsonUtils.parseObject(arguments.getString("category")));
         postsLoader = new PostsLoader(getActivity(), featureId33, level,category.getId());
         strings = new StringResolver(getActivity(),level);
         if (bundle != null && bundle.getString("image_file_path") != null) {
@@ -133,11 +133,11 @@ public class ForumPostsFragment extends BaseStarterFragment {
     }
 
     public void onEvent(ContentEvent event) {
-        Post2 post = null;
+        TimelinePost post = null;
         // Only "Post" events are applied. Events that arrive before the adapter exists are
         // dropped.
         if (event.type.equals("Post")) {
-            post = new Post2(JsonUtils.parseObject(event.text));
+            post = new TimelinePost(JsonUtils.parseObject(event.text));
         }
         if (adapter != null && post != null) {
             adapter.replaceItem(post);
@@ -327,11 +327,11 @@ public class ForumPostsFragment extends BaseStarterFragment {
     }
 
     public void onEvent(ItemEvent event) {
-        Post2 post = null;
+        TimelinePost post = null;
         if (event.type.equals("Post")) {
             // Unlike ContentEvent, which updates a post in place, an ItemEvent adds the post to
             // the adapter.
-            post = new Post2(JsonUtils.parseObject(event.text));
+            post = new TimelinePost(JsonUtils.parseObject(event.text));
         }
         if (adapter != null && post != null) {
             adapter.addItem(post);

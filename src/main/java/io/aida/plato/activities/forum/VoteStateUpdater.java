@@ -4,7 +4,7 @@ import io.aida.plato.api.PostUpVoteRepository;
 import io.aida.plato.api.PostVoteRepository;
 import io.aida.plato.model.ItemLike;
 import io.aida.plato.model.UserItem;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.util.Task;
 
 /**
@@ -12,9 +12,9 @@ import io.aida.plato.util.Task;
  */
 class VoteStateUpdater implements Task {
     final PostCardViewHolder owner;
-    final Post2 post;
+    final TimelinePost post;
 
-    VoteStateUpdater(final PostCardViewHolder owner, Post2 post) {
+    VoteStateUpdater(final PostCardViewHolder owner, TimelinePost post) {
         this.owner = owner;
         this.post = post;
     }
@@ -23,7 +23,7 @@ class VoteStateUpdater implements Task {
     public void execute() {
         // A post without an identity has nothing to look up, so both icons are left unchanged.
         if (this.post.getIdentity() != null) {
-            PostUpVoteRepository store = this.owner.createRequest(this.owner.context, this.owner.injector);
+            PostUpVoteRepository store = this.owner.createRequest(this.owner.context, this.owner.level);
             ItemLike upVote = (ItemLike) store.findById(this.post.getIdentity());
             if (upVote != null) {
                 this.owner.showUpVoted();
@@ -32,7 +32,7 @@ class VoteStateUpdater implements Task {
             }
             // Down votes are looked up in a separate repository from up votes, both scoped to the
             // post's feature selection id.
-            PostVoteRepository voteApi = this.owner.createVoteRequest(this.owner.context, this.owner.injector);
+            PostVoteRepository voteApi = this.owner.createVoteRequest(this.owner.context, this.owner.level);
             UserItem vote = (UserItem) voteApi.findById(this.post.getIdentity());
             if (vote != null) {
                 this.owner.showDownVoted();

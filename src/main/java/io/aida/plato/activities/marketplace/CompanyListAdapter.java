@@ -17,7 +17,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.components.feed.EndlessScrollListener;
 import io.aida.plato.components.feed.PagedCollectionAdapter;
-import io.aida.plato.model.Category2;
+import io.aida.plato.model.CompanyCategory;
 import io.aida.plato.model.Company;
 import io.aida.plato.model.CompanyList;
 import io.aida.plato.model.Site;
@@ -36,21 +36,21 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
 
     private final LayoutInflater inflater;
     private final ThemeStyler themer;
-    private final Site picassoHelper;
+    private final Site site;
     boolean editable;
-    OrganisationKey fragment;
-    Context context11;
+    OrganisationKey level;
+    Context context;
 
-    public CompanyListAdapter(Context c, CompanyList companies, OrganisationKey fragment, boolean editable, EndlessScrollListener scrollListener, View progressView) {
-        super(c, fragment, companies, scrollListener, progressView);
-        this.fragment = fragment;
+    public CompanyListAdapter(Context c, CompanyList companies, OrganisationKey level, boolean editable, EndlessScrollListener scrollListener, View progressView) {
+        super(c, level, companies, scrollListener, progressView);
+        this.level = level;
         this.inflater = LayoutInflater.from(c);
-        this.context11 = c;
+        this.context = c;
         this.editable = editable;
-        this.themer = new ThemeStyler(c, fragment);
+        this.themer = new ThemeStyler(c, level);
         // The organisation is read from cache once here; its default logo is reused for every
         // company that has no logo.
-        this.picassoHelper = new OrganisationRepository(c, fragment).getCachedOrganisation();
+        this.site = new OrganisationRepository(c, level).getCachedOrganisation();
     }
 
     @Override
@@ -66,9 +66,9 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
         // With no logo URL, the organisation's default logo is loaded instead. A new
         // ImageViewTarget is made on every bind.
         if (StringUtils.isNotEmpty(company.getLogoUrl())) {
-            Picasso.get().load(company.getLogoUrl()).into(new ImageViewTarget(context11, holder.logoImage, false));
+            Picasso.get().load(company.getLogoUrl()).into(new ImageViewTarget(context, holder.logoImage, false));
         } else {
-            Picasso.get().load(picassoHelper.getBranding().getLogoUrl()).into(new ImageViewTarget(context11, holder.logoImage, false));
+            Picasso.get().load(site.getBranding().getLogoUrl()).into(new ImageViewTarget(context, holder.logoImage, false));
         }
 
         // With no categories the flexbox is only hidden. Its old pills stay attached until the
@@ -80,7 +80,7 @@ public class CompanyListAdapter extends PagedCollectionAdapter<Company, CompanyL
             // The pills are rebuilt on each bind so a recycled row does not keep another company's
             // categories.
             holder.categoriesList.removeAllViews();
-            for (Category2 category : company.getCategories()) {
+            for (CompanyCategory category : company.getCategories()) {
                 View categoryView = this.inflater.inflate(R.layout.category_pills_item_small, null, false);
                 TextView categoryName = (TextView) categoryView.findViewById(R.id.name);
                 // The card background must be a GradientDrawable, or the cast below throws.

@@ -1,5 +1,6 @@
 package io.aida.plato.activities.my_calendar;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -28,44 +29,41 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
         @Override
         public void onResult(boolean flag, Appointment appointment) {
         Appointment appointment2;
-        String s;
+        String requestorId;
         Attendee attendee1;
         if(flag) {
             RelativeLayout relativelayout = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-            // 8 is View.GONE, and 0 below is View.VISIBLE. The content is revealed only after a
-            // successful load.
-            relativelayout.setVisibility(8);
+            // The content is revealed only after a successful load.
+            relativelayout.setVisibility(View.GONE);
             CoordinatorLayout coordinatorlayout1 = (CoordinatorLayout)owner.findCachedView(ViewIds.container);
             Intrinsics.checkExpressionValueIsNotNull(coordinatorlayout1, "container");
-            coordinatorlayout1.setVisibility(0);
+            coordinatorlayout1.setVisibility(View.VISIBLE);
             owner.setSlotRequest(appointment);
             Appointment appointment1 = owner.getSlotRequest();
             Attendee requestor;
             if(appointment1 != null && (requestor = appointment1.getRequestor()) != null)
-                s = requestor.getId();
+                requestorId = requestor.getId();
             else
-                s = null;
+                requestorId = null;
             // A request with no requestor gives a null id, which takes the first branch and sets
             // the user to that null requestor.
             Intrinsics.checkExpressionValueIsNotNull(currentUser, "currentUser");
             // the other party is the requestor unless the current user made the request
-            if(!Intrinsics.areEqual((Object) s, (Object) currentUser.getId())) {
-                MeetingSlotConfirmFragment meetingslotconfirmfragment3 = owner;
-                appointment2 = meetingslotconfirmfragment3.getSlotRequest();
+            if(!Intrinsics.areEqual(requestorId, currentUser.getId())) {
+                appointment2 = owner.getSlotRequest();
                 if(appointment2 == null)
                     attendee1 = null;
                 else
                     attendee1 = owner.getSlotRequest().getRequestor();
-                meetingslotconfirmfragment3.setUser(attendee1);
+                owner.setUser(attendee1);
             } else {
-                MeetingSlotConfirmFragment meetingslotconfirmfragment1 = owner;
-                appointment2 = meetingslotconfirmfragment1.getSlotRequest();
+                appointment2 = owner.getSlotRequest();
                 if(appointment2 == null)
                     attendee1 = null;
                 else
                     attendee1 = owner.getSlotRequest().getUser();
-                meetingslotconfirmfragment1.setUser(attendee1);
+                owner.setUser(attendee1);
             }
             // Binding runs only after both the request and the user are stored above.
             owner.bindSlot();
@@ -76,10 +74,10 @@ public final class LoadAppointmentCallback extends Callback<Appointment> {
             Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "retry_overlay");
             // On failure the retry overlay replaces the loading one, and the content container
             // stays as it was.
-            relativelayout1.setVisibility(0);
+            relativelayout1.setVisibility(View.VISIBLE);
             RelativeLayout relativelayout2 = (RelativeLayout)owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout2, "loading_overlay");
-            relativelayout2.setVisibility(8);
+            relativelayout2.setVisibility(View.GONE);
             return;
         }
     }

@@ -61,7 +61,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
 
     /**
      * Loading is handed to FetchEventsCallback with this fragment, which it reaches through the
-     * access$ helpers below.
+     * static helpers below.
      */
     void fetchEvents() {
         AccessChecker.runIfSignedIn(getActivity(), level, new FetchEventsCallback(this));
@@ -81,7 +81,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         this.levelHelper.applyCardColor((RelativeLayout) findCachedViewById(ViewIds.month_container));
         ((TextView) findCachedViewById(ViewIds.month_text)).setTextColor(this.levelHelper.secondaryColor());
         Button button = (Button) findCachedViewById(ViewIds.create_slot);
-        Intrinsics.checkExpressionValueIsNotNull((Object) button, "create_slot");
+        Intrinsics.checkExpressionValueIsNotNull(button, "create_slot");
         button.setText(this.stringResolver.getString("new_slot.action"));
     }
 
@@ -120,14 +120,14 @@ public final class MyCalendarFragment extends BaseStarterFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
         // The month key uses the "MMM - y" pattern in the default locale. For example, a date in
         // March gives "Mar - " followed by the full year.
         EventList forMonth = events.filterByMonth(new SimpleDateFormat("MMM - y").format(this.selectedDate));
-        Intrinsics.checkExpressionValueIsNotNull((Object) forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
+        Intrinsics.checkExpressionValueIsNotNull(forMonth, "events.forMonth(SimpleDa\u2026y\").format(selectedDate))");
         this.adapter = new PresentationAdapter(activity2, forMonth, this.level, null);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -136,7 +136,7 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedViewById(ViewIds.list)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
         PresentationAdapter presentationAdapter = this.adapter;
         if (presentationAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -187,10 +187,9 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     long computeMonthStart() {
         Calendar instance = Calendar.getInstance();
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
-        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         instance.setTimeZone(TimeZone.getTimeZone("GMT"));
-        long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
-        return timeInMillis;
+        return instance.getTimeInMillis() / ((long) 1000);
     }
 
     /**
@@ -198,16 +197,15 @@ public final class MyCalendarFragment extends BaseStarterFragment {
      */
     private long computeMonthEnd() {
         Calendar instance = Calendar.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         instance.setTimeZone(TimeZone.getTimeZone("GMT"));
         // The calendar is first moved to day 1 of the selected month so that the actual maximum
         // below is measured for that month.
         instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), 1, 0, 0, 0);
-        // Field 5 is Calendar.DAY_OF_MONTH. For February in a non-leap year the maximum is 28, so
+        // For February in a non-leap year the maximum is 28, so
         // the end is the 28th at 23:59:59.
-        instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), instance.getActualMaximum(5), 23, 59, 59);
-        long timeInMillis = instance.getTimeInMillis() / ((long) 1000);
-        return timeInMillis;
+        instance.set(this.selectedDate.getYear() + 1900, this.selectedDate.getMonth(), instance.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59);
+        return instance.getTimeInMillis() / ((long) 1000);
     }
 
     @Override
@@ -236,14 +234,14 @@ public final class MyCalendarFragment extends BaseStarterFragment {
     /**
      * Static accessors used by the listener and callback classes in this package.
      */
-    public static final long access$computeMonthEnd(MyCalendarFragment myCalendarFragment) {
+    public static final long computeMonthEnd(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.computeMonthEnd();
     }
 
     /**
      * Throws if onCreate has not yet created the service.
      */
-    public static final ItemListLoader access$getCalendarEventsService$p(MyCalendarFragment myCalendarFragment) {
+    public static final ItemListLoader getCalendarEventsService(MyCalendarFragment myCalendarFragment) {
         ItemListLoader itemListLoader = myCalendarFragment.calendarEventsService;
         if (itemListLoader != null) {
             return itemListLoader;
@@ -252,19 +250,19 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         throw null;
     }
 
-    public static final OrganisationKey access$getLevel$p(MyCalendarFragment myCalendarFragment) {
+    public static final OrganisationKey getLevel(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.level;
     }
 
-    public static final Date access$getSelectedDate$p(MyCalendarFragment myCalendarFragment) {
+    public static final Date getSelectedDate(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.selectedDate;
     }
 
-    public static final AppointmentList access$getRequests$p(MyCalendarFragment myCalendarFragment) {
+    public static final AppointmentList getRequests(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.requests;
     }
 
-    public static final SlotRequestRepository access$getSlotRequestsService$p(MyCalendarFragment myCalendarFragment) {
+    public static final SlotRequestRepository getSlotRequestsService(MyCalendarFragment myCalendarFragment) {
         SlotRequestRepository slotRequestRepository = myCalendarFragment.slotRequestsService;
         if (slotRequestRepository != null) {
             return slotRequestRepository;
@@ -273,11 +271,11 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         throw null;
     }
 
-    public static final ActivityList access$getSlots$p(MyCalendarFragment myCalendarFragment) {
+    public static final ActivityList getSlots(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.slots;
     }
 
-    public static final SlotRepository access$getSlotsService$p(MyCalendarFragment myCalendarFragment) {
+    public static final SlotRepository getSlotsService(MyCalendarFragment myCalendarFragment) {
         SlotRepository slotRepository = myCalendarFragment.slotsService;
         if (slotRepository != null) {
             return slotRepository;
@@ -286,35 +284,35 @@ public final class MyCalendarFragment extends BaseStarterFragment {
         throw null;
     }
 
-    public static final UserService access$getUser$p(MyCalendarFragment myCalendarFragment) {
+    public static final UserService getUserService(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.me;
     }
 
-    public static final void access$setFilter$p(MyCalendarFragment myCalendarFragment, EventList eventList) {
+    public static final void setFilter(MyCalendarFragment myCalendarFragment, EventList eventList) {
         myCalendarFragment.filter = eventList;
     }
 
-    public static final void access$setSelectedDate$p(MyCalendarFragment myCalendarFragment, Date date) {
+    public static final void setSelectedDate(MyCalendarFragment myCalendarFragment, Date date) {
         myCalendarFragment.selectedDate = date;
     }
 
-    public static final void access$setRequests$p(MyCalendarFragment myCalendarFragment, AppointmentList appointmentList) {
+    public static final void setRequests(MyCalendarFragment myCalendarFragment, AppointmentList appointmentList) {
         myCalendarFragment.requests = appointmentList;
     }
 
-    public static final void access$setSlots$p(MyCalendarFragment myCalendarFragment, ActivityList activityList) {
+    public static final void setSlots(MyCalendarFragment myCalendarFragment, ActivityList activityList) {
         myCalendarFragment.slots = activityList;
     }
 
-    public static final void access$triggerFetchEvents(MyCalendarFragment myCalendarFragment) {
+    public static final void fetchEvents(MyCalendarFragment myCalendarFragment) {
         myCalendarFragment.fetchEvents();
     }
 
-    public static final void access$triggerRebuildList(MyCalendarFragment myCalendarFragment) {
+    public static final void rebuildList(MyCalendarFragment myCalendarFragment) {
         myCalendarFragment.rebuildList();
     }
 
-    public static final long access$getMonthStart(MyCalendarFragment myCalendarFragment) {
+    public static final long computeMonthStart(MyCalendarFragment myCalendarFragment) {
         return myCalendarFragment.computeMonthStart();
     }
 

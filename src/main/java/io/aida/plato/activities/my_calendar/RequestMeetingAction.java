@@ -1,5 +1,6 @@
 package io.aida.plato.activities.my_calendar;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -9,7 +10,7 @@ import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.SlotRequestRepository;
 import io.aida.plato.model.Appointment;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Event2;
+import io.aida.plato.model.MeetingSlot;
 import io.aida.plato.util.Task;
 import io.aida.plato.util.json.JsonBuilder;
 
@@ -30,10 +31,10 @@ final class RequestMeetingAction implements Task {
         public final void execute() {
         Integer status;
         int i;
-        Appointment aappointment = owner.owner.getSlotRequest();
+        Appointment slotRequest = owner.owner.getSlotRequest();
         // When there is no request, or the request has no status, the status is treated as 1,
         // which leads to the new-request branch.
-        if(aappointment != null && (status = aappointment.getStatus()) != null) {
+        if(slotRequest != null && (status = slotRequest.getStatus()) != null) {
             i = status;
         } else {
             i = 1;
@@ -45,18 +46,17 @@ final class RequestMeetingAction implements Task {
             SlotRequestRepository slotrequestrepository = new SlotRequestRepository(hostactivity, organisationkey);
             RelativeLayout relativelayout = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout, "loading_overlay");
-            // 0 is View.VISIBLE. The overlay covers the screen while the call runs.
-            relativelayout.setVisibility(0);
+            // The overlay covers the screen while the call runs.
+            relativelayout.setVisibility(View.VISIBLE);
             ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
             Button button = (Button)owner.owner.findCachedView(ViewIds.request);
             Intrinsics.checkExpressionValueIsNotNull(button, "request");
             // Disabled to block repeated taps. AcceptSuccessCallback re-enables it on failure.
             button.setEnabled(false);
-            SlotRequestRepository slotrequestrepository1 = slotrequestrepository;
             Appointment appointment = owner.owner.getSlotRequest();
             if(appointment == null)
                 Intrinsics.throwNpe();
-            slotrequestrepository1.acceptSlotRequest(appointment, (AcceptSuccessCallback)new AcceptSuccessCallback(this));
+            slotrequestrepository.acceptSlotRequest(appointment, new AcceptSuccessCallback(this));
             return;
         } else {
             FragmentActivity hostactivity = owner.owner.getActivity();
@@ -67,11 +67,11 @@ final class RequestMeetingAction implements Task {
             if(attendee == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("user_id", attendee.getId());
-            Event2 slot = owner.owner.getSlot();
+            MeetingSlot slot = owner.owner.getSlot();
             if(slot == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("slot_id", slot.getId());
-            Event2 slot1 = owner.owner.getSlot();
+            MeetingSlot slot1 = owner.owner.getSlot();
             if(slot1 == null)
                 Intrinsics.throwNpe();
             // Times are sent as epoch seconds. Integer division truncates, so 90,999 ms becomes
@@ -79,14 +79,14 @@ final class RequestMeetingAction implements Task {
             long time = slot1.getStart().getTime();
             long divisor = 1000;
             jsonbuilder.put("start", time / divisor);
-            Event2 slot2 = owner.owner.getSlot();
+            MeetingSlot slot2 = owner.owner.getSlot();
             if(slot2 == null)
                 Intrinsics.throwNpe();
             jsonbuilder.put("end", slot2.getEnd().getTime() / divisor);
             JSONObject jsonobject = jsonbuilder.build();
             RelativeLayout relativelayout1 = (RelativeLayout)owner.owner.findCachedView(ViewIds.loading_overlay);
             Intrinsics.checkExpressionValueIsNotNull(relativelayout1, "loading_overlay");
-            relativelayout1.setVisibility(0);
+            relativelayout1.setVisibility(View.VISIBLE);
             ((ProgressWheel)owner.owner.findCachedView(ViewIds.progress_wheel)).spin();
             Button button1 = (Button)owner.owner.findCachedView(ViewIds.request);
             if(button1 == null)
@@ -94,10 +94,9 @@ final class RequestMeetingAction implements Task {
             // Disabled until RequestSlotCallback re-enables it on failure.
             button1.setEnabled(false);
             Intrinsics.checkExpressionValueIsNotNull(jsonobject, "jsonObject");
-            SlotRequestRepository slotrequestrepository3 = slotrequestrepository2;
             // The JSON body built above becomes the Appointment that is submitted.
             Appointment appointment1 = new Appointment(jsonobject);
-            slotrequestrepository3.submitSlotRequest(appointment1, (RequestSlotCallback)new RequestSlotCallback(this));
+            slotrequestrepository2.submitSlotRequest(appointment1, new RequestSlotCallback(this));
             return;
         }
     }

@@ -18,10 +18,10 @@ import io.aida.plato.OrganisationKey
 import io.aida.plato.base.BaseStarterFragment
 import io.aida.plato.base.StringResolver
 import io.aida.plato.components.aspectviews.CoverImageView
-import io.aida.plato.components.fragments.FeatureFragmentFactory2
+import io.aida.plato.components.fragments.FeatureScreenFactory
 import io.aida.plato.components.fragments.NonSwipeableTabViewPager
 import io.aida.plato.components.fragments.TabPagerAdapter
-import io.aida.plato.model.FeatureList2
+import io.aida.plato.model.SiteFeatureList
 import io.aida.plato.model.Site
 import io.aida.plato.util.IntentBuilder
 import org.rics.india.R
@@ -61,7 +61,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
         if (!organisation.banner.banner.isEmpty()){
             findViewById<CoverImageView>(R.id.ad_banner).visibility = View.VISIBLE
             findViewById<CoverImageView>(R.id.ad_banner).setCover(organisation.banner.banner)
-            findViewById<CoverImageView>(R.id.ad_banner).setOnClickListener(BannerLinkClickListener2(this))
+            findViewById<CoverImageView>(R.id.ad_banner).setOnClickListener(BottomNavigationBannerClickListener(this))
         } else {
             findViewById<CoverImageView>(R.id.ad_banner).visibility = View.GONE
 
@@ -282,7 +282,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
 
     }
 
-    private fun setupTabs(features: FeatureList2) {
+    private fun setupTabs(features: SiteFeatureList) {
 
         // Adds one fragment per feature in feature order, so tab index i matches feature i in the
         // bottom bar.
@@ -291,7 +291,7 @@ class BottomNavigationActivity : BaseNavigationActivity() {
         )
         features.forEach {
             tabAdapter.addFragment(
-                FeatureFragmentFactory2.createFragment(
+                FeatureScreenFactory.createFragment(
                     this,
                     this.level,
                     it

@@ -18,11 +18,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.fragments.NavItemAdapter;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.NavItem;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.ImageUtils;
@@ -94,7 +94,7 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         setOrganisation(appComponent.getCachedOrganisation());
 
         rightButton.setVisibility(View.GONE);
-        leftButton.setOnClickListener(new DrawerToggleClickListener2(this));
+        leftButton.setOnClickListener(new DrawerNavigationToggleClickListener(this));
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         updateCover();
     }
@@ -172,13 +172,13 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
         populateNavItems(site.getFeatures());
     }
 
-    private void populateNavItems(FeatureList2 feature2s) {
+    private void populateNavItems(SiteFeatureList feature2s) {
         ArrayList<NavItem> navItems = new ArrayList<>();
 
         // One nav item per feature, in feature order, so list positions match the indexes
         // selectItem uses.
-        for (Feature2 f: feature2s) {
-            Bitmap icon = FeatureFragmentFactory2.loadTabIcon(this, levelHelper, f, false);
+        for (SiteFeature f: feature2s) {
+            Bitmap icon = FeatureScreenFactory.loadTabIcon(this, levelHelper, f, false);
             navItems.add(new NavItem(icon, f.getTitle()));
         }
 
@@ -193,15 +193,15 @@ public class DrawerNavigationActivity extends BaseNavigationActivity {
     /**
      * position indexes both feature2s and the nav list.
      */
-    final void selectItem(int position, FeatureList2 feature2s) {
+    final void selectItem(int position, SiteFeatureList feature2s) {
 
-        Feature2 feature2 = feature2s.get(position);
+        SiteFeature feature2 = feature2s.get(position);
         String id = feature2.getId();
 
         Handler handler = new Handler();
         // The delay is 100 ms when a fragment for this id is already cached and 300 ms otherwise.
         handler.postDelayed(
-                new ShowFragmentTask2(this, id, feature2),
+                new ShowFeatureFragmentTask(this, id, feature2),
                 fragments.containsKey(id) ? 100 : 300
         );
 

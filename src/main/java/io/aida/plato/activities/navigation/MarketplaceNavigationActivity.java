@@ -20,9 +20,9 @@ import io.aida.plato.activities.splash.FirstTimeDownloadActivity;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.StringList;
 import io.aida.plato.model.NavBanner;
 import io.aida.plato.model.Site;
@@ -51,7 +51,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     private BaseStarterFragment currentFragment;
     public Bitmap hamburgerIcon;
     public Bitmap backIcon;
-    public AvatarLoader navigationHost;
+    public AvatarLoader avatarLoader;
     /**
      * Map from view id to View, created on first use by findCachedView.
      */
@@ -88,8 +88,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return activity.hamburgerIcon;
     }
 
-    public static final AvatarLoader getNavigationHost$p(MarketplaceNavigationActivity activity) {
-        return activity.navigationHost;
+    public static final AvatarLoader getAvatarLoader$p(MarketplaceNavigationActivity activity) {
+        return activity.avatarLoader;
     }
 
     public static final Bitmap getBackIcon$p(MarketplaceNavigationActivity activity) {
@@ -150,7 +150,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         return currentFragment;
     }
 
-    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, FeatureList2 features) {
+    public static final void showFeatureIn(MarketplaceNavigationActivity activity, String type, SiteFeatureList features) {
         activity.showFeature(type, features);
     }
 
@@ -187,10 +187,10 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         TextView homeTitle = (TextView) findCachedView(R.id.home_title);
         // The MarketplaceHome and Timeline features are dereferenced directly, so the organisation
         // must have both.
-        Feature2 homeFeature = organisation.getFeatureByType("MarketplaceHome");
+        SiteFeature homeFeature = organisation.getFeatureByType("MarketplaceHome");
         homeTitle.setText(homeFeature.getTitle());
         TextView notificationsTitle = (TextView) findCachedView(R.id.notifications_title);
-        Feature2 timelineFeature = organisation.getFeatureByType("Timeline");
+        SiteFeature timelineFeature = organisation.getFeatureByType("Timeline");
         notificationsTitle.setText(timelineFeature.getTitle());
         ((TextView) findCachedView(R.id.in_requests_title)).setText("In Requests");
         ((TextView) findCachedView(R.id.out_requests_title)).setText("Out Requests");
@@ -216,8 +216,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         activity.showFragment(fragment, id, title);
     }
 
-    public static final void setNavigationHost$p(MarketplaceNavigationActivity activity, AvatarLoader navigationHost) {
-        activity.navigationHost = navigationHost;
+    public static final void setAvatarLoader$p(MarketplaceNavigationActivity activity, AvatarLoader avatarLoader) {
+        activity.avatarLoader = avatarLoader;
     }
 
     public final void setCurrentFragment(BaseStarterFragment fragment) {
@@ -260,7 +260,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      */
     private void loadOrganisation(Site organisation) {
         AccessChecker.runIfSignedIn(this, level, new ProfileLoadTask(this));
-        FeatureList2 features = organisation.getFeatures();
+        SiteFeatureList features = organisation.getFeatures();
         bindFeatures(features);
         showFeature("MarketplaceHome", features);
     }
@@ -269,8 +269,8 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
      * If the type is missing, the organisation is fetched again through FirstTimeDownloadActivity
      * with reload set, and this screen finishes. The return stops any fragment from being built.
      */
-    private void showFeature(String type, FeatureList2 features) {
-        Feature2 feature = features.findByType(type);
+    private void showFeature(String type, SiteFeatureList features) {
+        SiteFeature feature = features.findByType(type);
         if (feature == null) {
             // The feature is not downloaded yet, so fetch the organisation again
             Intent intent = new Intent(this, FirstTimeDownloadActivity.class);
@@ -283,7 +283,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             return;
         }
         String featureId = feature.getId();
-        BaseStarterFragment fragment = FeatureFragmentFactory2.createFragment(this, level, feature);
+        BaseStarterFragment fragment = FeatureScreenFactory.createFragment(this, level, feature);
         String name = feature.getTitle();
         showFragment(fragment, featureId, name);
     }
@@ -306,7 +306,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         refreshNotifications();
     }
 
-    private void bindFeatures(FeatureList2 features) {}
+    private void bindFeatures(SiteFeatureList features) {}
 
     /**
      * The drawer closes on every switch, so the left button goes back to the hamburger icon.

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.util.FontLoader;
 
 import org.rics.india.R;
@@ -27,7 +27,7 @@ import org.rics.india.R;
 public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewHolder> {
 
 
-    private final FeatureList2 items;
+    private final SiteFeatureList items;
     private final LayoutInflater inflater;
     private Context context;
     private final ThemeStyler theme;
@@ -38,7 +38,7 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
 
     private OrganisationKey settings;
 
-    public TopTabsAdapter(Context context, FeatureList2 items, OrganisationKey organisationKey) {
+    public TopTabsAdapter(Context context, SiteFeatureList items, OrganisationKey organisationKey) {
         this.items = items;
         this.settings = organisationKey;
         this.inflater = LayoutInflater.from(context);
@@ -47,7 +47,7 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
     }
     @Override
     public void onBindViewHolder(TabViewHolder holder, int position) {
-        Feature2 item = items.get(position);
+        SiteFeature item = items.get(position);
         // Stored on every bind because holders are recycled. TabClickListener reads it at click
         // time, so it always gets the currently bound position.
         holder.position = position;
@@ -55,7 +55,7 @@ public class TopTabsAdapter extends RecyclerView.Adapter<TopTabsAdapter.TabViewH
         boolean selected = position == selectedPosition;
         // The icon depends on the selection, which is why a click rebinds all tabs rather than
         // just one.
-        Bitmap iconBitmap = FeatureFragmentFactory2.loadTabIcon(context, theme, item, selected);
+        Bitmap iconBitmap = FeatureScreenFactory.loadTabIcon(context, theme, item, selected);
         holder.icon.setImageBitmap(iconBitmap);
 
 

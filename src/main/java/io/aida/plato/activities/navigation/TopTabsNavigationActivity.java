@@ -16,10 +16,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.aida.plato.AppConfig;
 import io.aida.plato.components.aspectviews.CoverImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.fragments.TabPagerAdapter;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.util.FontLoader;
@@ -48,13 +48,13 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(levelHelper2.primaryDarkColor());
+            window.setStatusBarColor(themeStyler.primaryDarkColor());
         }
 
-        tabLayout.setBackgroundColor(levelHelper2.primaryColor());
-        tabLayout.setSelectedTabIndicatorColor(levelHelper2.secondaryColor());
+        tabLayout.setBackgroundColor(themeStyler.primaryColor());
+        tabLayout.setSelectedTabIndicatorColor(themeStyler.secondaryColor());
 
-        FontLoader.applyTo(tabLayout, getRegularFont(), levelHelper2.secondaryColor());
+        FontLoader.applyTo(tabLayout, getRegularFont(), themeStyler.secondaryColor());
 
     }
 
@@ -64,7 +64,7 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
         // Builds tabs only when this class is the configured home for level3. Otherwise it
         // forwards level3 to that activity and finishes, so this one does not stay behind it.
         if (AppConfig.INSTANCE.getHomeActivity(this, level3).equals(TopTabsNavigationActivity.class)) {
-            levelHelper2.loadSettings();
+            themeStyler.loadSettings();
             setupFromOrganisation(organisation);
             onRefreshContent();
             updateAdBanner();
@@ -151,12 +151,12 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
      * Puts the custom view for one feature's tab in place, then queues a TopTabsRefreshTask for
      * that position.
      */
-    final void setupTab(FeatureList2 tabs, int position){
+    final void setupTab(SiteFeatureList tabs, int position){
 
         tabLayout.getTabAt(position).setCustomView((View)null);
 
-        tabLayout.getTabAt(position).setCustomView(FeatureFragmentFactory2.inflateTabView2(this, getLayoutInflater(),
-                tabs.get(position), levelHelper2));
+        tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateUnselectedTabView(this, getLayoutInflater(),
+                tabs.get(position), themeStyler));
 
         TaskRunner.run(new TopTabsRefreshTask(this, position));
 
@@ -179,12 +179,12 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
     }
 
     private void setupTabs(int tab) {
-        FeatureList2 tabs = organisation.getFeatures(stringResolver);
+        SiteFeatureList tabs = organisation.getFeatures(stringResolver);
         for (int i = 0; i < tabs.size(); i++) {
             setupTab(tabs, i);
         }
         // Views are applied after the tabs exist. The given tab then gets a view from
-        // inflateTabView instead of inflateTabView2.
+        // inflateSelectedTabView instead of inflateUnselectedTabView.
         setTabContent(tabs, tab);
 
         // Expects the tab strip to be child 0 of TabLayout. Each tab view's own padding is
@@ -198,14 +198,14 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
     }
 
-    final void setTabContent(FeatureList2 tabs, int position){
+    final void setTabContent(SiteFeatureList tabs, int position){
 
         // With no features there is no tab at this position, so nothing is replaced.
         if (tabs.size() > 0) {
 
             tabLayout.getTabAt(position).setCustomView((View) null);
-            tabLayout.getTabAt(position).setCustomView(FeatureFragmentFactory2.inflateTabView(this, getLayoutInflater(),
-                    tabs.get(position), levelHelper2));
+            tabLayout.getTabAt(position).setCustomView(FeatureScreenFactory.inflateSelectedTabView(this, getLayoutInflater(),
+                    tabs.get(position), themeStyler));
 
         }
     }
@@ -216,11 +216,11 @@ public class TopTabsNavigationActivity extends BaseNavigationActivity {
 
     }
 
-    private void setupViewPager(FeatureList2 tabs) {
+    private void setupViewPager(SiteFeatureList tabs) {
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabs);
-        for (Feature2 feature : tabs){
-            adapter.addFragment(FeatureFragmentFactory2.createFragment(this, level3, feature), "");
+        for (SiteFeature feature : tabs){
+            adapter.addFragment(FeatureScreenFactory.createFragment(this, level3, feature), "");
         }
         // The old adapter's fragments are cleared and the pager is emptied before the new adapter
         // is set, so the new one starts clean.

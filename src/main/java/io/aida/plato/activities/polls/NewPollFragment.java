@@ -22,11 +22,11 @@ import io.aida.plato.api.OrganisationRepository;
 import io.aida.plato.api.PollRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.model.Attributes;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.Tag2;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOption;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.util.Toaster;
 import io.aida.plato.fields.AspectRatio;
 import io.aida.plato.fields.FieldList;
@@ -57,57 +57,57 @@ public final class NewPollFragment extends BaseStarterFragment {
 	private FieldList formFields = new FieldList();
 	private FieldList buildFormFields(){
 		int textType = FormItem.Companion.getTextType();
-		TagList2 tags = new TagList2();
+		SelectOptionList tags = new SelectOptionList();
 		FormItem question = new FormItem("question", "Question", textType, false, 0,tags, -1, -1, "", null, null, null, null, false, 15872, null);
 		int imageType = FormItem.Companion.getImageType();
-		TagList2 tags1 = new TagList2();
+		SelectOptionList tags1 = new SelectOptionList();
 		FormItem image = new FormItem("image", "Question Image", imageType, false, 0, tags1, -1, -1, "", null, null, null, null, false, 15872, null);
 		String initialOptions;
 		int pollOptionsType = FormItem.Companion.getCollectionType();
-		TagList2 tags2 = new TagList2();
+		SelectOptionList tags2 = new SelectOptionList();
 		JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
 		// The options value starts as ["",""]. Submitting still requires two non-blank options.
 		arrayBuilder.add("");
 		arrayBuilder.add("");
 		JSONArray array = arrayBuilder.build();
 		String json = array.toString();
-		Intrinsics.checkExpressionValueIsNotNull((Object) json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
+		Intrinsics.checkExpressionValueIsNotNull(json, "JsonArrayBuilder().add(\"\u2026dd(\"\").build().toString()");
 		initialOptions = json;
 		FormItem options = new FormItem("options", "Options", pollOptionsType, false, 0, tags2, -1, -1, initialOptions, null, null, null, null, false, 15872, null);
 		int notificationType = FormItem.Companion.getToggleType();
-		TagList2 tags3 = new TagList2();
+		SelectOptionList tags3 = new SelectOptionList();
 		// Notifications start as "true". The submit handler reads this value with
 		// Boolean.parseBoolean.
 		FormItem sendNotification = new FormItem("send_notification", "Send Notification", notificationType, false, 0, tags3, -1, -1, "true", null, null, null, null, false, 15872, null);
 		int blank = FormItem.Companion.getDividerType();
-		TagList2 tags4 = new TagList2();
+		SelectOptionList tags4 = new SelectOptionList();
 		String initialValue = "";
 		FormItem blankItem = new FormItem("blank", "", blank, false, 0, tags4, -1, -1, initialValue, null, null, null, null, false, 15872, null);
 		// These three ids are the only values the view_results select field offers.
-		Tag2[] tag2Array = new Tag2[3];
+		SelectOption[] tag2Array = new SelectOption[3];
 		JsonBuilder jsonBuilder= new JsonBuilder();
 		jsonBuilder.put("id", "always");
 		jsonBuilder.put("name", "Always");
 		JSONObject jsonObject = jsonBuilder.build();
-		Tag2 tag  = new Tag2(jsonObject);
+		SelectOption tag  = new SelectOption(jsonObject);
 		tag2Array[0] = tag;
 		JsonBuilder builder = new JsonBuilder();
 		builder.put("id", "after_voting");
 		builder.put("name", "After Voting");
 		jsonObject = builder.build();
-		tag = new Tag2(jsonObject);
+		tag = new SelectOption(jsonObject);
 		tag2Array[1] = tag;
 		builder = new JsonBuilder();
 		builder.put("id", "after_poll_closed");
 		builder.put("name", "After Poll Closed");
 		jsonObject = builder.build();
-		tag = new Tag2(jsonObject);
+		tag = new SelectOption(jsonObject);
 		tag2Array[2] = tag;
 		List choices ;
 		choices = CollectionsKt.listOf(tag2Array);
 		int pollViewResultsType;
 		pollViewResultsType = FormItem.Companion.getSelectType();
-		TagList2 tags5 = new TagList2(choices);
+		SelectOptionList viewResultsChoices = new SelectOptionList(choices);
 		String viewResults;
 		// Reads pollsConfig, so buildFormFields only works after onCreate has set it.
 		viewResults = pollsConfig.getViewResults();
@@ -120,7 +120,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 				sendNotification,
 						new FormItem("view_results", "View Results", pollViewResultsType,
 								false, 0,
-								tags5, -1, -1, viewResults,
+								viewResultsChoices, -1, -1, viewResults,
 								null, null, null,
 								null, false, 15872,
 								null)};
@@ -161,7 +161,7 @@ public final class NewPollFragment extends BaseStarterFragment {
 
 		adapter.setCurrentIndex(this.listPosition);
 		RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.list);
-		Intrinsics.checkExpressionValueIsNotNull((Object)listView, "list");
+		Intrinsics.checkExpressionValueIsNotNull(listView, "list");
 		listView.setLayoutManager(layoutManager);
 		RecyclerView adapterListView;
 		( (RecyclerView) this.findCachedView(ViewIds.list)).setHasFixedSize(true);
@@ -283,8 +283,8 @@ public final class NewPollFragment extends BaseStarterFragment {
 		// The repository and config are both scoped to this feature id. That feature must exist in
 		// the organisation's feature list.
 		this.pollsService = new PollRepository(this.getActivity(), this.featureId, this.level);
-		FeatureList2 features = this.organisation.getFeatures();
-		Feature2 feature = features.findById(this.featureId);
+		SiteFeatureList features = this.organisation.getFeatures();
+		SiteFeature feature = features.findById(this.featureId);
 		Intrinsics.checkExpressionValueIsNotNull(feature, "organisation.features.getById(featureId)");
 		Attributes attributes = feature.getAttributes();
 		this.pollsConfig = new PollSettings(attributes);

@@ -39,26 +39,26 @@ public final class PollDataCallback extends Callback<String> {
 				pollFragment.bindPoll();
 			}
 
-			// Only fetches made with showLoading change the overlays. 8 and 0 are View.GONE and
-			// View.VISIBLE. Success shows the content, and failure shows the retry overlay.
+			// Only fetches made with showLoading change the overlays. Success shows the content,
+			// and failure shows the retry overlay.
 			if (this.showLoading) {
-				View view = (View)this.pollFragment.loadingOverlay;
+				View view = this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
-				view.setVisibility(8);
-				view = (View) this.pollFragment.findCachedView(ViewIds.container);
-				Intrinsics.checkExpressionValueIsNotNull((Object)view, "container");
-				view.setVisibility(0);
+				view.setVisibility(View.GONE);
+				view = this.pollFragment.findCachedView(ViewIds.container);
+				Intrinsics.checkExpressionValueIsNotNull(view, "container");
+				view.setVisibility(View.VISIBLE);
 			}
 		} else if (this.pollFragment.isReady()) {
 			Toaster.showError(this.pollFragment.getActivity(),  this.pollFragment.stringResolver
 					.getString("poll.message.error"));
 			if (this.showLoading) {
-				View view = (View)this.pollFragment.loadingOverlay;
+				View view = this.pollFragment.loadingOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "loadingOverlay");
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 				view = this.pollFragment.retryOverlay;
 				Intrinsics.checkExpressionValueIsNotNull(view, "retryOverlay");
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			}
 		}
 

@@ -22,8 +22,8 @@ import io.aida.plato.components.feed.PagedCollectionAdapter;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
 import io.aida.plato.components.search.SearchBar;
-import io.aida.plato.model.Survey2;
-import io.aida.plato.model.Survey3;
+import io.aida.plato.model.PagedSurvey;
+import io.aida.plato.model.PagedSurveyList;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.AccessChecker;
@@ -52,7 +52,7 @@ public final class SurveyFragment extends BaseStarterFragment {
     /**
      * Starts empty rather than null, so getSurveys never returns null before the first load.
      */
-    private Survey3 surveys = new Survey3();
+    private PagedSurveyList surveys = new PagedSurveyList();
     private String featureId;
     private SurveyListAdapter adapter;
     private SearchBar searchManager;
@@ -87,7 +87,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         repository.loadAll(new SurveyLoadListener(this, this));
     }
 
-    public static final Survey3 getSurveys(SurveyFragment instance) {
+    public static final PagedSurveyList getSurveys(SurveyFragment instance) {
         return instance.surveys;
     }
 
@@ -99,7 +99,7 @@ public final class SurveyFragment extends BaseStarterFragment {
         instance.showContent();
     }
 
-    public static final void setSurveys(SurveyFragment instance, Survey3 list) {
+    public static final void setSurveys(SurveyFragment instance, PagedSurveyList list) {
         instance.surveys = list;
     }
 
@@ -200,15 +200,15 @@ public final class SurveyFragment extends BaseStarterFragment {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Only events of type "Survey" apply. The text is parsed as one survey's JSON and replaces
         // its row, and events arriving before the list exists are ignored.
-        if(Intrinsics.areEqual((Object)event.type, (Object)"Survey")) {
-            Survey2 s = new Survey2(JsonUtils.parseObject(event.text));
+        if(Intrinsics.areEqual(event.type, "Survey")) {
+            PagedSurvey survey = new PagedSurvey(JsonUtils.parseObject(event.text));
             if (this.adapter != null) {
                 PagedCollectionAdapter currentAdapter = this.adapter;
                 if (currentAdapter == null) {
                     Intrinsics.throwNpe();
                 }
 
-                currentAdapter.replaceItem(s);
+                currentAdapter.replaceItem(survey);
             }
         }
 

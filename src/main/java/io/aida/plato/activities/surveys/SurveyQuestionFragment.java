@@ -20,9 +20,9 @@ import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
-import io.aida.plato.model.Question2;
-import io.aida.plato.model.Survey2;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyQuestion;
+import io.aida.plato.model.PagedSurvey;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
@@ -56,8 +56,8 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     private TextView questionText;
     private TextView numberText;
     private TextView typeText;
-    Question2 question;
-    Survey2 survey;
+    SurveyQuestion question;
+    PagedSurvey survey;
     private String featureId;
     private int position;
     private AudioPlayer audioPlayer;
@@ -67,7 +67,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     /**
      * Load the stored answer for this survey.
      */
-    final SurveyAnswer2 loadAnswer() {
+    final SurveyAnswerSheet loadAnswer() {
         // Builds a new AnswerStore on each call rather than reusing the answerStore field.
         final AnswerStore answerStore = new AnswerStore(this.getActivity(), this.featureId, this.level);
         return answerStore.findOrCreate(this.survey.getSurveyId());
@@ -128,7 +128,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         // OptionsAdapter from the stored answer.
         if (AccessChecker.hasAccess(getActivity(), this.level)) {
             // Prefill the answers if this is an edit.
-            final SurveyAnswer2 answer = this.loadAnswer();
+            final SurveyAnswerSheet answer = this.loadAnswer();
             if (null != answer) {
                 final String answerText = answer.getAnswer(this.question.getId()).getAnswerText();
                 if (StringUtils.isNotEmpty(answerText)) {
@@ -186,8 +186,8 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
         final Bundle arguments = getArguments();
         this.featureId = arguments.getString("feature_id");
         // The survey arrives as a JSON string and is rebuilt here, so each page holds its own
-        // Survey2 instance.
-        this.survey = new Survey2(JsonUtils.parseObject(arguments.getString("survey")));
+        // PagedSurvey instance.
+        this.survey = new PagedSurvey(JsonUtils.parseObject(arguments.getString("survey")));
         final String questionId = arguments.getString(("question_id"));
         this.position = arguments.getInt("position");
         // The question is looked up by id within this survey's questions.
@@ -206,7 +206,7 @@ public class SurveyQuestionFragment extends BaseStarterFragment implements Surve
     @Override
     public void onLoadStart() {
         if (!this.survey.isAnonymous()) {
-            final SurveyAnswer2 answer = this.loadAnswer();
+            final SurveyAnswerSheet answer = this.loadAnswer();
             // For non-anonymous surveys, the text box becomes read-only once the survey is closed
             // or the answer is complete. Option rows are not disabled here.
             if (this.survey.isClosed() || answer.isComplete()) {

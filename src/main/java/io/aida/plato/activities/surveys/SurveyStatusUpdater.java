@@ -2,8 +2,8 @@ package io.aida.plato.activities.surveys;
 
 import android.view.View;
 
-import io.aida.plato.model.SurveyAnswer2;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.SurveyAnswerSheet;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.util.Task;
 
 import org.json.JSONObject;
@@ -13,16 +13,16 @@ import org.json.JSONObject;
  */
 class SurveyStatusUpdater implements Task {
     final SurveyViewHolder holder;
-    final Survey2 survey;
+    final PagedSurvey survey;
 
-    SurveyStatusUpdater(final SurveyViewHolder holder, final Survey2 survey) {
+    SurveyStatusUpdater(final SurveyViewHolder holder, final PagedSurvey survey) {
         this.holder = holder;
         this.survey = survey;
     }
 
     @Override
     public void execute() {
-        final SurveyAnswer2 surveyAnswer = this.holder.answerStore.findOrCreate(this.survey.getSurveyId());
+        final SurveyAnswerSheet surveyAnswer = this.holder.answerStore.findOrCreate(this.survey.getSurveyId());
         final JSONObject answers = surveyAnswer.getAnswers();
         this.holder.statusView.setVisibility(View.VISIBLE);
         // The order decides the label. Completed wins even on a closed survey. Closed wins over in

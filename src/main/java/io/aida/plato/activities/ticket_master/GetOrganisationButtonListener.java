@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ids2.ViewIds;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.model.Site;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,18 +25,18 @@ final class GetOrganisationButtonListener implements View.OnClickListener {
         ((Button)itemView.findViewById(ViewIds.get)).setEnabled(false);
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((Button)itemView.findViewById(ViewIds.get)).setVisibility(8);
+        ((Button)itemView.findViewById(ViewIds.get)).setVisibility(View.GONE);
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        View loading = (View)((ProgressWheel)itemView.findViewById(ViewIds.loading));
+        View loading = (ProgressWheel)itemView.findViewById(ViewIds.loading);
         Intrinsics.checkExpressionValueIsNotNull(loading, "itemView.loading");
-        // The spinner is made visible (0 is View.VISIBLE) before it spins, because it stays hidden
+        // The spinner is made visible before it spins, because it stays hidden
         // until this tap.
-        loading.setVisibility(0);
+        loading.setVisibility(View.VISIBLE);
         itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((ProgressWheel)itemView.findViewById(ViewIds.loading)).spin();
-        OrganisationRepository2 service = OrganisationsAdapter.getSubOrganisationsService(this.holder.adapter);
+        SubOrganisationRepository service = OrganisationsAdapter.getSubOrganisationsService(this.holder.adapter);
         Site organisation = this.holder.getOrganisation();
         // A row with no organisation throws NullPointerException after the spinner has already
         // started.

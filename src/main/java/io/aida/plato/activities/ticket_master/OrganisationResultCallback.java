@@ -8,7 +8,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ids2.ViewIds;
 import io.aida.plato.api.Callback;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Site;
 import io.aida.plato.util.IntentBuilder;
 
@@ -33,17 +33,17 @@ public final class OrganisationResultCallback extends Callback<Site> {
         ((ProgressWheel)itemView.findViewById(ViewIds.loading)).stopSpinning();
         itemView = this.clickListener.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        View view = (View)((ProgressWheel)itemView.findViewById(ViewIds.loading));
+        View view = (ProgressWheel)itemView.findViewById(ViewIds.loading);
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.loading");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         if(success) {
             OrganisationsAdapter adapter = this.clickListener.holder.adapter;
             // Reloads the saved organisations so the adapter and TicketsButtonListener's local
             // check see the newly saved one.
             ArrayList organisations = OrganisationsAdapter.getSubOrganisationsService(adapter).getAll();
             Intrinsics.checkExpressionValueIsNotNull(organisations, "subOrganisationsService.getAllLocal()");
-            // The cast requires getAllLocal to return an ItemList4.
-            OrganisationsAdapter.setLocalOrgs(adapter, (ItemList4)organisations);
+            // The cast requires getAllLocal to return an OrganisationList.
+            OrganisationsAdapter.setLocalOrgs(adapter, (OrganisationList)organisations);
             adapter.notifyDataSetChanged();
             // The tickets screen opens straight after a successful save, with the same extras as
             // TicketsButtonListener.
@@ -56,11 +56,11 @@ public final class OrganisationResultCallback extends Callback<Site> {
         } else {
             itemView = this.clickListener.holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            // On failure the Get button is shown again (0 is View.VISIBLE) so the user can see the
+            // On failure the Get button is shown again so the user can see the
             // row is still unsaved.
-            view = (View)((Button)itemView.findViewById(ViewIds.get));
+            view = (Button)itemView.findViewById(ViewIds.get);
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView.get");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setEnabled(true);
         }
     }

@@ -16,10 +16,10 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import io.aida.plato.OrganisationKey;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.components.transformation.AspectScaleTransformation;
 import io.aida.plato.model.AppConfig;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Site;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public final class OrganisationsAdapter extends RecyclerView.Adapter<OrganisationsAdapter.OrganisationViewHolder> {
 
-    private final ItemList4 organisations;
+    private final OrganisationList organisations;
 
     private final Context context;
 
@@ -103,23 +103,23 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
     }
 
     private final OrganisationKey level;
-    private final OrganisationRepository2 subOrganisationsService;
-    private ItemList4 orgList;
-    private ItemList4 localOrgs;
+    private final SubOrganisationRepository subOrganisationsService;
+    private OrganisationList orgList;
+    private OrganisationList localOrgs;
 
     public static final OrganisationKey getLevel(OrganisationsAdapter adapter) {
         return adapter.level;
     }
 
-    public static final ItemList4 getLocalOrgs(OrganisationsAdapter adapter) {
+    public static final OrganisationList getLocalOrgs(OrganisationsAdapter adapter) {
         return adapter.localOrgs;
     }
 
-    public static final OrganisationRepository2 getSubOrganisationsService(OrganisationsAdapter adapter) {
+    public static final SubOrganisationRepository getSubOrganisationsService(OrganisationsAdapter adapter) {
         return adapter.subOrganisationsService;
     }
 
-    public static final void setLocalOrgs(OrganisationsAdapter adapter, ItemList4 localOrgs) {
+    public static final void setLocalOrgs(OrganisationsAdapter adapter, OrganisationList localOrgs) {
         adapter.localOrgs = localOrgs;
     }
 
@@ -127,23 +127,23 @@ public final class OrganisationsAdapter extends RecyclerView.Adapter<Organisatio
      * Local organisations are read once here and change only through setLocalOrgs. Get button
      * visibility follows that list until it is replaced.
      */
-    public OrganisationsAdapter(Context context, OrganisationKey level, ItemList4 organisations) {
+    public OrganisationsAdapter(Context context, OrganisationKey level, OrganisationList organisations) {
 
         this.context = context;
         this.level = level;
         this.organisations = organisations;
-        this.subOrganisationsService = new OrganisationRepository2(this.context, this.level.getOrganisationId(), this.level);
+        this.subOrganisationsService = new SubOrganisationRepository(this.context, this.level.getOrganisationId(), this.level);
         // Rows and the item count come from orgList, not from organisations.
         this.orgList = organisations.copy();
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "LayoutInflater.from(context)");
         this.inflater = layoutInflater;
         this.viewHelper = new ThemeStyler(this.context);
-        // The cast assumes getAllLocal returns an ItemList4. Any other ArrayList throws
+        // The cast assumes getAllLocal returns an OrganisationList. Any other ArrayList throws
         // ClassCastException here.
         ArrayList allLocal = this.subOrganisationsService.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.getAllLocal()");
-        this.localOrgs = (ItemList4) allLocal;
+        this.localOrgs = (OrganisationList) allLocal;
     }
 
     @Override

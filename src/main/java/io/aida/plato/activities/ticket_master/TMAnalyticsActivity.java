@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.CheckinList;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.Place;
 import io.aida.plato.model.PlaceList;
 import io.aida.plato.model.Site;
@@ -39,7 +39,7 @@ import org.rics.india.R;
  */
 public final class TMAnalyticsActivity extends BaseActivity {
     private Site organisation;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private TicketRepository ticketLogsService;
     private TicketApi ticketsService;
     private TagList logBuffer = new TagList();
@@ -53,7 +53,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
     private CheckinList syncQueue = new CheckinList();
     private HashMap viewCache;
 
-    public static final CheckinList access$getLogs$p(TMAnalyticsActivity activity) {
+    public static final CheckinList getLogs(TMAnalyticsActivity activity) {
         return activity.logs;
     }
 
@@ -61,7 +61,7 @@ public final class TMAnalyticsActivity extends BaseActivity {
      * Never returns null. An unset service ends in a throw, so this must not be reached before
      * initViews.
      */
-    public static final TicketRepository access$getLogsService$p(TMAnalyticsActivity activity) {
+    public static final TicketRepository getTicketLogsService(TMAnalyticsActivity activity) {
         TicketRepository service = activity.ticketLogsService;
         if (service == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketLogsService");
@@ -71,19 +71,19 @@ public final class TMAnalyticsActivity extends BaseActivity {
         }
     }
 
-    public static final CheckinList access$getSyncQueue$p(TMAnalyticsActivity activity) {
+    public static final CheckinList getSyncQueue(TMAnalyticsActivity activity) {
         return activity.syncQueue;
     }
 
-    public static final void access$loadLogs(TMAnalyticsActivity activity) {
+    public static final void loadLogs(TMAnalyticsActivity activity) {
         activity.loadLogs();
     }
 
-    public static final void access$setupList(TMAnalyticsActivity activity) {
+    public static final void setupList(TMAnalyticsActivity activity) {
         activity.setupList();
     }
 
-    public static final void access$runSync(TMAnalyticsActivity activity) {
+    public static final void runSync(TMAnalyticsActivity activity) {
         activity.runSync();
     }
 
@@ -215,13 +215,13 @@ public final class TMAnalyticsActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
         key = this.level;
-        this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
+        this.subOrganisationsService = new SubOrganisationRepository(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
-        Iterable allLocal = (ItemList4) store.getAll();
+        Iterable allLocal = (OrganisationList) store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 

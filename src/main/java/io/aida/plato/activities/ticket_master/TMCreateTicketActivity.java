@@ -13,16 +13,16 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.model.AdditionalField;
 import io.aida.plato.model.Channel;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.model.Ticket;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.fields.FieldList;
@@ -49,11 +49,11 @@ public final class TMCreateTicketActivity extends BaseActivity {
     private FieldList formItems;
     private FormItemAdapter formAdapter;
     private ActivityHelper cacheService;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private String selectedLocationId;
     private HashMap viewCache;
 
-    public static final FieldList access$getFormItems$p(TMCreateTicketActivity activity) {
+    public static final FieldList getFormItems(TMCreateTicketActivity activity) {
         FieldList items = activity.formItems;
         if (items == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formItems");
@@ -63,11 +63,11 @@ public final class TMCreateTicketActivity extends BaseActivity {
         }
     }
 
-    public static final OrganisationKey access$getLevel$p(TMCreateTicketActivity activity) {
+    public static final OrganisationKey getLevel(TMCreateTicketActivity activity) {
         return activity.level;
     }
 
-    public static final Site access$getOrganisation$p(TMCreateTicketActivity activity) {
+    public static final Site getOrganisation(TMCreateTicketActivity activity) {
         Site site = activity.organisation;
         if (site == null) {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
@@ -81,7 +81,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
      * Never null once initViews has finished, because initViews throws when "location_id" is
      * missing.
      */
-    public static final String access$getSelectedLocationId$p(TMCreateTicketActivity activity) {
+    public static final String getSelectedLocationId(TMCreateTicketActivity activity) {
         String locationId = activity.selectedLocationId;
         if (locationId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLocationId");
@@ -91,7 +91,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
         }
     }
 
-    public static final TicketApi access$getTicketsService$p(TMCreateTicketActivity activity) {
+    public static final TicketApi getTicketsService(TMCreateTicketActivity activity) {
         TicketApi service = activity.ticketsService;
         if (service == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketsService");
@@ -120,7 +120,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("organisation");
             throw null;
         }
-        TagList2 ticketTypes = site1.getTicketTypes().toAdditionUserFieldOptions();
+        SelectOptionList ticketTypes = site1.getTicketTypes().toAdditionUserFieldOptions();
         Intrinsics.checkExpressionValueIsNotNull(ticketTypes, "organisation.ticketTypes…dditionUserFieldOptions()");
         // The ticket type is always the first item and is mandatory. Its options come from the
         // site's ticket types, it has no column span (-1, -1) and it starts empty.
@@ -138,7 +138,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             String label = kotlin.text.StringsKt.capitalize(friendlyName);
             int textType = FormItem.Companion.getTextType();
             boolean mandatory = field.isMandatory();
-            TagList2 empty = new TagList2();
+            SelectOptionList empty = new SelectOptionList();
             Ticket ticket = this.ticket;
             if (ticket == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
@@ -166,7 +166,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             String label = kotlin.text.StringsKt.capitalize(name);
             int fieldType = field.getFieldType();
             boolean mandatory = field.isMandatory();
-            TagList2 options = field.getOptions();
+            SelectOptionList options = field.getOptions();
             Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
             int column_start = field.getColumnStart();
             int column_end = field.getColumnEnd();
@@ -196,7 +196,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(groupName, "additionalUserFieldGroup.name");
             String groupLabel = kotlin.text.StringsKt.capitalize(groupName);
             int sectionType = FormItem.Companion.getLabelType();
-            TagList2 empty = new TagList2();
+            SelectOptionList empty = new SelectOptionList();
             // Section header for the group, followed by its fields
             items.add(new FormItem(groupId, groupLabel, sectionType, false, 0, empty, -1, -1, "", null, null, null,
                     null, false, 15872, null));
@@ -211,7 +211,7 @@ public final class TMCreateTicketActivity extends BaseActivity {
                 String label = kotlin.text.StringsKt.capitalize(name);
                 int fieldType = field.getFieldType();
                 boolean mandatory = field.isMandatory();
-                TagList2 options = field.getOptions();
+                SelectOptionList options = field.getOptions();
                 Intrinsics.checkExpressionValueIsNotNull(options, "field.additionalUserFieldOptions");
                 int column_start = field.getColumnStart();
                 int column_end = field.getColumnEnd();
@@ -306,13 +306,13 @@ public final class TMCreateTicketActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String parentOrganisationId = level.getOrganisationId();
         key = this.level;
-        this.subOrganisationsService = new OrganisationRepository2(this, parentOrganisationId, key);
+        this.subOrganisationsService = new SubOrganisationRepository(this, parentOrganisationId, key);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
-        Iterable allLocal = (ItemList4) store.getAll();
+        Iterable allLocal = (OrganisationList) store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(allLocal, "subOrganisationsService.allLocal");
         Iterator iterator = allLocal.iterator();
 

@@ -14,17 +14,17 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import app.ids2.ViewIds;
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.api.ActivityHelper;
-import io.aida.plato.api.OrganisationRepository2;
+import io.aida.plato.api.SubOrganisationRepository;
 import io.aida.plato.api.TicketApi;
 import io.aida.plato.api.TicketRepository;
 import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.model.AdditionalField;
 import io.aida.plato.model.Channel;
 import io.aida.plato.model.CheckinList;
-import io.aida.plato.model.ItemList4;
+import io.aida.plato.model.OrganisationList;
 import io.aida.plato.model.RegistrationField;
 import io.aida.plato.model.Site;
-import io.aida.plato.model.TagList2;
+import io.aida.plato.model.SelectOptionList;
 import io.aida.plato.model.Ticket;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.ImageUtils;
@@ -51,7 +51,7 @@ import org.rics.india.R;
 public final class TMEditTicketActivity extends BaseActivity {
     private String locationId;
     private Site organisation;
-    private OrganisationRepository2 subOrganisationsService;
+    private SubOrganisationRepository subOrganisationsService;
     private ActivityHelper authorService;
     private Ticket tmTicket;
     private TicketApi tmTicketsService;
@@ -88,7 +88,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             String friendlyName = StringsKt.capitalize(rawFriendlyName);
             int inputType = FormItem.Companion.getTextType();
             boolean mandatory = field.isMandatory();
-            TagList2 options = new TagList2();
+            SelectOptionList options = new SelectOptionList();
             Ticket ticket = this.tmTicket;
             if (ticket == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
@@ -122,7 +122,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             String friendlyLabel = StringsKt.capitalize(label);
             int fieldType = field1.getFieldType();
             boolean mandatory = field1.isMandatory();
-            TagList2 fieldOptions = field1.getOptions();
+            SelectOptionList fieldOptions = field1.getOptions();
             Intrinsics.checkExpressionValueIsNotNull(fieldOptions, "field.additionalUserFieldOptions");
             int minLimit = field1.getMinValue();
             int maxLimit = field1.getMaxValue();
@@ -157,7 +157,7 @@ public final class TMEditTicketActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(groupName, "additionalUserFieldGroup.name");
             String friendlyName = StringsKt.capitalize(groupName);
             int inputType = FormItem.Companion.getLabelType();
-            TagList2 options = new TagList2();
+            SelectOptionList options = new SelectOptionList();
             // The section row uses the group id as its key, has an empty value and is never
             // mandatory. It sits in the same list as the field rows around it.
             formItems.add(new FormItem(groupId, friendlyName, inputType, false, 0, options, -1, -1, "", null, null, null, null, false, 15872, null));
@@ -173,7 +173,7 @@ public final class TMEditTicketActivity extends BaseActivity {
                 String friendlyLabel = StringsKt.capitalize(label);
                 int fieldType = field2.getFieldType();
                 boolean mandatory = field2.isMandatory();
-                TagList2 fieldOptions = field2.getOptions();
+                SelectOptionList fieldOptions = field2.getOptions();
                 Intrinsics.checkExpressionValueIsNotNull(fieldOptions, "field.additionalUserFieldOptions");
                 int minLimit = field2.getMinValue();
                 int maxLimit = field2.getMaxValue();
@@ -270,14 +270,14 @@ public final class TMEditTicketActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(level, "level");
         String organisationKeyId = level.getOrganisationId();
         OrganisationKey serviceLevel = this.level;
-        this.subOrganisationsService = new OrganisationRepository2(this, organisationKeyId, serviceLevel);
+        this.subOrganisationsService = new SubOrganisationRepository(this, organisationKeyId, serviceLevel);
         EntityStore store = this.subOrganisationsService;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subOrganisationsService");
             throw null;
         }
 
-        Iterable sites = (ItemList4)store.getAll();
+        Iterable sites = (OrganisationList)store.getAll();
         Intrinsics.checkExpressionValueIsNotNull(sites, "subOrganisationsService.allLocal");
         Iterator siteIterator = sites.iterator();
 
@@ -369,8 +369,8 @@ public final class TMEditTicketActivity extends BaseActivity {
     /**
      * Exposes formItems to the listeners. It throws until setupList has run.
      */
-    public static final FieldList access$getFormItems$p(TMEditTicketActivity $this) {
-        FieldList formItems = $this.formItems;
+    public static final FieldList getFormItems(TMEditTicketActivity activity) {
+        FieldList formItems = activity.formItems;
         if (formItems == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formItems");
             throw null;
@@ -379,8 +379,8 @@ public final class TMEditTicketActivity extends BaseActivity {
         return formItems;
     }
 
-    public static final Ticket access$getTmTicket$p(TMEditTicketActivity $this) {
-        Ticket ticket = $this.tmTicket;
+    public static final Ticket getTmTicket(TMEditTicketActivity activity) {
+        Ticket ticket = activity.tmTicket;
         if (ticket == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicket");
             throw null;
@@ -389,8 +389,8 @@ public final class TMEditTicketActivity extends BaseActivity {
         return ticket;
     }
 
-    public static final TicketApi access$getTmTicketsService$p(TMEditTicketActivity $this) {
-        TicketApi ticketsService = $this.tmTicketsService;
+    public static final TicketApi getTmTicketsService(TMEditTicketActivity activity) {
+        TicketApi ticketsService = activity.tmTicketsService;
         if (ticketsService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tmTicketsService");
             throw null;

@@ -28,10 +28,10 @@ import io.aida.plato.base.StringResolver;
 import io.aida.plato.components.floatingactionbutton.FloatingActionButton;
 import io.aida.plato.components.floatingactionbutton.FloatingActionsMenu;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.NotificationItem;
 import io.aida.plato.model.Attendee;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.ProfileEntry;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
@@ -260,7 +260,7 @@ public class TimelineFragment extends BaseStarterFragment {
         // A "feature_id" argument is required. Its settings decide in onLoaded which posting
         // buttons show.
         featureId = getArguments().getString("feature_id");
-        Feature2 feature = level.createStore(getActivity()).getCachedOrganisation().getFeature(featureId);
+        SiteFeature feature = level.createStore(getActivity()).getCachedOrganisation().getFeature(featureId);
         permissions = new TimelineSettings(feature.getAttributes());
         loader = new TimelineApi(getActivity(), featureId, level);
         stringResolver = new StringResolver(getActivity(), level);
@@ -293,7 +293,7 @@ public class TimelineFragment extends BaseStarterFragment {
     public void onEvent(ContentEvent evt) {
         io.aida.plato.model.Identifiable item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parseObject(evt.text));
+            item = new TimelinePost(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Notification")) {
             item = new NotificationItem(JsonUtils.parseObject(evt.text));
         } else if (evt.type.equals("Profile")) {
@@ -444,9 +444,9 @@ public class TimelineFragment extends BaseStarterFragment {
      * before the adapter exists.
      */
     public void onEvent(ItemEvent evt) {
-        Post2 item = null;
+        TimelinePost item = null;
         if (evt.type.equals("Post")) {
-            item = new Post2(JsonUtils.parseObject(evt.text));
+            item = new TimelinePost(JsonUtils.parseObject(evt.text));
         }
         if (postList != null && item != null) {
             postList.removeItem(item);

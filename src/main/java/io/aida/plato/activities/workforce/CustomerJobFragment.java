@@ -33,7 +33,7 @@ import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Attributes;
 import io.aida.plato.model.Job;
 import io.aida.plato.model.JobField;
-import io.aida.plato.model.JobField2;
+import io.aida.plato.model.AdditionalJobField;
 import io.aida.plato.model.JobFieldList;
 import io.aida.plato.model.JobItem;
 import io.aida.plato.model.JobItemList;
@@ -89,7 +89,7 @@ public final class CustomerJobFragment extends LoadingFragment {
         // The feature must already be in the cached organisation; featureSettings and dataSource
         // are read by every later render.
         OrganisationRepository organisationRepository = new OrganisationRepository(getActivity(), level);
-        io.aida.plato.model.Feature2 featureById = organisationRepository.getCachedOrganisation().getFeature(featureId);
+        io.aida.plato.model.SiteFeature featureById = organisationRepository.getCachedOrganisation().getFeature(featureId);
         Attributes attributes = featureById.getAttributes();
         featureSettings = new WorkforceConfig(attributes);
         dataSource = new JobConfigRepository(getActivity(), featureId, level);
@@ -224,7 +224,7 @@ public final class CustomerJobFragment extends LoadingFragment {
      * is never seen. Any other value is formatted by the field first.
      */
     private void bindFieldRow(AdditionalFieldList fieldGroups, int i, View inflate, String value) {
-        JobField2 field = fieldGroups.get(i);
+        AdditionalJobField field = fieldGroups.get(i);
         View card = inflate.findViewById(R.id.card);
         ImageView imgView = (ImageView) inflate.findViewById(org.rics.india.R.id.image);
         TextView text = (TextView) inflate.findViewById(org.rics.india.R.id.text);
@@ -390,12 +390,12 @@ public final class CustomerJobFragment extends LoadingFragment {
             if(i==1){
                 findCachedView(act2).setVisibility(View.VISIBLE);
                 ((Button)findCachedView(act2)).setText(jobTransition.getTitle());
-                ((Button)findCachedView(act2)).setOnClickListener(new JobTransitionClickListenerB(this, jobTransition));
+                ((Button)findCachedView(act2)).setOnClickListener(new SecondTransitionClickListener(this, jobTransition));
             }
             if(i==2){
                 findCachedView(act3).setVisibility(View.VISIBLE);
                 ((Button)findCachedView(act3)).setText(jobTransition.getTitle());
-                ((Button)findCachedView(act3)).setOnClickListener(new JobTransitionClickListenerC(this, jobTransition));
+                ((Button)findCachedView(act3)).setOnClickListener(new ThirdTransitionClickListener(this, jobTransition));
             }
         }
 

@@ -1,5 +1,6 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.Button;
 
 import io.aida.plato.api.UserService;
@@ -23,15 +24,15 @@ final class ReportsVisibilityAction implements Task {
 
     @Override
     public final void execute() {
-        UserService userService = CustomerWorkforceFragment.access$getMe$p(this.fragment);
+        UserService userService = CustomerWorkforceFragment.getUserService(this.fragment);
         Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         // The current user comes from the fragment's UserService and is checked against the
         // reports visibility rule below.
         Attendee attendee = userService.getCurrentUser();
-        if (CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getReports().containsUser(attendee)) {
-            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(0);
+        if (CustomerWorkforceFragment.getJobConfigurations(this.fragment).getReports().containsUser(attendee)) {
+            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(View.VISIBLE);
         } else {
-            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(8);
+            ((Button) this.fragment.findCachedView(ViewIds.show_reports_btn)).setVisibility(View.GONE);
         }
     }
 }

@@ -1,9 +1,10 @@
 package io.aida.plato.activities.workforce;
 
+import android.view.View;
 import android.widget.Button;
 
 import io.aida.plato.api.OrganisationRepository;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobStateList;
 import io.aida.plato.model.StateTransition;
 import io.aida.plato.util.Task;
@@ -25,20 +26,20 @@ final class RequestJobButtonAction implements Task {
 
     @Override
     public final void execute() {
-        JobStateList jobStates = CustomerWorkforceFragment.access$getJobConfigurations$p(this.fragment).getJobStates();
+        JobStateList jobStates = CustomerWorkforceFragment.getJobConfigurations(this.fragment).getJobStates();
         Intrinsics.checkExpressionValueIsNotNull(jobStates, "jobConfiguration.jobStates");
         StateTransition defaultTransition = jobStates.getDefaultTransition();
-        Feature2 organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.access$getSessionData$p(this.fragment)).getCachedOrganisation().getFeature(CustomerWorkforceFragment.access$getFeatureId$p(this.fragment));
+        SiteFeature organisationData = new OrganisationRepository(this.fragment.getActivity(), CustomerWorkforceFragment.getLevel(this.fragment)).getCachedOrganisation().getFeature(CustomerWorkforceFragment.getFeatureId(this.fragment));
         Intrinsics.checkExpressionValueIsNotNull(organisationData, "OrganisationsService(act\u2026getFeatureById(featureId)");
         // The result is a boxed Boolean that gets unboxed by the check below, so it must not be
         // null.
         Boolean canCreateJob = new WorkforceConfig(organisationData.getAttributes()).canCreateJob();
         // Either condition failing sets the button to GONE and leaves its text untouched.
         if (defaultTransition == null || !canCreateJob) {
-            ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(8);
+            ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(View.GONE);
             return;
         }
-        ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(0);
+        ((Button) this.fragment.findCachedView(ViewIds.request_new_job)).setVisibility(View.VISIBLE);
         Button button = (Button) this.fragment.findCachedView(ViewIds.request_new_job);
         Intrinsics.checkExpressionValueIsNotNull(button, "request_new_job");
         button.setText(defaultTransition.getTitle());

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import io.aida.plato.AppPreferences;
 import io.aida.plato.api.JobConfigRepository;
 import io.aida.plato.base.BaseStarterFragment;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.JobSettings;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class WorkforceFragment extends BaseStarterFragment {
 
     private String featureId;
     private JobConfigRepository loader;
-    private Feature2 featureSettings;
+    private SiteFeature featureSettings;
     BaseStarterFragment childFragment;
     /**
      * Empty settings keep job non-null before the first load completes.
@@ -31,7 +31,7 @@ public class WorkforceFragment extends BaseStarterFragment {
     final void loadJob() {
         // Passes this twice: once as the owner the callback updates, and once as the fragment the
         // handler base receives.
-        this.loader.loadAll(new JobLoadCallback2(this, this));
+        this.loader.loadAll(new JobSettingsLoadCallback(this, this));
     }
 
 
@@ -68,10 +68,10 @@ public class WorkforceFragment extends BaseStarterFragment {
         // The worker list is shown only when both conditions hold; otherwise the profile view is
         // shown.
         if (AppPreferences.hasAttendeeIdentity(getActivity(), level) && job.isWorker()){
-            return FeatureFragmentFactory2.createWorkforceListFragment(level, featureSettings);
+            return FeatureScreenFactory.createWorkforceListFragment(level, featureSettings);
         }
         else {
-            return FeatureFragmentFactory2.createProfileFragmentForContainer(level, featureSettings);
+            return FeatureScreenFactory.createProfileFragmentForContainer(level, featureSettings);
         }
     }
 

@@ -40,17 +40,17 @@ import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.components.aspectviews.ImageViewTarget;
 import io.aida.plato.model.Attendee;
 import io.aida.plato.model.Comment;
-import io.aida.plato.model.Feature2;
+import io.aida.plato.model.SiteFeature;
 import io.aida.plato.model.Feedable;
 import io.aida.plato.model.InstagramPost;
 import io.aida.plato.model.LocalUserImage;
 import io.aida.plato.model.NotificationItem;
 import io.aida.plato.model.ParsedUri;
 import io.aida.plato.model.Poll;
-import io.aida.plato.model.Post2;
+import io.aida.plato.model.TimelinePost;
 import io.aida.plato.model.PrivateMessage;
 import io.aida.plato.model.Quiz;
-import io.aida.plato.model.Section4;
+import io.aida.plato.model.Standing;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Speaker;
 import io.aida.plato.util.AccessChecker;
@@ -151,7 +151,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         final Poll poll = (Poll)item;
         // A feature colour, when set, replaces the theme's tag style. The poll's feature must
         // exist in the site; only bindPost checks for a missing feature.
-        Feature2 feature = features.getFeature(poll.getFeatureId());
+        SiteFeature feature = features.getFeature(poll.getFeatureId());
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
@@ -206,7 +206,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
                 loadBadgeImage(attendee.getSponsors().get(0).getImageUrl());
             }
 
-            Section4 standing = attendee.getStanding();
+            Standing standing = attendee.getStanding();
             // The container background is cast to GradientDrawable below, so the layout must give
             // it a shape background or this throws ClassCastException.
             if (features.getSettings().isStandingsEnabled() && standing != null) {
@@ -234,12 +234,12 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
     }
 
     final PostRepository getPostRepository() {
-        return new PostRepository(context, session, ((Post2)item).getFeatureSelectionId());
+        return new PostRepository(context, session, ((TimelinePost)item).getFeatureSelectionId());
     }
 
     private void bindQuiz() {
         final Quiz quiz = (Quiz)item;
-        Feature2 feature = features.getFeature(quiz.getFeatureId());
+        SiteFeature feature = features.getFeature(quiz.getFeatureId());
         if (StringUtils.isNotEmpty(feature.getColor()))
             tagCard.setBackgroundColor(theme.parseColor(feature.getColor()));
         else
@@ -278,7 +278,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
 
     final void openProfile() {
         // Does nothing when the site has no Profile feature.
-        Feature2 feature = features.getFeatureByType("Profile");
+        SiteFeature feature = features.getFeatureByType("Profile");
         if (feature != null) {
             Intent intent = new Intent(context, FeatureModalActivity.class);
             IntentBuilder builder = new IntentBuilder(intent);
@@ -301,7 +301,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         builder.put("show_comments",showComments);
         builder.put("show_share",showShare);
         if (item.type().equals("Post")) {
-            builder.put("feature_id",((Post2)item).getFeatureSelectionId());
+            builder.put("feature_id",((TimelinePost)item).getFeatureSelectionId());
         }
         builder.apply();
         context.startActivity(intent);
@@ -327,7 +327,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
      */
     public void stopVideo() {
         if (item.type().equals("Post")) {
-            final Post2 post = (Post2)item;
+            final TimelinePost post = (TimelinePost)item;
             if (player != null) {
                 player.stop(true);
                 player.release();
@@ -351,7 +351,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
      */
     public boolean playVideo() {
         if (item.type().equals("Post")) {
-            final Post2 post = (Post2)item;
+            final TimelinePost post = (TimelinePost)item;
             if (StringUtils.isNotEmpty(post.getVideoUrl())) {
 
                 Uri uri = Uri.parse(post.getVideoUrl());
@@ -765,7 +765,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
 
         if (item.type().equals("Post")) {
-            bindPost((Post2)item);
+            bindPost((TimelinePost)item);
         }
 
         if (item.type().equals("PrivateMessage")) {
@@ -969,9 +969,9 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         return value;
     }
 
-    private void bindPost(Post2 item) {
+    private void bindPost(TimelinePost item) {
         String featureId = item.getFeatureSelectionId();
-        Feature2 feature = features.getFeature(featureId);
+        SiteFeature feature = features.getFeature(featureId);
         // Without a matching feature the per-feature settings cannot be read, so the bottom bar
         // and all its buttons are shown.
         if (feature != null) {
@@ -1085,7 +1085,7 @@ public class FeedCardViewHolder <T extends FeedItem> extends BaseViewHolder impl
         }
     }
 
-    public void bindStanding(Section4 standing) {
+    public void bindStanding(Standing standing) {
 
         // Shown only when standings are enabled for the site and the user has one. The background
         // cast needs a shape drawable.

@@ -16,7 +16,7 @@ import io.aida.plato.api.ChallengeTaskRepository;
 import io.aida.plato.base.BaseStarterFragment;
 import io.aida.plato.components.aspectviews.AspectImageView;
 import io.aida.plato.model.Challenge;
-import io.aida.plato.model.Challenge2;
+import io.aida.plato.model.ChallengeTaskDetails;
 import io.aida.plato.model.StringList;
 import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.IntentBuilder;
@@ -37,7 +37,7 @@ import org.rics.india.R;
  */
 public final class TakePhotoFragment extends BaseStarterFragment {
     private File photoFile;
-    private Challenge2 challengeTask;
+    private ChallengeTaskDetails challengeTask;
     private String featureId;
     private Challenge challenge;
     private HashMap viewCache;
@@ -46,7 +46,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
     /**
      * These static accessors let the listeners in this package read the fragment's private state.
      */
-    public static final Challenge2 getChallengeTask(TakePhotoFragment fragment) {
+    public static final ChallengeTaskDetails getChallengeTask(TakePhotoFragment fragment) {
         return fragment.challengeTask;
     }
 
@@ -130,8 +130,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
         // Results that arrive before the fragment is ready are ignored.
         if (this.isReady()) {
             if (requestCode == 1000) {
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String photoPath = this.photoFile.getAbsolutePath();
                     UCrop.Options options = new UCrop.Options();
                     options.setToolbarColor(this.levelHelper.primaryColor());
@@ -156,7 +155,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
                 }
             } else if (requestCode == 69) {
                 // result of the crop screen
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri croppedUri = UCrop.getOutput(data);
                     AspectImageView img = (AspectImageView)this.findCachedView(R.id.image);
                     img.setImageURI(croppedUri);
@@ -217,7 +216,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
 
         this.featureId = args.getString("feature_id");
         JSONObject challengeTaskJson = JsonUtils.parseObject(args.getString("challenge_task"));
-        this.challengeTask = new Challenge2(challengeTaskJson);
+        this.challengeTask = new ChallengeTaskDetails(challengeTaskJson);
         JSONObject challengeJson = JsonUtils.parseObject(args.getString("challenge"));
         this.challenge = new Challenge(challengeJson);
         // Needs the parsed challenge for its identity, so it is built after parsing.

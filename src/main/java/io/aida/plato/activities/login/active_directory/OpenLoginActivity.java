@@ -49,40 +49,40 @@ public final class OpenLoginActivity extends BaseSplashActivity {
     private View loginContainer;
     public UserService userService;
 
-    public static final AuthState access$getAuthState$p(OpenLoginActivity $this) {
-        return $this.authState;
+    public static final AuthState getAuthState(OpenLoginActivity activity) {
+        return activity.authState;
     }
 
-    public static final OrganisationKey access$getSession$p(OpenLoginActivity $this) {
-        return $this.level;
+    public static final OrganisationKey getLevel(OpenLoginActivity activity) {
+        return activity.level;
     }
 
-    public static final StringResolver access$getThemer$p(OpenLoginActivity $this) {
-        return $this.stringResolver;
+    public static final StringResolver getStringResolver(OpenLoginActivity activity) {
+        return activity.stringResolver;
     }
 
-    public static final View access$getOverlay$p(OpenLoginActivity $this) {
-        return $this.overlay;
+    public static final View getOverlay(OpenLoginActivity activity) {
+        return activity.overlay;
     }
 
-    public static final TextView access$getOverlayText$p(OpenLoginActivity $this) {
-        return $this.overlayText;
+    public static final TextView getOverlayText(OpenLoginActivity activity) {
+        return activity.overlayText;
     }
 
-    public static final UserService access$getUserService$p(OpenLoginActivity $this) {
-        return $this.userService;
+    public static final UserService getUserService(OpenLoginActivity activity) {
+        return activity.userService;
     }
 
-    public static final void access$skipLogin(OpenLoginActivity $this) {
-        $this.returnToSplash();
+    public static final void returnToSplash(OpenLoginActivity activity) {
+        activity.returnToSplash();
     }
 
-    public static final void access$reportLoginError(OpenLoginActivity $this) {
-        $this.showLoginError();
+    public static final void showLoginError(OpenLoginActivity activity) {
+        activity.showLoginError();
     }
 
-    public static final void access$startAuthorizationFlow(OpenLoginActivity $this) {
-        $this.startAuthorization();
+    public static final void startAuthorization(OpenLoginActivity activity) {
+        activity.startAuthorization();
     }
 
     final void showLoginError() {
@@ -92,7 +92,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
 
     final void startAuthorization() {
         ServiceConfig config = this.qc.getAdSettings().getServiceConfig();
-        if (!config.hasMissingEndpoint()) {
+        if (!config.hasAllOidcSettings()) {
             Toaster.show(this, "Invalid Login Configuration");
         } else {
             this.overlay.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public final class OpenLoginActivity extends BaseSplashActivity {
 
     @Override
     public void onLoadStart() {
-        this.skipButton.setOnClickListener(new SkipLoginClickListener2(this));
+        this.skipButton.setOnClickListener(new OpenLoginSkipClickListener(this));
         this.loginButton.setOnClickListener(new OpenLoginClickListener(this));
         this.haveTroubleButton.setOnClickListener(new ContactSupportClickListener(this));
     }
@@ -187,9 +187,8 @@ public final class OpenLoginActivity extends BaseSplashActivity {
         this.overlay = this.findViewById(R.id.overlay);
         this.overlayText = (TextView) this.findViewById(R.id.overlay_text);
         this.loginContainer = this.findViewById(R.id.login_container);
-        // 0 and 8 are View.VISIBLE and View.GONE. The skip button shows only when the auth config
-        // allows skipping.
-        this.skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? 0 : 8);
+        // The skip button shows only when the auth config allows skipping.
+        this.skipButton.setVisibility(this.qc.getAdSettings().isSkipLoginEnabled() ? View.VISIBLE : View.GONE);
         this.haveTroubleButton = (Button) this.findViewById(R.id.have_trouble);
     }
 

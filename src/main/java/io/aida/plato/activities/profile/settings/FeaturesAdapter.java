@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.aida.plato.OrganisationKey;
 import io.aida.plato.components.aspectviews.AspectImageView;
-import io.aida.plato.components.fragments.FeatureFragmentFactory2;
-import io.aida.plato.model.Feature2;
-import io.aida.plato.model.FeatureList2;
+import io.aida.plato.components.fragments.FeatureScreenFactory;
+import io.aida.plato.model.SiteFeature;
+import io.aida.plato.model.SiteFeatureList;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.util.IntentBuilder;
@@ -33,7 +33,7 @@ import app.ids2.ViewIds;
  */
 public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.FeatureViewHolder> {
     private final Context context;
-    private final FeatureList2 features;
+    private final SiteFeatureList features;
     private final ThemeStyler highlighter;
     private final LayoutInflater inflater;
     private final OrganisationKey level;
@@ -41,7 +41,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
     /**
      * A single ThemeStyler is built here and shared by every row for icons and highlighting.
      */
-    public FeaturesAdapter(Context context, FeatureList2 features, OrganisationKey level) {
+    public FeaturesAdapter(Context context, SiteFeatureList features, OrganisationKey level) {
         super();
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(features, "features");
@@ -72,20 +72,20 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The feature is stored on the holder first. The click listener set in the constructor
         // reads it at click time, not at bind time.
-        holder.setFeature((Feature2)this.features.get(position));
+        holder.setFeature((SiteFeature)this.features.get(position));
         RecyclerView.ViewHolder h = (FeaturesAdapter.FeatureItemViewHolder)holder;
         View it = h.itemView;
         Intrinsics.checkExpressionValueIsNotNull(it, "h.itemView");
         TextView title = (TextView)it.findViewById(ViewIds.title);
         Intrinsics.checkExpressionValueIsNotNull(title, "h.itemView.title");
-        Feature2 feature = holder.getFeature();
+        SiteFeature feature = holder.getFeature();
         // A null entry in the feature list ends binding without returning normally.
         if (feature != null) {
             title.setText((CharSequence)feature.getTitle());
             View imageRoot = h.itemView;
             Intrinsics.checkExpressionValueIsNotNull(imageRoot, "h.itemView");
             AspectImageView image = (AspectImageView)imageRoot.findViewById(ViewIds.image);
-            image.setImageBitmap(FeatureFragmentFactory2.loadTabIcon(this.context, this.highlighter, holder.getFeature(), true));
+            image.setImageBitmap(FeatureScreenFactory.loadTabIcon(this.context, this.highlighter, holder.getFeature(), true));
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -102,13 +102,13 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
      * feature is bound when tapped, so recycled rows open the right feature.
      */
     public abstract class FeatureViewHolder extends BaseViewHolder {
-        private Feature2 feature;
+        private SiteFeature feature;
 
-        public final Feature2 getFeature() {
+        public final SiteFeature getFeature() {
             return this.feature;
         }
 
-        public final void setFeature(Feature2 feature) {
+        public final void setFeature(SiteFeature feature) {
             this.feature = feature;
         }
 
@@ -126,7 +126,7 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.
                     OrganisationKey level = FeaturesAdapter.getLevel(FeaturesAdapter.this);
                     builder.put("level", level);
                     // A holder with no bound feature puts a null id.
-                    Feature2 boundFeature = FeatureViewHolder.this.getFeature();
+                    SiteFeature boundFeature = FeatureViewHolder.this.getFeature();
                     String featureId;
                     if (boundFeature != null) {
                         featureId = boundFeature.getId();

@@ -20,9 +20,9 @@ import io.aida.plato.d.sync.EntityStore;
 import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.model.ProgressList;
-import io.aida.plato.model.Question2;
-import io.aida.plato.model.Survey2;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyQuestion;
+import io.aida.plato.model.PagedSurvey;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.TaskRunner;
@@ -50,7 +50,7 @@ public class SurveyFragment extends LoadingFragment {
     private SurveyRepository surveyRepository;
 
     private AnswerStore answerStore;
-    Survey2 survey;
+    PagedSurvey survey;
     ViewPager pager;
     View contentContainer;
     SurveyPagerAdapter pagerAdapter;
@@ -62,7 +62,7 @@ public class SurveyFragment extends LoadingFragment {
     protected StringResolver labels;
     private LessonRepository learningModuleLoader;
     private String questionId;
-    private SurveyAnswer2 answers;
+    private SurveyAnswerSheet answers;
 
 
     /**
@@ -70,10 +70,10 @@ public class SurveyFragment extends LoadingFragment {
      * surveys reload them from AnswerStore on every call, replacing the answers field each time.
      * Either branch creates an empty set when none exists.
      */
-    final SurveyAnswer2 loadAnswers() {
+    final SurveyAnswerSheet loadAnswers() {
         if (this.survey.isRemote() && this.survey.isAnonymous()) {
             if (this.answers == null) {
-                this.answers = SurveyAnswer2.createEmpty(this.survey.getId());
+                this.answers = SurveyAnswerSheet.createEmpty(this.survey.getId());
             }
 
             return this.answers;
@@ -82,7 +82,7 @@ public class SurveyFragment extends LoadingFragment {
         answerStore = new AnswerStore(getActivity(), featureId2, level);
         answers = answerStore.findOrCreate(survey.getId());
         if (answers == null) {
-            answers = SurveyAnswer2.createEmpty(survey.getId());
+            answers = SurveyAnswerSheet.createEmpty(survey.getId());
         }
 
         return answers;
@@ -121,15 +121,15 @@ public class SurveyFragment extends LoadingFragment {
      */
     final void submitSurvey() {
         if (survey.isRemote()) {
-            EntityStore<SurveyAnswer2, ProgressList> remoteService = new SurveyAnswersRemoteService(getActivity(), this.featureId2, level);
+            EntityStore<SurveyAnswerSheet, ProgressList> remoteService = new SurveyAnswersRemoteService(getActivity(), this.featureId2, level);
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id", this.survey.getId());
             builder.put("survey_answers", answers.toJson());
             builder.put("is_complete", true);
             JSONObject object = builder.build();
-            remoteService.saveAndSync(new SurveyAnswer2(object), new SubmitCallback(this));
+            remoteService.saveAndSync(new SurveyAnswerSheet(object), new SubmitCallback(this));
             // Remote answers are reset after the sync starts, so a following survey begins empty.
-            answers = SurveyAnswer2.createEmpty(survey.getId());
+            answers = SurveyAnswerSheet.createEmpty(survey.getId());
             // A remote survey with more to show reloads the pager. Otherwise the activity closes.
             if(survey.hasMore()) {
                 this.loadSurvey();
@@ -139,13 +139,13 @@ public class SurveyFragment extends LoadingFragment {
         } else {
             AnswerStore store = new AnswerStore(getActivity(), featureId2, level);
             // Local submission uses the answers stored on disk, not the in-memory field.
-            SurveyAnswer2 surveyAnswer2 = store.findOrCreate(survey.getId());
+            SurveyAnswerSheet surveyAnswer = store.findOrCreate(survey.getId());
             JsonBuilder builder = new JsonBuilder();
             builder.put("survey_id", survey.getId());
-            builder.put("survey_answers", surveyAnswer2.toJson());
+            builder.put("survey_answers", surveyAnswer.toJson());
             builder.put("is_complete", true);
             JSONObject object = builder.build();
-            store.save(new SurveyAnswer2(object));
+            store.save(new SurveyAnswerSheet(object));
             getActivity().finish();
         }
         EventBus.getDefault().post(new ContentEvent(survey.toString(), "Survey"));
@@ -186,7 +186,7 @@ public class SurveyFragment extends LoadingFragment {
      */
     public void onEvent(SurveyAnswerEvent event) {
         try {
-            Question2 question = this.survey.getQuestions().findQuestion(event.questionId);
+            SurveyQuestion question = this.survey.getQuestions().findQuestion(event.questionId);
             JSONObject object = this.loadAnswers().toJson();
             if (question.isText()) {
                 // Blank text clears a text answer instead of storing an empty one.
@@ -203,12 +203,12 @@ public class SurveyFragment extends LoadingFragment {
                     }
                 }
             } else if (question.isDropdown() || question.isRating()) {
-                JsonBuilder builder2 = new JsonBuilder();
-                builder2.put("answer_text", "");
+                JsonBuilder builder = new JsonBuilder();
+                builder.put("answer_text", "");
                 JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
                 arrayBuilder.add(event.answerText);
-                builder2.put("options", arrayBuilder.build());
-                JSONObject optionObject = builder2.build();
+                builder.put("options", arrayBuilder.build());
+                JSONObject optionObject = builder.build();
 
                 object.put(question.getId(), optionObject);
             } else if (question.isMultiSelect()) {

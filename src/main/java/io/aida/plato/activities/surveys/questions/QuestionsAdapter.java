@@ -18,10 +18,10 @@ import io.aida.plato.api.AnswerStore;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
-import io.aida.plato.model.Question2;
-import io.aida.plato.model.Survey2;
+import io.aida.plato.model.SurveyQuestion;
+import io.aida.plato.model.PagedSurvey;
 import io.aida.plato.model.SurveyAnswer;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.AccessChecker;
 import io.aida.plato.util.StringUtils;
 
@@ -41,16 +41,16 @@ import org.rics.india.R;
 public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.QuestionViewHolder> {
 
     private final Context context;
-    private final Survey2 survey;
+    private final PagedSurvey survey;
     private final OrganisationKey level;
     private final LayoutInflater inflater;
     private final ThemeStyler styler;
     private final StringResolver textResolver;
     private final String featureId;
     private final AnswerStore answersService;
-    private SurveyAnswer2 surveyAnswers;
+    private SurveyAnswerSheet surveyAnswers;
 
-    public QuestionsAdapter(Context context, Survey2 survey, OrganisationKey level, String featureId) {
+    public QuestionsAdapter(Context context, PagedSurvey survey, OrganisationKey level, String featureId) {
         super();
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(survey, "survey");
@@ -66,7 +66,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         this.styler = new ThemeStyler(this.context, this.level);
         this.textResolver = new StringResolver(this.context, this.level);
         this.answersService = new AnswerStore(this.context, this.featureId, this.level);
-        SurveyAnswer2 storedAnswers = this.answersService.findOrCreate(this.survey.getIdentity());
+        SurveyAnswerSheet storedAnswers = this.answersService.findOrCreate(this.survey.getIdentity());
         // Throws if the store returns null, so the adapter is only built when a stored record is
         // returned.
         Intrinsics.checkExpressionValueIsNotNull(storedAnswers, "surveyAnswersService.get(survey.identity)");
@@ -84,11 +84,11 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         return adapter.level;
     }
 
-    public static final Survey2 getSurvey(QuestionsAdapter adapter) {
+    public static final PagedSurvey getSurvey(QuestionsAdapter adapter) {
         return adapter.survey;
     }
 
-    public static final SurveyAnswer2 getSurveyAnswers(QuestionsAdapter adapter) {
+    public static final SurveyAnswerSheet getSurveyAnswers(QuestionsAdapter adapter) {
         return adapter.surveyAnswers;
     }
 
@@ -115,7 +115,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
         // A new layout manager is made on each bind, because one LayoutManager cannot be attached
         // to more than one RecyclerView.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        Question2 question = this.survey.getQuestions().get(position);
+        SurveyQuestion question = this.survey.getQuestions().get(position);
         // Set before any field changes, so the watcher on this holder acts on the question now
         // bound.
         holder.setQuestion(question);
@@ -214,11 +214,11 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
 
         // The owning adapter, used by the answer watcher and the save task.
         final QuestionsAdapter adapter = QuestionsAdapter.this;
-        private Question2 question;
+        private SurveyQuestion question;
         private OptionsAdapter optionsAdapter;
         private View view;
 
-        public final Question2 getQuestion() {
+        public final SurveyQuestion getQuestion() {
             return question;
         }
 
@@ -273,7 +273,7 @@ public final class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapte
             bindViews();
         }
 
-        public void setQuestion(Question2 question) {
+        public void setQuestion(SurveyQuestion question) {
             this.question = question;
         }
     }

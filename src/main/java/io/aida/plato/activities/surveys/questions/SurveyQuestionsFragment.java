@@ -19,9 +19,9 @@ import io.aida.plato.api.UserService;
 import io.aida.plato.base.LoadingFragment;
 import io.aida.plato.components.feed.PagedEndlessScrollListener;
 import io.aida.plato.components.refresh.RefreshCompleteHandler;
-import io.aida.plato.model.Question2;
-import io.aida.plato.model.Survey2;
-import io.aida.plato.model.SurveyAnswer2;
+import io.aida.plato.model.SurveyQuestion;
+import io.aida.plato.model.PagedSurvey;
+import io.aida.plato.model.SurveyAnswerSheet;
 import io.aida.plato.util.json.JsonArrayBuilder;
 import io.aida.plato.util.json.JsonBuilder;
 import io.aida.plato.util.views.RecyclerViewUtils;
@@ -51,8 +51,8 @@ public class SurveyQuestionsFragment extends LoadingFragment {
     private AnswerStore answersService;
     private View loadingContainer;
 
-    Survey2 survey;
-    SurveyAnswer2 surveyAnswers;
+    PagedSurvey survey;
+    SurveyAnswerSheet surveyAnswers;
     View contentContainer;
     String featureId;
 
@@ -71,17 +71,17 @@ public class SurveyQuestionsFragment extends LoadingFragment {
      * in-memory object. Other surveys re-read the store on every call and replace surveyAnswers,
      * so the result matches the last saved draft.
      */
-    private SurveyAnswer2 getAnswers(){
+    private SurveyAnswerSheet getAnswers(){
         if(survey.isDirectSubmit()){
             if(surveyAnswers == null) {
-                surveyAnswers = SurveyAnswer2.createEmpty(survey.getIdentity());
+                surveyAnswers = SurveyAnswerSheet.createEmpty(survey.getIdentity());
             }
             return surveyAnswers;
         }else{
             answersService = new AnswerStore(getActivity(), featureId, level);
             surveyAnswers = answersService.findOrCreate(survey.getIdentity());
             if(surveyAnswers == null){
-                surveyAnswers = SurveyAnswer2.createEmpty(survey.getIdentity());
+                surveyAnswers = SurveyAnswerSheet.createEmpty(survey.getIdentity());
             }
             return surveyAnswers;
         }
@@ -141,7 +141,7 @@ public class SurveyQuestionsFragment extends LoadingFragment {
      */
     public void onEvent(SurveyAnswerEvent answerEvent){
         try {
-            Question2 question = survey.getQuestions().findQuestion(answerEvent.questionId);
+            SurveyQuestion question = survey.getQuestions().findQuestion(answerEvent.questionId);
             JSONObject answers = getAnswers().getAnswers();
 
             if (question.isText()) {

@@ -1,9 +1,0 @@
-package io.aida.plato.model;
-
-/**
- * Implemented by models that expose an identity string, such as Post2.
- */
-public interface Identifiable2 {
-
-    String getIdentity();
-}
