@@ -76,23 +76,23 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
     /**
      * These static accessors let the package-private listeners and actions reach private state.
      */
-    public static final Bundle getExtras$p(MarketplaceNavigationActivity activity) {
+    public static final Bundle getExtras(MarketplaceNavigationActivity activity) {
         return activity.extras;
     }
 
-    public static final HashMap getFragmentsById$p(MarketplaceNavigationActivity activity) {
+    public static final HashMap getFragmentsById(MarketplaceNavigationActivity activity) {
         return activity.fragmentsById;
     }
 
-    public static final Bitmap getHamburgerIcon$p(MarketplaceNavigationActivity activity) {
+    public static final Bitmap getHamburgerIcon(MarketplaceNavigationActivity activity) {
         return activity.hamburgerIcon;
     }
 
-    public static final AvatarLoader getAvatarLoader$p(MarketplaceNavigationActivity activity) {
+    public static final AvatarLoader getAvatarLoader(MarketplaceNavigationActivity activity) {
         return activity.avatarLoader;
     }
 
-    public static final Bitmap getBackIcon$p(MarketplaceNavigationActivity activity) {
+    public static final Bitmap getBackIcon(MarketplaceNavigationActivity activity) {
         return activity.backIcon;
     }
 
@@ -216,7 +216,7 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
         activity.showFragment(fragment, id, title);
     }
 
-    public static final void setAvatarLoader$p(MarketplaceNavigationActivity activity, AvatarLoader avatarLoader) {
+    public static final void setAvatarLoader(MarketplaceNavigationActivity activity, AvatarLoader avatarLoader) {
         activity.avatarLoader = avatarLoader;
     }
 

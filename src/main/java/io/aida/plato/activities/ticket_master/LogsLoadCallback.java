@@ -16,12 +16,12 @@ final class LogsLoadCallback extends Callback<CheckinList> {
             Toaster.showError(this.activity, "Loading ticket logs failed");
             return;
         }
-        TMAnalyticsActivity.setLogs$p(this.activity, logs);
+        TMAnalyticsActivity.setLogs(this.activity, logs);
         TMAnalyticsActivity.getTicketLogsService(this.activity).loadPendingTickets(new Callback<CheckinList>() {
             @Override
             public void onResult(boolean status, CheckinList pending) {
                 if (status && pending != null) {
-                    TMAnalyticsActivity.setSyncQueue$p(activity, pending);
+                    TMAnalyticsActivity.setSyncQueue(activity, pending);
                 }
                 TMAnalyticsActivity.setupList(activity);
             }

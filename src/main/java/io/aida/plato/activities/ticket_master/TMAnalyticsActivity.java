@@ -168,11 +168,11 @@ public final class TMAnalyticsActivity extends BaseActivity {
         this.loadLogs();
     }
 
-    public static final void setLogs$p(TMAnalyticsActivity activity, CheckinList logs) {
+    public static final void setLogs(TMAnalyticsActivity activity, CheckinList logs) {
         activity.logs = logs;
     }
 
-    public static final void setSyncQueue$p(TMAnalyticsActivity activity, CheckinList syncQueue) {
+    public static final void setSyncQueue(TMAnalyticsActivity activity, CheckinList syncQueue) {
         activity.syncQueue = syncQueue;
     }
 
