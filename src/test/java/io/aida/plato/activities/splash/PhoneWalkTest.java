@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The way in from the first screen on a 360 x 740 dp phone, by touch only: sign-in (with the having-trouble dialog),
- * the profile step, each tab of the home shell and the first feature of its "more" grid. On every screen each control the code looks up (an id'd view that takes
- * clicks or text) must have a size, lie on the screen (or in a list or scroll view that brings it there) and be the view
- * a touch at its centre reaches.
+ * the profile step, each tab of the home shell and the first feature of its "more" grid. On every screen each control
+ * the code looks up (an id'd view that takes clicks or text) must have a size, lie on the screen (or in a list or scroll
+ * view that brings it there) and be the view a touch at its centre reaches.
  */
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
