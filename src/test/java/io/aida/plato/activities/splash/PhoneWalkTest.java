@@ -37,15 +37,18 @@ public class PhoneWalkTest extends LocalServerTest {
     @Test
     public void everyScreenFromTheStartIsUsableByTouch() throws Exception {
         Activity start = AppStartTest.runUntil(EmailPasswordStartActivity.class, 60000);
-        Activity login = AppStartTest.follow(tap(start, R.id.login), EmailPasswordLoginActivity.class, 10000);
+        tap(start, R.id.login);
+        Activity login = AppStartTest.follow(start, EmailPasswordLoginActivity.class, 10000);
         tap(login, R.id.have_trouble);
         assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ShadowDialog.getLatestDialog().dismiss();
-        ((EditText) login.findViewById(tapped(login, R.id.email))).setText("priya@sample.example");
-        ((EditText) login.findViewById(tapped(login, R.id.password))).setText("secret1");
-        Activity profile = AppStartTest.follow(tap(login, R.id.login), EditProfileModalActivity.class, 60000);
+        ((EditText) tap(login, R.id.email)).setText("priya@sample.example");
+        ((EditText) tap(login, R.id.password)).setText("secret1");
+        tap(login, R.id.login);
+        Activity profile = AppStartTest.follow(login, EditProfileModalActivity.class, 60000);
         AppStartTest.idle(3000);
-        Activity home = AppStartTest.follow(tap(profile, R.id.next_container), BaseNavigationActivity.class, 60000);
+        tap(profile, R.id.next_container);
+        Activity home = AppStartTest.follow(profile, BaseNavigationActivity.class, 60000);
         ViewGroup tabs = home.findViewById(R.id.bottom_view);
         AppStartTest.idle(3000);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -77,17 +80,13 @@ public class PhoneWalkTest extends LocalServerTest {
         return null;
     }
 
-    /** Touches the control (after checking the screen it is on) and returns the screen. */
-    static Activity tap(Activity screen, int id) throws Exception {
-        tapped(screen, id);
-        return screen;
-    }
-
-    static int tapped(Activity screen, int id) throws Exception {
+    /** Touches the control (after checking the screen it is on) and returns it. */
+    static View tap(Activity screen, int id) throws Exception {
         AppStartTest.idle(1000);
         assertUsable(screen.getWindow().getDecorView());
-        touch(screen, screen.findViewById(id));
-        return id;
+        View control = screen.findViewById(id);
+        touch(screen, control);
+        return control;
     }
 
     /** A finger's down and up at the view's centre, through the window as a user's touch goes. */
