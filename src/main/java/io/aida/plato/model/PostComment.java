@@ -106,7 +106,7 @@ public class PostComment extends BaseModel implements Identifiable , io.aida.pla
 
     @Override
     public int getCommentCount() {
-        return R.drawable.profile_default;
+        return 0;
     }
 
     @Override
