@@ -161,7 +161,7 @@ import io.aida.plato.util.json.JsonUtils;
 
     @Override
     public int getCommentCount() {
-        return R.drawable.profile_default;
+        return commentCount;
     }
 
     @Override

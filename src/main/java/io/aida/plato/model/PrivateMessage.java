@@ -130,7 +130,7 @@ public class PrivateMessage extends BaseModel implements Identifiable, Feedable,
 
     @Override
     public int getCommentCount() {
-        return R.drawable.profile_default;
+        return commentCount;
     }
 
     @Override

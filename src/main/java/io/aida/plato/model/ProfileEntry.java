@@ -56,7 +56,7 @@ public class ProfileEntry implements Identifiable {
 
     @Override
     public int getCommentCount() {
-        return R.drawable.profile_default;
+        return 0;
     }
 
     @Override

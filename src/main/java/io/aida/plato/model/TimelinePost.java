@@ -80,7 +80,7 @@ public class TimelinePost extends BaseModel implements Identifiable, Feedable, T
 
     @Override
     public int getCommentCount() {
-        return R.drawable.profile_default;
+        return commentCount;
     }
 
     @Override
