@@ -103,12 +103,12 @@ public class JobSettings extends BaseModel{
     }
 
     /**
-     * Keeps additional fields that are visible to customers and contain this transition.
+     * Keeps additional fields that are visible to workers and contain this transition.
      */
     public AdditionalFieldList getWorkerAdditionalFields(StateTransition forEntry){
         AdditionalFieldList fieldList = new AdditionalFieldList();
         for(AdditionalJobField jobField : getAdditionalFields()){
-            if(jobField.isVisibleToCustomer() && jobField.containsTransition(forEntry)){
+            if(jobField.isVisibleToWorker() && jobField.containsTransition(forEntry)){
                 fieldList.add(jobField);
             }
         }
@@ -116,12 +116,12 @@ public class JobSettings extends BaseModel{
     }
 
     /**
-     * Keeps additional fields that are visible to workers and contain this transition.
+     * Keeps additional fields that are visible to customers and contain this transition.
      */
     public AdditionalFieldList getCustomerAdditionalFields(StateTransition forEntry){
         AdditionalFieldList fieldList = new AdditionalFieldList();
         for(AdditionalJobField jobField : getAdditionalFields()){
-            if(jobField.isVisibleToWorker() && jobField.containsTransition(forEntry)){
+            if(jobField.isVisibleToCustomer() && jobField.containsTransition(forEntry)){
                 fieldList.add(jobField);
             }
         }

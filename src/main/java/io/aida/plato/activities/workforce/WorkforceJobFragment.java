@@ -287,15 +287,15 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
         // Configuration comes from the cache only, so it must have been stored before this screen
         // opens.
         dataSource = featureLoader.getCached();
-        // The field lists depend on the role. Non-customers get the customer additional fields and
+        // The field lists depend on the role. Non-customers get the worker additional fields and
         // worker fields, and customers get the opposite set.
         if (!isCustomer)
         {
-            firstItems = dataSource.getCustomerAdditionalFields(jobTransition);
+            firstItems = dataSource.getWorkerAdditionalFields(jobTransition);
             secondItems = dataSource.getGroupsNamedFor(jobTransition);
             thirdItems = dataSource.getWorkerFieldsFor(jobTransition);
         } else {
-            firstItems = dataSource.getWorkerAdditionalFields(jobTransition);
+            firstItems = dataSource.getCustomerAdditionalFields(jobTransition);
             secondItems = dataSource.getGroupsFor(jobTransition);
             thirdItems = dataSource.getFieldsFor(jobTransition);
         }
