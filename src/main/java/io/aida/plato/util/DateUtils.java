@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Date text in the app's formats: stored/sent dates "yyyy-MM-dd", times "HH:mm", date-times
@@ -32,7 +33,9 @@ public final class DateUtils {
         if (date == null) {
             return "";
         }
-        return new SimpleDateFormat(pattern, Locale.US).format(date);
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        if (pattern.equals(DATE_TIME)) format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
     }
 
     private static Date parse(String pattern, String text) {
@@ -40,7 +43,9 @@ public final class DateUtils {
             return null;
         }
         try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(text.trim());
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            if (pattern.equals(DATE_TIME)) format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.parse(text.trim());
         } catch (ParseException e) {
             return null;
         }

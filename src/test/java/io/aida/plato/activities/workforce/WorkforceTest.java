@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The customer's job list shows the seed job; its detail shows its state; its "Amend order" transition opens the job form
  * prefilled from the job, and the form's submit logs the transition on that job, whose screen then shows the amended job.
  * Its "Close order" shows the job in its new state, and the job opened again from the list is the closed, amended one.
+ * On a device east of UTC the form sends the job's scheduled time as the same instant, in UTC.
  */
 public class WorkforceTest extends LocalServerTest {
     static final String AMEND = "{\"id\": \"wf-tr-amend\", \"title\": \"Amend order\", \"visible_to_customer\": true, \"visible_only_if_assigned\": false}";
@@ -28,12 +29,12 @@ public class WorkforceTest extends LocalServerTest {
     @BeforeClass
     public static void startLocalServer() throws Exception {
         // the job's state offers the transitions; the feature's configuration gives the amendment the job type, description
-        // (shown in both states) and hours (1..40) fields, and knows the closed state
+        // (shown in both states), scheduled time and hours (1..40) fields, and knows the closed state
         String on = "\"job_transitions\": [{\"id\": \"wf-tr-amend\"}]";
         String config = "\"/f12b6f6e-2d62-43b0-a23d-b5a862b187f3/feature_selections/feature-workforce/jobs/configuration\": {"
                 + "\"job_categories\": [{\"id\": \"wf-cat-1\", \"title\": \"Repairs\"}],"
                 + "\"job_states\": [{\"id\": \"wf-state-closed\", \"title\": \"Closed\", \"visible_to_customer\": true, \"customer_message\": \"Thank you\", \"job_transitions\": []}],"
-                + "\"default_job_fields\": [{\"id\": \"f-type\", \"name\": \"Job Type\", " + on + "}, {\"id\": \"f-desc\", \"name\": \"Description\", " + on
+                + "\"default_job_fields\": [{\"id\": \"f-type\", \"name\": \"Job Type\", " + on + "}, {\"id\": \"f-time\", \"name\": \"Scheduled Time\", " + on + "}, {\"id\": \"f-desc\", \"name\": \"Description\", " + on
                 + ", \"job_states\": [{\"id\": \"wf-state-open\"}, {\"id\": \"wf-state-closed\"}]}],"
                 + "\"additional_job_fields\": [{\"id\": \"af-hours\", \"name\": \"Hours\", \"data_type\": 3, \"mandatory\": true, \"config\": {\"min\": 1, \"max\": 40}, " + on + "}]},\n";
         String jobs = "\"/f12b6f6e-2d62-43b0-a23d-b5a862b187f3/feature_selections/feature-workforce/jobs\":";
@@ -43,6 +44,7 @@ public class WorkforceTest extends LocalServerTest {
 
     @Test
     public void jobListOpensTheJobAndItsTransitionIsLogged() throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
         Activity screen = AppStartTest.openFeature(AppStartTest.signIn(), "feature-workforce");
         View card = Rows.row(screen.findViewById(org.rics.india.R.id.list), "J-1001");
         String list = AppStartTest.texts(card);
@@ -74,6 +76,8 @@ public class WorkforceTest extends LocalServerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String logsUrl = AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-workforce", "/jobs/wf-job-1/job_logs");
         assertTrue(AppStartTest.waitFor(() -> AppStartTest.get(logsUrl).contains("wf-tr-amend"), 10000));
+        String logged = new org.json.JSONArray(AppStartTest.get(logsUrl)).getJSONObject(0).getString("job");
+        org.junit.Assert.assertEquals("2026-01-05T10:30:00.000Z", new org.json.JSONObject(logged).getString("scheduled_time")); // the seed job's time
         job = AppStartTest.follow(form, CustomerJobModalActivity.class, 10000);
         AppStartTest.idle(2000);
         detail = AppStartTest.texts(job.getWindow().getDecorView());
