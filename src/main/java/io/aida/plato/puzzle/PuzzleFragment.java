@@ -75,6 +75,7 @@ public class PuzzleFragment extends LoadingFragment implements Refreshable {
         // These lookups must run before setupGrid or showWin use the views.
         gridView = (RecyclerView) getView().findViewById(R.id.grid);
         winText = (TextView) getView().findViewById(R.id.win_text);
+        contentLayout = (LinearLayout) getView().findViewById(R.id.content_layout);
 
     }
 

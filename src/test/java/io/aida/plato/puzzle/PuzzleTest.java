@@ -12,7 +12,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Puzzle: the list shows the server's puzzles; opening one shows its tiles; solving it shows the win, and it reopens solved. */
+/** Puzzle: the list shows the server's puzzles; opening one shows its tiles; solving it shows the win, and it reopens solved, also when fetched by itself. */
 public class PuzzleTest extends LocalServerTest {
     @Test
     public void listAndOpenAPuzzle() throws Exception {
@@ -48,5 +48,14 @@ public class PuzzleTest extends LocalServerTest {
         AppStartTest.idle(2000);
         assertEquals(4, AppStartTest.lay(again, org.rics.india.R.id.grid).getChildCount());
         assertEquals(View.VISIBLE, again.findViewById(org.rics.india.R.id.win_text).getVisibility());
+
+        // a puzzle not in the cached list is fetched by itself behind the loading overlay, then shown
+        again.finish();
+        new io.aida.plato.api.PuzzleRepository(puzzles, "feature-puzzle", AppConfig.INSTANCE.getBaseLevel()).refreshCache();
+        list.getChildAt(0).performClick();
+        Activity fetched = AppStartTest.follow(puzzles, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        assertEquals(4, AppStartTest.lay(fetched, org.rics.india.R.id.grid).getChildCount());
+        assertEquals(View.GONE, fetched.findViewById(org.rics.india.R.id.loading_overlay).getVisibility());
     }
 }
