@@ -155,7 +155,7 @@ public final class ImagePicker {
         this.photoFile = img;
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder intentBuilder = new IntentBuilder(takePictureIntent);
-        Uri uri = Uri.fromFile(img);
+        Uri uri = FileUtils.getContentUri(this.activity, img);
         intentBuilder.put("output", uri);
         intentBuilder.apply();
         // Kept distinct from the 1001 used for gallery picks, so the two results can be told

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -95,6 +97,14 @@ public final class FileUtils {
     public static File createImageFile(Context context, OrganisationKey level) throws IOException {
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         return File.createTempFile("IMG_" + stamp + "_", ".jpg", getImageDirectory(context, level));
+    }
+
+    /**
+     * A content Uri for a file under the app's directories (res/xml/file_paths.xml), for another
+     * app such as the camera: a file Uri may not leave the app from Android 7 on.
+     */
+    public static Uri getContentUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /** Writes the bitmap as PNG when the file name ends in ".png", else as JPEG. */

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -92,7 +91,7 @@ public class SessionNotesFragment extends BaseStarterFragment {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         IntentBuilder builder = new IntentBuilder(takePictureIntent);
-        builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        builder.put(MediaStore.EXTRA_OUTPUT, FileUtils.getContentUri(getActivity(), photoFile));
         builder.apply();
 
         // The result is delivered to the parent fragment when there is one

@@ -89,7 +89,7 @@ public class PostNewBlogActivity extends ModalActivity {
         // extra. Request 1000 identifies the camera result below.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder builder = new IntentBuilder(intent);
-        builder.put("output", Uri.fromFile(imageFile));
+        builder.put("output", FileUtils.getContentUri(this, imageFile));
         builder.apply();
         startActivityForResult(intent, 1000);
     }

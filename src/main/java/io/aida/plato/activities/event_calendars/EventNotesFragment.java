@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -84,7 +83,7 @@ public class EventNotesFragment extends BaseStarterFragment {
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         IntentBuilder builder = new IntentBuilder(takePictureIntent);
-        builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
+        builder.put(MediaStore.EXTRA_OUTPUT, FileUtils.getContentUri(getActivity(), mediaFile));
         builder.apply();
 
         // A nested fragment launches through its parent, otherwise through the activity. Request

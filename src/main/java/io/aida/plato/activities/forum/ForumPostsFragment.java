@@ -196,7 +196,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
 
     final void launchCamera(){
         try {
-            // The target file is created first so its path can go in the intent's "output" extra.
+            // The target file is created first so a Uri for it can go in the intent's "output" extra.
             // If creation fails, an error toast is shown and no camera is started.
             File temporaryFile = createImageFile(FileUtils.getImageDirectory(getActivity(), this.level));
             imageFile = temporaryFile;
@@ -206,7 +206,7 @@ public class ForumPostsFragment extends BaseStarterFragment {
         }
         Intent cam_intent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder builder = new IntentBuilder(cam_intent);
-        builder.put("output", Uri.fromFile(imageFile));
+        builder.put("output", FileUtils.getContentUri(getActivity(), imageFile));
         builder.apply();
         // The result comes back to onActivityResult with code 1000.
         startActivityForResult(cam_intent, 1000);

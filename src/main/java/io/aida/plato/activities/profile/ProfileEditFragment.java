@@ -1202,7 +1202,7 @@ public class ProfileEditFragment extends BaseStarterFragment {
         IntentBuilder builder = new IntentBuilder(intent);
         // The camera app is asked to write the full image to this file rather than return it in
         // the result data.
-        builder.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        builder.put(MediaStore.EXTRA_OUTPUT, FileUtils.getContentUri(getActivity(), file));
         builder.apply();
         startActivityForResult(intent, CAPTURE_IMAGE_REQUEST_CODE);
     }

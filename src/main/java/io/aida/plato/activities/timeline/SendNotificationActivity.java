@@ -183,7 +183,7 @@ public class SendNotificationActivity extends ModalActivity {
         }
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         IntentBuilder b = new IntentBuilder(takePictureIntent);
-        b.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        b.put(MediaStore.EXTRA_OUTPUT, FileUtils.getContentUri(this, photoFile));
         b.apply();
         startActivityForResult(takePictureIntent, 1000);
     }

@@ -128,7 +128,7 @@ public class TimelineFragment extends BaseStarterFragment {
         }
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         IntentBuilder b = new IntentBuilder(takePictureIntent);
-        b.put(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        b.put(MediaStore.EXTRA_OUTPUT, FileUtils.getContentUri(getActivity(), photoFile));
         b.apply();
         startActivityForResult(takePictureIntent, CREATE_IMAGE_POST);
     }

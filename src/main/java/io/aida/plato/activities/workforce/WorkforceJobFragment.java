@@ -511,7 +511,7 @@ public final class WorkforceJobFragment extends BaseStarterFragment {
             return;
         }
         photoFile = createImageFile(dir);
-        Uri outputImageUri = Uri.fromFile(photoFile);
+        Uri outputImageUri = FileUtils.getContentUri(getActivity(), photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         IntentBuilder intentBuilder = new IntentBuilder(intent);
         // EXTRA_OUTPUT makes the camera write the full image to photoFile rather than returning a

@@ -11,7 +11,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Profile: a stored range value is saved unchanged; a stored time it cannot read leaves the field blank; the own profile shows, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
+/** Profile: a stored range value is saved unchanged; a stored time it cannot read leaves the field blank; the own profile shows, the camera writes the capture file through a content Uri, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
 public class ProfileTest extends LocalServerTest {
     @org.junit.BeforeClass
     public static void startLocalServer() throws Exception {
@@ -31,6 +31,14 @@ public class ProfileTest extends LocalServerTest {
         ((androidx.recyclerview.widget.RecyclerView) profile.findViewById(org.rics.india.R.id.list)).getChildAt(0).performClick();
         Activity edit = AppStartTest.follow(profile, EditProfileModalActivity.class, 5000);
         AppStartTest.idle(2000);
+        // the camera is handed a content Uri (a file Uri may not leave the app from Android 7 on) that writes the capture file
+        ProfileEditFragment form = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().getFragments()) if (f instanceof ProfileEditFragment) form = (ProfileEditFragment) f;
+        form.startImageCapture();
+        android.net.Uri output = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult().intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream out = edit.getContentResolver().openOutputStream(output)) { out.write(7); }
+        assertEquals(1, form.captureFile.length());
         // the birth date picker opens on the shown month (the seed user has none, so today's)
         edit.findViewById(org.rics.india.R.id.dob_edit).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -82,7 +82,7 @@ public final class TakePhotoFragment extends BaseStarterFragment {
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         IntentBuilder intentBuilder = new IntentBuilder(cameraIntent);
         // The camera writes straight into photoFile via the "output" extra.
-        intentBuilder.put("output", Uri.fromFile(this.photoFile));
+        intentBuilder.put("output", FileUtils.getContentUri(this.getActivity(), this.photoFile));
         intentBuilder.apply();
         // The 1000 request code is matched in onActivityResult.
         this.startActivityForResult(cameraIntent, 1000);
