@@ -146,7 +146,7 @@ public class NewPostActivity extends ModalActivity {
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getContentUri(this, photoFile));
         startActivityForResult(intent, TAKE_PHOTO);
     }
 
