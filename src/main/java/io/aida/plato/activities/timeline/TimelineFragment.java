@@ -233,9 +233,15 @@ public class TimelineFragment extends BaseStarterFragment {
                 }
             } else if (requestCode == IMPORT_VIDEO_POST) {
                 if (resultCode == Activity.RESULT_OK) {
-                    // The URI's path component is used directly as the file path.
+                    // A content URI's content is copied to a local file; a file URI gives its path.
                     Uri returnUri = data.getData();
-                    File in = new File(returnUri.getPath());
+                    File in;
+                    try {
+                        in = new File(FileUtils.getPath(getActivity(), returnUri));
+                    } catch (IOException e) {
+                        Toaster.showError(getActivity(), "Unable to access video");
+                        return;
+                    }
                     Intent createPostIntent = new Intent(getActivity(), NewPostActivity.class);
                     IntentBuilder b = new IntentBuilder(createPostIntent);
                     b.put("video_path", in.getAbsolutePath());

@@ -1,21 +1,29 @@
 package io.aida.plato.activities.timeline;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.posts.CommentsModalActivity;
 import io.aida.plato.activities.posts.NewPostActivity;
 import io.aida.plato.activities.posts.PostPrivateMessageActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import org.junit.Test;
 import org.rics.india.R;
 
-/** The timeline: the feed shows the seed post; a new text post is sent and shows first in the feed, the older post once; a comment on it is sent and listed; a private message to the organisers is sent. */
+/** The timeline: the feed shows the seed post; a video imported from a content Uri reaches the new post as a local file; a new text post is sent and shows first in the feed, the older post once; a comment on it is sent and listed; a private message to the organisers is sent. */
 public class TimelineTest extends LocalServerTest {
     /** The feed's texts, its list laid out (Robolectric leaves it unlaid). */
     static String feed(Activity screen) {
@@ -31,6 +39,15 @@ public class TimelineTest extends LocalServerTest {
         Activity timeline = AppStartTest.openFeature(home, "feature-timeline");
         String shown = feed(timeline);
         assertTrue(shown, shown.contains("Welcome to the conference!"));
+
+        // an imported video from a picker's content Uri reaches the new post as a local file with its content
+        TimelineFragment fragment = null;
+        for (Fragment f : ((FragmentActivity) timeline).getSupportFragmentManager().getFragments()) if (f instanceof TimelineFragment) fragment = (TimelineFragment) f;
+        Uri video = Uri.parse("content://com.android.providers.media.documents/document/video%3A12");
+        shadowOf(timeline.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[] {0, 0, 0, 24}));
+        fragment.onActivityResult(1013, Activity.RESULT_OK, new Intent().setData(video));
+        File imported = new File(shadowOf(timeline).getNextStartedActivityForResult().intent.getStringExtra("video_path"));
+        assertEquals(4, imported.length());
 
         timeline.findViewById(R.id.post_btn).performClick();
         Activity newPost = AppStartTest.follow(timeline, NewPostActivity.class, 10000);
