@@ -368,8 +368,9 @@ class EditCompanyFragment : BaseStarterFragment() {
                 resultCode == RESULT_OK && data != null -> {
                     val resourceUri = data.data
                     val companyId = company.id
-                    val path = FileUtils.getPath(activity, resourceUri)
-                    val documentFile = File(path!!)
+                    val path = try { FileUtils.getPath(activity, resourceUri) } catch (e: IOException) { null }
+                        ?: return Toaster.show(activity, stringResolver.getString("global.message.image_setting_failure"))
+                    val documentFile = File(path)
 
                     companyService.uploadCompanyDocument(companyId, documentFile, DocumentAddedCallback(this))
                 }

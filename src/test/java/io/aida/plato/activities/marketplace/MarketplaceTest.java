@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The marketplace home shows its categories; tapping one searches the companies of that category. The owner's company
- * editor takes a document, then a gallery image: the crop screen opens on it, and both are added to the company.
+ * editor shows a failure for a document its provider cannot open, takes a document, then a gallery image: the crop
+ * screen opens on it, and both are added to the company.
  */
 public class MarketplaceTest extends LocalServerTest {
     @Test
@@ -56,6 +57,12 @@ public class MarketplaceTest extends LocalServerTest {
         builder.apply();
         Activity edit = Robolectric.buildActivity(EditCompanyModalActivity.class, intent).setup().get();
         AppStartTest.idle(2000);
+        // a document its provider cannot open: the failure shows and the screen stays
+        edit.findViewById(org.rics.india.R.id.new_document).performClick();
+        AppStartTest.idle(1000);
+        Uri gone = io.aida.plato.util.FileUtils.getContentUri(edit, new File(edit.getFilesDir(), "gone.pdf"));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("The image could not be used.", ShadowToast.getTextOfLatestToast());
         // a document first: the form redraws from the company the server answers with, and keeps its name
         edit.findViewById(org.rics.india.R.id.new_document).performClick();
         AppStartTest.idle(1000);
