@@ -33,9 +33,14 @@ public final class DateUtils {
         if (date == null) {
             return "";
         }
+        return formatter(pattern).format(date);
+    }
+
+    /** The pattern's formatter; date-times carry a literal 'Z', so they are written and read in UTC. */
+    private static SimpleDateFormat formatter(String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         if (pattern.equals(DATE_TIME)) format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(date);
+        return format;
     }
 
     private static Date parse(String pattern, String text) {
@@ -43,9 +48,7 @@ public final class DateUtils {
             return null;
         }
         try {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-            if (pattern.equals(DATE_TIME)) format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.parse(text.trim());
+            return formatter(pattern).parse(text.trim());
         } catch (ParseException e) {
             return null;
         }
