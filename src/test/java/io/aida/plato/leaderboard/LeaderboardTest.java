@@ -24,10 +24,7 @@ public class LeaderboardTest extends LocalServerTest {
     public void tabsListTheirStandings() throws Exception {
         Activity board = AppStartTest.openFeature(AppStartTest.signIn(), "feature-leaderboard");
         ViewPager pager = board.findViewById(R.id.pager);
-        MultiLeaderboardFragment host = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) board).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MultiLeaderboardFragment) host = (MultiLeaderboardFragment) f;
-        }
+        MultiLeaderboardFragment host = AppStartTest.fragment(board, MultiLeaderboardFragment.class);
         String[] shown = new String[3];
         for (int page = 0; page < 3; page++) {
             pager.setCurrentItem(page);

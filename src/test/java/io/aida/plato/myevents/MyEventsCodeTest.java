@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import io.aida.plato.activities.container.splash.PreSplashActivity;
 import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
@@ -23,9 +21,7 @@ public class MyEventsCodeTest extends LocalServerTest {
     @Test
     public void scannedCodeOpensItsOrganisation() throws Exception {
         Activity myEvents = AppStartTest.openFeature(AppStartTest.signIn(), "feature-containermyevents");
-        for (Fragment f : ((FragmentActivity) myEvents).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyEventsFragment) f.onActivityResult(1010, Activity.RESULT_OK, new Intent().putExtra("data", "EVT42"));
-        }
+        AppStartTest.fragment(myEvents, MyEventsFragment.class).onActivityResult(1010, Activity.RESULT_OK, new Intent().putExtra("data", "EVT42"));
         Activity opened = AppStartTest.follow(myEvents, PreSplashActivity.class, 20000);
 
         assertTrue(AppStartTest.texts(opened.getWindow().getDecorView()).contains("Second Event"));

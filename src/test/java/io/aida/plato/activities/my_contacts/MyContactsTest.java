@@ -30,9 +30,7 @@ public class MyContactsTest extends LocalServerTest {
         BarcodeView camera = ((DecoratedBarcodeView) scan.findViewById(org.rics.india.R.id.barcode_scanner)).getBarcodeView();
         java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("callback");
         decoded.setAccessible(true);
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) scan).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScanContactFragment) ((ScanContactFragment) f).tracker.setBeepEnabled(false); // no sound device here
-        }
+        AppStartTest.fragment(scan, ScanContactFragment.class).tracker.setBeepEnabled(false); // no sound device here
         ((BarcodeCallback) decoded.get(camera)).barcodeResult(new BarcodeResult(new Result("connect-user-2", null, null, BarcodeFormat.QR_CODE), null));
         Activity add = AppStartTest.follow(scan, AddContactModalActivity.class, 5000);
         AppStartTest.idle(2000);

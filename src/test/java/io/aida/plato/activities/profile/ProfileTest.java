@@ -32,8 +32,7 @@ public class ProfileTest extends LocalServerTest {
         Activity edit = AppStartTest.follow(profile, EditProfileModalActivity.class, 5000);
         AppStartTest.idle(2000);
         // the camera is handed a content Uri (a file Uri may not leave the app from Android 7 on) that writes the capture file
-        ProfileEditFragment form = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().getFragments()) if (f instanceof ProfileEditFragment) form = (ProfileEditFragment) f;
+        ProfileEditFragment form = AppStartTest.fragment(edit, ProfileEditFragment.class);
         form.startImageCapture();
         android.net.Uri output = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult().intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());

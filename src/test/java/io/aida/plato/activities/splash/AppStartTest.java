@@ -73,6 +73,15 @@ public class AppStartTest {
         }
     }
 
+    /** The screen's fragment of the given class, or null. */
+    public static <T> T fragment(Activity screen, Class<T> type) {
+        T found = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found = type.cast(f);
+        }
+        return found;
+    }
+
     /** Follows the started activities until one is the given screen or time runs out. */
     public static Activity runUntil(Class<?> screen, long millis) throws Exception {
         return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), screen, millis);

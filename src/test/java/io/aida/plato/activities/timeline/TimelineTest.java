@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.posts.CommentsModalActivity;
 import io.aida.plato.activities.posts.NewPostActivity;
@@ -41,8 +39,7 @@ public class TimelineTest extends LocalServerTest {
         assertTrue(shown, shown.contains("Welcome to the conference!"));
 
         // an imported video from a picker's content Uri reaches the new post as a local file with its content
-        TimelineFragment fragment = null;
-        for (Fragment f : ((FragmentActivity) timeline).getSupportFragmentManager().getFragments()) if (f instanceof TimelineFragment) fragment = (TimelineFragment) f;
+        TimelineFragment fragment = AppStartTest.fragment(timeline, TimelineFragment.class);
         Uri video = Uri.parse("content://com.android.providers.media.documents/document/video%3A12");
         shadowOf(timeline.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[] {0, 0, 0, 24}));
         fragment.onActivityResult(1013, Activity.RESULT_OK, new Intent().setData(video));
