@@ -17,4 +17,6 @@ public interface YouTubeThumbnailLoader {
     void setVideo(String videoId);
 
     void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener);
+
+    void release();
 }

@@ -58,6 +58,12 @@ public class YouTubeThumbnailView extends ImageView {
             this.listener = listener;
         }
 
+        // A released loader tells no one of its loads.
+        @Override
+        public void release() {
+            listener = null;
+        }
+
         @Override
         public void setVideo(final String videoId) {
             currentVideoId = videoId;

@@ -893,7 +893,7 @@ class FormItemAdapter(val context: Context, val childFragmentManager: androidx.f
         override fun bind(item: FormItem) {
             super.bind(item)
             val date = readDateTime(item)
-            dateTimeField.text = DateUtils.formatDateTime(date)
+            dateTimeField.text = DateUtils.formatDisplayDateTime(date)
             dateTimeField.setOnClickListener(null)
             dateTimeField.setOnClickListener(DateClickListener(this, item))
         }

@@ -23,6 +23,11 @@ class ThumbnailInitListener implements YouTubeThumbnailView.OnInitializedListene
 
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader loader) {
+        // The row's loader from its previous bind is released before this one takes its place.
+        if (holder.loader != null) {
+            holder.loader.release();
+        }
+        holder.loader = loader;
         // The listener is attached before setVideo starts the load, so the result has somewhere to
         // go.
         loader.setOnThumbnailLoadedListener(loaderListener);

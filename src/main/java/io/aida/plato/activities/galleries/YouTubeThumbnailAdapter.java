@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -115,6 +116,8 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
         private final TextView timeView;
         final ImageView videoImageView;
         final RelativeLayout videoContainer;
+        // The loader of this row's latest bind; released when the row is bound again.
+        YouTubeThumbnailLoader loader;
 
 
         public ThumbnailViewHolder(View itemView) {

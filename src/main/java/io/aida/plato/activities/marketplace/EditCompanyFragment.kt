@@ -233,10 +233,15 @@ class EditCompanyFragment : BaseStarterFragment() {
                 activity,
                 stringResolver.getString("post.message.crop_image_failed")
             )
+            // An uncropped logo or cover is not kept for the save.
+            if (logoChanged) logoFile = null
+            if (coverChanged) coverFile = null
             logoChanged = false
             coverChanged = false
             galleryChanged = false
         } else if (resultCode == RESULT_CANCELED) {
+            if (logoChanged) logoFile = null
+            if (coverChanged) coverFile = null
             logoChanged = false
             coverChanged = false
             galleryChanged = false

@@ -677,6 +677,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         useAltFile = false;
                     }
                 } else {
+                    // An uncropped picture is not sent as the profile picture.
+                    if (!useAltFile) captureFile = null;
                     useAltFile = false;
                     Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
                 }
@@ -748,6 +750,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
                         e.printStackTrace();
                     }
                 } else {
+                    // Nor is the camera's empty file when the capture is cancelled.
+                    if (!useAltFile) captureFile = null;
                     useAltFile = false;
                     Toaster.show(getActivity(), stringProvider.getString("global.message.image_setting_failure"));
                 }
@@ -1274,6 +1278,8 @@ public class ProfileEditFragment extends BaseStarterFragment {
 
             nextButton.setEnabled(false);
             nextButton.setAlpha(0.5f);
+            // Each save uploads its picks again: b is new, so the URLs of an earlier (failed) save are not in it.
+            uploadedFlags.clear();
             uploadDocuments(b, new ProfileUpdateCallback(this, firstName, lastName, phone, status, company, designation, locationsArray, home_location, aboutMe, b, callback));
         }
     }

@@ -14,6 +14,8 @@ class RefreshClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
+      // The profile picture's sheet: a photo field's sheet closed without a pick may have left useAltFile raised.
+      this.owner.useAltFile = false;
       this.owner.showImagePickerSheet();
    }
 }

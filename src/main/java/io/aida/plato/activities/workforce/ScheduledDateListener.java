@@ -18,7 +18,7 @@ public final class ScheduledDateListener extends SlideDateTimeListener {
         TextView scheduled_date = (TextView) owner.owner.findCachedView(ViewIds.scheduled_date);
         // The label shows the date read back from the fragment, so it always matches the stored
         // value, formatted by DateUtils.
-        scheduled_date.setText(DateUtils.formatDateTime(owner.owner.getScheduledDate()));
+        scheduled_date.setText(DateUtils.formatDisplayDateTime(owner.owner.getScheduledDate()));
     }
 
     ScheduledDateListener(DatePickerClickListener datePickerClickListener) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The marketplace home shows its categories; tapping one searches the companies of that category. The owner's company
  * editor shows a failure for a document its provider cannot open, takes a document, then a gallery image: the crop
- * screen opens on it, and both are added to the company.
+ * screen opens on it, and both are added to the company. A logo whose crop is cancelled is not sent with the save.
  */
 public class MarketplaceTest extends LocalServerTest {
     @Test
@@ -96,5 +96,14 @@ public class MarketplaceTest extends LocalServerTest {
         assertEquals("Spice Route Catering", ((TextView) edit.findViewById(org.rics.india.R.id.title)).getText().toString());
         String company = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1"));
         assertTrue(company, company.contains("\"title\":\"menu.pdf\"") && company.contains("\"gallery_items\":[{"));
+        // a logo picked and its crop cancelled: the save sends no logo
+        edit.findViewById(org.rics.india.R.id.logo_image).performClick();
+        AppStartTest.idle(500);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        edit.findViewById(org.rics.india.R.id.send).performClick();
+        assertTrue(AppStartTest.waitFor(() -> "Company Updated".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        company = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1"));
+        assertFalse(company, company.contains("\"logo\""));
     }
 }

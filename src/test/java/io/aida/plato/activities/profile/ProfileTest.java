@@ -11,12 +11,12 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Profile: a stored range value is saved unchanged; a stored time it cannot read leaves the field blank; the own profile shows, the camera writes the capture file through a content Uri, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
+/** Profile: a stored range value is saved unchanged; a stored time it cannot read leaves the field blank; the own profile shows, the camera (also after a photo field's sheet is closed) writes the profile picture's capture file through a content Uri and a cancelled capture sends no photo, a field edited and saved reaches the server and shows on the profile; sign out leads to the login screen. */
 public class ProfileTest extends LocalServerTest {
     @org.junit.BeforeClass
     public static void startLocalServer() throws Exception {
         AppStartTest.startServer(seed -> seed
-                .replace("\"additional_user_fields\": [],", "\"additional_user_fields\": [{\"id\": \"field-range\", \"label\": \"Experience\", \"input_type\": \"range\", \"min_value\": 1, \"max_value\": 5, \"editable\": true}, {\"id\": \"field-time\", \"label\": \"Arrival\", \"input_type\": \"time\", \"editable\": true}],")
+                .replace("\"additional_user_fields\": [],", "\"additional_user_fields\": [{\"id\": \"field-range\", \"label\": \"Experience\", \"input_type\": \"range\", \"min_value\": 1, \"max_value\": 5, \"editable\": true}, {\"id\": \"field-time\", \"label\": \"Arrival\", \"input_type\": \"time\", \"editable\": true}, {\"id\": \"field-photo\", \"label\": \"Badge photo\", \"input_type\": \"photo\", \"editable\": true}],")
                 .replace("\"email\": \"priya@sample.example\",", "\"email\": \"priya@sample.example\", \"additional_fields\": {\"field-range\": \"3\", \"field-time\": \"2026-01-10T09:30:00Z\"},"));
     }
 
@@ -33,11 +33,20 @@ public class ProfileTest extends LocalServerTest {
         AppStartTest.idle(2000);
         // the camera is handed a content Uri (a file Uri may not leave the app from Android 7 on) that writes the capture file
         ProfileEditFragment form = AppStartTest.fragment(edit, ProfileEditFragment.class);
+        // after a photo field's sheet is closed without a pick, the avatar's sheet still takes the profile picture
+        java.util.ArrayList<android.view.View> photoField = new java.util.ArrayList<>();
+        edit.getWindow().getDecorView().findViewsWithText(photoField, "Tap to select image", android.view.View.FIND_VIEWS_WITH_TEXT);
+        photoField.get(0).performClick();
+        form.bottomSheet.dismissSheet();
+        edit.findViewById(org.rics.india.R.id.profile_image).performClick();
         form.startImageCapture();
         android.net.Uri output = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult().intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         try (java.io.OutputStream out = edit.getContentResolver().openOutputStream(output)) { out.write(7); }
         assertEquals(1, form.captureFile.length());
+        // backing out of a second capture leaves the profile picture as it was: the save sends no (empty) photo
+        form.startImageCapture();
+        form.onActivityResult(1000, Activity.RESULT_CANCELED, null);
         // the birth date picker opens on the shown month (the seed user has none, so today's)
         edit.findViewById(org.rics.india.R.id.dob_edit).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -47,6 +56,7 @@ public class ProfileTest extends LocalServerTest {
         edit.findViewById(org.rics.india.R.id.next_container).performClick();
         assertTrue(AppStartTest.waitFor(edit::isFinishing, 10000));
         assertTrue(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1")).contains("\"last_name\":\"Menon\""));
+        assertTrue(!AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1")).contains("\"photo\""));
 
         Activity again = AppStartTest.openFeature(home, "feature-profile");
         assertTrue(AppStartTest.laidOut(again).contains("Priya Menon"));

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The customer's job list shows the seed job; its detail shows its state; its "Amend order" transition opens the job form
  * prefilled from the job, and the form's submit logs the transition on that job, whose screen then shows the amended job.
  * Its "Close order" shows the job in its new state, and the job opened again from the list is the closed, amended one.
- * On a device east of UTC the form sends the job's scheduled time as the same instant, in UTC.
+ * On a device east of UTC the form shows the job's scheduled time in local time and sends it as the same instant, in UTC.
  */
 public class WorkforceTest extends LocalServerTest {
     static final String AMEND = "{\"id\": \"wf-tr-amend\", \"title\": \"Amend order\", \"visible_to_customer\": true, \"visible_only_if_assigned\": false}";
@@ -62,6 +62,7 @@ public class WorkforceTest extends LocalServerTest {
         View rows = Rows.lay(form.findViewById(org.rics.india.R.id.list));
         String shown = AppStartTest.texts(rows);
         assertTrue(shown, shown.contains("Fix the office projector") && shown.contains("Hours"));
+        assertTrue(shown, shown.contains("05/01/2026 4:00 PM")); // the seed job's 10:30 UTC, shown in local time
         View hours = Rows.row(rows, "Hours");
         String hint = ((TextView) hours.findViewById(org.rics.india.R.id.hint_label)).getText().toString().trim();
         assertTrue(hint, hint.matches("\\D*1\\D+40\\D*"));
