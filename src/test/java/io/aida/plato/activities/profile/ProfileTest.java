@@ -55,8 +55,9 @@ public class ProfileTest extends LocalServerTest {
         ((EditText) edit.findViewById(org.rics.india.R.id.last_name_edit)).setText("Menon");
         edit.findViewById(org.rics.india.R.id.next_container).performClick();
         assertTrue(AppStartTest.waitFor(edit::isFinishing, 10000));
-        assertTrue(AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1")).contains("\"last_name\":\"Menon\""));
-        assertTrue(!AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1")).contains("\"photo\""));
+        String saved = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1"));
+        assertTrue(saved, saved.contains("\"last_name\":\"Menon\""));
+        assertTrue(saved, !saved.contains("\"photo\""));
 
         Activity again = AppStartTest.openFeature(home, "feature-profile");
         assertTrue(AppStartTest.laidOut(again).contains("Priya Menon"));
