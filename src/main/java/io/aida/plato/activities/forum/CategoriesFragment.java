@@ -121,8 +121,9 @@ public final class CategoriesFragment extends BaseStarterFragment {
 
     @Override
     public void onRefreshComplete(RefreshCompleteHandler refreshCompleteHandler) {
-        // The load callback only rebuilds the grid when the refetched data differs.
-        this.onShow();
+        // The load callback only rebuilds the grid when the refetched data differs, and ends the
+        // refresh once the reply is in.
+        this.categoriesLoader.fetch(new CategoriesLoadCallback(this, refreshCompleteHandler));
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 import org.rics.india.R;
 
-/** The forum: its categories, the posts of one, and a new post in it. */
+/** The forum: its categories and their refresh, the posts of one, and a new post in it. */
 public class ForumTest extends LocalServerTest {
     /** The list, laid out (Robolectric leaves it unlaid). */
     static RecyclerView list(Activity screen) {
@@ -28,6 +28,10 @@ public class ForumTest extends LocalServerTest {
         View category = list(forum).getChildAt(0);
         String shown = AppStartTest.texts(category);
         assertTrue(shown, shown.contains("Travel"));
+        // a pull-to-refresh of the categories ends once their refetch is in
+        boolean[] refreshed = {false};
+        AppStartTest.fragment(forum, CategoriesFragment.class).onRefreshComplete(() -> refreshed[0] = true);
+        assertTrue("categories refresh never completed", AppStartTest.waitFor(() -> refreshed[0], 5000));
 
         category.performClick();
         Activity posts = AppStartTest.follow(forum, ForumPostsModalActivity.class, 10000);
