@@ -84,8 +84,8 @@ public class SubOrganisationRepository extends EntityStore<Site, OrganisationLis
             for (Site site : localResponse) {
                 if (!dataToReturn.containsId(site)) {
 
-                    // Not removed here. They are stored again and are absent from the returned
-                    // list.
+                    // storeLocal deletes the stored row, so they are gone from the local store as
+                    // well as from the returned list.
                     storeLocal(site);
 
                 }

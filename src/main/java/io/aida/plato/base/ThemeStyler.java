@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -265,7 +266,8 @@ public class ThemeStyler {
             return rgb;
         } catch (Exception ex) {
             Crashlytics.logException(ex);
-            return primaryColor();
+            // A malformed primary colour falls back to the app's own, rather than parsing itself again.
+            return TextUtils.equals(color, settings.getPrimary()) ? context.getResources().getColor(R.color.custom_primary_color) : primaryColor();
         }
     }
 

@@ -114,6 +114,9 @@ public final class MarketplaceNavigationActivity extends BaseNavigationActivity 
             fragmentsById.clear();
             currentFragment = null;
             loadOrganisation(organisation);
+            // showFeature has finished this screen and started the download when the home
+            // feature is missing, so there is nothing left to refresh.
+            if (isFinishing()) return;
             onRefreshContent();
             updateAdBanner();
         } else {
