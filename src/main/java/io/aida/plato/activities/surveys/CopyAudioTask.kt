@@ -7,8 +7,8 @@ internal class CopyAudioTask<ActionResult>(private val owner: AudioPermissionLis
     override fun doAsync(): Void? {
         for(url in owner.surveys){
             // Same naming as SurveyCoverFragment.loadAudio, so the cover finds the cached file.
-            // Each URL must contain "survey_audio/".
-            val urlPortion: String = url.substring(url.indexOf("survey_audio/"), url.length)
+            // A URL without "survey_audio/" is named after its path behind the host.
+            val urlPortion: String = if (url.contains("survey_audio/")) url.substring(url.indexOf("survey_audio/"), url.length) else url.substringAfter("://").substringAfter('/')
             val filename: String = urlPortion.replace('/', '_')
             SurveyFragment.cacheFile(owner.fragment, url, filename)
         }

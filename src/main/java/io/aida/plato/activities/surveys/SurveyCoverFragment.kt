@@ -86,10 +86,11 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
             val audioPlayer = AudioPlayer()
             val audio = try {
                 val parentDirectory: File = FileUtils.getFeatureDirectory(activity, this.level, this.featureId)
-                // cached audio files are named after the URL path from "survey_audio/" on
-                val urlPortion: String = audioUrl.substring(audioUrl.indexOf("survey_audio/"), audioUrl.length)
-                // For example, ".../survey_audio/a/b.mp3" becomes "survey_audio_a_b.mp3". The URL
-                // must contain "survey_audio/", otherwise substring throws.
+                // cached audio files are named after the URL path from "survey_audio/" on, or after
+                // the path behind the host when the URL has no such folder
+                val urlPortion: String = if (audioUrl.contains("survey_audio/")) audioUrl.substring(audioUrl.indexOf("survey_audio/"), audioUrl.length) else audioUrl.substringAfter("://").substringAfter('/')
+                // For example, ".../survey_audio/a/b.mp3" becomes "survey_audio_a_b.mp3" and
+                // "https://cdn.example/a/b.mp3" becomes "a_b.mp3".
                 val filename: String = urlPortion.replace('/', '_')
                 File(parentDirectory, filename)
             } catch (e: IOException) {

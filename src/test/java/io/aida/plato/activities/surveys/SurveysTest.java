@@ -15,11 +15,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Surveys: the list shows the server's surveys and a search narrows it; its mandatory question is answered, the survey submitted with the answer to the server, which closes it. */
+/** Surveys: the list shows the server's surveys and a search narrows it; its mandatory question is answered, the survey submitted with the answer to the server, which closes it; an anonymous local survey with start audio outside "survey_audio/" opens at its cover and submits its answer. */
 public class SurveysTest extends LocalServerTest {
     @BeforeClass
     public static void startLocalServer() throws Exception {
-        AppStartTest.startServer(seed -> seed.replace("\"text\": \"How was the venue?\",", "\"text\": \"How was the venue?\", \"mandatory\": true,"));
+        AppStartTest.startServer(seed -> seed.replace("\"text\": \"How was the venue?\",", "\"text\": \"How was the venue?\", \"mandatory\": true,")
+                .replaceFirst("(\"remote\": true\\s*})", "$1, {\"id\": \"survey-2\", \"survey_id\": \"survey-2\", \"identity\": \"survey-2\", \"title\": \"Parking feedback\", \"date\": \"2027-01-05T09:00:00Z\", \"cover_url\": \"https://cdn.example/statics/parking.jpg\", \"start_title\": \"Welcome to parking\", \"start_audio_url\": \"https://cdn.example/statics/parking.mp3\", \"questions\": [{\"id\": \"survey-question-4\", \"text\": \"Where did you park?\", \"question_type\": \"text\", \"position\": 0}], \"anonymous\": true}"));
     }
 
     @Test
@@ -52,5 +53,21 @@ public class SurveysTest extends LocalServerTest {
         assertTrue(survey.isFinishing());
         String results = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-surveys", "surveys/survey-1/survey_results"));
         assertTrue(results, results.contains("survey-question-1") && results.contains("survey-option-1"));
+        // a survey whose start audio lies outside the "survey_audio/" folder opens at its cover
+        search.setText("parking");
+        AppStartTest.idle(1500);
+        AppStartTest.lay(surveys, org.rics.india.R.id.list).getChildAt(0).performClick();
+        Activity parking = AppStartTest.follow(surveys, FeatureItemModalActivity.class, 5000);
+        AppStartTest.idle(2000);
+        assertTrue(AppStartTest.texts(parking.getWindow().getDecorView()).contains("Welcome to parking"));
+        // its answer, kept by the anonymous local survey, is submitted
+        parking.findViewById(org.rics.india.R.id.next_container).performClick();
+        AppStartTest.idle(1000);
+        ((android.widget.EditText) parking.findViewById(org.rics.india.R.id.answer_edit)).setText("Level 2");
+        parking.findViewById(org.rics.india.R.id.next_container).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        results = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-surveys", "surveys/survey-2/survey_results"));
+        assertTrue(results, results.contains("Level 2"));
     }
 }

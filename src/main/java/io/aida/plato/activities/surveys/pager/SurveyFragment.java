@@ -181,8 +181,9 @@ public class SurveyFragment extends LoadingFragment {
     }
 
     /**
-     * Writes one question's answer into the JSON from loadAnswers. Any JSON failure is logged and
-     * the event is dropped.
+     * Writes one question's answer into the JSON from loadAnswers, and saves it to the AnswerStore
+     * as a draft when loadAnswers reads it from there. Any JSON failure is logged and the event is
+     * dropped.
      */
     public void onEvent(SurveyAnswerEvent event) {
         try {
@@ -244,6 +245,14 @@ public class SurveyFragment extends LoadingFragment {
                         e.printStackTrace();
                     }
                 }
+            }
+            // loadAnswers() re-reads the store for these surveys, so the edit is kept there.
+            if (!(this.survey.isRemote() && this.survey.isAnonymous())) {
+                JsonBuilder draftBuilder = new JsonBuilder();
+                draftBuilder.put("survey_id", this.survey.getId());
+                draftBuilder.put("survey_answers", object);
+                draftBuilder.put("is_complete", false);
+                this.answerStore.save(new SurveyAnswerSheet(draftBuilder.build()));
             }
 
         } catch (JSONException e) {

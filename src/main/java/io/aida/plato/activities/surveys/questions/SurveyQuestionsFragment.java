@@ -137,7 +137,8 @@ public class SurveyQuestionsFragment extends LoadingFragment {
     /**
      * Bus handler for answer edits posted by AnswerTextWatcher. It edits the JSON from
      * getAnswers() in place. Text: non-empty text is stored with empty options, and empty text
-     * removes the entry. Single-select: the entry is replaced by one option.
+     * removes the entry. Single-select: the entry is replaced by one option. A survey that is not
+     * direct-submit then saves the answers to the AnswerStore as a draft.
      */
     public void onEvent(SurveyAnswerEvent answerEvent){
         try {
@@ -197,6 +198,15 @@ public class SurveyQuestionsFragment extends LoadingFragment {
                         e.printStackTrace();
                     }
                 }
+            }
+            // getAnswers() re-reads the store for these surveys, so the edit is kept there, as
+            // AnswerSaveTask keeps a text edit.
+            if (!survey.isDirectSubmit()) {
+                JsonBuilder draftBuilder = new JsonBuilder();
+                draftBuilder.put("survey_id", survey.getIdentity());
+                draftBuilder.put("survey_answers", answers);
+                draftBuilder.put("is_complete", Boolean.valueOf(false));
+                answersService.save(new SurveyAnswerSheet(draftBuilder.build()));
             }
         }catch (JSONException ex){
             // A JSON failure is reported and the edit is dropped, leaving the answers as they were
