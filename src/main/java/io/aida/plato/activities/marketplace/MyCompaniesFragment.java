@@ -73,12 +73,19 @@ public final class MyCompaniesFragment extends BaseStarterFragment {
 
     @Override
     public void refresh() {
+        // Until the layout is inflated, the base refresh schedules it, and its setupViews comes
+        // back here to load.
+        if (this.findViewCached(ViewIds.list) == null) {
+            super.refresh();
+            return;
+        }
         // Loading runs only through the login check. CompanyLoadTask does the actual fetch.
         AccessChecker.checkAccess(this.getActivity(), this.level, new CompanyLoadTask(this));
     }
 
     @Override
     public void onLoadContent() {
+        this.createButton = (Button) this.findViewCached(ViewIds.create_new_company);
     }
 
     @Override

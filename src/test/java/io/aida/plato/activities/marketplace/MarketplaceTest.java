@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * The marketplace home shows its categories; tapping one searches the companies of that category. The owner's company
  * editor shows a failure for a document its provider cannot open, takes a document, then a gallery image: the crop
  * screen opens on it, and both are added to the company. A logo whose crop is cancelled is not sent with the save.
+ * The owner's companies list's create button opens the editor for a new company.
  */
 public class MarketplaceTest extends LocalServerTest {
     @Test
@@ -105,5 +106,17 @@ public class MarketplaceTest extends LocalServerTest {
         assertTrue(AppStartTest.waitFor(() -> "Company Updated".equals(ShadowToast.getTextOfLatestToast()), 10000));
         company = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("companies/mp-company-1"));
         assertFalse(company, company.contains("\"logo\""));
+        // the owner's companies: the create button opens the editor for a new company
+        MyCompaniesFragment mine = new MyCompaniesFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("level", AppConfig.INSTANCE.getBaseLevel());
+        mine.setArguments(args);
+        ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().beginTransaction().add(org.rics.india.R.id.fragment_container, mine).commitNow();
+        mine.refresh();
+        AppStartTest.idle(2000);
+        while (shadowOf(edit).getNextStartedActivity() != null) { }
+        mine.getView().findViewById(org.rics.india.R.id.create_new_company).performClick();
+        Intent create = shadowOf(edit).getNextStartedActivity();
+        assertTrue(create != null && create.getComponent().getClassName().equals(EditCompanyModalActivity.class.getName()) && !create.hasExtra("company"));
     }
 }

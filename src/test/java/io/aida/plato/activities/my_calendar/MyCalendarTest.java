@@ -9,7 +9,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** My calendar: a slot created from the month view reaches the server and is listed in the month; its invite search lists a user by name, who is invited into the slot. */
+/** My calendar: a slot created from the month view reaches the server and is listed in the month; its invite search lists a user by name, who is invited into the slot; Yes in an appointment's cancel dialog cancels it on the server. */
 public class MyCalendarTest extends LocalServerTest {
     @Test
     public void createdSlotIsListed() throws Exception {
@@ -52,5 +52,21 @@ public class MyCalendarTest extends LocalServerTest {
         // the stand-in keeps the invite where it is posted (slot_requests/invite_user), with the invited user as requestor
         String kept = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1/slots/" + slots.getJSONObject(0).getString("id") + "/slot_requests/invite_user"));
         assertEquals("connect-user-2", new org.json.JSONArray(kept).getJSONObject(0).getString("requestor_id"));
+        // an appointment in the slot: Yes in its cancel dialog sends the cancel to the server
+        org.json.JSONObject appointment = new org.json.JSONObject().put("id", "appointment-1").put("user_id", "user-1").put("slot_id", slots.getJSONObject(0).getString("id"))
+                .put("start", slots.getJSONObject(0).get("start")).put("end", slots.getJSONObject(0).get("end"));
+        android.content.Intent intent = new android.content.Intent(home, ConfirmMeetingModalActivity.class);
+        io.aida.plato.util.IntentBuilder builder = new io.aida.plato.util.IntentBuilder(intent);
+        builder.put("level", AppConfig.INSTANCE.getBaseLevel());
+        builder.put("user", "{\"id\": \"connect-user-2\", \"first_name\": \"Rahul\"}");
+        builder.put("slot_request", appointment.toString());
+        builder.apply();
+        Activity meeting = org.robolectric.Robolectric.buildActivity(ConfirmMeetingModalActivity.class, intent).setup().get();
+        AppStartTest.idle(2000);
+        new CancelDialogAction(AppStartTest.fragment(meeting, MeetingSlotConfirmFragment.class)).execute();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.idle(2000);
+        String cancelled = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getJsonPath("users/user-1/slots/" + slots.getJSONObject(0).getString("id") + "/slot_requests/appointment-1/cancel"));
+        assertEquals(cancelled, 1, new org.json.JSONArray(cancelled).length());
     }
 }
