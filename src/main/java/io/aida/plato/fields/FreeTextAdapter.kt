@@ -60,7 +60,9 @@ class FreeTextAdapter(private val context: Context, var strings: ArrayList<Strin
 
     inner class FreeTextHolder(item: View) : BaseViewHolder(item) {
 
+        // The holder's current position: a move or a swipe shifts rows without binding them again.
         var boundPosition = 0
+            get() = if (adapterPosition != RecyclerView.NO_POSITION) adapterPosition else field
         @JvmField val adapter: FreeTextAdapter = this@FreeTextAdapter
         val labelEdit: EditText = item.findViewById(R.id.label_edit)
         private val removeButton: ImageView = item.findViewById(R.id.remove_button)

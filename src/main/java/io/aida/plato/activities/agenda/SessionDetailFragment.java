@@ -34,6 +34,7 @@ import io.aida.plato.model.Feedback;
 import io.aida.plato.model.Site;
 import io.aida.plato.components.observablescroll.ObservableScrollView;
 import io.aida.plato.util.AccessChecker;
+import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
@@ -513,10 +514,10 @@ public class SessionDetailFragment extends LoadingFragment{
 
             Intent target = new Intent(Intent.ACTION_VIEW);
 
-            target.setDataAndType(Uri.fromFile(file), "application/pdf");
+            target.setDataAndType(FileUtils.getContentUri(getActivity(), file), "application/pdf");
             // setFlags replaces any existing flags. NO_HISTORY keeps the viewer off the back stack
-            // once the user leaves it.
-            target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            // once the user leaves it; the read grant lets the viewer open the content Uri.
+            target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
 

@@ -192,9 +192,9 @@ public class DocumentFragment extends BaseStarterFragment {
         try {
             prepareDocumentRecord();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+            intent.setDataAndType(FileUtils.getContentUri(getActivity(), file), "application/pdf");
             // NO_HISTORY keeps the viewer out of the back stack once the user leaves it.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             // Only a missing PDF viewer is caught; the user is asked to install one.

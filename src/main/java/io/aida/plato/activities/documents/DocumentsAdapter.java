@@ -25,6 +25,7 @@ import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.model.AttendeeList;
 import io.aida.plato.model.Document;
 import io.aida.plato.util.AccessChecker;
+import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.Toaster;
 
@@ -94,9 +95,9 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             // viewer is installed.
             requestPdfDownload();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+            intent.setDataAndType(FileUtils.getContentUri(context, file), "application/pdf");
             // NO_HISTORY keeps the viewer out of the back stack once the user leaves it.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {

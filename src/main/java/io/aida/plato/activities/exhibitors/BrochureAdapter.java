@@ -19,6 +19,7 @@ import io.aida.plato.base.ThemeStyler;
 import io.aida.plato.components.aspectviews.CoverImageView;
 import io.aida.plato.model.AttendeeList;
 import io.aida.plato.model.Document;
+import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.Toaster;
 
 import java.io.File;
@@ -116,8 +117,8 @@ public class BrochureAdapter extends RecyclerView.Adapter<BrochureAdapter.Brochu
          */
         void openPdf( File pdfFile){
             Intent target = new Intent(Intent.ACTION_VIEW);
-            target.setDataAndType(Uri.fromFile(pdfFile),"application/pdf");
-            target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            target.setDataAndType(FileUtils.getContentUri(context, pdfFile),"application/pdf");
+            target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(target);
             } catch (ActivityNotFoundException e) {

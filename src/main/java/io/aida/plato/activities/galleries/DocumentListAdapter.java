@@ -21,6 +21,7 @@ import io.aida.plato.model.Document;
 import io.aida.plato.base.BaseViewHolder;
 import io.aida.plato.base.StringResolver;
 import io.aida.plato.base.ThemeStyler;
+import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.StringUtils;
 import io.aida.plato.util.Toaster;
 
@@ -125,9 +126,9 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
 
         void openPdf(File destinationFile) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(destinationFile), "application/pdf");
+            intent.setDataAndType(FileUtils.getContentUri(context, destinationFile), "application/pdf");
             // NO_HISTORY keeps the viewer activity out of the back stack once the user leaves it.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -133,7 +133,7 @@ public class ImagesPagerFragment extends BaseStarterFragment implements DataCall
             // PNG is lossless, so the quality value 90 has no effect.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            uri = Uri.fromFile(file);
+            uri = FileUtils.getContentUri(getActivity(), file);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -30,6 +30,7 @@ class ShareImageTarget implements Target {
         Uri uri = this.fragment.saveBitmap(bitmap);
 
         share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.fragment.startActivity(Intent.createChooser(share, "Share Image"));
     }
 

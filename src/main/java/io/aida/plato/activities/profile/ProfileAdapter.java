@@ -34,6 +34,7 @@ import io.aida.plato.model.FeatureList;
 import io.aida.plato.model.ProfileFieldGroupList;
 import io.aida.plato.model.Site;
 import io.aida.plato.model.Speaker;
+import io.aida.plato.util.FileUtils;
 import io.aida.plato.util.ImageUtils;
 import io.aida.plato.util.IntentBuilder;
 import io.aida.plato.util.Toaster;
@@ -349,8 +350,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
          */
         void openPdf(File file) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setDataAndType(FileUtils.getContentUri(context, file), "application/pdf");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 context.startActivity(intent);

@@ -302,7 +302,7 @@ public class WorkerJobFragment extends LoadingFragment {
             String tmpValue = field.formatValue(value);
 
             // This field kind holds an image URL rather than text
-            if (field.isDuration()) {
+            if (field.isUrl()) {
                 text.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 Picasso.get().load(tmpValue).into(image);

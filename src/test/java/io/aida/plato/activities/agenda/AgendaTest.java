@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * Agenda: the day's sessions are listed and filtered by track, a session (no category image, no branding logo) opens,
- * the RSVP reaches the server, and a question asked in its Q&A is listed on the same screen once posted.
+ * the RSVP reaches the server, its presentation opens in a PDF viewer through a content Uri, and a question asked in its Q&A is listed on the same screen once posted.
  */
 public class AgendaTest extends LocalServerTest {
     @BeforeClass
@@ -23,7 +23,7 @@ public class AgendaTest extends LocalServerTest {
         String risk = "\"tracks\": [{\"id\": \"track-risk\", \"title\": \"Risk\"}]";
         AppStartTest.startServer(seed -> seed.replace("https://app.vendor.example/images/keynote.png", "").replace("\"id\": \"session-1\",",
                 "\"id\": \"session-2\", \"title\": \"Ledger clinic\", \"start_time\": \"2027-01-20T11:00:00Z\", \"end_time\": \"2027-01-20T12:00:00Z\", \"tracks\": [{\"id\": \"track-ledgers\", \"title\": \"Ledgers\"}]}, "
-                        + "{\"id\": \"session-3\", \"title\": \"Risk panel\", \"start_time\": \"2027-01-20T13:00:00Z\", \"end_time\": \"2027-01-20T14:00:00Z\", " + risk + "}, {\"id\": \"session-1\", " + risk + ","));
+                        + "{\"id\": \"session-3\", \"title\": \"Risk panel\", \"start_time\": \"2027-01-20T13:00:00Z\", \"end_time\": \"2027-01-20T14:00:00Z\", " + risk + "}, {\"id\": \"session-1\", \"has_presentation\": true, \"document\": {\"id\": \"session-doc-1\", \"document_url\": \"{base}/files/documents/programme.pdf\"}, " + risk + ","));
     }
 
     @Test
@@ -51,6 +51,12 @@ public class AgendaTest extends LocalServerTest {
         assertEquals(View.VISIBLE, session.findViewById(org.rics.india.R.id.rsvp_badge).getVisibility());
         String rsvps = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-agenda", "/sessions/session-1/rsvps"));
         assertTrue(rsvps, rsvps.contains("\"status\":\"yes\""));
+        // the session's presentation opens in a PDF viewer through a content Uri the viewer may read
+        session.findViewById(org.rics.india.R.id.presentation_card).performClick();
+        AppStartTest.idle(2000);
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(viewer.getData() + "", "content".equals(viewer.getData().getScheme()) && (viewer.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = session.getContentResolver().openInputStream(viewer.getData())) { assertTrue(in.read() != -1); }
 
         session.findViewById(org.rics.india.R.id.qanda_card).performClick();
         Activity qanda = AppStartTest.follow(session, SessionQuestionsModalActivity.class, 5000);

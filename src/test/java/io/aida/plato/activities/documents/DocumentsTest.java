@@ -9,11 +9,10 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
 import android.content.Intent;
-import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 
-/** The Documents feature lists the catalogue's documents and opens one, downloaded, in a PDF viewer; a second tap opens the kept copy at once. */
+/** The Documents feature lists the catalogue's documents and opens one, downloaded, in a PDF viewer through a content Uri it may read; a second tap opens the kept copy at once. */
 public class DocumentsTest extends LocalServerTest {
     @Test
     public void listsTheDocumentsAndOpensOneThenItsOfflineCopy() throws Exception {
@@ -25,7 +24,10 @@ public class DocumentsTest extends LocalServerTest {
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
-        assertTrue(new File(viewer.getData().getPath()).length() > 0);
+        // the viewer gets a content Uri it may read (a file Uri may not leave the app from Android 7 on)
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = documents.getContentResolver().openInputStream(viewer.getData())) { assertTrue(in.read() != -1); }
         programme.performClick();
         Intent offline = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(viewer.getData(), offline.getData());

@@ -11,10 +11,9 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import io.aida.plato.activities.splash.Rows;
 import org.junit.Test;
-import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Exhibitors feature lists the exhibitors from the server, finds one by name, opens its details and its brochure in a PDF viewer. */
+/** The Exhibitors feature lists the exhibitors from the server, finds one by name, opens its details and its brochure in a PDF viewer, through a content Uri it may read. */
 public class ExhibitorsTest extends LocalServerTest {
     @Test
     public void listsSearchesAndOpensOneWithItsBrochure() throws Exception {
@@ -35,6 +34,9 @@ public class ExhibitorsTest extends LocalServerTest {
         AppStartTest.idle(2000);
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/pdf", viewer.getType());
-        assertTrue(new File(viewer.getData().getPath()).length() > 0);
+        // the viewer gets a content Uri it may read (a file Uri may not leave the app from Android 7 on)
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = exhibitor.getContentResolver().openInputStream(viewer.getData())) { assertTrue(in.read() != -1); }
     }
 }

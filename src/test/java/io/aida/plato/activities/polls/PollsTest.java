@@ -11,7 +11,7 @@ import io.aida.plato.activities.splash.AppStartTest;
 import io.aida.plato.activities.splash.LocalServerTest;
 import org.junit.Test;
 
-/** Polls: the list shows the server's polls; a vote on an opened poll is sent and its results shown; the admin creates a poll without a picture. */
+/** Polls: the list shows the server's polls; a vote on an opened poll is sent and its results shown; the admin creates a poll without a picture, an option edited after a drag keeps its place. */
 public class PollsTest extends LocalServerTest {
     @Test
     public void listVoteAndSeeResults() throws Exception {
@@ -40,10 +40,13 @@ public class PollsTest extends LocalServerTest {
         options = AppStartTest.lay(fields.getChildAt(2), org.rics.india.R.id.collection);
         ((EditText) options.getChildAt(0).findViewById(org.rics.india.R.id.label_edit)).setText("Lunch");
         ((EditText) options.getChildAt(1).findViewById(org.rics.india.R.id.label_edit)).setText("Dinner");
+        // "Dinner" is dragged above "Lunch", then edited in its new place: the edit replaces "Dinner", not "Lunch"
+        ((io.aida.plato.fields.FreeTextAdapter) ((androidx.recyclerview.widget.RecyclerView) options).getAdapter()).onItemMove(1, 0);
+        ((EditText) io.aida.plato.activities.splash.Rows.row(options, "Dinner").findViewById(org.rics.india.R.id.label_edit)).setText("Supper");
         form.findViewById(org.rics.india.R.id.request).performClick();
         AppStartTest.idle(2000);
         assertTrue(form.isFinishing());
         String kept = AppStartTest.get(AppConfig.INSTANCE.getBaseLevel().getFeatureJsonPath("feature-polls", "polls"));
-        assertTrue(kept, kept.contains("Lunch or dinner?") && kept.contains("Dinner"));
+        assertTrue(kept, kept.contains("Lunch or dinner?") && kept.contains("Supper") && kept.contains("Lunch\"") && !kept.contains("Dinner"));
     }
 }

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.rics.india.R;
 
-/** Profile of a user with two tickets: My QR ticket shows the first ticket's code; Settings lists its two rows: App Configs says it is coming, Feature Settings opens. */
+/** Profile of a user with two tickets: My QR ticket shows the first ticket's code; Settings lists its two rows: App Configs says it is coming, Feature Settings opens; a downloaded document opens in a PDF viewer through a content Uri. */
 public class ProfileTicketAndSettingsTest extends LocalServerTest {
     @BeforeClass
     public static void startLocalServer() throws Exception {
@@ -48,5 +48,13 @@ public class ProfileTicketAndSettingsTest extends LocalServerTest {
         assertEquals("Coming Soon", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         settingRows.getChildAt(1).performClick();
         assertEquals(FeatureSettingsModalActivity.class, AppStartTest.follow(settings, FeatureSettingsModalActivity.class, 10000).getClass());
+
+        // a downloaded document row opens the file in a PDF viewer through a content Uri the viewer may read
+        java.io.File pdf = new java.io.File(io.aida.plato.util.FileUtils.getDocumentsDir(profile, io.aida.plato.AppConfig.INSTANCE.getBaseLevel()), "badge.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        ((ProfileAdapter.DocumentViewHolder) rows.getAdapter().onCreateViewHolder(rows, 6)).openPdf(pdf);
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(viewer.getData() + "", "content".equals(viewer.getData().getScheme()) && (viewer.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = profile.getContentResolver().openInputStream(viewer.getData())) { assertEquals('%', in.read()); }
     }
 }
