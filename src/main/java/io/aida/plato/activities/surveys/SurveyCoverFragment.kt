@@ -88,7 +88,7 @@ class SurveyCoverFragment : BaseStarterFragment(), SurveyQuestionView {
                 val parentDirectory: File = FileUtils.getFeatureDirectory(activity, this.level, this.featureId)
                 // cached audio files are named after the URL path from "survey_audio/" on, or after
                 // the path behind the host when the URL has no such folder
-                val urlPortion: String = if (audioUrl.contains("survey_audio/")) audioUrl.substring(audioUrl.indexOf("survey_audio/"), audioUrl.length) else audioUrl.substringAfter("://").substringAfter('/')
+                val urlPortion: String = audioUrlPortion(audioUrl)
                 // For example, ".../survey_audio/a/b.mp3" becomes "survey_audio_a_b.mp3" and
                 // "https://cdn.example/a/b.mp3" becomes "a_b.mp3".
                 val filename: String = urlPortion.replace('/', '_')
