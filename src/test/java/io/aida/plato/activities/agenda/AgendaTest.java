@@ -55,8 +55,7 @@ public class AgendaTest extends LocalServerTest {
         session.findViewById(org.rics.india.R.id.presentation_card).performClick();
         AppStartTest.idle(2000);
         android.content.Intent viewer = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(viewer.getData() + "", "content".equals(viewer.getData().getScheme()) && (viewer.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (java.io.InputStream in = session.getContentResolver().openInputStream(viewer.getData())) { assertTrue(in.read() != -1); }
+        assertTrue(AppStartTest.readViewerUri(session, viewer) != -1);
 
         session.findViewById(org.rics.india.R.id.qanda_card).performClick();
         Activity qanda = AppStartTest.follow(session, SessionQuestionsModalActivity.class, 5000);

@@ -24,10 +24,8 @@ public class DocumentsTest extends LocalServerTest {
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
-        // the viewer gets a content Uri it may read (a file Uri may not leave the app from Android 7 on)
-        assertEquals("content", viewer.getData().getScheme());
-        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (java.io.InputStream in = documents.getContentResolver().openInputStream(viewer.getData())) { assertTrue(in.read() != -1); }
+        // the viewer gets a content Uri it may read
+        assertTrue(AppStartTest.readViewerUri(documents, viewer) != -1);
         programme.performClick();
         Intent offline = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(viewer.getData(), offline.getData());

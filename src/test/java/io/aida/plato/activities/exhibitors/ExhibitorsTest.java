@@ -34,9 +34,7 @@ public class ExhibitorsTest extends LocalServerTest {
         AppStartTest.idle(2000);
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/pdf", viewer.getType());
-        // the viewer gets a content Uri it may read (a file Uri may not leave the app from Android 7 on)
-        assertEquals("content", viewer.getData().getScheme());
-        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (java.io.InputStream in = exhibitor.getContentResolver().openInputStream(viewer.getData())) { assertTrue(in.read() != -1); }
+        // the viewer gets a content Uri it may read
+        assertTrue(AppStartTest.readViewerUri(exhibitor, viewer) != -1);
     }
 }

@@ -38,8 +38,7 @@ public class GalleriesTest extends LocalServerTest {
         Rows.row(album.findViewById(org.rics.india.R.id.list), "Keynote slides").performClick();
         AppStartTest.idle(2000);
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(viewer.getData() + "", "content".equals(viewer.getData().getScheme()) && (viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (java.io.InputStream in = album.getContentResolver().openInputStream(viewer.getData())) { assertTrue(in.read() != -1); }
+        assertTrue(AppStartTest.readViewerUri(album, viewer) != -1);
         Rows.row(albums.findViewById(org.rics.india.R.id.list), "Day two").performClick();
         Activity images = AppStartTest.follow(albums, AlbumModalActivity.class, 5000);
         AppStartTest.idle(1000);

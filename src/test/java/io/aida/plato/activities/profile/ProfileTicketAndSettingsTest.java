@@ -54,7 +54,6 @@ public class ProfileTicketAndSettingsTest extends LocalServerTest {
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         ((ProfileAdapter.DocumentViewHolder) rows.getAdapter().onCreateViewHolder(rows, 6)).openPdf(pdf);
         android.content.Intent viewer = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(viewer.getData() + "", "content".equals(viewer.getData().getScheme()) && (viewer.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (java.io.InputStream in = profile.getContentResolver().openInputStream(viewer.getData())) { assertEquals('%', in.read()); }
+        assertEquals('%', AppStartTest.readViewerUri(profile, viewer));
     }
 }

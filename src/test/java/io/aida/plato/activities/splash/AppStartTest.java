@@ -73,6 +73,13 @@ public class AppStartTest {
         }
     }
 
+    /** A viewer's intent holds a content Uri with the read grant (a file Uri may not leave the app from Android 7 on): the first byte read through it. */
+    public static int readViewerUri(android.content.Context context, Intent viewer) throws java.io.IOException {
+        assertEquals(viewer.getData() + "", "content", viewer.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(viewer.getData())) { return in.read(); }
+    }
+
     /** The screen's fragment of the given class, or null. */
     public static <T> T fragment(Activity screen, Class<T> type) {
         T found = null;
