@@ -16,10 +16,12 @@ public class EditPostModalActivity extends ModalActivity {
     private TimelinePost post;
     private PostRemoteResource editService;
     private TextView messageField;
+    private boolean restored;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        restored = bundle != null;
 
         Bundle extras = this.getIntent().getExtras();
 
@@ -63,8 +65,9 @@ public class EditPostModalActivity extends ModalActivity {
 
     @Override
     public void onLoadStart() {
-        // Reads messageField, so onLoadContent must have assigned it before this runs.
-        messageField.setText(post.getAuthorName());
+        // Reads messageField, so onLoadContent must have assigned it before this runs. A recreated
+        // screen keeps the text being edited, which the field restored before this.
+        if (!restored) messageField.setText(post.getAuthorName());
 
     }
 

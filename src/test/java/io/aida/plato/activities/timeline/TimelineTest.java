@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import io.aida.plato.activities.posts.CommentsModalActivity;
+import io.aida.plato.activities.posts.EditPostModalActivity;
 import io.aida.plato.activities.posts.NewPostActivity;
 import io.aida.plato.activities.posts.PostPrivateMessageActivity;
 import io.aida.plato.activities.splash.AppStartTest;
@@ -19,9 +20,11 @@ import io.aida.plato.activities.splash.LocalServerTest;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.rics.india.R;
 
-/** The timeline: the feed shows the seed post; a video imported from a content Uri reaches the new post as a local file; a new text post is sent and shows first in the feed, the older post once; a comment on it is sent and listed; a private message to the organisers is sent. */
+/** The timeline: the feed shows the seed post; a video imported from a content Uri reaches the new post as a local file; a new text post is sent and shows first in the feed, the older post once; a comment on it is sent and listed; its author edits it, the edit kept through a rotation, and the feed shows it; a private message to the organisers is sent. */
 public class TimelineTest extends LocalServerTest {
     /** The feed's texts, its list laid out (Robolectric leaves it unlaid). */
     static String feed(Activity screen) {
@@ -76,6 +79,24 @@ public class TimelineTest extends LocalServerTest {
         AppStartTest.idle(3000);
         shown = feed(comments);
         assertTrue(shown, shown.contains("See you at lunch"));
+
+        card.performLongClick();
+        AppStartTest.idle(1000);
+        View sheet = timeline.findViewById(R.id.bottomsheet);
+        java.util.ArrayList<View> edit = new java.util.ArrayList<>();
+        sheet.findViewsWithText(edit, "Edit", View.FIND_VIEWS_WITH_TEXT);
+        edit.get(0).performClick();
+        Intent editIntent = shadowOf(timeline).getNextStartedActivity();
+        ActivityController<EditPostModalActivity> editor = Robolectric.buildActivity(EditPostModalActivity.class, editIntent).setup();
+        assertEquals("Hello from row five", ((EditText) editor.get().findViewById(R.id.message)).getText().toString());
+        ((EditText) editor.get().findViewById(R.id.message)).setText("Hello from row six");
+        editor.recreate();
+        assertEquals("Hello from row six", ((EditText) editor.get().findViewById(R.id.message)).getText().toString());
+        editor.get().findViewById(R.id.action).performClick();
+        AppStartTest.idle(2000);
+        assertTrue(editor.get().isFinishing());
+        shown = feed(timeline);
+        assertTrue(shown, shown.contains("Hello from row six"));
 
         timeline.findViewById(R.id.private_msg_btn).performClick();
         Activity message = AppStartTest.follow(comments, PostPrivateMessageActivity.class, 10000);
